@@ -1,0 +1,41 @@
+package com.normedex.diy.mvp.contract;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+import com.normedex.diy.mvp.ui.entity.UserHandBean;
+import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Hand-book contract: create, update, delete and list covers.
+ */
+public interface HandContract {
+    //对于经常使用的关于UI的方法可以定义到BaseView中,如显示隐藏进度条,和显示文字消息
+    interface View extends IView {
+        /**
+         * These three callbacks take no arguments and only signal that the call finished.
+         */
+        void customBook();
+        void updateBook();
+        void delBook();
+        void HBCoverList(List<UserHandBean> data);
+    }
+
+    //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存
+    interface Model extends IModel {
+        /**
+         * String-valued maps: numeric ids must be turned into strings before they go in.
+         */
+        Observable<ObserverResponse> customBook(Map<String, String> params);
+
+        Observable<ObserverResponse> updateBook(Map<String, String> params);
+
+        Observable<ObserverResponse> delBook(Map<String, String> params);
+
+        Observable<ObserverResponse> getJournalBookCover();
+    }
+}

@@ -1,0 +1,71 @@
+package com.normedex.diy.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+import com.normedex.diy.mvp.api.service.ApiService2;
+import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
+
+import contract.AccountMContract;
+import io.reactivex.b0_2;
+import scope.ActivityScope;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+/**
+ * Activity-scoped model that forwards account requests to ApiService2, returning each service call
+ * unchanged.
+ */
+@ActivityScope
+public class AccountMModel extends BaseModel implements AccountMContract.AccountMModel {
+    /**
+     * Field-injected after the constructor returns, so neither field can be used inside the
+     * constructor.
+     */
+    @Inject
+    Gson gson;
+    @Inject
+    Application application;
+    private ApiService2 service;
+
+    @Inject
+    public AccountMModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+        // The service wraps the same repository manager handed to the base class.
+        service = new ApiService2(repositoryManager);
+    }
+
+    @Override
+    public b0_2<ObserverResponse> queryAccounts(Map<String, Object> params) {
+        return service.queryAccounts(params);
+    }
+
+    @Override
+    public b0_2<ObserverResponse> fetchAccountList() {
+        return service.fetchAccountList();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.gson = null;
+        this.application = null;
+        // Any request method called after this throws NullPointerException, because service is
+        // cleared.
+        this.service = null;
+    }
+
+    @Override
+    public b0_2<ObserverResponse> fetchAccountDetail() {
+        return service.fetchAccountDetail();
+    }
+
+    @Override
+    public b0_2<ObserverResponse> fetchAccountStatus() {
+        return service.fetchAccountStatus();
+    }
+}

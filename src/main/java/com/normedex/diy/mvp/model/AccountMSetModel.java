@@ -1,0 +1,57 @@
+package com.normedex.diy.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+import com.normedex.diy.mvp.api.service.ApiService2;
+import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
+
+import contract.AccountMSetContract;
+import io.reactivex.b0_2;
+import scope.ActivityScope;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+/**
+ * Forwards account setting updates and saves to ApiService2, returning each service call
+ * unchanged.
+ */
+@ActivityScope
+public class AccountMSetModel extends BaseModel implements AccountMSetContract.AccountMSetModel {
+    @Inject
+    Gson gson;
+    @Inject
+    Application application;
+    private ApiService2 service;
+
+    @Inject
+    public AccountMSetModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+        service = new ApiService2(repositoryManager);
+    }
+
+    @Override
+    public b0_2<ObserverResponse> updateAccountSettings(Map<String, Object> params) {
+        // The params map is passed through as given. Nothing is checked or copied here.
+        return service.updateAccountSettings(params);
+    }
+
+    @Override
+    public b0_2<ObserverResponse> saveAccountSettings(Map<String, Object> params) {
+        return service.saveAccountSettings(params);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.gson = null;
+        this.application = null;
+        // Any request method called after this throws NullPointerException, because service is
+        // cleared.
+        this.service = null;
+    }
+}

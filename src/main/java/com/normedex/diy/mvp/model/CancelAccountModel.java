@@ -1,0 +1,37 @@
+package com.normedex.diy.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+
+import contract.CancelAccountContract;
+import scope.ActivityScope;
+
+import javax.inject.Inject;
+
+/**
+ * Holds only the injected helpers and offers no request methods.
+ */
+@ActivityScope
+public class CancelAccountModel extends BaseModel implements CancelAccountContract.CancelAccountModel {
+    @Inject
+    Gson gson;
+    @Inject
+    Application application;
+
+    @Inject
+    public CancelAccountModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Drops this model's references to the injected helpers once the screen is destroyed.
+        this.gson = null;
+        this.application = null;
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.normedex.diy.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+
+import javax.inject.Inject;
+
+import contract.CollectionContract;
+
+/**
+ * Holds no request methods. It only keeps the injected Gson and Application and releases them in
+ * onDestroy.
+ */
+@u4.a_2
+public class CollectionModel extends BaseModel implements CollectionContract.CollectionModel {
+
+    @Inject
+    Gson mGson;
+    @Inject
+    Application mApplication;
+
+    @Inject
+    public CollectionModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.mGson = null;
+        this.mApplication = null;
+    }
+
+}

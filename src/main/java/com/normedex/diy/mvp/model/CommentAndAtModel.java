@@ -1,0 +1,47 @@
+package com.normedex.diy.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+import com.normedex.diy.mvp.api.service.ApiService2;
+import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
+
+import javax.inject.Inject;
+
+import contract.CommentAndAtContract;
+
+/**
+ * onDestroy clears Gson and Application but keeps apiService, so loadCommentAndAt still reaches
+ * the service after destroy.
+ */
+@u4.a_2
+public class CommentAndAtModel extends BaseModel implements CommentAndAtContract.CommentAndAtModel {
+
+    @Inject
+    Gson mGson;
+    @Inject
+    Application mApplication;
+    private ApiService2 apiService;
+
+    @Inject
+    public CommentAndAtModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+        // Built from the same repositoryManager as the base class.
+        apiService = new ApiService2(repositoryManager);
+    }
+
+    @Override
+    public io.reactivex.b0_2<ObserverResponse> loadCommentAndAt(int id) {
+        return apiService.requestCommentAndAt(id);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.mGson = null;
+        this.mApplication = null;
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.normedex.diy.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+
+import javax.inject.Inject;
+
+import contract.EnergyPayContract;
+
+/**
+ * No request methods; the model keeps only the injected Gson and Application until onDestroy
+ * clears them.
+ */
+@u4.a_2
+public class EnergyPayModel extends BaseModel implements EnergyPayContract.EnergyPayModel {
+
+    @Inject
+    Gson mGson;
+    @Inject
+    Application mApplication;
+
+    @Inject
+    public EnergyPayModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.mGson = null;
+        this.mApplication = null;
+    }
+
+}

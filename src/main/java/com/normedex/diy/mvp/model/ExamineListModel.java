@@ -1,0 +1,49 @@
+package com.normedex.diy.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+import com.normedex.diy.mvp.api.service.ApiService2;
+import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
+
+import javax.inject.Inject;
+
+import contract.ExamineListContract;
+
+/**
+ * Single request for the examine list; all five filters reach apiService unchanged and in the same
+ * order.
+ */
+@u4.b_2
+public class ExamineListModel extends BaseModel implements ExamineListContract.ExamineListModel {
+
+    @Inject
+    Gson mGson;
+    @Inject
+    Application mApplication;
+    private ApiService2 apiService;
+
+    @Inject
+    public ExamineListModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+        apiService = new ApiService2(repositoryManager);
+    }
+
+    @Override
+    public io.reactivex.b0_2<ObserverResponse> loadExamineList(int userId, String name, String auditStatus, int auditType, int rowNum) {
+        // name and auditStatus may be null or empty, since nothing here checks them. rowNum also
+        // passes through as given.
+        return apiService.requestExamineList(userId,name,auditStatus,auditType,rowNum);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.mGson = null;
+        this.mApplication = null;
+        this.apiService = null;
+    }
+
+}

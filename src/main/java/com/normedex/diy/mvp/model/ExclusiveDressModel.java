@@ -1,0 +1,79 @@
+package com.normedex.diy.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+import com.normedex.diy.mvp.api.service.ApiService2;
+import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import contract.ExclusiveDressContract;
+
+/**
+ * Six dress queries, each taking one params map and forwarding it unchanged to the apiService
+ * method with the same suffix.
+ */
+@u4.a_2
+public class ExclusiveDressModel extends BaseModel implements ExclusiveDressContract.ExclusiveDressModel {
+
+    @Inject
+    Gson mGson;
+    @Inject
+    Application mApplication;
+    private ApiService2 apiService;
+
+    @Inject
+    public ExclusiveDressModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+        // Built from the same repositoryManager as the base class.
+        apiService = new ApiService2(repositoryManager);
+    }
+
+    @Override
+    public io.reactivex.b0_2<ObserverResponse> loadDressByMap(Map<String, Object> params) {
+        // The map is neither copied nor checked here; a null or empty map reaches the service as
+        // is.
+        return apiService.requestDressByMap(params);
+    }
+
+    @Override
+    public io.reactivex.b0_2<ObserverResponse> loadDressByFilter(Map<String, Object> params) {
+        return apiService.requestDressByFilter(params);
+    }
+
+    @Override
+    public io.reactivex.b0_2<ObserverResponse> loadDressByQuery(Map<String, Object> params) {
+        return apiService.requestDressByQuery(params);
+    }
+
+    @Override
+    public io.reactivex.b0_2<ObserverResponse> loadDressByTag(Map<String, Object> params) {
+        return apiService.requestDressByTag(params);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.mGson = null;
+        this.mApplication = null;
+        // Clearing apiService makes every loadDressBy call after destroy throw
+        // NullPointerException.
+        this.apiService = null;
+    }
+
+    @Override
+    public io.reactivex.b0_2<ObserverResponse> loadDressByStyle(Map<String, Object> params) {
+        return apiService.requestDressByStyle(params);
+    }
+
+    @Override
+    public io.reactivex.b0_2<ObserverResponse> loadDressByType(Map<String, Object> params) {
+        return apiService.requestDressByType(params);
+    }
+
+}

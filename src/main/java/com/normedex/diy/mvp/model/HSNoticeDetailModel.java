@@ -1,0 +1,37 @@
+package com.normedex.diy.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+
+import javax.inject.Inject;
+
+import contract.HSNoticeDetailContract;
+
+/**
+ * Holds no requests; its only state is the injected Gson and Application, which onDestroy sets to
+ * null.
+ */
+@u4.a_2
+public class HSNoticeDetailModel extends BaseModel implements HSNoticeDetailContract.HSNoticeDetailModel {
+
+    @Inject
+    Gson mGson;
+    @Inject
+    Application mApplication;
+
+    @Inject
+    public HSNoticeDetailModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.mGson = null;
+        this.mApplication = null;
+    }
+
+}

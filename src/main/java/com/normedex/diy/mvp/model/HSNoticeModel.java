@@ -1,0 +1,36 @@
+package com.normedex.diy.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+
+import javax.inject.Inject;
+
+import contract.HSNoticeContract;
+
+/**
+ * No request methods; it holds only the injected Gson and Application, cleared in onDestroy.
+ */
+@u4.a_2
+public class HSNoticeModel extends BaseModel implements HSNoticeContract.HSNoticeModel {
+
+    @Inject
+    Gson mGson;
+    @Inject
+    Application mApplication;
+
+    @Inject
+    public HSNoticeModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.mGson = null;
+        this.mApplication = null;
+    }
+
+}

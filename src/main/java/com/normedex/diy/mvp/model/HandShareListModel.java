@@ -1,0 +1,39 @@
+package com.normedex.diy.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+
+import javax.inject.Inject;
+
+import contract.HandShareListContract;
+import scope.ActivityScoped;
+
+/**
+ * HandShare 列表模型实现
+ */
+@ActivityScoped
+public class HandShareListModel extends BaseModel implements HandShareListContract.HandShareListModel {
+    /**
+     * Filled by field injection after the constructor returns, so neither field can be used inside
+     * the constructor.
+     */
+    @Inject
+    Gson gson;
+    @Inject
+    Application application;
+
+    @Inject
+    public HandShareListModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        gson = null;
+        application = null;
+    }
+}

@@ -1,0 +1,39 @@
+package com.normedex.diy.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.integration.i_2;
+import com.jess.arms.mvp.BaseModel;
+
+import javax.inject.Inject;
+
+import scope.FragmentScope;
+
+/**
+ * @Description 推荐列表
+ */
+@FragmentScope
+public class ReferralsListModel extends BaseModel implements contract.ReferralsListContract.ReferralsListModelContract {
+
+    @Inject
+    Gson gson;
+    @Inject
+    Application application;
+
+    /**
+     * Fragment-scoped model without a service. Its only state is the two injected fields, released
+     * on destroy.
+     */
+    @Inject
+    public ReferralsListModel(i_2 repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.gson = null;
+        this.application = null;
+    }
+}

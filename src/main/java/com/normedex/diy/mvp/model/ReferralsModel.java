@@ -1,0 +1,39 @@
+package com.normedex.diy.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.integration.i_2;
+import com.jess.arms.mvp.BaseModel;
+
+import javax.inject.Inject;
+
+import scope.ActivityScope;
+
+/**
+ * @Description 推荐好友
+ */
+@ActivityScope
+public class ReferralsModel extends BaseModel implements contract.ReferralsContract.ReferralsModelContract {
+
+    @Inject
+    Gson gson;
+    @Inject
+    Application application;
+
+    /**
+     * Activity-scoped model without a service. gson and application are injected after
+     * construction and nulled in onDestroy.
+     */
+    @Inject
+    public ReferralsModel(i_2 repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.gson = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,39 @@
+package com.normedex.diy.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.integration.i_2;
+import com.jess.arms.mvp.BaseModel;
+
+import javax.inject.Inject;
+
+import scope.ActivityScope;
+
+/**
+ * @Description 设置
+ */
+@ActivityScope
+public class SetNSettingsModel extends BaseModel implements contract.SetNSettingsContract.SetNSettingsModelContract {
+
+    @Inject
+    Gson gson;
+    @Inject
+    Application application;
+
+    /**
+     * Settings model with no service. Its injected fields are filled after this constructor and
+     * cleared in onDestroy.
+     */
+    @Inject
+    public SetNSettingsModel(i_2 repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.gson = null;
+        this.application = null;
+    }
+}

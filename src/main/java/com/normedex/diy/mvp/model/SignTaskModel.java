@@ -1,0 +1,87 @@
+package com.normedex.diy.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.integration.i_2;
+import com.jess.arms.mvp.BaseModel;
+import com.normedex.diy.mvp.api.service.ApiService2;
+import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import io.reactivex.b0_2;
+import scope.ActivityScope;
+
+/**
+ * @Description 签到签赚
+ */
+@ActivityScope
+public class SignTaskModel extends BaseModel implements contract.SignTaskContract.SignTaskModelContract {
+
+    @Inject
+    Gson gson;
+    @Inject
+    Application application;
+    private ApiService2 service;
+
+    @Inject
+    public SignTaskModel(i_2 repositoryManager) {
+        super(repositoryManager);
+        service = new ApiService2(repositoryManager);
+    }
+
+    @Override
+    public b0_2<ObserverResponse> signIn(Map<String, Object> params) {
+        return service.signIn(params);
+    }
+
+    @Override
+    public b0_2<ObserverResponse> loadSignTasks(Map<String, Object> params) {
+        return service.getSignTasks(params);
+    }
+
+    @Override
+    public b0_2<ObserverResponse> loadSignStatus() {
+        return service.getSignStatus();
+    }
+
+    @Override
+    public b0_2<ObserverResponse> loadSignReward(Map<String, Object> params) {
+        return service.getSignReward(params);
+    }
+
+    @Override
+    public b0_2<ObserverResponse> loadSignCalendar(int year, int month, int day) {
+        return service.getSignCalendar(year, month, day);
+    }
+
+    @Override
+    public b0_2<ObserverResponse> loadSignTaskDetail(int id, String keyword) {
+        return service.getSignTaskDetail(id, keyword);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.gson = null;
+        this.application = null;
+        this.service = null;
+    }
+
+    /**
+     * This method is declared after onDestroy but still becomes unusable once onDestroy has nulled
+     * service.
+     */
+    @Override
+    public b0_2<ObserverResponse> submitSignTask(Map<String, Object> params) {
+        return service.submitSignTask(params);
+    }
+
+    @Override
+    public b0_2<ObserverResponse> loadSignHistory(int year, int month, int day) {
+        return service.getSignHistory(year, month, day);
+    }
+}

@@ -1,0 +1,69 @@
+package com.normedex.diy.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.integration.i_2;
+import com.jess.arms.mvp.BaseModel;
+import com.normedex.diy.mvp.api.service.ApiService2;
+import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import io.reactivex.b0_2;
+import scope.ActivityScope;
+
+/**
+ * @Description 空间背景
+ */
+@ActivityScope
+public class SpatialBGModel extends BaseModel implements contract.SpatialBGContract.SpatialBGModelContract {
+    @Inject Gson gson;
+    @Inject Application application;
+    private ApiService2 service;
+
+    @Inject
+    public SpatialBGModel(i_2 appManager) {
+        super(appManager);
+        service = new ApiService2(appManager);
+    }
+
+    @Override
+    public b0_2<ObserverResponse> loadSpatialBgInfo() {
+        return service.getSpatialBgInfo();
+    }
+
+    @Override
+    public b0_2<ObserverResponse> searchSpatialBg(Map<String, Object> params) {
+        return service.searchSpatialBg(params);
+    }
+
+    @Override
+    public b0_2<ObserverResponse> loadSpatialBgByFilter(Map<String, Object> params) {
+        return service.getSpatialBgByFilter(params);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Methods declared below this one also fail once service is nulled here.
+        super.onDestroy();
+        this.gson = null;
+        this.application = null;
+        this.service = null;
+    }
+
+    @Override
+    public b0_2<ObserverResponse> loadSpatialBgTags(Map<String, Object> params) {
+        return service.getSpatialBgTags(params);
+    }
+
+    /**
+     * Takes no arguments, so every call requests the same category data.
+     */
+    @Override
+    public b0_2<ObserverResponse> loadSpatialBgCategories() {
+        return service.getSpatialBgCategories();
+    }
+}

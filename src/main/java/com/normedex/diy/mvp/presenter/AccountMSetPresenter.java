@@ -1,0 +1,85 @@
+package com.normedex.diy.mvp.presenter;
+
+import android.app.Application;
+
+import com.google.gson.reflect.TypeToken;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.normedex.diy.app.HttpResultSubscriber;
+import com.normedex.diy.app.RxUtils;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import scope.ActivityScope;
+
+/**
+ * Sends password and mobile changes. The view hears of each change only after the server accepts
+ * it.
+ */
+@ActivityScope
+public class AccountMSetPresenter extends BasePresenter<contract.AccountMSetContract.AccountMSetModel, contract.AccountMSetContract.AccountMSetView> {
+    @Inject
+    RxErrorHandler rxErrorHandler;
+    @Inject
+    Application application;
+    @Inject
+    AppManager appManager;
+
+    @Inject
+    public AccountMSetPresenter(contract.AccountMSetContract.AccountMSetModel model, contract.AccountMSetContract.AccountMSetView rootView) {
+        super(model, rootView);
+    }
+
+    /**
+     * 修改密码
+     */
+    public void changePassword(String oldPwd, String pwd, String confirmPwd) {
+        // TreeMap orders the keys, so these go out as confirm_pwd, old_pwd, pwd.
+        Map<String, Object> map = new TreeMap<>();
+        map.put("old_pwd", oldPwd);
+        map.put("pwd", pwd);
+        map.put("confirm_pwd", confirmPwd);
+        mModel.requestChangePassword(map)
+                .compose(RxUtils.applySchedulers(true, mRootView))
+                .subscribe(new HttpResultSubscriber<Object>(rxErrorHandler, new TypeToken<Object>() {}.getType()) {
+                    @Override
+                    public void onSuccess(Object data) {
+                        // The new password is handed back to the view, not the old or the
+                        // confirmation value.
+                        mRootView.onPasswordChanged(pwd);
+                    }
+                });
+    }
+
+    /**
+     * 修改手机号
+     */
+    public void changeMobile(String oldMobile, String mobile, String code) {
+        // Sorted key order here is code, mobile, old_mobile.
+        Map<String, Object> map = new TreeMap<>();
+        map.put("old_mobile", oldMobile);
+        map.put("mobile", mobile);
+        map.put("code", code);
+        mModel.requestChangeMobile(map)
+                .compose(RxUtils.applySchedulers(true, mRootView))
+                .subscribe(new HttpResultSubscriber<Object>(rxErrorHandler, new TypeToken<Object>() {}.getType()) {
+                    @Override
+                    public void onSuccess(Object data) {
+                        mRootView.onMobileChanged();
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The injected references are cleared after the base teardown so none outlive the screen.
+        this.rxErrorHandler = null;
+        this.appManager = null;
+        this.application = null;
+    }
+}

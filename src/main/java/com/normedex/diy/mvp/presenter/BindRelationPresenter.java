@@ -1,0 +1,122 @@
+package com.normedex.diy.mvp.presenter;
+
+import android.app.Application;
+
+import com.google.gson.reflect.TypeToken;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.normedex.diy.app.ErrorHandleSubscriber;
+import com.normedex.diy.app.RxUtils;
+import com.normedex.diy.mvp.ui.entity.BindRelationTabBean;
+
+import contract.BindRelationContract.BindRelationModel;
+import contract.BindRelationContract.BindRelationView;
+import di.ActivityScope;
+
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Loads relation tabs and binds or updates a relation. Only the update reports both outcomes; the
+ * others report success only.
+ */
+@ActivityScope
+public class BindRelationPresenter extends BasePresenter<BindRelationModel, BindRelationView> {
+    @Inject
+    RxErrorHandler errorHandler;
+    @Inject
+    Application application;
+    @Inject
+    AppManager appManager;
+
+    @Inject
+    public BindRelationPresenter(BindRelationModel model, BindRelationView view) {
+        super(model, view);
+    }
+
+    public void updateRelation(int relationId) {
+        Map<String, Object> params = new TreeMap<>();
+        params.put("relation", relationId);
+        mModel.postRelationUpdate(params)
+                .compose(RxUtils.loadingTransformer(true, mRootView))
+                .subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+                }.getType()) {
+
+
+                    @Override
+                    public void onFailure(String msg) {
+                        // Base failure handling runs first. Then the view is told the update
+                        // failed, so it gets a result either way.
+                        super.onFailure(msg);
+                        mRootView.onUpdateResult(false);
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        mRootView.onUpdateResult(true);
+                    }
+                });
+    }
+
+    public void loadRelationTabs(int relationId) {
+        // The relation id is sent as a string for this request.
+        mModel.fetchRelationBindTabs(relationId + "")
+                .compose(RxUtils.loadingTransformer(false, mRootView))
+                .subscribe(new ErrorHandleSubscriber<List<BindRelationTabBean>>(errorHandler, new TypeToken<List<BindRelationTabBean>>() {
+                }.getType()) {
+
+                    @Override
+                    public void onNext(List<BindRelationTabBean> list) {
+                        mRootView.onRelationTabsLoaded(list);
+                    }
+                });
+    }
+
+    /**
+     * This uses the same view callback as loadRelationTabs, so the view cannot tell which source
+     * filled the list.
+     */
+    public void loadDefaultRelationTabs() {
+        mModel.fetchDefaultRelationTabs()
+                .compose(RxUtils.loadingTransformer(false, mRootView))
+                .subscribe(new ErrorHandleSubscriber<List<BindRelationTabBean>>(errorHandler, new TypeToken<List<BindRelationTabBean>>() {
+                }.getType()) {
+
+                    @Override
+                    public void onNext(List<BindRelationTabBean> list) {
+                        mRootView.onRelationTabsLoaded(list);
+                    }
+                });
+    }
+
+    /**
+     * Only the relation id is sent. updateType and name stay local and are handed back to the view
+     * on success.
+     */
+    public void bindRelation(int relationId, final int updateType, final String name) {
+        Map<String, Object> params = new TreeMap<>();
+        params.put("relation", relationId);
+        mModel.postRelationBind(params)
+                .compose(RxUtils.loadingTransformer(true, mRootView))
+                .subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+                }.getType()) {
+                    @Override
+                    public void onNext(Object o) {
+                        mRootView.onBindResult(updateType, name);
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.application = null;
+    }
+}

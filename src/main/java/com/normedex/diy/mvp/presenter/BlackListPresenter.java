@@ -1,0 +1,96 @@
+package com.normedex.diy.mvp.presenter;
+
+import android.app.Application;
+
+import com.google.gson.reflect.TypeToken;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.normedex.diy.app.ErrorHandleSubscriber;
+import com.normedex.diy.app.RxUtils;
+import com.normedex.diy.mvp.ui.entity.UserBean;
+
+import contract.BlackListContract.BlackListModel;
+import contract.BlackListContract.BlackListView;
+import di.ActivityScope;
+
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+@ActivityScope
+public class BlackListPresenter extends BasePresenter<BlackListModel, BlackListView> {
+    @Inject
+    RxErrorHandler errorHandler;
+    @Inject
+    Application application;
+    @Inject
+    AppManager appManager;
+
+    /**
+     * Next page of the block list, starting at 1. It is reset on refresh and advanced only after a
+     * successful load.
+     */
+    private int page = 1;
+
+    @Inject
+    public BlackListPresenter(BlackListModel model, BlackListView view) {
+        super(model, view);
+    }
+
+    /**
+     * isShow only feeds the loading transformer for this call. isRefresh is passed on to the view
+     * with the result.
+     */
+    public void loadBlackList(final boolean isRefresh, boolean isShow) {
+        if (isRefresh)
+            page = 1;
+        mModel.fetchBlackList(page).compose(RxUtils.loadingTransformer(isShow, mRootView))
+                .subscribe(new ErrorHandleSubscriber<List<UserBean>>(errorHandler, new TypeToken<List<UserBean>>() {
+                }.getType()) {
+
+                    @Override
+                    public void onFailure(String msg) {
+                        super.onFailure(msg);
+                        // On failure the view gets a null list, so it must handle null as well as
+                        // an empty list.
+                        mRootView.onBlackListLoaded(isRefresh, null);
+                    }
+
+                    @Override
+                    public void onNext(List<UserBean> list) {
+                        mRootView.onBlackListLoaded(isRefresh, list);
+                        page++;
+                    }
+                });
+    }
+
+    public void updateBlackList(final int userNum, final int position) {
+        Map<String, Object> params = new TreeMap<>();
+        // This always sends blacklist 1. Success is reported as true, with the row position given
+        // by the caller.
+        params.put("blacklist", 1);
+        params.put("user_num", userNum);
+        mModel.postBlackList(params).compose(RxUtils.loadingTransformer(true, mRootView))
+                .subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+                }.getType()) {
+
+
+                    @Override
+                    public void onNext(Object o) {
+                        mRootView.onBlackListUpdated(true, position);
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.application = null;
+    }
+}

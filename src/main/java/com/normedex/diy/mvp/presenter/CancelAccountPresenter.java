@@ -1,0 +1,42 @@
+package com.normedex.diy.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+
+import contract.CancelAccountContract.CancelAccountModel;
+import contract.CancelAccountContract.CancelAccountView;
+import di.ActivityScope;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Activity-scoped presenter that makes no requests yet. It only holds the injected model, view and
+ * helpers.
+ */
+@ActivityScope
+public class CancelAccountPresenter extends BasePresenter<CancelAccountModel, CancelAccountView> {
+    @Inject
+    RxErrorHandler errorHandler;
+    @Inject
+    Application application;
+    @Inject
+    AppManager appManager;
+
+    @Inject
+    public CancelAccountPresenter(CancelAccountModel model, CancelAccountView view) {
+        super(model, view);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Injected references are cleared after the base teardown, so none outlive the activity.
+        this.errorHandler = null;
+        this.appManager = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,43 @@
+package com.normedex.diy.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+
+import contract.ChangeAvatarContract.ChangeAvatarModel;
+import contract.ChangeAvatarContract.ChangeAvatarView;
+import di.ActivityScope;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Activity-scoped presenter that makes no requests yet. It only holds the injected model, view and
+ * helpers.
+ */
+@ActivityScope
+public class ChangeAvatarCorrelationPresenter extends BasePresenter<ChangeAvatarModel, ChangeAvatarView> {
+    @Inject
+    RxErrorHandler errorHandler;
+    @Inject
+    Application application;
+    @Inject
+    AppManager appManager;
+
+    @Inject
+    public ChangeAvatarCorrelationPresenter(ChangeAvatarModel model, ChangeAvatarView view) {
+        super(model, view);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Injected references are cleared after the base teardown, so none are kept past the
+        // activity.
+        this.errorHandler = null;
+        this.appManager = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,39 @@
+package com.normedex.diy.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+
+import javax.inject.Inject;
+
+import contract.CourseCommonProblemDetailContract;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import scope.ActivityScope;
+
+/**
+ * This presenter makes no requests. It only holds injected references until onDestroy.
+ */
+@ActivityScope
+public class CourseCommonProblemDetailPresenter extends BasePresenter<CourseCommonProblemDetailContract.CourseCommonProblemDetailModel, CourseCommonProblemDetailContract.CourseCommonProblemDetailView> {
+    @Inject
+    RxErrorHandler errorHandler;
+    @Inject
+    Application application;
+    @Inject
+    AppManager appManager;
+
+    @Inject
+    public CourseCommonProblemDetailPresenter(CourseCommonProblemDetailContract.CourseCommonProblemDetailModel model, CourseCommonProblemDetailContract.CourseCommonProblemDetailView rootView) {
+        super(model, rootView);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Cleared after super.onDestroy, so they must not be used once teardown has run.
+        this.errorHandler = null;
+        this.appManager = null;
+        this.application = null;
+    }
+}

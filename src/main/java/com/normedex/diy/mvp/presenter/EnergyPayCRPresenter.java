@@ -1,0 +1,89 @@
+package com.normedex.diy.mvp.presenter;
+
+import android.app.Application;
+
+import com.google.gson.reflect.TypeToken;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.normedex.diy.app.ErrorHandleSubscriber;
+import com.normedex.diy.app.RxUtils;
+import com.normedex.diy.mvp.ui.entity.CRecordBean;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import contract.EnergyPayCRContract;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import scope.ActivityScope;
+
+@ActivityScope
+public class EnergyPayCRPresenter extends BasePresenter<EnergyPayCRContract.EnergyPayCRModel, EnergyPayCRContract.EnergyPayCRView> {
+    @Inject
+    RxErrorHandler errorHandler;
+    @Inject
+    Application application;
+    @Inject
+    AppManager appManager;
+    /**
+     * Next page to request, starting at 1. It advances only in onSuccess.
+     */
+    private int page = 1;
+
+    @Inject
+    public EnergyPayCRPresenter(EnergyPayCRContract.EnergyPayCRModel model, EnergyPayCRContract.EnergyPayCRView rootView) {
+        super(model, rootView);
+    }
+
+    /**
+     * fresh=true restarts at page 1. type is passed to the model unchanged.
+     */
+    public void loadCRecords(int type,boolean fresh) {
+        if (fresh)
+            this.page = 1;
+        mModel.getCRecords(type,page)
+                .compose(RxUtils.applySchedulers(false, mRootView))
+                .subscribe(new ErrorHandleSubscriber<List<CRecordBean>>(errorHandler, new TypeToken<List<CRecordBean>>() {
+                }.getType()) {
+                    @Override
+                    public void onSuccess(List<CRecordBean> dynamicBeans) {
+                        mRootView.showCRecords(fresh, dynamicBeans);
+                        // On a failure page stays put, so the next call requests the same page
+                        // again.
+                        page++;
+                    }
+                    // Each failure path first runs the default handling, then calls showCRecords
+                    // with fresh and a null list, so the view is told on every outcome.
+                    @Override
+                    public void onFailure(int code, String errorMsg) {
+                        super.onFailure(code, errorMsg);
+                        mRootView.showCRecords(fresh, null);
+                    }
+
+                    // A plain error message gets the same null-list callback as a failed response
+                    // code.
+                    @Override
+                    public void onErrorMessage(String errorMsg) {
+                        super.onErrorMessage(errorMsg);
+                        mRootView.showCRecords(fresh, null);
+                    }
+
+                    // Any data that arrives with a failure is not forwarded. The view receives
+                    // null here as well.
+                    @Override
+                    public void onFailureWithData(String stackTrace, List<CRecordBean> data) {
+                        super.onFailureWithData(stackTrace, data);
+                        mRootView.showCRecords(fresh, null);
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The injected references are released after the base teardown.
+        this.errorHandler = null;
+        this.appManager = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,39 @@
+package com.normedex.diy.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.integration.e_2;
+import com.jess.arms.mvp.BasePresenter;
+import scope.ActivityScope;
+import contract.ExamineMainContract;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+@ActivityScope
+public class ExaminePresenter extends BasePresenter<ExamineMainContract.Model, ExamineMainContract.View> {
+    @Inject
+    RxErrorHandler errorHandler;
+    @Inject
+    Application application;
+    @Inject
+    e_2 repositoryManager;
+
+
+    @Inject
+    public ExaminePresenter(ExamineMainContract.Model model, ExamineMainContract.View rootView) {
+        super(model, rootView);
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Runs after the base teardown and drops the injected references, so none of them outlive
+        // the destroyed presenter.
+        this.errorHandler = null;
+        this.repositoryManager = null;
+        this.application = null;
+    }
+}

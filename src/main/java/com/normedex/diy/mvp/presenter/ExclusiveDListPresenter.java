@@ -1,0 +1,96 @@
+package com.normedex.diy.mvp.presenter;
+
+import android.app.Application;
+
+import com.google.gson.reflect.TypeToken;
+import com.jess.arms.integration.e_2;
+import com.jess.arms.mvp.BasePresenter;
+import com.normedex.diy.app.ErrorHandleSubscriber;
+import com.normedex.diy.app.RxUtils;
+import scope.FragmentScope;
+import contract.ExclusiveDListContract;
+import com.normedex.diy.mvp.ui.entity.HeadPendantMallTabBean;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+@FragmentScope
+public class ExclusiveDListPresenter extends BasePresenter<ExclusiveDListContract.Model, ExclusiveDListContract.ExclusiveDListView> {
+
+
+    @Inject
+    RxErrorHandler errorHandler;
+
+    @Inject
+    Application application;
+
+    @Inject
+    e_2 repositoryManager;
+
+    @Inject
+    public ExclusiveDListPresenter(ExclusiveDListContract.Model model, ExclusiveDListContract.ExclusiveDListView rootView) {
+        super(model, rootView);
+    }
+
+    /**
+     * All four loaders deliver into the same showPendantList callback. With several requests in
+     * flight, the view receives lists in the order they finish, not the order they were called.
+     */
+    public void loadPendantTabs() {
+        // Every loader here passes false as the first RxUtils.applySchedulers argument. Failures
+        // are left to ErrorHandleSubscriber's own handling, so no view callback runs on error.
+        mModel.getPendantTabs().r0(RxUtils.applySchedulers(false, mRootView)).c(new ErrorHandleSubscriber<List<HeadPendantMallTabBean>>(errorHandler, new TypeToken<List<HeadPendantMallTabBean>>() {
+        }.g()) {
+
+            @Override
+            public void onSuccess(List<HeadPendantMallTabBean> list) {
+                // The list is passed on exactly as received, with no null or empty check.
+                mRootView.showPendantList(list);
+            }
+        });
+    }
+
+    public void loadPendantItems() {
+        mModel.getPendantItems().r0(RxUtils.applySchedulers(false, mRootView)).c(new ErrorHandleSubscriber<List<HeadPendantMallTabBean>>(errorHandler, new TypeToken<List<HeadPendantMallTabBean>>() {
+        }.g()) {
+
+            @Override
+            public void onSuccess(List<HeadPendantMallTabBean> list) {
+                mRootView.showPendantList(list);
+            }
+        });
+    }
+
+    public void loadPendantBanners() {
+        mModel.getPendantBanners().r0(RxUtils.applySchedulers(false, mRootView)).c(new ErrorHandleSubscriber<List<HeadPendantMallTabBean>>(errorHandler, new TypeToken<List<HeadPendantMallTabBean>>() {
+        }.g()) {
+
+            @Override
+            public void onSuccess(List<HeadPendantMallTabBean> list) {
+                mRootView.showPendantList(list);
+            }
+        });
+    }
+
+    public void loadPendantCategories() {
+        mModel.getPendantCategories().r0(RxUtils.applySchedulers(false, mRootView)).c(new ErrorHandleSubscriber<List<HeadPendantMallTabBean>>(errorHandler, new TypeToken<List<HeadPendantMallTabBean>>() {
+        }.g()) {
+
+            @Override
+            public void onSuccess(List<HeadPendantMallTabBean> list) {
+                mRootView.showPendantList(list);
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.repositoryManager = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,39 @@
+package com.normedex.diy.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.integration.e_2;
+import com.jess.arms.mvp.BasePresenter;
+import scope.ActivityScope;
+import contract.FreeCutContract;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+@ActivityScope
+public class FreeCutPresenter extends BasePresenter<FreeCutContract.Model, FreeCutContract.FreeCutContractView> {
+    @Inject
+    RxErrorHandler errorHandler;
+    @Inject
+    Application application;
+    @Inject
+    e_2 repositoryManager;
+
+
+    @Inject
+    public FreeCutPresenter(FreeCutContract.Model model, FreeCutContract.FreeCutContractView rootView) {
+        super(model, rootView);
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Cleared after super.onDestroy(), so the injected handler, repository manager and
+        // application are not kept past destruction.
+        this.errorHandler = null;
+        this.repositoryManager = null;
+        this.application = null;
+    }
+}

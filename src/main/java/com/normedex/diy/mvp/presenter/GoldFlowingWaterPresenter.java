@@ -1,0 +1,132 @@
+package com.normedex.diy.mvp.presenter;
+
+import android.app.Application;
+
+import com.google.gson.reflect.TypeToken;
+import com.jess.arms.integration.e_2;
+import com.jess.arms.mvp.BasePresenter;
+import com.normedex.diy.app.ErrorHandleSubscriber;
+import com.normedex.diy.app.RxUtils;
+import scope.ActivityScope;
+import contract.GoldFlowingWaterContract;
+import com.normedex.diy.mvp.ui.entity.GoldFWBean;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * ================================================
+ *  金币流水
+ *
+ *
+ * ================================================
+ */
+@ActivityScope
+public class GoldFlowingWaterPresenter extends BasePresenter<GoldFlowingWaterContract.Model, GoldFlowingWaterContract.View> {
+    @Inject
+    RxErrorHandler errorHandler;
+    @Inject
+    Application application;
+    @Inject
+    e_2 repositoryManager;
+      /**
+       * Shared by both loaders. It starts at 1, is reset when isLoad is true, and advances only
+       * after a successful response.
+       */
+      private int page=1;
+
+    @Inject
+    public GoldFlowingWaterPresenter(GoldFlowingWaterContract.Model model, GoldFlowingWaterContract.View rootView) {
+        super(model, rootView);
+    }
+
+
+    /**
+     * type is passed unchanged to the model together with the current page. On the three
+     * overridden failure paths, the view receives null with the same isLoad, and page stays put,
+     * so the next call asks for the same page.
+     */
+    public void loadGoldFlowingWater(int type, final boolean isLoad){
+        if (isLoad){
+            page=1;
+        }
+       mModel.getGoldFlowingWater(type,page).r0(RxUtils.applySchedulers(false, mRootView)).c(new ErrorHandleSubscriber<List<GoldFWBean>>(errorHandler,new TypeToken<List<GoldFWBean>>() {}.g()) {
+           @Override
+           public void onSuccess(List<GoldFWBean> goldFWBeans) {
+               mRootView.showGoldFlowingWater(isLoad,goldFWBeans);
+               // Incremented after the view is updated. The first load fetches page 1, and the
+               // following call then requests page 2.
+               page++;
+           }
+
+           @Override
+           public void onFailCodeMessage(int logCode, String logMsg) {
+               super.onFailCodeMessage(logCode, logMsg);
+               mRootView.showGoldFlowingWater(isLoad, null);
+           }
+
+           @Override
+           public void onFailMessage(String apiCode) {
+               super.onFailMessage(apiCode);
+               mRootView.showGoldFlowingWater(isLoad, null);
+           }
+
+           @Override
+           public void onFailData(String message, List<GoldFWBean> goldFWBeans) {
+               super.onFailData(message, goldFWBeans);
+               mRootView.showGoldFlowingWater(isLoad, null);
+           }
+       });
+    }
+
+
+    /**
+     * Same paging and failure rules as loadGoldFlowingWater, but results go to
+     * showGoldFlowingWaterList. Failures reaching onFailCode or onFailTextCode get no view
+     * callback here.
+     */
+    public void loadGoldFlowingWaterByType(final boolean isLoad){
+        if (isLoad){
+            page=1;
+        }
+        mModel.getGoldFlowingWaterList(page).r0(RxUtils.applySchedulers(false, mRootView)).c(new ErrorHandleSubscriber<List<GoldFWBean>>(errorHandler,new TypeToken<List<GoldFWBean>>() {
+        }.g()) {
+            @Override
+            public void onSuccess(List<GoldFWBean> goldFWBeans) {
+                mRootView.showGoldFlowingWaterList(isLoad,goldFWBeans);
+                page++;
+            }
+
+            @Override
+            public void onFailCodeMessage(int logCode, String logMsg) {
+                super.onFailCodeMessage(logCode, logMsg);
+                mRootView.showGoldFlowingWaterList(isLoad, null);
+            }
+
+            @Override
+            public void onFailMessage(String apiCode) {
+                super.onFailMessage(apiCode);
+                mRootView.showGoldFlowingWaterList(isLoad, null);
+            }
+
+            @Override
+            public void onFailData(String message, List<GoldFWBean> goldFWBeans) {
+                super.onFailData(message, goldFWBeans);
+                mRootView.showGoldFlowingWaterList(isLoad, null);
+            }
+        });
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.repositoryManager = null;
+        this.application = null;
+    }
+
+}

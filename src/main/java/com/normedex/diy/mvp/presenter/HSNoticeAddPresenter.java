@@ -1,0 +1,40 @@
+package com.normedex.diy.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import scope.ActivityScope;
+
+/**
+ * Holds no request logic of its own. It only injects the shared helpers and releases them on
+ * destroy.
+ */
+@ActivityScope
+public class HSNoticeAddPresenter extends BasePresenter<contract.HSNoticeAddContract.HSNoticeAddModel, contract.HSNoticeAddContract.HSNoticeAddContractView> {
+    @Inject
+    RxErrorHandler mErrorHandler;
+    @Inject
+    Application mApplication;
+    @Inject
+    AppManager mAppManager;
+
+    @Inject
+    public HSNoticeAddPresenter(contract.HSNoticeAddContract.HSNoticeAddModel model, contract.HSNoticeAddContract.HSNoticeAddContractView rootView) {
+        super(model, rootView);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Cleared after the base teardown so the destroyed presenter keeps no reference to these
+        // injected objects.
+        this.mErrorHandler = null;
+        this.mAppManager = null;
+        this.mApplication = null;
+    }
+}

@@ -1,0 +1,40 @@
+package com.normedex.diy.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import scope.ActivityScope;
+
+/**
+ * Wires the model and view into BasePresenter and adds no requests. The injected helpers are held
+ * only until destroy.
+ */
+@ActivityScope
+public class HSNoticeDetailPresenter extends BasePresenter<contract.HSNoticeDetailContract.HSNoticeDetailModel, contract.HSNoticeDetailContract.HSNoticeDetailContractView> {
+    @Inject
+    RxErrorHandler mErrorHandler;
+    @Inject
+    Application mApplication;
+    @Inject
+    AppManager mAppManager;
+
+    @Inject
+    public HSNoticeDetailPresenter(contract.HSNoticeDetailContract.HSNoticeDetailModel model, contract.HSNoticeDetailContract.HSNoticeDetailContractView rootView) {
+        super(model, rootView);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Runs after super.onDestroy() and drops the injected references, so nothing here outlives
+        // the activity's presenter.
+        this.mErrorHandler = null;
+        this.mAppManager = null;
+        this.mApplication = null;
+    }
+}

@@ -1,0 +1,116 @@
+package com.normedex.diy.mvp.presenter;
+
+import android.app.Application;
+
+import com.google.gson.reflect.TypeToken;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.normedex.diy.app.ErrorHandleSubscriber;
+import com.normedex.diy.app.RxUtils;
+import com.normedex.diy.mvp.ui.entity.LabelBean;
+import com.normedex.diy.mvp.ui.entity.UserHandBean;
+
+import java.util.List;
+import java.util.TreeMap;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import scope.ActivityScope;
+
+@ActivityScope
+public class HandSharePresenter extends BasePresenter<contract.HandShareContract.HandShareModel, contract.HandShareContract.HandShareContractView> {
+    @Inject
+    RxErrorHandler mErrorHandler;
+    @Inject
+    Application mApplication;
+    @Inject
+    AppManager mAppManager;
+
+    @Inject
+    public HandSharePresenter(contract.HandShareContract.HandShareModel model, contract.HandShareContract.HandShareContractView rootView) {
+        super(model, rootView);
+    }
+
+    /**
+     * Asks the model for labels with the argument 1. showLabels is called only from onNext, so a
+     * failed request leaves the view unchanged.
+     */
+    public void loadLabels() {
+        // The anonymous TypeToken subclass keeps the full List<LabelBean> type despite generic
+        // erasure.
+        mModel.getLabels(1)
+                .r0(RxUtils.applySchedulers(true, mRootView))
+                .c(new ErrorHandleSubscriber<List<LabelBean>>(mErrorHandler,
+                        new TypeToken<List<LabelBean>>() {
+                        }.g()) {
+                    @Override
+                    public void onNext(List<LabelBean> value) {
+                        mRootView.showLabels(value);
+                    }
+                });
+    }
+
+    public void createBook(String bookName, String url, int lableId, int val) {
+        // A TreeMap keeps its keys sorted, so they iterate as book_class, cover, name, theme,
+        // type. Every value is sent as a string; for example, lableId 5 becomes "5".
+        TreeMap params = new TreeMap<>();
+        params.put("name", bookName);
+        params.put("cover", url);
+        params.put("type", String.valueOf(lableId));
+        // Fixed for every book created through this method.
+        params.put("book_class", "2");
+        params.put("theme", String.valueOf(val));
+        mModel.createBook(params)
+                .r0(RxUtils.applySchedulers(true, mRootView))
+                .c(new ErrorHandleSubscriber<Object>(mErrorHandler,
+                        new TypeToken<Object>() {
+                        }.g()) {
+                    @Override
+                    public void onNext(Object value) {
+                        mRootView.onBookCreated();
+                    }
+                });
+    }
+
+    public void loadUserBooks() {
+        mModel.getUserBooks()
+                .r0(RxUtils.applySchedulers(true, mRootView))
+                .c(new ErrorHandleSubscriber<List<UserHandBean>>(mErrorHandler,
+                        new TypeToken<List<UserHandBean>>() {
+                        }.g()) {
+                    @Override
+                    public void onNext(List<UserHandBean> value) {
+                        mRootView.showUserBooks(value);
+                    }
+                });
+    }
+
+    public void updateBook(int bookId, String bookName, String url, int lableId) {
+        // Uses different keys from createBook (user_book, book_name) and sends no book_class or
+        // theme. For example, bookId 12 goes out as "12".
+        TreeMap params = new TreeMap<>();
+        params.put("user_book", String.valueOf(bookId));
+        params.put("book_name", bookName);
+        params.put("cover", url);
+        params.put("type", String.valueOf(lableId));
+        mModel.updateBook(params)
+                .r0(RxUtils.applySchedulers(true, mRootView))
+                .c(new ErrorHandleSubscriber<Object>(mErrorHandler,
+                        new TypeToken<Object>() {
+                        }.g()) {
+                    @Override
+                    public void onNext(Object value) {
+                        mRootView.onBookUpdated();
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.mErrorHandler = null;
+        this.mAppManager = null;
+        this.mApplication = null;
+    }
+}

@@ -1,0 +1,163 @@
+package com.normedex.diy.mvp.presenter;
+
+import android.app.Application;
+
+import com.google.gson.reflect.TypeToken;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.normedex.diy.app.ErrorHandleSubscriber;
+import com.normedex.diy.app.RxUtils;
+import com.normedex.diy.mvp.ui.entity.HomeNoticeBean;
+import com.normedex.diy.mvp.ui.entity.HomeNoticeDetailsBean;
+import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
+
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import scope.ActivityScope;
+
+@ActivityScope
+public class HomeNoticeDetailsPresenter extends BasePresenter<contract.HomeNoticeDetailsContract.HomeNoticeDetailsModel, contract.HomeNoticeDetailsContract.HomeNoticeDetailsView> {
+    @Inject
+    RxErrorHandler mErrorHandler;
+    @Inject
+    Application mApplication;
+    @Inject
+    AppManager mAppManager;
+
+    /**
+     * The page used by loadNoticeDetails. It is reset to 1 only by a refresh there.
+     */
+    private int pageNum = 1;
+
+    @Inject
+    public HomeNoticeDetailsPresenter(contract.HomeNoticeDetailsContract.HomeNoticeDetailsModel model, contract.HomeNoticeDetailsContract.HomeNoticeDetailsView rootView) {
+        super(model, rootView);
+    }
+
+    /**
+     * Fetches one notice by id. The result reaches the view as a single HomeNoticeBean.
+     */
+    public void loadNotice(int announcementId) {
+        mModel.getNotice(announcementId)
+                .r0(RxUtils.applySchedulers(true, mRootView))
+                .c(new ErrorHandleSubscriber<HomeNoticeBean>(mErrorHandler,
+                        new TypeToken<HomeNoticeBean>() {
+                        }.g()) {
+                    @Override
+                    public void onNext(HomeNoticeBean value) {
+                        mRootView.showNotice(value);
+                    }
+                });
+    }
+
+    /**
+     * position is not sent; it is passed back to the view once the record is marked.
+     */
+    public void markRecordRead(int recordId, int position) {
+        Map<String, Object> params = new TreeMap<>();
+        params.put("record", recordId);
+        this.mModel.markRecordRead(params)
+                .r0(RxUtils.applySchedulers(false, this.mRootView))
+                .c(new ErrorHandleSubscriber<Object>(this.mErrorHandler,
+                        new TypeToken<Object>() {
+                        }.g()) {
+                    @Override
+                    public void onNext(Object value) {
+                        mRootView.onRecordRead(position);
+                        pageNum = pageNum + 1;
+                    }
+                });
+    }
+
+    public void submitReply(int recordId, int position, HomeNoticeDetailsBean bean) {
+        Map<String, Object> params = new TreeMap<>();
+        // The record id goes under the key "msg". position and bean are only handed back to the
+        // view.
+        params.put("msg", recordId);
+        this.mModel.submitReply(params)
+                .r0(RxUtils.applySchedulers(false, this.mRootView))
+                .c(new ErrorHandleSubscriber<Object>(this.mErrorHandler,
+                        new TypeToken<Object>() {
+                        }.g()) {
+                    @Override
+                    public void onNext(Object value) {
+                        mRootView.onReplySubmitted(position, bean);
+                        pageNum = pageNum + 1;
+                    }
+                });
+    }
+
+    public void loadNoticeDetails(boolean pullToRefresh, int announcementId) {
+        // A refresh restarts at page 1. Without one, the current pageNum is requested as it
+        // stands.
+        if (pullToRefresh) {
+            this.pageNum = 1;
+        }
+        // The id is sent as a string after the page number; for example, 42 becomes "42".
+        this.mModel.getNoticeDetails(this.pageNum, String.valueOf(announcementId))
+                .r0(RxUtils.applySchedulers(false, this.mRootView))
+                .c(new ErrorHandleSubscriber<List<HomeNoticeDetailsBean>>(this.mErrorHandler,
+                        new TypeToken<List<HomeNoticeDetailsBean>>() {
+                        }.g()) {
+                    @Override
+                    public void onNext(List<HomeNoticeDetailsBean> value) {
+                        mRootView.showNoticeDetails(value, pullToRefresh);
+                        // Advanced only on success, so a failed page is requested again on the
+                        // next call.
+                        pageNum = pageNum + 1;
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Dropped after the base teardown so the destroyed presenter holds no injected objects.
+        this.mErrorHandler = null;
+        this.mAppManager = null;
+        this.mApplication = null;
+    }
+
+    public void publishNotice(int announcementId, String content) {
+        // A raw map whose sorted keys iterate announcement, area, content, ip. The announcement id
+        // is stringified, while content, ip and area go in as given.
+        Map params = new TreeMap<>();
+        params.put("announcement", String.valueOf(announcementId));
+        params.put("content", content);
+        // ip and area are read from UserPrefs at call time, not cached in the presenter.
+        params.put("ip", UserPrefs.getIp());
+        params.put("area", UserPrefs.getArea());
+        this.mModel.publishNotice(params)
+                .r0(RxUtils.applySchedulers(false, this.mRootView))
+                .c(new ErrorHandleSubscriber<Object>(this.mErrorHandler,
+                        new TypeToken<Object>() {
+                        }.g()) {
+                    @Override
+                    public void onNext(Object value) {
+                        mRootView.onNoticePublished();
+                        pageNum = pageNum + 1;
+                    }
+                });
+    }
+
+    public void loadDetailsByAnnouncement(boolean pullToRefresh, int announcementId) {
+        // Takes no page number and never resets pageNum. pullToRefresh is only forwarded to the
+        // view.
+        this.mModel.getDetailsByAnnouncement(String.valueOf(announcementId))
+                .r0(RxUtils.applySchedulers(false, this.mRootView))
+                .c(new ErrorHandleSubscriber<List<HomeNoticeDetailsBean>>(this.mErrorHandler,
+                        new TypeToken<List<HomeNoticeDetailsBean>>() {
+                        }.g()) {
+                    @Override
+                    public void onNext(List<HomeNoticeDetailsBean> value) {
+                        mRootView.showDetailsByAnnouncement(value, pullToRefresh);
+                        pageNum = pageNum + 1;
+                    }
+                });
+    }
+}

@@ -1,0 +1,66 @@
+package com.normedex.diy.mvp.presenter;
+
+import android.app.Application;
+
+import com.google.gson.reflect.TypeToken;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.normedex.diy.app.ErrorHandleSubscriber;
+import com.normedex.diy.app.RxUtils;
+import com.normedex.diy.mvp.ui.entity.HomeNoticeBean;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import scope.FragmentScope;
+
+/**
+ * Fragment-scoped, so the page counter lives as long as the fragment component.
+ */
+@FragmentScope
+public class HomeNoticePresenter extends BasePresenter<contract.HomeNoticeContract.HomeNoticeModel, contract.HomeNoticeContract.HomeNoticeView> {
+    @Inject
+    RxErrorHandler mErrorHandler;
+    @Inject
+    Application mApplication;
+    @Inject
+    AppManager mAppManager;
+
+    private int pageNum = 1;
+
+    @Inject
+    public HomeNoticePresenter(contract.HomeNoticeContract.HomeNoticeModel model, contract.HomeNoticeContract.HomeNoticeView rootView) {
+        super(model, rootView);
+    }
+
+    public void loadNotices(boolean pullToRefresh) {
+        // A refresh restarts at page 1. A load-more asks for whatever page the last success left.
+        if (pullToRefresh) {
+            this.pageNum = 1;
+        }
+        this.mModel.getNotices(this.pageNum)
+                .r0(RxUtils.applySchedulers(false, this.mRootView))
+                .c(new ErrorHandleSubscriber<List<HomeNoticeBean>>(this.mErrorHandler,
+                        new TypeToken<List<HomeNoticeBean>>() {
+                        }.g()) {
+                    @Override
+                    public void onNext(List<HomeNoticeBean> value) {
+                        mRootView.showNotices(value, pullToRefresh);
+                        // Incremented only after a successful response, so a failed request
+                        // repeats the same page. For example, once pages 1 and 2 have loaded, the
+                        // next request is for page 3.
+                        pageNum = pageNum + 1;
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.mErrorHandler = null;
+        this.mAppManager = null;
+        this.mApplication = null;
+    }
+}

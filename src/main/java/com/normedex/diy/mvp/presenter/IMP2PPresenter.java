@@ -1,0 +1,39 @@
+package com.normedex.diy.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import scope.ActivityScope;
+
+/**
+ * Connects model and view only. It defines no requests, just the release of injected helpers.
+ */
+@ActivityScope
+public class IMP2PPresenter extends BasePresenter<contract.IMP2PContract.IMP2PModel, contract.IMP2PContract.IMP2PView> {
+    @Inject
+    RxErrorHandler mErrorHandler;
+    @Inject
+    Application mApplication;
+    @Inject
+    AppManager mAppManager;
+
+    @Inject
+    public IMP2PPresenter(contract.IMP2PContract.IMP2PModel model, contract.IMP2PContract.IMP2PView rootView) {
+        super(model, rootView);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Cleared after the base teardown so no injected object stays reachable from the destroyed
+        // presenter.
+        this.mErrorHandler = null;
+        this.mAppManager = null;
+        this.mApplication = null;
+    }
+}

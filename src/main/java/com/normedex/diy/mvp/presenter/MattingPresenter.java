@@ -1,0 +1,41 @@
+package com.normedex.diy.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+
+import javax.inject.Inject;
+
+import contract.MattingContract;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import scope.ActivityScope;
+
+/**
+ * Presenter with no requests. It only keeps the injected dependencies for its view and releases
+ * them on destroy.
+ */
+@ActivityScope
+public class MattingPresenter extends BasePresenter<MattingContract.MattingModel, MattingContract.MattingView> {
+
+    @Inject
+    RxErrorHandler errorHandler;
+    @Inject
+    Application application;
+    @Inject
+    AppManager appManager;
+
+    @Inject
+    public MattingPresenter(MattingContract.MattingModel model, MattingContract.MattingView rootView) {
+        super(model, rootView);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Clear the injected references after super.onDestroy.
+        this.errorHandler = null;
+        this.appManager = null;
+        this.application = null;
+    }
+}

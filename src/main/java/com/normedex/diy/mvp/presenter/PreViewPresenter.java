@@ -1,0 +1,42 @@
+package com.normedex.diy.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+
+import javax.inject.Inject;
+
+import contract.PreViewContract;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import scope.ActivityScope;
+
+/**
+ * Presenter for the preview screen. It makes no requests; it only holds the injected objects and
+ * releases them in onDestroy.
+ */
+@ActivityScope
+public class PreViewPresenter extends BasePresenter<PreViewContract.PreViewModelContract, PreViewContract.PreViewView> {
+    @Inject
+    RxErrorHandler errorHandler;
+    @Inject
+    Application application;
+    @Inject
+    AppManager imageLoader;
+
+    @Inject
+    public PreViewPresenter(PreViewContract.PreViewModelContract model, PreViewContract.PreViewView rootView) {
+        super(model, rootView);
+    }
+
+    /**
+     * Drops the injected references after the base teardown.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+}

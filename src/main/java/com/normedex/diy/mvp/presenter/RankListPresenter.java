@@ -1,0 +1,155 @@
+package com.normedex.diy.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.normedex.diy.app.ErrorHandleSubscriber;
+import com.normedex.diy.app.RxUtils;
+import com.normedex.diy.mvp.ui.entity.RankingBean;
+
+import com.google.gson.reflect.TypeToken;
+
+import contract.RankListContract;
+
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+import scope.FragmentScope;
+
+/**
+ * RankListPresenter
+ * 描述：获取排行榜榜单列表的presenter
+ */
+@FragmentScope
+public class RankListPresenter extends BasePresenter<RankListContract.RankListModelContract, RankListContract.RankListView> {
+
+    @Inject
+    RxErrorHandler errorHandler;
+
+    @Inject
+    Application application;
+
+    @Inject
+    AppManager appManager;
+
+    @Inject
+    public RankListPresenter(RankListContract.RankListModelContract model, RankListContract.RankListView rootView) {
+        super(model, rootView);
+    }
+
+    /**
+     * 获取日榜榜单
+     * @param type 榜单类型
+     * @param page 页码
+     * @param pageSize 页大小
+     */
+    public void loadRankingDaily(final int type, final int page, final int pageSize) {
+        // Paging state is not kept here. page and pageSize are handed back to the view exactly as
+        // given, so the caller owns them. type is only sent to the model.
+        mModel.getRankingDaily(type, page, pageSize).compose(RxUtils.applyLoading(true, mRootView)).subscribe(new ErrorHandleSubscriber<List<RankingBean>>(errorHandler, new TypeToken<List<RankingBean>>() { }.getType()) {
+            @Override
+            public void onSuccess(List<RankingBean> response) {
+                mRootView.showRankingDaily(response, page, pageSize);
+            }
+        });
+    }
+
+    /**
+     * 获取周榜榜单
+     * @param type 榜单类型
+     * @param page 页码
+     * @param pageSize 页大小
+     */
+    public void loadRankingWeekly(final int type, final int page, final int pageSize) {
+        mModel.getRankingWeekly(type, page, pageSize).compose(RxUtils.applyLoading(true, mRootView)).subscribe(new ErrorHandleSubscriber<List<RankingBean>>(errorHandler, new TypeToken<List<RankingBean>>() { }.getType()) {
+            @Override
+            public void onSuccess(List<RankingBean> response) {
+                mRootView.showRankingWeekly(response, page, pageSize);
+            }
+        });
+    }
+
+    /**
+     * 获取月榜榜单
+     * @param type 榜单类型
+     * @param page 页码
+     * @param pageSize 页大小
+     */
+    public void loadRankingMonthly(final int type, final int page, final int pageSize) {
+        mModel.getRankingMonthly(type, page, pageSize).compose(RxUtils.applyLoading(true, mRootView)).subscribe(new ErrorHandleSubscriber<List<RankingBean>>(errorHandler, new TypeToken<List<RankingBean>>() { }.getType()) {
+            @Override
+            public void onSuccess(List<RankingBean> response) {
+                mRootView.showRankingMonthly(response, page, pageSize);
+            }
+        });
+    }
+
+    /**
+     * 获取总榜榜单
+     * @param type 榜单类型
+     * @param page 页码
+     * @param pageSize 页大小
+     */
+    public void loadRankingTotal(final int type, final int page, final int pageSize) {
+        mModel.getRankingTotal(type, page, pageSize).compose(RxUtils.applyLoading(true, mRootView)).subscribe(new ErrorHandleSubscriber<List<RankingBean>>(errorHandler, new TypeToken<List<RankingBean>>() { }.getType()) {
+            @Override
+            public void onSuccess(List<RankingBean> response) {
+                mRootView.showRankingTotal(response, page, pageSize);
+            }
+        });
+    }
+
+    /**
+     * 获取总体榜单，结果同样交给总榜显示
+     * @param type 榜单类型
+     * @param page 页码
+     * @param pageSize 页大小
+     */
+    public void loadRankingOverall(final int type, final int page, final int pageSize) {
+        // Results land in showRankingTotal, the same view method loadRankingTotal uses. The view
+        // cannot tell which of the two requests produced a list.
+        mModel.getRankingOverall(type, page, pageSize).compose(RxUtils.applyLoading(true, mRootView)).subscribe(new ErrorHandleSubscriber<List<RankingBean>>(errorHandler, new TypeToken<List<RankingBean>>() { }.getType()) {
+            @Override
+            public void onSuccess(List<RankingBean> response) {
+                mRootView.showRankingTotal(response, page, pageSize);
+            }
+        });
+    }
+
+    /**
+     * 关注排行榜中用户
+     * @param info 榜单条目信息
+     * @param position 列表中处于的位置
+     */
+    public void followRankingUser(final RankingBean info, final int position) {
+        // The follow request carries user_num from getIdNum and user from getUser. The same info
+        // and position are returned to the view on success so it can update that row.
+        Map<String, Object> params = new TreeMap<>();
+        params.put("user_num", info.getIdNum());
+        params.put("user", info.getUser());
+        // The view is only told about a successful follow. Failures are handled entirely by
+        // ErrorHandleSubscriber.
+        mModel.followUser(params).compose(RxUtils.applyLoading(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() { }.getType()) {
+            @Override
+            public void onSuccess(Object response) {
+                mRootView.showFollowResult(info, position);
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The injected references are cleared after the base cleanup, so no request started here
+        // can reach them through this presenter afterwards.
+        errorHandler = null;
+        appManager = null;
+        application = null;
+    }
+}

@@ -1,0 +1,93 @@
+package com.normedex.diy.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.normedex.diy.app.ErrorHandleSubscriber;
+import com.normedex.diy.app.RxUtils;
+import com.normedex.diy.mvp.ui.entity.RedeemBean;
+
+import com.google.gson.reflect.TypeToken;
+
+import contract.RedeemVIPContract;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+import scope.ActivityScope;
+
+/**
+ * RedeemVIPPresenter
+ * 描述：兑换VIP界面的presenter
+ */
+@ActivityScope
+public class RedeemVIPPresenter extends BasePresenter<RedeemVIPContract.RedeemVIPModelContract, RedeemVIPContract.RedeemVIPView> {
+
+    @Inject
+    RxErrorHandler errorHandler;
+
+    @Inject
+    Application application;
+
+    @Inject
+    AppManager appManager;
+
+    @Inject
+    public RedeemVIPPresenter(RedeemVIPContract.RedeemVIPModelContract model, RedeemVIPContract.RedeemVIPView rootView) {
+        super(model, rootView);
+    }
+
+    /**
+     * 获取兑换相关数据
+     */
+    public void loadRedeemInfo() {
+        // Failure still reaches the view, as null after the base handling, so showRedeemInfo must
+        // accept null.
+        mModel.getRedeemInfo().compose(RxUtils.applyLoading(true, mRootView)).subscribe(new ErrorHandleSubscriber<RedeemBean>(errorHandler, new TypeToken<RedeemBean>() { }.getType()) {
+            @Override
+            public void onFailure(String msg) {
+                super.onFailure(msg);
+                mRootView.showRedeemInfo(null);
+            }
+
+            @Override
+            public void onSuccess(RedeemBean response) {
+                mRootView.showRedeemInfo(response);
+            }
+        });
+    }
+
+    /**
+     * 兑换vip会员
+     * @param days vip天数
+     * @param position item的位置
+     */
+    public void redeemVip(int days, int position) {
+        Map<String, Object> params = new TreeMap<>();
+        params.put("days", days);
+        // Only days goes to the server. position is echoed back to the view to identify the item.
+        // The view is called only on success, so showRedeemResult never receives false from here;
+        // failures end in ErrorHandleSubscriber.
+        mModel.redeemVip(params).compose(RxUtils.applyLoading(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() { }.getType()) {
+            @Override
+            public void onSuccess(Object response) {
+                mRootView.showRedeemResult(true, position);
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The injected references are released after the base cleanup, so this presenter keeps no
+        // link to them once destroyed.
+        errorHandler = null;
+        appManager = null;
+        application = null;
+    }
+}

@@ -1,0 +1,46 @@
+package com.normedex.diy.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+
+import contract.ReferralsDetailsContract;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+import scope.ActivityScope;
+
+/**
+ * ReferralsDetailsPresenter
+ * 描述：邀请详情的presenter
+ */
+@ActivityScope
+public class ReferralsDetailsPresenter extends BasePresenter<ReferralsDetailsContract.ReferralsDetailsModelContract, ReferralsDetailsContract.ReferralsDetailsView> {
+
+    @Inject
+    RxErrorHandler errorHandler;
+
+    @Inject
+    Application application;
+
+    @Inject
+    AppManager appManager;
+
+    @Inject
+    public ReferralsDetailsPresenter(ReferralsDetailsContract.ReferralsDetailsModelContract model, ReferralsDetailsContract.ReferralsDetailsView rootView) {
+        super(model, rootView);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The base onDestroy runs first. The injected error handler, app manager and application
+        // are then set to null.
+        super.onDestroy();
+        errorHandler = null;
+        appManager = null;
+        application = null;
+    }
+}

@@ -1,0 +1,211 @@
+package com.normedex.diy.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.normedex.diy.app.ErrorHandleSubscriber;
+import com.normedex.diy.app.RxUtils;
+import com.normedex.diy.mvp.ui.entity.ReportBean;
+import com.normedex.diy.mvp.ui.entity.response.UploadResponse;
+import com.normedex.diy.utils.ToastUtils;
+
+import com.google.gson.reflect.TypeToken;
+
+import contract.ReportContract;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.zyq.picturelib.entity.PhotoBean;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import org.json.JSONArray;
+
+import scope.ActivityScope;
+
+/**
+ * ReportPresenter
+ * 描述：举报页面的presenter
+ */
+@ActivityScope
+public class ReportPresenter extends BasePresenter<ReportContract.ReportModelContract, ReportContract.View2> {
+
+    @Inject
+    RxErrorHandler errorHandler;
+
+    @Inject
+    Application application;
+
+    @Inject
+    AppManager appManager;
+
+    @Inject
+    public ReportPresenter(ReportContract.ReportModelContract model, ReportContract.View2 rootView) {
+        super(model, rootView);
+    }
+
+    // 当前上传图片的下标
+    private int page = 0;
+    // 上传成功后的图片地址
+    private List<String> imageUrls = new ArrayList<>();
+
+    /**
+     * 获取举报类型
+     */
+    public void loadReportTypes() {
+        mModel.getReportTypes().compose(RxUtils.applyLoading(true, mRootView)).subscribe(new ErrorHandleSubscriber<List<ReportBean>>(errorHandler, new TypeToken<List<ReportBean>>() { }.getType()) {
+            @Override
+            public void onSuccess(List<ReportBean> response) {
+                mRootView.showReportTypes(response);
+            }
+        });
+    }
+
+    /**
+     * 逐张上传图片，全部处理完后提交举报
+     * @param type 举报类型
+     * @param record 举报对象
+     * @param reason 举报理由
+     * @param photos 要上传的图片列表
+     */
+    public void uploadReportImages(final int type, final int record, final String reason, final ArrayList<PhotoBean> photos) {
+        if (page > photos.size() ) {
+            submitReport(type, record, reason);
+            return;
+        }
+
+        try {
+            // Each call uploads only photos[page] as the multipart part "file", labelled image/png
+            // whatever the file really is. page and imageUrls are never reset in this class, so
+            // they carry over between calls for the presenter's lifetime.
+            File file = new File(photos.get(page).getPath());
+            RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
+            MultipartBody.Part body =  MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+            Map<String, String> params = new HashMap<>();
+            params.put("sce", "4");
+            // Uploads run strictly one after another. Each callback advances page and then either
+            // submits, when page equals photos.size(), or recurses for the next photo. Example:
+            // with 3 photos, uploads run at 0, 1 and 2, and the third callback sets page to 3 and
+            // submits.
+            mModel.uploadImage(body, params).compose(RxUtils.applyLoading(true, mRootView)).subscribe(new ErrorHandleSubscriber<UploadResponse>(errorHandler, new TypeToken<UploadResponse>() { }.getType()) {
+                @Override
+                public void onServerError(int errorCode, String msg) {
+                    super.onServerError(errorCode, msg);
+                    // A failed photo is skipped only if an earlier upload already succeeded. If
+                    // none has, a toast is shown, page stays put and nothing is submitted.
+                    if (imageUrls.size() > 0) {
+                        page ++;
+                        if (page == photos.size()) {
+                            submitReport(type, record, reason);
+                        } else {
+                            uploadReportImages(type, record, reason, photos);
+                        }
+                    } else {
+                        ToastUtils.showToast("上传失败");
+                    }
+                }
+
+                @Override
+                public void onFailure(String msg) {
+                    super.onFailure(msg);
+                    // A network failure follows the same rule as a server error: skip and continue
+                    // only once imageUrls is non-empty.
+                    if (imageUrls.size() > 0) {
+                        page ++;
+                        if (page == photos.size()) {
+                            submitReport(type, record, reason);
+                        } else {
+                            uploadReportImages(type, record, reason, photos);
+                        }
+                    } else {
+                        ToastUtils.showToast("上传失败");
+                    }
+                }
+
+                @Override
+                public void onSuccess(UploadResponse response) {
+                    // A null response still advances page, so that photo is left out of imgs
+                    // without stopping the chain.
+                    if (response != null) {
+                        imageUrls.add(response.getUrl());
+                    }
+
+                    page ++;
+                    if (page == photos.size()) {
+                        submitReport(type, record, reason);
+                    } else {
+                        uploadReportImages(type, record, reason, photos);
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+
+            // If preparing or starting an upload throws, the report is still submitted with the
+            // URLs gathered so far, provided photos is non-empty. Otherwise only a toast is shown.
+            if (photos.size() > 0) {
+                submitReport(type, record, reason);
+            } else {
+                ToastUtils.showToast("上传失败");
+            }
+        }
+    }
+
+    /**
+     * 提交举报
+     * @param type 举报类型
+     * @param record 举报对象
+     * @param reason 举报理由
+     */
+    public void submitReport(int type, int record, String reason) {
+        // imgs is sent in two forms: a JSONArray in params1 and the list itself in params2. Both
+        // hold the same URLs in upload order.
+        JSONArray array = new JSONArray();
+        for (int i = 0; i < imageUrls.size(); i++) {
+            array.put(imageUrls.get(i));
+        }
+
+        // TreeMap keys iterate as imgs, reason, record, type, regardless of insertion order.
+        Map<String, Object> params1 = new TreeMap<>();
+        params1.put("type", type);
+        params1.put("record", record);
+        params1.put("reason", reason);
+        params1.put("imgs", array);
+
+        Map<String, Object> params2 = new TreeMap<>();
+        params2.put("type", type);
+        params2.put("record", record);
+        params2.put("reason", reason);
+        params2.put("imgs", imageUrls);
+
+        // Only success reaches the view. A failed submit is handled entirely by
+        // ErrorHandleSubscriber.
+        mModel.submitReport(params1, params2).compose(RxUtils.applyLoading(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() { }.getType()) {
+            @Override
+            public void onSuccess(Object response) {
+                mRootView.showSubmitResult();
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The base cleanup runs first, then the injected references are cleared. imageUrls and
+        // page are left as they are.
+        errorHandler = null;
+        appManager = null;
+        application = null;
+    }
+}

@@ -1,0 +1,189 @@
+package com.normedex.diy.mvp.presenter;
+
+import android.app.Application;
+
+import com.google.gson.reflect.TypeToken;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.normedex.diy.app.ErrorHandleSubscriber;
+import com.normedex.diy.app.RxUtils;
+import com.normedex.diy.mvp.ui.entity.SignGiftBean;
+import com.normedex.diy.mvp.ui.entity.SignInBean;
+import com.normedex.diy.mvp.ui.entity.SignRewardBean;
+import com.normedex.diy.mvp.ui.entity.TaskBean;
+import com.normedex.diy.mvp.ui.entity.TaskTypeBean;
+
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import javax.inject.Inject;
+
+import contract.SignTaskContract.SignTaskModelContract;
+import contract.SignTaskContract.SignTaskView;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import scope.ActivityScope;
+
+/**
+ * Loads sign-in data, rewards and tasks, and submits sign and gift actions. It keeps no paging
+ * state; callers pass page numbers themselves.
+ */
+@ActivityScope
+public class SignTaskPresenter extends BasePresenter<SignTaskModelContract, SignTaskView> {
+	@Inject
+	RxErrorHandler errorHandler;
+	@Inject
+	Application application;
+	@Inject
+	AppManager appManager;
+
+	@Inject
+	public SignTaskPresenter(SignTaskModelContract model, SignTaskView view) {
+		super(model,view);
+	}
+
+	public void loadSignIn(int year,int month,int day){
+		mModel.requestSignIn(year,month,day)
+				.r0(RxUtils.<List<SignInBean>>bindLoading(true, mRootView))
+				.c(new ErrorHandleSubscriber<List<SignInBean>>(errorHandler,
+						new TypeToken<List<SignInBean>>(){}.getType()) {
+					// Only onError reports back to the view, and it does so with null, so
+					// showSignIn must accept null. Other failure callbacks reach only the error
+					// handler.
+					@Override
+					public void onError(String error) {
+						super.onError(error);
+						mRootView.showSignIn(null);
+					}
+					@Override
+					public void onNext(List<SignInBean> t) {
+						mRootView.showSignIn(t);
+					}
+				});
+	}
+
+	public void loadSignRewards(int page,int data,int limit){
+		mModel.requestSignRewards(page,data,limit)
+				.r0(RxUtils.<List<SignRewardBean>>bindLoading(true, mRootView))
+				.c(new ErrorHandleSubscriber<List<SignRewardBean>>(errorHandler,
+						new TypeToken<List<SignRewardBean>>(){}.getType()) {
+					// Follows the sign-in rule: on error showSignRewards receives null.
+					@Override
+					public void onError(String error) {
+						super.onError(error);
+						mRootView.showSignRewards(null);
+					}
+					@Override
+					public void onNext(List<SignRewardBean> t) {
+						mRootView.showSignRewards(t);
+					}
+				});
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		this.errorHandler = null;
+		this.appManager = null;
+		this.application = null;
+	}
+
+	/**
+	 * The type is not sent. It comes back with the result so the view knows which tab the tasks
+	 * belong to.
+	 */
+	public void loadTasks(int page, final TaskTypeBean type, final String mark){
+		mModel.requestTasks(page,mark)
+				.r0(RxUtils.<List<TaskBean>> bindLoading(false, mRootView))
+				.c(new ErrorHandleSubscriber<List<TaskBean>>(errorHandler,
+						new TypeToken<List<TaskBean>>(){}.getType()) {
+					@Override
+					public void onNext(List<TaskBean> t) {
+						mRootView.showTasks(type,t);
+					}
+				});
+	}
+
+	public void loadTaskTypes(){
+		mModel.requestTaskTypes()
+				.r0(RxUtils.<List<TaskTypeBean>> bindLoading(false, mRootView))
+				.c(new ErrorHandleSubscriber<List<TaskTypeBean>>(errorHandler,
+						new TypeToken<List<TaskTypeBean>>(){}.getType()) {
+					@Override
+					public void onNext(List<TaskTypeBean> t) {
+						mRootView.showTaskTypes(t);
+					}
+				});
+	}
+
+	public void submitSignMark(final String mark,final String jumpUrl){
+		Map<String, Object> params = new TreeMap<>();
+		params.put("mark", mark);
+		mModel.submitSignMark((params))
+				.r0(RxUtils.<Object> bindLoading(false, mRootView))
+				.c(new ErrorHandleSubscriber<Object>(errorHandler,
+						new TypeToken<Object>(){}.getType()) {
+					@Override
+					public void onNext(Object t) {
+						mRootView.onSignMarkSubmitted(mark,jumpUrl);
+					}
+				});
+	}
+
+	/**
+	 * The position is not sent; it is returned with the gift only.
+	 */
+	public void loadSignGift(final int record,final int position){
+		Map<String, Object> params = new TreeMap<>();
+		params.put("record", record);
+		mModel.requestSignGift((params))
+				.r0(RxUtils.<SignGiftBean> bindLoading(true, mRootView))
+				.c(new ErrorHandleSubscriber<SignGiftBean>(errorHandler,
+						new TypeToken<SignGiftBean>(){}.getType()) {
+					@Override
+					public void onNext(SignGiftBean t) {
+						mRootView.showSignGift(t,position);
+					}
+				});
+	}
+
+	/**
+	 * The mark and amount are echoed to the view only after success.
+	 */
+	public void rewardDou(final String mark,final int dou){
+		Map<String, Object> params = new TreeMap<>();
+		params.put("mark", mark);
+		params.put("dou", dou);
+		mModel.rewardDou((params))
+				.r0(RxUtils.<Object> bindLoading(true, mRootView))
+				.c(new ErrorHandleSubscriber<Object>(errorHandler,
+						new TypeToken<Object>(){}.getType()) {
+					@Override
+					public void onNext(Object t) {
+						mRootView.onRewardDouSuccess(mark,dou);
+					}
+				});
+	}
+
+	/**
+	 * Only day, type and the dou flag reach the server. The data, isReissue and reissuePosition
+	 * arguments are just handed back so the view can update the matching entry.
+	 */
+	public void receiveSignGift(final boolean dou,final int day,final int type,final boolean isReissue,final SignInBean data,final int reissuePosition){
+		Map<String, Object> params = new TreeMap<>();
+		// The boolean is sent as 1 or 0.
+		params.put("dou", dou ? 1 : 0);
+		params.put("day", day);
+		// Sent under the key stype.
+		params.put("stype", type);
+		mModel.receiveSignGift((params))
+				.r0(RxUtils.<SignGiftBean> bindLoading(true, mRootView))
+				.c(new ErrorHandleSubscriber<SignGiftBean>(errorHandler,
+						new TypeToken<SignGiftBean>(){}.getType()) {
+					@Override
+					public void onNext(SignGiftBean t) {
+						mRootView.onSignGiftReceived(t,data,isReissue,dou,type,reissuePosition);
+					}
+				});
+	}
+}

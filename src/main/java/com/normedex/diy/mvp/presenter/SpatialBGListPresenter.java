@@ -1,0 +1,113 @@
+package com.normedex.diy.mvp.presenter;
+
+import android.app.Application;
+
+import com.google.gson.reflect.TypeToken;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.normedex.diy.app.ErrorHandleSubscriber;
+import com.normedex.diy.app.RxUtils;
+import com.normedex.diy.mvp.ui.entity.HeadPendantBean;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import contract.SpatialBGListContract.SpatialBGListModelContract;
+import contract.SpatialBGListContract.SpatialBGListView;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import scope.FragmentScope;
+
+/**
+ * Pages head pendants either by type or by tab.
+ */
+@FragmentScope
+public class SpatialBGListPresenter extends BasePresenter<SpatialBGListModelContract, SpatialBGListView> {
+	@Inject
+	RxErrorHandler errorHandler;
+	@Inject
+	Application application;
+	@Inject
+	AppManager appManager;
+
+	// next page to request; shared by both list kinds
+	private int pageIndex = 1;
+
+	@Inject
+	public SpatialBGListPresenter(SpatialBGListModelContract model, SpatialBGListView view) {
+		super(model,view);
+	}
+
+	/**
+	 * A refresh resets to page 1 before the request is built, and the counter advances only on
+	 * success, so a failed page is requested again. Both failure paths pass null with the same
+	 * refresh flag, so the view must accept a null list.
+	 */
+	public void loadHeadPendants(final boolean refresh, int type){
+		if(refresh){
+			pageIndex = 1;
+		}
+		mModel.requestHeadPendants(type,pageIndex)
+				.r0(RxUtils.<List<HeadPendantBean>> bindLoading(false, mRootView))
+				.c(new ErrorHandleSubscriber<List<HeadPendantBean>>(errorHandler,
+						new TypeToken<List<HeadPendantBean>>(){}.getType()) {
+					@Override
+					public void onFailure(int code, String msg) {
+						super.onFailure(code, msg);
+						mRootView.showHeadPendants(null,refresh);
+					}
+
+					@Override
+					public void onError(String error) {
+						super.onError(error);
+						mRootView.showHeadPendants(null,refresh);
+					}
+
+					@Override
+					public void onNext(List<HeadPendantBean> t) {
+						mRootView.showHeadPendants(t,refresh);
+						pageIndex++;
+					}
+				});
+	}
+
+	/**
+	 * Follows the same paging and failure rules as loadHeadPendants but uses the by-tab request.
+	 * Calling it after loadHeadPendants without a refresh continues that counter.
+	 */
+	public void loadHeadPendantsByTab(final boolean refresh,int type){
+		if(refresh){
+			pageIndex = 1;
+		}
+		mModel.requestHeadPendantsByTab(type,pageIndex)
+				.r0(RxUtils.<List<HeadPendantBean>> bindLoading(false, mRootView))
+				.c(new ErrorHandleSubscriber<List<HeadPendantBean>>(errorHandler,
+						new TypeToken<List<HeadPendantBean>>(){}.getType()) {
+					@Override
+					public void onFailure(int code, String msg) {
+						super.onFailure(code, msg);
+						mRootView.showHeadPendants(null,refresh);
+					}
+
+					@Override
+					public void onError(String error) {
+						super.onError(error);
+						mRootView.showHeadPendants(null,refresh);
+					}
+
+					@Override
+					public void onNext(List<HeadPendantBean> t) {
+						mRootView.showHeadPendants(t,refresh);
+						pageIndex++;
+					}
+				});
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		this.errorHandler = null;
+		this.appManager = null;
+		this.application = null;
+	}
+}

@@ -1,0 +1,63 @@
+package com.normedex.diy.mvp.presenter;
+
+import android.app.Application;
+
+import com.google.gson.reflect.TypeToken;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.normedex.diy.app.ErrorHandleSubscriber;
+import com.normedex.diy.app.RxUtils;
+import com.normedex.diy.mvp.ui.study.entity.StudyInfoBean;
+
+import javax.inject.Inject;
+
+import contract.StudyConcentrationFContract;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import scope.ActivityScope;
+
+/**
+ * Loads study info for a single seat.
+ */
+@ActivityScope
+public class StudyConcentrationFPresenter extends BasePresenter<StudyConcentrationFContract.Model, StudyConcentrationFContract.StudyView> {
+    @Inject
+    RxErrorHandler errorHandler;
+    @Inject
+    Application application;
+    @Inject
+    AppManager appManager;
+
+    @Inject
+    public StudyConcentrationFPresenter(StudyConcentrationFContract.Model model, StudyConcentrationFContract.StudyView view) {
+        super(model, view);
+    }
+
+    public void fetchStudyInfo(int seatId) {
+        mModel.getStudyInfo(seatId)
+                .r0(RxUtils.applySchedulers(false, mRootView))
+                .c(new ErrorHandleSubscriber<StudyInfoBean>(errorHandler, new TypeToken<StudyInfoBean>() {
+                }.g()) {
+                    // On an error message the view gets null, so onStudyInfo must treat null as
+                    // "no data".
+                    @Override
+                    public void onErrorMessage(String message) {
+                        super.onErrorMessage(message);
+                        mRootView.onStudyInfo(null);
+                    }
+
+                    @Override
+                    public void onResult(StudyInfoBean data) {
+                        // A successful result is passed on as is.
+                        mRootView.onStudyInfo(data);
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,89 @@
+package com.normedex.diy.mvp.presenter;
+
+import android.app.Application;
+
+import com.google.gson.reflect.TypeToken;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.normedex.diy.app.ErrorHandleSubscriber;
+import com.normedex.diy.app.RxUtils;
+import com.normedex.diy.mvp.ui.study.entity.CityBean;
+import com.normedex.diy.mvp.ui.study.entity.StudyBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import contract.StudyHomeContract;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import scope.ActivityScope;
+
+/**
+ * Loads the city list and the study info for the study home screen.
+ */
+@ActivityScope
+public class StudyHomePresenter extends BasePresenter<StudyHomeContract.Model, StudyHomeContract.StudyHomeView> {
+    @Inject
+    RxErrorHandler errorHandler;
+    @Inject
+    Application application;
+    @Inject
+    AppManager appManager;
+
+    @Inject
+    public StudyHomePresenter(StudyHomeContract.Model model, StudyHomeContract.StudyHomeView view) {
+        super(model, view);
+    }
+
+    /**
+     * Only page 1 with a size of 50 is ever requested; no paging state is kept.
+     */
+    public void loadCities() {
+        mModel.getCities(1, 50)
+                .r0(RxUtils.applySchedulers(false, mRootView))
+                .c(new ErrorHandleSubscriber<List<CityBean>>(errorHandler, new TypeToken<List<CityBean>>() {
+                }.g()) {
+                    // On error the view gets an empty list, not null, so the city list can always
+                    // be iterated.
+                    @Override
+                    public void onErrorMessage(String message) {
+                        super.onErrorMessage(message);
+                        mRootView.onCities(new ArrayList<CityBean>());
+                    }
+
+                    @Override
+                    public void onResult(List<CityBean> cityBeanList) {
+                        mRootView.onCities(cityBeanList);
+                    }
+                });
+    }
+
+    public void loadStudyInfo() {
+        mModel.getStudyInfo()
+                .r0(RxUtils.applySchedulers(false, mRootView))
+                .c(new ErrorHandleSubscriber<StudyBean>(errorHandler, new TypeToken<StudyBean>() {
+                }.g()) {
+                    // Unlike the cities, an error here yields null, so onStudyInfo must accept
+                    // null.
+                    @Override
+                    public void onErrorMessage(String message) {
+                        super.onErrorMessage(message);
+                        mRootView.onStudyInfo(null);
+                    }
+
+                    @Override
+                    public void onResult(StudyBean data) {
+                        mRootView.onStudyInfo(data);
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.application = null;
+    }
+}

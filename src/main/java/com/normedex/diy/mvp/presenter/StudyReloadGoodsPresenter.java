@@ -1,0 +1,108 @@
+package com.normedex.diy.mvp.presenter;
+
+import android.app.Application;
+
+import com.google.gson.reflect.TypeToken;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.normedex.diy.app.ErrorHandleSubscriber;
+import com.normedex.diy.app.RxUtils;
+import com.normedex.diy.mvp.ui.study.entity.ReloadGoodsBean;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import contract.StudyReloadGoodsContract;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import scope.FragmentScope;
+
+/**
+ * Fragment-scoped, unlike the other presenters here; it pages goods for one category.
+ */
+@FragmentScope
+public class StudyReloadGoodsPresenter extends BasePresenter<StudyReloadGoodsContract.Model, StudyReloadGoodsContract.StudyReloadGoodsView> {
+    @Inject
+    RxErrorHandler errorHandler;
+    @Inject
+    Application application;
+    @Inject
+    AppManager appManager;
+
+    /**
+     * Both loaders share this counter. Calling one without a refresh continues from the page the
+     * other left.
+     */
+    private int page = 1;
+    /**
+     * Every request asks for 10 items per page.
+     */
+    private int pageSize = 10;
+
+    @Inject
+    public StudyReloadGoodsPresenter(StudyReloadGoodsContract.Model model, StudyReloadGoodsContract.StudyReloadGoodsView view) {
+        super(model, view);
+    }
+
+    /**
+     * Always shows the loading dialog. loadGoods lets the caller choose instead.
+     */
+    public void loadGoodsPaged(final int categoryId, final boolean refresh) {
+        if (refresh) {
+            page = 1;
+        }
+        mModel.getGoodsPaged(categoryId, page, pageSize)
+                .r0(RxUtils.applySchedulers(true, mRootView))
+                .c(new ErrorHandleSubscriber<List<ReloadGoodsBean>>(errorHandler, new TypeToken<List<ReloadGoodsBean>>() {
+                }.g()) {
+                    @Override
+                    public void onErrorMessage(String message) {
+                        super.onErrorMessage(message);
+                        // On error the view gets null data along with the refresh flag, so
+                        // onGoodsPaged must accept null.
+                        mRootView.onGoodsPaged(refresh, null);
+                    }
+
+                    @Override
+                    public void onResult(List<ReloadGoodsBean> data) {
+                        mRootView.onGoodsPaged(refresh, data);
+                        // Advances only on success, so a failed request repeats the same page.
+                        page += 1;
+                    }
+                });
+    }
+
+    /**
+     * showDialog controls whether the loading dialog is shown for this request.
+     */
+    public void loadGoods(final int categoryId, final boolean refresh, boolean showDialog) {
+        if (refresh) {
+            page = 1;
+        }
+        mModel.getGoods(categoryId, page, pageSize)
+                .r0(RxUtils.applySchedulers(showDialog, mRootView))
+                .c(new ErrorHandleSubscriber<List<ReloadGoodsBean>>(errorHandler, new TypeToken<List<ReloadGoodsBean>>() {
+                }.g()) {
+                    @Override
+                    public void onErrorMessage(String message) {
+                        super.onErrorMessage(message);
+                        // As with the paged load, an error passes null to the view.
+                        mRootView.onGoods(refresh, null);
+                    }
+
+                    @Override
+                    public void onResult(List<ReloadGoodsBean> data) {
+                        mRootView.onGoods(refresh, data);
+                        page += 1;
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.application = null;
+    }
+}

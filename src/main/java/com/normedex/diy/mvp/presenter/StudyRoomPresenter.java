@@ -1,0 +1,73 @@
+package com.normedex.diy.mvp.presenter;
+
+import android.app.Application;
+
+import com.google.gson.reflect.TypeToken;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.normedex.diy.app.ErrorHandleSubscriber;
+import com.normedex.diy.app.RxUtils;
+import com.normedex.diy.mvp.ui.study.entity.SeatBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import contract.StudyRoomContract;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import scope.ActivityScope;
+
+/**
+ * Loads the seats of one room for the study room view.
+ */
+@ActivityScope
+public class StudyRoomPresenter extends BasePresenter<StudyRoomContract.Model, StudyRoomContract.StudyRoomView> {
+    @Inject
+    RxErrorHandler errorHandler;
+    @Inject
+    Application application;
+    @Inject
+    AppManager appManager;
+
+    @Inject
+    public StudyRoomPresenter(StudyRoomContract.Model model, StudyRoomContract.StudyRoomView view) {
+        super(model, view);
+    }
+
+    public void loadSeats(int roomId) {
+        // One request only: page 1 with a size of 200, and no paging state is kept.
+        mModel.getSeats(roomId, 1, 200)
+                .r0(RxUtils.applySchedulers(false, mRootView))
+                .c(new ErrorHandleSubscriber<List<SeatBean>>(errorHandler, new TypeToken<List<SeatBean>>() {
+                }.g()) {
+                    // On error the view gets an empty list rather than null.
+                    @Override
+                    public void onErrorMessage(String message) {
+                        super.onErrorMessage(message);
+                        mRootView.onSeats(new ArrayList<SeatBean>());
+                    }
+
+                    @Override
+                    public void onResult(List<SeatBean> seatBeanList) {
+                        // A null result is also turned into an empty list, so onSeats is never
+                        // given null here.
+                        if (seatBeanList != null) {
+                            mRootView.onSeats(seatBeanList);
+                        } else {
+                            mRootView.onSeats(new ArrayList<SeatBean>());
+                        }
+                    }
+                });
+    }
+
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,71 @@
+package com.normedex.diy.mvp.presenter;
+
+import android.app.Application;
+
+import com.google.gson.reflect.TypeToken;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.normedex.diy.app.ErrorHandleSubscriber;
+import com.normedex.diy.app.RxUtils;
+import com.normedex.diy.mvp.ui.study.entity.StreetStoreBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import contract.StudyStoreContract;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import scope.ActivityScope;
+
+/**
+ * Loads the stores on one street.
+ */
+@ActivityScope
+public class StudyStorePresenter extends BasePresenter<StudyStoreContract.Model, StudyStoreContract.StudyStoreView> {
+    @Inject
+    RxErrorHandler errorHandler;
+    @Inject
+    Application application;
+    @Inject
+    AppManager appManager;
+
+    @Inject
+    public StudyStorePresenter(StudyStoreContract.Model model, StudyStoreContract.StudyStoreView view) {
+        super(model, view);
+    }
+
+    /**
+     * selectedId is not sent. It is passed back to the view unchanged with the result, whether the
+     * request succeeds or fails.
+     */
+    public void loadStreetStores(int streetId, int selectedId) {
+        // Only page 1 with a size of 50 is requested.
+        mModel.getStreetStores(streetId, 1, 50)
+                .r0(RxUtils.applySchedulers(false, mRootView))
+                .c(new ErrorHandleSubscriber<List<StreetStoreBean>>(errorHandler, new TypeToken<List<StreetStoreBean>>() {
+                }.g()) {
+                    // On error the view gets an empty list, not null, along with the same
+                    // selectedId.
+                    @Override
+                    public void onErrorMessage(String message) {
+                        super.onErrorMessage(message);
+                        mRootView.onStreetStores(new ArrayList<StreetStoreBean>(), selectedId);
+                    }
+
+                    @Override
+                    public void onResult(List<StreetStoreBean> data) {
+                        mRootView.onStreetStores(data, selectedId);
+                    }
+                });
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.application = null;
+    }
+}

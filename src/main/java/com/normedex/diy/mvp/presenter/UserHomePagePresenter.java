@@ -1,0 +1,149 @@
+package com.normedex.diy.mvp.presenter;
+
+import android.app.Application;
+
+import com.google.gson.reflect.TypeToken;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.normedex.diy.app.ApiSubscriber;
+import com.normedex.diy.app.RxUtils;
+import com.normedex.diy.mvp.ui.entity.BindRelationTabBean;
+import com.normedex.diy.mvp.ui.entity.UserBean;
+
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import javax.inject.Inject;
+
+import contract.UserHomePageContract;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import scope.ActivityScope;
+
+@ActivityScope
+public class UserHomePagePresenter extends BasePresenter<UserHomePageContract.Model, UserHomePageContract.UserHomePageView> {
+    @Inject
+    RxErrorHandler errorHandler;
+    @Inject
+    Application application;
+    @Inject
+    AppManager appManager;
+
+    @Inject
+    public UserHomePagePresenter(UserHomePageContract.Model model, UserHomePageContract.UserHomePageView rootView) {
+        super(model, rootView);
+    }
+
+    /**
+     * Loads a user's profile for the page.
+     */
+    public void loadUser(int user_id) {
+        mModel.getUser(user_id).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ApiSubscriber<UserBean>(errorHandler, new TypeToken<UserBean>() {
+        }.getType()) {
+            @Override
+            public void onSuccess(UserBean result) {
+                ((UserHomePageContract.UserHomePageView) mRootView).showUser(result);
+            }
+
+            // On failure the view gets showUser(null), so it must handle a null user.
+            @Override
+            public void onFailure(String errMsg) {
+                super.onFailure(errMsg);
+                ((UserHomePageContract.UserHomePageView) mRootView).showUser(null);
+            }
+        });
+    }
+
+    /**
+     * Searches bind relations by keyword and passes the matching users to the view.
+     */
+    public void loadBindRelations(String key_word) {
+        mModel.getBindRelations(key_word).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ApiSubscriber<List<BindRelationTabBean.UserListBean>>(errorHandler, new TypeToken<List<BindRelationTabBean.UserListBean>>() {
+        }.getType()) {
+            @Override
+            public void onSuccess(List<BindRelationTabBean.UserListBean> result) {
+                ((UserHomePageContract.UserHomePageView) mRootView).showBindRelations(result);
+            }
+        });
+    }
+
+
+    /**
+     * On success the view gets the name that was sent, not a value read back from the server.
+     */
+    public void renameUser(int user_num, String new_name) {
+        Map<String, Object> map = new TreeMap<>();
+        map.put("user_num", user_num);
+        map.put("name", new_name);
+        mModel.renameUser(map).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ApiSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        }.getType()) {
+            @Override
+            public void onSuccess(Object result) {
+                ((UserHomePageContract.UserHomePageView) mRootView).onRenamed(new_name);
+            }
+        });
+    }
+
+    /**
+     * Removes the user by user_num. On success the view gets the caller's result_code.
+     */
+    public void removeUser(int user_num, int result_code) {
+        Map<String, Object> map = new TreeMap<>();
+        map.put("user_num", user_num);
+        mModel.removeUser(map).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ApiSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        }.getType()) {
+            // A status-code callback sends the fixed code 3012 to the view instead of result_code.
+            @Override
+            public void onStatusCode(int from) {
+                super.onStatusCode(from);
+                ((UserHomePageContract.UserHomePageView) mRootView).onResult(3012);
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                ((UserHomePageContract.UserHomePageView) mRootView).onResult(result_code);
+            }
+        });
+    }
+
+    /**
+     * The blacklist flag is always sent as 1, so this call can only add to the blacklist.
+     */
+    public void blacklistUser(int user_num, int result_code) {
+        Map<String, Object> map = new TreeMap<>();
+        map.put("blacklist", 1);
+        map.put("user_num", user_num);
+        mModel.setBlacklist(map).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ApiSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        }.getType()) {
+            @Override
+            public void onSuccess(Object result) {
+                ((UserHomePageContract.UserHomePageView) mRootView).onResult(result_code);
+            }
+        });
+    }
+
+    /**
+     * relation_id is not sent to the server; it is only handed back to the view once the relation
+     * is added.
+     */
+    public void addUserRelation(int user_num, int user_id, int relation_id) {
+        Map<String, Object> map = new TreeMap<>();
+        map.put("user_num", user_num);
+        map.put("user", user_id);
+        mModel.addRelation(map).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ApiSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        }.getType()) {
+            @Override
+            public void onSuccess(Object result) {
+                ((UserHomePageContract.UserHomePageView) mRootView).onRelationAdded(relation_id);
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,121 @@
+package com.normedex.diy.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.integration.e_2;
+import com.jess.arms.mvp.BasePresenter;
+import com.normedex.diy.app.ErrorHandleSubscriber;
+import com.normedex.diy.app.RxUtils;
+import com.normedex.diy.mvp.ui.study.entity.AppInfoBean;
+
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import javax.inject.Inject;
+
+import com.google.gson.reflect.TypeToken;
+
+import contract.WhiteList;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+import org.json.JSONArray;
+
+import scope.ActivityScope;
+
+/**
+ * ================================================
+ * 应用白名单
+ * <p>
+ * ================================================
+ */
+@ActivityScope
+public class WhiteListPresenter extends BasePresenter<WhiteList.WhiteListContract, WhiteList.WhiteListView> {
+
+    @Inject
+    RxErrorHandler mErrorHandler;
+    @Inject
+    Application mApplication;
+    @Inject
+    e_2 mAppManager;
+
+    @Inject
+    public WhiteListPresenter(WhiteList.WhiteListContract model, WhiteList.WhiteListView rootView) {
+        super(model, rootView);
+    }
+
+    public void loadAppList() {
+        mModel.getAppList()
+                .r0(RxUtils.applySchedulers(false, mRootView))
+                .c(new ErrorHandleSubscriber<List<AppInfoBean>>(mErrorHandler, new TypeToken<List<AppInfoBean>>() {
+                }.g()) {
+                    @Override
+                    public void onResult(List<AppInfoBean> bean) {
+                        // An exception thrown while the view renders the list is printed and
+                        // swallowed, so it never reaches the error subscriber.
+                        try {
+                            mRootView.showAppList(bean);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+                });
+    }
+
+    /**
+     * Sends the strings in list order, duplicates included. An empty list sends an empty "list"
+     * and a null one throws.
+     */
+    public void submitWhiteList(List<String> stringList) {
+
+        JSONArray jsonArray = new JSONArray();
+        for (int i = 0; i < stringList.size(); i++) {
+            jsonArray.put(stringList.get(i));
+        }
+        // The same strings go in twice, as a JSONArray and as the original List.
+        Map<String, Object> params = new TreeMap<>();
+        Map<String, Object> params1 = new TreeMap<>();
+        params.put("list", jsonArray);
+        params1.put("list", stringList);
+        mModel.submitWhiteList(params, params1)
+                .r0(RxUtils.applySchedulers(true, mRootView))
+                .c(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
+                }.g()) {
+                    // onWhiteListSubmitted fires on success and on every failure path below, so
+                    // the view moves on whatever the outcome. The response body is ignored.
+                    @Override
+                    public void onResult(Object registerBean) {
+                        mRootView.onWhiteListSubmitted();
+                    }
+
+                    // Unlike the two overrides below, this does not call super, so the base
+                    // failure handling is skipped on this path.
+                    @Override
+                    public void onFailure(String code) {
+                        mRootView.onWhiteListSubmitted();
+                    }
+
+                    @Override
+                    public void onFailureWithData(String code, Object object) {
+                        super.onFailureWithData(code, object);
+                        mRootView.onWhiteListSubmitted();
+                    }
+
+                    @Override
+                    public void onErrorMessage(String type, String msg) {
+                        super.onErrorMessage(type, msg);
+                        mRootView.onWhiteListSubmitted();
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.mErrorHandler = null;
+        this.mAppManager = null;
+        this.mApplication = null;
+    }
+}

@@ -1,0 +1,101 @@
+package com.normedex.diy.mvp.presenter;
+
+import android.app.Application;
+
+import com.google.gson.reflect.TypeToken;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.normedex.diy.app.ErrorHandleSubscriber;
+import com.normedex.diy.app.RxUtils;
+import com.normedex.diy.mvp.ui.entity.AdPromoteBean;
+import com.normedex.diy.mvp.ui.entity.NoticeStatisticsBean;
+import com.normedex.diy.mvp.ui.entity.TopicBean;
+import contract.WorldMvp.WorldContract;
+import contract.WorldMvp.WorldView;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Fragment-scoped presenter that loads ads, topics and statistics as independent requests. Each
+ * request updates only its own part of the view.
+ */
+@scope.FragmentScope
+public class WorldPresenter extends BasePresenter<WorldContract, WorldView> {
+    @Inject
+    RxErrorHandler errorHandler;
+    @Inject
+    Application application;
+    @Inject
+    AppManager appManager;
+
+
+    @Inject
+    public WorldPresenter(WorldContract model, WorldView rootView) {
+        super(model, rootView);
+    }
+
+    /** 加载广告 */
+    public void loadAds() {
+        // Ads are requested for the "world" placement.
+        mModel.getAdPromotes("world")
+                .r0(RxUtils.applySchedulers(false, mRootView))
+                .c(new ErrorHandleSubscriber<List<AdPromoteBean>>(errorHandler, new TypeToken<List<AdPromoteBean>>() {
+
+                }.getType()) {
+                    @Override
+                    public void onSuccess(List<AdPromoteBean> data) {
+                        mRootView.showAdPromotes(data);
+                    }
+                });
+    }
+
+    /** 加载话题 */
+    public void loadTopics() {
+        mModel.getTopics( 30)
+                .r0(RxUtils.applySchedulers(false, mRootView))
+                .c(new ErrorHandleSubscriber<List<TopicBean>>(errorHandler, new TypeToken<List<TopicBean>>() {
+
+                }.getType()) {
+                    // Only topics report failure to the view. Ad and statistics failures go only
+                    // through the shared error subscriber, and those parts stay as they were.
+                    @Override
+                    public void onFail(String msg) {
+                        super.onFail(msg);
+                        mRootView.onTopicsFailed();
+                    }
+
+                    @Override
+                    public void onSuccess(List<TopicBean> data) {
+                        mRootView.showTopics(data);
+                    }
+                });
+    }
+
+    /** 加载统计信息 */
+    public void loadStatistics() {
+        mModel.getNoticeStatistics()
+                .r0(RxUtils.applySchedulers(false, mRootView))
+                .c(new ErrorHandleSubscriber<NoticeStatisticsBean>(errorHandler, new TypeToken<NoticeStatisticsBean>() {
+                }.getType()) {
+                    @Override
+                    public void onSuccess(NoticeStatisticsBean data) {
+                        mRootView.showNoticeStatistics(data);
+                    }
+                });
+    }
+
+    /**
+     * Drops the injected references after the base teardown.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.application = null;
+    }
+}

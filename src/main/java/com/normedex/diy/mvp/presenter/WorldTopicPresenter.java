@@ -1,0 +1,39 @@
+package com.normedex.diy.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import contract.WorldTopicMvp.WorldTopicContract;
+import contract.WorldTopicMvp.WorldTopicView;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Fragment-scoped presenter with no requests of its own. It only wires model and view, and it
+ * drops the injected references on destroy.
+ */
+@scope.FragmentScope
+public class WorldTopicPresenter extends BasePresenter<WorldTopicContract, WorldTopicView> {
+    @Inject
+    RxErrorHandler errorHandler;
+    @Inject
+    Application application;
+    @Inject
+    AppManager appManager;
+
+    @Inject
+    public WorldTopicPresenter(WorldTopicContract model, WorldTopicView rootView) {
+        super(model, rootView);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.application = null;
+    }
+}

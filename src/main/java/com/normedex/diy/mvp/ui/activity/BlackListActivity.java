@@ -1,0 +1,189 @@
+package com.normedex.diy.mvp.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import api.RefreshLayout;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import callback.ConfirmListener;
+import click.OnUserClickListener;
+
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
+import com.lxj.xpopup.XPopup;
+import com.normedex.diy.R;
+import com.normedex.diy.base.LBaseActivity;
+import com.normedex.diy.di.component.BlackListComponent;
+import com.normedex.diy.mvp.presenter.BlackListPresenter;
+import com.normedex.diy.mvp.ui.adapter.BlackListAdapter;
+import com.normedex.diy.mvp.ui.entity.UserBean;
+import com.normedex.diy.mvp.ui.popup.BlackCancelPopup;
+import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
+
+import contract.BlackListContract;
+
+import java.util.List;
+
+import listener.RefreshLoadMoreListener;
+
+/**
+ * Paged list of blocked users; confirming in the popup removes a user from the list.
+ */
+public class BlackListActivity extends LBaseActivity<BlackListPresenter> implements BlackListContract.View {
+
+    @BindView(R.id.needOffsetView)
+    View viewNeedOffsetView;
+
+    @BindView(R.id.rv_list_view)
+    BSRecyclerViewLayout rvListView;
+
+    private BlackListAdapter adapter;
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, BlackListActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void w2() {
+        showLoadingDialog();
+    }
+
+    @Override
+    public void R2() {
+        hideLoadingDialog();
+    }
+
+    @Override
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        ArmsUtils.C(message);
+    }
+
+    @Override
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
+    }
+
+    @Override
+    public void s2() {
+        finish();
+    }
+
+    @Override
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+        BlackListComponent.builder()
+                .appComponent(appComponent)
+                .view(this)
+                .build()
+                .inject(this);
+    }
+
+    @Override
+    public void initData(@Nullable Bundle savedInstanceState) {
+        setStatusBar(viewNeedOffsetView);
+        adapter = new BlackListAdapter();
+        rvListView.setAdapter(adapter);
+        // All three calls differ only in their flags: refresh passes (false,false), load-more
+        // (true,false), and the first load (true,true).
+        rvListView.setOnRefreshLoadMoreListener(new RefreshLoadMoreListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                mPresenter.loadBlackList(false,false);
+            }
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                mPresenter.loadBlackList(true,false);
+            }
+        });
+
+        adapter.setOnBlackListClickListener(new OnUserClickListener() {
+            @Override
+            public void onUserClick(UserBean user,int position) {
+                new XPopup.Builder(BlackListActivity.this)
+                        .asCustom(new BlackCancelPopup(BlackListActivity.this, new ConfirmListener() {
+                            @Override
+                            public void onConfirm() {
+                                // A null user makes confirm do nothing.
+                                if(user!=null) {
+                                    mPresenter.updateBlackList(user.getUserId(),position);
+                                }
+                            }
+                        })).O();
+            }
+        });
+        mPresenter.loadBlackList(true,true);
+    }
+
+    @Override
+    public int initView(@Nullable Bundle savedInstanceState) {
+        return R.layout.activity_black_list;
+    }
+
+    @OnClick({ R.id.title_back })
+    public void onClick(View view) {
+        if (view.getId() == R.id.title_back) {
+            beforeFinish();
+            s2();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+    }
+
+    /**
+     * A null list stops the running refresh or load-more indicator and keeps the shown data. An
+     * empty load-more page disables further load-more.
+     */
+    @Override
+    public void showUserList(boolean isRefresh,List<UserBean> list) {
+        if(list==null) {
+            if(isRefresh) {
+                rvListView.finishRefresh();
+            } else {
+                rvListView.finishLoadMore();
+            }
+            return;
+        }
+        if(isRefresh) {
+            rvListView.setData(list);
+        } else {
+            if(list.size()==0) {
+                rvListView.finishRefreshAndDisableLoadMore();
+            } else {
+                rvListView.appendData(list);
+            }
+        }
+    }
+
+    @Override
+    public void removeUser(boolean isRemoveSuccess ,int position) {
+        // The size check ignores a position that is out of range because the list changed after
+        // the popup opened.
+        if(isRemoveSuccess && adapter.getData().size()>position) {
+            adapter.getData().remove(position);
+            adapter.notifyItemRemoved(position);
+            // When the last entry goes, the empty state is shown instead of an empty list.
+            if(adapter.getData().size()==0) {
+                rvListView.showEmpty();
+                return;
+            }
+            // Refresh the positions of the items after the removed one
+            if(position!=adapter.getData().size()) {
+                adapter.notifyItemRangeChanged(position, adapter.getData().size()-position);
+            }
+        }
+    }
+}

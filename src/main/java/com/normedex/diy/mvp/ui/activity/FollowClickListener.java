@@ -1,0 +1,80 @@
+package com.normedex.diy.mvp.ui.activity;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import analytics.EventTracker;
+import listener.ViewClickListener;
+
+import com.lxj.xpopup.XPopup;
+import com.normedex.diy.mvp.presenter.UserHomePresenter;
+import com.normedex.diy.mvp.ui.entity.EnergyBean;
+import com.normedex.diy.mvp.ui.popup.FollowUsePopup;
+import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
+
+/**
+ * Handles clicks on an energy view of a user's home page. The clicked view's tag holds its
+ * EnergyBean, and stateView's tag holds an Integer state.
+ */
+class FollowClickListener extends ViewClickListener {
+    final ImageView iconView;
+    final TextView labelView;
+    final TextView stateView;
+    final UserHomeActivity userHomeActivity;
+
+    FollowClickListener(UserHomeActivity userHomeActivity, TextView textView, TextView textView2, ImageView imageView) {
+        this.userHomeActivity = userHomeActivity;
+        this.labelView = textView;
+        this.stateView = textView2;
+        this.iconView = imageView;
+    }
+
+    @Override
+    public void onViewClick(View view) {
+        this.userHomeActivity.recordUserAction();
+        EventTracker.onEvent(EventTracker.USER_HOME_ENERGY);
+        // On the viewer's own page, the record loads with true before the clicked view's tag is
+        // checked.
+        if (UserPrefs.getUserNum() == UserHomeActivity.getUserNum(this.userHomeActivity)) {
+            ((UserHomePresenter) this.userHomeActivity.mPresenter).loadEnergyRecord(view.getId(), this.labelView, this.stateView, this.iconView, view, (Integer) this.stateView.getTag(), true);
+            return;
+        }
+        EnergyBean energyBean = (EnergyBean) view.getTag();
+        // A clicked view without an EnergyBean tag is ignored.
+        if (energyBean == null) {
+            return;
+        }
+        // Only energy of type 0 with isSteal 1 goes further; other clicks do nothing.
+        if (energyBean.getEnergyType() == 0 && 1 == energyBean.getIsSteal()) {
+            // Unboxing throws if stateView has no tag. State 1 shows the role tips for 2 seconds
+            // instead of collecting. A click while they are visible does nothing.
+            if (((Integer) this.stateView.getTag()).intValue() == 1) {
+                if (this.userHomeActivity.rlRoleTips.getVisibility() != 0) {
+                    this.userHomeActivity.rlRoleTips.setVisibility(0);
+                    new Handler().postDelayed(new HideRoleTipsRunnable(this), 2000L);
+                    return;
+                }
+                return;
+            }
+            // Follow states 0 and -1 go on to the follow popup, state 1 shows a message, and any
+            // other state loads the record with false.
+            if (UserHomeActivity.getFollowState(this.userHomeActivity) != 0 && UserHomeActivity.getFollowState(this.userHomeActivity) != -1) {
+                if (1 == UserHomeActivity.getFollowState(this.userHomeActivity)) {
+                    this.userHomeActivity.showMessage("需互相关注才可收取ta的喵爪哦");
+                    return;
+                } else {
+                    ((UserHomePresenter) this.userHomeActivity.mPresenter).loadEnergyRecord(view.getId(), this.labelView, this.stateView, this.iconView, view, (Integer) this.stateView.getTag(), false);
+                    return;
+                }
+            }
+            // No popup opens while isPopupBlocked returns true.
+            if (this.userHomeActivity.isPopupBlocked()) {
+                return;
+            }
+            UserHomeActivity userHomeActivity = this.userHomeActivity;
+            new XPopup.Builder(userHomeActivity).asCustom(new FollowUsePopup(userHomeActivity, UserHomeActivity.getNickName(this.userHomeActivity), UserHomeActivity.getAvatar(this.userHomeActivity), UserHomeActivity.getAvatarPendant(this.userHomeActivity), "需要互相关注才可收取ta的喵爪哦～", false, new FollowConfirmListener(this, view))).show();
+        }
+    }
+}

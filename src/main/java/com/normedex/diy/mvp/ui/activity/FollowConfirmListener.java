@@ -1,0 +1,26 @@
+package com.normedex.diy.mvp.ui.activity;
+
+import android.view.View;
+
+import callback.ConfirmListener;
+
+import com.normedex.diy.mvp.presenter.UserHomePresenter;
+
+/**
+ * Runs when the follow popup is confirmed. It forwards the clicked view, the listener's three
+ * views and stateView's Integer tag to bindUser, with a final false.
+ */
+class FollowConfirmListener implements ConfirmListener {
+    final FollowClickListener followClickListener;
+    final View view;
+
+    FollowConfirmListener(FollowClickListener followClickListener, View view) {
+        this.followClickListener = followClickListener;
+        this.view = view;
+    }
+
+    @Override
+    public void onConfirm() {
+        ((UserHomePresenter) this.followClickListener.userHomeActivity.mPresenter).bindUser(UserHomeActivity.getUserNum(this.followClickListener.userHomeActivity), UserHomeActivity.getUserId(this.followClickListener.userHomeActivity), UserHomeActivity.getFollowState(this.followClickListener.userHomeActivity), this.view.getId(), this.followClickListener.labelView, this.followClickListener.stateView, this.followClickListener.iconView, this.view, (Integer) this.followClickListener.stateView.getTag(), false);
+    }
+}

@@ -1,0 +1,159 @@
+package com.normedex.diy.mvp.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import click.ViewClickListener;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
+import com.normedex.diy.R;
+import com.normedex.diy.base.LBaseActivity;
+import com.normedex.diy.di.component.HSNoticeComponent;
+import com.normedex.diy.mvp.presenter.HSNoticePresenter;
+import com.normedex.diy.mvp.ui.adapter.HSNoticeAdapter;
+import com.normedex.diy.mvp.ui.entity.ShareMessageBean;
+import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
+import com.normedex.diy.utils.TimeUtils;
+import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
+import contract.HSNoticeContract.HSNoticeView;
+import refreshlayout.RefreshLayout;
+import refreshlistener.RefreshLoadMoreListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists announcements. The title-bar icon opens HSNoticeAddActivity.
+ */
+public class HSNoticeActivity extends LBaseActivity<HSNoticePresenter> implements HSNoticeView {
+
+    @BindView(R.id.view_needOffsetView)
+    View viewNeedOffsetView;
+    @BindView(R.id.title_choose)
+    TextView titleChoose;
+    @BindView(R.id.title_del)
+    ImageView titleDel;
+    @BindView(R.id.rv_list_view)
+    BSRecyclerViewLayout rvListView;
+
+    private HSNoticeAdapter adapter;
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, HSNoticeActivity.class);
+        context.startActivity(intent);
+    }
+    
+    @Override
+    public void handleIntent(@NonNull Intent message) {
+        Preconditions.checkNotNull(message);
+        ArmsUtils.startActivity(message);
+    }
+    
+    @Override
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        ArmsUtils.C(message);
+    }
+
+    @Override
+    public void prepareResources() {
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+    }
+
+    @OnClick({R.id.title_back})
+    public void onClick(View v) {
+        // The binding wires only title_back to this method.
+        if (v.getId() == R.id.title_back) {
+            onTitleBack();
+            closeActivity();
+        }
+    }
+
+    @Override
+    public void initData(@Nullable Bundle savedInstanceState) {
+        setStatusBar(viewNeedOffsetView);
+        titleChoose.setText("公告");
+        // title_del is made visible and used as the add button on this screen.
+        titleDel.setVisibility(View.VISIBLE);
+        titleDel.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                HSNoticeAddActivity.start(HSNoticeActivity.this);
+            }
+        });
+
+        adapter = new HSNoticeAdapter();
+        rvListView.setAdapter(adapter);
+        //设置刷新和加载的监听
+        rvListView.setOnRefreshLoadMoreListener(new RefreshLoadMoreListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+
+                // Both callbacks only end their indicator, so the spinner does not stay visible.
+                rvListView.finishRefresh();
+            }
+
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+
+                rvListView.finishLoadMore();
+            }
+        });
+
+        // Builds ten entries that all share the current user name, the launch_pop_two text and the
+        // current time.
+        List<ShareMessageBean> messageBeans = new ArrayList<>();
+        for(int i = 0; i < 10; i++){
+            ShareMessageBean messageBean = new ShareMessageBean();
+            messageBean.setNickname(UserPrefs.getInstance().getUserName());
+            messageBean.setTitle(getResources().getString(R.string.launch_pop_two));
+            messageBean.setCreatedAt(TimeUtils.getCurrentTime());
+
+            messageBeans.add(messageBean);
+        }
+
+        rvListView.setData(messageBeans);
+    }
+
+    @Override
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+        HSNoticeComponent.builder()
+            .appComponent(appComponent)
+            .view(this)
+            .build()
+            .inject(this);
+    }
+    
+    @Override
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+        return R.layout.activity_h_s_notice;
+    }
+    
+    @Override
+    public void releaseResources() {
+        
+    }
+    
+    @Override
+    public void closeActivity() {
+        finish();
+    }
+}

@@ -1,0 +1,22 @@
+package com.normedex.diy.mvp.ui.activity;
+
+import android.view.View;
+
+class HideRoleTipsRunnable implements Runnable {
+    final FollowClickListener followClickListener;
+
+    HideRoleTipsRunnable(FollowClickListener followClickListener) {
+        this.followClickListener = followClickListener;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        View view = this.followClickListener.userHomeActivity.rlRoleTips;
+        // Posted 2000 ms after the tips were shown. 0 is View.VISIBLE, so this hides them only if
+        // they are still bound and visible.
+        if (view == null || view.getVisibility() != 0) {
+            return;
+        }
+        this.followClickListener.userHomeActivity.rlRoleTips.setVisibility(View.GONE);
+    }
+}

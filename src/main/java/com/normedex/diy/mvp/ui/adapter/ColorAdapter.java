@@ -1,0 +1,124 @@
+package com.normedex.diy.mvp.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.normedex.diy.R;
+import com.normedex.diy.mvp.ui.entity.ColorBean;
+
+import java.util.ArrayList;
+
+/**
+ * Shows color swatches. Each row's selected state comes from its ColorBean's isSelect flag, and a
+ * click only reports the position, so the caller updates the flags and notifies.
+ */
+public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    static final int TYPE_PHOTO = 2;
+
+    private Context mContext;
+
+    private ArrayList<ColorBean> colorData = new ArrayList<>( );
+
+    private OnItemClickListener onItemClickListener = null;
+    private OnItemMoreClickListener onItemMoreClickListener = null;
+
+    private LayoutInflater inflater;
+    public ColorAdapter(Context context, ArrayList<ColorBean> data) {
+        // The caller's list is kept by reference, so flag changes made elsewhere show up on the
+        // next notify.
+        this.colorData = data;
+        this.mContext = context;
+        this.inflater = LayoutInflater.from( mContext );
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = inflater.inflate( R.layout.edit_color_item, parent, false );
+        return new PhotoViewHolder( view );
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        if (holder instanceof PhotoViewHolder) {
+            PhotoViewHolder h = (PhotoViewHolder) holder;
+            h.rlLayout.setSelected( colorData.get( position ).isSelect() );
+            // getColor must return a string that Color.parseColor accepts, for example "#FF0000"
+            // or "#80FF0000". Anything else throws IllegalArgumentException during bind.
+            h.ivColor.setColor( Color.parseColor( colorData.get(position).getColor() ) );
+            h.rlLayout.setOnClickListener( new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (onItemClickListener!=null){
+                        onItemClickListener.onClick(view, position);
+                    }
+                }
+            } );
+            h.ivMoreColor.setOnClickListener( new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (onItemMoreClickListener != null) {
+                        onItemMoreClickListener.onMoreColor();
+                    }
+                }
+            });
+        }
+    }
+
+
+
+
+    @Override
+    public int getItemCount() {
+        return colorData.size();
+    }
+
+    public void setOnItemMoreClickListener(OnItemMoreClickListener listener){
+        this.onItemMoreClickListener = listener;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener){
+        this.onItemClickListener = listener;
+    }
+
+    public interface OnItemClickListener{
+        void onClick(View view, int position);
+    }
+
+    public interface OnItemMoreClickListener{
+        void onMoreColor();
+    }
+
+    public class PhotoViewHolder extends RecyclerView.ViewHolder{
+
+        private GradientDrawable ivColor;
+        private RelativeLayout rlLayout;
+        private ImageView ivMoreColor;
+
+        public PhotoViewHolder(View itemView) {
+            super( itemView );
+            // In the layout, iv_color's background must be a GradientDrawable, or this cast
+            // throws.
+            ivColor = (GradientDrawable) itemView.findViewById( R.id.iv_color ).getBackground();
+            rlLayout = itemView.findViewById( R.id.rl_layout );
+            ivMoreColor = itemView.findViewById( R.id.iv_more_color );
+            // The more-color button is hidden in every row, so the listener attached in bind
+            // cannot be clicked while the button stays hidden.
+            this.ivMoreColor.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return  TYPE_PHOTO;
+    }
+
+}

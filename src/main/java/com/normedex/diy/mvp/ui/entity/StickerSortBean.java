@@ -1,0 +1,56 @@
+package com.normedex.diy.mvp.ui.entity;
+
+import java.util.List;
+
+public class StickerSortBean {
+    private List<listSort> data;
+    private int type;
+
+    public static class listSort {
+        private int sort;
+        private int sti;
+
+        public int getSort() {
+            return this.sort;
+        }
+
+        public int getSti() {
+            return this.sti;
+        }
+
+        public void setSort(int i) {
+            this.sort = i;
+        }
+
+        public void setSti(int i) {
+            this.sti = i;
+        }
+    }
+
+    /**
+     * Raw List type. Element types are not checked at compile time, and a wrong element only fails
+     * when it is read as listSort.
+     */
+    public List getData() {
+        return this.data;
+    }
+
+    public int getType() {
+        return this.type;
+    }
+
+    public void setData(List list) {
+        this.data = list;
+    }
+
+    public void setType(int i) {
+        this.type = i;
+    }
+
+    /**
+     * data must be set first. While data is null, this call throws NullPointerException.
+     */
+    public String toString() {
+        return "StickerSortBean{type=" + this.type + ", data=" + this.data.toString() + '}';
+    }
+}

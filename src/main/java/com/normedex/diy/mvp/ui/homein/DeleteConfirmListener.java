@@ -1,0 +1,28 @@
+package com.normedex.diy.mvp.ui.homein;
+
+import com.normedex.diy.mvp.presenter.MessageBoardPresenter;
+
+import dialogcallback.ConfirmListener;
+
+/**
+ * Reads the presenter from the activity when confirm is pressed. Exceptions from the delete
+ * request are caught and only printed.
+ */
+class DeleteConfirmListener implements ConfirmListener {
+    final CommentOptionListener optionListener;
+    final int id;
+
+    DeleteConfirmListener(CommentOptionListener optionListener, int id) {
+        this.optionListener = optionListener;
+        this.id = id;
+    }
+
+    @Override
+    public void onConfirm() {
+        try {
+            ((MessageBoardPresenter) this.optionListener.activity.getBoardPresenter()).deleteLeaveMessage(this.id, this.optionListener.position, this.optionListener.subPosition);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package com.normedex.diy.mvp.ui.popup;
+
+import android.content.Context;
+import android.text.Editable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import callback.CommentActionListener;
+
+import com.lxj.xpopup.core.BottomPopupView;
+import com.normedex.diy.R;
+import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.widget.at_user.AtUserHelper;
+import com.normedex.diy.utils.ClipboardUtils;
+
+import listener.ViewClickListener;
+
+public class ReportDelPopup extends BottomPopupView {
+    private TextView toppingBtn,replyBtn,copyBtn,reportBtn,delBtn;
+    private int mode = 0;
+    private String content;
+    private boolean topped;
+    private int commentId;
+    private CommentActionListener listener;
+
+    public ReportDelPopup(@NonNull Context context, int commentId, int mode, String content, boolean topped, CommentActionListener listener) {
+        super(context);
+        this.commentId = commentId;
+        this.mode = mode;
+        this.content = content;
+        this.topped = topped;
+        this.listener = listener;
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.popup_report_del;
+    }
+
+    @Override
+    protected void I() {
+        super.I();
+        toppingBtn = findViewById(R.id.popup_comment_topping_btn);
+        replyBtn = findViewById(R.id.popup_comment_reply_btn);
+        copyBtn = findViewById(R.id.popup_comment_copy_btn);
+        reportBtn = findViewById(R.id.popup_report_btn);
+        delBtn = findViewById(R.id.popup_del_btn);
+        switch (mode) {
+            case 0:
+                // The label reflects the current state, so a topped comment offers to undo
+                // topping.
+                toppingBtn.setText(!topped ? "置顶" : "取消置顶");
+                toppingBtn.setVisibility(View.VISIBLE);
+                replyBtn.setVisibility(View.VISIBLE);
+                copyBtn.setVisibility(View.VISIBLE);
+                reportBtn.setVisibility(View.GONE);
+                delBtn.setVisibility(View.VISIBLE);
+                break;
+            case 1:
+                toppingBtn.setText(!topped ? "置顶" : "取消置顶");
+                toppingBtn.setVisibility(View.VISIBLE);
+                replyBtn.setVisibility(View.VISIBLE);
+                copyBtn.setVisibility(View.VISIBLE);
+                reportBtn.setVisibility(View.VISIBLE);
+                delBtn.setVisibility(View.VISIBLE);
+                break;
+            case 2:
+                toppingBtn.setVisibility(View.GONE);
+                replyBtn.setVisibility(View.VISIBLE);
+                copyBtn.setVisibility(View.VISIBLE);
+                reportBtn.setVisibility(View.VISIBLE);
+                delBtn.setVisibility(View.VISIBLE);
+                break;
+            case 3:
+                toppingBtn.setVisibility(View.GONE);
+                replyBtn.setVisibility(View.VISIBLE);
+                copyBtn.setVisibility(View.VISIBLE);
+                reportBtn.setVisibility(View.GONE);
+                delBtn.setVisibility(View.VISIBLE);
+                break;
+            case 4:
+                toppingBtn.setVisibility(View.GONE);
+                replyBtn.setVisibility(View.VISIBLE);
+                copyBtn.setVisibility(View.VISIBLE);
+                reportBtn.setVisibility(View.VISIBLE);
+                delBtn.setVisibility(View.GONE);
+                break;
+            default:
+                break;
+        }
+
+        toppingBtn.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                new ClickLogger(getContext()).log();
+                // A null listener is allowed. The click is still logged, but no action is sent.
+                if (listener != null) {
+                    listener.onTopping(commentId);
+                }
+                // This handler and the others call s() only when a_5.c is true.
+                if(a_5.c) {
+                    s();
+                }
+            }
+        });
+
+        replyBtn.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                new ClickLogger(getContext()).log();
+                if (listener != null) {
+                    listener.onReply(commentId);
+                }
+                if(a_5.c) {
+                    s();
+                }
+            }
+        });
+
+        copyBtn.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                new ClickLogger(getContext()).log();
+                try {
+                    // The content is passed through AtUserHelper before copying. toString() then
+                    // drops the colour spans, so only the plain text reaches the clipboard.
+                    CharSequence sequence = AtUserHelper.formatAtUsers(Editable.Factory.getInstance().newEditable(content),getContext().getResources().getColor(R.color.text_F59575),null);
+                    ClipboardUtils.copyText(getContext(), sequence.toString());
+                    // s() is inside the try, so a failed format or copy leaves it uncalled.
+                    if(a_5.c) {
+                        s();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+        reportBtn.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                new ClickLogger(getContext()).log();
+                if (listener != null) {
+                    listener.onReport(commentId);
+                }
+                if(a_5.c) {
+                    s();
+                }
+            }
+        });
+
+        delBtn.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                new ClickLogger(getContext()).log();
+                if (listener != null) {
+                    listener.onDelete(commentId);
+                }
+                if(a_5.c) {
+                    s();
+                }
+            }
+        });
+
+        // Unlike the other buttons, cancel uses a plain click listener and logs nothing.
+        findViewById(R.id.popup_cancel_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(a_5.c) {
+                    s();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,56 @@
+package com.normedex.diy.mvp.ui.popup;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.lxj.xpopup.core.CenterPopupView;
+import com.normedex.diy.R;
+
+import dialog.ConfirmListener;
+
+/**
+ * 功能：停止提示弹窗
+ */
+public class StopTakingPopup extends CenterPopupView {
+    private TextView titleText;
+    private ImageView sureButton;
+    private String message;
+    private ConfirmListener listener = null;
+
+    /**
+     * The message is shown as the title text. The listener is optional.
+     */
+    public StopTakingPopup(@NonNull Context context, String message, ConfirmListener listener) {
+        super(context);
+        this.message = message;
+        this.listener = listener;
+    }
+
+    @Override
+    protected void I() {
+        super.I();
+        titleText = (TextView) findViewById(R.id.popup_title);
+        sureButton = (ImageView) findViewById(R.id.popup_sure_bt);
+        titleText.setText(message);
+        a_5.a = Boolean.FALSE;
+        a_5.b = Boolean.FALSE;
+        // Unlike the other popups here, this uses a plain click listener and logs no click.
+        sureButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null)
+                    listener.onConfirm();
+                StopTakingPopup.this.s();
+            }
+        });
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.popup_stop_taking_view;
+    }
+}

@@ -1,0 +1,63 @@
+package com.normedex.diy.mvp.ui.study.popup;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.lxj.xpopup.core.CenterPopupView;
+import com.normedex.diy.R;
+
+import listener.ViewClickListener;
+
+import confirm.ConfirmListener;
+
+/**
+ * Centered popup with a message and a single confirm button. The constructor stores the texts, and
+ * they are applied in I() after the views are found.
+ */
+public class CommonConfirmPopup extends CenterPopupView {
+
+    private ConfirmListener callback;
+
+    private TextView tvSure, tvContent;
+    private String content;
+    private String sureText;
+
+    public CommonConfirmPopup(Context context, String content, String sureText, ConfirmListener callback) {
+        this(context);
+        this.content = content;
+        this.sureText = sureText;
+        this.callback = callback;
+    }
+
+    public CommonConfirmPopup(@NonNull Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void I() {
+        super.I();
+        tvContent = (TextView) findViewById(R.id.tv_content);
+        tvSure = (TextView) findViewById(R.id.tv_sure);
+        tvSure.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                // The listener runs before s(). A null listener still lets the button reach s().
+                if (callback != null) {
+                    callback.onConfirm();
+                }
+                s();
+            }
+        });
+        tvContent.setText(content);
+        tvSure.setText(sureText);
+
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.popup_study_common_confirm_layout;
+    }
+}

@@ -1,0 +1,78 @@
+package com.normedex.diy.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.text.TextPaint;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.normedex.diy.R;
+
+/**
+ * 描边TextView
+ */
+public class StrokeTextView extends AppCompatTextView {
+    /**
+     * Second TextView built from the same attributes. It is drawn underneath with a thick white
+     * fill-and-stroke paint, which shows as an outline around the real text.
+     */
+    private TextView backGroundText = null;
+
+    public StrokeTextView(Context context) {
+        this(context, null);
+    }
+
+    public StrokeTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public StrokeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        backGroundText = new TextView(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void setLayoutParams(ViewGroup.LayoutParams params) {
+        backGroundText.setLayoutParams(params);
+        super.setLayoutParams(params);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        CharSequence strText = backGroundText.getText();
+        // Copies this view's text to the background copy whenever it differs, before both are
+        // measured with the same specs.
+        if (strText == null || !strText.equals(getText())) {
+            backGroundText.setText(getText());
+            postInvalidate();
+        }
+        backGroundText.measure(widthMeasureSpec, heightMeasureSpec);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        backGroundText.layout(left, top, right, bottom);
+        super.onLayout(changed, left, top, right, bottom);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        init();
+        // Background first, so the normal text is painted over its outline.
+        backGroundText.draw(canvas);
+        super.onDraw(canvas);
+    }
+
+    public void init() {
+        TextPaint backPaint = backGroundText.getPaint();
+        backPaint.setStrokeWidth(8);
+        backPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        backGroundText.setTextColor(getResources().getColor(R.color.white));
+        backGroundText.setGravity(getGravity());
+    }
+}

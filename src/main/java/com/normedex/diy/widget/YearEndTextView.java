@@ -1,0 +1,28 @@
+package com.normedex.diy.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.normedex.diy.base.BaseApp;
+
+public class YearEndTextView extends AppCompatTextView {
+    public YearEndTextView(@NonNull Context context) {
+        super(context);
+    }
+
+    public YearEndTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public YearEndTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // Only this constructor applies the app typeface; the one- and two-argument constructors
+        // keep the default.
+        setTypeface(BaseApp.loadTypeface(context));
+    }
+
+}

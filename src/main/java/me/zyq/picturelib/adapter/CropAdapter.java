@@ -1,0 +1,121 @@
+package me.zyq.picturelib.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import me.zyq.picturelib.R;
+import me.zyq.picturelib.entity.PhotoBean;
+
+/**
+ * Uses a single view type. Position 0 is bound as a special entry with its text label shown and no
+ * image.
+ */
+public class CropAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    static final int TYPE_ADD = 1;
+    static final int TYPE_PHOTO = 2;
+    private Context mContext;
+    private LayoutInflater inflater;
+    private ArrayList<PhotoBean> photoPaths = new ArrayList<>();
+
+    private OnItemDelListener onItemDelListener = null;
+    private OnItemClickListener onItemClickListener = null;
+    private OnItemAddListener onItemAddListener = null;
+
+    /**
+     * The caller's list is kept, not copied, so the caller's later changes show after a notify
+     * call.
+     */
+    public CropAdapter(Context mContext, ArrayList<PhotoBean> photoPaths) {
+        this.photoPaths = photoPaths;
+        this.mContext = mContext;
+        inflater = LayoutInflater.from(mContext);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view;
+        view = inflater.inflate(R.layout.clip_item_photo, parent, false);
+        return new PhotoViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        if (holder instanceof PhotoViewHolder) {
+            // Item 0 still needs a PhotoBean in photoPaths because its selected state is read from
+            // it. An empty list shows no items at all.
+            if (position == 0){
+                PhotoViewHolder holder1 = (PhotoViewHolder) holder;
+                holder1.rlLayout.setSelected(photoPaths.get(0).isSelect());
+                holder1.tvText.setVisibility(View.VISIBLE);
+                holder1.ivPhoto.setImageBitmap(null);
+            }else {
+                PhotoViewHolder holder1 = (PhotoViewHolder) holder;
+                // Holders are recycled, so every non-zero position hides the label explicitly. A
+                // holder reused from position 0 would otherwise keep showing it.
+                holder1.tvText.setVisibility(View.GONE);
+                holder1.ivPhoto.setBackgroundColor(mContext.getResources().getColor(R.color.clip_item_tr));
+                holder1.rlLayout.setSelected(photoPaths.get(position).isSelect());
+                // getRid is taken as a drawable resource id.
+                holder1.ivPhoto.setImageResource(photoPaths.get(position).getRid());
+            }
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+
+        return TYPE_PHOTO;
+    }
+
+    @Override
+    public int getItemCount() {
+        return photoPaths.size();
+    }
+
+    public void setOnItemDelListener(OnItemDelListener onItemDelListener) {
+        this.onItemDelListener = onItemDelListener;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    public void setOnItemAddListener(OnItemAddListener onItemAddListener) {
+        this.onItemAddListener = onItemAddListener;
+    }
+
+    public interface OnItemDelListener {
+        void onItemDel(int position);
+    }
+
+    public interface OnItemClickListener {
+        void onClick(View view, int position);
+    }
+
+    public interface OnItemAddListener {
+        void onAdd();
+    }
+
+    public static class PhotoViewHolder extends RecyclerView.ViewHolder {
+        private RelativeLayout rlLayout;
+        private ImageView ivPhoto;
+        private TextView tvText;
+
+        public PhotoViewHolder(View itemView) {
+            super(itemView);
+            rlLayout = (RelativeLayout) itemView.findViewById(R.id.rl_layout);
+            ivPhoto = (ImageView) itemView.findViewById(R.id.iv_photo);
+            tvText = (TextView) itemView.findViewById(R.id.tv_text);
+        }
+    }
+}
