@@ -9,6 +9,8 @@ for a in $T/aars/*.aar; do
   [ -f $d/classes.jar ] && (cd $T/classes && unzip -qo $d/classes.jar -x 'META-INF/*' 2>/dev/null || unzip -qo $d/classes.jar)
   if [ -d $d/res ] && [ -n "$(ls -A $d/res)" ]; then S="$S -S $d/res"; P="$P:$(grep -o 'package="[^"]*"' $d/AndroidManifest.xml | cut -d'"' -f2)"; fi
 done
+# SmartRefreshLayout was compiled against the support library: point its classes at AndroidX
+java -cp "$T/jetify/*" build/Jetify.java $T/classes/com/scwang
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk --extra-packages me.zyq.picturelib$P -J $T/generated-sources/r -F $T/resources.ap_
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<P2
