@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.normedex.diy.R;
 import com.rallatec.draw.core.IDraw;
 import com.rallatec.draw.core.IDrawItem;
 import com.rallatec.draw.core.IDrawPen;

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 
 import org.simple.eventbus.EventBus;
 
@@ -29,7 +29,7 @@ public class ApplicationObserver  implements LifecycleEventObserver {
                     //应用从后台回到前台，在这里处理事件
                     started = true;
                     //首次打开APP时通知开启音乐
-                    if(SpUtils.getInstance("FirstAPP").getBoolean("first_open_app")) {
+                    if(SPUtils.getInstance("FirstAPP").getBoolean("first_open_app")) {
                         // Subscribers to this tag get true here only when the first_open_app flag
                         // is set.
                         EventBus.getDefault().post(true, "is_sound_music_sp");

@@ -23,7 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.study.StudyConcentrationActivity;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -251,7 +251,7 @@ public class NotificationService extends Service {
 
     // 获取白名单app
     private List<String> loadWhiteList() {
-        String whiteList = SpUtils.getInstance().getString("white_list_app");
+        String whiteList = SPUtils.getInstance().getString("white_list_app");
         List<String> list = new ArrayList<>();
         if (whiteList.length() > 0) {
             Gson gson = new Gson();

@@ -20,7 +20,6 @@ import com.normedex.diy.utils.StringUtils;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import styles.AttrRes;
 
 /**
  * Shows an avatar with an optional pendant frame drawn over it. The pendant box is 6/5 of the
@@ -71,7 +70,7 @@ public class HeadPendantRelativeLayout extends RelativeLayout {
 
         // Attribute indexes: 0 is the border color, 1 is the border width, 2 is the avatar size.
         // The fallback 32 is in pixels, not dp.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrRes.Styleable.headPendantLayout, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HeadPendantRelativeLayout, defStyleAttr, 0);
         mBorderWidth = typedArray.getDimensionPixelSize(1, 0);
         mBorderColor = typedArray.getColor(0, context.getResources().getColor(R.color.text_622426));
         avatarSize = typedArray.getDimensionPixelSize(2, 32);

@@ -12,7 +12,6 @@ import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.entity.UserExpBean;
 import com.normedex.diy.utils.ImageLoader;
 
-import styles.AttrRes;
 
 /**
  * Level badge: a background image with a text image over it, in a fixed 324:112 box.
@@ -52,7 +51,7 @@ public class LevelLayout extends RelativeLayout {
         rlLevel = (RelativeLayout) findViewById(R.id.rl_level);
         imageText = (ImageView) findViewById(R.id.image_text);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrRes.Styleable.levelLayout, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LevelLayout, defStyleAttr, 0);
         // Index 2 is the badge width. The fallback 64 is in pixels.
         layoutWidth = typedArray.getDimensionPixelSize(2, 64);
         typedArray.recycle();

@@ -17,7 +17,7 @@ import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.entity.ShareMessageBean;
 import com.normedex.diy.utils.TimeUtils;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import java.util.List;
 

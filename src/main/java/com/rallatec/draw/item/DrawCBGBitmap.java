@@ -6,7 +6,6 @@ import android.graphics.DashPathEffect;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.graphics.RectF;
 
 import com.rallatec.draw.DoodlePaintAttrs;
 import com.rallatec.draw.DrawColor;
@@ -66,7 +65,7 @@ public class DrawCBGBitmap extends DrawItemBase implements IDrawSelectableItem {
         return false;
     }
 
-    public RectF getBounds() {
+    public Rect getBounds() {
         return null;
     }
 

@@ -8,9 +8,9 @@ import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
 import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
-import contract.AccountMContract;
-import io.reactivex.b0_2;
-import scope.ActivityScope;
+import com.normedex.diy.mvp.contract.AccountMContract;
+import io.reactivex.Observable;
+import com.jess.arms.di.scope.ActivityScope;
 
 import java.util.Map;
 
@@ -40,12 +40,12 @@ public class AccountMModel extends BaseModel implements AccountMContract.Account
     }
 
     @Override
-    public b0_2<ObserverResponse> queryAccounts(Map<String, Object> params) {
+    public Observable<ObserverResponse> queryAccounts(Map<String, Object> params) {
         return service.queryAccounts(params);
     }
 
     @Override
-    public b0_2<ObserverResponse> fetchAccountList() {
+    public Observable<ObserverResponse> fetchAccountList() {
         return service.fetchAccountList();
     }
 
@@ -60,12 +60,12 @@ public class AccountMModel extends BaseModel implements AccountMContract.Account
     }
 
     @Override
-    public b0_2<ObserverResponse> fetchAccountDetail() {
+    public Observable<ObserverResponse> fetchAccountDetail() {
         return service.fetchAccountDetail();
     }
 
     @Override
-    public b0_2<ObserverResponse> fetchAccountStatus() {
+    public Observable<ObserverResponse> fetchAccountStatus() {
         return service.fetchAccountStatus();
     }
 }

@@ -8,9 +8,9 @@ import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
 import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
-import contract.AccountMSetContract;
-import io.reactivex.b0_2;
-import scope.ActivityScope;
+import com.normedex.diy.mvp.contract.AccountMSetContract;
+import io.reactivex.Observable;
+import com.jess.arms.di.scope.ActivityScope;
 
 import java.util.Map;
 
@@ -35,13 +35,13 @@ public class AccountMSetModel extends BaseModel implements AccountMSetContract.A
     }
 
     @Override
-    public b0_2<ObserverResponse> updateAccountSettings(Map<String, Object> params) {
+    public Observable<ObserverResponse> updateAccountSettings(Map<String, Object> params) {
         // The params map is passed through as given. Nothing is checked or copied here.
         return service.updateAccountSettings(params);
     }
 
     @Override
-    public b0_2<ObserverResponse> saveAccountSettings(Map<String, Object> params) {
+    public Observable<ObserverResponse> saveAccountSettings(Map<String, Object> params) {
         return service.saveAccountSettings(params);
     }
 

@@ -8,9 +8,9 @@ import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
 import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
-import contract.AccountVisaContract;
-import io.reactivex.b0_2;
-import scope.ActivityScope;
+import com.normedex.diy.mvp.contract.AccountVisaContract;
+import io.reactivex.Observable;
+import com.jess.arms.di.scope.ActivityScope;
 
 import java.util.Map;
 
@@ -34,7 +34,7 @@ public class AccountVisaModel extends BaseModel implements AccountVisaContract.A
     }
 
     @Override
-    public b0_2<ObserverResponse> queryVisaInfo(Map<String, String> params) {
+    public Observable<ObserverResponse> queryVisaInfo(Map<String, String> params) {
         // Takes a String-valued map, unlike the Object-valued maps the other account models pass.
         return service.queryVisaInfo(params);
     }

@@ -8,9 +8,9 @@ import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
 import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
-import contract.AchievementsContract;
-import io.reactivex.b0_2;
-import scope.ActivityScope;
+import com.normedex.diy.mvp.contract.AchievementsContract;
+import io.reactivex.Observable;
+import com.jess.arms.di.scope.ActivityScope;
 
 import java.util.Map;
 
@@ -34,12 +34,12 @@ public class AchievementsModel extends BaseModel implements AchievementsContract
     }
 
     @Override
-    public b0_2<ObserverResponse> queryAchievements(Map<String, Object> params) {
+    public Observable<ObserverResponse> queryAchievements(Map<String, Object> params) {
         return service.queryAchievements(params);
     }
 
     @Override
-    public b0_2<ObserverResponse> queryAchievementList() {
+    public Observable<ObserverResponse> queryAchievementList() {
         // Takes no arguments, so every call builds the same request.
         return service.queryAchievementList();
     }

@@ -8,9 +8,9 @@ import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.AdoptApiService;
 import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
-import contract.AdoptCodexContract;
-import io.reactivex.b0_2;
-import scope.ActivityScope;
+import com.normedex.diy.mvp.contract.AdoptCodexContract;
+import io.reactivex.Observable;
+import com.jess.arms.di.scope.ActivityScope;
 
 import javax.inject.Inject;
 
@@ -36,7 +36,7 @@ public class AdoptCodexModel extends BaseModel implements AdoptCodexContract.Ado
     }
 
     @Override
-    public b0_2<ObserverResponse> queryCodex() {
+    public Observable<ObserverResponse> queryCodex() {
         return service.queryCodex();
     }
 

@@ -8,9 +8,9 @@ import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.AdoptApiService;
 import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
-import contract.AdoptPetContract;
-import io.reactivex.b0_2;
-import scope.ActivityScope;
+import com.normedex.diy.mvp.contract.AdoptPetContract;
+import io.reactivex.Observable;
+import com.jess.arms.di.scope.ActivityScope;
 
 import java.util.Map;
 
@@ -34,7 +34,7 @@ public class AdoptPetModel extends BaseModel implements AdoptPetContract.AdoptPe
     }
 
     @Override
-    public b0_2<ObserverResponse> queryAdoptablePets(Map<String, Object> params) {
+    public Observable<ObserverResponse> queryAdoptablePets(Map<String, Object> params) {
         // The params map is passed through as given. Nothing is checked or copied here.
         return service.queryAdoptablePets(params);
     }

@@ -8,9 +8,9 @@ import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.AdoptApiService;
 import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
-import contract.AdoptRankContract;
-import io.reactivex.b0_2;
-import scope.ActivityScope;
+import com.normedex.diy.mvp.contract.AdoptRankContract;
+import io.reactivex.Observable;
+import com.jess.arms.di.scope.ActivityScope;
 
 import javax.inject.Inject;
 
@@ -35,7 +35,7 @@ public class AdoptRankModel extends BaseModel implements AdoptRankContract.Adopt
     }
 
     @Override
-    public b0_2<ObserverResponse> queryAdoptRank() {
+    public Observable<ObserverResponse> queryAdoptRank() {
         // Takes no arguments, so every call builds the same request.
         return service.queryAdoptRank();
     }

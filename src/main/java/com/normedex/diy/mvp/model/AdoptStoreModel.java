@@ -8,9 +8,9 @@ import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.AdoptApiService;
 import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
-import contract.AdoptStoreContract;
-import io.reactivex.b0_2;
-import scope.ActivityScope;
+import com.normedex.diy.mvp.contract.AdoptStoreContract;
+import io.reactivex.Observable;
+import com.jess.arms.di.scope.ActivityScope;
 
 import java.util.Map;
 
@@ -35,7 +35,7 @@ public class AdoptStoreModel extends BaseModel implements AdoptStoreContract.Ado
     }
 
     @Override
-    public b0_2<ObserverResponse> queryStoreItems(int page, int size) {
+    public Observable<ObserverResponse> queryStoreItems(int page, int size) {
         // The page and size values are forwarded in that order with no range check here.
         return service.queryStoreItems(page,size);
     }
@@ -50,7 +50,7 @@ public class AdoptStoreModel extends BaseModel implements AdoptStoreContract.Ado
     }
 
     @Override
-    public b0_2<ObserverResponse> queryStoreDetail(Map<String, Object> params) {
+    public Observable<ObserverResponse> queryStoreDetail(Map<String, Object> params) {
         // The params map is passed through as given. Nothing is checked or copied here.
         return service.queryStoreDetail(params);
     }

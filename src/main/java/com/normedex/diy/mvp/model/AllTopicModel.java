@@ -8,9 +8,9 @@ import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
 import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
-import contract.AllTopicContract;
-import io.reactivex.b0_2;
-import scope.FragmentScope;
+import com.normedex.diy.mvp.contract.AllTopicContract;
+import io.reactivex.Observable;
+import com.jess.arms.di.scope.FragmentScope;
 
 import javax.inject.Inject;
 
@@ -40,7 +40,7 @@ public class AllTopicModel extends BaseModel implements AllTopicContract.AllTopi
     }
 
     @Override
-    public b0_2<ObserverResponse> queryAllTopics(int page, int size) {
+    public Observable<ObserverResponse> queryAllTopics(int page, int size) {
         // The third argument is fixed at 100 on every call. Only page and size come from the
         // caller.
         return service.queryAllTopics(page,size,100);

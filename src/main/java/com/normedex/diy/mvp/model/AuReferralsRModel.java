@@ -8,9 +8,9 @@ import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ExamineApiService;
 import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
-import contract.AuReferralsContract;
-import io.reactivex.b0_2;
-import scope.ActivityScope;
+import com.normedex.diy.mvp.contract.AuReferralsContract;
+import io.reactivex.Observable;
+import com.jess.arms.di.scope.ActivityScope;
 
 import javax.inject.Inject;
 
@@ -32,13 +32,13 @@ public class AuReferralsRModel extends BaseModel implements AuReferralsContract.
     }
 
     @Override
-    public b0_2<ObserverResponse> queryReferrals() {
+    public Observable<ObserverResponse> queryReferrals() {
         // Takes no arguments, so every call builds the same request.
         return service.queryReferrals();
     }
 
     @Override
-    public b0_2<ObserverResponse> queryReferralRecords() {
+    public Observable<ObserverResponse> queryReferralRecords() {
         return service.queryReferralRecords();
     }
 

@@ -6,8 +6,8 @@ import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
-import contract.BgMusicRecordContract;
-import scope.FragmentScope;
+import com.normedex.diy.mvp.contract.BgMusicRecordContract;
+import com.jess.arms.di.scope.FragmentScope;
 
 import javax.inject.Inject;
 

@@ -8,9 +8,9 @@ import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
 import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
-import contract.BindRelationDetailContract;
-import io.reactivex.b0_2;
-import scope.ActivityScope;
+import com.normedex.diy.mvp.contract.BindRelationDetailContract;
+import io.reactivex.Observable;
+import com.jess.arms.di.scope.ActivityScope;
 
 import java.util.Map;
 
@@ -46,13 +46,13 @@ public class BindRelationDetailModel extends BaseModel implements BindRelationDe
     }
 
     @Override
-    public b0_2<ObserverResponse> queryRelationDetail(Map<String, Object> params) {
+    public Observable<ObserverResponse> queryRelationDetail(Map<String, Object> params) {
         // The params map is passed through as given. Nothing is checked or copied here.
         return service.queryRelationDetail(params);
     }
 
     @Override
-    public b0_2<ObserverResponse> queryRelationMessages(Map<String, Object> params) {
+    public Observable<ObserverResponse> queryRelationMessages(Map<String, Object> params) {
         // Shares the service call used by the message model, so both screens send the same
         // request.
         return service.queryRelationMessages(params);

@@ -8,9 +8,9 @@ import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
 import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
-import contract.BindRelationMessageContract;
-import io.reactivex.b0_2;
-import scope.ActivityScope;
+import com.normedex.diy.mvp.contract.BindRelationMessageContract;
+import io.reactivex.Observable;
+import com.jess.arms.di.scope.ActivityScope;
 
 import java.util.Map;
 
@@ -37,7 +37,7 @@ public class BindRelationMessageModel extends BaseModel implements BindRelationM
     }
 
     @Override
-    public b0_2<ObserverResponse> queryRelationMessages(Map<String, Object> params) {
+    public Observable<ObserverResponse> queryRelationMessages(Map<String, Object> params) {
         // The params map is passed through as given. Nothing is checked or copied here.
         return service.queryRelationMessages(params);
     }
@@ -50,7 +50,7 @@ public class BindRelationMessageModel extends BaseModel implements BindRelationM
     }
 
     @Override
-    public b0_2<ObserverResponse> queryRelationMessage(int id) {
+    public Observable<ObserverResponse> queryRelationMessage(int id) {
         // Looks up a single message by its id. No range or sign check is made here.
         return service.queryRelationMessage(id);
     }

@@ -8,9 +8,9 @@ import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
 import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
-import contract.BindRelationContract;
-import io.reactivex.b0_2;
-import scope.ActivityScope;
+import com.normedex.diy.mvp.contract.BindRelationContract;
+import io.reactivex.Observable;
+import com.jess.arms.di.scope.ActivityScope;
 
 import java.util.Map;
 
@@ -38,18 +38,18 @@ public class BindRelationModel extends BaseModel implements BindRelationContract
     }
 
     @Override
-    public b0_2<ObserverResponse> bindByCode(String code) {
+    public Observable<ObserverResponse> bindByCode(String code) {
         // The code string is forwarded as given, with no null or empty check here.
         return service.bindByCode(code);
     }
 
     @Override
-    public b0_2<ObserverResponse> queryBindStatus() {
+    public Observable<ObserverResponse> queryBindStatus() {
         return service.queryBindStatus();
     }
 
     @Override
-    public b0_2<ObserverResponse> bindRelation(Map<String, Object> params) {
+    public Observable<ObserverResponse> bindRelation(Map<String, Object> params) {
         // The params map is passed through as given. Nothing is checked or copied here.
         return service.bindRelation(params);
     }
@@ -65,7 +65,7 @@ public class BindRelationModel extends BaseModel implements BindRelationContract
     }
 
     @Override
-    public b0_2<ObserverResponse> unbindRelation(Map<String, Object> params) {
+    public Observable<ObserverResponse> unbindRelation(Map<String, Object> params) {
         return service.unbindRelation(params);
     }
 }

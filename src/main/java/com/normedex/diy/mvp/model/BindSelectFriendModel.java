@@ -8,9 +8,9 @@ import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
 import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
-import contract.BindSelectFriendContract;
-import io.reactivex.b0_2;
-import scope.ActivityScope;
+import com.normedex.diy.mvp.contract.BindSelectFriendContract;
+import io.reactivex.Observable;
+import com.jess.arms.di.scope.ActivityScope;
 
 import java.util.Map;
 
@@ -45,14 +45,14 @@ public class BindSelectFriendModel extends BaseModel implements BindSelectFriend
     }
 
     @Override
-    public b0_2<ObserverResponse> queryFriendsPage(int page, String keyword, int size) {
+    public Observable<ObserverResponse> queryFriendsPage(int page, String keyword, int size) {
         // The keyword sits between page and size and is forwarded in that order. Null or empty
         // keywords are not checked here.
         return service.queryFriendsPage(page,keyword,size);
     }
 
     @Override
-    public b0_2<ObserverResponse> queryFriendsByFilter(Map<String, Object> filterParams) {
+    public Observable<ObserverResponse> queryFriendsByFilter(Map<String, Object> filterParams) {
         // The filter map is passed through as given. Nothing is checked or copied here.
         return service.queryFriendsByFilter(filterParams);
     }

@@ -8,9 +8,9 @@ import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
 import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
-import contract.BlackListContract;
-import io.reactivex.b0_2;
-import scope.ActivityScope;
+import com.normedex.diy.mvp.contract.BlackListContract;
+import io.reactivex.Observable;
+import com.jess.arms.di.scope.ActivityScope;
 
 import java.util.Map;
 
@@ -35,13 +35,13 @@ public class BlackListModel extends BaseModel implements BlackListContract.Black
     }
 
     @Override
-    public b0_2<ObserverResponse> addToBlackList(Map<String, Object> params) {
+    public Observable<ObserverResponse> addToBlackList(Map<String, Object> params) {
         // Adding takes a params map, while removing takes only an id.
         return service.addToBlackList(params);
     }
 
     @Override
-    public b0_2<ObserverResponse> removeFromBlackList(int id) {
+    public Observable<ObserverResponse> removeFromBlackList(int id) {
         // The id is forwarded as given, with no range or sign check here.
         return service.removeFromBlackList(id);
     }

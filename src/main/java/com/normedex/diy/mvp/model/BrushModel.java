@@ -8,9 +8,9 @@ import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
 import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
-import contract.BrushContract;
-import io.reactivex.b0_2;
-import scope.ActivityScope;
+import com.normedex.diy.mvp.contract.BrushContract;
+import io.reactivex.Observable;
+import com.jess.arms.di.scope.ActivityScope;
 
 import javax.inject.Inject;
 
@@ -34,14 +34,14 @@ public class BrushModel extends BaseModel implements BrushContract.BrushModel {
     }
 
     @Override
-    public b0_2<ObserverResponse> queryBrushes(int page, int pageSize, int type) {
+    public Observable<ObserverResponse> queryBrushes(int page, int pageSize, int type) {
         // Arguments are forwarded in the order page, pageSize, type. Swapping them changes the
         // request.
         return service.queryBrushes(page, pageSize, type);
     }
 
     @Override
-    public b0_2<ObserverResponse> queryBrushDetail(int brushId) {
+    public Observable<ObserverResponse> queryBrushDetail(int brushId) {
         // The brushId is forwarded as given, with no range check here.
         return service.queryBrushDetail(brushId);
     }

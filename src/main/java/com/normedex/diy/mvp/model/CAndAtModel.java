@@ -8,9 +8,9 @@ import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
 import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
-import contract.CAndAtContract;
-import io.reactivex.b0_2;
-import scope.FragmentScope;
+import com.normedex.diy.mvp.contract.CAndAtContract;
+import io.reactivex.Observable;
+import com.jess.arms.di.scope.FragmentScope;
 
 import javax.inject.Inject;
 
@@ -32,13 +32,13 @@ public class CAndAtModel extends BaseModel implements CAndAtContract.CAndAtModel
     }
 
     @Override
-    public b0_2<ObserverResponse> queryCommentsAndAts(int type, int page, int size) {
+    public Observable<ObserverResponse> queryCommentsAndAts(int type, int page, int size) {
         // The type comes first here, before page and size, unlike the paging methods elsewhere.
         return service.queryCommentsAndAts(type, page, size);
     }
 
     @Override
-    public b0_2<ObserverResponse> queryCommentOrAt(int id) {
+    public Observable<ObserverResponse> queryCommentOrAt(int id) {
         return service.queryCommentOrAt(id);
     }
 

@@ -6,8 +6,8 @@ import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
-import contract.CancelAccountContract;
-import scope.ActivityScope;
+import com.normedex.diy.mvp.contract.CancelAccountContract;
+import com.jess.arms.di.scope.ActivityScope;
 
 import javax.inject.Inject;
 

@@ -3,6 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
@@ -10,13 +11,13 @@ import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
 import javax.inject.Inject;
 
-import contract.ChangeChildContract;
+import com.normedex.diy.mvp.contract.ChangeChildContract;
 
 /**
  * Every load method forwards childId and type unchanged to apiService; nothing here caches results
  * or checks ranges.
  */
-@u4.b_2
+@FragmentScope
 public class ChangeChildModel extends BaseModel implements ChangeChildContract.ChangeChildModel {
 
     @Inject
@@ -34,17 +35,17 @@ public class ChangeChildModel extends BaseModel implements ChangeChildContract.C
     }
 
     @Override
-    public io.reactivex.b0_2<ObserverResponse> loadSelectedChild(int childId, int type) {
+    public io.reactivex.Observable<ObserverResponse> loadSelectedChild(int childId, int type) {
         return apiService.requestSelectedChild(childId, type);
     }
 
     @Override
-    public io.reactivex.b0_2<ObserverResponse> loadChildList(int childId, int type) {
+    public io.reactivex.Observable<ObserverResponse> loadChildList(int childId, int type) {
         return apiService.requestChildList(childId, type);
     }
 
     @Override
-    public io.reactivex.b0_2<ObserverResponse> loadChildDetail(int childId, int type) {
+    public io.reactivex.Observable<ObserverResponse> loadChildDetail(int childId, int type) {
         return apiService.requestChildDetail(childId, type);
     }
 
@@ -58,7 +59,7 @@ public class ChangeChildModel extends BaseModel implements ChangeChildContract.C
     }
 
     @Override
-    public io.reactivex.b0_2<ObserverResponse> loadChildInfo(int childId, int type) {
+    public io.reactivex.Observable<ObserverResponse> loadChildInfo(int childId, int type) {
         return apiService.requestChildInfo(childId,type);
     }
 

@@ -3,6 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
@@ -10,12 +11,12 @@ import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
 import javax.inject.Inject;
 
-import contract.ChangeContract;
+import com.normedex.diy.mvp.contract.ChangeContract;
 
 /**
  * Only one request: loadChange takes no arguments and returns the service stream as is.
  */
-@u4.b_2
+@FragmentScope
 public class ChangeModel extends BaseModel implements ChangeContract.ChangeModel {
 
     /**
@@ -34,7 +35,7 @@ public class ChangeModel extends BaseModel implements ChangeContract.ChangeModel
     }
 
     @Override
-    public io.reactivex.b0_2<ObserverResponse> loadChange() {
+    public io.reactivex.Observable<ObserverResponse> loadChange() {
         return apiService.requestChange();
     }
 

@@ -3,6 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
@@ -12,13 +13,13 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import contract.CollectionListContract;
+import com.normedex.diy.mvp.contract.CollectionListContract;
 
 /**
  * Collections are queried either by userId and type or by a free-form params map, and both go to
  * apiService unchanged.
  */
-@u4.b_2
+@FragmentScope
 public class CollectionListModel extends BaseModel implements CollectionListContract.CollectionListModel {
 
     @Inject
@@ -34,12 +35,12 @@ public class CollectionListModel extends BaseModel implements CollectionListCont
     }
 
     @Override
-    public io.reactivex.b0_2<ObserverResponse> loadCollectionList(int userId, int type) {
+    public io.reactivex.Observable<ObserverResponse> loadCollectionList(int userId, int type) {
         return apiService.requestCollectionList(userId, type);
     }
 
     @Override
-    public io.reactivex.b0_2<ObserverResponse> loadCollectionByParams(Map<String, Object> params) {
+    public io.reactivex.Observable<ObserverResponse> loadCollectionByParams(Map<String, Object> params) {
         // The map is handed over as is. Nothing here copies it or checks its keys, and a null map
         // reaches the service.
         return apiService.requestCollectionByParams(params);

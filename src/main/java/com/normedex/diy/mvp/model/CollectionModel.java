@@ -3,18 +3,19 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
 
-import contract.CollectionContract;
+import com.normedex.diy.mvp.contract.CollectionContract;
 
 /**
  * Holds no request methods. It only keeps the injected Gson and Application and releases them in
  * onDestroy.
  */
-@u4.a_2
+@ActivityScope
 public class CollectionModel extends BaseModel implements CollectionContract.CollectionModel {
 
     @Inject

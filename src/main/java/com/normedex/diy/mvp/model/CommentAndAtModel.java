@@ -3,6 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
@@ -10,13 +11,13 @@ import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
 import javax.inject.Inject;
 
-import contract.CommentAndAtContract;
+import com.normedex.diy.mvp.contract.CommentAndAtContract;
 
 /**
  * onDestroy clears Gson and Application but keeps apiService, so loadCommentAndAt still reaches
  * the service after destroy.
  */
-@u4.a_2
+@ActivityScope
 public class CommentAndAtModel extends BaseModel implements CommentAndAtContract.CommentAndAtModel {
 
     @Inject
@@ -33,7 +34,7 @@ public class CommentAndAtModel extends BaseModel implements CommentAndAtContract
     }
 
     @Override
-    public io.reactivex.b0_2<ObserverResponse> loadCommentAndAt(int id) {
+    public io.reactivex.Observable<ObserverResponse> loadCommentAndAt(int id) {
         return apiService.requestCommentAndAt(id);
     }
 

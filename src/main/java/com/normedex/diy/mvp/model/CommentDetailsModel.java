@@ -3,6 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
@@ -12,13 +13,13 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import contract.CommentDetailsContract;
+import com.normedex.diy.mvp.contract.CommentDetailsContract;
 
 /**
  * Covers paged detail, replies, count, keyword search, lookup by id and two map-based queries.
  * Every method forwards its arguments unchanged.
  */
-@u4.a_2
+@ActivityScope
 public class CommentDetailsModel extends BaseModel implements CommentDetailsContract.CommentDetailsModel {
 
     @Inject
@@ -34,30 +35,30 @@ public class CommentDetailsModel extends BaseModel implements CommentDetailsCont
     }
 
     @Override
-    public io.reactivex.b0_2<ObserverResponse> loadCommentDetailPage(int podId, int page, int pageSize, int commentId) {
+    public io.reactivex.Observable<ObserverResponse> loadCommentDetailPage(int podId, int page, int pageSize, int commentId) {
         // page and pageSize pass through with no range check here.
         return apiService.requestCommentDetailPage(podId, page, pageSize, commentId);
     }
 
     @Override
-    public io.reactivex.b0_2<ObserverResponse> loadCommentDetailByMap(Map<String, Object> params,Map<String, Object> params1) {
+    public io.reactivex.Observable<ObserverResponse> loadCommentDetailByMap(Map<String, Object> params,Map<String, Object> params1) {
         // The two maps are forwarded in order; swapping params and params1 sends different
         // arguments.
         return apiService.requestCommentDetailByMap(params,params1);
     }
 
     @Override
-    public io.reactivex.b0_2<ObserverResponse> loadCommentReplies(int commentId, int page, int pageSize) {
+    public io.reactivex.Observable<ObserverResponse> loadCommentReplies(int commentId, int page, int pageSize) {
         return apiService.requestCommentReplies(commentId, page, pageSize);
     }
 
     @Override
-    public io.reactivex.b0_2<ObserverResponse> loadCommentCount(int id) {
+    public io.reactivex.Observable<ObserverResponse> loadCommentCount(int id) {
         return apiService.requestCommentCount(id);
     }
 
     @Override
-    public io.reactivex.b0_2<ObserverResponse> loadCommentByKeyword(String keyword, int page) {
+    public io.reactivex.Observable<ObserverResponse> loadCommentByKeyword(String keyword, int page) {
         return apiService.requestCommentByKeyword(keyword, page);
     }
 
@@ -70,12 +71,12 @@ public class CommentDetailsModel extends BaseModel implements CommentDetailsCont
     }
 
     @Override
-    public io.reactivex.b0_2<ObserverResponse> loadCommentByParams(Map<String, Object> params,Map<String, Object> params1) {
+    public io.reactivex.Observable<ObserverResponse> loadCommentByParams(Map<String, Object> params,Map<String, Object> params1) {
         return apiService.requestCommentByParams(params,params1);
     }
 
     @Override
-    public io.reactivex.b0_2<ObserverResponse> loadCommentById(int id) {
+    public io.reactivex.Observable<ObserverResponse> loadCommentById(int id) {
         return apiService.requestCommentById(id);
     }
 }

@@ -3,18 +3,19 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
 
-import contract.CourseCommonProblemDetailContract;
+import com.normedex.diy.mvp.contract.CourseCommonProblemDetailContract;
 
 /**
  * No request methods; the model only holds the injected Gson and Application, and onDestroy clears
  * both.
  */
-@u4.a_2
+@ActivityScope
 public class CourseCommonProblemDetailModel extends BaseModel implements CourseCommonProblemDetailContract.CourseCommonProblemDetailModel {
 
     /**

@@ -3,6 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
@@ -10,9 +11,9 @@ import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
 import javax.inject.Inject;
 
-import contract.CourseCommonProblemContract;
+import com.normedex.diy.mvp.contract.CourseCommonProblemContract;
 
-@u4.a_2
+@ActivityScope
 public class CourseCommonProblemModel extends BaseModel implements CourseCommonProblemContract.CourseCommonProblemModel {
 
     @Inject
@@ -41,7 +42,7 @@ public class CourseCommonProblemModel extends BaseModel implements CourseCommonP
     }
 
     @Override
-    public io.reactivex.b0_2<ObserverResponse> loadCommonProblems(int categoryId, int mainId) {
+    public io.reactivex.Observable<ObserverResponse> loadCommonProblems(int categoryId, int mainId) {
         // categoryId then mainId, in that order, forwarded unchanged.
         return apiService.requestCommonProblems(categoryId, mainId);
     }

@@ -3,17 +3,18 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
 
-import contract.DynamicDetailContract;
+import com.normedex.diy.mvp.contract.DynamicDetailContract;
 
 /**
  * No request methods; only the injected Gson and Application are held, and onDestroy drops both.
  */
-@u4.a_2
+@ActivityScope
 public class DynamicDetailModel extends BaseModel implements DynamicDetailContract.DynamicDetailModel {
 
     /**

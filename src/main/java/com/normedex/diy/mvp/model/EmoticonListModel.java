@@ -3,18 +3,19 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
 
-import contract.EmoticonContract;
+import com.normedex.diy.mvp.contract.EmoticonContract;
 
 /**
  * No request methods. It only holds the injected Gson and Application and releases them on
  * destroy.
  */
-@u4.b_2
+@FragmentScope
 public class EmoticonListModel extends BaseModel implements EmoticonContract.EmoticonListModel {
 
     @Inject

@@ -3,6 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
@@ -10,12 +11,12 @@ import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
 import javax.inject.Inject;
 
-import contract.EnergyPayCRContract;
+import com.normedex.diy.mvp.contract.EnergyPayCRContract;
 
 /**
  * Single request, loadEnergyPayCr, forwarded unchanged to apiService.
  */
-@u4.a_2
+@ActivityScope
 public class EnergyPayCRModel extends BaseModel implements EnergyPayCRContract.EnergyPayCRModel {
 
     @Inject
@@ -31,7 +32,7 @@ public class EnergyPayCRModel extends BaseModel implements EnergyPayCRContract.E
     }
 
     @Override
-    public io.reactivex.b0_2<ObserverResponse> loadEnergyPayCr(int categoryId, int mainId) {
+    public io.reactivex.Observable<ObserverResponse> loadEnergyPayCr(int categoryId, int mainId) {
         // categoryId and mainId go through as given, with no range check.
         return apiService.requestEnergyPayCr(categoryId, mainId);
     }

@@ -3,18 +3,19 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
 
-import contract.EnergyPayContract;
+import com.normedex.diy.mvp.contract.EnergyPayContract;
 
 /**
  * No request methods; the model keeps only the injected Gson and Application until onDestroy
  * clears them.
  */
-@u4.a_2
+@ActivityScope
 public class EnergyPayModel extends BaseModel implements EnergyPayContract.EnergyPayModel {
 
     @Inject

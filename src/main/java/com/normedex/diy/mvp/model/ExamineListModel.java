@@ -3,6 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
@@ -10,13 +11,13 @@ import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
 import javax.inject.Inject;
 
-import contract.ExamineListContract;
+import com.normedex.diy.mvp.contract.ExamineListContract;
 
 /**
  * Single request for the examine list; all five filters reach apiService unchanged and in the same
  * order.
  */
-@u4.b_2
+@FragmentScope
 public class ExamineListModel extends BaseModel implements ExamineListContract.ExamineListModel {
 
     @Inject
@@ -32,7 +33,7 @@ public class ExamineListModel extends BaseModel implements ExamineListContract.E
     }
 
     @Override
-    public io.reactivex.b0_2<ObserverResponse> loadExamineList(int userId, String name, String auditStatus, int auditType, int rowNum) {
+    public io.reactivex.Observable<ObserverResponse> loadExamineList(int userId, String name, String auditStatus, int auditType, int rowNum) {
         // name and auditStatus may be null or empty, since nothing here checks them. rowNum also
         // passes through as given.
         return apiService.requestExamineList(userId,name,auditStatus,auditType,rowNum);

@@ -3,17 +3,18 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
 
-import contract.ExamineContract;
+import com.normedex.diy.mvp.contract.ExamineContract;
 
 /**
  * No requests; only the injected Gson and Application are held, and onDestroy clears both.
  */
-@u4.a_2
+@ActivityScope
 public class ExamineModel extends BaseModel implements ExamineContract.ExamineModel {
 
     @Inject

@@ -3,6 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
@@ -10,13 +11,13 @@ import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
 import javax.inject.Inject;
 
-import contract.ExclusiveDListContract;
+import com.normedex.diy.mvp.contract.ExclusiveDListContract;
 
 /**
  * Four argument-free list requests, A to D, each mapped one-to-one to the matching apiService
  * call.
  */
-@u4.b_2
+@FragmentScope
 public class ExclusiveDListModel extends BaseModel implements ExclusiveDListContract.ExclusiveDListModel {
 
     @Inject
@@ -34,12 +35,12 @@ public class ExclusiveDListModel extends BaseModel implements ExclusiveDListCont
     }
 
     @Override
-    public io.reactivex.b0_2<ObserverResponse> loadExclusiveDListA() {
+    public io.reactivex.Observable<ObserverResponse> loadExclusiveDListA() {
         return apiService.requestExclusiveDListA();
     }
 
     @Override
-    public io.reactivex.b0_2<ObserverResponse> loadExclusiveDListB() {
+    public io.reactivex.Observable<ObserverResponse> loadExclusiveDListB() {
         return apiService.requestExclusiveDListB();
     }
 
@@ -53,12 +54,12 @@ public class ExclusiveDListModel extends BaseModel implements ExclusiveDListCont
     }
 
     @Override
-    public io.reactivex.b0_2<ObserverResponse> loadExclusiveDListC() {
+    public io.reactivex.Observable<ObserverResponse> loadExclusiveDListC() {
         return apiService.requestExclusiveDListC();
     }
 
     @Override
-    public io.reactivex.b0_2<ObserverResponse> loadExclusiveDListD() {
+    public io.reactivex.Observable<ObserverResponse> loadExclusiveDListD() {
         return apiService.requestExclusiveDListD();
     }
 }

@@ -3,6 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
@@ -12,13 +13,13 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import contract.ExclusiveDressContract;
+import com.normedex.diy.mvp.contract.ExclusiveDressContract;
 
 /**
  * Six dress queries, each taking one params map and forwarding it unchanged to the apiService
  * method with the same suffix.
  */
-@u4.a_2
+@ActivityScope
 public class ExclusiveDressModel extends BaseModel implements ExclusiveDressContract.ExclusiveDressModel {
 
     @Inject
@@ -35,24 +36,24 @@ public class ExclusiveDressModel extends BaseModel implements ExclusiveDressCont
     }
 
     @Override
-    public io.reactivex.b0_2<ObserverResponse> loadDressByMap(Map<String, Object> params) {
+    public io.reactivex.Observable<ObserverResponse> loadDressByMap(Map<String, Object> params) {
         // The map is neither copied nor checked here; a null or empty map reaches the service as
         // is.
         return apiService.requestDressByMap(params);
     }
 
     @Override
-    public io.reactivex.b0_2<ObserverResponse> loadDressByFilter(Map<String, Object> params) {
+    public io.reactivex.Observable<ObserverResponse> loadDressByFilter(Map<String, Object> params) {
         return apiService.requestDressByFilter(params);
     }
 
     @Override
-    public io.reactivex.b0_2<ObserverResponse> loadDressByQuery(Map<String, Object> params) {
+    public io.reactivex.Observable<ObserverResponse> loadDressByQuery(Map<String, Object> params) {
         return apiService.requestDressByQuery(params);
     }
 
     @Override
-    public io.reactivex.b0_2<ObserverResponse> loadDressByTag(Map<String, Object> params) {
+    public io.reactivex.Observable<ObserverResponse> loadDressByTag(Map<String, Object> params) {
         return apiService.requestDressByTag(params);
     }
 
@@ -67,12 +68,12 @@ public class ExclusiveDressModel extends BaseModel implements ExclusiveDressCont
     }
 
     @Override
-    public io.reactivex.b0_2<ObserverResponse> loadDressByStyle(Map<String, Object> params) {
+    public io.reactivex.Observable<ObserverResponse> loadDressByStyle(Map<String, Object> params) {
         return apiService.requestDressByStyle(params);
     }
 
     @Override
-    public io.reactivex.b0_2<ObserverResponse> loadDressByType(Map<String, Object> params) {
+    public io.reactivex.Observable<ObserverResponse> loadDressByType(Map<String, Object> params) {
         return apiService.requestDressByType(params);
     }
 

@@ -3,6 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
@@ -12,12 +13,12 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import contract.FeedBackContract;
+import com.normedex.diy.mvp.contract.FeedBackContract;
 
 /**
  * Submits feedback; the params map goes to apiService.requestFeedBack unchanged.
  */
-@u4.a_2
+@ActivityScope
 public class FeedBackModel extends BaseModel implements FeedBackContract.FeedBackModel {
 
     @Inject
@@ -33,7 +34,7 @@ public class FeedBackModel extends BaseModel implements FeedBackContract.FeedBac
     }
 
     @Override
-    public io.reactivex.b0_2<ObserverResponse> submitFeedBack(Map<String, Object> params) {
+    public io.reactivex.Observable<ObserverResponse> submitFeedBack(Map<String, Object> params) {
         // Nothing here checks the map for required keys or for null.
         return apiService.requestFeedBack(params);
     }

@@ -3,6 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
@@ -12,13 +13,13 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import contract.FocusFansContract;
+import com.normedex.diy.mvp.contract.FocusFansContract;
 
 /**
  * Follow and fan lists come by userId and type, plus a fan query driven by a params map. All are
  * forwarded unchanged.
  */
-@u4.a_2
+@ActivityScope
 public class FocusFansModel extends BaseModel implements FocusFansContract.FocusFansModel {
 
     @Inject
@@ -34,18 +35,18 @@ public class FocusFansModel extends BaseModel implements FocusFansContract.Focus
     }
 
     @Override
-    public io.reactivex.b0_2<ObserverResponse> loadFocusList(int userId, int type) {
+    public io.reactivex.Observable<ObserverResponse> loadFocusList(int userId, int type) {
         return apiService.requestFocusList(userId, type);
     }
 
     @Override
-    public io.reactivex.b0_2<ObserverResponse> loadFansByParams(Map<String, Object> params) {
+    public io.reactivex.Observable<ObserverResponse> loadFansByParams(Map<String, Object> params) {
         // The map is not copied or validated here.
         return apiService.requestFansByParams(params);
     }
 
     @Override
-    public io.reactivex.b0_2<ObserverResponse> loadFansList(int userId, int type) {
+    public io.reactivex.Observable<ObserverResponse> loadFansList(int userId, int type) {
         return apiService.requestFansList(userId, type);
     }
 

@@ -3,17 +3,18 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
 
-import contract.FreeCutContract;
+import com.normedex.diy.mvp.contract.FreeCutContract;
 
 /**
  * No requests; it holds only the injected Gson and Application, both cleared in onDestroy.
  */
-@u4.a_2
+@ActivityScope
 public class FreeCutModel extends BaseModel implements FreeCutContract.FreeCutModel {
 
     @Inject

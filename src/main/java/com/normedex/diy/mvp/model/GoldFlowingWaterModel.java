@@ -3,6 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
@@ -10,13 +11,13 @@ import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
 import javax.inject.Inject;
 
-import contract.GoldFlowingWaterContract;
+import com.normedex.diy.mvp.contract.GoldFlowingWaterContract;
 
 /**
  * Gold flow list by userId and type, and a single entry by id; both are forwarded unchanged to
  * apiService.
  */
-@u4.a_2
+@ActivityScope
 public class GoldFlowingWaterModel extends BaseModel implements GoldFlowingWaterContract.GoldFlowingWaterModel {
 
     @Inject
@@ -32,7 +33,7 @@ public class GoldFlowingWaterModel extends BaseModel implements GoldFlowingWater
     }
 
     @Override
-    public io.reactivex.b0_2<ObserverResponse> loadGoldFlowList(int userId, int type) {
+    public io.reactivex.Observable<ObserverResponse> loadGoldFlowList(int userId, int type) {
         return apiService.requestGoldFlowList(userId, type);
     }
 
@@ -46,7 +47,7 @@ public class GoldFlowingWaterModel extends BaseModel implements GoldFlowingWater
     }
 
     @Override
-    public io.reactivex.b0_2<ObserverResponse> loadGoldFlowDetail(int id) {
+    public io.reactivex.Observable<ObserverResponse> loadGoldFlowDetail(int id) {
         // id passes through without checks.
         return apiService.requestGoldFlowDetail(id);
     }

@@ -3,18 +3,19 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
 
-import contract.HSGroupMContract;
+import com.normedex.diy.mvp.contract.HSGroupMContract;
 
 /**
  * No requests; the injected Gson and Application are its only state, and both are cleared on
  * destroy.
  */
-@u4.a_2
+@ActivityScope
 public class HSGroupMModel extends BaseModel implements HSGroupMContract.HSGroupMModel {
 
     @Inject

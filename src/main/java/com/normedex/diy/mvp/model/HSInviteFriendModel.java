@@ -3,18 +3,19 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
 
-import contract.HSInviteFriendContract;
+import com.normedex.diy.mvp.contract.HSInviteFriendContract;
 
 /**
  * Holds no request methods; it only keeps the injected Gson and Application and nulls them in
  * onDestroy.
  */
-@u4.a_2
+@ActivityScope
 public class HSInviteFriendModel extends BaseModel implements HSInviteFriendContract.HSInviteFriendModel {
 
     @Inject

@@ -3,18 +3,19 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
 
-import contract.HSNoticeAddContract;
+import com.normedex.diy.mvp.contract.HSNoticeAddContract;
 
 /**
  * No request methods. The injected Gson and Application are dropped in onDestroy after base
  * cleanup.
  */
-@u4.a_2
+@ActivityScope
 public class HSNoticeAddModel extends BaseModel implements HSNoticeAddContract.HSNoticeAddModel {
 
     @Inject

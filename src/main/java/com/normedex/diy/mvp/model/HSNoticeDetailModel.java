@@ -3,18 +3,19 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
 
-import contract.HSNoticeDetailContract;
+import com.normedex.diy.mvp.contract.HSNoticeDetailContract;
 
 /**
  * Holds no requests; its only state is the injected Gson and Application, which onDestroy sets to
  * null.
  */
-@u4.a_2
+@ActivityScope
 public class HSNoticeDetailModel extends BaseModel implements HSNoticeDetailContract.HSNoticeDetailModel {
 
     @Inject

@@ -8,13 +8,13 @@ import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
 
-import contract.HandShareListContract;
-import scope.ActivityScoped;
+import com.normedex.diy.mvp.contract.HandShareListContract;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * HandShare 列表模型实现
  */
-@ActivityScoped
+@ActivityScope
 public class HandShareListModel extends BaseModel implements HandShareListContract.HandShareListModel {
     /**
      * Filled by field injection after the constructor returns, so neither field can be used inside

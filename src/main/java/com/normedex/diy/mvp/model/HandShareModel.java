@@ -12,14 +12,14 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import contract.HandShareContract;
+import com.normedex.diy.mvp.contract.HandShareContract;
 import io.reactivex.Observable;
-import scope.ActivityScoped;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * HandShare 模型实现
  */
-@ActivityScoped
+@ActivityScope
 public class HandShareModel extends BaseModel implements HandShareContract.HandShareModel {
     @Inject
     Gson gson;

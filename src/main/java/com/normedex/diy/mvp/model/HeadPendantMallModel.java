@@ -12,14 +12,14 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import contract.HeadPendantMallContract;
+import com.normedex.diy.mvp.contract.HeadPendantMallContract;
 import io.reactivex.Observable;
-import scope.ActivityScoped;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * 头像挂件商城 Model 层实现
  */
-@ActivityScoped
+@ActivityScope
 public class HeadPendantMallModel extends BaseModel implements HeadPendantMallContract.HeadPendantMallModel {
     @Inject
     Gson gson;

@@ -10,14 +10,14 @@ import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
 import javax.inject.Inject;
 
-import contract.HeadPendantContract;
+import com.normedex.diy.mvp.contract.HeadPendantContract;
 import io.reactivex.Observable;
-import scope.FragmentScoped;
+import com.jess.arms.di.scope.FragmentScope;
 
 /**
  * 头像挂件 Model 层实现
  */
-@FragmentScoped
+@FragmentScope
 public class HeadPendantModel extends BaseModel implements HeadPendantContract.HeadPendantModel {
     @Inject
     Gson gson;

@@ -12,14 +12,14 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import contract.HomeNoticeDetailsContract;
+import com.normedex.diy.mvp.contract.HomeNoticeDetailsContract;
 import io.reactivex.Observable;
-import scope.ActivityScoped;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * 公告详情 Model 层实现
  */
-@ActivityScoped
+@ActivityScope
 public class HomeNoticeDetailsModel extends BaseModel implements HomeNoticeDetailsContract.HomeNoticeDetailsModel {
     @Inject
     Gson gson;

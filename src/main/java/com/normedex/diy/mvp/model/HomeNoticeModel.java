@@ -10,14 +10,14 @@ import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
 import javax.inject.Inject;
 
-import contract.HomeNoticeContract;
+import com.normedex.diy.mvp.contract.HomeNoticeContract;
 import io.reactivex.Observable;
-import scope.ActivityScoped;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * 公告 Model 层实现
  */
-@ActivityScoped
+@ActivityScope
 public class HomeNoticeModel extends BaseModel implements HomeNoticeContract.HomeNoticeModel {
     @Inject
     Gson gson;

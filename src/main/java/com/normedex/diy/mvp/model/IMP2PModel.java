@@ -8,13 +8,13 @@ import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
 
-import contract.IMP2PContract;
-import scope.ActivityScoped;
+import com.normedex.diy.mvp.contract.IMP2PContract;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * IM/P2P模块数据层实现
  */
-@ActivityScoped
+@ActivityScope
 public class IMP2PModel extends BaseModel implements IMP2PContract.IMP2PModel {
     @Inject
     Gson gson;

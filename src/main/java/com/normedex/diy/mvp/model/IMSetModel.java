@@ -8,13 +8,13 @@ import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
 
-import contract.IMSetContract;
-import scope.ActivityScoped;
+import com.normedex.diy.mvp.contract.IMSetContract;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * IM设置模块数据层实现
  */
-@ActivityScoped
+@ActivityScope
 public class IMSetModel extends BaseModel implements IMSetContract.IMSetModel {
     @Inject
     Gson gson;

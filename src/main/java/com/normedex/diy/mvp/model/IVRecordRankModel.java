@@ -10,14 +10,14 @@ import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
 import javax.inject.Inject;
 
-import contract.RecordRankContract;
+import com.normedex.diy.mvp.contract.RecordRankContract;
 import io.reactivex.Observable;
-import scope.ActivityScoped;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * IV记录排名模块数据层实现
  */
-@ActivityScoped
+@ActivityScope
 public class IVRecordRankModel extends BaseModel implements RecordRankContract.IVRecordRankModel {
     @Inject
     Gson gson;

@@ -12,14 +12,14 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import contract.InteractContract;
+import com.normedex.diy.mvp.contract.InteractContract;
 import io.reactivex.Observable;
-import scope.ActivityScoped;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * 互动模块 Model 层实现
  */
-@ActivityScoped
+@ActivityScope
 public class InteractModel extends BaseModel implements InteractContract.InteractModel {
     @Inject
     Gson gson;

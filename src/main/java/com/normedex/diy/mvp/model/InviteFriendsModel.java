@@ -12,14 +12,14 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import contract.InviteFriendsContract;
+import com.normedex.diy.mvp.contract.InviteFriendsContract;
 import io.reactivex.Observable;
-import scope.ActivityScoped;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * 邀请好友 Model 层实现
  */
-@ActivityScoped
+@ActivityScope
 public class InviteFriendsModel extends BaseModel implements InviteFriendsContract.InviteFriendsModel {
     @Inject
     Gson gson;

@@ -12,14 +12,14 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import contract.JournalDetailContract;
+import com.normedex.diy.mvp.contract.JournalDetailContract;
 import io.reactivex.Observable;
-import scope.ActivityScoped;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * 日记详情 Model 层实现
  */
-@ActivityScoped
+@ActivityScope
 public class JournalDetailModel extends BaseModel implements JournalDetailContract.JournalDetailModel {
     @Inject
     Gson gson;

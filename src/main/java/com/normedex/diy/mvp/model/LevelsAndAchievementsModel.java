@@ -8,13 +8,13 @@ import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
 
-import contract.LevelsAndAchievementsContract;
-import scope.ActivityScoped;
+import com.normedex.diy.mvp.contract.LevelsAndAchievementsContract;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * 等级与成就页面Model实现
  */
-@ActivityScoped
+@ActivityScope
 public class LevelsAndAchievementsModel extends BaseModel implements LevelsAndAchievementsContract.LevelsAndAchievementsModel {
     @Inject
     Gson gson;

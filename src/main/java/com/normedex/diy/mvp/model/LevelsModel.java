@@ -12,14 +12,14 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import contract.LevelsContract;
+import com.normedex.diy.mvp.contract.LevelsContract;
 import io.reactivex.Observable;
-import scope.ActivityScoped;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * 等级模块 Model 层实现
  */
-@ActivityScoped
+@ActivityScope
 public class LevelsModel extends BaseModel implements LevelsContract.LevelsModel {
     @Inject
     Gson gson;

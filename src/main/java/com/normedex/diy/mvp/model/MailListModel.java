@@ -12,14 +12,14 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import contract.MailListContract;
+import com.normedex.diy.mvp.contract.MailListContract;
 import io.reactivex.Observable;
-import scope.FragmentScoped;
+import com.jess.arms.di.scope.FragmentScope;
 
 /**
  * MailList 模块 Model 层实现
  */
-@FragmentScoped
+@FragmentScope
 public class MailListModel extends BaseModel implements MailListContract.MailListModel {
     @Inject
     Gson gson;

@@ -8,13 +8,13 @@ import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
 
-import contract.MattingContract;
-import scope.ActivityScoped;
+import com.normedex.diy.mvp.contract.MattingContract;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * 抠图模块数据层实现
  */
-@ActivityScoped
+@ActivityScope
 public class MattingModel extends BaseModel implements MattingContract.MattingModel {
     @Inject
     Gson gson;

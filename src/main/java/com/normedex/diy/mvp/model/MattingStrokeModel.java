@@ -8,13 +8,13 @@ import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
 
-import contract.MattingStrokeContract;
-import scope.ActivityScoped;
+import com.normedex.diy.mvp.contract.MattingStrokeContract;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * 抠图描边模块数据层实现
  */
-@ActivityScoped
+@ActivityScope
 public class MattingStrokeModel extends BaseModel implements MattingStrokeContract.MattingStrokeModel {
     @Inject
     Gson gson;

@@ -12,14 +12,14 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import contract.MessageBoardContract;
+import com.normedex.diy.mvp.contract.MessageBoardContract;
 import io.reactivex.Observable;
-import scope.ActivityScoped;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * 留言板模块 Model 层实现
  */
-@ActivityScoped
+@ActivityScope
 public class MessageBoardModel extends BaseModel implements MessageBoardContract.MessageBoardModel {
     @Inject
     Gson gson;

@@ -12,14 +12,14 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import contract.NewsFansContract;
+import com.normedex.diy.mvp.contract.NewsFansContract;
 import io.reactivex.Observable;
-import scope.ActivityScoped;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * 粉丝消息模块 Model 层实现
  */
-@ActivityScoped
+@ActivityScope
 public class NewsFansModel extends BaseModel implements NewsFansContract.NewsFansModel {
     @Inject
     Gson gson;

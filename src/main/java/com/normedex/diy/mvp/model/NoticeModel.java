@@ -10,14 +10,14 @@ import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
 import javax.inject.Inject;
 
-import contract.NoticeContract;
+import com.normedex.diy.mvp.contract.NoticeContract;
 import io.reactivex.Observable;
-import scope.ActivityScoped;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * 通知模块 Model 层实现
  */
-@ActivityScoped
+@ActivityScope
 public class NoticeModel extends BaseModel implements NoticeContract.NoticeModel {
     @Inject
     Gson gson;

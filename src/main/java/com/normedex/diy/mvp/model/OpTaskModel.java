@@ -12,14 +12,14 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import contract.OpTaskContract;
+import com.normedex.diy.mvp.contract.OpTaskContract;
 import io.reactivex.Observable;
-import scope.ActivityScoped;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * OpTask 页面 Model 实现类
  */
-@ActivityScoped
+@ActivityScope
 public class OpTaskModel extends BaseModel implements OpTaskContract.OpTaskModel {
     @Inject
     Gson gson;

@@ -12,14 +12,14 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import contract.OtherLevelAchieveContract;
+import com.normedex.diy.mvp.contract.OtherLevelAchieveContract;
 import io.reactivex.Observable;
-import scope.ActivityScoped;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * 他人等级、成就模块 Model 层实现
  */
-@ActivityScoped
+@ActivityScope
 public class OtherLevelAchieveModel extends BaseModel implements OtherLevelAchieveContract.OtherLevelAchieveModel {
     @Inject
     Gson gson;

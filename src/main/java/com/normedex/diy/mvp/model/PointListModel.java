@@ -3,7 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.i_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.PointService;
 import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
@@ -12,33 +12,33 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.reactivex.b0_2;
-import scope.ActivityScope;
+import io.reactivex.Observable;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Forwards point requests to a PointService that this model builds itself from the manager, rather
  * than receiving it by injection.
  */
 @ActivityScope
-public class PointListModel extends BaseModel implements contract.PointListContract.PointListModelContract {
+public class PointListModel extends BaseModel implements com.normedex.diy.mvp.contract.PointListContract.PointListModelContract {
     @Inject Gson gson;
     @Inject Application application;
 
     private PointService service;
 
     @Inject
-    public PointListModel(i_2 appManager) {
+    public PointListModel(IRepositoryManager appManager) {
         super(appManager);
         service = new PointService(appManager);
     }
 
     @Override
-    public b0_2<ObserverResponse> loadPointList(Map<String, Object> params) {
+    public Observable<ObserverResponse> loadPointList(Map<String, Object> params) {
         return service.getPointList(params);
     }
 
     @Override
-    public b0_2<ObserverResponse> loadPointSummary() {
+    public Observable<ObserverResponse> loadPointSummary() {
         return service.getPointSummary();
     }
 

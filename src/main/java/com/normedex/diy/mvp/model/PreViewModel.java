@@ -3,15 +3,15 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.i_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
 
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
-public class PreViewModel extends BaseModel implements contract.PreViewContract.PreViewModelContract {
+public class PreViewModel extends BaseModel implements com.normedex.diy.mvp.contract.PreViewContract.PreViewModelContract {
 
     @Inject
     Gson gson;
@@ -23,7 +23,7 @@ public class PreViewModel extends BaseModel implements contract.PreViewContract.
      * they are still null inside it.
      */
     @Inject
-    public PreViewModel(i_2 repositoryManager) {
+    public PreViewModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

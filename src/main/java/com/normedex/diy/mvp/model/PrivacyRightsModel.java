@@ -3,15 +3,15 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.i_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
 
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
-public class PrivacyRightsModel extends BaseModel implements contract.PrivacyRightsContract.PrivacyRightsModelContract {
+public class PrivacyRightsModel extends BaseModel implements com.normedex.diy.mvp.contract.PrivacyRightsContract.PrivacyRightsModelContract {
     @Inject Gson gson;
     @Inject Application application;
 
@@ -20,7 +20,7 @@ public class PrivacyRightsModel extends BaseModel implements contract.PrivacyRig
      * yet.
      */
     @Inject
-    public PrivacyRightsModel(i_2 appManager) {
+    public PrivacyRightsModel(IRepositoryManager appManager) {
         super(appManager);
     }
 

@@ -3,7 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.i_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
 import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
@@ -12,47 +12,47 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.reactivex.b0_2;
-import scope.ActivityScope;
+import io.reactivex.Observable;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Thin pass-through to ApiService2 for the spring operation calls. Nothing is cached or
  * transformed at this layer.
  */
 @ActivityScope
-public class QYSpringOPModel extends BaseModel implements contract.QYSpringOPContract.QYSpringOPModelContract {
+public class QYSpringOPModel extends BaseModel implements com.normedex.diy.mvp.contract.QYSpringOPContract.QYSpringOPModelContract {
     @Inject Gson gson;
     @Inject Application application;
     private ApiService2 service;
 
     @Inject
-    public QYSpringOPModel(i_2 appManager) {
+    public QYSpringOPModel(IRepositoryManager appManager) {
         super(appManager);
         service = new ApiService2(appManager);
     }
 
     @Override
-    public b0_2<ObserverResponse> loadSpringOpDetail(Map<String, Object> params) {
+    public Observable<ObserverResponse> loadSpringOpDetail(Map<String, Object> params) {
         return service.getSpringOpDetail(params);
     }
 
     @Override
-    public b0_2<ObserverResponse> submitSpringOp(Map<String, Object> params) {
+    public Observable<ObserverResponse> submitSpringOp(Map<String, Object> params) {
         return service.submitSpringOp(params);
     }
 
     @Override
-    public b0_2<ObserverResponse> loadSpringOpInfo() {
+    public Observable<ObserverResponse> loadSpringOpInfo() {
         return service.getSpringOpInfo();
     }
 
     @Override
-    public b0_2<ObserverResponse> loadSpringOpRecords(Map<String, Object> params) {
+    public Observable<ObserverResponse> loadSpringOpRecords(Map<String, Object> params) {
         return service.getSpringOpRecords(params);
     }
 
     @Override
-    public b0_2<ObserverResponse> loadSpringOpRank(Map<String, Object> params) {
+    public Observable<ObserverResponse> loadSpringOpRank(Map<String, Object> params) {
         return service.getSpringOpRank(params);
     }
 

@@ -3,18 +3,18 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.i_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
 
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * @Description 排行榜
  */
 @ActivityScope
-public class RankModel extends BaseModel implements contract.RankContract.RankModelContract {
+public class RankModel extends BaseModel implements com.normedex.diy.mvp.contract.RankContract.RankModelContract {
 
     @Inject
     Gson gson;
@@ -26,7 +26,7 @@ public class RankModel extends BaseModel implements contract.RankContract.RankMo
      * construction and cleared in onDestroy.
      */
     @Inject
-    public RankModel(i_2 repositoryManager) {
+    public RankModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -3,18 +3,18 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.i_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
 
-import scope.FragmentScope;
+import com.jess.arms.di.scope.FragmentScope;
 
 /**
  * @Description 排名头部Tab切换
  */
 @FragmentScope
-public class RankTabModel extends BaseModel implements contract.RankTabContract.RankTabModelContract {
+public class RankTabModel extends BaseModel implements com.normedex.diy.mvp.contract.RankTabContract.RankTabModelContract {
 
     @Inject
     Gson gson;
@@ -26,7 +26,7 @@ public class RankTabModel extends BaseModel implements contract.RankTabContract.
      * this constructor and nulled on destroy.
      */
     @Inject
-    public RankTabModel(i_2 repositoryManager) {
+    public RankTabModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

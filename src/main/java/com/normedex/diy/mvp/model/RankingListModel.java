@@ -3,18 +3,18 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.i_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
 
-import scope.FragmentScope;
+import com.jess.arms.di.scope.FragmentScope;
 
 /**
  * @Description 排名列表
  */
 @FragmentScope
-public class RankingListModel extends BaseModel implements contract.RankingListContract.RankingListModelContract {
+public class RankingListModel extends BaseModel implements com.normedex.diy.mvp.contract.RankingListContract.RankingListModelContract {
 
     @Inject
     Gson gson;
@@ -25,7 +25,7 @@ public class RankingListModel extends BaseModel implements contract.RankingListC
      * Holds no API service, so the only cleanup is nulling the two injected fields in onDestroy.
      */
     @Inject
-    public RankingListModel(i_2 repositoryManager) {
+    public RankingListModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

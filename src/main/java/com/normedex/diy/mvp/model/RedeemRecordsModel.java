@@ -3,21 +3,21 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.i_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
 import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
 import javax.inject.Inject;
 
-import io.reactivex.b0_2;
-import scope.ActivityScope;
+import io.reactivex.Observable;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * @Description 兑换VIP记录
  */
 @ActivityScope
-public class RedeemRecordsModel extends BaseModel implements contract.RedeemRecordsContract.RedeemRecordsModelContract {
+public class RedeemRecordsModel extends BaseModel implements com.normedex.diy.mvp.contract.RedeemRecordsContract.RedeemRecordsModelContract {
 
     @Inject
     Gson gson;
@@ -26,14 +26,14 @@ public class RedeemRecordsModel extends BaseModel implements contract.RedeemReco
     private ApiService2 service;
 
     @Inject
-    public RedeemRecordsModel(i_2 repositoryManager) {
+    public RedeemRecordsModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
         // The service shares the repository manager given to the base class and is not injected.
         service = new ApiService2(repositoryManager);
     }
 
     @Override
-    public b0_2<ObserverResponse> loadRedeemRecords(int page, int size) {
+    public Observable<ObserverResponse> loadRedeemRecords(int page, int size) {
         return service.getRedeemRecords(page, size);
     }
 

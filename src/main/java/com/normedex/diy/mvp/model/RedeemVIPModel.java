@@ -3,7 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.i_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
 import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
@@ -12,14 +12,14 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.reactivex.b0_2;
-import scope.ActivityScope;
+import io.reactivex.Observable;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * @Description 兑换VIP
  */
 @ActivityScope
-public class RedeemVIPModel extends BaseModel implements contract.RedeemVIPContract.RedeemVIPModelContract {
+public class RedeemVIPModel extends BaseModel implements com.normedex.diy.mvp.contract.RedeemVIPContract.RedeemVIPModelContract {
 
     @Inject
     Gson gson;
@@ -28,19 +28,19 @@ public class RedeemVIPModel extends BaseModel implements contract.RedeemVIPContr
     private ApiService2 service;
 
     @Inject
-    public RedeemVIPModel(i_2 repositoryManager) {
+    public RedeemVIPModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
         // A new ApiService2 is built per model instance, so no other model shares it.
         service = new ApiService2(repositoryManager);
     }
 
     @Override
-    public b0_2<ObserverResponse> redeemVip(Map<String, Object> params) {
+    public Observable<ObserverResponse> redeemVip(Map<String, Object> params) {
         return service.redeemVip(params);
     }
 
     @Override
-    public b0_2<ObserverResponse> loadVipProducts() {
+    public Observable<ObserverResponse> loadVipProducts() {
         return service.getVipProducts();
     }
 

@@ -3,18 +3,18 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.i_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
 
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * @Description 推荐列表详情
  */
 @ActivityScope
-public class ReferralsDetailsModel extends BaseModel implements contract.ReferralsDetailsContract.ReferralsDetailsModelContract {
+public class ReferralsDetailsModel extends BaseModel implements com.normedex.diy.mvp.contract.ReferralsDetailsContract.ReferralsDetailsModelContract {
 
     @Inject
     Gson gson;
@@ -26,7 +26,7 @@ public class ReferralsDetailsModel extends BaseModel implements contract.Referra
      * construction and onDestroy.
      */
     @Inject
-    public ReferralsDetailsModel(i_2 repositoryManager) {
+    public ReferralsDetailsModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -3,18 +3,18 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.i_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
 
-import scope.FragmentScope;
+import com.jess.arms.di.scope.FragmentScope;
 
 /**
  * @Description 推荐列表
  */
 @FragmentScope
-public class ReferralsListModel extends BaseModel implements contract.ReferralsListContract.ReferralsListModelContract {
+public class ReferralsListModel extends BaseModel implements com.normedex.diy.mvp.contract.ReferralsListContract.ReferralsListModelContract {
 
     @Inject
     Gson gson;
@@ -26,7 +26,7 @@ public class ReferralsListModel extends BaseModel implements contract.ReferralsL
      * on destroy.
      */
     @Inject
-    public ReferralsListModel(i_2 repositoryManager) {
+    public ReferralsListModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

@@ -3,18 +3,18 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.i_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
 
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * @Description 推荐好友
  */
 @ActivityScope
-public class ReferralsModel extends BaseModel implements contract.ReferralsContract.ReferralsModelContract {
+public class ReferralsModel extends BaseModel implements com.normedex.diy.mvp.contract.ReferralsContract.ReferralsModelContract {
 
     @Inject
     Gson gson;
@@ -26,7 +26,7 @@ public class ReferralsModel extends BaseModel implements contract.ReferralsContr
      * construction and nulled in onDestroy.
      */
     @Inject
-    public ReferralsModel(i_2 repositoryManager) {
+    public ReferralsModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

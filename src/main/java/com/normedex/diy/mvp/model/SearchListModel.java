@@ -3,7 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.i_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
 import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
@@ -12,36 +12,36 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.reactivex.b0_2;
-import scope.FragmentScope;
+import io.reactivex.Observable;
+import com.jess.arms.di.scope.FragmentScope;
 
 /**
  * @Description 综合搜索 - 搜索列表
  */
 @FragmentScope
-public class SearchListModel extends BaseModel implements contract.SearchListContract.SearchListModelContract {
+public class SearchListModel extends BaseModel implements com.normedex.diy.mvp.contract.SearchListContract.SearchListModelContract {
     @Inject Gson gson;
     @Inject Application application;
     private ApiService2 service;
 
     @Inject
-    public SearchListModel(i_2 appManager) {
+    public SearchListModel(IRepositoryManager appManager) {
         super(appManager);
         service = new ApiService2(appManager);
     }
 
     @Override
-    public b0_2<ObserverResponse> searchByKeyword(Map<String, Object> params) {
+    public Observable<ObserverResponse> searchByKeyword(Map<String, Object> params) {
         return service.searchByKeyword(params);
     }
 
     @Override
-    public b0_2<ObserverResponse> loadSearchFilters(Map<String, Object> params) {
+    public Observable<ObserverResponse> loadSearchFilters(Map<String, Object> params) {
         return service.loadByFilter(params);
     }
 
     @Override
-    public b0_2<ObserverResponse> loadSearchHistory(Map<String, Object> params) {
+    public Observable<ObserverResponse> loadSearchHistory(Map<String, Object> params) {
         return service.getSearchHistory(params);
     }
 
@@ -58,12 +58,12 @@ public class SearchListModel extends BaseModel implements contract.SearchListCon
      * onDestroy has run.
      */
     @Override
-    public b0_2<ObserverResponse> searchResults(String type, int page) {
+    public Observable<ObserverResponse> searchResults(String type, int page) {
         return service.searchResults(type, page);
     }
 
     @Override
-    public b0_2<ObserverResponse> loadSearchTopics(String type, int page) {
+    public Observable<ObserverResponse> loadSearchTopics(String type, int page) {
         return service.getSearchTopics(type, page);
     }
 }

@@ -3,7 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.i_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
 import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
@@ -12,36 +12,36 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.reactivex.b0_2;
-import scope.ActivityScope;
+import io.reactivex.Observable;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * @Description 综合搜索
  */
 @ActivityScope
-public class SearchModel extends BaseModel implements contract.SearchContract.SearchModelContract {
+public class SearchModel extends BaseModel implements com.normedex.diy.mvp.contract.SearchContract.SearchModelContract {
     @Inject Gson gson;
     @Inject Application application;
     private ApiService2 service;
 
     @Inject
-    public SearchModel(i_2 appManager) {
+    public SearchModel(IRepositoryManager appManager) {
         super(appManager);
         service = new ApiService2(appManager);
     }
 
     @Override
-    public b0_2<ObserverResponse> loadHotSearch() {
+    public Observable<ObserverResponse> loadHotSearch() {
         return service.getHotSearch();
     }
 
     @Override
-    public b0_2<ObserverResponse> loadSearchTabs() {
+    public Observable<ObserverResponse> loadSearchTabs() {
         return service.getSearchTabs();
     }
 
     @Override
-    public b0_2<ObserverResponse> loadSearchRecords(Map<String, Object> params) {
+    public Observable<ObserverResponse> loadSearchRecords(Map<String, Object> params) {
         return service.loadByFilter(params);
     }
 

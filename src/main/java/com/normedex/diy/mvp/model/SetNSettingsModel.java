@@ -3,18 +3,18 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.i_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
 
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * @Description 设置
  */
 @ActivityScope
-public class SetNSettingsModel extends BaseModel implements contract.SetNSettingsContract.SetNSettingsModelContract {
+public class SetNSettingsModel extends BaseModel implements com.normedex.diy.mvp.contract.SetNSettingsContract.SetNSettingsModelContract {
 
     @Inject
     Gson gson;
@@ -26,7 +26,7 @@ public class SetNSettingsModel extends BaseModel implements contract.SetNSetting
      * cleared in onDestroy.
      */
     @Inject
-    public SetNSettingsModel(i_2 repositoryManager) {
+    public SetNSettingsModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 

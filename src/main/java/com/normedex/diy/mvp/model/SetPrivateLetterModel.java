@@ -3,7 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.i_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
 import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
@@ -12,14 +12,14 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.reactivex.b0_2;
-import scope.ActivityScope;
+import io.reactivex.Observable;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * @Description 私信设置
  */
 @ActivityScope
-public class SetPrivateLetterModel extends BaseModel implements contract.SetPrivateLetterContract.SetPrivateLetterModelContract {
+public class SetPrivateLetterModel extends BaseModel implements com.normedex.diy.mvp.contract.SetPrivateLetterContract.SetPrivateLetterModelContract {
 
     @Inject
     Gson gson;
@@ -28,13 +28,13 @@ public class SetPrivateLetterModel extends BaseModel implements contract.SetPriv
     private ApiService2 service;
 
     @Inject
-    public SetPrivateLetterModel(i_2 repositoryManager) {
+    public SetPrivateLetterModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
         service = new ApiService2(repositoryManager);
     }
 
     @Override
-    public b0_2<ObserverResponse> sendPrivateLetter(Map<String, Object> params) {
+    public Observable<ObserverResponse> sendPrivateLetter(Map<String, Object> params) {
         return service.sendPrivateLetter(params);
     }
 

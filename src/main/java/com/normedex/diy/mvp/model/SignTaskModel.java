@@ -3,7 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.i_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
 import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
@@ -12,14 +12,14 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.reactivex.b0_2;
-import scope.ActivityScope;
+import io.reactivex.Observable;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * @Description 签到签赚
  */
 @ActivityScope
-public class SignTaskModel extends BaseModel implements contract.SignTaskContract.SignTaskModelContract {
+public class SignTaskModel extends BaseModel implements com.normedex.diy.mvp.contract.SignTaskContract.SignTaskModelContract {
 
     @Inject
     Gson gson;
@@ -28,38 +28,38 @@ public class SignTaskModel extends BaseModel implements contract.SignTaskContrac
     private ApiService2 service;
 
     @Inject
-    public SignTaskModel(i_2 repositoryManager) {
+    public SignTaskModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
         service = new ApiService2(repositoryManager);
     }
 
     @Override
-    public b0_2<ObserverResponse> signIn(Map<String, Object> params) {
+    public Observable<ObserverResponse> signIn(Map<String, Object> params) {
         return service.signIn(params);
     }
 
     @Override
-    public b0_2<ObserverResponse> loadSignTasks(Map<String, Object> params) {
+    public Observable<ObserverResponse> loadSignTasks(Map<String, Object> params) {
         return service.getSignTasks(params);
     }
 
     @Override
-    public b0_2<ObserverResponse> loadSignStatus() {
+    public Observable<ObserverResponse> loadSignStatus() {
         return service.getSignStatus();
     }
 
     @Override
-    public b0_2<ObserverResponse> loadSignReward(Map<String, Object> params) {
+    public Observable<ObserverResponse> loadSignReward(Map<String, Object> params) {
         return service.getSignReward(params);
     }
 
     @Override
-    public b0_2<ObserverResponse> loadSignCalendar(int year, int month, int day) {
+    public Observable<ObserverResponse> loadSignCalendar(int year, int month, int day) {
         return service.getSignCalendar(year, month, day);
     }
 
     @Override
-    public b0_2<ObserverResponse> loadSignTaskDetail(int id, String keyword) {
+    public Observable<ObserverResponse> loadSignTaskDetail(int id, String keyword) {
         return service.getSignTaskDetail(id, keyword);
     }
 
@@ -76,12 +76,12 @@ public class SignTaskModel extends BaseModel implements contract.SignTaskContrac
      * service.
      */
     @Override
-    public b0_2<ObserverResponse> submitSignTask(Map<String, Object> params) {
+    public Observable<ObserverResponse> submitSignTask(Map<String, Object> params) {
         return service.submitSignTask(params);
     }
 
     @Override
-    public b0_2<ObserverResponse> loadSignHistory(int year, int month, int day) {
+    public Observable<ObserverResponse> loadSignHistory(int year, int month, int day) {
         return service.getSignHistory(year, month, day);
     }
 }

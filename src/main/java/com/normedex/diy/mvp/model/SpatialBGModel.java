@@ -3,7 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.i_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
 import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
@@ -12,36 +12,36 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.reactivex.b0_2;
-import scope.ActivityScope;
+import io.reactivex.Observable;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * @Description 空间背景
  */
 @ActivityScope
-public class SpatialBGModel extends BaseModel implements contract.SpatialBGContract.SpatialBGModelContract {
+public class SpatialBGModel extends BaseModel implements com.normedex.diy.mvp.contract.SpatialBGContract.SpatialBGModelContract {
     @Inject Gson gson;
     @Inject Application application;
     private ApiService2 service;
 
     @Inject
-    public SpatialBGModel(i_2 appManager) {
+    public SpatialBGModel(IRepositoryManager appManager) {
         super(appManager);
         service = new ApiService2(appManager);
     }
 
     @Override
-    public b0_2<ObserverResponse> loadSpatialBgInfo() {
+    public Observable<ObserverResponse> loadSpatialBgInfo() {
         return service.getSpatialBgInfo();
     }
 
     @Override
-    public b0_2<ObserverResponse> searchSpatialBg(Map<String, Object> params) {
+    public Observable<ObserverResponse> searchSpatialBg(Map<String, Object> params) {
         return service.searchSpatialBg(params);
     }
 
     @Override
-    public b0_2<ObserverResponse> loadSpatialBgByFilter(Map<String, Object> params) {
+    public Observable<ObserverResponse> loadSpatialBgByFilter(Map<String, Object> params) {
         return service.getSpatialBgByFilter(params);
     }
 
@@ -55,7 +55,7 @@ public class SpatialBGModel extends BaseModel implements contract.SpatialBGContr
     }
 
     @Override
-    public b0_2<ObserverResponse> loadSpatialBgTags(Map<String, Object> params) {
+    public Observable<ObserverResponse> loadSpatialBgTags(Map<String, Object> params) {
         return service.getSpatialBgTags(params);
     }
 
@@ -63,7 +63,7 @@ public class SpatialBGModel extends BaseModel implements contract.SpatialBGContr
      * Takes no arguments, so every call requests the same category data.
      */
     @Override
-    public b0_2<ObserverResponse> loadSpatialBgCategories() {
+    public Observable<ObserverResponse> loadSpatialBgCategories() {
         return service.getSpatialBgCategories();
     }
 }

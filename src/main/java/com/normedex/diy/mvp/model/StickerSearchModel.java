@@ -3,7 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.integration.i_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
 import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
@@ -12,31 +12,31 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.reactivex.b0_2;
-import scope.ActivityScope;
+import io.reactivex.Observable;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * @Description 表情搜索
  */
 @ActivityScope
-public class StickerSearchModel extends BaseModel implements contract.StickerSearchContract.StickerSearchModelContract {
+public class StickerSearchModel extends BaseModel implements com.normedex.diy.mvp.contract.StickerSearchContract.StickerSearchModelContract {
     @Inject Gson gson;
     @Inject Application application;
     private ApiService2 service;
 
     @Inject
-    public StickerSearchModel(i_2 appManager) {
+    public StickerSearchModel(IRepositoryManager appManager) {
         super(appManager);
         service = new ApiService2(appManager);
     }
 
     @Override
-    public b0_2<ObserverResponse> searchSticker(String type, int page) {
+    public Observable<ObserverResponse> searchSticker(String type, int page) {
         return service.searchByType(4, type, page);
     }
 
     @Override
-    public b0_2<ObserverResponse> loadStickerList(Map<String, Object> params) {
+    public Observable<ObserverResponse> loadStickerList(Map<String, Object> params) {
         return service.getStickerList(params);
     }
 

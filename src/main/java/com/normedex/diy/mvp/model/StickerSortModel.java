@@ -3,6 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
@@ -18,8 +19,8 @@ import io.reactivex.Observable;
  * Model for sticker sorting. Every request goes through an ApiService2 that this instance creates
  * for itself.
  */
-@u4.a_2
-public class StickerSortModel extends BaseModel implements contract.StickerSortContract.Model {
+@ActivityScope
+public class StickerSortModel extends BaseModel implements com.normedex.diy.mvp.contract.StickerSortContract.Model {
     @Inject
     Gson gson;
     @Inject

@@ -3,6 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.PointService;
@@ -16,8 +17,8 @@ import io.reactivex.Observable;
  * Model for concentration records. Its single request goes through a PointService owned by this
  * instance.
  */
-@u4.a_2
-public class StudyConcentrationFModel extends BaseModel implements contract.StudyConcentrationFContract.Model {
+@ActivityScope
+public class StudyConcentrationFModel extends BaseModel implements com.normedex.diy.mvp.contract.StudyConcentrationFContract.Model {
     @Inject
     Gson gson;
     @Inject

@@ -3,6 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -11,8 +12,8 @@ import javax.inject.Inject;
 /**
  * This model makes no requests of its own; it only holds the injected fields.
  */
-@u4.a_2
-public class StudyConcentrationModel extends BaseModel implements contract.StudyConcentrationContract.Model {
+@ActivityScope
+public class StudyConcentrationModel extends BaseModel implements com.normedex.diy.mvp.contract.StudyConcentrationContract.Model {
     @Inject
     Gson gson;
     @Inject

@@ -3,6 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.PointService;
@@ -15,8 +16,8 @@ import io.reactivex.Observable;
 /**
  * Model for the study home screen. Both loads go through one PointService created per instance.
  */
-@u4.a_2
-public class StudyHomeModel extends BaseModel implements contract.StudyHomeContract.Model {
+@ActivityScope
+public class StudyHomeModel extends BaseModel implements com.normedex.diy.mvp.contract.StudyHomeContract.Model {
     @Inject
     Gson gson;
     @Inject

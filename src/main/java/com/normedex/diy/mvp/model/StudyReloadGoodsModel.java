@@ -3,6 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.PointService;
@@ -15,8 +16,8 @@ import io.reactivex.Observable;
 /**
  * Model for reloaded goods lists, backed by a PointService created in the constructor.
  */
-@u4.b_2
-public class StudyReloadGoodsModel extends BaseModel implements contract.StudyReloadGoodsContract.Model {
+@FragmentScope
+public class StudyReloadGoodsModel extends BaseModel implements com.normedex.diy.mvp.contract.StudyReloadGoodsContract.Model {
 
     @Inject
     Gson gson;

@@ -3,6 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.PointService;
@@ -17,8 +18,8 @@ import io.reactivex.Observable;
 /**
  * Model for study reloads. The three requests share one PointService built in the constructor.
  */
-@u4.a_2
-public class StudyReloadModel extends BaseModel implements contract.StudyReloadContract.Model {
+@ActivityScope
+public class StudyReloadModel extends BaseModel implements com.normedex.diy.mvp.contract.StudyReloadContract.Model {
     @Inject
     Gson gson;
     @Inject

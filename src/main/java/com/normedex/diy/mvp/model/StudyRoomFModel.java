@@ -3,6 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.PointService;
@@ -15,8 +16,8 @@ import io.reactivex.Observable;
 /**
  * Model behind StudyRoomContract2. Its single request uses a PointService owned by this instance.
  */
-@u4.a_2
-public class StudyRoomFModel extends BaseModel implements contract.StudyRoomContract2.Model {
+@ActivityScope
+public class StudyRoomFModel extends BaseModel implements com.normedex.diy.mvp.contract.StudyRoomContract2.Model {
     @Inject
     Gson gson;
     @Inject

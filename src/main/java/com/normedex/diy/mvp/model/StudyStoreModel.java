@@ -3,6 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.PointService;
@@ -15,8 +16,8 @@ import io.reactivex.Observable;
 /**
  * Model for store items. Requests go through a PointService built in the constructor.
  */
-@u4.a_2
-public class StudyStoreModel extends BaseModel implements contract.StudyStoreContract.Model {
+@ActivityScope
+public class StudyStoreModel extends BaseModel implements com.normedex.diy.mvp.contract.StudyStoreContract.Model {
 
     @Inject
     Gson gson;

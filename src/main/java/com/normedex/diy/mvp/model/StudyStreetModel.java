@@ -3,6 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.PointService;
@@ -15,8 +16,8 @@ import io.reactivex.Observable;
 /**
  * Model for street items. It has no request of its own and reuses the store request.
  */
-@u4.a_2
-public class StudyStreetModel extends BaseModel implements contract.StudyStreetContract.Model {
+@ActivityScope
+public class StudyStreetModel extends BaseModel implements com.normedex.diy.mvp.contract.StudyStreetContract.Model {
     @Inject
     Gson gson;
     @Inject

@@ -3,6 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
@@ -11,8 +12,8 @@ import javax.inject.Inject;
 /**
  * Holds only the injected fields; no request goes through this model.
  */
-@u4.a_2
-public class TopicDetailsModel extends BaseModel implements contract.TopicDetailsContract.Model {
+@ActivityScope
+public class TopicDetailsModel extends BaseModel implements com.normedex.diy.mvp.contract.TopicDetailsContract.Model {
     @Inject
     Gson gson;
     @Inject

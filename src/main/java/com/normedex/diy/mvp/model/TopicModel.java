@@ -3,6 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
@@ -15,8 +16,8 @@ import io.reactivex.Observable;
 /**
  * Model for a single topic, using an ApiService2 owned by this instance.
  */
-@u4.a_2
-public class TopicModel extends BaseModel implements contract.TopicContract.Model {
+@ActivityScope
+public class TopicModel extends BaseModel implements com.normedex.diy.mvp.contract.TopicContract.Model {
     @Inject
     Gson gson;
     @Inject

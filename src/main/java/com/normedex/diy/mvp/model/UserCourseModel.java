@@ -3,6 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
@@ -16,8 +17,8 @@ import io.reactivex.Observable;
  * Model for user courses. Both loads take no arguments and use one ApiService2 created per
  * instance.
  */
-@u4.a_2
-public class UserCourseModel extends BaseModel implements contract.UserCourseContract.Model {
+@ActivityScope
+public class UserCourseModel extends BaseModel implements com.normedex.diy.mvp.contract.UserCourseContract.Model {
     @Inject
     Gson gson;
     @Inject

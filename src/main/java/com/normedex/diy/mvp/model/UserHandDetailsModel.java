@@ -3,6 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
@@ -15,8 +16,8 @@ import io.reactivex.Observable;
 /**
  * Model for hand details, backed by an ApiService2 created in the constructor.
  */
-@u4.a_2
-public class UserHandDetailsModel extends BaseModel implements contract.UserHandDetailsContract.Model {
+@ActivityScope
+public class UserHandDetailsModel extends BaseModel implements com.normedex.diy.mvp.contract.UserHandDetailsContract.Model {
     @Inject
     Gson gson;
     @Inject

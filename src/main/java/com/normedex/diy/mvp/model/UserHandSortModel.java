@@ -3,6 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
@@ -17,8 +18,8 @@ import io.reactivex.Observable;
 /**
  * Model for sorting user hands, backed by an ApiService2 owned by this instance.
  */
-@u4.a_2
-public class UserHandSortModel extends BaseModel implements contract.UserHandSortContract.Model {
+@ActivityScope
+public class UserHandSortModel extends BaseModel implements com.normedex.diy.mvp.contract.UserHandSortContract.Model {
     @Inject
     Gson gson;
     @Inject

@@ -3,6 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
@@ -18,8 +19,8 @@ import io.reactivex.Observable;
  * Implements HomeViewContract.Model rather than a contract named after the class. All six loads
  * use one ApiService2.
  */
-@u4.a_2
-public class UserHomeModel extends BaseModel implements contract.HomeViewContract.Model {
+@ActivityScope
+public class UserHomeModel extends BaseModel implements com.normedex.diy.mvp.contract.HomeViewContract.Model {
     @Inject
     Gson gson;
     @Inject

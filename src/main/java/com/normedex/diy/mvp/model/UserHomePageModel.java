@@ -3,6 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
@@ -18,8 +19,8 @@ import io.reactivex.Observable;
  * Model for the home page. Several methods reuse user calls on ApiService2 instead of
  * page-specific ones.
  */
-@u4.a_2
-public class UserHomePageModel extends BaseModel implements contract.UserHomePageContract.Model {
+@ActivityScope
+public class UserHomePageModel extends BaseModel implements com.normedex.diy.mvp.contract.UserHomePageContract.Model {
     @Inject
     Gson gson;
     @Inject

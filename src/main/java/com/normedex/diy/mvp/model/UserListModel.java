@@ -3,6 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
@@ -17,8 +18,8 @@ import io.reactivex.Observable;
 /**
  * Model for user lists. Every query goes through one ApiService2 created per instance.
  */
-@u4.b_2
-public class UserListModel extends BaseModel implements contract.UserListContract.Model {
+@FragmentScope
+public class UserListModel extends BaseModel implements com.normedex.diy.mvp.contract.UserListContract.Model {
 
     @Inject
     Gson gson;

@@ -3,6 +3,7 @@ package com.normedex.diy.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.ApiService2;
@@ -18,8 +19,8 @@ import io.reactivex.Observable;
  * Model for user mail. Inbox, sent mail and sending share one ApiService2 created in the
  * constructor.
  */
-@u4.a_2
-public class UserMailModel extends BaseModel implements contract.UserMailContract.Model {
+@ActivityScope
+public class UserMailModel extends BaseModel implements com.normedex.diy.mvp.contract.UserMailContract.Model {
     @Inject
     Gson gson;
     @Inject

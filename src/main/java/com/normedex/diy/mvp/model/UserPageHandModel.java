@@ -11,7 +11,7 @@ import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
 import javax.inject.Inject;
 
-import contract.UserPageHandContract;
+import com.normedex.diy.mvp.contract.UserPageHandContract;
 import io.reactivex.Observable;
 
 /**

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import contract.UserPageContract;
+import com.normedex.diy.mvp.contract.UserPageContract;
 import io.reactivex.Observable;
 
 /**

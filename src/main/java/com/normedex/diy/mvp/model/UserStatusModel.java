@@ -13,7 +13,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import contract.UserStatusContract;
+import com.normedex.diy.mvp.contract.UserStatusContract;
 import io.reactivex.Observable;
 
 /**

@@ -11,7 +11,7 @@ import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
 import javax.inject.Inject;
 
-import contract.VisitorContract;
+import com.normedex.diy.mvp.contract.VisitorContract;
 import io.reactivex.Observable;
 
 /**

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import contract.WarmChangeContract;
+import com.normedex.diy.mvp.contract.WarmChangeContract;
 import io.reactivex.Observable;
 
 /**

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import contract.WarmPetsContract;
+import com.normedex.diy.mvp.contract.WarmPetsContract;
 import io.reactivex.Observable;
 
 /**

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import contract.WarmRoleContract;
+import com.normedex.diy.mvp.contract.WarmRoleContract;
 import io.reactivex.Observable;
 
 /**

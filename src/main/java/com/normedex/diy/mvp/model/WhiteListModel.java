@@ -13,7 +13,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import contract.WhiteListContract;
+import com.normedex.diy.mvp.contract.WhiteListContract;
 import io.reactivex.Observable;
 
 /**

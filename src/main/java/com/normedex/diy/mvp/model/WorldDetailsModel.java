@@ -13,7 +13,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import contract.WorldDetailsContract;
+import com.normedex.diy.mvp.contract.WorldDetailsContract;
 import io.reactivex.Observable;
 
 /**

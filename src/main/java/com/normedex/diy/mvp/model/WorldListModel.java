@@ -13,7 +13,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import contract.WorldListContract;
+import com.normedex.diy.mvp.contract.WorldListContract;
 import io.reactivex.Observable;
 
 /**

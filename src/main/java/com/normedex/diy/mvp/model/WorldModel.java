@@ -11,7 +11,7 @@ import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
 import javax.inject.Inject;
 
-import contract.WorldContract;
+import com.normedex.diy.mvp.contract.WorldContract;
 import io.reactivex.Observable;
 
 /**

@@ -9,7 +9,7 @@ import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
 
-import contract.WorldTopicContract;
+import com.normedex.diy.mvp.contract.WorldTopicContract;
 
 /**
  * It has no service and no request methods. It only holds the injected gson and application, and

@@ -9,7 +9,7 @@ import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
 
-import contract.YearEndListContract;
+import com.normedex.diy.mvp.contract.YearEndListContract;
 
 /**
  * It holds no service and makes no requests. onDestroy only drops the injected gson and

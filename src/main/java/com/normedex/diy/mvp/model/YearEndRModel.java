@@ -9,7 +9,7 @@ import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
 
-import contract.YearEndRContract;
+import com.normedex.diy.mvp.contract.YearEndRContract;
 
 /**
  * It has no service and no request methods; its only work is clearing the injected gson and

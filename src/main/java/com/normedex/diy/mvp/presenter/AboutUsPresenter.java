@@ -8,14 +8,14 @@ import com.jess.arms.mvp.BasePresenter;
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Presenter with no requests of its own. It only holds the injected helpers and lets go of them in
  * onDestroy.
  */
 @ActivityScope
-public class AboutUsPresenter extends BasePresenter<contract.AboutUsContract.AboutUsModel, contract.AboutUsContract.AboutUsView> {
+public class AboutUsPresenter extends BasePresenter<com.normedex.diy.mvp.contract.AboutUsContract.AboutUsModel, com.normedex.diy.mvp.contract.AboutUsContract.AboutUsView> {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
@@ -24,7 +24,7 @@ public class AboutUsPresenter extends BasePresenter<contract.AboutUsContract.Abo
     AppManager appManager;
 
     @Inject
-    public AboutUsPresenter(contract.AboutUsContract.AboutUsModel model, contract.AboutUsContract.AboutUsView rootView) {
+    public AboutUsPresenter(com.normedex.diy.mvp.contract.AboutUsContract.AboutUsModel model, com.normedex.diy.mvp.contract.AboutUsContract.AboutUsView rootView) {
         super(model, rootView);
     }
 

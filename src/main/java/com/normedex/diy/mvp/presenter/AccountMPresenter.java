@@ -15,13 +15,13 @@ import java.util.TreeMap;
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * 账户管理界面
  */
 @ActivityScope
-public class AccountMPresenter extends BasePresenter<contract.AccountMContract.AccountMModel, contract.AccountMContract.AccountMView>  {
+public class AccountMPresenter extends BasePresenter<com.normedex.diy.mvp.contract.AccountMContract.AccountMModel, com.normedex.diy.mvp.contract.AccountMContract.AccountMView>  {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
@@ -30,7 +30,7 @@ public class AccountMPresenter extends BasePresenter<contract.AccountMContract.A
     AppManager appManager;
 
     @Inject
-    public AccountMPresenter(contract.AccountMContract.AccountMModel model, contract.AccountMContract.AccountMView view) {
+    public AccountMPresenter(com.normedex.diy.mvp.contract.AccountMContract.AccountMModel model, com.normedex.diy.mvp.contract.AccountMContract.AccountMView view) {
         super(model, view);
     }
 

@@ -14,14 +14,14 @@ import java.util.TreeMap;
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Sends password and mobile changes. The view hears of each change only after the server accepts
  * it.
  */
 @ActivityScope
-public class AccountMSetPresenter extends BasePresenter<contract.AccountMSetContract.AccountMSetModel, contract.AccountMSetContract.AccountMSetView> {
+public class AccountMSetPresenter extends BasePresenter<com.normedex.diy.mvp.contract.AccountMSetContract.AccountMSetModel, com.normedex.diy.mvp.contract.AccountMSetContract.AccountMSetView> {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
@@ -30,7 +30,7 @@ public class AccountMSetPresenter extends BasePresenter<contract.AccountMSetCont
     AppManager appManager;
 
     @Inject
-    public AccountMSetPresenter(contract.AccountMSetContract.AccountMSetModel model, contract.AccountMSetContract.AccountMSetView rootView) {
+    public AccountMSetPresenter(com.normedex.diy.mvp.contract.AccountMSetContract.AccountMSetModel model, com.normedex.diy.mvp.contract.AccountMSetContract.AccountMSetView rootView) {
         super(model, rootView);
     }
 

@@ -14,13 +14,13 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * 签证
  */
 @ActivityScope
-public class AccountVisaPresenter extends BasePresenter<contract.AccountVisaContract.AccountVisaModel, contract.AccountVisaContract.AccountVisaView> {
+public class AccountVisaPresenter extends BasePresenter<com.normedex.diy.mvp.contract.AccountVisaContract.AccountVisaModel, com.normedex.diy.mvp.contract.AccountVisaContract.AccountVisaView> {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
@@ -29,7 +29,7 @@ public class AccountVisaPresenter extends BasePresenter<contract.AccountVisaCont
     AppManager appManager;
 
     @Inject
-    public AccountVisaPresenter(contract.AccountVisaContract.AccountVisaModel model, contract.AccountVisaContract.AccountVisaView view) {
+    public AccountVisaPresenter(com.normedex.diy.mvp.contract.AccountVisaContract.AccountVisaModel model, com.normedex.diy.mvp.contract.AccountVisaContract.AccountVisaView view) {
         super(model, view);
     }
 

@@ -16,14 +16,14 @@ import java.util.TreeMap;
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Loads the full achievement list and toggles a mark. Both calls hand the view a list of
  * AchievementsBean.
  */
 @ActivityScope
-public class AchievementsPresenter extends BasePresenter<contract.AchievementsContract.AchievementsModel, contract.AchievementsContract.AchievementsView> {
+public class AchievementsPresenter extends BasePresenter<com.normedex.diy.mvp.contract.AchievementsContract.AchievementsModel, com.normedex.diy.mvp.contract.AchievementsContract.AchievementsView> {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
@@ -32,7 +32,7 @@ public class AchievementsPresenter extends BasePresenter<contract.AchievementsCo
     AppManager appManager;
 
     @Inject
-    public AchievementsPresenter(contract.AchievementsContract.AchievementsModel model, contract.AchievementsContract.AchievementsView rootView) {
+    public AchievementsPresenter(com.normedex.diy.mvp.contract.AchievementsContract.AchievementsModel model, com.normedex.diy.mvp.contract.AchievementsContract.AchievementsView rootView) {
         super(model, rootView);
     }
 

@@ -15,10 +15,10 @@ import java.util.List;
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
-public class AdoptCodexPresenter extends BasePresenter<contract.AdoptCodexContract.AdoptCodexModel, contract.AdoptCodexContract.AdoptCodexView> {
+public class AdoptCodexPresenter extends BasePresenter<com.normedex.diy.mvp.contract.AdoptCodexContract.AdoptCodexModel, com.normedex.diy.mvp.contract.AdoptCodexContract.AdoptCodexView> {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
@@ -27,7 +27,7 @@ public class AdoptCodexPresenter extends BasePresenter<contract.AdoptCodexContra
     AppManager appManager;
 
     @Inject
-    public AdoptCodexPresenter(contract.AdoptCodexContract.AdoptCodexModel model, contract.AdoptCodexContract.AdoptCodexView rootView) {
+    public AdoptCodexPresenter(com.normedex.diy.mvp.contract.AdoptCodexContract.AdoptCodexModel model, com.normedex.diy.mvp.contract.AdoptCodexContract.AdoptCodexView rootView) {
         super(model, rootView);
     }
 

@@ -14,10 +14,10 @@ import java.util.TreeMap;
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
-public class AdoptPetPresenter extends BasePresenter<contract.AdoptPetContract.AdoptPetModel, contract.AdoptPetContract.AdoptPetView> {
+public class AdoptPetPresenter extends BasePresenter<com.normedex.diy.mvp.contract.AdoptPetContract.AdoptPetModel, com.normedex.diy.mvp.contract.AdoptPetContract.AdoptPetView> {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
@@ -26,7 +26,7 @@ public class AdoptPetPresenter extends BasePresenter<contract.AdoptPetContract.A
     AppManager appManager;
 
     @Inject
-    public AdoptPetPresenter(contract.AdoptPetContract.AdoptPetModel model, contract.AdoptPetContract.AdoptPetView rootView) {
+    public AdoptPetPresenter(com.normedex.diy.mvp.contract.AdoptPetContract.AdoptPetModel model, com.normedex.diy.mvp.contract.AdoptPetContract.AdoptPetView rootView) {
         super(model, rootView);
     }
 

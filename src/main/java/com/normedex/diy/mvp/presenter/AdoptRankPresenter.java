@@ -15,10 +15,10 @@ import java.util.List;
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
-public class AdoptRankPresenter extends BasePresenter<contract.AdoptRankContract.AdoptRankModel, contract.AdoptRankContract.AdoptRankView> {
+public class AdoptRankPresenter extends BasePresenter<com.normedex.diy.mvp.contract.AdoptRankContract.AdoptRankModel, com.normedex.diy.mvp.contract.AdoptRankContract.AdoptRankView> {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
@@ -27,7 +27,7 @@ public class AdoptRankPresenter extends BasePresenter<contract.AdoptRankContract
     AppManager appManager;
 
     @Inject
-    public AdoptRankPresenter(contract.AdoptRankContract.AdoptRankModel model, contract.AdoptRankContract.AdoptRankView rootView) {
+    public AdoptRankPresenter(com.normedex.diy.mvp.contract.AdoptRankContract.AdoptRankModel model, com.normedex.diy.mvp.contract.AdoptRankContract.AdoptRankView rootView) {
         super(model, rootView);
     }
 

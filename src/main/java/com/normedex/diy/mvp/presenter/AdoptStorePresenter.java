@@ -16,10 +16,10 @@ import java.util.TreeMap;
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
-public class AdoptStorePresenter extends BasePresenter<contract.AdoptStoreContract.AdoptStoreModel, contract.AdoptStoreContract.AdoptStoreView> {
+public class AdoptStorePresenter extends BasePresenter<com.normedex.diy.mvp.contract.AdoptStoreContract.AdoptStoreModel, com.normedex.diy.mvp.contract.AdoptStoreContract.AdoptStoreView> {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
@@ -32,7 +32,7 @@ public class AdoptStorePresenter extends BasePresenter<contract.AdoptStoreContra
     private int page = 1;
 
     @Inject
-    public AdoptStorePresenter(contract.AdoptStoreContract.AdoptStoreModel model, contract.AdoptStoreContract.AdoptStoreView rootView) {
+    public AdoptStorePresenter(com.normedex.diy.mvp.contract.AdoptStoreContract.AdoptStoreModel model, com.normedex.diy.mvp.contract.AdoptStoreContract.AdoptStoreView rootView) {
         super(model, rootView);
     }
 

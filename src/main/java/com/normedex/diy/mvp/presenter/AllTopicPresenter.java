@@ -14,10 +14,10 @@ import java.util.List;
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.FragmentScope;
+import com.jess.arms.di.scope.FragmentScope;
 
 @FragmentScope
-public class AllTopicPresenter extends BasePresenter<contract.AllTopicContract.AllTopicModel, contract.AllTopicContract.AllTopicView> {
+public class AllTopicPresenter extends BasePresenter<com.normedex.diy.mvp.contract.AllTopicContract.AllTopicModel, com.normedex.diy.mvp.contract.AllTopicContract.AllTopicView> {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
@@ -30,7 +30,7 @@ public class AllTopicPresenter extends BasePresenter<contract.AllTopicContract.A
     private int page = 1;
 
     @Inject
-    public AllTopicPresenter(contract.AllTopicContract.AllTopicModel model, contract.AllTopicContract.AllTopicView rootView) {
+    public AllTopicPresenter(com.normedex.diy.mvp.contract.AllTopicContract.AllTopicModel model, com.normedex.diy.mvp.contract.AllTopicContract.AllTopicView rootView) {
         super(model, rootView);
     }
 

@@ -15,14 +15,14 @@ import java.util.List;
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Both loaders report through the same showReferrals, so the view cannot tell referrals from
  * referral records by the callback alone.
  */
 @ActivityScope
-public class AuReferralsRPresenter extends BasePresenter<contract.AuReferralsContract.AuReferralsRModel, contract.AuReferralsContract.AuReferralsRView> {
+public class AuReferralsRPresenter extends BasePresenter<com.normedex.diy.mvp.contract.AuReferralsContract.AuReferralsRModel, com.normedex.diy.mvp.contract.AuReferralsContract.AuReferralsRView> {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
@@ -31,7 +31,7 @@ public class AuReferralsRPresenter extends BasePresenter<contract.AuReferralsCon
     AppManager appManager;
 
     @Inject
-    public AuReferralsRPresenter(contract.AuReferralsContract.AuReferralsRModel model, contract.AuReferralsContract.AuReferralsRView rootView) {
+    public AuReferralsRPresenter(com.normedex.diy.mvp.contract.AuReferralsContract.AuReferralsRModel model, com.normedex.diy.mvp.contract.AuReferralsContract.AuReferralsRView rootView) {
         super(model, rootView);
     }
 

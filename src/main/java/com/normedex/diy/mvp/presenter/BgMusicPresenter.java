@@ -8,14 +8,14 @@ import com.jess.arms.mvp.BasePresenter;
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Presenter with no requests of its own. It only holds the injected helpers and lets go of them in
  * onDestroy.
  */
 @ActivityScope
-public class BgMusicPresenter extends BasePresenter<contract.BgMusicContract.BgMusicModel, contract.BgMusicContract.BgMusicView> {
+public class BgMusicPresenter extends BasePresenter<com.normedex.diy.mvp.contract.BgMusicContract.BgMusicModel, com.normedex.diy.mvp.contract.BgMusicContract.BgMusicView> {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
@@ -24,7 +24,7 @@ public class BgMusicPresenter extends BasePresenter<contract.BgMusicContract.BgM
     AppManager appManager;
 
     @Inject
-    public BgMusicPresenter(contract.BgMusicContract.BgMusicModel model, contract.BgMusicContract.BgMusicView rootView) {
+    public BgMusicPresenter(com.normedex.diy.mvp.contract.BgMusicContract.BgMusicModel model, com.normedex.diy.mvp.contract.BgMusicContract.BgMusicView rootView) {
         super(model, rootView);
     }
 

@@ -5,9 +5,9 @@ import android.app.Application;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 
-import contract.BgMusicRecordContract.BgMusicRecordModel;
-import contract.BgMusicRecordContract.BgMusicRecordView;
-import di.FragmentScope;
+import com.normedex.diy.mvp.contract.BgMusicRecordContract.BgMusicRecordModel;
+import com.normedex.diy.mvp.contract.BgMusicRecordContract.BgMusicRecordView;
+import com.jess.arms.di.scope.FragmentScope;
 
 import javax.inject.Inject;
 

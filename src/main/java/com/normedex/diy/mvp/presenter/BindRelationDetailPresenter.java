@@ -9,9 +9,9 @@ import com.normedex.diy.app.ErrorHandleSubscriber;
 import com.normedex.diy.app.RxUtils;
 import com.normedex.diy.mvp.ui.entity.OpRelationBindBean;
 
-import contract.BindRelationDetailContract.BindRelationDetailModel;
-import contract.BindRelationDetailContract.BindRelationDetailView;
-import di.ActivityScope;
+import com.normedex.diy.mvp.contract.BindRelationDetailContract.BindRelationDetailModel;
+import com.normedex.diy.mvp.contract.BindRelationDetailContract.BindRelationDetailView;
+import com.jess.arms.di.scope.ActivityScope;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -48,11 +48,11 @@ public class BindRelationDetailPresenter extends BasePresenter<BindRelationDetai
         params.put("record", 0);
         params.put("type", type);
         params.put("relation", relationId);
-        mModel.postRelationBind(params).compose(RxUtils.loadingTransformer(false, mRootView))
+        mModel.postRelationBind(params).compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<OpRelationBindBean>(errorHandler, new TypeToken<OpRelationBindBean>() {
                 }.getType()) {
                     @Override
-                    public void onNext(OpRelationBindBean bean) {
+                    public void onSuccess(OpRelationBindBean bean) {
                         // type is final so the callback can tell the view which kind of bind
                         // succeeded.
                         mRootView.onBindSuccess(type);
@@ -64,11 +64,11 @@ public class BindRelationDetailPresenter extends BasePresenter<BindRelationDetai
         Map<String, Object> params = new TreeMap<>();
         params.put("relation", relationId);
         params.put("to", bindUserId);
-        mModel.postRelationUnbind(params).compose(RxUtils.loadingTransformer(false, mRootView))
+        mModel.postRelationUnbind(params).compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
                 }.getType()) {
                     @Override
-                    public void onNext(Object o) {
+                    public void onSuccess(Object o) {
                         mRootView.onUnbindSuccess();
                     }
                 });

@@ -10,9 +10,9 @@ import com.normedex.diy.app.RxUtils;
 import com.normedex.diy.mvp.ui.entity.BindRelationMessageBean;
 import com.normedex.diy.mvp.ui.entity.OpRelationBindBean;
 
-import contract.BindRelationMessageContract.BindRelationMessageModel;
-import contract.BindRelationMessageContract.BindRelationMessageView;
-import di.ActivityScope;
+import com.normedex.diy.mvp.contract.BindRelationMessageContract.BindRelationMessageModel;
+import com.normedex.diy.mvp.contract.BindRelationMessageContract.BindRelationMessageView;
+import com.jess.arms.di.scope.ActivityScope;
 
 import java.util.List;
 import java.util.Map;
@@ -52,17 +52,17 @@ public class BindRelationMessagePresenter extends BasePresenter<BindRelationMess
         params.put("to", message.getUser());
         params.put("type", type);
         params.put("relation", message.getRelation_id());
-        mModel.postRelationBind(params).compose(RxUtils.loadingTransformer(false, mRootView))
+        mModel.postRelationBind(params).compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<OpRelationBindBean>(errorHandler, new TypeToken<OpRelationBindBean>() {
                 }.getType()) {
 
                     @Override
-                    public void onResultCode(int code) {
+                    public void onStatusError(int code) {
                         mRootView.onRequestFailed();
                     }
 
                     @Override
-                    public void onNext(OpRelationBindBean bean) {
+                    public void onSuccess(OpRelationBindBean bean) {
                         mRootView.onRelationRequestHandled(type, bean, message);
                     }
                 });
@@ -72,11 +72,11 @@ public class BindRelationMessagePresenter extends BasePresenter<BindRelationMess
     public void loadRelationMessages(final boolean isRefresh) {
         if (isRefresh)
             page = 1;
-        mModel.fetchRelationMessages(page).compose(RxUtils.loadingTransformer(false, mRootView))
+        mModel.fetchRelationMessages(page).compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<BindRelationMessageBean>>(errorHandler, new TypeToken<List<BindRelationMessageBean>>() {
                 }.getType()) {
                     @Override
-                    public void onNext(List<BindRelationMessageBean> list) {
+                    public void onSuccess(List<BindRelationMessageBean> list) {
                         mRootView.onRelationMessagesLoaded(list, isRefresh);
                         // This runs after the view has the list, even when the list is empty.
                         page++;

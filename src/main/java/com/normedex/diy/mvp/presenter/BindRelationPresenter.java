@@ -9,9 +9,9 @@ import com.normedex.diy.app.ErrorHandleSubscriber;
 import com.normedex.diy.app.RxUtils;
 import com.normedex.diy.mvp.ui.entity.BindRelationTabBean;
 
-import contract.BindRelationContract.BindRelationModel;
-import contract.BindRelationContract.BindRelationView;
-import di.ActivityScope;
+import com.normedex.diy.mvp.contract.BindRelationContract.BindRelationModel;
+import com.normedex.diy.mvp.contract.BindRelationContract.BindRelationView;
+import com.jess.arms.di.scope.ActivityScope;
 
 import java.util.List;
 import java.util.Map;
@@ -43,21 +43,21 @@ public class BindRelationPresenter extends BasePresenter<BindRelationModel, Bind
         Map<String, Object> params = new TreeMap<>();
         params.put("relation", relationId);
         mModel.postRelationUpdate(params)
-                .compose(RxUtils.loadingTransformer(true, mRootView))
+                .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
                 }.getType()) {
 
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onRequestError(String msg) {
                         // Base failure handling runs first. Then the view is told the update
                         // failed, so it gets a result either way.
-                        super.onFailure(msg);
+                        super.onRequestError(msg);
                         mRootView.onUpdateResult(false);
                     }
 
                     @Override
-                    public void onNext(Object o) {
+                    public void onSuccess(Object o) {
                         mRootView.onUpdateResult(true);
                     }
                 });
@@ -66,12 +66,12 @@ public class BindRelationPresenter extends BasePresenter<BindRelationModel, Bind
     public void loadRelationTabs(int relationId) {
         // The relation id is sent as a string for this request.
         mModel.fetchRelationBindTabs(relationId + "")
-                .compose(RxUtils.loadingTransformer(false, mRootView))
+                .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<BindRelationTabBean>>(errorHandler, new TypeToken<List<BindRelationTabBean>>() {
                 }.getType()) {
 
                     @Override
-                    public void onNext(List<BindRelationTabBean> list) {
+                    public void onSuccess(List<BindRelationTabBean> list) {
                         mRootView.onRelationTabsLoaded(list);
                     }
                 });
@@ -83,12 +83,12 @@ public class BindRelationPresenter extends BasePresenter<BindRelationModel, Bind
      */
     public void loadDefaultRelationTabs() {
         mModel.fetchDefaultRelationTabs()
-                .compose(RxUtils.loadingTransformer(false, mRootView))
+                .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<BindRelationTabBean>>(errorHandler, new TypeToken<List<BindRelationTabBean>>() {
                 }.getType()) {
 
                     @Override
-                    public void onNext(List<BindRelationTabBean> list) {
+                    public void onSuccess(List<BindRelationTabBean> list) {
                         mRootView.onRelationTabsLoaded(list);
                     }
                 });
@@ -102,11 +102,11 @@ public class BindRelationPresenter extends BasePresenter<BindRelationModel, Bind
         Map<String, Object> params = new TreeMap<>();
         params.put("relation", relationId);
         mModel.postRelationBind(params)
-                .compose(RxUtils.loadingTransformer(true, mRootView))
+                .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
                 }.getType()) {
                     @Override
-                    public void onNext(Object o) {
+                    public void onSuccess(Object o) {
                         mRootView.onBindResult(updateType, name);
                     }
                 });

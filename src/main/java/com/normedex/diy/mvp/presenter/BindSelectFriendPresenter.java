@@ -10,9 +10,9 @@ import com.normedex.diy.app.RxUtils;
 import com.normedex.diy.mvp.ui.entity.BindInvitationFriendBean;
 import com.normedex.diy.mvp.ui.entity.BindSelectFriendBean;
 
-import contract.BindSelectFriendContract.BindSelectFriendModel;
-import contract.BindSelectFriendContract.BindSelectFriendView;
-import di.ActivityScope;
+import com.normedex.diy.mvp.contract.BindSelectFriendContract.BindSelectFriendModel;
+import com.normedex.diy.mvp.contract.BindSelectFriendContract.BindSelectFriendView;
+import com.jess.arms.di.scope.ActivityScope;
 
 import java.util.List;
 import java.util.Map;
@@ -49,12 +49,12 @@ public class BindSelectFriendPresenter extends BasePresenter<BindSelectFriendMod
         Map<String, Object> params = new TreeMap<>();
         params.put("to", targetUserId);
         params.put("relation", relationId);
-        mModel.postInvitation(params).compose(RxUtils.loadingTransformer(false, mRootView))
+        mModel.postInvitation(params).compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<BindInvitationFriendBean>(errorHandler, new TypeToken<BindInvitationFriendBean>() {
                 }.getType()) {
 
                     @Override
-                    public void onNext(BindInvitationFriendBean bean) {
+                    public void onSuccess(BindInvitationFriendBean bean) {
                         mRootView.onInviteSuccess();
                     }
                 });
@@ -67,11 +67,11 @@ public class BindSelectFriendPresenter extends BasePresenter<BindSelectFriendMod
     public void loadFriends(int familyFlag, String keyword, final boolean isRefresh) {
         if (isRefresh)
             page = 1;
-        mModel.fetchFriends(familyFlag, keyword, page).compose(RxUtils.loadingTransformer(true, mRootView))
+        mModel.fetchFriends(familyFlag, keyword, page).compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<BindSelectFriendBean>>(errorHandler, new TypeToken<List<BindSelectFriendBean>>() {
                 }.getType()) {
                     @Override
-                    public void onNext(List<BindSelectFriendBean> list) {
+                    public void onSuccess(List<BindSelectFriendBean> list) {
                         mRootView.onFriendsLoaded(list, isRefresh);
                         page++;
                     }

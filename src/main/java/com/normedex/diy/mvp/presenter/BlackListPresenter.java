@@ -9,9 +9,9 @@ import com.normedex.diy.app.ErrorHandleSubscriber;
 import com.normedex.diy.app.RxUtils;
 import com.normedex.diy.mvp.ui.entity.UserBean;
 
-import contract.BlackListContract.BlackListModel;
-import contract.BlackListContract.BlackListView;
-import di.ActivityScope;
+import com.normedex.diy.mvp.contract.BlackListContract.BlackListModel;
+import com.normedex.diy.mvp.contract.BlackListContract.BlackListView;
+import com.jess.arms.di.scope.ActivityScope;
 
 import java.util.List;
 import java.util.Map;
@@ -48,20 +48,20 @@ public class BlackListPresenter extends BasePresenter<BlackListModel, BlackListV
     public void loadBlackList(final boolean isRefresh, boolean isShow) {
         if (isRefresh)
             page = 1;
-        mModel.fetchBlackList(page).compose(RxUtils.loadingTransformer(isShow, mRootView))
+        mModel.fetchBlackList(page).compose(RxUtils.applySchedulers(isShow, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<UserBean>>(errorHandler, new TypeToken<List<UserBean>>() {
                 }.getType()) {
 
                     @Override
-                    public void onFailure(String msg) {
-                        super.onFailure(msg);
+                    public void onRequestError(String msg) {
+                        super.onRequestError(msg);
                         // On failure the view gets a null list, so it must handle null as well as
                         // an empty list.
                         mRootView.onBlackListLoaded(isRefresh, null);
                     }
 
                     @Override
-                    public void onNext(List<UserBean> list) {
+                    public void onSuccess(List<UserBean> list) {
                         mRootView.onBlackListLoaded(isRefresh, list);
                         page++;
                     }
@@ -74,13 +74,13 @@ public class BlackListPresenter extends BasePresenter<BlackListModel, BlackListV
         // by the caller.
         params.put("blacklist", 1);
         params.put("user_num", userNum);
-        mModel.postBlackList(params).compose(RxUtils.loadingTransformer(true, mRootView))
+        mModel.postBlackList(params).compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
                 }.getType()) {
 
 
                     @Override
-                    public void onNext(Object o) {
+                    public void onSuccess(Object o) {
                         mRootView.onBlackListUpdated(true, position);
                     }
                 });

@@ -10,9 +10,9 @@ import com.normedex.diy.app.RxUtils;
 import com.normedex.diy.mvp.ui.entity.ElementBean;
 import com.normedex.diy.mvp.ui.entity.ElementLabelBean;
 
-import contract.BrushContract.BrushContractView;
-import contract.BrushContract.BrushModel;
-import di.ActivityScope;
+import com.normedex.diy.mvp.contract.BrushContract.BrushContractView;
+import com.normedex.diy.mvp.contract.BrushContract.BrushModel;
+import com.jess.arms.di.scope.ActivityScope;
 
 import java.util.List;
 
@@ -40,20 +40,20 @@ public class BrushPresenter extends BasePresenter<BrushModel, BrushContractView>
 
     public void loadElementLabels(final int type) {
         mModel.fetchElementLabels(type)
-                .compose(RxUtils.loadingTransformer(false, mRootView))
+                .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<ElementLabelBean>>(errorHandler, new TypeToken<List<ElementLabelBean>>() {
                 }.getType()) {
 
                     @Override
-                    public void onFailure(String msg) {
-                        super.onFailure(msg);
+                    public void onRequestError(String msg) {
+                        super.onRequestError(msg);
                         // Failure is reported with the label type only, so the view knows which
                         // tab failed.
                         mRootView.onLabelsLoadFailed(type);
                     }
 
                     @Override
-                    public void onNext(List<ElementLabelBean> list) {
+                    public void onSuccess(List<ElementLabelBean> list) {
                         mRootView.onLabelsLoaded(type, true, list);
                     }
                 });
@@ -66,12 +66,12 @@ public class BrushPresenter extends BasePresenter<BrushModel, BrushContractView>
      */
     public void loadElements(final int categoryType, final int labelId, final int page, final int sticker, final boolean isRefresh) {
         mModel.fetchElements(categoryType, labelId, sticker)
-                .compose(RxUtils.loadingTransformer(true, mRootView))
+                .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<ElementBean>>(errorHandler, new TypeToken<List<ElementBean>>() {
                 }.getType()) {
 
                     @Override
-                    public void onNext(List<ElementBean> list) {
+                    public void onSuccess(List<ElementBean> list) {
                         if (isRefresh)
                             mRootView.onElementsRefreshed(categoryType, sticker, page, list);
                         else

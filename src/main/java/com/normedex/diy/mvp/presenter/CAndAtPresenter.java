@@ -9,9 +9,9 @@ import com.normedex.diy.app.ErrorHandleSubscriber;
 import com.normedex.diy.app.RxUtils;
 import com.normedex.diy.mvp.ui.entity.CommentAndAtBean;
 
-import contract.CAndAtContract.CAndAtModel;
-import contract.CAndAtContract.CAndAtView;
-import di.FragmentScope;
+import com.normedex.diy.mvp.contract.CAndAtContract.CAndAtModel;
+import com.normedex.diy.mvp.contract.CAndAtContract.CAndAtView;
+import com.jess.arms.di.scope.FragmentScope;
 
 import java.util.List;
 
@@ -47,12 +47,12 @@ public class CAndAtPresenter extends BasePresenter<CAndAtModel, CAndAtView> {
         if (isRefresh)
             page = 1;
         mModel.fetchCommentAndAt(page)
-                .compose(RxUtils.loadingTransformer(false, mRootView))
+                .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<CommentAndAtBean>>(errorHandler, new TypeToken<List<CommentAndAtBean>>() {
                 }.getType()) {
 
                     @Override
-                    public void onNext(List<CommentAndAtBean> list) {
+                    public void onSuccess(List<CommentAndAtBean> list) {
                         mRootView.onCommentAndAtLoaded(list, isRefresh);
                         page++;
                     }
@@ -68,12 +68,12 @@ public class CAndAtPresenter extends BasePresenter<CAndAtModel, CAndAtView> {
         // The page size is fixed at 10. Only the page number and the timeline id change between
         // calls.
         mModel.fetchCommentAndAtPage(page, 10, timelineId)
-                .compose(RxUtils.loadingTransformer(false, mRootView))
+                .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<CommentAndAtBean>>(errorHandler, new TypeToken<List<CommentAndAtBean>>() {
                 }.getType()) {
 
                     @Override
-                    public void onNext(List<CommentAndAtBean> list) {
+                    public void onSuccess(List<CommentAndAtBean> list) {
                         mRootView.onCommentAndAtLoaded(list, isRefresh);
                         page++;
                     }

@@ -5,9 +5,9 @@ import android.app.Application;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 
-import contract.CancelAccountContract.CancelAccountModel;
-import contract.CancelAccountContract.CancelAccountView;
-import di.ActivityScope;
+import com.normedex.diy.mvp.contract.CancelAccountContract.CancelAccountModel;
+import com.normedex.diy.mvp.contract.CancelAccountContract.CancelAccountView;
+import com.jess.arms.di.scope.ActivityScope;
 
 import javax.inject.Inject;
 

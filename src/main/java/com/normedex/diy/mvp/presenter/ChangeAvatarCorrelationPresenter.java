@@ -5,9 +5,9 @@ import android.app.Application;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 
-import contract.ChangeAvatarContract.ChangeAvatarModel;
-import contract.ChangeAvatarContract.ChangeAvatarView;
-import di.ActivityScope;
+import com.normedex.diy.mvp.contract.ChangeAvatarContract.ChangeAvatarModel;
+import com.normedex.diy.mvp.contract.ChangeAvatarContract.ChangeAvatarView;
+import com.jess.arms.di.scope.ActivityScope;
 
 import javax.inject.Inject;
 

@@ -13,9 +13,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import contract.ChangeChildContract;
+import com.normedex.diy.mvp.contract.ChangeChildContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.FragmentScope;
+import com.jess.arms.di.scope.FragmentScope;
 
 /**
  * Pages through the children of one id in four orderings. All four loaders share one page counter,

@@ -13,9 +13,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import contract.ChangeContract;
+import com.normedex.diy.mvp.contract.ChangeContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.FragmentScope;
+import com.jess.arms.di.scope.FragmentScope;
 
 /**
  * Loads the tab list in a single request. There is no paging state here.

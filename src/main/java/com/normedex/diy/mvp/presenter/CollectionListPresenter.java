@@ -15,9 +15,9 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import contract.CollectionListContract;
+import com.normedex.diy.mvp.contract.CollectionListContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.FragmentScope;
+import com.jess.arms.di.scope.FragmentScope;
 
 @FragmentScope
 public class CollectionListPresenter extends BasePresenter<CollectionListContract.CollectionListModel, CollectionListContract.CollectionListView> {

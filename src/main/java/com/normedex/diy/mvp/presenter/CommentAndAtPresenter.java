@@ -13,9 +13,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import contract.CommentAndAtContract;
+import com.normedex.diy.mvp.contract.CommentAndAtContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
 public class CommentAndAtPresenter extends BasePresenter<CommentAndAtContract.CommentAndAtModel, CommentAndAtContract.CommentAndAtView> {

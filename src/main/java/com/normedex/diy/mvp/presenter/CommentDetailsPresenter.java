@@ -20,9 +20,9 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import contract.CommentDetailsContract;
+import com.normedex.diy.mvp.contract.CommentDetailsContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 import org.json.JSONArray;
 

@@ -7,9 +7,9 @@ import com.jess.arms.mvp.BasePresenter;
 
 import javax.inject.Inject;
 
-import contract.CourseCommonProblemDetailContract;
+import com.normedex.diy.mvp.contract.CourseCommonProblemDetailContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * This presenter makes no requests. It only holds injected references until onDestroy.

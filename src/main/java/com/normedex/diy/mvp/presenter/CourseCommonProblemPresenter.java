@@ -13,9 +13,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import contract.CourseCommonProblemContract;
+import com.normedex.diy.mvp.contract.CourseCommonProblemContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Pages through the common problems of one course, starting at page 1.

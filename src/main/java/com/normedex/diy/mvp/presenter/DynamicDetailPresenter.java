@@ -7,9 +7,9 @@ import com.jess.arms.mvp.BasePresenter;
 
 import javax.inject.Inject;
 
-import contract.DynamicDetailContract;
+import com.normedex.diy.mvp.contract.DynamicDetailContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * This presenter makes no requests. It only holds injected references until onDestroy.

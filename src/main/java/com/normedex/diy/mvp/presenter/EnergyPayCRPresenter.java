@@ -13,9 +13,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import contract.EnergyPayCRContract;
+import com.normedex.diy.mvp.contract.EnergyPayCRContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
 public class EnergyPayCRPresenter extends BasePresenter<EnergyPayCRContract.EnergyPayCRModel, EnergyPayCRContract.EnergyPayCRView> {
@@ -55,24 +55,24 @@ public class EnergyPayCRPresenter extends BasePresenter<EnergyPayCRContract.Ener
                     // Each failure path first runs the default handling, then calls showCRecords
                     // with fresh and a null list, so the view is told on every outcome.
                     @Override
-                    public void onFailure(int code, String errorMsg) {
-                        super.onFailure(code, errorMsg);
+                    public void onServerError(int code, String errorMsg) {
+                        super.onServerError(code, errorMsg);
                         mRootView.showCRecords(fresh, null);
                     }
 
                     // A plain error message gets the same null-list callback as a failed response
                     // code.
                     @Override
-                    public void onErrorMessage(String errorMsg) {
-                        super.onErrorMessage(errorMsg);
+                    public void onRequestError(String errorMsg) {
+                        super.onRequestError(errorMsg);
                         mRootView.showCRecords(fresh, null);
                     }
 
                     // Any data that arrives with a failure is not forwarded. The view receives
                     // null here as well.
                     @Override
-                    public void onFailureWithData(String stackTrace, List<CRecordBean> data) {
-                        super.onFailureWithData(stackTrace, data);
+                    public void onDataError(String stackTrace, List<CRecordBean> data) {
+                        super.onDataError(stackTrace, data);
                         mRootView.showCRecords(fresh, null);
                     }
                 });

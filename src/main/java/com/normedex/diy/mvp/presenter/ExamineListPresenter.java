@@ -3,12 +3,12 @@ package com.normedex.diy.mvp.presenter;
 import android.app.Application;
 
 import com.google.gson.reflect.TypeToken;
-import com.jess.arms.integration.e_2;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.normedex.diy.app.ErrorHandleSubscriber;
 import com.normedex.diy.app.RxUtils;
-import scope.FragmentScope;
-import contract.ExamineContract;
+import com.jess.arms.di.scope.FragmentScope;
+import com.normedex.diy.mvp.contract.ExamineContract;
 import com.normedex.diy.mvp.ui.examine.entity.ExamineBean;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class ExamineListPresenter extends BasePresenter<ExamineContract.Model, E
     @Inject
     Application application;
     @Inject
-    e_2 repositoryManager;
+    AppManager repositoryManager;
 
 
     @Inject
@@ -45,8 +45,8 @@ public class ExamineListPresenter extends BasePresenter<ExamineContract.Model, E
      * view. Every outcome below ends in a showExamineList call with a non-null list.
      */
     public void loadExamineList(boolean isReload, int page, String searchStr, String search, int label) {
-        mModel.getExamineList(page, searchStr,search,10,label).r0(RxUtils.applySchedulers(isReload, mRootView)).c(new ErrorHandleSubscriber<List<ExamineBean>>(errorHandler,new TypeToken<List<ExamineBean>>() {
-        }.g()) {
+        mModel.getExamineList(page, searchStr,search,10,label).compose(RxUtils.applySchedulers(isReload, mRootView)).subscribe(new ErrorHandleSubscriber<List<ExamineBean>>(errorHandler,new TypeToken<List<ExamineBean>>() {
+        }.getType()) {
             @Override
             public void onSuccess(List<ExamineBean> logBeans) {
                 // A null or empty result is replaced with a new empty list, so the view never
@@ -60,34 +60,34 @@ public class ExamineListPresenter extends BasePresenter<ExamineContract.Model, E
             }
 
             @Override
-            public void onFailCode(int code) {
-                super.onFailCode(code);
+            public void onStatusError(int code) {
+                super.onStatusError(code);
                 // Every failure path first runs the base handling, then shows an empty list,
                 // exactly as an empty success would.
                 mRootView.showExamineList(new ArrayList<>());
             }
 
             @Override
-            public void onFailCodeMessage(int logCode, String logMsg) {
-                super.onFailCodeMessage(logCode, logMsg);
+            public void onServerError(int logCode, String logMsg) {
+                super.onServerError(logCode, logMsg);
                 mRootView.showExamineList(new ArrayList<>());
             }
 
             @Override
-            public void onFailMessage(String apiCode) {
-                super.onFailMessage(apiCode);
+            public void onRequestError(String apiCode) {
+                super.onRequestError(apiCode);
                 mRootView.showExamineList(new ArrayList<>());
             }
 
             @Override
-            public void onFailTextCode(String apiCode, String apiMsg) {
-                super.onFailTextCode(apiCode, apiMsg);
+            public void onResultError(String apiCode, String apiMsg) {
+                super.onResultError(apiCode, apiMsg);
                 mRootView.showExamineList(new ArrayList<>());
             }
 
             @Override
-            public void onFailData(String message, List<ExamineBean> logBeans) {
-                super.onFailData(message, logBeans);
+            public void onDataError(String message, List<ExamineBean> logBeans) {
+                super.onDataError(message, logBeans);
                 mRootView.showExamineList(new ArrayList<>());
             }
         });

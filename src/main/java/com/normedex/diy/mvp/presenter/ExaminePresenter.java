@@ -2,10 +2,10 @@ package com.normedex.diy.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.integration.e_2;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
-import scope.ActivityScope;
-import contract.ExamineMainContract;
+import com.jess.arms.di.scope.ActivityScope;
+import com.normedex.diy.mvp.contract.ExamineMainContract;
 
 import javax.inject.Inject;
 
@@ -18,7 +18,7 @@ public class ExaminePresenter extends BasePresenter<ExamineMainContract.Model, E
     @Inject
     Application application;
     @Inject
-    e_2 repositoryManager;
+    AppManager repositoryManager;
 
 
     @Inject

@@ -3,12 +3,12 @@ package com.normedex.diy.mvp.presenter;
 import android.app.Application;
 
 import com.google.gson.reflect.TypeToken;
-import com.jess.arms.integration.e_2;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.normedex.diy.app.ErrorHandleSubscriber;
 import com.normedex.diy.app.RxUtils;
-import scope.FragmentScope;
-import contract.ExclusiveDListContract;
+import com.jess.arms.di.scope.FragmentScope;
+import com.normedex.diy.mvp.contract.ExclusiveDListContract;
 import com.normedex.diy.mvp.ui.entity.HeadPendantMallTabBean;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class ExclusiveDListPresenter extends BasePresenter<ExclusiveDListContrac
     Application application;
 
     @Inject
-    e_2 repositoryManager;
+    AppManager repositoryManager;
 
     @Inject
     public ExclusiveDListPresenter(ExclusiveDListContract.Model model, ExclusiveDListContract.ExclusiveDListView rootView) {
@@ -42,8 +42,8 @@ public class ExclusiveDListPresenter extends BasePresenter<ExclusiveDListContrac
     public void loadPendantTabs() {
         // Every loader here passes false as the first RxUtils.applySchedulers argument. Failures
         // are left to ErrorHandleSubscriber's own handling, so no view callback runs on error.
-        mModel.getPendantTabs().r0(RxUtils.applySchedulers(false, mRootView)).c(new ErrorHandleSubscriber<List<HeadPendantMallTabBean>>(errorHandler, new TypeToken<List<HeadPendantMallTabBean>>() {
-        }.g()) {
+        mModel.getPendantTabs().compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ErrorHandleSubscriber<List<HeadPendantMallTabBean>>(errorHandler, new TypeToken<List<HeadPendantMallTabBean>>() {
+        }.getType()) {
 
             @Override
             public void onSuccess(List<HeadPendantMallTabBean> list) {
@@ -54,8 +54,8 @@ public class ExclusiveDListPresenter extends BasePresenter<ExclusiveDListContrac
     }
 
     public void loadPendantItems() {
-        mModel.getPendantItems().r0(RxUtils.applySchedulers(false, mRootView)).c(new ErrorHandleSubscriber<List<HeadPendantMallTabBean>>(errorHandler, new TypeToken<List<HeadPendantMallTabBean>>() {
-        }.g()) {
+        mModel.getPendantItems().compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ErrorHandleSubscriber<List<HeadPendantMallTabBean>>(errorHandler, new TypeToken<List<HeadPendantMallTabBean>>() {
+        }.getType()) {
 
             @Override
             public void onSuccess(List<HeadPendantMallTabBean> list) {
@@ -65,8 +65,8 @@ public class ExclusiveDListPresenter extends BasePresenter<ExclusiveDListContrac
     }
 
     public void loadPendantBanners() {
-        mModel.getPendantBanners().r0(RxUtils.applySchedulers(false, mRootView)).c(new ErrorHandleSubscriber<List<HeadPendantMallTabBean>>(errorHandler, new TypeToken<List<HeadPendantMallTabBean>>() {
-        }.g()) {
+        mModel.getPendantBanners().compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ErrorHandleSubscriber<List<HeadPendantMallTabBean>>(errorHandler, new TypeToken<List<HeadPendantMallTabBean>>() {
+        }.getType()) {
 
             @Override
             public void onSuccess(List<HeadPendantMallTabBean> list) {
@@ -76,8 +76,8 @@ public class ExclusiveDListPresenter extends BasePresenter<ExclusiveDListContrac
     }
 
     public void loadPendantCategories() {
-        mModel.getPendantCategories().r0(RxUtils.applySchedulers(false, mRootView)).c(new ErrorHandleSubscriber<List<HeadPendantMallTabBean>>(errorHandler, new TypeToken<List<HeadPendantMallTabBean>>() {
-        }.g()) {
+        mModel.getPendantCategories().compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ErrorHandleSubscriber<List<HeadPendantMallTabBean>>(errorHandler, new TypeToken<List<HeadPendantMallTabBean>>() {
+        }.getType()) {
 
             @Override
             public void onSuccess(List<HeadPendantMallTabBean> list) {

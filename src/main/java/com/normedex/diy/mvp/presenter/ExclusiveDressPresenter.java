@@ -3,12 +3,12 @@ package com.normedex.diy.mvp.presenter;
 import android.app.Application;
 
 import com.google.gson.reflect.TypeToken;
-import com.jess.arms.integration.e_2;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.normedex.diy.app.ErrorHandleSubscriber;
 import com.normedex.diy.app.RxUtils;
-import scope.ActivityScope;
-import contract.ExclusiveDressContract;
+import com.jess.arms.di.scope.ActivityScope;
+import com.normedex.diy.mvp.contract.ExclusiveDressContract;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -28,7 +28,7 @@ public class ExclusiveDressPresenter extends BasePresenter<ExclusiveDressContrac
     Application application;
 
     @Inject
-    e_2 repositoryManager;
+    AppManager repositoryManager;
 
     @Inject
     public ExclusiveDressPresenter(ExclusiveDressContract.Model model, ExclusiveDressContract.ExclusiveDressView rootView) {
@@ -45,8 +45,8 @@ public class ExclusiveDressPresenter extends BasePresenter<ExclusiveDressContrac
         maps.put("pendant", photoframeId);
         // Every dress write passes true to applySchedulers, while the list loads in
         // ExclusiveDListPresenter pass false.
-        mModel.requestWearPendant(maps).r0(RxUtils.applySchedulers(true, mRootView)).c(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
-        }.g()) {
+        mModel.requestWearPendant(maps).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        }.getType()) {
 
             @Override
             public void onSuccess(Object o) {
@@ -60,8 +60,8 @@ public class ExclusiveDressPresenter extends BasePresenter<ExclusiveDressContrac
     public void applyBackground(int backgroundId) {
         Map<String, Object> maps = new TreeMap<>();
         maps.put("bg", backgroundId);
-        mModel.requestApplyBackground(maps).r0(RxUtils.applySchedulers(true, mRootView)).c(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
-        }.g()) {
+        mModel.requestApplyBackground(maps).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        }.getType()) {
 
             @Override
             public void onSuccess(Object o) {
@@ -79,8 +79,8 @@ public class ExclusiveDressPresenter extends BasePresenter<ExclusiveDressContrac
     public void applyBackgroundAt(int backgroundId, final int backgroundPosition) {
         Map<String, Object> maps = new TreeMap<>();
         maps.put("bg", backgroundId);
-        mModel.requestApplyBackgroundAt(maps).r0(RxUtils.applySchedulers(true, mRootView)).c(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
-        }.g()) {
+        mModel.requestApplyBackgroundAt(maps).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        }.getType()) {
 
             @Override
             public void onSuccess(Object o) {
@@ -93,8 +93,8 @@ public class ExclusiveDressPresenter extends BasePresenter<ExclusiveDressContrac
         Map<String, Object> maps = new TreeMap<>();
         maps.put("pendant_type", 1);
         maps.put("pendant", pendantId);
-        mModel.requestWearPendantAt(maps).r0(RxUtils.applySchedulers(true, mRootView)).c(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
-        }.g()) {
+        mModel.requestWearPendantAt(maps).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        }.getType()) {
 
             @Override
             public void onSuccess(Object o) {
@@ -111,8 +111,8 @@ public class ExclusiveDressPresenter extends BasePresenter<ExclusiveDressContrac
     public void applyBackgroundAndNotify(int backgroundId, boolean isNotify, String notifyMessage) {
         Map<String, Object> maps = new TreeMap<>();
         maps.put("bg", backgroundId);
-        mModel.requestApplyBackgroundAndNotify(maps).r0(RxUtils.applySchedulers(true, mRootView)).c(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
-        }.g()) {
+        mModel.requestApplyBackgroundAndNotify(maps).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        }.getType()) {
 
             @Override
             public void onSuccess(Object o) {
@@ -126,8 +126,8 @@ public class ExclusiveDressPresenter extends BasePresenter<ExclusiveDressContrac
         Map<String, Object> maps = new TreeMap<>();
         maps.put("pendant_type", 1);
         maps.put("pendant", pendantId);
-        mModel.requestWearPendantAndNotify(maps).r0(RxUtils.applySchedulers(true, mRootView)).c(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
-        }.g()) {
+        mModel.requestWearPendantAndNotify(maps).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        }.getType()) {
 
             @Override
             public void onSuccess(Object o) {

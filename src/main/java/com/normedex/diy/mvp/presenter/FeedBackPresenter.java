@@ -3,12 +3,12 @@ package com.normedex.diy.mvp.presenter;
 import android.app.Application;
 
 import com.google.gson.reflect.TypeToken;
-import com.jess.arms.integration.e_2;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.normedex.diy.app.ErrorHandleSubscriber;
 import com.normedex.diy.app.RxUtils;
-import scope.ActivityScope;
-import contract.FeedBackContract;
+import com.jess.arms.di.scope.ActivityScope;
+import com.normedex.diy.mvp.contract.FeedBackContract;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -31,7 +31,7 @@ public class FeedBackPresenter extends BasePresenter<FeedBackContract.Model, Fee
     @Inject
     Application application;
     @Inject
-    e_2 repositoryManager;
+    AppManager repositoryManager;
 
 
     @Inject
@@ -57,13 +57,13 @@ public class FeedBackPresenter extends BasePresenter<FeedBackContract.Model, Fee
         maps.put("contact_type", contact_type);
         maps.put("contact_way", type_concat);
 
-        mModel.submitFeedback(maps).r0(RxUtils.applySchedulers(false, mRootView)).c(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
-        }.g()) {
+        mModel.submitFeedback(maps).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        }.getType()) {
             // Only failures routed to onFailMessage report false to the view. The other failure
             // callbacks are not overridden here, so they produce no onFeedbackResult call.
             @Override
-            public void onFailMessage(String message) {
-                super.onFailMessage(message);
+            public void onRequestError(String message) {
+                super.onRequestError(message);
                 mRootView.onFeedbackResult(false);
             }
 

@@ -3,12 +3,12 @@ package com.normedex.diy.mvp.presenter;
 import android.app.Application;
 
 import com.google.gson.reflect.TypeToken;
-import com.jess.arms.integration.e_2;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.normedex.diy.app.ErrorHandleSubscriber;
 import com.normedex.diy.app.RxUtils;
-import scope.ActivityScope;
-import contract.FocusFansContract;
+import com.jess.arms.di.scope.ActivityScope;
+import com.normedex.diy.mvp.contract.FocusFansContract;
 import com.normedex.diy.mvp.ui.entity.UserBean;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class FocusFansPresenter extends BasePresenter<FocusFansContract.Model, F
     @Inject
     Application application;
     @Inject
-    e_2 repositoryManager;
+    AppManager repositoryManager;
     /**
      * A single counter starting at 1 is shared by loadFans and loadFollows. Alternating between
      * them without isLoad continues the other list's count.
@@ -47,8 +47,8 @@ public class FocusFansPresenter extends BasePresenter<FocusFansContract.Model, F
         if (isLoad){
             page = 1;
         }
-        mModel.getFans(num,page).r0(RxUtils.applySchedulers(false, mRootView)).c(new ErrorHandleSubscriber<List<UserBean>>(errorHandler,new TypeToken<List<UserBean>>() {
-        }.g()) {
+        mModel.getFans(num,page).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ErrorHandleSubscriber<List<UserBean>>(errorHandler,new TypeToken<List<UserBean>>() {
+        }.getType()) {
             @Override
             public void onSuccess(List<UserBean> userBeans) {
                 mRootView.showFans(isLoad,userBeans);
@@ -61,8 +61,8 @@ public class FocusFansPresenter extends BasePresenter<FocusFansContract.Model, F
         if (isLoad){
             page =1;
         }
-        mModel.getFollows(num,page).r0(RxUtils.applySchedulers(false, mRootView)).c(new ErrorHandleSubscriber<List<UserBean>>(errorHandler,new TypeToken<List<UserBean>>() {
-        }.g()) {
+        mModel.getFollows(num,page).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ErrorHandleSubscriber<List<UserBean>>(errorHandler,new TypeToken<List<UserBean>>() {
+        }.getType()) {
             @Override
             public void onSuccess(List<UserBean> userBeans) {
                 mRootView.showFollows(isLoad,userBeans);
@@ -79,8 +79,8 @@ public class FocusFansPresenter extends BasePresenter<FocusFansContract.Model, F
         Map<String, Object> map = new TreeMap<>();
         map.put("user_num", user.getUserNum());
         map.put("user",user.getUser());
-        mModel.followUser(map).r0(RxUtils.applySchedulers(true, mRootView)).c(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
-        }.g()) {
+        mModel.followUser(map).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        }.getType()) {
             @Override
             public void onSuccess(Object o) {
                 mRootView.onFollowChanged(user,adapterPosition);

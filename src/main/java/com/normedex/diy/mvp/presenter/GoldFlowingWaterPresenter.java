@@ -3,12 +3,12 @@ package com.normedex.diy.mvp.presenter;
 import android.app.Application;
 
 import com.google.gson.reflect.TypeToken;
-import com.jess.arms.integration.e_2;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.normedex.diy.app.ErrorHandleSubscriber;
 import com.normedex.diy.app.RxUtils;
-import scope.ActivityScope;
-import contract.GoldFlowingWaterContract;
+import com.jess.arms.di.scope.ActivityScope;
+import com.normedex.diy.mvp.contract.GoldFlowingWaterContract;
 import com.normedex.diy.mvp.ui.entity.GoldFWBean;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class GoldFlowingWaterPresenter extends BasePresenter<GoldFlowingWaterCon
     @Inject
     Application application;
     @Inject
-    e_2 repositoryManager;
+    AppManager repositoryManager;
       /**
        * Shared by both loaders. It starts at 1, is reset when isLoad is true, and advances only
        * after a successful response.
@@ -53,7 +53,7 @@ public class GoldFlowingWaterPresenter extends BasePresenter<GoldFlowingWaterCon
         if (isLoad){
             page=1;
         }
-       mModel.getGoldFlowingWater(type,page).r0(RxUtils.applySchedulers(false, mRootView)).c(new ErrorHandleSubscriber<List<GoldFWBean>>(errorHandler,new TypeToken<List<GoldFWBean>>() {}.g()) {
+       mModel.getGoldFlowingWater(type,page).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ErrorHandleSubscriber<List<GoldFWBean>>(errorHandler,new TypeToken<List<GoldFWBean>>() {}.getType()) {
            @Override
            public void onSuccess(List<GoldFWBean> goldFWBeans) {
                mRootView.showGoldFlowingWater(isLoad,goldFWBeans);
@@ -63,20 +63,20 @@ public class GoldFlowingWaterPresenter extends BasePresenter<GoldFlowingWaterCon
            }
 
            @Override
-           public void onFailCodeMessage(int logCode, String logMsg) {
-               super.onFailCodeMessage(logCode, logMsg);
+           public void onServerError(int logCode, String logMsg) {
+               super.onServerError(logCode, logMsg);
                mRootView.showGoldFlowingWater(isLoad, null);
            }
 
            @Override
-           public void onFailMessage(String apiCode) {
-               super.onFailMessage(apiCode);
+           public void onRequestError(String apiCode) {
+               super.onRequestError(apiCode);
                mRootView.showGoldFlowingWater(isLoad, null);
            }
 
            @Override
-           public void onFailData(String message, List<GoldFWBean> goldFWBeans) {
-               super.onFailData(message, goldFWBeans);
+           public void onDataError(String message, List<GoldFWBean> goldFWBeans) {
+               super.onDataError(message, goldFWBeans);
                mRootView.showGoldFlowingWater(isLoad, null);
            }
        });
@@ -92,8 +92,8 @@ public class GoldFlowingWaterPresenter extends BasePresenter<GoldFlowingWaterCon
         if (isLoad){
             page=1;
         }
-        mModel.getGoldFlowingWaterList(page).r0(RxUtils.applySchedulers(false, mRootView)).c(new ErrorHandleSubscriber<List<GoldFWBean>>(errorHandler,new TypeToken<List<GoldFWBean>>() {
-        }.g()) {
+        mModel.getGoldFlowingWaterList(page).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ErrorHandleSubscriber<List<GoldFWBean>>(errorHandler,new TypeToken<List<GoldFWBean>>() {
+        }.getType()) {
             @Override
             public void onSuccess(List<GoldFWBean> goldFWBeans) {
                 mRootView.showGoldFlowingWaterList(isLoad,goldFWBeans);
@@ -101,20 +101,20 @@ public class GoldFlowingWaterPresenter extends BasePresenter<GoldFlowingWaterCon
             }
 
             @Override
-            public void onFailCodeMessage(int logCode, String logMsg) {
-                super.onFailCodeMessage(logCode, logMsg);
+            public void onServerError(int logCode, String logMsg) {
+                super.onServerError(logCode, logMsg);
                 mRootView.showGoldFlowingWaterList(isLoad, null);
             }
 
             @Override
-            public void onFailMessage(String apiCode) {
-                super.onFailMessage(apiCode);
+            public void onRequestError(String apiCode) {
+                super.onRequestError(apiCode);
                 mRootView.showGoldFlowingWaterList(isLoad, null);
             }
 
             @Override
-            public void onFailData(String message, List<GoldFWBean> goldFWBeans) {
-                super.onFailData(message, goldFWBeans);
+            public void onDataError(String message, List<GoldFWBean> goldFWBeans) {
+                super.onDataError(message, goldFWBeans);
                 mRootView.showGoldFlowingWaterList(isLoad, null);
             }
         });

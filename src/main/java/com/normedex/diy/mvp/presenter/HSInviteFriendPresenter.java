@@ -2,10 +2,10 @@ package com.normedex.diy.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.integration.e_2;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
-import scope.ActivityScope;
-import contract.HSInviteFriendContract;
+import com.jess.arms.di.scope.ActivityScope;
+import com.normedex.diy.mvp.contract.HSInviteFriendContract;
 
 import javax.inject.Inject;
 
@@ -18,7 +18,7 @@ public class HSInviteFriendPresenter extends BasePresenter<HSInviteFriendContrac
     @Inject
     Application application;
     @Inject
-    e_2 repositoryManager;
+    AppManager repositoryManager;
 
 
     @Inject

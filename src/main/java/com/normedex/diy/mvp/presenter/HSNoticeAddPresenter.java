@@ -8,14 +8,14 @@ import com.jess.arms.mvp.BasePresenter;
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Holds no request logic of its own. It only injects the shared helpers and releases them on
  * destroy.
  */
 @ActivityScope
-public class HSNoticeAddPresenter extends BasePresenter<contract.HSNoticeAddContract.HSNoticeAddModel, contract.HSNoticeAddContract.HSNoticeAddContractView> {
+public class HSNoticeAddPresenter extends BasePresenter<com.normedex.diy.mvp.contract.HSNoticeAddContract.HSNoticeAddModel, com.normedex.diy.mvp.contract.HSNoticeAddContract.HSNoticeAddContractView> {
     @Inject
     RxErrorHandler mErrorHandler;
     @Inject
@@ -24,7 +24,7 @@ public class HSNoticeAddPresenter extends BasePresenter<contract.HSNoticeAddCont
     AppManager mAppManager;
 
     @Inject
-    public HSNoticeAddPresenter(contract.HSNoticeAddContract.HSNoticeAddModel model, contract.HSNoticeAddContract.HSNoticeAddContractView rootView) {
+    public HSNoticeAddPresenter(com.normedex.diy.mvp.contract.HSNoticeAddContract.HSNoticeAddModel model, com.normedex.diy.mvp.contract.HSNoticeAddContract.HSNoticeAddContractView rootView) {
         super(model, rootView);
     }
 

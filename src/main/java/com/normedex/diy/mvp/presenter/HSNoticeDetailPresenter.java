@@ -8,14 +8,14 @@ import com.jess.arms.mvp.BasePresenter;
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Wires the model and view into BasePresenter and adds no requests. The injected helpers are held
  * only until destroy.
  */
 @ActivityScope
-public class HSNoticeDetailPresenter extends BasePresenter<contract.HSNoticeDetailContract.HSNoticeDetailModel, contract.HSNoticeDetailContract.HSNoticeDetailContractView> {
+public class HSNoticeDetailPresenter extends BasePresenter<com.normedex.diy.mvp.contract.HSNoticeDetailContract.HSNoticeDetailModel, com.normedex.diy.mvp.contract.HSNoticeDetailContract.HSNoticeDetailContractView> {
     @Inject
     RxErrorHandler mErrorHandler;
     @Inject
@@ -24,7 +24,7 @@ public class HSNoticeDetailPresenter extends BasePresenter<contract.HSNoticeDeta
     AppManager mAppManager;
 
     @Inject
-    public HSNoticeDetailPresenter(contract.HSNoticeDetailContract.HSNoticeDetailModel model, contract.HSNoticeDetailContract.HSNoticeDetailContractView rootView) {
+    public HSNoticeDetailPresenter(com.normedex.diy.mvp.contract.HSNoticeDetailContract.HSNoticeDetailModel model, com.normedex.diy.mvp.contract.HSNoticeDetailContract.HSNoticeDetailContractView rootView) {
         super(model, rootView);
     }
 

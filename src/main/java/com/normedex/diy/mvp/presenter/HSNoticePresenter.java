@@ -8,14 +8,14 @@ import com.jess.arms.mvp.BasePresenter;
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Carries no request methods. Its only behaviour is releasing the injected helpers when it is
  * destroyed.
  */
 @ActivityScope
-public class HSNoticePresenter extends BasePresenter<contract.HSNoticeContract.HSNoticeModel, contract.HSNoticeContract.HSNoticeView> {
+public class HSNoticePresenter extends BasePresenter<com.normedex.diy.mvp.contract.HSNoticeContract.HSNoticeModel, com.normedex.diy.mvp.contract.HSNoticeContract.HSNoticeView> {
     @Inject
     RxErrorHandler mErrorHandler;
     @Inject
@@ -24,7 +24,7 @@ public class HSNoticePresenter extends BasePresenter<contract.HSNoticeContract.H
     AppManager mAppManager;
 
     @Inject
-    public HSNoticePresenter(contract.HSNoticeContract.HSNoticeModel model, contract.HSNoticeContract.HSNoticeView rootView) {
+    public HSNoticePresenter(com.normedex.diy.mvp.contract.HSNoticeContract.HSNoticeModel model, com.normedex.diy.mvp.contract.HSNoticeContract.HSNoticeView rootView) {
         super(model, rootView);
     }
 

@@ -57,7 +57,7 @@ public class HandPresenter extends BasePresenter<HandContract.Model, HandContrac
      * updateBook build their maps the same way.
      */
     public void delBook(int book){
-        Map<String, Object> map = new TreeMap<>();
+        Map<String, String> map = new TreeMap<>();
         map.put("book", book + "");
         mModel.delBook(map)
                 .compose(RxHelper.observableIO2Main(true, mRootView))
@@ -75,7 +75,7 @@ public class HandPresenter extends BasePresenter<HandContract.Model, HandContrac
      * the "user_book" id.
      */
     public void customBook(String name,int cover,int type){
-        Map<String, Object> map = new TreeMap<>();
+        Map<String, String> map = new TreeMap<>();
         map.put("name", name);
         map.put("cover", cover + "");
         map.put("type", type + "");
@@ -91,7 +91,7 @@ public class HandPresenter extends BasePresenter<HandContract.Model, HandContrac
     }
 
     public void updateBook(int UserBookid, String name, int cover, int type){
-        Map<String, Object> map = new TreeMap<>();
+        Map<String, String> map = new TreeMap<>();
         map.put("user_book", UserBookid + "");
         map.put("book_name", name);
         map.put("cover", cover + "");

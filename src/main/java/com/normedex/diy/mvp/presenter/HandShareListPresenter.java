@@ -8,14 +8,14 @@ import com.jess.arms.mvp.BasePresenter;
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Has no requests of its own. It exists to connect the model and view and to release the injected
  * helpers.
  */
 @ActivityScope
-public class HandShareListPresenter extends BasePresenter<contract.HandShareListContract.HandShareListModel, contract.HandShareListContract.HandShareListView> {
+public class HandShareListPresenter extends BasePresenter<com.normedex.diy.mvp.contract.HandShareListContract.HandShareListModel, com.normedex.diy.mvp.contract.HandShareListContract.HandShareListView> {
     @Inject
     RxErrorHandler mErrorHandler;
     @Inject
@@ -24,7 +24,7 @@ public class HandShareListPresenter extends BasePresenter<contract.HandShareList
     AppManager mAppManager;
 
     @Inject
-    public HandShareListPresenter(contract.HandShareListContract.HandShareListModel model, contract.HandShareListContract.HandShareListView rootView) {
+    public HandShareListPresenter(com.normedex.diy.mvp.contract.HandShareListContract.HandShareListModel model, com.normedex.diy.mvp.contract.HandShareListContract.HandShareListView rootView) {
         super(model, rootView);
     }
 

@@ -16,10 +16,10 @@ import java.util.TreeMap;
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
-public class HandSharePresenter extends BasePresenter<contract.HandShareContract.HandShareModel, contract.HandShareContract.HandShareContractView> {
+public class HandSharePresenter extends BasePresenter<com.normedex.diy.mvp.contract.HandShareContract.HandShareModel, com.normedex.diy.mvp.contract.HandShareContract.HandShareContractView> {
     @Inject
     RxErrorHandler mErrorHandler;
     @Inject
@@ -28,7 +28,7 @@ public class HandSharePresenter extends BasePresenter<contract.HandShareContract
     AppManager mAppManager;
 
     @Inject
-    public HandSharePresenter(contract.HandShareContract.HandShareModel model, contract.HandShareContract.HandShareContractView rootView) {
+    public HandSharePresenter(com.normedex.diy.mvp.contract.HandShareContract.HandShareModel model, com.normedex.diy.mvp.contract.HandShareContract.HandShareContractView rootView) {
         super(model, rootView);
     }
 
@@ -40,12 +40,12 @@ public class HandSharePresenter extends BasePresenter<contract.HandShareContract
         // The anonymous TypeToken subclass keeps the full List<LabelBean> type despite generic
         // erasure.
         mModel.getLabels(1)
-                .r0(RxUtils.applySchedulers(true, mRootView))
-                .c(new ErrorHandleSubscriber<List<LabelBean>>(mErrorHandler,
+                .compose(RxUtils.applySchedulers(true, mRootView))
+                .subscribe(new ErrorHandleSubscriber<List<LabelBean>>(mErrorHandler,
                         new TypeToken<List<LabelBean>>() {
-                        }.g()) {
+                        }.getType()) {
                     @Override
-                    public void onNext(List<LabelBean> value) {
+                    public void onSuccess(List<LabelBean> value) {
                         mRootView.showLabels(value);
                     }
                 });
@@ -62,12 +62,12 @@ public class HandSharePresenter extends BasePresenter<contract.HandShareContract
         params.put("book_class", "2");
         params.put("theme", String.valueOf(val));
         mModel.createBook(params)
-                .r0(RxUtils.applySchedulers(true, mRootView))
-                .c(new ErrorHandleSubscriber<Object>(mErrorHandler,
+                .compose(RxUtils.applySchedulers(true, mRootView))
+                .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler,
                         new TypeToken<Object>() {
-                        }.g()) {
+                        }.getType()) {
                     @Override
-                    public void onNext(Object value) {
+                    public void onSuccess(Object value) {
                         mRootView.onBookCreated();
                     }
                 });
@@ -75,12 +75,12 @@ public class HandSharePresenter extends BasePresenter<contract.HandShareContract
 
     public void loadUserBooks() {
         mModel.getUserBooks()
-                .r0(RxUtils.applySchedulers(true, mRootView))
-                .c(new ErrorHandleSubscriber<List<UserHandBean>>(mErrorHandler,
+                .compose(RxUtils.applySchedulers(true, mRootView))
+                .subscribe(new ErrorHandleSubscriber<List<UserHandBean>>(mErrorHandler,
                         new TypeToken<List<UserHandBean>>() {
-                        }.g()) {
+                        }.getType()) {
                     @Override
-                    public void onNext(List<UserHandBean> value) {
+                    public void onSuccess(List<UserHandBean> value) {
                         mRootView.showUserBooks(value);
                     }
                 });
@@ -95,12 +95,12 @@ public class HandSharePresenter extends BasePresenter<contract.HandShareContract
         params.put("cover", url);
         params.put("type", String.valueOf(lableId));
         mModel.updateBook(params)
-                .r0(RxUtils.applySchedulers(true, mRootView))
-                .c(new ErrorHandleSubscriber<Object>(mErrorHandler,
+                .compose(RxUtils.applySchedulers(true, mRootView))
+                .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler,
                         new TypeToken<Object>() {
-                        }.g()) {
+                        }.getType()) {
                     @Override
-                    public void onNext(Object value) {
+                    public void onSuccess(Object value) {
                         mRootView.onBookUpdated();
                     }
                 });

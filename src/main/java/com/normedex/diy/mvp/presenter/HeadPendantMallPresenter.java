@@ -16,10 +16,10 @@ import java.util.TreeMap;
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
-public class HeadPendantMallPresenter extends BasePresenter<contract.HeadPendantMallContract.HeadPendantMallModel, contract.HeadPendantMallContract.HeadPendantMallView> {
+public class HeadPendantMallPresenter extends BasePresenter<com.normedex.diy.mvp.contract.HeadPendantMallContract.HeadPendantMallModel, com.normedex.diy.mvp.contract.HeadPendantMallContract.HeadPendantMallView> {
     @Inject
     RxErrorHandler mErrorHandler;
     @Inject
@@ -28,7 +28,7 @@ public class HeadPendantMallPresenter extends BasePresenter<contract.HeadPendant
     AppManager mAppManager;
 
     @Inject
-    public HeadPendantMallPresenter(contract.HeadPendantMallContract.HeadPendantMallModel model, contract.HeadPendantMallContract.HeadPendantMallView rootView) {
+    public HeadPendantMallPresenter(com.normedex.diy.mvp.contract.HeadPendantMallContract.HeadPendantMallModel model, com.normedex.diy.mvp.contract.HeadPendantMallContract.HeadPendantMallView rootView) {
         super(model, rootView);
     }
 
@@ -39,12 +39,12 @@ public class HeadPendantMallPresenter extends BasePresenter<contract.HeadPendant
         params.put("pendant", pendantId);
         // mRootView is reached only from onNext, so a failed purchase leaves the view as it was.
         this.mModel.buyPendant(params)
-                .r0(RxUtils.applySchedulers(true, this.mRootView))
-                .c(new ErrorHandleSubscriber<Object>(this.mErrorHandler,
+                .compose(RxUtils.applySchedulers(true, this.mRootView))
+                .subscribe(new ErrorHandleSubscriber<Object>(this.mErrorHandler,
                         new TypeToken<Object>() {
-                        }.g()) {
+                        }.getType()) {
                     @Override
-                    public void onNext(Object value) {
+                    public void onSuccess(Object value) {
                         mRootView.onPendantBought();
                     }
                 });
@@ -59,12 +59,12 @@ public class HeadPendantMallPresenter extends BasePresenter<contract.HeadPendant
         params.put("pendant_type", 1);
         params.put("pendant", pendantId);
         this.mModel.equipPendant(params)
-                .r0(RxUtils.applySchedulers(true, this.mRootView))
-                .c(new ErrorHandleSubscriber<Object>(this.mErrorHandler,
+                .compose(RxUtils.applySchedulers(true, this.mRootView))
+                .subscribe(new ErrorHandleSubscriber<Object>(this.mErrorHandler,
                         new TypeToken<Object>() {
-                        }.g()) {
+                        }.getType()) {
                     @Override
-                    public void onNext(Object value) {
+                    public void onSuccess(Object value) {
                         mRootView.onPendantEquipped(pendantType);
                     }
                 });
@@ -74,12 +74,12 @@ public class HeadPendantMallPresenter extends BasePresenter<contract.HeadPendant
         // loadPendantTabs and loadMallTabs both yield List<HeadPendantMallTabBean>, but they come
         // from different model calls and reach different view methods.
         this.mModel.getPendantTabs()
-                .r0(RxUtils.applySchedulers(true, this.mRootView))
-                .c(new ErrorHandleSubscriber<List<HeadPendantMallTabBean>>(this.mErrorHandler,
+                .compose(RxUtils.applySchedulers(true, this.mRootView))
+                .subscribe(new ErrorHandleSubscriber<List<HeadPendantMallTabBean>>(this.mErrorHandler,
                         new TypeToken<List<HeadPendantMallTabBean>>() {
-                        }.g()) {
+                        }.getType()) {
                     @Override
-                    public void onNext(List<HeadPendantMallTabBean> value) {
+                    public void onSuccess(List<HeadPendantMallTabBean> value) {
                         mRootView.showPendantTabs(value);
                     }
                 });
@@ -94,12 +94,12 @@ public class HeadPendantMallPresenter extends BasePresenter<contract.HeadPendant
         params.put("pendant_type", 1);
         params.put("pendant", pendantId);
         this.mModel.changePendantState(params)
-                .r0(RxUtils.applySchedulers(true, this.mRootView))
-                .c(new ErrorHandleSubscriber<Object>(this.mErrorHandler,
+                .compose(RxUtils.applySchedulers(true, this.mRootView))
+                .subscribe(new ErrorHandleSubscriber<Object>(this.mErrorHandler,
                         new TypeToken<Object>() {
-                        }.g()) {
+                        }.getType()) {
                     @Override
-                    public void onNext(Object value) {
+                    public void onSuccess(Object value) {
                         mRootView.onPendantStateChanged(selected);
                     }
                 });
@@ -107,12 +107,12 @@ public class HeadPendantMallPresenter extends BasePresenter<contract.HeadPendant
 
     public void loadMallTabs() {
         this.mModel.getMallTabs()
-                .r0(RxUtils.applySchedulers(true, this.mRootView))
-                .c(new ErrorHandleSubscriber<List<HeadPendantMallTabBean>>(this.mErrorHandler,
+                .compose(RxUtils.applySchedulers(true, this.mRootView))
+                .subscribe(new ErrorHandleSubscriber<List<HeadPendantMallTabBean>>(this.mErrorHandler,
                         new TypeToken<List<HeadPendantMallTabBean>>() {
-                        }.g()) {
+                        }.getType()) {
                     @Override
-                    public void onNext(List<HeadPendantMallTabBean> value) {
+                    public void onSuccess(List<HeadPendantMallTabBean> value) {
                         mRootView.showMallTabs(value);
                     }
                 });

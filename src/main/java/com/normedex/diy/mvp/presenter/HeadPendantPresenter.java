@@ -14,13 +14,13 @@ import java.util.List;
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.FragmentScope;
+import com.jess.arms.di.scope.FragmentScope;
 
 /**
  * Fragment-scoped, so each fragment component gets its own page counter.
  */
 @FragmentScope
-public class HeadPendantPresenter extends BasePresenter<contract.HeadPendantContract.HeadPendantModel, contract.HeadPendantContract.HeadPendantView> {
+public class HeadPendantPresenter extends BasePresenter<com.normedex.diy.mvp.contract.HeadPendantContract.HeadPendantModel, com.normedex.diy.mvp.contract.HeadPendantContract.HeadPendantView> {
     @Inject
     RxErrorHandler mErrorHandler;
     @Inject
@@ -35,7 +35,7 @@ public class HeadPendantPresenter extends BasePresenter<contract.HeadPendantCont
     private int pageNum = 1;
 
     @Inject
-    public HeadPendantPresenter(contract.HeadPendantContract.HeadPendantModel model, contract.HeadPendantContract.HeadPendantView rootView) {
+    public HeadPendantPresenter(com.normedex.diy.mvp.contract.HeadPendantContract.HeadPendantModel model, com.normedex.diy.mvp.contract.HeadPendantContract.HeadPendantView rootView) {
         super(model, rootView);
     }
 
@@ -46,12 +46,12 @@ public class HeadPendantPresenter extends BasePresenter<contract.HeadPendantCont
             this.pageNum = 1;
         }
         this.mModel.getPendants(type, this.pageNum)
-                .r0(RxUtils.applySchedulers(false, this.mRootView))
-                .c(new ErrorHandleSubscriber<List<HeadPendantBean>>(this.mErrorHandler,
+                .compose(RxUtils.applySchedulers(false, this.mRootView))
+                .subscribe(new ErrorHandleSubscriber<List<HeadPendantBean>>(this.mErrorHandler,
                         new TypeToken<List<HeadPendantBean>>() {
-                        }.g()) {
+                        }.getType()) {
                     @Override
-                    public void onNext(List<HeadPendantBean> value) {
+                    public void onSuccess(List<HeadPendantBean> value) {
                         mRootView.showPendants(value, pullToRefresh);
                         // Advanced only on success, so a failed load asks for the same page again.
                         // An empty list still advances it.
@@ -65,12 +65,12 @@ public class HeadPendantPresenter extends BasePresenter<contract.HeadPendantCont
             this.pageNum = 1;
         }
         this.mModel.getOwnedPendants(type, pageNum)
-                .r0(RxUtils.applySchedulers(false, this.mRootView))
-                .c(new ErrorHandleSubscriber<List<HeadPendantBean>>(this.mErrorHandler,
+                .compose(RxUtils.applySchedulers(false, this.mRootView))
+                .subscribe(new ErrorHandleSubscriber<List<HeadPendantBean>>(this.mErrorHandler,
                         new TypeToken<List<HeadPendantBean>>() {
-                        }.g()) {
+                        }.getType()) {
                     @Override
-                    public void onNext(List<HeadPendantBean> value) {
+                    public void onSuccess(List<HeadPendantBean> value) {
                         mRootView.showOwnedPendants(value, pullToRefresh);
                         pageNum = pageNum + 1;
                     }

@@ -18,10 +18,10 @@ import java.util.TreeMap;
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
-public class HomeNoticeDetailsPresenter extends BasePresenter<contract.HomeNoticeDetailsContract.HomeNoticeDetailsModel, contract.HomeNoticeDetailsContract.HomeNoticeDetailsView> {
+public class HomeNoticeDetailsPresenter extends BasePresenter<com.normedex.diy.mvp.contract.HomeNoticeDetailsContract.HomeNoticeDetailsModel, com.normedex.diy.mvp.contract.HomeNoticeDetailsContract.HomeNoticeDetailsView> {
     @Inject
     RxErrorHandler mErrorHandler;
     @Inject
@@ -35,7 +35,7 @@ public class HomeNoticeDetailsPresenter extends BasePresenter<contract.HomeNotic
     private int pageNum = 1;
 
     @Inject
-    public HomeNoticeDetailsPresenter(contract.HomeNoticeDetailsContract.HomeNoticeDetailsModel model, contract.HomeNoticeDetailsContract.HomeNoticeDetailsView rootView) {
+    public HomeNoticeDetailsPresenter(com.normedex.diy.mvp.contract.HomeNoticeDetailsContract.HomeNoticeDetailsModel model, com.normedex.diy.mvp.contract.HomeNoticeDetailsContract.HomeNoticeDetailsView rootView) {
         super(model, rootView);
     }
 
@@ -44,12 +44,12 @@ public class HomeNoticeDetailsPresenter extends BasePresenter<contract.HomeNotic
      */
     public void loadNotice(int announcementId) {
         mModel.getNotice(announcementId)
-                .r0(RxUtils.applySchedulers(true, mRootView))
-                .c(new ErrorHandleSubscriber<HomeNoticeBean>(mErrorHandler,
+                .compose(RxUtils.applySchedulers(true, mRootView))
+                .subscribe(new ErrorHandleSubscriber<HomeNoticeBean>(mErrorHandler,
                         new TypeToken<HomeNoticeBean>() {
-                        }.g()) {
+                        }.getType()) {
                     @Override
-                    public void onNext(HomeNoticeBean value) {
+                    public void onSuccess(HomeNoticeBean value) {
                         mRootView.showNotice(value);
                     }
                 });
@@ -62,12 +62,12 @@ public class HomeNoticeDetailsPresenter extends BasePresenter<contract.HomeNotic
         Map<String, Object> params = new TreeMap<>();
         params.put("record", recordId);
         this.mModel.markRecordRead(params)
-                .r0(RxUtils.applySchedulers(false, this.mRootView))
-                .c(new ErrorHandleSubscriber<Object>(this.mErrorHandler,
+                .compose(RxUtils.applySchedulers(false, this.mRootView))
+                .subscribe(new ErrorHandleSubscriber<Object>(this.mErrorHandler,
                         new TypeToken<Object>() {
-                        }.g()) {
+                        }.getType()) {
                     @Override
-                    public void onNext(Object value) {
+                    public void onSuccess(Object value) {
                         mRootView.onRecordRead(position);
                         pageNum = pageNum + 1;
                     }
@@ -80,12 +80,12 @@ public class HomeNoticeDetailsPresenter extends BasePresenter<contract.HomeNotic
         // view.
         params.put("msg", recordId);
         this.mModel.submitReply(params)
-                .r0(RxUtils.applySchedulers(false, this.mRootView))
-                .c(new ErrorHandleSubscriber<Object>(this.mErrorHandler,
+                .compose(RxUtils.applySchedulers(false, this.mRootView))
+                .subscribe(new ErrorHandleSubscriber<Object>(this.mErrorHandler,
                         new TypeToken<Object>() {
-                        }.g()) {
+                        }.getType()) {
                     @Override
-                    public void onNext(Object value) {
+                    public void onSuccess(Object value) {
                         mRootView.onReplySubmitted(position, bean);
                         pageNum = pageNum + 1;
                     }
@@ -100,12 +100,12 @@ public class HomeNoticeDetailsPresenter extends BasePresenter<contract.HomeNotic
         }
         // The id is sent as a string after the page number; for example, 42 becomes "42".
         this.mModel.getNoticeDetails(this.pageNum, String.valueOf(announcementId))
-                .r0(RxUtils.applySchedulers(false, this.mRootView))
-                .c(new ErrorHandleSubscriber<List<HomeNoticeDetailsBean>>(this.mErrorHandler,
+                .compose(RxUtils.applySchedulers(false, this.mRootView))
+                .subscribe(new ErrorHandleSubscriber<List<HomeNoticeDetailsBean>>(this.mErrorHandler,
                         new TypeToken<List<HomeNoticeDetailsBean>>() {
-                        }.g()) {
+                        }.getType()) {
                     @Override
-                    public void onNext(List<HomeNoticeDetailsBean> value) {
+                    public void onSuccess(List<HomeNoticeDetailsBean> value) {
                         mRootView.showNoticeDetails(value, pullToRefresh);
                         // Advanced only on success, so a failed page is requested again on the
                         // next call.
@@ -133,12 +133,12 @@ public class HomeNoticeDetailsPresenter extends BasePresenter<contract.HomeNotic
         params.put("ip", UserPrefs.getIp());
         params.put("area", UserPrefs.getArea());
         this.mModel.publishNotice(params)
-                .r0(RxUtils.applySchedulers(false, this.mRootView))
-                .c(new ErrorHandleSubscriber<Object>(this.mErrorHandler,
+                .compose(RxUtils.applySchedulers(false, this.mRootView))
+                .subscribe(new ErrorHandleSubscriber<Object>(this.mErrorHandler,
                         new TypeToken<Object>() {
-                        }.g()) {
+                        }.getType()) {
                     @Override
-                    public void onNext(Object value) {
+                    public void onSuccess(Object value) {
                         mRootView.onNoticePublished();
                         pageNum = pageNum + 1;
                     }
@@ -149,12 +149,12 @@ public class HomeNoticeDetailsPresenter extends BasePresenter<contract.HomeNotic
         // Takes no page number and never resets pageNum. pullToRefresh is only forwarded to the
         // view.
         this.mModel.getDetailsByAnnouncement(String.valueOf(announcementId))
-                .r0(RxUtils.applySchedulers(false, this.mRootView))
-                .c(new ErrorHandleSubscriber<List<HomeNoticeDetailsBean>>(this.mErrorHandler,
+                .compose(RxUtils.applySchedulers(false, this.mRootView))
+                .subscribe(new ErrorHandleSubscriber<List<HomeNoticeDetailsBean>>(this.mErrorHandler,
                         new TypeToken<List<HomeNoticeDetailsBean>>() {
-                        }.g()) {
+                        }.getType()) {
                     @Override
-                    public void onNext(List<HomeNoticeDetailsBean> value) {
+                    public void onSuccess(List<HomeNoticeDetailsBean> value) {
                         mRootView.showDetailsByAnnouncement(value, pullToRefresh);
                         pageNum = pageNum + 1;
                     }

@@ -14,13 +14,13 @@ import java.util.List;
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.FragmentScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
- * Fragment-scoped, so the page counter lives as long as the fragment component.
+ * Activity-scoped, so the page counter lives as long as the activity component.
  */
-@FragmentScope
-public class HomeNoticePresenter extends BasePresenter<contract.HomeNoticeContract.HomeNoticeModel, contract.HomeNoticeContract.HomeNoticeView> {
+@ActivityScope
+public class HomeNoticePresenter extends BasePresenter<com.normedex.diy.mvp.contract.HomeNoticeContract.HomeNoticeModel, com.normedex.diy.mvp.contract.HomeNoticeContract.HomeNoticeView> {
     @Inject
     RxErrorHandler mErrorHandler;
     @Inject
@@ -31,7 +31,7 @@ public class HomeNoticePresenter extends BasePresenter<contract.HomeNoticeContra
     private int pageNum = 1;
 
     @Inject
-    public HomeNoticePresenter(contract.HomeNoticeContract.HomeNoticeModel model, contract.HomeNoticeContract.HomeNoticeView rootView) {
+    public HomeNoticePresenter(com.normedex.diy.mvp.contract.HomeNoticeContract.HomeNoticeModel model, com.normedex.diy.mvp.contract.HomeNoticeContract.HomeNoticeView rootView) {
         super(model, rootView);
     }
 
@@ -41,12 +41,12 @@ public class HomeNoticePresenter extends BasePresenter<contract.HomeNoticeContra
             this.pageNum = 1;
         }
         this.mModel.getNotices(this.pageNum)
-                .r0(RxUtils.applySchedulers(false, this.mRootView))
-                .c(new ErrorHandleSubscriber<List<HomeNoticeBean>>(this.mErrorHandler,
+                .compose(RxUtils.applySchedulers(false, this.mRootView))
+                .subscribe(new ErrorHandleSubscriber<List<HomeNoticeBean>>(this.mErrorHandler,
                         new TypeToken<List<HomeNoticeBean>>() {
-                        }.g()) {
+                        }.getType()) {
                     @Override
-                    public void onNext(List<HomeNoticeBean> value) {
+                    public void onSuccess(List<HomeNoticeBean> value) {
                         mRootView.showNotices(value, pullToRefresh);
                         // Incremented only after a successful response, so a failed request
                         // repeats the same page. For example, once pages 1 and 2 have loaded, the

@@ -8,13 +8,13 @@ import com.jess.arms.mvp.BasePresenter;
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Connects model and view only. It defines no requests, just the release of injected helpers.
  */
 @ActivityScope
-public class IMP2PPresenter extends BasePresenter<contract.IMP2PContract.IMP2PModel, contract.IMP2PContract.IMP2PView> {
+public class IMP2PPresenter extends BasePresenter<com.normedex.diy.mvp.contract.IMP2PContract.IMP2PModel, com.normedex.diy.mvp.contract.IMP2PContract.IMP2PView> {
     @Inject
     RxErrorHandler mErrorHandler;
     @Inject
@@ -23,7 +23,7 @@ public class IMP2PPresenter extends BasePresenter<contract.IMP2PContract.IMP2PMo
     AppManager mAppManager;
 
     @Inject
-    public IMP2PPresenter(contract.IMP2PContract.IMP2PModel model, contract.IMP2PContract.IMP2PView rootView) {
+    public IMP2PPresenter(com.normedex.diy.mvp.contract.IMP2PContract.IMP2PModel model, com.normedex.diy.mvp.contract.IMP2PContract.IMP2PView rootView) {
         super(model, rootView);
     }
 

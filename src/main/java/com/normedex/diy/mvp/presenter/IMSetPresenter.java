@@ -8,13 +8,13 @@ import com.jess.arms.mvp.BasePresenter;
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Connects model and view only. It defines no requests, just the release of injected helpers.
  */
 @ActivityScope
-public class IMSetPresenter extends BasePresenter<contract.IMSetContract.IMSetModel, contract.IMSetContract.IMSetView> {
+public class IMSetPresenter extends BasePresenter<com.normedex.diy.mvp.contract.IMSetContract.IMSetModel, com.normedex.diy.mvp.contract.IMSetContract.IMSetView> {
     @Inject
     RxErrorHandler mErrorHandler;
     @Inject
@@ -23,7 +23,7 @@ public class IMSetPresenter extends BasePresenter<contract.IMSetContract.IMSetMo
     AppManager mAppManager;
 
     @Inject
-    public IMSetPresenter(contract.IMSetContract.IMSetModel model, contract.IMSetContract.IMSetView rootView) {
+    public IMSetPresenter(com.normedex.diy.mvp.contract.IMSetContract.IMSetModel model, com.normedex.diy.mvp.contract.IMSetContract.IMSetView rootView) {
         super(model, rootView);
     }
 

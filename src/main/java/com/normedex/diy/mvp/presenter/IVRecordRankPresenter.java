@@ -14,9 +14,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import contract.RecordRankContract;
+import com.normedex.diy.mvp.contract.RecordRankContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Presenter for a paged record ranking. It keeps one page counter shared by all calls, so refresh
@@ -53,25 +53,25 @@ public class IVRecordRankPresenter extends BasePresenter<RecordRankContract.IVRe
         mModel.getRecordRank(id, pageIndex, 20, recordType).compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<HomeInRecordBean>>(errorHandler, new TypeToken<List<HomeInRecordBean>>(){}.getType()) {
                     @Override
-                    public void onFailure(String message) {
-                        super.onFailure(message);
+                    public void onRequestError(String message) {
+                        super.onRequestError(message);
                         mRootView.showRecords(isRefresh, new ArrayList<>());
                     }
 
                     @Override
-                    public void onRequestError(String message, String da) {
-                        super.onRequestError(message, da);
+                    public void onResultError(String message, String da) {
+                        super.onResultError(message, da);
                         mRootView.showRecords(isRefresh, new ArrayList<>());
                     }
 
                     @Override
-                    public void onResultError(String message, List<HomeInRecordBean> listT) {
-                        super.onResultError(message, listT);
+                    public void onDataError(String message, List<HomeInRecordBean> listT) {
+                        super.onDataError(message, listT);
                         mRootView.showRecords(isRefresh, new ArrayList<>());
                     }
 
                     @Override
-                    public void onResult(List<HomeInRecordBean> listData) {
+                    public void onSuccess(List<HomeInRecordBean> listData) {
                         mRootView.showRecords(isRefresh, listData);
                         // Advanced only after the view has the data, so a failed load asks for the
                         // same page next time.

@@ -16,9 +16,9 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import contract.InteractContract;
+import com.normedex.diy.mvp.contract.InteractContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Presenter for the gift panel: it loads the gift catalogue and sends gifts to a user.
@@ -47,7 +47,7 @@ public class InteractPresenter extends BasePresenter<InteractContract.InteractMo
                 .subscribe(new ErrorHandleSubscriber<List<GiftBean>>(errorHandler, new TypeToken<List<GiftBean>>() {
                 }.getType()) {
                     @Override
-                    public void onResult(List<GiftBean> giftBeans) {
+                    public void onSuccess(List<GiftBean> giftBeans) {
                         mRootView.showGiftList(giftBeans);
                     }
                 });
@@ -68,7 +68,7 @@ public class InteractPresenter extends BasePresenter<InteractContract.InteractMo
                 .subscribe(new ErrorHandleSubscriber<GiveGiftBean>(errorHandler, new TypeToken<GiveGiftBean>() {
                 }.getType()) {
                     @Override
-                    public void onResult(GiveGiftBean giftBean) {
+                    public void onSuccess(GiveGiftBean giftBean) {
                         mRootView.onGiftGiven(giftBean, gift, horizontal);
                     }
                 });

@@ -16,9 +16,9 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import contract.InviteFriendsContract;
+import com.normedex.diy.mvp.contract.InviteFriendsContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Presenter for the invite screen: invite summary, the paged list of invited friends, and
@@ -49,7 +49,7 @@ public class InviteFriendsPresenter extends BasePresenter<InviteFriendsContract.
                 .subscribe(new ErrorHandleSubscriber<InviteFriendsBean>(errorHandler, new TypeToken<InviteFriendsBean>() {
                 }.getType()) {
                     @Override
-                    public void onResult(InviteFriendsBean friendsBean) {
+                    public void onSuccess(InviteFriendsBean friendsBean) {
                         mRootView.showInviteInfo(friendsBean);
                     }
                 });
@@ -66,7 +66,7 @@ public class InviteFriendsPresenter extends BasePresenter<InviteFriendsContract.
                 .subscribe(new ErrorHandleSubscriber<List<UserBean>>(errorHandler, new TypeToken<List<UserBean>>() {
                 }.getType()) {
                     @Override
-                    public void onResult(List<UserBean> userBeans) {
+                    public void onSuccess(List<UserBean> userBeans) {
                         mRootView.showFriends(isRefresh, userBeans);
                         pageIndex++;
                     }
@@ -84,7 +84,7 @@ public class InviteFriendsPresenter extends BasePresenter<InviteFriendsContract.
                 .subscribe(new ErrorHandleSubscriber<InviteFriendsBean.InviteSubmitBean>(errorHandler, new TypeToken<InviteFriendsBean.InviteSubmitBean>() {
                 }.getType()) {
                     @Override
-                    public void onResult(InviteFriendsBean.InviteSubmitBean inviteSubmitBean) {
+                    public void onSuccess(InviteFriendsBean.InviteSubmitBean inviteSubmitBean) {
                         // The success flag is always true here. This path is reached only through
                         // onResult.
                         mRootView.onInviteSubmitted(true, inviteSubmitBean);

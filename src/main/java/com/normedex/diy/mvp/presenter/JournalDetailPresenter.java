@@ -16,9 +16,9 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import contract.JournalDetailContract;
+import com.normedex.diy.mvp.contract.JournalDetailContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Presenter for a single journal: loads its detail and collects it.
@@ -44,7 +44,7 @@ public class JournalDetailPresenter extends BasePresenter<JournalDetailContract.
                 .subscribe(new ErrorHandleSubscriber<JsonBean>(errorHandler, new TypeToken<JsonBean>() {
                 }.getType()) {
                     @Override
-                    public void onResult(JsonBean jsonBean) {
+                    public void onSuccess(JsonBean jsonBean) {
                         mRootView.showJournal(jsonBean);
                     }
                 });
@@ -66,7 +66,7 @@ public class JournalDetailPresenter extends BasePresenter<JournalDetailContract.
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
                 }.getType()) {
                     @Override
-                    public void onResult(Object o) {
+                    public void onSuccess(Object o) {
 
                         // Hands back the journal object that was passed in, not data from the
                         // response.

@@ -20,9 +20,9 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import contract.LevelsContract;
+import com.normedex.diy.mvp.contract.LevelsContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Presenter for the levels screen: rewards, popups, upgrade progress, saving a level and claiming
@@ -48,7 +48,7 @@ public class LevelsPresenter extends BasePresenter<LevelsContract.LevelsModel, L
                 .subscribe(new ErrorHandleSubscriber<List<LevelRewardBean>>(errorHandler, new TypeToken<List<LevelRewardBean>>() {
                 }.getType()) {
                     @Override
-                    public void onResult(List<LevelRewardBean> levelRewardBeans) {
+                    public void onSuccess(List<LevelRewardBean> levelRewardBeans) {
                         mRootView.showLevelRewards(levelRewardBeans);
                     }
                 });
@@ -59,7 +59,7 @@ public class LevelsPresenter extends BasePresenter<LevelsContract.LevelsModel, L
                 .subscribe(new ErrorHandleSubscriber<List<LevelBottomPopupBean>>(errorHandler, new TypeToken<List<LevelBottomPopupBean>>() {
                 }.getType()) {
                     @Override
-                    public void onResult(List<LevelBottomPopupBean> levelBottomPopupBeans) {
+                    public void onSuccess(List<LevelBottomPopupBean> levelBottomPopupBeans) {
                         mRootView.showLevelBottomPopups(levelBottomPopupBeans);
                     }
                 });
@@ -70,7 +70,7 @@ public class LevelsPresenter extends BasePresenter<LevelsContract.LevelsModel, L
                 .subscribe(new ErrorHandleSubscriber<List<LevelChangePopupBean>>(errorHandler, new TypeToken<List<LevelChangePopupBean>>() {
                 }.getType()) {
                     @Override
-                    public void onResult(List<LevelChangePopupBean> levelChangePopupBeans) {
+                    public void onSuccess(List<LevelChangePopupBean> levelChangePopupBeans) {
                         mRootView.showLevelChangePopups(levelChangePopupBeans);
                     }
                 });
@@ -85,7 +85,7 @@ public class LevelsPresenter extends BasePresenter<LevelsContract.LevelsModel, L
                 .subscribe(new ErrorHandleSubscriber<LevelUserUpgradeBean>(errorHandler, new TypeToken<LevelUserUpgradeBean>() {
                 }.getType()) {
                     @Override
-                    public void onResult(LevelUserUpgradeBean levelUserUpgradeBean) {
+                    public void onSuccess(LevelUserUpgradeBean levelUserUpgradeBean) {
                         mRootView.showUserUpgrade(levelUserUpgradeBean, isRefresh);
                     }
                 });
@@ -101,7 +101,7 @@ public class LevelsPresenter extends BasePresenter<LevelsContract.LevelsModel, L
                 .subscribe(new ErrorHandleSubscriber<List<LevelChangePopupBean>>(errorHandler, new TypeToken<List<LevelChangePopupBean>>() {
                 }.getType()) {
                     @Override
-                    public void onResult(List<LevelChangePopupBean> levelChangePopupBeans) {
+                    public void onSuccess(List<LevelChangePopupBean> levelChangePopupBeans) {
                         // The toast is shown before the view is told, and only on success.
                         ToastUtils.showAtGravity("保存成功!", Gravity.CENTER);
                         // The view gets both the list returned by the server and the bean that was
@@ -123,7 +123,7 @@ public class LevelsPresenter extends BasePresenter<LevelsContract.LevelsModel, L
                 .subscribe(new ErrorHandleSubscriber<List<LevelChangePopupBean>>(errorHandler, new TypeToken<List<LevelChangePopupBean>>() {
                 }.getType()) {
                     @Override
-                    public void onResult(List<LevelChangePopupBean> levelChangePopupBeans) {
+                    public void onSuccess(List<LevelChangePopupBean> levelChangePopupBeans) {
                         mRootView.onRewardReceived(levelChangePopupBeans, levelRewardBean, position);
                     }
                 });

@@ -18,9 +18,9 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import contract.MailListContract;
+import com.normedex.diy.mvp.contract.MailListContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.FragmentScope;
+import com.jess.arms.di.scope.FragmentScope;
 
 /**
  * Fragment-scoped presenter for the mailbox. It covers mails and relation-binding messages, each
@@ -59,7 +59,7 @@ public class MailListPresenter extends BasePresenter<MailListContract.MailListMo
                 .subscribe(new ErrorHandleSubscriber<List<UserMailBean>>(errorHandler, new TypeToken<List<UserMailBean>>() {
                 }.getType()) {
                     @Override
-                    public void onResult(List<UserMailBean> listData) {
+                    public void onSuccess(List<UserMailBean> listData) {
                         mRootView.showMails(listData, isRefresh);
                         pageIndex++;
                     }
@@ -75,7 +75,7 @@ public class MailListPresenter extends BasePresenter<MailListContract.MailListMo
                 .subscribe(new ErrorHandleSubscriber<List<UserMailDetailBean.RewardBean>>(errorHandler, new TypeToken<List<UserMailDetailBean.RewardBean>>() {
                 }.getType()) {
                     @Override
-                    public void onResult(List<UserMailDetailBean.RewardBean> userMailDetailBean) {
+                    public void onSuccess(List<UserMailDetailBean.RewardBean> userMailDetailBean) {
                         mRootView.showMailRewards(mailId, userMailDetailBean, title, userMailBean);
                     }
                 });
@@ -89,7 +89,7 @@ public class MailListPresenter extends BasePresenter<MailListContract.MailListMo
                 .subscribe(new ErrorHandleSubscriber<List<BindRelationMessageBean>>(errorHandler, new TypeToken<List<BindRelationMessageBean>>() {
                 }.getType()) {
                     @Override
-                    public void onResult(List<BindRelationMessageBean> listData) {
+                    public void onSuccess(List<BindRelationMessageBean> listData) {
                         mRootView.showRelationMessages(listData, isRefresh);
                         relationPageIndex++;
                     }
@@ -112,12 +112,12 @@ public class MailListPresenter extends BasePresenter<MailListContract.MailListMo
                     // Overridden without calling super, so for this request a status code leads
                     // only to onRelationBindError.
                     @Override
-                    public void onStatusCode(int e) {
+                    public void onStatusError(int e) {
                         mRootView.onRelationBindError();
                     }
 
                     @Override
-                    public void onResult(OpRelationBindBean opRelationBindBean) {
+                    public void onSuccess(OpRelationBindBean opRelationBindBean) {
                         mRootView.onRelationBindOperated(type, opRelationBindBean, bind);
                     }
                 });
@@ -135,7 +135,7 @@ public class MailListPresenter extends BasePresenter<MailListContract.MailListMo
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
                 }.getType()) {
                     @Override
-                    public void onResult(Object obj) {
+                    public void onSuccess(Object obj) {
                         mRootView.onMailDeleted(position);
                         pageIndex++;
                     }

@@ -7,9 +7,9 @@ import com.jess.arms.mvp.BasePresenter;
 
 import javax.inject.Inject;
 
-import contract.MattingContract;
+import com.normedex.diy.mvp.contract.MattingContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Presenter with no requests. It only keeps the injected dependencies for its view and releases

@@ -7,9 +7,9 @@ import com.jess.arms.mvp.BasePresenter;
 
 import javax.inject.Inject;
 
-import contract.MattingStrokeContract;
+import com.normedex.diy.mvp.contract.MattingStrokeContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Presenter with no requests of its own. It holds the injected dependencies and drops them in

@@ -18,9 +18,9 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import contract.MessageBoardContract;
+import com.normedex.diy.mvp.contract.MessageBoardContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 import org.json.JSONArray;
 
@@ -58,7 +58,7 @@ public class MessageBoardPresenter extends BasePresenter<MessageBoardContract.Me
                         , new TypeToken<List<CommentBean.ReplyBean.ListBean>>() {
                 }.getType()) {
                     @Override
-                    public void onNext(List<CommentBean.ReplyBean.ListBean> list) {
+                    public void onSuccess(List<CommentBean.ReplyBean.ListBean> list) {
                         mRootView.showReplies(list, replyId, isSecond);
                     }
                 });
@@ -92,7 +92,7 @@ public class MessageBoardPresenter extends BasePresenter<MessageBoardContract.Me
                         , new TypeToken<LeaveMSGBean>() {
                 }.getType()) {
                     @Override
-                    public void onNext(LeaveMSGBean o) {
+                    public void onSuccess(LeaveMSGBean o) {
                         // A null response still reaches the view. When a response exists, its text
                         // is set from the content typed locally.
                         if (o != null) {
@@ -110,7 +110,7 @@ public class MessageBoardPresenter extends BasePresenter<MessageBoardContract.Me
                         , new TypeToken<List<UserBean>>() {
                 }.getType()) {
                     @Override
-                    public void onNext(List<UserBean> list) {
+                    public void onSuccess(List<UserBean> list) {
                         mRootView.showAtUsers(list, category);
                     }
                 });
@@ -132,13 +132,13 @@ public class MessageBoardPresenter extends BasePresenter<MessageBoardContract.Me
                     // An error code is reported as a failed delete at the same positions, so the
                     // view can restore the item.
                     @Override
-                    public void onErrorCode(int code) {
-                        super.onErrorCode(code);
+                    public void onStatusError(int code) {
+                        super.onStatusError(code);
                         mRootView.onDeleteResult(false, parentPos, childPos);
                     }
 
                     @Override
-                    public void onNext(Object o) {
+                    public void onSuccess(Object o) {
                         mRootView.onDeleteResult(true, parentPos, childPos);
                     }
 
@@ -156,7 +156,7 @@ public class MessageBoardPresenter extends BasePresenter<MessageBoardContract.Me
                         , new TypeToken<PageData<LeaveMSGBean>>() {
                 }.getType()) {
                     @Override
-                    public void onNext(PageData<LeaveMSGBean> response) {
+                    public void onSuccess(PageData<LeaveMSGBean> response) {
                         mRootView.showLeaveMessages(pullToRefresh, response);
                         // This runs after the view gets the page. Example: a refresh loads page 1,
                         // then the next call asks for page 2.

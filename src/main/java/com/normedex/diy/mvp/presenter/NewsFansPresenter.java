@@ -15,9 +15,9 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import contract.NewsFansContract;
+import com.normedex.diy.mvp.contract.NewsFansContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Presenter for fan notices. It pages through them and lets the user follow someone from the list.
@@ -50,7 +50,7 @@ public class NewsFansPresenter extends BasePresenter<NewsFansContract.NewsFansMo
                         , new TypeToken<Object>() {
                 }.getType()) {
                     @Override
-                    public void onNext(Object o) {
+                    public void onSuccess(Object o) {
                         mRootView.onFollowResult(parentPos, childPos);
                     }
 
@@ -72,7 +72,7 @@ public class NewsFansPresenter extends BasePresenter<NewsFansContract.NewsFansMo
                 }.getType()) {
 
                     @Override
-                    public void onNext(List<NewsFansNoticeBean> response) {
+                    public void onSuccess(List<NewsFansNoticeBean> response) {
                         mRootView.showFansNotices(response, pullToRefresh);
                         // The page only advances after a successful load, so a failed load repeats
                         // the same page.

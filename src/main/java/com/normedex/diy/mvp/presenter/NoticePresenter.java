@@ -14,9 +14,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import contract.NoticeContract;
+import com.normedex.diy.mvp.contract.NoticeContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Presenter for notices. It loads IM notices by id and pages through the user's own notices.
@@ -50,7 +50,7 @@ public class NoticePresenter extends BasePresenter<NoticeContract.NoticeModelCon
                 }.getType()) {
 
                     @Override
-                    public void onNext(List<IMNoticeBean> response) {
+                    public void onSuccess(List<IMNoticeBean> response) {
                         mRootView.showImNotices(response, getMyNotices, loadMore);
                     }
 
@@ -72,7 +72,7 @@ public class NoticePresenter extends BasePresenter<NoticeContract.NoticeModelCon
                 }.getType()) {
 
                     @Override
-                    public void onNext(List<MyNoticeBean> response) {
+                    public void onSuccess(List<MyNoticeBean> response) {
                         mRootView.showMyNotices(response, pullToRefresh);
                         // The page only advances after the view has received a page, so a failed
                         // request repeats the same page.

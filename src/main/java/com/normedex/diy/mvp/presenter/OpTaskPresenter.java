@@ -16,9 +16,9 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import contract.OpTaskContract;
+import com.normedex.diy.mvp.contract.OpTaskContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Presenter for the task list. It loads tasks, marks them complete and claims their dou rewards.
@@ -47,13 +47,13 @@ public class OpTaskPresenter extends BasePresenter<OpTaskContract.OpTaskModelCon
                     // On an error message the view receives an empty list, so showTasks is given a
                     // list on this path as well as on success.
                     @Override
-                    public void onErrorMessage(String message) {
-                        super.onErrorMessage(message);
+                    public void onRequestError(String message) {
+                        super.onRequestError(message);
                         mRootView.showTasks(new ArrayList<>());
                     }
 
                     @Override
-                    public void onNext(List<TaskBean> taskBeans) {
+                    public void onSuccess(List<TaskBean> taskBeans) {
                         mRootView.showTasks(taskBeans);
                     }
                 });
@@ -71,7 +71,7 @@ public class OpTaskPresenter extends BasePresenter<OpTaskContract.OpTaskModelCon
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
                 }.getType()) {
                     @Override
-                    public void onNext(Object o) {
+                    public void onSuccess(Object o) {
                         mRootView.onTaskCompleted(mark, state);
                     }
                 });
@@ -90,7 +90,7 @@ public class OpTaskPresenter extends BasePresenter<OpTaskContract.OpTaskModelCon
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
                 }.getType()) {
                     @Override
-                    public void onNext(Object o) {
+                    public void onSuccess(Object o) {
                         mRootView.onAwardDou(mark, dou);
                     }
                 });

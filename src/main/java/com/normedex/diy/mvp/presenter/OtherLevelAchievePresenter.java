@@ -14,9 +14,9 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import contract.OtherLevelAchieveContract;
+import com.normedex.diy.mvp.contract.OtherLevelAchieveContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Presenter for another user's level and achievement page. It loads that user's badge data and
@@ -44,7 +44,7 @@ public class OtherLevelAchievePresenter extends BasePresenter<OtherLevelAchieveC
                 .subscribe(new ErrorHandleSubscriber<BadgeUserBean>(errorHandler, new TypeToken<BadgeUserBean>() {
                 }.getType()) {
                     @Override
-                    public void onNext(BadgeUserBean badgeUserBean) {
+                    public void onSuccess(BadgeUserBean badgeUserBean) {
                         mRootView.showBadgeUser(badgeUserBean);
                     }
                 });
@@ -63,7 +63,7 @@ public class OtherLevelAchievePresenter extends BasePresenter<OtherLevelAchieveC
                         , new TypeToken<Object>() {
                 }.getType()) {
                     @Override
-                    public void onNext(Object o) {
+                    public void onSuccess(Object o) {
                         mRootView.onFollowSuccess();
                     }
 

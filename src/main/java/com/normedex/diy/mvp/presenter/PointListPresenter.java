@@ -16,9 +16,9 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import contract.PointListContract;
+import com.normedex.diy.mvp.contract.PointListContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Presenter for the points list. It loads the items and exchanges one.
@@ -46,13 +46,13 @@ public class PointListPresenter extends BasePresenter<PointListContract.PointLis
                     // On an error message the view gets an empty list instead of no callback, so
                     // it can leave its loading state.
                     @Override
-                    public void onErrorMessage(String message) {
-                        super.onErrorMessage(message);
+                    public void onRequestError(String message) {
+                        super.onRequestError(message);
                         mRootView.showPoints(new ArrayList<>());
                     }
 
                     @Override
-                    public void onNext(List<PointsBean> list) {
+                    public void onSuccess(List<PointsBean> list) {
                         mRootView.showPoints(list);
                     }
                 });
@@ -71,13 +71,13 @@ public class PointListPresenter extends BasePresenter<PointListContract.PointLis
                 }.getType()) {
                     // A failure reported by message reaches the view as false, with the same bean.
                     @Override
-                    public void onErrorMessage(String message) {
-                        super.onErrorMessage(message);
+                    public void onRequestError(String message) {
+                        super.onRequestError(message);
                         mRootView.onExchangeResult(false, points);
                     }
 
                     @Override
-                    public void onNext(Object o) {
+                    public void onSuccess(Object o) {
                         mRootView.onExchangeResult(true, points);
                     }
                 });

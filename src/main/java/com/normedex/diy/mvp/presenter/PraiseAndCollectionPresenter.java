@@ -13,9 +13,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import contract.PraiseAndCollectionContract;
+import com.normedex.diy.mvp.contract.PraiseAndCollectionContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Presenter for the likes and collections list, loaded either in full or filtered by type.
@@ -53,7 +53,7 @@ public class PraiseAndCollectionPresenter extends BasePresenter<PraiseAndCollect
                         , new TypeToken<List<LikeAndCollectBean>>() {
                 }.getType()) {
                     @Override
-                    public void onNext(List<LikeAndCollectBean> response) {
+                    public void onSuccess(List<LikeAndCollectBean> response) {
                         mRootView.showLikeAndCollect(response, pullToRefresh);
                         pageNum++;
                     }
@@ -75,7 +75,7 @@ public class PraiseAndCollectionPresenter extends BasePresenter<PraiseAndCollect
                         , new TypeToken<List<LikeAndCollectBean>>() {
                 }.getType()) {
                     @Override
-                    public void onNext(List<LikeAndCollectBean> response) {
+                    public void onSuccess(List<LikeAndCollectBean> response) {
                         mRootView.showLikeAndCollect(response, pullToRefresh);
                         pageNum++;
                     }

@@ -7,9 +7,9 @@ import com.jess.arms.mvp.BasePresenter;
 
 import javax.inject.Inject;
 
-import contract.PrivacyRightsContract;
+import com.normedex.diy.mvp.contract.PrivacyRightsContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Presenter for the privacy rights screen. It makes no requests of its own; it keeps the injected

@@ -9,11 +9,11 @@ import com.normedex.diy.app.RxUtils;
 import com.normedex.diy.mvp.ui.entity.PayBean;
 import com.normedex.diy.mvp.ui.entity.QYSpringOPBean;
 import com.normedex.diy.mvp.ui.entity.SignGiftBean;
-import com.normedex.diy.utils.CryptoUtils;
+import com.normedex.diy.utils.AESCBCUtils;
 
 import com.google.gson.reflect.TypeToken;
 
-import contract.QYSpringOPContract;
+import com.normedex.diy.mvp.contract.QYSpringOPContract;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -25,7 +25,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * QYSpringOPPresenter
@@ -55,10 +55,10 @@ public class QYSpringOPPresenter extends BasePresenter<QYSpringOPContract.QYSpri
         // The loading indicator is always shown. The view gets a callback on both outcomes: null
         // after the base failure handling, or the parsed bean on success. So showSpringOpInfo must
         // accept null.
-        mModel.getSpringOpInfo().compose(RxUtils.applyLoading(true, mRootView)).subscribe(new ErrorHandleSubscriber<QYSpringOPBean>(errorHandler, new TypeToken<QYSpringOPBean>() { }.getType()) {
+        mModel.getSpringOpInfo().compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<QYSpringOPBean>(errorHandler, new TypeToken<QYSpringOPBean>() { }.getType()) {
             @Override
-            public void onFailure(String msg) {
-                super.onFailure(msg);
+            public void onRequestError(String msg) {
+                super.onRequestError(msg);
                 mRootView.showSpringOpInfo(null);
             }
 
@@ -87,8 +87,8 @@ public class QYSpringOPPresenter extends BasePresenter<QYSpringOPContract.QYSpri
         Map<String, Object> params = new TreeMap<>();
         // Only the encrypted JSON text is sent, under the single key "key". No plain pay_type
         // field goes with it.
-        params.put("key", CryptoUtils.encrypt(object.toString()));
-        mModel.createOrder(params).compose(RxUtils.applyLoading(true, mRootView)).subscribe(new ErrorHandleSubscriber<PayBean>(errorHandler, new TypeToken<PayBean>() { }.getType()) {
+        params.put("key", AESCBCUtils.encrypt(object.toString()));
+        mModel.createOrder(params).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<PayBean>(errorHandler, new TypeToken<PayBean>() { }.getType()) {
             @Override
             public void onSuccess(PayBean response) {
                 mRootView.showPayOrder(response);
@@ -107,7 +107,7 @@ public class QYSpringOPPresenter extends BasePresenter<QYSpringOPContract.QYSpri
         params.put("reward_level", rewardLevel);
         // On success the view gets the rewardLevel captured from this call and a fixed state of
         // -1. Failures stop at ErrorHandleSubscriber, so the view gets no callback for them.
-        mModel.receiveSignGift(params).compose(RxUtils.applyLoading(true, mRootView)).subscribe(new ErrorHandleSubscriber<SignGiftBean>(errorHandler, new TypeToken<SignGiftBean>() { }.getType()) {
+        mModel.receiveSignGift(params).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<SignGiftBean>(errorHandler, new TypeToken<SignGiftBean>() { }.getType()) {
             @Override
             public void onSuccess(SignGiftBean response) {
                 // 领取成功，显示领取结果
@@ -128,7 +128,7 @@ public class QYSpringOPPresenter extends BasePresenter<QYSpringOPContract.QYSpri
         params.put("reward_level", rewardLevel);
         // Same request shape as receiveSignGift, but the caller's state is passed to the view
         // unchanged instead of -1.
-        mModel.receiveSignGiftWithState(params).compose(RxUtils.applyLoading(true, mRootView)).subscribe(new ErrorHandleSubscriber<SignGiftBean>(errorHandler, new TypeToken<SignGiftBean>() { }.getType()) {
+        mModel.receiveSignGiftWithState(params).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<SignGiftBean>(errorHandler, new TypeToken<SignGiftBean>() { }.getType()) {
             @Override
             public void onSuccess(SignGiftBean response) {
                 mRootView.showSignGift(response, rewardLevel, state);
@@ -149,10 +149,10 @@ public class QYSpringOPPresenter extends BasePresenter<QYSpringOPContract.QYSpri
         params.put("element_type", elementType);
         // The response body is ignored. The view always learns the outcome: false after the base
         // failure handling runs, true on success.
-        mModel.verifyOrder(params).compose(RxUtils.applyLoading(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() { }.getType()) {
+        mModel.verifyOrder(params).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() { }.getType()) {
             @Override
-            public void onFailure(String msg) {
-                super.onFailure(msg);
+            public void onRequestError(String msg) {
+                super.onRequestError(msg);
                 mRootView.showVerifyResult(false);
             }
 

@@ -10,7 +10,7 @@ import com.normedex.diy.mvp.ui.entity.RankingBean;
 
 import com.google.gson.reflect.TypeToken;
 
-import contract.RankListContract;
+import com.normedex.diy.mvp.contract.RankListContract;
 
 import java.util.List;
 import java.util.Map;
@@ -20,7 +20,7 @@ import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import scope.FragmentScope;
+import com.jess.arms.di.scope.FragmentScope;
 
 /**
  * RankListPresenter
@@ -52,7 +52,7 @@ public class RankListPresenter extends BasePresenter<RankListContract.RankListMo
     public void loadRankingDaily(final int type, final int page, final int pageSize) {
         // Paging state is not kept here. page and pageSize are handed back to the view exactly as
         // given, so the caller owns them. type is only sent to the model.
-        mModel.getRankingDaily(type, page, pageSize).compose(RxUtils.applyLoading(true, mRootView)).subscribe(new ErrorHandleSubscriber<List<RankingBean>>(errorHandler, new TypeToken<List<RankingBean>>() { }.getType()) {
+        mModel.getRankingDaily(type, page, pageSize).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<List<RankingBean>>(errorHandler, new TypeToken<List<RankingBean>>() { }.getType()) {
             @Override
             public void onSuccess(List<RankingBean> response) {
                 mRootView.showRankingDaily(response, page, pageSize);
@@ -67,7 +67,7 @@ public class RankListPresenter extends BasePresenter<RankListContract.RankListMo
      * @param pageSize 页大小
      */
     public void loadRankingWeekly(final int type, final int page, final int pageSize) {
-        mModel.getRankingWeekly(type, page, pageSize).compose(RxUtils.applyLoading(true, mRootView)).subscribe(new ErrorHandleSubscriber<List<RankingBean>>(errorHandler, new TypeToken<List<RankingBean>>() { }.getType()) {
+        mModel.getRankingWeekly(type, page, pageSize).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<List<RankingBean>>(errorHandler, new TypeToken<List<RankingBean>>() { }.getType()) {
             @Override
             public void onSuccess(List<RankingBean> response) {
                 mRootView.showRankingWeekly(response, page, pageSize);
@@ -82,7 +82,7 @@ public class RankListPresenter extends BasePresenter<RankListContract.RankListMo
      * @param pageSize 页大小
      */
     public void loadRankingMonthly(final int type, final int page, final int pageSize) {
-        mModel.getRankingMonthly(type, page, pageSize).compose(RxUtils.applyLoading(true, mRootView)).subscribe(new ErrorHandleSubscriber<List<RankingBean>>(errorHandler, new TypeToken<List<RankingBean>>() { }.getType()) {
+        mModel.getRankingMonthly(type, page, pageSize).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<List<RankingBean>>(errorHandler, new TypeToken<List<RankingBean>>() { }.getType()) {
             @Override
             public void onSuccess(List<RankingBean> response) {
                 mRootView.showRankingMonthly(response, page, pageSize);
@@ -97,7 +97,7 @@ public class RankListPresenter extends BasePresenter<RankListContract.RankListMo
      * @param pageSize 页大小
      */
     public void loadRankingTotal(final int type, final int page, final int pageSize) {
-        mModel.getRankingTotal(type, page, pageSize).compose(RxUtils.applyLoading(true, mRootView)).subscribe(new ErrorHandleSubscriber<List<RankingBean>>(errorHandler, new TypeToken<List<RankingBean>>() { }.getType()) {
+        mModel.getRankingTotal(type, page, pageSize).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<List<RankingBean>>(errorHandler, new TypeToken<List<RankingBean>>() { }.getType()) {
             @Override
             public void onSuccess(List<RankingBean> response) {
                 mRootView.showRankingTotal(response, page, pageSize);
@@ -114,7 +114,7 @@ public class RankListPresenter extends BasePresenter<RankListContract.RankListMo
     public void loadRankingOverall(final int type, final int page, final int pageSize) {
         // Results land in showRankingTotal, the same view method loadRankingTotal uses. The view
         // cannot tell which of the two requests produced a list.
-        mModel.getRankingOverall(type, page, pageSize).compose(RxUtils.applyLoading(true, mRootView)).subscribe(new ErrorHandleSubscriber<List<RankingBean>>(errorHandler, new TypeToken<List<RankingBean>>() { }.getType()) {
+        mModel.getRankingOverall(type, page, pageSize).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<List<RankingBean>>(errorHandler, new TypeToken<List<RankingBean>>() { }.getType()) {
             @Override
             public void onSuccess(List<RankingBean> response) {
                 mRootView.showRankingTotal(response, page, pageSize);
@@ -135,7 +135,7 @@ public class RankListPresenter extends BasePresenter<RankListContract.RankListMo
         params.put("user", info.getUser());
         // The view is only told about a successful follow. Failures are handled entirely by
         // ErrorHandleSubscriber.
-        mModel.followUser(params).compose(RxUtils.applyLoading(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() { }.getType()) {
+        mModel.followUser(params).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() { }.getType()) {
             @Override
             public void onSuccess(Object response) {
                 mRootView.showFollowResult(info, position);

@@ -5,13 +5,13 @@ import android.app.Application;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 
-import contract.RankingListContract;
+import com.normedex.diy.mvp.contract.RankingListContract;
 
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import scope.FragmentScope;
+import com.jess.arms.di.scope.FragmentScope;
 
 /**
  * RankingListPresenter

@@ -10,7 +10,7 @@ import com.normedex.diy.mvp.ui.entity.RedeemVipBean;
 
 import com.google.gson.reflect.TypeToken;
 
-import contract.RedeemRecordsContract;
+import com.normedex.diy.mvp.contract.RedeemRecordsContract;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * RedeemRecordsPresenter
@@ -58,7 +58,7 @@ public class RedeemRecordsPresenter extends BasePresenter<RedeemRecordsContract.
         }
         // Pages are fixed at 10 items. Example: after pages 1 and 2 return rows, page is 3. An
         // empty or failed load leaves page unchanged, so the next call asks for the same page.
-        mModel.getRedeemRecords(page, 10).compose(RxUtils.applyLoading(showLoading, mRootView)).subscribe(new ErrorHandleSubscriber<List<RedeemVipBean>>(errorHandler, new TypeToken<List<RedeemVipBean>>() { }.getType()) {
+        mModel.getRedeemRecords(page, 10).compose(RxUtils.applySchedulers(showLoading, mRootView)).subscribe(new ErrorHandleSubscriber<List<RedeemVipBean>>(errorHandler, new TypeToken<List<RedeemVipBean>>() { }.getType()) {
             @Override
             public void onSuccess(List<RedeemVipBean> response) {
                 // The view is updated before page advances, and isRefresh is passed through as

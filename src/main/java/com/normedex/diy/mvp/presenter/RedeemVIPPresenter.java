@@ -10,7 +10,7 @@ import com.normedex.diy.mvp.ui.entity.RedeemBean;
 
 import com.google.gson.reflect.TypeToken;
 
-import contract.RedeemVIPContract;
+import com.normedex.diy.mvp.contract.RedeemVIPContract;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -19,7 +19,7 @@ import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * RedeemVIPPresenter
@@ -48,10 +48,10 @@ public class RedeemVIPPresenter extends BasePresenter<RedeemVIPContract.RedeemVI
     public void loadRedeemInfo() {
         // Failure still reaches the view, as null after the base handling, so showRedeemInfo must
         // accept null.
-        mModel.getRedeemInfo().compose(RxUtils.applyLoading(true, mRootView)).subscribe(new ErrorHandleSubscriber<RedeemBean>(errorHandler, new TypeToken<RedeemBean>() { }.getType()) {
+        mModel.getRedeemInfo().compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<RedeemBean>(errorHandler, new TypeToken<RedeemBean>() { }.getType()) {
             @Override
-            public void onFailure(String msg) {
-                super.onFailure(msg);
+            public void onRequestError(String msg) {
+                super.onRequestError(msg);
                 mRootView.showRedeemInfo(null);
             }
 
@@ -73,7 +73,7 @@ public class RedeemVIPPresenter extends BasePresenter<RedeemVIPContract.RedeemVI
         // Only days goes to the server. position is echoed back to the view to identify the item.
         // The view is called only on success, so showRedeemResult never receives false from here;
         // failures end in ErrorHandleSubscriber.
-        mModel.redeemVip(params).compose(RxUtils.applyLoading(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() { }.getType()) {
+        mModel.redeemVip(params).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() { }.getType()) {
             @Override
             public void onSuccess(Object response) {
                 mRootView.showRedeemResult(true, position);

@@ -5,13 +5,13 @@ import android.app.Application;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 
-import contract.ReferralsContract;
+import com.normedex.diy.mvp.contract.ReferralsContract;
 
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * ReferralsPresenter

@@ -12,7 +12,7 @@ import com.normedex.diy.utils.ToastUtils;
 
 import com.google.gson.reflect.TypeToken;
 
-import contract.ReportContract;
+import com.normedex.diy.mvp.contract.ReportContract;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * ReportPresenter
@@ -64,7 +64,7 @@ public class ReportPresenter extends BasePresenter<ReportContract.ReportModelCon
      * 获取举报类型
      */
     public void loadReportTypes() {
-        mModel.getReportTypes().compose(RxUtils.applyLoading(true, mRootView)).subscribe(new ErrorHandleSubscriber<List<ReportBean>>(errorHandler, new TypeToken<List<ReportBean>>() { }.getType()) {
+        mModel.getReportTypes().compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<List<ReportBean>>(errorHandler, new TypeToken<List<ReportBean>>() { }.getType()) {
             @Override
             public void onSuccess(List<ReportBean> response) {
                 mRootView.showReportTypes(response);
@@ -98,7 +98,7 @@ public class ReportPresenter extends BasePresenter<ReportContract.ReportModelCon
             // submits, when page equals photos.size(), or recurses for the next photo. Example:
             // with 3 photos, uploads run at 0, 1 and 2, and the third callback sets page to 3 and
             // submits.
-            mModel.uploadImage(body, params).compose(RxUtils.applyLoading(true, mRootView)).subscribe(new ErrorHandleSubscriber<UploadResponse>(errorHandler, new TypeToken<UploadResponse>() { }.getType()) {
+            mModel.uploadImage(body, params).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<UploadResponse>(errorHandler, new TypeToken<UploadResponse>() { }.getType()) {
                 @Override
                 public void onServerError(int errorCode, String msg) {
                     super.onServerError(errorCode, msg);
@@ -117,8 +117,8 @@ public class ReportPresenter extends BasePresenter<ReportContract.ReportModelCon
                 }
 
                 @Override
-                public void onFailure(String msg) {
-                    super.onFailure(msg);
+                public void onRequestError(String msg) {
+                    super.onRequestError(msg);
                     // A network failure follows the same rule as a server error: skip and continue
                     // only once imageUrls is non-empty.
                     if (imageUrls.size() > 0) {
@@ -191,7 +191,7 @@ public class ReportPresenter extends BasePresenter<ReportContract.ReportModelCon
 
         // Only success reaches the view. A failed submit is handled entirely by
         // ErrorHandleSubscriber.
-        mModel.submitReport(params1, params2).compose(RxUtils.applyLoading(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() { }.getType()) {
+        mModel.submitReport(params1, params2).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() { }.getType()) {
             @Override
             public void onSuccess(Object response) {
                 mRootView.showSubmitResult();

@@ -17,10 +17,10 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import contract.SearchListContract.SearchListModelContract;
-import contract.SearchListContract.SearchView;
+import com.normedex.diy.mvp.contract.SearchListContract.SearchListModelContract;
+import com.normedex.diy.mvp.contract.SearchListContract.SearchView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.FragmentScope;
+import com.jess.arms.di.scope.FragmentScope;
 
 /**
  * Runs template and user-template keyword searches and the follow, like and collect actions on a
@@ -53,11 +53,11 @@ public class SearchListPresenter extends BasePresenter<SearchListModelContract, 
 			pageIndex = 1;
 		}
 		mModel.requestTemplates(key,pageIndex)
-				.r0(RxUtils.<List<TemplateBean>>bindLoading(false, mRootView))
-				.c(new ErrorHandleSubscriber<List<TemplateBean>>(errorHandler,
+				.compose(RxUtils.<List<TemplateBean>>applySchedulers(false, mRootView))
+				.subscribe(new ErrorHandleSubscriber<List<TemplateBean>>(errorHandler,
 						new TypeToken<List<TemplateBean>>(){}.getType()) {
 					@Override
-					public void onNext(List<TemplateBean> t) {
+					public void onSuccess(List<TemplateBean> t) {
 						mRootView.showTemplates(refresh,t);
 						pageIndex++;
 					}
@@ -69,11 +69,11 @@ public class SearchListPresenter extends BasePresenter<SearchListModelContract, 
 			pageIndex = 1;
 		}
 		mModel.requestUserTemplates(key,pageIndex)
-				.r0(RxUtils.<List<TemplateBean>>bindLoading(false, mRootView))
-				.c(new ErrorHandleSubscriber<List<TemplateBean>>(errorHandler,
+				.compose(RxUtils.<List<TemplateBean>>applySchedulers(false, mRootView))
+				.subscribe(new ErrorHandleSubscriber<List<TemplateBean>>(errorHandler,
 						new TypeToken<List<TemplateBean>>(){}.getType()) {
 					@Override
-					public void onNext(List<TemplateBean> t) {
+					public void onSuccess(List<TemplateBean> t) {
 						mRootView.showUserTemplates(refresh,t);
 						pageIndex++;
 					}
@@ -89,11 +89,11 @@ public class SearchListPresenter extends BasePresenter<SearchListModelContract, 
 		params.put("user_num", userBean.getUserNum());
 		params.put("user", userBean.getUser());
 		mModel.followUser((params))
-				.r0(RxUtils.<Object>bindLoading(true, mRootView))
-				.c(new ErrorHandleSubscriber<Object>(errorHandler,
+				.compose(RxUtils.<Object>applySchedulers(true, mRootView))
+				.subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
 						new TypeToken<Object>(){}.getType()) {
 					@Override
-					public void onNext(Object t) {
+					public void onSuccess(Object t) {
 						mRootView.onFollowUserSuccess(userBean,attentionStatus);
 					}
 				});
@@ -110,11 +110,11 @@ public class SearchListPresenter extends BasePresenter<SearchListModelContract, 
 		Map<String, Object> params = new TreeMap<>();
 		params.put("journal", template.getJournalId());
 		mModel.praiseJournal((params))
-				.r0(RxUtils.<Object>bindLoading(false, mRootView))
-				.c(new ErrorHandleSubscriber<Object>(errorHandler,
+				.compose(RxUtils.<Object>applySchedulers(false, mRootView))
+				.subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
 						new TypeToken<Object>(){}.getType()) {
 					@Override
-					public void onNext(Object t) {
+					public void onSuccess(Object t) {
 						mRootView.onPraiseJournalSuccess(template,praiseStatus);
 					}
 				});
@@ -131,11 +131,11 @@ public class SearchListPresenter extends BasePresenter<SearchListModelContract, 
 		Map<String, Object> params = new TreeMap<>();
 		params.put("journal", template.getJournalId());
 		mModel.collectJournal((params))
-				.r0(RxUtils.<Object>bindLoading(true, mRootView))
-				.c(new ErrorHandleSubscriber<Object>(errorHandler,
+				.compose(RxUtils.<Object>applySchedulers(true, mRootView))
+				.subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
 						new TypeToken<Object>(){}.getType()) {
 					@Override
-					public void onNext(Object t) {
+					public void onSuccess(Object t) {
 						mRootView.onCollectJournalSuccess(template,collectStatus);
 					}
 				});

@@ -16,10 +16,10 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import contract.SearchContract.SearchModelContract;
-import contract.SearchContract.SearchModelView;
+import com.normedex.diy.mvp.contract.SearchContract.SearchModelContract;
+import com.normedex.diy.mvp.contract.SearchContract.SearchModelView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Loads the search list and recommendations and follows users shown in them.
@@ -40,11 +40,11 @@ public class SearchPresenter extends BasePresenter<SearchModelContract, SearchMo
 
 	public void loadSearchList(){
 		mModel.requestSearchList()
-				.r0(RxUtils.<List<TemplateBean>> bindLoading(false, mRootView))
-				.c(new ErrorHandleSubscriber<List<TemplateBean>>(errorHandler,
+				.compose(RxUtils.<List<TemplateBean>> applySchedulers(false, mRootView))
+				.subscribe(new ErrorHandleSubscriber<List<TemplateBean>>(errorHandler,
 						new TypeToken<List<TemplateBean>>(){}.getType()) {
 					@Override
-					public void onNext(List<TemplateBean> t) {
+					public void onSuccess(List<TemplateBean> t) {
 						mRootView.showSearchList(t);
 					}
 				});
@@ -56,36 +56,36 @@ public class SearchPresenter extends BasePresenter<SearchModelContract, SearchMo
 	 */
 	public void loadSearchRecommend(boolean refresh){
 		mModel.requestSearchRecommend()
-				.r0(RxUtils.<List<TemplateBean>> bindLoading(refresh, mRootView))
-				.c(new ErrorHandleSubscriber<List<TemplateBean>>(errorHandler,
+				.compose(RxUtils.<List<TemplateBean>> applySchedulers(refresh, mRootView))
+				.subscribe(new ErrorHandleSubscriber<List<TemplateBean>>(errorHandler,
 						new TypeToken<List<TemplateBean>>(){}.getType()) {
 					@Override
-					public void onFailure(int code, String msg) {
-						super.onFailure(code, msg);
+					public void onServerError(int code, String msg) {
+						super.onServerError(code, msg);
 						mRootView.showSearchRecommend(new ArrayList<TemplateBean>());
 					}
 
 					@Override
-					public void onError(String error) {
-						super.onError(error);
+					public void onRequestError(String error) {
+						super.onRequestError(error);
 						mRootView.showSearchRecommend(new ArrayList<TemplateBean>());
 					}
 
 					@Override
-					public void onMessage(String msg,String code) {
-						super.onMessage(msg,code);
+					public void onResultError(String msg,String code) {
+						super.onResultError(msg,code);
 						mRootView.showSearchRecommend(new ArrayList<TemplateBean>());
 					}
 
 					@Override
-					public void onEmpty(String msg, List<TemplateBean> list) {
-						super.onEmpty(msg, list);
+					public void onDataError(String msg, List<TemplateBean> list) {
+						super.onDataError(msg, list);
 						// Passes a new empty list rather than the list handed to onEmpty.
 						mRootView.showSearchRecommend(new ArrayList<TemplateBean>());
 					}
 
 					@Override
-					public void onNext(List<TemplateBean> t) {
+					public void onSuccess(List<TemplateBean> t) {
 						mRootView.showSearchRecommend(t);
 					}
 				});
@@ -99,11 +99,11 @@ public class SearchPresenter extends BasePresenter<SearchModelContract, SearchMo
 		params.put("user_num", userBean.getUserNum());
 		params.put("user", userBean.getUser());
 		mModel.followUser((params))
-				.r0(RxUtils.<Object> bindLoading(true, mRootView))
-				.c(new ErrorHandleSubscriber<Object>(errorHandler,
+				.compose(RxUtils.<Object> applySchedulers(true, mRootView))
+				.subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
 						new TypeToken<Object>(){}.getType()) {
 					@Override
-					public void onNext(Object t) {
+					public void onSuccess(Object t) {
 						mRootView.onFollowUserSuccess(userBean,attentionStatus,position);
 					}
 				});

@@ -7,10 +7,10 @@ import com.jess.arms.mvp.BasePresenter;
 
 import javax.inject.Inject;
 
-import contract.SetNSettingsContract.SetNSettingsModelContract;
-import contract.SetNSettingsContract.SetNSettingsView;
+import com.normedex.diy.mvp.contract.SetNSettingsContract.SetNSettingsModelContract;
+import com.normedex.diy.mvp.contract.SetNSettingsContract.SetNSettingsView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Issues no requests. It only receives the injected helpers and releases them in onDestroy.

@@ -13,10 +13,10 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import contract.SetPrivateLetterContract.SetPrivateLetterModelContract;
-import contract.SetPrivateLetterContract.SetPrivateLetterView;
+import com.normedex.diy.mvp.contract.SetPrivateLetterContract.SetPrivateLetterModelContract;
+import com.normedex.diy.mvp.contract.SetPrivateLetterContract.SetPrivateLetterView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Updates the private-letter chat setting on the server.
@@ -43,11 +43,11 @@ public class SetPrivateLetterPresenter extends BasePresenter<SetPrivateLetterMod
         Map<String, Object> params = new TreeMap<>();
         params.put("chat_type", chatType);
         mModel.updateChatType((params))
-                .r0(RxUtils.<Object> bindLoading(true, mRootView))
-                .c(new ErrorHandleSubscriber<Object>(errorHandler,
+                .compose(RxUtils.<Object> applySchedulers(true, mRootView))
+                .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
                         new TypeToken<Object>(){}.getType()) {
                     @Override
-                    public void onNext(Object t) {
+                    public void onSuccess(Object t) {
                         mRootView.onChatTypeSet(chatType);
                     }
                 });

@@ -19,10 +19,10 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import contract.SignTaskContract.SignTaskModelContract;
-import contract.SignTaskContract.SignTaskView;
+import com.normedex.diy.mvp.contract.SignTaskContract.SignTaskModelContract;
+import com.normedex.diy.mvp.contract.SignTaskContract.SignTaskView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Loads sign-in data, rewards and tasks, and submits sign and gift actions. It keeps no paging
@@ -44,19 +44,19 @@ public class SignTaskPresenter extends BasePresenter<SignTaskModelContract, Sign
 
 	public void loadSignIn(int year,int month,int day){
 		mModel.requestSignIn(year,month,day)
-				.r0(RxUtils.<List<SignInBean>>bindLoading(true, mRootView))
-				.c(new ErrorHandleSubscriber<List<SignInBean>>(errorHandler,
+				.compose(RxUtils.<List<SignInBean>>applySchedulers(true, mRootView))
+				.subscribe(new ErrorHandleSubscriber<List<SignInBean>>(errorHandler,
 						new TypeToken<List<SignInBean>>(){}.getType()) {
 					// Only onError reports back to the view, and it does so with null, so
 					// showSignIn must accept null. Other failure callbacks reach only the error
 					// handler.
 					@Override
-					public void onError(String error) {
-						super.onError(error);
+					public void onRequestError(String error) {
+						super.onRequestError(error);
 						mRootView.showSignIn(null);
 					}
 					@Override
-					public void onNext(List<SignInBean> t) {
+					public void onSuccess(List<SignInBean> t) {
 						mRootView.showSignIn(t);
 					}
 				});
@@ -64,17 +64,17 @@ public class SignTaskPresenter extends BasePresenter<SignTaskModelContract, Sign
 
 	public void loadSignRewards(int page,int data,int limit){
 		mModel.requestSignRewards(page,data,limit)
-				.r0(RxUtils.<List<SignRewardBean>>bindLoading(true, mRootView))
-				.c(new ErrorHandleSubscriber<List<SignRewardBean>>(errorHandler,
+				.compose(RxUtils.<List<SignRewardBean>>applySchedulers(true, mRootView))
+				.subscribe(new ErrorHandleSubscriber<List<SignRewardBean>>(errorHandler,
 						new TypeToken<List<SignRewardBean>>(){}.getType()) {
 					// Follows the sign-in rule: on error showSignRewards receives null.
 					@Override
-					public void onError(String error) {
-						super.onError(error);
+					public void onRequestError(String error) {
+						super.onRequestError(error);
 						mRootView.showSignRewards(null);
 					}
 					@Override
-					public void onNext(List<SignRewardBean> t) {
+					public void onSuccess(List<SignRewardBean> t) {
 						mRootView.showSignRewards(t);
 					}
 				});
@@ -94,11 +94,11 @@ public class SignTaskPresenter extends BasePresenter<SignTaskModelContract, Sign
 	 */
 	public void loadTasks(int page, final TaskTypeBean type, final String mark){
 		mModel.requestTasks(page,mark)
-				.r0(RxUtils.<List<TaskBean>> bindLoading(false, mRootView))
-				.c(new ErrorHandleSubscriber<List<TaskBean>>(errorHandler,
+				.compose(RxUtils.<List<TaskBean>> applySchedulers(false, mRootView))
+				.subscribe(new ErrorHandleSubscriber<List<TaskBean>>(errorHandler,
 						new TypeToken<List<TaskBean>>(){}.getType()) {
 					@Override
-					public void onNext(List<TaskBean> t) {
+					public void onSuccess(List<TaskBean> t) {
 						mRootView.showTasks(type,t);
 					}
 				});
@@ -106,11 +106,11 @@ public class SignTaskPresenter extends BasePresenter<SignTaskModelContract, Sign
 
 	public void loadTaskTypes(){
 		mModel.requestTaskTypes()
-				.r0(RxUtils.<List<TaskTypeBean>> bindLoading(false, mRootView))
-				.c(new ErrorHandleSubscriber<List<TaskTypeBean>>(errorHandler,
+				.compose(RxUtils.<List<TaskTypeBean>> applySchedulers(false, mRootView))
+				.subscribe(new ErrorHandleSubscriber<List<TaskTypeBean>>(errorHandler,
 						new TypeToken<List<TaskTypeBean>>(){}.getType()) {
 					@Override
-					public void onNext(List<TaskTypeBean> t) {
+					public void onSuccess(List<TaskTypeBean> t) {
 						mRootView.showTaskTypes(t);
 					}
 				});
@@ -120,11 +120,11 @@ public class SignTaskPresenter extends BasePresenter<SignTaskModelContract, Sign
 		Map<String, Object> params = new TreeMap<>();
 		params.put("mark", mark);
 		mModel.submitSignMark((params))
-				.r0(RxUtils.<Object> bindLoading(false, mRootView))
-				.c(new ErrorHandleSubscriber<Object>(errorHandler,
+				.compose(RxUtils.<Object> applySchedulers(false, mRootView))
+				.subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
 						new TypeToken<Object>(){}.getType()) {
 					@Override
-					public void onNext(Object t) {
+					public void onSuccess(Object t) {
 						mRootView.onSignMarkSubmitted(mark,jumpUrl);
 					}
 				});
@@ -137,11 +137,11 @@ public class SignTaskPresenter extends BasePresenter<SignTaskModelContract, Sign
 		Map<String, Object> params = new TreeMap<>();
 		params.put("record", record);
 		mModel.requestSignGift((params))
-				.r0(RxUtils.<SignGiftBean> bindLoading(true, mRootView))
-				.c(new ErrorHandleSubscriber<SignGiftBean>(errorHandler,
+				.compose(RxUtils.<SignGiftBean> applySchedulers(true, mRootView))
+				.subscribe(new ErrorHandleSubscriber<SignGiftBean>(errorHandler,
 						new TypeToken<SignGiftBean>(){}.getType()) {
 					@Override
-					public void onNext(SignGiftBean t) {
+					public void onSuccess(SignGiftBean t) {
 						mRootView.showSignGift(t,position);
 					}
 				});
@@ -155,11 +155,11 @@ public class SignTaskPresenter extends BasePresenter<SignTaskModelContract, Sign
 		params.put("mark", mark);
 		params.put("dou", dou);
 		mModel.rewardDou((params))
-				.r0(RxUtils.<Object> bindLoading(true, mRootView))
-				.c(new ErrorHandleSubscriber<Object>(errorHandler,
+				.compose(RxUtils.<Object> applySchedulers(true, mRootView))
+				.subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
 						new TypeToken<Object>(){}.getType()) {
 					@Override
-					public void onNext(Object t) {
+					public void onSuccess(Object t) {
 						mRootView.onRewardDouSuccess(mark,dou);
 					}
 				});
@@ -177,11 +177,11 @@ public class SignTaskPresenter extends BasePresenter<SignTaskModelContract, Sign
 		// Sent under the key stype.
 		params.put("stype", type);
 		mModel.receiveSignGift((params))
-				.r0(RxUtils.<SignGiftBean> bindLoading(true, mRootView))
-				.c(new ErrorHandleSubscriber<SignGiftBean>(errorHandler,
+				.compose(RxUtils.<SignGiftBean> applySchedulers(true, mRootView))
+				.subscribe(new ErrorHandleSubscriber<SignGiftBean>(errorHandler,
 						new TypeToken<SignGiftBean>(){}.getType()) {
 					@Override
-					public void onNext(SignGiftBean t) {
+					public void onSuccess(SignGiftBean t) {
 						mRootView.onSignGiftReceived(t,data,isReissue,dou,type,reissuePosition);
 					}
 				});

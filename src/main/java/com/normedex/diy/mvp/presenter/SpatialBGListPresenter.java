@@ -13,10 +13,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import contract.SpatialBGListContract.SpatialBGListModelContract;
-import contract.SpatialBGListContract.SpatialBGListView;
+import com.normedex.diy.mvp.contract.SpatialBGListContract.SpatialBGListModelContract;
+import com.normedex.diy.mvp.contract.SpatialBGListContract.SpatialBGListView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.FragmentScope;
+import com.jess.arms.di.scope.FragmentScope;
 
 /**
  * Pages head pendants either by type or by tab.
@@ -48,23 +48,23 @@ public class SpatialBGListPresenter extends BasePresenter<SpatialBGListModelCont
 			pageIndex = 1;
 		}
 		mModel.requestHeadPendants(type,pageIndex)
-				.r0(RxUtils.<List<HeadPendantBean>> bindLoading(false, mRootView))
-				.c(new ErrorHandleSubscriber<List<HeadPendantBean>>(errorHandler,
+				.compose(RxUtils.<List<HeadPendantBean>> applySchedulers(false, mRootView))
+				.subscribe(new ErrorHandleSubscriber<List<HeadPendantBean>>(errorHandler,
 						new TypeToken<List<HeadPendantBean>>(){}.getType()) {
 					@Override
-					public void onFailure(int code, String msg) {
-						super.onFailure(code, msg);
+					public void onServerError(int code, String msg) {
+						super.onServerError(code, msg);
 						mRootView.showHeadPendants(null,refresh);
 					}
 
 					@Override
-					public void onError(String error) {
-						super.onError(error);
+					public void onRequestError(String error) {
+						super.onRequestError(error);
 						mRootView.showHeadPendants(null,refresh);
 					}
 
 					@Override
-					public void onNext(List<HeadPendantBean> t) {
+					public void onSuccess(List<HeadPendantBean> t) {
 						mRootView.showHeadPendants(t,refresh);
 						pageIndex++;
 					}
@@ -80,23 +80,23 @@ public class SpatialBGListPresenter extends BasePresenter<SpatialBGListModelCont
 			pageIndex = 1;
 		}
 		mModel.requestHeadPendantsByTab(type,pageIndex)
-				.r0(RxUtils.<List<HeadPendantBean>> bindLoading(false, mRootView))
-				.c(new ErrorHandleSubscriber<List<HeadPendantBean>>(errorHandler,
+				.compose(RxUtils.<List<HeadPendantBean>> applySchedulers(false, mRootView))
+				.subscribe(new ErrorHandleSubscriber<List<HeadPendantBean>>(errorHandler,
 						new TypeToken<List<HeadPendantBean>>(){}.getType()) {
 					@Override
-					public void onFailure(int code, String msg) {
-						super.onFailure(code, msg);
+					public void onServerError(int code, String msg) {
+						super.onServerError(code, msg);
 						mRootView.showHeadPendants(null,refresh);
 					}
 
 					@Override
-					public void onError(String error) {
-						super.onError(error);
+					public void onRequestError(String error) {
+						super.onRequestError(error);
 						mRootView.showHeadPendants(null,refresh);
 					}
 
 					@Override
-					public void onNext(List<HeadPendantBean> t) {
+					public void onSuccess(List<HeadPendantBean> t) {
 						mRootView.showHeadPendants(t,refresh);
 						pageIndex++;
 					}

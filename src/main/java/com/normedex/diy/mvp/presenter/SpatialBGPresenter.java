@@ -15,10 +15,10 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import contract.SpatialBGContract.SpatialBGModelContract;
-import contract.SpatialBGContract.SpatialBGView;
+import com.normedex.diy.mvp.contract.SpatialBGContract.SpatialBGModelContract;
+import com.normedex.diy.mvp.contract.SpatialBGContract.SpatialBGView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Sets, applies and names space backgrounds and loads the tab lists for them.
@@ -45,11 +45,11 @@ public class SpatialBGPresenter extends BasePresenter<SpatialBGModelContract, Sp
 		Map<String, Object> params = new TreeMap<>();
 		params.put("bg", bg);
 		mModel.requestSetBackground((params))
-				.r0(RxUtils.<Object> bindLoading(true, mRootView))
-				.c(new ErrorHandleSubscriber<Object>(errorHandler,
+				.compose(RxUtils.<Object> applySchedulers(true, mRootView))
+				.subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
 						new TypeToken<Object>(){}.getType()) {
 					@Override
-					public void onNext(Object t) {
+					public void onSuccess(Object t) {
 						mRootView.onSetBackgroundSuccess();
 					}
 				});
@@ -62,11 +62,11 @@ public class SpatialBGPresenter extends BasePresenter<SpatialBGModelContract, Sp
 		Map<String, Object> params = new TreeMap<>();
 		params.put("bg", bg);
 		mModel.requestApplyBackground((params))
-				.r0(RxUtils.<Object> bindLoading(true, mRootView))
-				.c(new ErrorHandleSubscriber<Object>(errorHandler,
+				.compose(RxUtils.<Object> applySchedulers(true, mRootView))
+				.subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
 						new TypeToken<Object>(){}.getType()) {
 					@Override
-					public void onNext(Object t) {
+					public void onSuccess(Object t) {
 						mRootView.onApplyBackgroundSuccess(position);
 					}
 				});
@@ -74,11 +74,11 @@ public class SpatialBGPresenter extends BasePresenter<SpatialBGModelContract, Sp
 
 	public void loadMallTabs(){
 		mModel.requestMallTabs()
-				.r0(RxUtils.<List<HeadPendantMallTabBean>> bindLoading(false, mRootView))
-				.c(new ErrorHandleSubscriber<List<HeadPendantMallTabBean>>(errorHandler,
+				.compose(RxUtils.<List<HeadPendantMallTabBean>> applySchedulers(false, mRootView))
+				.subscribe(new ErrorHandleSubscriber<List<HeadPendantMallTabBean>>(errorHandler,
 						new TypeToken<List<HeadPendantMallTabBean>>(){}.getType()) {
 					@Override
-					public void onNext(List<HeadPendantMallTabBean> t) {
+					public void onSuccess(List<HeadPendantMallTabBean> t) {
 						mRootView.showMallTabs(t);
 					}
 				});
@@ -92,11 +92,11 @@ public class SpatialBGPresenter extends BasePresenter<SpatialBGModelContract, Sp
 		Map<String, Object> params = new TreeMap<>();
 		params.put("bg", bg);
 		mModel.requestBackgroundName((params))
-				.r0(RxUtils.<Object> bindLoading(true, mRootView))
-				.c(new ErrorHandleSubscriber<Object>(errorHandler,
+				.compose(RxUtils.<Object> applySchedulers(true, mRootView))
+				.subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
 						new TypeToken<Object>(){}.getType()) {
 					@Override
-					public void onNext(Object t) {
+					public void onSuccess(Object t) {
 						mRootView.showBackgroundName(open,name);
 					}
 				});
@@ -108,11 +108,11 @@ public class SpatialBGPresenter extends BasePresenter<SpatialBGModelContract, Sp
 	 */
 	public void loadBackgroundTabs(){
 		mModel.requestBackgroundTabs()
-				.r0(RxUtils.<List<HeadPendantMallTabBean>> bindLoading(false, mRootView))
-				.c(new ErrorHandleSubscriber<List<HeadPendantMallTabBean>>(errorHandler,
+				.compose(RxUtils.<List<HeadPendantMallTabBean>> applySchedulers(false, mRootView))
+				.subscribe(new ErrorHandleSubscriber<List<HeadPendantMallTabBean>>(errorHandler,
 						new TypeToken<List<HeadPendantMallTabBean>>(){}.getType()) {
 					@Override
-					public void onNext(List<HeadPendantMallTabBean> t) {
+					public void onSuccess(List<HeadPendantMallTabBean> t) {
 						mRootView.showMallTabs(t);
 					}
 				});

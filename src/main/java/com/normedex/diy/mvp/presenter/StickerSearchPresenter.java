@@ -15,9 +15,9 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import contract.StickerSearchContract;
+import com.normedex.diy.mvp.contract.StickerSearchContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Presenter for searching stickers page by page and saving a chosen sticker; one instance per
@@ -49,10 +49,10 @@ public class StickerSearchPresenter extends BasePresenter<StickerSearchContract.
         if(refresh){
             page=1;
         }
-        mModel.searchStickers(str,page).r0(RxUtils.applySchedulers(false,mRootView))
-                .c(new ErrorHandleSubscriber<List<MSItemBean>>(errorHandler,new TypeToken<List<MSItemBean>>(){}.g()) {
+        mModel.searchStickers(str,page).compose(RxUtils.applySchedulers(false,mRootView))
+                .subscribe(new ErrorHandleSubscriber<List<MSItemBean>>(errorHandler,new TypeToken<List<MSItemBean>>(){}.getType()) {
                     @Override
-                    public void onResult(List<MSItemBean> data) {
+                    public void onSuccess(List<MSItemBean> data) {
                         mRootView.onSearchResult(refresh,data);
                         // The page only advances after a successful result, so a failed request
                         // asks for the same page again next time.
@@ -71,10 +71,10 @@ public class StickerSearchPresenter extends BasePresenter<StickerSearchContract.
         params.put("element",elementId);
         params.put("conte",contentId);
         params.put("element_type",typeId);
-        mModel.saveSticker(params).r0(RxUtils.applySchedulers(true,mRootView))
-                .c(new ErrorHandleSubscriber<Object>(errorHandler,new TypeToken<Object>(){}.g()) {
+        mModel.saveSticker(params).compose(RxUtils.applySchedulers(true,mRootView))
+                .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,new TypeToken<Object>(){}.getType()) {
                     @Override
-                    public void onResult(Object o) {
+                    public void onSuccess(Object o) {
                         mRootView.onStickerSaved(position, grey, typeId, faceTag);
                     }
                 });

@@ -16,9 +16,9 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import contract.StickerSortContract;
+import com.normedex.diy.mvp.contract.StickerSortContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 import org.json.JSONArray;
 
@@ -52,10 +52,10 @@ public class StickerSortPresenter extends BasePresenter<StickerSortContract.Mode
         if(refresh){
             page=1;
         }
-        mModel.getLabels(page).r0(RxUtils.applySchedulers(false,mRootView))
-                .c(new ErrorHandleSubscriber<List<ElementLabelBean>>(errorHandler,new TypeToken<List<ElementLabelBean>>(){}.g()) {
+        mModel.getLabels(page).compose(RxUtils.applySchedulers(false,mRootView))
+                .subscribe(new ErrorHandleSubscriber<List<ElementLabelBean>>(errorHandler,new TypeToken<List<ElementLabelBean>>(){}.getType()) {
                     @Override
-                    public void onResult(List<ElementLabelBean> list) {
+                    public void onSuccess(List<ElementLabelBean> list) {
                         mRootView.onLabelsLoaded(refresh,list);
                         // Advances only on success, so a failed load repeats the same page.
                         page++;
@@ -79,10 +79,10 @@ public class StickerSortPresenter extends BasePresenter<StickerSortContract.Mode
         Map<String,Object> params2=new TreeMap<>();
         params.put("stis",jsonArray);
         params2.put("stis",templList);
-        mModel.saveSortOrder(params,params2).r0(RxUtils.applySchedulers(true,mRootView))
-                .c(new ErrorHandleSubscriber<Object>(errorHandler,new TypeToken<Object>(){}.g()) {
+        mModel.saveSortOrder(params,params2).compose(RxUtils.applySchedulers(true,mRootView))
+                .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,new TypeToken<Object>(){}.getType()) {
                     @Override
-                    public void onResult(Object o) {
+                    public void onSuccess(Object o) {
 
                         mRootView.onSortOrderSaved();
                     }
@@ -96,10 +96,10 @@ public class StickerSortPresenter extends BasePresenter<StickerSortContract.Mode
     public void searchLabels(final String str, final boolean isRemove, final int dragIndex, final int toIndex){
         TreeMap<String,Object> params=new TreeMap<>();
         params.put("str",str);
-        mModel.searchLabels(params).r0(RxUtils.applySchedulers(false,mRootView))
-                .c(new ErrorHandleSubscriber<List<ElementLabelBean>>(errorHandler,new TypeToken<List<ElementLabelBean>>(){}.g()) {
+        mModel.searchLabels(params).compose(RxUtils.applySchedulers(false,mRootView))
+                .subscribe(new ErrorHandleSubscriber<List<ElementLabelBean>>(errorHandler,new TypeToken<List<ElementLabelBean>>(){}.getType()) {
                     @Override
-                    public void onResult(List<ElementLabelBean> list) {
+                    public void onSuccess(List<ElementLabelBean> list) {
                         // The returned labels are not used; only success is reported.
                         mRootView.onLabelSearchResult(true,isRemove, dragIndex, toIndex);
                     }
@@ -108,20 +108,20 @@ public class StickerSortPresenter extends BasePresenter<StickerSortContract.Mode
                     // then reports false with the same drag data. The view hears back whichever
                     // error path fires.
                     @Override
-                    public void onErrorData(String errorCode, List<ElementLabelBean> value) {
-                        super.onErrorData(errorCode, value);
+                    public void onDataError(String errorCode, List<ElementLabelBean> value) {
+                        super.onDataError(errorCode, value);
                         mRootView.onLabelSearchResult(false,isRemove, dragIndex, toIndex);
                     }
 
                     @Override
-                    public void onFailure(int errorCode, String errorMsg) {
-                        super.onFailure(errorCode, errorMsg);
+                    public void onServerError(int errorCode, String errorMsg) {
+                        super.onServerError(errorCode, errorMsg);
                         mRootView.onLabelSearchResult(false,isRemove, dragIndex, toIndex);
                     }
 
                     @Override
-                    public void onErrorMessage(String message) {
-                        super.onErrorMessage(message);
+                    public void onRequestError(String message) {
+                        super.onRequestError(message);
                         mRootView.onLabelSearchResult(false,isRemove, dragIndex, toIndex);
                     }
                 });

@@ -11,9 +11,9 @@ import com.normedex.diy.mvp.ui.study.entity.StudyInfoBean;
 
 import javax.inject.Inject;
 
-import contract.StudyConcentrationFContract;
+import com.normedex.diy.mvp.contract.StudyConcentrationFContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Loads study info for a single seat.
@@ -34,19 +34,19 @@ public class StudyConcentrationFPresenter extends BasePresenter<StudyConcentrati
 
     public void fetchStudyInfo(int seatId) {
         mModel.getStudyInfo(seatId)
-                .r0(RxUtils.applySchedulers(false, mRootView))
-                .c(new ErrorHandleSubscriber<StudyInfoBean>(errorHandler, new TypeToken<StudyInfoBean>() {
-                }.g()) {
+                .compose(RxUtils.applySchedulers(false, mRootView))
+                .subscribe(new ErrorHandleSubscriber<StudyInfoBean>(errorHandler, new TypeToken<StudyInfoBean>() {
+                }.getType()) {
                     // On an error message the view gets null, so onStudyInfo must treat null as
                     // "no data".
                     @Override
-                    public void onErrorMessage(String message) {
-                        super.onErrorMessage(message);
+                    public void onRequestError(String message) {
+                        super.onRequestError(message);
                         mRootView.onStudyInfo(null);
                     }
 
                     @Override
-                    public void onResult(StudyInfoBean data) {
+                    public void onSuccess(StudyInfoBean data) {
                         // A successful result is passed on as is.
                         mRootView.onStudyInfo(data);
                     }

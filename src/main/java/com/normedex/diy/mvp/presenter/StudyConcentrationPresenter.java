@@ -7,9 +7,9 @@ import com.jess.arms.mvp.BasePresenter;
 
 import javax.inject.Inject;
 
-import contract.StudyConcentrationContract;
+import com.normedex.diy.mvp.contract.StudyConcentrationContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * This presenter makes no requests of its own. It only holds the injected dependencies and

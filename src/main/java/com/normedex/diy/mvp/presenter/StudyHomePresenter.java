@@ -15,9 +15,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import contract.StudyHomeContract;
+import com.normedex.diy.mvp.contract.StudyHomeContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Loads the city list and the study info for the study home screen.
@@ -41,19 +41,19 @@ public class StudyHomePresenter extends BasePresenter<StudyHomeContract.Model, S
      */
     public void loadCities() {
         mModel.getCities(1, 50)
-                .r0(RxUtils.applySchedulers(false, mRootView))
-                .c(new ErrorHandleSubscriber<List<CityBean>>(errorHandler, new TypeToken<List<CityBean>>() {
-                }.g()) {
+                .compose(RxUtils.applySchedulers(false, mRootView))
+                .subscribe(new ErrorHandleSubscriber<List<CityBean>>(errorHandler, new TypeToken<List<CityBean>>() {
+                }.getType()) {
                     // On error the view gets an empty list, not null, so the city list can always
                     // be iterated.
                     @Override
-                    public void onErrorMessage(String message) {
-                        super.onErrorMessage(message);
+                    public void onRequestError(String message) {
+                        super.onRequestError(message);
                         mRootView.onCities(new ArrayList<CityBean>());
                     }
 
                     @Override
-                    public void onResult(List<CityBean> cityBeanList) {
+                    public void onSuccess(List<CityBean> cityBeanList) {
                         mRootView.onCities(cityBeanList);
                     }
                 });
@@ -61,19 +61,19 @@ public class StudyHomePresenter extends BasePresenter<StudyHomeContract.Model, S
 
     public void loadStudyInfo() {
         mModel.getStudyInfo()
-                .r0(RxUtils.applySchedulers(false, mRootView))
-                .c(new ErrorHandleSubscriber<StudyBean>(errorHandler, new TypeToken<StudyBean>() {
-                }.g()) {
+                .compose(RxUtils.applySchedulers(false, mRootView))
+                .subscribe(new ErrorHandleSubscriber<StudyBean>(errorHandler, new TypeToken<StudyBean>() {
+                }.getType()) {
                     // Unlike the cities, an error here yields null, so onStudyInfo must accept
                     // null.
                     @Override
-                    public void onErrorMessage(String message) {
-                        super.onErrorMessage(message);
+                    public void onRequestError(String message) {
+                        super.onRequestError(message);
                         mRootView.onStudyInfo(null);
                     }
 
                     @Override
-                    public void onResult(StudyBean data) {
+                    public void onSuccess(StudyBean data) {
                         mRootView.onStudyInfo(data);
                     }
                 });

@@ -13,9 +13,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import contract.StudyReloadGoodsContract;
+import com.normedex.diy.mvp.contract.StudyReloadGoodsContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.FragmentScope;
+import com.jess.arms.di.scope.FragmentScope;
 
 /**
  * Fragment-scoped, unlike the other presenters here; it pages goods for one category.
@@ -52,19 +52,19 @@ public class StudyReloadGoodsPresenter extends BasePresenter<StudyReloadGoodsCon
             page = 1;
         }
         mModel.getGoodsPaged(categoryId, page, pageSize)
-                .r0(RxUtils.applySchedulers(true, mRootView))
-                .c(new ErrorHandleSubscriber<List<ReloadGoodsBean>>(errorHandler, new TypeToken<List<ReloadGoodsBean>>() {
-                }.g()) {
+                .compose(RxUtils.applySchedulers(true, mRootView))
+                .subscribe(new ErrorHandleSubscriber<List<ReloadGoodsBean>>(errorHandler, new TypeToken<List<ReloadGoodsBean>>() {
+                }.getType()) {
                     @Override
-                    public void onErrorMessage(String message) {
-                        super.onErrorMessage(message);
+                    public void onRequestError(String message) {
+                        super.onRequestError(message);
                         // On error the view gets null data along with the refresh flag, so
                         // onGoodsPaged must accept null.
                         mRootView.onGoodsPaged(refresh, null);
                     }
 
                     @Override
-                    public void onResult(List<ReloadGoodsBean> data) {
+                    public void onSuccess(List<ReloadGoodsBean> data) {
                         mRootView.onGoodsPaged(refresh, data);
                         // Advances only on success, so a failed request repeats the same page.
                         page += 1;
@@ -80,18 +80,18 @@ public class StudyReloadGoodsPresenter extends BasePresenter<StudyReloadGoodsCon
             page = 1;
         }
         mModel.getGoods(categoryId, page, pageSize)
-                .r0(RxUtils.applySchedulers(showDialog, mRootView))
-                .c(new ErrorHandleSubscriber<List<ReloadGoodsBean>>(errorHandler, new TypeToken<List<ReloadGoodsBean>>() {
-                }.g()) {
+                .compose(RxUtils.applySchedulers(showDialog, mRootView))
+                .subscribe(new ErrorHandleSubscriber<List<ReloadGoodsBean>>(errorHandler, new TypeToken<List<ReloadGoodsBean>>() {
+                }.getType()) {
                     @Override
-                    public void onErrorMessage(String message) {
-                        super.onErrorMessage(message);
+                    public void onRequestError(String message) {
+                        super.onRequestError(message);
                         // As with the paged load, an error passes null to the view.
                         mRootView.onGoods(refresh, null);
                     }
 
                     @Override
-                    public void onResult(List<ReloadGoodsBean> data) {
+                    public void onSuccess(List<ReloadGoodsBean> data) {
                         mRootView.onGoods(refresh, data);
                         page += 1;
                     }

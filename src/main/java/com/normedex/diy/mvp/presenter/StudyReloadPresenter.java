@@ -15,9 +15,9 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import contract.StudyReloadContract;
+import com.normedex.diy.mvp.contract.StudyReloadContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 import org.json.JSONArray;
 
@@ -40,10 +40,10 @@ public class StudyReloadPresenter extends BasePresenter<StudyReloadContract.Mode
 
     public void loadReloadTypes(){
         // Shows the loading dialog while the types load.
-        mModel.getReloadTypes().r0(RxUtils.applySchedulers(true,mRootView))
-                .c(new ErrorHandleSubscriber<List<ReloadTypeBean>>(errorHandler,new TypeToken<List<ReloadTypeBean>>(){}.g()) {
+        mModel.getReloadTypes().compose(RxUtils.applySchedulers(true,mRootView))
+                .subscribe(new ErrorHandleSubscriber<List<ReloadTypeBean>>(errorHandler,new TypeToken<List<ReloadTypeBean>>(){}.getType()) {
                     @Override
-                    public void onResult(List<ReloadTypeBean> data) {
+                    public void onSuccess(List<ReloadTypeBean> data) {
                         mRootView.onReloadTypes(data);
                     }
                 });
@@ -62,16 +62,16 @@ public class StudyReloadPresenter extends BasePresenter<StudyReloadContract.Mode
         Map<String,Object> params2=new TreeMap<>();
         params.put("list",jsonArray);
         params2.put("list",categoryIds);
-        mModel.submitReloadTypes(params,params2).r0(RxUtils.applySchedulers(true,mRootView))
-                .c(new ErrorHandleSubscriber<Object>(errorHandler,new TypeToken<Object>(){}.g()) {
+        mModel.submitReloadTypes(params,params2).compose(RxUtils.applySchedulers(true,mRootView))
+                .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,new TypeToken<Object>(){}.getType()) {
                     @Override
-                    public void onResult(Object o) {
+                    public void onSuccess(Object o) {
                         mRootView.onReloadTypesSubmitted(true);
                     }
 
                     @Override
-                    public void onErrorMessage(String message) {
-                        super.onErrorMessage(message);
+                    public void onRequestError(String message) {
+                        super.onRequestError(message);
                         // The view learns of failure through the flag instead of a missing
                         // callback.
                         mRootView.onReloadTypesSubmitted(false);
@@ -91,17 +91,17 @@ public class StudyReloadPresenter extends BasePresenter<StudyReloadContract.Mode
         Map<String,Object> params2=new TreeMap<>();
         params.put("list",jsonArray);
         params2.put("list",categoryIds);
-        mModel.submitReloadGoods(params,params2).r0(RxUtils.applySchedulers(true,mRootView))
-                .c(new ErrorHandleSubscriber<Object>(errorHandler,new TypeToken<Object>(){}.g()) {
+        mModel.submitReloadGoods(params,params2).compose(RxUtils.applySchedulers(true,mRootView))
+                .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,new TypeToken<Object>(){}.getType()) {
                     @Override
-                    public void onResult(Object o) {
+                    public void onSuccess(Object o) {
                         // On success the caller's position is echoed back.
                         mRootView.onReloadGoodsSubmitted(true,position);
                     }
 
                     @Override
-                    public void onErrorMessage(String message) {
-                        super.onErrorMessage(message);
+                    public void onRequestError(String message) {
+                        super.onRequestError(message);
                         // On failure the position is always 0, so the view must check the flag
                         // before using the position.
                         mRootView.onReloadGoodsSubmitted(false,0);

@@ -14,9 +14,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import contract.StudyRoomContract;
+import com.normedex.diy.mvp.contract.StudyRoomContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Loads the seats of one room for the study room view.
@@ -38,18 +38,18 @@ public class StudyRoomPresenter extends BasePresenter<StudyRoomContract.Model, S
     public void loadSeats(int roomId) {
         // One request only: page 1 with a size of 200, and no paging state is kept.
         mModel.getSeats(roomId, 1, 200)
-                .r0(RxUtils.applySchedulers(false, mRootView))
-                .c(new ErrorHandleSubscriber<List<SeatBean>>(errorHandler, new TypeToken<List<SeatBean>>() {
-                }.g()) {
+                .compose(RxUtils.applySchedulers(false, mRootView))
+                .subscribe(new ErrorHandleSubscriber<List<SeatBean>>(errorHandler, new TypeToken<List<SeatBean>>() {
+                }.getType()) {
                     // On error the view gets an empty list rather than null.
                     @Override
-                    public void onErrorMessage(String message) {
-                        super.onErrorMessage(message);
+                    public void onRequestError(String message) {
+                        super.onRequestError(message);
                         mRootView.onSeats(new ArrayList<SeatBean>());
                     }
 
                     @Override
-                    public void onResult(List<SeatBean> seatBeanList) {
+                    public void onSuccess(List<SeatBean> seatBeanList) {
                         // A null result is also turned into an empty list, so onSeats is never
                         // given null here.
                         if (seatBeanList != null) {

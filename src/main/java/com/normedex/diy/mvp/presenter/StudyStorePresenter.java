@@ -14,9 +14,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import contract.StudyStoreContract;
+import com.normedex.diy.mvp.contract.StudyStoreContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Loads the stores on one street.
@@ -42,19 +42,19 @@ public class StudyStorePresenter extends BasePresenter<StudyStoreContract.Model,
     public void loadStreetStores(int streetId, int selectedId) {
         // Only page 1 with a size of 50 is requested.
         mModel.getStreetStores(streetId, 1, 50)
-                .r0(RxUtils.applySchedulers(false, mRootView))
-                .c(new ErrorHandleSubscriber<List<StreetStoreBean>>(errorHandler, new TypeToken<List<StreetStoreBean>>() {
-                }.g()) {
+                .compose(RxUtils.applySchedulers(false, mRootView))
+                .subscribe(new ErrorHandleSubscriber<List<StreetStoreBean>>(errorHandler, new TypeToken<List<StreetStoreBean>>() {
+                }.getType()) {
                     // On error the view gets an empty list, not null, along with the same
                     // selectedId.
                     @Override
-                    public void onErrorMessage(String message) {
-                        super.onErrorMessage(message);
+                    public void onRequestError(String message) {
+                        super.onRequestError(message);
                         mRootView.onStreetStores(new ArrayList<StreetStoreBean>(), selectedId);
                     }
 
                     @Override
-                    public void onResult(List<StreetStoreBean> data) {
+                    public void onSuccess(List<StreetStoreBean> data) {
                         mRootView.onStreetStores(data, selectedId);
                     }
                 });

@@ -14,9 +14,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import contract.StudyStreetContract;
+import com.normedex.diy.mvp.contract.StudyStreetContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
 public class StudyStreetPresenter extends BasePresenter<StudyStreetContract.Model, StudyStreetContract.StudyStreetView> {
@@ -48,8 +48,8 @@ public class StudyStreetPresenter extends BasePresenter<StudyStreetContract.Mode
             // Failure still sends an empty list with the same refresh flag, so the view hears back
             // on both outcomes.
             @Override
-            public void onFailure(String errMsg) {
-                super.onFailure(errMsg);
+            public void onRequestError(String errMsg) {
+                super.onRequestError(errMsg);
                 ((StudyStreetContract.StudyStreetView) mRootView).showStreetStores(refresh, new ArrayList<>());
             }
 

@@ -7,9 +7,9 @@ import com.jess.arms.mvp.BasePresenter;
 
 import javax.inject.Inject;
 
-import contract.TopicDetailsContract;
+import com.normedex.diy.mvp.contract.TopicDetailsContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Adds no request methods of its own. It only hands the model and view to BasePresenter and

@@ -17,9 +17,9 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import contract.TopicListContract;
+import com.normedex.diy.mvp.contract.TopicListContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.FragmentScope;
+import com.jess.arms.di.scope.FragmentScope;
 
 @FragmentScope
 public class TopicListPresenter extends BasePresenter<TopicListContract.Model, TopicListContract.TopicListView> {

@@ -13,9 +13,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import contract.TopicContract;
+import com.normedex.diy.mvp.contract.TopicContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
 public class TopicPresenter extends BasePresenter<TopicContract.Model, TopicContract.TopicView> {

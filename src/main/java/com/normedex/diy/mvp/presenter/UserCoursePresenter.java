@@ -15,9 +15,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import contract.UserCourseContract;
+import com.normedex.diy.mvp.contract.UserCourseContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
 public class UserCoursePresenter extends BasePresenter<UserCourseContract.Model, UserCourseContract.UserCourseView> {

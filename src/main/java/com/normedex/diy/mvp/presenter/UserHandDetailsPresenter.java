@@ -11,9 +11,9 @@ import com.normedex.diy.mvp.ui.entity.JsonBean;
 
 import javax.inject.Inject;
 
-import contract.UserHandDetailsContract;
+import com.normedex.diy.mvp.contract.UserHandDetailsContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * Loads one hand entry by id and passes the parsed JsonBean to the view.

@@ -16,9 +16,9 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import contract.UserHandSortContract;
+import com.normedex.diy.mvp.contract.UserHandSortContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 import org.json.JSONArray;
 
@@ -77,14 +77,14 @@ public class UserHandSortPresenter extends BasePresenter<UserHandSortContract.Mo
             }
 
             @Override
-            public void onFailure(String errorMsg) {
-                super.onFailure(errorMsg);
+            public void onRequestError(String errorMsg) {
+                super.onRequestError(errorMsg);
                 ((UserHandSortContract.UserHandSortView) mRootView).onSortSaved(false, beans, from_pos, to_pos);
             }
 
             @Override
-            public void onMessageError(String tag, String e) {
-                super.onMessageError(tag, e);
+            public void onResultError(String tag, String e) {
+                super.onResultError(tag, e);
                 ((UserHandSortContract.UserHandSortView) mRootView).onSortSaved(false, beans, from_pos, to_pos);
             }
         });

@@ -16,9 +16,9 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import contract.UserHomePageContract;
+import com.normedex.diy.mvp.contract.UserHomePageContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
 public class UserHomePagePresenter extends BasePresenter<UserHomePageContract.Model, UserHomePageContract.UserHomePageView> {
@@ -47,8 +47,8 @@ public class UserHomePagePresenter extends BasePresenter<UserHomePageContract.Mo
 
             // On failure the view gets showUser(null), so it must handle a null user.
             @Override
-            public void onFailure(String errMsg) {
-                super.onFailure(errMsg);
+            public void onRequestError(String errMsg) {
+                super.onRequestError(errMsg);
                 ((UserHomePageContract.UserHomePageView) mRootView).showUser(null);
             }
         });
@@ -94,8 +94,8 @@ public class UserHomePagePresenter extends BasePresenter<UserHomePageContract.Mo
         }.getType()) {
             // A status-code callback sends the fixed code 3012 to the view instead of result_code.
             @Override
-            public void onStatusCode(int from) {
-                super.onStatusCode(from);
+            public void onStatusError(int from) {
+                super.onStatusError(from);
                 ((UserHomePageContract.UserHomePageView) mRootView).onResult(3012);
             }
 

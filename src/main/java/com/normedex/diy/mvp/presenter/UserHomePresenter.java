@@ -20,9 +20,9 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import contract.HomeViewContract;
+import com.normedex.diy.mvp.contract.HomeViewContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
 public class UserHomePresenter extends BasePresenter<HomeViewContract.Model, HomeViewContract.HomeView> {
@@ -74,8 +74,8 @@ public class UserHomePresenter extends BasePresenter<HomeViewContract.Model, Hom
             }
 
             @Override
-            public void onFailure(String errMsg) {
-                super.onFailure(errMsg);
+            public void onRequestError(String errMsg) {
+                super.onRequestError(errMsg);
             }
         });
     }

@@ -7,11 +7,11 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.normedex.diy.app.ErrorHandleSubscriber;
 import com.normedex.diy.app.RxUtils;
-import contract.UserListContract;
+import com.normedex.diy.mvp.contract.UserListContract;
 import com.normedex.diy.mvp.ui.entity.UserHandBean;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.ToastUtils;
-import scope.FragmentScope;
+import com.jess.arms.di.scope.FragmentScope;
 
 import java.util.List;
 import java.util.Map;
@@ -55,8 +55,8 @@ public class UserListPresenter extends BasePresenter<UserListContract.Model, Use
                 .subscribe(new ErrorHandleSubscriber<List<UserHandBean>>(errorHandler,
                         new TypeToken<List<UserHandBean>>(){}.getType()) {
                     @Override
-                    public void onError(String message) {
-                        super.onError(message);
+                    public void onRequestError(String message) {
+                        super.onRequestError(message);
                         // On failure no list reaches the view. Posting under the
                         // refresh_user_home_over tag still tells its subscribers that this request
                         // has ended.
@@ -64,7 +64,7 @@ public class UserListPresenter extends BasePresenter<UserListContract.Model, Use
                     }
 
                     @Override
-                    public void onNext(List<UserHandBean> data) {
+                    public void onSuccess(List<UserHandBean> data) {
                         mRootView.showUserList(data,page == 1);
                     }
                 });
@@ -80,13 +80,13 @@ public class UserListPresenter extends BasePresenter<UserListContract.Model, Use
                 .subscribe(new ErrorHandleSubscriber<List<UserHandBean>>(errorHandler,
                         new TypeToken<List<UserHandBean>>(){}.getType()) {
                     @Override
-                    public void onError(String message) {
-                        super.onError(message);
+                    public void onRequestError(String message) {
+                        super.onRequestError(message);
                         EventBus.getDefault().post(true,"refresh_user_home_over");
                     }
 
                     @Override
-                    public void onNext(List<UserHandBean> data) {
+                    public void onSuccess(List<UserHandBean> data) {
                         mRootView.showMoreUsers(data,page == 1);
                     }
                 });
@@ -102,13 +102,13 @@ public class UserListPresenter extends BasePresenter<UserListContract.Model, Use
                 .subscribe(new ErrorHandleSubscriber<List<UserHandBean>>(errorHandler,
                         new TypeToken<List<UserHandBean>>(){}.getType()) {
                     @Override
-                    public void onError(String message) {
-                        super.onError(message);
+                    public void onRequestError(String message) {
+                        super.onRequestError(message);
                         EventBus.getDefault().post(true,"refresh_user_home_over");
                     }
 
                     @Override
-                    public void onNext(List<UserHandBean> data) {
+                    public void onSuccess(List<UserHandBean> data) {
                         mRootView.showAllUsers(data);
                     }
                 });
@@ -132,7 +132,7 @@ public class UserListPresenter extends BasePresenter<UserListContract.Model, Use
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
                         new TypeToken<Object>(){}.getType()) {
                     @Override
-                    public void onNext(Object data) {
+                    public void onSuccess(Object data) {
                         mRootView.onLikeSuccess(handBean,position);
                     }
                 });
@@ -152,7 +152,7 @@ public class UserListPresenter extends BasePresenter<UserListContract.Model, Use
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
                         new TypeToken<Object>(){}.getType()) {
                     @Override
-                    public void onNext(Object data) {
+                    public void onSuccess(Object data) {
                         mRootView.onSetBookPassword(pwd,confirmPwd);
                     }
                 });
@@ -170,7 +170,7 @@ public class UserListPresenter extends BasePresenter<UserListContract.Model, Use
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
                         new TypeToken<Object>(){}.getType()) {
                     @Override
-                    public void onNext(Object data) {
+                    public void onSuccess(Object data) {
                         mRootView.onUpdatePassword();
                     }
                 });
@@ -188,7 +188,7 @@ public class UserListPresenter extends BasePresenter<UserListContract.Model, Use
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
                         new TypeToken<Object>(){}.getType()) {
                     @Override
-                    public void onNext(Object data) {
+                    public void onSuccess(Object data) {
                         mRootView.onUpdatePayPassword(pwd,confirmPwd);
                     }
                 });
@@ -203,7 +203,7 @@ public class UserListPresenter extends BasePresenter<UserListContract.Model, Use
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
                         new TypeToken<Object>(){}.getType()) {
                     @Override
-                    public void onNext(Object data) {
+                    public void onSuccess(Object data) {
                         ToastUtils.showToast("短信验证码已发送");
                     }
                 });

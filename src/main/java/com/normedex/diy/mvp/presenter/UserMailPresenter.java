@@ -7,10 +7,10 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.normedex.diy.app.ErrorHandleSubscriber;
 import com.normedex.diy.app.RxUtils;
-import contract.UserMailContract;
+import com.normedex.diy.mvp.contract.UserMailContract;
 import com.normedex.diy.mvp.ui.entity.UserMailBean;
 import com.normedex.diy.mvp.ui.entity.UserMailDetailBean;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 import java.util.List;
 import java.util.Map;
@@ -55,7 +55,7 @@ public class UserMailPresenter extends BasePresenter<UserMailContract.Model, Use
                 .subscribe(new ErrorHandleSubscriber<List<UserMailBean>>(errorHandler,
                         new TypeToken<List<UserMailBean>>(){}.getType()) {
                     @Override
-                    public void onNext(List<UserMailBean> data) {
+                    public void onSuccess(List<UserMailBean> data) {
                         mRootView.showMails(data,refresh);
                         // The cursor moves only after the view has the data, so a failed load asks
                         // for the same page again next time.
@@ -73,7 +73,7 @@ public class UserMailPresenter extends BasePresenter<UserMailContract.Model, Use
                 .subscribe(new ErrorHandleSubscriber<List<UserMailDetailBean.RewardBean>>(errorHandler,
                         new TypeToken<List<UserMailDetailBean.RewardBean>>(){}.getType()) {
                     @Override
-                    public void onNext(List<UserMailDetailBean.RewardBean> data) {
+                    public void onSuccess(List<UserMailDetailBean.RewardBean> data) {
                         mRootView.showReward(mailId,data,mailTitle,mail);
                     }
                 });
@@ -91,7 +91,7 @@ public class UserMailPresenter extends BasePresenter<UserMailContract.Model, Use
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
                         new TypeToken<Object>(){}.getType()) {
                     @Override
-                    public void onNext(Object data) {
+                    public void onSuccess(Object data) {
                         mRootView.onMarkRead(position);
                         page ++;
                     }

@@ -7,9 +7,9 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.normedex.diy.app.ErrorHandleSubscriber;
 import com.normedex.diy.app.RxUtils;
-import contract.UserPageHandContract;
+import com.normedex.diy.mvp.contract.UserPageHandContract;
 import com.normedex.diy.mvp.ui.entity.HandAccountBean;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class UserPageHandPresenter extends BasePresenter<UserPageHandContract.Mo
                 .subscribe(new ErrorHandleSubscriber<List<HandAccountBean>>(errorHandler,
                         new TypeToken<List<HandAccountBean>>() {}.getType()) {
                     @Override
-                    public void onNext(List<HandAccountBean> data) {
+                    public void onSuccess(List<HandAccountBean> data) {
                         mRootView.showHandAccounts(refresh, data);
                         // Advancing after the view update means a failed request leaves the page
                         // unchanged.

@@ -7,11 +7,11 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.normedex.diy.app.ErrorHandleSubscriber;
 import com.normedex.diy.app.RxUtils;
-import contract.UserPageContract;
+import com.normedex.diy.mvp.contract.UserPageContract;
 import com.normedex.diy.mvp.ui.entity.TemplateBean;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.ToastUtils;
-import scope.FragmentScope;
+import com.jess.arms.di.scope.FragmentScope;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,8 +52,8 @@ public class UserPagePresenter extends BasePresenter<UserPageContract.Model, Use
                 .subscribe(new ErrorHandleSubscriber<List<TemplateBean>>(errorHandler,
                         new TypeToken<List<TemplateBean>>(){}.getType()) {
                     @Override
-                    public void onError(String message) {
-                        super.onError(message);
+                    public void onRequestError(String message) {
+                        super.onRequestError(message);
                         List<TemplateBean> data = new ArrayList<>();
                         mRootView.showTemplates(data);
                         // Failures also post under refresh_user_home_page_over so its subscribers
@@ -62,7 +62,7 @@ public class UserPagePresenter extends BasePresenter<UserPageContract.Model, Use
                     }
 
                     @Override
-                    public void onNext(List<TemplateBean> data) {
+                    public void onSuccess(List<TemplateBean> data) {
                         mRootView.showTemplates(data);
                     }
                 });
@@ -76,15 +76,15 @@ public class UserPagePresenter extends BasePresenter<UserPageContract.Model, Use
                 .subscribe(new ErrorHandleSubscriber<List<TemplateBean>>(errorHandler,
                         new TypeToken<List<TemplateBean>>(){}.getType()) {
                     @Override
-                    public void onError(String message) {
-                        super.onError(message);
+                    public void onRequestError(String message) {
+                        super.onRequestError(message);
                         List<TemplateBean> data = new ArrayList<>();
                         mRootView.showTemplatesByType(data);
                         EventBus.getDefault().post(true,"refresh_user_home_page_over");
                     }
 
                     @Override
-                    public void onNext(List<TemplateBean> data) {
+                    public void onSuccess(List<TemplateBean> data) {
                         mRootView.showTemplatesByType(data);
                     }
                 });
@@ -98,15 +98,15 @@ public class UserPagePresenter extends BasePresenter<UserPageContract.Model, Use
                 .subscribe(new ErrorHandleSubscriber<List<TemplateBean>>(errorHandler,
                         new TypeToken<List<TemplateBean>>(){}.getType()) {
                     @Override
-                    public void onError(String message) {
-                        super.onError(message);
+                    public void onRequestError(String message) {
+                        super.onRequestError(message);
                         List<TemplateBean> data = new ArrayList<>();
                         mRootView.showTemplatesByScene(data);
                         EventBus.getDefault().post(true,"refresh_user_home_page_over");
                     }
 
                     @Override
-                    public void onNext(List<TemplateBean> data) {
+                    public void onSuccess(List<TemplateBean> data) {
                         mRootView.showTemplatesByScene(data);
                     }
                 });
@@ -127,7 +127,7 @@ public class UserPagePresenter extends BasePresenter<UserPageContract.Model, Use
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
                         new TypeToken<Object>(){}.getType()) {
                     @Override
-                    public void onNext(Object data) {
+                    public void onSuccess(Object data) {
                         mRootView.onLike(template,position);
                     }
                 });
@@ -148,7 +148,7 @@ public class UserPagePresenter extends BasePresenter<UserPageContract.Model, Use
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
                         new TypeToken<Object>(){}.getType()) {
                     @Override
-                    public void onNext(Object data) {
+                    public void onSuccess(Object data) {
                         mRootView.onCollect(template,position);
                     }
                 });

@@ -7,9 +7,9 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.normedex.diy.app.ErrorHandleSubscriber;
 import com.normedex.diy.app.RxUtils;
-import contract.UserStatusContract;
+import com.normedex.diy.mvp.contract.UserStatusContract;
 import com.normedex.diy.mvp.ui.entity.UserStatusBean;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,14 +47,14 @@ public class UserStatusPresenter extends BasePresenter<UserStatusContract.Model,
                 .subscribe(new ErrorHandleSubscriber<List<UserStatusBean>>(errorHandler,
                         new TypeToken<List<UserStatusBean>>(){}.getType()) {
                     @Override
-                    public void onError(String message) {
-                        super.onError(message);
+                    public void onRequestError(String message) {
+                        super.onRequestError(message);
                         List<UserStatusBean> data = new ArrayList<>();
                         mRootView.showStatus(data);
                     }
 
                     @Override
-                    public void onNext(List<UserStatusBean> data) {
+                    public void onSuccess(List<UserStatusBean> data) {
                         mRootView.showStatus(data);
                     }
                 });
@@ -72,7 +72,7 @@ public class UserStatusPresenter extends BasePresenter<UserStatusContract.Model,
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
                         new TypeToken<Object>(){}.getType()) {
                     @Override
-                    public void onNext(Object data) {
+                    public void onSuccess(Object data) {
                         mRootView.onStatusTabUpdated();
                     }
                 });

@@ -7,9 +7,9 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.normedex.diy.app.ErrorHandleSubscriber;
 import com.normedex.diy.app.RxUtils;
-import contract.VisitorContract;
+import com.normedex.diy.mvp.contract.VisitorContract;
 import com.normedex.diy.mvp.ui.entity.VisitorBean;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class VisitorPresenter extends BasePresenter<VisitorContract.Model, Visit
                 .subscribe(new ErrorHandleSubscriber<List<VisitorBean>>(errorHandler,
                         new TypeToken<List<VisitorBean>>() {}.getType()) {
                     @Override
-                    public void onNext(List<VisitorBean> data) {
+                    public void onSuccess(List<VisitorBean> data) {
                         mRootView.showVisitors(data,refresh);
                         // The page advances only after the view has shown the data, so a failure
                         // retries the same page.

@@ -7,10 +7,10 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.normedex.diy.app.ErrorHandleSubscriber;
 import com.normedex.diy.app.RxUtils;
-import contract.WarmChangeContract;
+import com.normedex.diy.mvp.contract.WarmChangeContract;
 import com.normedex.diy.mvp.ui.entity.ChangeChildBean;
 import com.normedex.diy.mvp.ui.entity.ChangeTabBean;
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class WarmChangePresenter extends BasePresenter<WarmChangeContract.Model,
                 .subscribe(new ErrorHandleSubscriber<List<ChangeTabBean>>(errorHandler,
                         new TypeToken<List<ChangeTabBean>>(){}.getType()) {
                     @Override
-                    public void onNext(List<ChangeTabBean> data) {
+                    public void onSuccess(List<ChangeTabBean> data) {
                         mRootView.showChangeTabs(data);
                     }
                 });
@@ -78,7 +78,7 @@ public class WarmChangePresenter extends BasePresenter<WarmChangeContract.Model,
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
                         new TypeToken<Object>(){}.getType()) {
                     @Override
-                    public void onNext(Object data) {
+                    public void onSuccess(Object data) {
                         mRootView.onClothingSaved(childs,roleId);
                     }
                 });
@@ -110,7 +110,7 @@ public class WarmChangePresenter extends BasePresenter<WarmChangeContract.Model,
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
                         new TypeToken<Object>(){}.getType()) {
                     @Override
-                    public void onNext(Object data) {
+                    public void onSuccess(Object data) {
                         // items and withClothes are not sent. They pass straight through to
                         // onSaveFinished along with roleType and the original clothes.
                         mRootView.onSaveFinished(roleType,clothes,items,withClothes);
@@ -142,7 +142,7 @@ public class WarmChangePresenter extends BasePresenter<WarmChangeContract.Model,
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
                         new TypeToken<Object>(){}.getType()) {
                     @Override
-                    public void onNext(Object data) {
+                    public void onSuccess(Object data) {
                         // There is no items argument here, so a new empty list stands in for it in
                         // onSaveFinished.
                         mRootView.onSaveFinished(roleType,clothes,new ArrayList<>(),withClothes);

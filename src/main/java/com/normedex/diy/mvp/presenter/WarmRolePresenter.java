@@ -2,7 +2,7 @@ package com.normedex.diy.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.integration.e_2;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.normedex.diy.app.ErrorHandleSubscriber;
 import com.normedex.diy.app.RxUtils;
@@ -18,13 +18,13 @@ import javax.inject.Inject;
 
 import com.google.gson.reflect.TypeToken;
 
-import contract.WarmRoleContract;
+import com.normedex.diy.mvp.contract.WarmRoleContract;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 import org.json.JSONArray;
 
-import scope.FragmentScope;
+import com.jess.arms.di.scope.FragmentScope;
 
 @FragmentScope
 public class WarmRolePresenter extends BasePresenter<WarmRoleContract.WarmRoleModel, WarmRoleContract.WarmRoleView> {
@@ -34,7 +34,7 @@ public class WarmRolePresenter extends BasePresenter<WarmRoleContract.WarmRoleMo
     @Inject
     Application mApplication;
     @Inject
-    e_2 mAppManager;
+    AppManager mAppManager;
 
     @Inject
     public WarmRolePresenter(WarmRoleContract.WarmRoleModel model, WarmRoleContract.WarmRoleView rootView) {
@@ -44,11 +44,11 @@ public class WarmRolePresenter extends BasePresenter<WarmRoleContract.WarmRoleMo
     public void loadTabs() {
 
         mModel.getTabs()
-                .r0(RxUtils.applySchedulers(true, mRootView))
-                .c(new ErrorHandleSubscriber<List<ChangeTabBean>>(mErrorHandler, new TypeToken<List<ChangeTabBean>>() {
-                }.g()) {
+                .compose(RxUtils.applySchedulers(true, mRootView))
+                .subscribe(new ErrorHandleSubscriber<List<ChangeTabBean>>(mErrorHandler, new TypeToken<List<ChangeTabBean>>() {
+                }.getType()) {
                     @Override
-                    public void onResult(List<ChangeTabBean> changeTabBeans) {
+                    public void onSuccess(List<ChangeTabBean> changeTabBeans) {
                         mRootView.showTabs(changeTabBeans);
                     }
                 });
@@ -79,11 +79,11 @@ public class WarmRolePresenter extends BasePresenter<WarmRoleContract.WarmRoleMo
         maps1.put("role_type", 1);
         maps1.put("clothing", ids);
         mModel.submitRolesWithId(maps, maps1)
-                .r0(RxUtils.applySchedulers(true, mRootView))
-                .c(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
-                }.g()) {
+                .compose(RxUtils.applySchedulers(true, mRootView))
+                .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
+                }.getType()) {
                     @Override
-                    public void onResult(Object response) {
+                    public void onSuccess(Object response) {
                         mRootView.onSubmittedWithId(datas, id);
                     }
                 });
@@ -107,11 +107,11 @@ public class WarmRolePresenter extends BasePresenter<WarmRoleContract.WarmRoleMo
         maps1.put("role_type", 1);
         maps1.put("clothing", ids);
         mModel.submitRolesWithFlag(maps, maps1)
-                .r0(RxUtils.applySchedulers(true, mRootView))
-                .c(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
-                }.g()) {
+                .compose(RxUtils.applySchedulers(true, mRootView))
+                .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
+                }.getType()) {
                     @Override
-                    public void onResult(Object response) {
+                    public void onSuccess(Object response) {
                         mRootView.onSubmittedWithFlag(datas, flag);
                     }
                 });

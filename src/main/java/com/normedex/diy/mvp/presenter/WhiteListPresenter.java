@@ -2,7 +2,7 @@ package com.normedex.diy.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.integration.e_2;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.normedex.diy.app.ErrorHandleSubscriber;
 import com.normedex.diy.app.RxUtils;
@@ -16,13 +16,13 @@ import javax.inject.Inject;
 
 import com.google.gson.reflect.TypeToken;
 
-import contract.WhiteList;
+import com.normedex.diy.mvp.contract.WhiteList;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 import org.json.JSONArray;
 
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 /**
  * ================================================
@@ -38,7 +38,7 @@ public class WhiteListPresenter extends BasePresenter<WhiteList.WhiteListContrac
     @Inject
     Application mApplication;
     @Inject
-    e_2 mAppManager;
+    AppManager mAppManager;
 
     @Inject
     public WhiteListPresenter(WhiteList.WhiteListContract model, WhiteList.WhiteListView rootView) {
@@ -47,11 +47,11 @@ public class WhiteListPresenter extends BasePresenter<WhiteList.WhiteListContrac
 
     public void loadAppList() {
         mModel.getAppList()
-                .r0(RxUtils.applySchedulers(false, mRootView))
-                .c(new ErrorHandleSubscriber<List<AppInfoBean>>(mErrorHandler, new TypeToken<List<AppInfoBean>>() {
-                }.g()) {
+                .compose(RxUtils.applySchedulers(false, mRootView))
+                .subscribe(new ErrorHandleSubscriber<List<AppInfoBean>>(mErrorHandler, new TypeToken<List<AppInfoBean>>() {
+                }.getType()) {
                     @Override
-                    public void onResult(List<AppInfoBean> bean) {
+                    public void onSuccess(List<AppInfoBean> bean) {
                         // An exception thrown while the view renders the list is printed and
                         // swallowed, so it never reaches the error subscriber.
                         try {
@@ -80,32 +80,32 @@ public class WhiteListPresenter extends BasePresenter<WhiteList.WhiteListContrac
         params.put("list", jsonArray);
         params1.put("list", stringList);
         mModel.submitWhiteList(params, params1)
-                .r0(RxUtils.applySchedulers(true, mRootView))
-                .c(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
-                }.g()) {
+                .compose(RxUtils.applySchedulers(true, mRootView))
+                .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
+                }.getType()) {
                     // onWhiteListSubmitted fires on success and on every failure path below, so
                     // the view moves on whatever the outcome. The response body is ignored.
                     @Override
-                    public void onResult(Object registerBean) {
+                    public void onSuccess(Object registerBean) {
                         mRootView.onWhiteListSubmitted();
                     }
 
                     // Unlike the two overrides below, this does not call super, so the base
                     // failure handling is skipped on this path.
                     @Override
-                    public void onFailure(String code) {
+                    public void onRequestError(String code) {
                         mRootView.onWhiteListSubmitted();
                     }
 
                     @Override
-                    public void onFailureWithData(String code, Object object) {
-                        super.onFailureWithData(code, object);
+                    public void onDataError(String code, Object object) {
+                        super.onDataError(code, object);
                         mRootView.onWhiteListSubmitted();
                     }
 
                     @Override
-                    public void onErrorMessage(String type, String msg) {
-                        super.onErrorMessage(type, msg);
+                    public void onResultError(String type, String msg) {
+                        super.onResultError(type, msg);
                         mRootView.onWhiteListSubmitted();
                     }
                 });

@@ -2,7 +2,7 @@ package com.normedex.diy.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.integration.e_2;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.normedex.diy.app.ErrorHandleSubscriber;
 import com.normedex.diy.app.RxUtils;
@@ -21,13 +21,13 @@ import javax.inject.Inject;
 
 import com.google.gson.reflect.TypeToken;
 
-import contract.WorldDetails;
+import com.normedex.diy.mvp.contract.WorldDetails;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 import org.json.JSONArray;
 
-import scope.ActivityScope;
+import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
 public class WorldDetailsPresenter extends BasePresenter<WorldDetails.WorldDetailsContract, WorldDetails.WorldDetailsView> {
@@ -37,7 +37,7 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetails.WorldDetai
     @Inject
     Application mApplication;
     @Inject
-    e_2 mAppManager;
+    AppManager mAppManager;
 
     /**
      * Next comment page to request. It starts at 1, is reset by a refresh, and advances only after
@@ -55,11 +55,11 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetails.WorldDetai
     public void loadJournal(int slug) {
         // The second argument is always 0 here.
         mModel.getJournal(slug, 0)
-                .r0(RxUtils.applySchedulers(false, mRootView))
-                .c(new ErrorHandleSubscriber<JsonBean>(mErrorHandler, new TypeToken<JsonBean>() {
-                }.g()) {
+                .compose(RxUtils.applySchedulers(false, mRootView))
+                .subscribe(new ErrorHandleSubscriber<JsonBean>(mErrorHandler, new TypeToken<JsonBean>() {
+                }.getType()) {
                     @Override
-                    public void onResult(JsonBean jsonBeans) {
+                    public void onSuccess(JsonBean jsonBeans) {
                         mRootView.showJournal(jsonBeans);
                     }
                 });
@@ -73,11 +73,11 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetails.WorldDetai
     public void loadComments(boolean refresh, int id) {
         if (refresh) page = 1;
         mModel.getComments(id, 1, page)
-                .r0(RxUtils.applySchedulers(false, mRootView))
-                .c(new ErrorHandleSubscriber<List<CommentBean>>(mErrorHandler, new TypeToken<List<CommentBean>>() {
-                }.g()) {
+                .compose(RxUtils.applySchedulers(false, mRootView))
+                .subscribe(new ErrorHandleSubscriber<List<CommentBean>>(mErrorHandler, new TypeToken<List<CommentBean>>() {
+                }.getType()) {
                     @Override
-                    public void onResult(List<CommentBean> bean) {
+                    public void onSuccess(List<CommentBean> bean) {
                         // page is read before the increment, so it still names the page that just
                         // arrived.
                         mRootView.showComments(page == 1 || refresh, bean);
@@ -92,11 +92,11 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetails.WorldDetai
      */
     public void loadReplies(int id, int parent, int page, int position) {
         mModel.getReplies(id, parent, page)
-                .r0(RxUtils.applySchedulers(true, mRootView))
-                .c(new ErrorHandleSubscriber<List<CommentBean.ReplyBean.ListBean>>(mErrorHandler, new TypeToken<List<CommentBean.ReplyBean.ListBean>>() {
-                }.g()) {
+                .compose(RxUtils.applySchedulers(true, mRootView))
+                .subscribe(new ErrorHandleSubscriber<List<CommentBean.ReplyBean.ListBean>>(mErrorHandler, new TypeToken<List<CommentBean.ReplyBean.ListBean>>() {
+                }.getType()) {
                     @Override
-                    public void onResult(List<CommentBean.ReplyBean.ListBean> response) {
+                    public void onSuccess(List<CommentBean.ReplyBean.ListBean> response) {
                         mRootView.showReplies(response, page, position);
                     }
                 });
@@ -111,11 +111,11 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetails.WorldDetai
         maps.put("comment", id);
 
         mModel.deleteComment(maps)
-                .r0(RxUtils.applySchedulers(true, mRootView))
-                .c(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
-                }.g()) {
+                .compose(RxUtils.applySchedulers(true, mRootView))
+                .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
+                }.getType()) {
                     @Override
-                    public void onResult(Object response) {
+                    public void onSuccess(Object response) {
                         mRootView.onCommentDeleted(parentPosition, position, parent, child);
                     }
                 });
@@ -126,11 +126,11 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetails.WorldDetai
      */
     public void searchUsers(String content, int type) {
         mModel.searchUsers(content, type)
-                .r0(RxUtils.applySchedulers(false, mRootView))
-                .c(new ErrorHandleSubscriber<List<UserBean>>(mErrorHandler, new TypeToken<List<UserBean>>() {
-                }.g()) {
+                .compose(RxUtils.applySchedulers(false, mRootView))
+                .subscribe(new ErrorHandleSubscriber<List<UserBean>>(mErrorHandler, new TypeToken<List<UserBean>>() {
+                }.getType()) {
                     @Override
-                    public void onResult(List<UserBean> response) {
+                    public void onSuccess(List<UserBean> response) {
                         mRootView.showUsers(response, type);
                     }
                 });
@@ -166,11 +166,11 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetails.WorldDetai
         params1.put("area", UserPrefs.getArea());
         params1.put("at_user", maps1);
 
-        mModel.publishComment(maps, params1).r0(RxUtils.applySchedulers(true, mRootView))
-                .c(new ErrorHandleSubscriber<CommentBean>(mErrorHandler, new TypeToken<CommentBean>() {
-                }.g()) {
+        mModel.publishComment(maps, params1).compose(RxUtils.applySchedulers(true, mRootView))
+                .subscribe(new ErrorHandleSubscriber<CommentBean>(mErrorHandler, new TypeToken<CommentBean>() {
+                }.getType()) {
                     @Override
-                    public void onResult(CommentBean response) {
+                    public void onSuccess(CommentBean response) {
                         mRootView.onCommentPublished(response);
                     }
                 });
@@ -186,11 +186,11 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetails.WorldDetai
         }
         Map<String, Object> maps = new TreeMap<>();
         maps.put("journal", item.getId());
-        mModel.likeJournal(maps).r0(RxUtils.applySchedulers(false, mRootView))
-                .c(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
-                }.g()) {
+        mModel.likeJournal(maps).compose(RxUtils.applySchedulers(false, mRootView))
+                .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
+                }.getType()) {
                     @Override
-                    public void onResult(Object response) {
+                    public void onSuccess(Object response) {
                         mRootView.onJournalLiked(item);
                     }
                 });
@@ -206,11 +206,11 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetails.WorldDetai
         }
         Map<String, Object> maps = new TreeMap<>();
         maps.put("journal", item.getId());
-        mModel.collectJournal(maps).r0(RxUtils.applySchedulers(false, mRootView))
-                .c(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
-                }.g()) {
+        mModel.collectJournal(maps).compose(RxUtils.applySchedulers(false, mRootView))
+                .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
+                }.getType()) {
                     @Override
-                    public void onResult(Object response) {
+                    public void onSuccess(Object response) {
                         mRootView.onJournalCollected(item);
                     }
                 });
@@ -223,11 +223,11 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetails.WorldDetai
     public void likeJournalById(int id) {
         Map<String, Object> maps = new TreeMap<>();
         maps.put("journal", id);
-        mModel.likeJournalById(maps).r0(RxUtils.applySchedulers(true, mRootView))
-                .c(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
-                }.g()) {
+        mModel.likeJournalById(maps).compose(RxUtils.applySchedulers(true, mRootView))
+                .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
+                }.getType()) {
                     @Override
-                    public void onResult(Object integer) {
+                    public void onSuccess(Object integer) {
                         mRootView.onJournalLikeChanged(true);
                     }
                 });
@@ -236,11 +236,11 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetails.WorldDetai
     public void unlikeJournalById(int id) {
         Map<String, Object> maps = new TreeMap<>();
         maps.put("journal", id);
-        mModel.unlikeJournalById(maps).r0(RxUtils.applySchedulers(true, mRootView))
-                .c(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
-                }.g()) {
+        mModel.unlikeJournalById(maps).compose(RxUtils.applySchedulers(true, mRootView))
+                .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
+                }.getType()) {
                     @Override
-                    public void onResult(Object integer) {
+                    public void onSuccess(Object integer) {
                         mRootView.onJournalLikeChanged(false);
                     }
                 });
@@ -254,11 +254,11 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetails.WorldDetai
         Map<String, Object> maps = new TreeMap<>();
         maps.put("journal", id);
         maps.put("comment", child);
-        mModel.likeComment(maps).r0(RxUtils.applySchedulers(true, mRootView))
-                .c(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
-                }.g()) {
+        mModel.likeComment(maps).compose(RxUtils.applySchedulers(true, mRootView))
+                .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
+                }.getType()) {
                     @Override
-                    public void onResult(Object integer) {
+                    public void onSuccess(Object integer) {
                         mRootView.onCommentLikeChanged(true, position, parentChild);
                     }
                 });
@@ -269,11 +269,11 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetails.WorldDetai
         maps.put("journal", id);
         maps.put("comment", child);
 
-        mModel.unlikeComment(maps).r0(RxUtils.applySchedulers(true, mRootView))
-                .c(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
-                }.g()) {
+        mModel.unlikeComment(maps).compose(RxUtils.applySchedulers(true, mRootView))
+                .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
+                }.getType()) {
                     @Override
-                    public void onResult(Object integer) {
+                    public void onSuccess(Object integer) {
                         mRootView.onCommentLikeChanged(false, position, parentChild);
                     }
                 });
@@ -283,11 +283,11 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetails.WorldDetai
         Map<String, Object> maps = new TreeMap<>();
         maps.put("journal", id);
 
-        mModel.submitJournal(maps).r0(RxUtils.applySchedulers(true, mRootView))
-                .c(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
-                }.g()) {
+        mModel.submitJournal(maps).compose(RxUtils.applySchedulers(true, mRootView))
+                .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
+                }.getType()) {
                     @Override
-                    public void onResult(Object integer) {
+                    public void onSuccess(Object integer) {
                         // The toast is shown before the view callback.
                         ToastUtils.show("投稿成功");
                         mRootView.onJournalSubmitted();
@@ -312,11 +312,11 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetails.WorldDetai
         Map<String, Object> maps = new TreeMap<>();
         maps.put("user_num", user.getUserNum());
         maps.put("user", user.getUser());
-        mModel.followUser(maps).r0(RxUtils.applySchedulers(true, mRootView))
-                .c(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
-                }.g()) {
+        mModel.followUser(maps).compose(RxUtils.applySchedulers(true, mRootView))
+                .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
+                }.getType()) {
                     @Override
-                    public void onResult(Object integer) {
+                    public void onSuccess(Object integer) {
                         mRootView.onUserFollowed(user, type, isRemote);
                     }
                 });

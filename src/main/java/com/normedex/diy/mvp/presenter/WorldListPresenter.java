@@ -11,8 +11,8 @@ import com.normedex.diy.mvp.ui.entity.HomeNoticeBean;
 import com.normedex.diy.mvp.ui.entity.TemplateBean;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.ToastUtils;
-import contract.WorldListMvp.WorldListContract;
-import contract.WorldListMvp.WorldListView;
+import com.normedex.diy.mvp.contract.WorldListMvp.WorldListContract;
+import com.normedex.diy.mvp.contract.WorldListMvp.WorldListView;
 
 import java.util.List;
 import java.util.Map;
@@ -47,8 +47,8 @@ public class WorldListPresenter extends BasePresenter<WorldListContract, WorldLi
     /** 加载公告 */
     public void requestHomeNotice(int id) {
         mModel.getHomeNotice( id)
-                .r0(RxUtils.applySchedulers(true, mRootView))
-                .c(new ErrorHandleSubscriber<HomeNoticeBean>(errorHandler, new TypeToken<HomeNoticeBean>() {
+                .compose(RxUtils.applySchedulers(true, mRootView))
+                .subscribe(new ErrorHandleSubscriber<HomeNoticeBean>(errorHandler, new TypeToken<HomeNoticeBean>() {
 
                 }.getType()) {
                     @Override
@@ -72,20 +72,20 @@ public class WorldListPresenter extends BasePresenter<WorldListContract, WorldLi
         // page is read when the request is built. Two overlapping calls therefore ask for the same
         // page.
         mModel.getTemplates(id, page, pageSize)
-                .r0(RxUtils.applySchedulers(false, mRootView))
-                .c(new ErrorHandleSubscriber<List<TemplateBean>>(errorHandler, new TypeToken<List<TemplateBean>>() {
+                .compose(RxUtils.applySchedulers(false, mRootView))
+                .subscribe(new ErrorHandleSubscriber<List<TemplateBean>>(errorHandler, new TypeToken<List<TemplateBean>>() {
                 }.getType()) {
                     @Override
-                    public void onFail(String msg) {
-                        super.onFail(msg);
+                    public void onRequestError(String msg) {
+                        super.onRequestError(msg);
                         // isFirst is passed through so the view can tell a failed first load from
                         // a failed later one.
                         mRootView.onTemplatesFailed(isFirst);
                     }
 
                     @Override
-                    public void onFailWithData(String msg, List<TemplateBean> data) {
-                        super.onFailWithData(msg, data);
+                    public void onDataError(String msg, List<TemplateBean> data) {
+                        super.onDataError(msg, data);
                         // A failure that still carries data is handled like a plain failure. The
                         // data is never shown.
                         mRootView.onTemplatesFailed(isFirst);
@@ -114,7 +114,7 @@ public class WorldListPresenter extends BasePresenter<WorldListContract, WorldLi
         Map<String, Object> params = new TreeMap<>();
         params.put("journal", template.getId());
 
-        mModel.praise(params).r0(RxUtils.applySchedulers(false, mRootView)).c(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        mModel.praise(params).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
         }.getType()) {
             @Override
             public void onSuccess(Object data) {
@@ -135,7 +135,7 @@ public class WorldListPresenter extends BasePresenter<WorldListContract, WorldLi
         Map<String, Object> params = new TreeMap<>();
         params.put("journal", template.getId());
 
-        mModel.collect(params).r0(RxUtils.applySchedulers(true, mRootView)).c(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        mModel.collect(params).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
         }.getType()) {
             @Override
             public void onSuccess(Object data) {

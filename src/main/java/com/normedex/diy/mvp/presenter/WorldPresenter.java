@@ -10,8 +10,8 @@ import com.normedex.diy.app.RxUtils;
 import com.normedex.diy.mvp.ui.entity.AdPromoteBean;
 import com.normedex.diy.mvp.ui.entity.NoticeStatisticsBean;
 import com.normedex.diy.mvp.ui.entity.TopicBean;
-import contract.WorldMvp.WorldContract;
-import contract.WorldMvp.WorldView;
+import com.normedex.diy.mvp.contract.WorldMvp.WorldContract;
+import com.normedex.diy.mvp.contract.WorldMvp.WorldView;
 
 import java.util.List;
 
@@ -42,8 +42,8 @@ public class WorldPresenter extends BasePresenter<WorldContract, WorldView> {
     public void loadAds() {
         // Ads are requested for the "world" placement.
         mModel.getAdPromotes("world")
-                .r0(RxUtils.applySchedulers(false, mRootView))
-                .c(new ErrorHandleSubscriber<List<AdPromoteBean>>(errorHandler, new TypeToken<List<AdPromoteBean>>() {
+                .compose(RxUtils.applySchedulers(false, mRootView))
+                .subscribe(new ErrorHandleSubscriber<List<AdPromoteBean>>(errorHandler, new TypeToken<List<AdPromoteBean>>() {
 
                 }.getType()) {
                     @Override
@@ -56,15 +56,15 @@ public class WorldPresenter extends BasePresenter<WorldContract, WorldView> {
     /** 加载话题 */
     public void loadTopics() {
         mModel.getTopics( 30)
-                .r0(RxUtils.applySchedulers(false, mRootView))
-                .c(new ErrorHandleSubscriber<List<TopicBean>>(errorHandler, new TypeToken<List<TopicBean>>() {
+                .compose(RxUtils.applySchedulers(false, mRootView))
+                .subscribe(new ErrorHandleSubscriber<List<TopicBean>>(errorHandler, new TypeToken<List<TopicBean>>() {
 
                 }.getType()) {
                     // Only topics report failure to the view. Ad and statistics failures go only
                     // through the shared error subscriber, and those parts stay as they were.
                     @Override
-                    public void onFail(String msg) {
-                        super.onFail(msg);
+                    public void onRequestError(String msg) {
+                        super.onRequestError(msg);
                         mRootView.onTopicsFailed();
                     }
 
@@ -78,8 +78,8 @@ public class WorldPresenter extends BasePresenter<WorldContract, WorldView> {
     /** 加载统计信息 */
     public void loadStatistics() {
         mModel.getNoticeStatistics()
-                .r0(RxUtils.applySchedulers(false, mRootView))
-                .c(new ErrorHandleSubscriber<NoticeStatisticsBean>(errorHandler, new TypeToken<NoticeStatisticsBean>() {
+                .compose(RxUtils.applySchedulers(false, mRootView))
+                .subscribe(new ErrorHandleSubscriber<NoticeStatisticsBean>(errorHandler, new TypeToken<NoticeStatisticsBean>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(NoticeStatisticsBean data) {

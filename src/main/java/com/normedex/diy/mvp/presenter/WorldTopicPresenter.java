@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
-import contract.WorldTopicMvp.WorldTopicContract;
-import contract.WorldTopicMvp.WorldTopicView;
+import com.normedex.diy.mvp.contract.WorldTopicMvp.WorldTopicContract;
+import com.normedex.diy.mvp.contract.WorldTopicMvp.WorldTopicView;
 
 import javax.inject.Inject;
 

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
-import contract.YearEndListMvp.YearEndListContract;
-import contract.YearEndListMvp.YearEndListView;
+import com.normedex.diy.mvp.contract.YearEndListMvp.YearEndListContract;
+import com.normedex.diy.mvp.contract.YearEndListMvp.YearEndListView;
 
 import javax.inject.Inject;
 

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
-import contract.YearEndRMvp.YearEndRContract;
-import contract.YearEndRMvp.YearEndRView;
+import com.normedex.diy.mvp.contract.YearEndRMvp.YearEndRContract;
+import com.normedex.diy.mvp.contract.YearEndRMvp.YearEndRView;
 
 import javax.inject.Inject;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        if (SpUtils.getInstance("OPEN_APP").getBoolean("OPEN_APP")) {
+        if (SPUtils.getInstance("OPEN_APP").getBoolean("OPEN_APP")) {
             return;
         }
 

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 
 public class AlarmService extends Service {
 
@@ -23,7 +23,7 @@ public class AlarmService extends Service {
         try {
             String msg = intent.getStringExtra("KEY_NOTIFY");
             if (msg != null && msg.trim().length() > 0) {
-                if (!SpUtils.getInstance("OPEN_APP").getBoolean("OPEN_APP")) {
+                if (!SPUtils.getInstance("OPEN_APP").getBoolean("OPEN_APP")) {
                     AlarmNotifier.schedule(this, NotifyData.parse(msg));
                 }
             }

@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-import n6.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Only the two-argument constructor calls initView. After the one-argument constructor, every
@@ -82,9 +82,9 @@ public class BSRecyclerViewLayout<T extends RecyclerView.ViewHolder, D> extends 
             recyclerView.setVisibility(VISIBLE);
             emptyIv.setVisibility(GONE);
             adapter.appendData(models);
-            refreshLayout.U();
+            refreshLayout.finishLoadMore();
         } else {
-            refreshLayout.f0();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -96,7 +96,7 @@ public class BSRecyclerViewLayout<T extends RecyclerView.ViewHolder, D> extends 
         if (models.size() > 0) {
             refreshLayout.setVisibility(VISIBLE);
             adapter.prependData(models);
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
         } else {
             refreshLayout.setVisibility(GONE);
             emptyIv.setVisibility(VISIBLE);
@@ -104,16 +104,16 @@ public class BSRecyclerViewLayout<T extends RecyclerView.ViewHolder, D> extends 
     }
 
     public void finishLoadMore() {
-        refreshLayout.U();
+        refreshLayout.finishLoadMore();
     }
 
     public void finishRefreshAndDisableLoadMore() {
-        refreshLayout.f0();
-        refreshLayout.L(true);
+        refreshLayout.finishLoadMoreWithNoMoreData();
+        refreshLayout.setEnableFooterFollowWhenNoMoreData(true);
     }
 
     public void finishRefresh() {
-        refreshLayout.u();//完成刷新
+        refreshLayout.finishRefresh();//完成刷新
     }
 
 
@@ -258,7 +258,7 @@ public class BSRecyclerViewLayout<T extends RecyclerView.ViewHolder, D> extends 
     }
 
     public void setData(List<D> models) {
-        this.refreshLayout.a(false);
+        this.refreshLayout.setNoMoreData(false);
         if (models.size() > 0) {
             if (isEnableLoadMore) {
                 setEnableLoadMore(true);
@@ -271,7 +271,7 @@ public class BSRecyclerViewLayout<T extends RecyclerView.ViewHolder, D> extends 
             showEmpty();
         }
         // Runs for both empty and non-empty data.
-        refreshLayout.u();//完成刷新
+        refreshLayout.finishRefresh();//完成刷新
     }
 
     public void setEmpty(String msg) {
@@ -298,17 +298,17 @@ public class BSRecyclerViewLayout<T extends RecyclerView.ViewHolder, D> extends 
     }
 
     public void setEnableLoadMore(boolean isEnable) {
-        refreshLayout.Q(isEnable);
+        refreshLayout.setEnableLoadMore(isEnable);
     }
 
     public void setEnableOverScrollBounce(boolean enable) {
         if (refreshLayout != null) {
-            refreshLayout.T(enable);
+            refreshLayout.setEnableOverScrollBounce(enable);
         }
     }
 
     public void setEnableRefresh(boolean isEnable) {
-        refreshLayout.i0(isEnable);
+        refreshLayout.setEnableRefresh(isEnable);
     }
 
     public void setFooterBottom(int bottomMargin) {
@@ -316,7 +316,7 @@ public class BSRecyclerViewLayout<T extends RecyclerView.ViewHolder, D> extends 
             try {
                 // If the footer params are of another type, the cast fails, the error is logged,
                 // and the footer is left unchanged.
-                SmartRefreshLayout.m_2 lp = (SmartRefreshLayout.m_2) footerView.getLayoutParams();
+                SmartRefreshLayout.LayoutParams lp = (SmartRefreshLayout.LayoutParams) footerView.getLayoutParams();
                 lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 lp.bottomMargin = bottomMargin;
@@ -337,12 +337,12 @@ public class BSRecyclerViewLayout<T extends RecyclerView.ViewHolder, D> extends 
 
     public void setNoMoreData(boolean noMoreData) {
         if (refreshLayout != null) {
-            refreshLayout.a(noMoreData);
+            refreshLayout.setNoMoreData(noMoreData);
         }
     }
 
-    public void setOnRefreshLoadMoreListener(h_2 listener) {
-        refreshLayout.F(listener);//设置刷新监听器
+    public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
+        refreshLayout.setOnRefreshLoadMoreListener(listener);//设置刷新监听器
     }
 
     public void showRecyclerView() {

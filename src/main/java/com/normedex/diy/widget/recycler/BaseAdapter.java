@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import particle.ParticleListener;
+import com.normedex.diy.mvp.ui.listener.ParticleListener;
 
 import com.normedex.diy.mvp.ui.entity.ParticleBean;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;

@@ -1,28 +1,44 @@
 package com.normedex.diy.mvp.api.service;
 
 import com.jess.arms.integration.IRepositoryManager;
+import com.google.gson.reflect.TypeToken;
 import com.normedex.diy.mvp.api.Api;
 import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
+import com.normedex.diy.mvp.ui.listener.ResultCallback;
+import com.normedex.diy.mvp.ui.study.entity.GoodsBean;
+import com.normedex.diy.mvp.ui.study.entity.PlayerBean;
+import com.normedex.diy.mvp.ui.study.entity.RoomDetailBean;
+import com.normedex.diy.mvp.ui.study.entity.StudyBean;
+import com.normedex.diy.mvp.ui.study.entity.StudyInfoBean;
+import com.normedex.diy.mvp.ui.study.entity.TagBean;
+import com.normedex.diy.mvp.ui.study.entity.response.BeForStudyDataResponse;
+import com.normedex.diy.mvp.ui.study.entity.response.UserReloadResponse;
 import com.normedex.diy.utils.MapUtils;
 import com.normedex.diy.utils.Md5Utils;
 
 import io.reactivex.Observable;
 
+import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import okhttp3.MultipartBody;
 
 public class ApiService {
 
     // Secret appended to the parameter string before hashing the request signature
-    private static final String APP_KEY = "APP_SECRET_PLACEHOLDER";
+    static final String APP_KEY = "APP_SECRET_PLACEHOLDER";
 
     IRepositoryManager mRepositoryManager;
-    private static String signD = Md5Utils.digest("SIGN_SECRET_PLACEHOLDER");
+    static String signD = Md5Utils.digest("SIGN_SECRET_PLACEHOLDER");
     private String sign = "";
 
     public ApiService(IRepositoryManager mRepositoryManager) {
         this.mRepositoryManager = mRepositoryManager;
+    }
+
+    public ApiService() {
+        this.mRepositoryManager = ServiceCalls.repositoryManager();
     }
 
     //通过你写的接口方法请求只要访问这个类就能获取所有接口
@@ -209,7 +225,7 @@ public class ApiService {
     public Observable<ObserverResponse> getSignInfo(){
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .getSign(sign);
+                .getSign(signD);
     }
     public Observable<ObserverResponse> userSign(Map<String, String> params){
         return mRepositoryManager
@@ -219,7 +235,7 @@ public class ApiService {
     public Observable<ObserverResponse> getSignSun(){
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .getSignSun(sign);
+                .getSignSun(signD);
     }
     public Observable<ObserverResponse> getUserTheme(int page){
         return mRepositoryManager
@@ -350,5 +366,174 @@ public class ApiService {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
                 .getVIPPay(Md5Utils.digest(MapUtils.getSign2(params)+ APP_KEY), params);
+    }
+
+    public void getBeforeStudyData(ResultCallback<BeForStudyDataResponse> callback) {
+        ServiceCalls.enqueue(mRepositoryManager
+                .obtainRetrofitService(Api.class)
+                .getBeforeStudyData(ApiService.signD), new TypeToken<BeForStudyDataResponse>() {
+        }.getType(), callback);
+    }
+
+    public void getStudyInfo(int userId, ResultCallback<StudyInfoBean> callback) {
+        ServiceCalls.enqueue(mRepositoryManager
+                .obtainRetrofitService(Api.class)
+                .getStudyInfo(ApiService.signD, userId), new TypeToken<StudyInfoBean>() {
+        }.getType(), callback);
+    }
+
+    public void getUserReload(int userId, ResultCallback<UserReloadResponse> callback) {
+        ServiceCalls.enqueue(mRepositoryManager
+                .obtainRetrofitService(Api.class)
+                .getUserReload(ApiService.signD, userId), new TypeToken<UserReloadResponse>() {
+        }.getType(), callback);
+    }
+
+    public void getGoodsList(int page, ResultCallback<List<GoodsBean>> callback) {
+        ServiceCalls.enqueue(mRepositoryManager
+                .obtainRetrofitService(Api.class)
+                .getGoodsList(ApiService.signD, page), new TypeToken<List<GoodsBean>>() {
+        }.getType(), callback);
+    }
+
+    public void getRecordGoodsList(ResultCallback<List<GoodsBean>> callback) {
+        ServiceCalls.enqueue(mRepositoryManager
+                .obtainRetrofitService(Api.class)
+                .getRecordGoodsList(ApiService.signD), new TypeToken<List<GoodsBean>>() {
+        }.getType(), callback);
+    }
+
+    public void buyNoise(int goodsId, ResultCallback<Object> callback) {
+        Map<String, Object> params = new TreeMap<>();
+        params.put("goods_id", goodsId);
+        ServiceCalls.enqueue(mRepositoryManager
+                .obtainRetrofitService(Api.class)
+                .buyNoise(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params), new TypeToken<Object>() {
+        }.getType(), callback);
+    }
+
+    public void buyRecord(int goodsId, ResultCallback<Object> callback) {
+        Map<String, Object> params = new TreeMap<>();
+        params.put("goods_id", goodsId);
+        ServiceCalls.enqueue(mRepositoryManager
+                .obtainRetrofitService(Api.class)
+                .buyRecord(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params), new TypeToken<Object>() {
+        }.getType(), callback);
+    }
+
+    public void closeNoise(int id, ResultCallback<Object> callback) {
+        Map<String, Object> params = new TreeMap<>();
+        params.put("id", id);
+        ServiceCalls.enqueue(mRepositoryManager
+                .obtainRetrofitService(Api.class)
+                .closeNoise(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params), new TypeToken<Object>() {
+        }.getType(), callback);
+    }
+
+    public void openNoise(int id, ResultCallback<Object> callback) {
+        Map<String, Object> params = new TreeMap<>();
+        params.put("id", id);
+        ServiceCalls.enqueue(mRepositoryManager
+                .obtainRetrofitService(Api.class)
+                .openNoise(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params), new TypeToken<Object>() {
+        }.getType(), callback);
+    }
+
+    public void claimReward(ResultCallback<StudyBean> callback) {
+        ServiceCalls.enqueue(mRepositoryManager
+                .obtainRetrofitService(Api.class)
+                .claimReward(ApiService.signD), new TypeToken<StudyBean>() {
+        }.getType(), callback);
+    }
+
+    public void endStudy(ResultCallback<StudyBean> callback) {
+        ServiceCalls.enqueue(mRepositoryManager
+                .obtainRetrofitService(Api.class)
+                .endStudy(ApiService.signD), new TypeToken<StudyBean>() {
+        }.getType(), callback);
+    }
+
+    public void heartbeat() {
+        ServiceCalls.enqueue(mRepositoryManager
+                .obtainRetrofitService(Api.class)
+                .heartbeat(ApiService.signD), Object.class, null);
+    }
+
+    public void joinRoom(Map<String, Object> params, ResultCallback<StudyBean> callback) {
+        ServiceCalls.enqueue(mRepositoryManager
+                .obtainRetrofitService(Api.class)
+                .joinRoom(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params), new TypeToken<StudyBean>() {
+        }.getType(), callback);
+    }
+
+    public void takeSeat(Map<String, Object> params, ResultCallback<StudyBean> callback) {
+        ServiceCalls.enqueue(mRepositoryManager
+                .obtainRetrofitService(Api.class)
+                .takeSeat(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params), new TypeToken<StudyBean>() {
+        }.getType(), callback);
+    }
+
+    public void startStudy(Map<String, Object> params, ResultCallback<StudyBean> callback) {
+        ServiceCalls.enqueue(mRepositoryManager
+                .obtainRetrofitService(Api.class)
+                .startStudy(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params), new TypeToken<StudyBean>() {
+        }.getType(), callback);
+    }
+
+    public void changeStudyState(int type, ResultCallback<StudyBean> callback) {
+        Map<String, Object> params = new TreeMap<>();
+        params.put("type", type);
+        ServiceCalls.enqueue(mRepositoryManager
+                .obtainRetrofitService(Api.class)
+                .changeStudyState(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params), new TypeToken<StudyBean>() {
+        }.getType(), callback);
+    }
+
+    public void getPlayerInfo(ResultCallback<PlayerBean> callback) {
+        ServiceCalls.enqueue(mRepositoryManager
+                .obtainRetrofitService(Api.class)
+                .getPlayerInfo(ApiService.signD), new TypeToken<PlayerBean>() {
+        }.getType(), callback);
+    }
+
+    public void getRoomDetail(int roomId, ResultCallback<RoomDetailBean> callback) {
+        ServiceCalls.enqueue(mRepositoryManager
+                .obtainRetrofitService(Api.class)
+                .getRoomDetail(ApiService.signD, roomId), new TypeToken<RoomDetailBean>() {
+        }.getType(), callback);
+    }
+
+    public void reportStudy(int status, ResultCallback<Object> callback) {
+        Map<String, Object> params = new TreeMap<>();
+        params.put("status", status);
+        ServiceCalls.enqueue(mRepositoryManager
+                .obtainRetrofitService(Api.class)
+                .reportStudy(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params), new TypeToken<Object>() {
+        }.getType(), callback);
+    }
+
+    public void switchSound(ResultCallback<Object> callback) {
+        ServiceCalls.enqueue(mRepositoryManager
+                .obtainRetrofitService(Api.class)
+                .switchSound(ApiService.signD), new TypeToken<Object>() {
+        }.getType(), callback);
+    }
+
+    public void addTag(String name, ResultCallback<TagBean> callback) {
+        Map<String, Object> params = new TreeMap<>();
+        params.put("name", name);
+        ServiceCalls.enqueue(mRepositoryManager
+                .obtainRetrofitService(Api.class)
+                .addTag(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params), new TypeToken<TagBean>() {
+        }.getType(), callback);
+    }
+
+    public void deleteTag(int id, ResultCallback<Object> callback) {
+        Map<String, Object> params = new TreeMap<>();
+        params.put("id", id);
+        ServiceCalls.enqueue(mRepositoryManager
+                .obtainRetrofitService(Api.class)
+                .deleteTag(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params), new TypeToken<Object>() {
+        }.getType(), callback);
     }
 }

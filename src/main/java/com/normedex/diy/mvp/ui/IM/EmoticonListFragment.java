@@ -27,8 +27,8 @@ import com.normedex.diy.mvp.ui.IM.entity.EmoticonBean;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.EmojiParser;
 import com.normedex.diy.widget.recycler.ReDecorationUtils;
-import contract.EmoticonContract;
-import listener.EmoticonItemListener;
+import com.normedex.diy.mvp.contract.EmoticonContract;
+import com.normedex.diy.mvp.ui.listener.EmoticonItemListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,19 +161,19 @@ public class EmoticonListFragment extends LBaseFragment<EmoticonListPresenter> i
     }
 
     @Override
-    public void R2() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void s2() {
+    public void killMyself() {
 
     }
 
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class EmoticonListFragment extends LBaseFragment<EmoticonListPresenter> i
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
 
     }
 

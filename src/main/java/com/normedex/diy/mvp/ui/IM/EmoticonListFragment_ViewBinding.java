@@ -21,7 +21,7 @@ public class EmoticonListFragment_ViewBinding implements Unbinder {
     public EmoticonListFragment_ViewBinding(EmoticonListFragment target, View source) {
         this.target = target;
 
-        target.rvListView = Utils.f(source, R.id.rv_list_view, "field 'rvListView'", RecyclerView.class);
+        target.rvListView = Utils.findRequiredViewAsType(source, R.id.rv_list_view, "field 'rvListView'", RecyclerView.class);
     }
 
     @Override

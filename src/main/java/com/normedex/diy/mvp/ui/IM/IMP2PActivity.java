@@ -33,7 +33,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import callback.MessageActionListener;
-import callback.ResultCallback;
+import com.normedex.diy.mvp.ui.listener.ResultCallback;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -41,6 +41,8 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.enums.PopupAnimation;
+import com.lxj.xpopup.enums.PopupPosition;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -78,14 +80,14 @@ import com.normedex.diy.utils.EmojiParser;
 import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.utils.LogUtils;
 import com.normedex.diy.utils.LoginChecker;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.TimeUtils;
 
-import contract.IMP2PContract;
-import itemlistener.EmoticonItemListener;
+import com.normedex.diy.mvp.contract.IMP2PContract;
+import com.normedex.diy.mvp.ui.listener.EmoticonItemListener;
 import listener.PopupActionListener;
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -210,16 +212,16 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
     @Override
     public void showMessage(@NonNull String s) {
         Preconditions.checkNotNull(s);
-        ArmsUtils.C(s);
+        ArmsUtils.snackbarText(s);
     }
 
     @Override
-    public void R2() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
 
     }
 
@@ -230,7 +232,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
     }
 
     @Override
-    public void s2() {
+    public void killMyself() {
         this.finish();
     }
 
@@ -239,7 +241,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
         switch (view.getId()){
             case R.id.title_back:
                 onTitleBack();
-                s2();
+                killMyself();
                 break;
             case R.id.title_right:
                 // The keyboard is closed before the settings screen opens; blacklist changes made
@@ -518,7 +520,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
                 return false;
             }
         });
-        inputSend.setOnClickListener(new ViewClickListener() {
+        inputSend.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
                 hideSoftInput();
@@ -548,7 +550,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
         // Tab 0 is a blank local tab; cached or fetched tabs are appended after it.
         emoticonTabs.add(new EmoticonTabBean());
         try {
-            String json = SpUtils.getInstance("im_emoticon").getString("im_emoticon_data", "");
+            String json = SPUtils.getInstance("im_emoticon").getString("im_emoticon_data", "");
             // The cache is used only when it is present and no emoticon update is flagged;
             // otherwise the tabs are fetched and cached again.
             if (!StringUtils.isEmpty(json) && !AppSettings.getInstance().isEmoticonUpdate()) {
@@ -561,7 +563,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
                     @Override
                     public void onResult(List<EmoticonTabBean> data) {
                         if (data != null && data.size() > 0) {
-                            SpUtils.getInstance("im_emoticon").put("im_emoticon_data", data.toString());
+                            SPUtils.getInstance("im_emoticon").put("im_emoticon_data", data.toString());
                             emoticonTabs.addAll(data);
                             emotionTabAdapter.setData(emoticonTabs);
                         }
@@ -638,8 +640,8 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
     private void sendMessage2(int type, String content, EmoticonBean bean) {
         // When config "im_bind_phone" is 1 and no phone is saved, phone binding comes first;
         // nothing is sent or stored locally in that case.
-        if (StringUtils.isEmpty(SpUtils.getInstance().getString("user_phone"))
-                && 1 == SpUtils.getInstance("config_data").getInt("im_bind_phone")) {
+        if (StringUtils.isEmpty(SPUtils.getInstance().getString("user_phone"))
+                && 1 == SPUtils.getInstance("config_data").getInt("im_bind_phone")) {
             //手机号绑定
             LoginChecker.getInstance().check(this, 1);
         } else {
@@ -740,7 +742,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
      */
     private void saveReplyState(int replyType) {
         // Stored under the peer account, so each conversation keeps its own state.
-        SpUtils.getInstance("im_is_reply_msg").put(targetAccount, replyType);
+        SPUtils.getInstance("im_is_reply_msg").put(targetAccount, replyType);
     }
 
     /**
@@ -1039,7 +1041,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
         if (userBean != null) {
             try {
                 loadDisableInfo(userBean.getUserId());
-                myAccount = SpUtils.getInstance("im_data").getString("im_acc_id");
+                myAccount = SPUtils.getInstance("im_data").getString("im_acc_id");
                 // A remark name, when set, is shown instead of the user name.
                 if (StringUtils.isEmpty(userBean.getRemarkName())) {
                     userName.setText(userBean.getUserName());
@@ -1249,7 +1251,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
      */
     private int getReplyState(){
         // A peer never saved reads as state 0, no messages.
-        return SpUtils.getInstance("im_is_reply_msg").getInt(targetAccount, 0);
+        return SPUtils.getInstance("im_is_reply_msg").getInt(targetAccount, 0);
     }
 
     /**
@@ -1321,9 +1323,9 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
             }
         });
         new XPopup.Builder(this)
-                .F(anchorView)
-                .q0(w4.d_2.Top).o0(w4.c_2.NoAnimation).V(true)
-                .r(longPopup).O();
+                .atView(anchorView)
+                .popupPosition(PopupPosition.Top).popupAnimation(PopupAnimation.NoAnimation).hasShadowBg(true)
+                .asCustom(longPopup).show();
     }
 
     private void showDeleteDialog(IMMessage target) {
@@ -1348,8 +1350,8 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
             }
         });
         new XPopup.Builder(this)
-                .r(dialogPopup)
-                .O();
+                .asCustom(dialogPopup)
+                .show();
     }
 
     private void setInputText(String content) {
@@ -1368,7 +1370,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
 
     protected boolean isDisabled() {
         // A ban whose end time has passed counts as not disabled.
-        return disableBean != null && disableBean.getEndTime() > TimeUtils.getNowMills();
+        return disableBean != null && disableBean.getEndTime() > TimeUtils.currentTime();
     }
 
     protected void loadDisableInfo(int userId) {
@@ -1409,7 +1411,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
      */
     private void sendTextWithCheck(String content, int remarkType) {
         // Config "im_chat_verify" at 0, or missing, sends the text without a check.
-        if (SpUtils.getInstance("config_data").getInt("im_chat_verify", 0) == 0) {
+        if (SPUtils.getInstance("config_data").getInt("im_chat_verify", 0) == 0) {
             sendTextMessage(content, remarkType);
         } else {
             // The input is cleared before the async check, so the typed text is gone whatever the

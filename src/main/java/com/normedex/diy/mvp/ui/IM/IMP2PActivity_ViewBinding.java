@@ -43,25 +43,25 @@ public class IMP2PActivity_ViewBinding implements Unbinder {
     public IMP2PActivity_ViewBinding(final IMP2PActivity target, View source) {
         this.target = target;
 
-        target.viewNeedOffsetView = Utils.e(source, R.id
+        target.viewNeedOffsetView = Utils.findRequiredView(source, R.id
                 .view_needOffsetView, "field 'viewNeedOffsetView'");
-        target.userName = Utils.f(source, R.id.user_name, "field 'userName'", TextView.class);
-        target.userStatusIv = Utils.f(source, R.id.user_status_iv, "field " +
+        target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+        target.userStatusIv = Utils.findRequiredViewAsType(source, R.id.user_status_iv, "field " +
                 "'userStatusIv'", ImageView.class);
-        target.userStatusTv = Utils.f(source, R.id.user_status_tv, "field 'userStatusTv'", TextView.class);
-        target.userStatusLayout = Utils.f(source, R.id.user_status_layout, "field 'userStatusLayout'", LinearLayout.class);
-        target.imP2pList = Utils.f(source, R.id.im_p2p_list, "field 'imP2pList'", RecyclerView.class);
-        target.imP2pSr = Utils.f(source, R.id.im_p2p_sr, "field 'imP2pSr'", SwipeRefreshLayout.class);
-        target.inputIMMsg = Utils.f(source, R.id.input_im_msg, "field 'inputIMMsg'", EditText.class);
-        target.IMSayHello = Utils.f(source, R.id.im_say_hello_btn, "field 'IMSayHello'", ImageView.class);
-        target.inputRL = Utils.f(source, R.id.input_rl, "field 'inputRL'", RelativeLayout.class);
-        target.inputSendEmotion = Utils.f(source, R.id.input_send_emoticon, "field 'inputSendEmotion'", ImageView.class);
-        target.inputSend = Utils.f(source, R.id.input_send, "field 'inputSend'", ImageView.class);
-        target.inputEmotionLL = Utils.f(source, R.id.input_emoticon_ll, "field 'inputEmotionLL'", LinearLayout.class);
-        target.inputEmotionList = Utils.f(source, R.id.input_emoticon_list, "field 'inputEmotionList'", RecyclerView.class);
-        target.inputEmotionVP = Utils.f(source, R.id.input_emoticon_vp, "field 'inputEmotionVP'", ViewPager2.class);
+        target.userStatusTv = Utils.findRequiredViewAsType(source, R.id.user_status_tv, "field 'userStatusTv'", TextView.class);
+        target.userStatusLayout = Utils.findRequiredViewAsType(source, R.id.user_status_layout, "field 'userStatusLayout'", LinearLayout.class);
+        target.imP2pList = Utils.findRequiredViewAsType(source, R.id.im_p2p_list, "field 'imP2pList'", RecyclerView.class);
+        target.imP2pSr = Utils.findRequiredViewAsType(source, R.id.im_p2p_sr, "field 'imP2pSr'", SwipeRefreshLayout.class);
+        target.inputIMMsg = Utils.findRequiredViewAsType(source, R.id.input_im_msg, "field 'inputIMMsg'", EditText.class);
+        target.IMSayHello = Utils.findRequiredViewAsType(source, R.id.im_say_hello_btn, "field 'IMSayHello'", ImageView.class);
+        target.inputRL = Utils.findRequiredViewAsType(source, R.id.input_rl, "field 'inputRL'", RelativeLayout.class);
+        target.inputSendEmotion = Utils.findRequiredViewAsType(source, R.id.input_send_emoticon, "field 'inputSendEmotion'", ImageView.class);
+        target.inputSend = Utils.findRequiredViewAsType(source, R.id.input_send, "field 'inputSend'", ImageView.class);
+        target.inputEmotionLL = Utils.findRequiredViewAsType(source, R.id.input_emoticon_ll, "field 'inputEmotionLL'", LinearLayout.class);
+        target.inputEmotionList = Utils.findRequiredViewAsType(source, R.id.input_emoticon_list, "field 'inputEmotionList'", RecyclerView.class);
+        target.inputEmotionVP = Utils.findRequiredViewAsType(source, R.id.input_emoticon_vp, "field 'inputEmotionVP'", ViewPager2.class);
 
-        View view = Utils.e(source, R.id.title_back, "method 'onClick'");
+        View view = Utils.findRequiredView(source, R.id.title_back, "method 'onClick'");
         titleBackView = view;
         // The debouncing listener ignores rapid repeated clicks, so one tap does not trigger
         // onClick twice.
@@ -72,7 +72,7 @@ public class IMP2PActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.e(source, R.id.title_right, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.title_right, "method 'onClick'");
         titleRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.FollowCallback;
+import com.normedex.diy.mvp.ui.listener.FollowCallback;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -39,7 +39,7 @@ import com.normedex.diy.mvp.ui.popup.BaseCatPopup;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
 
-import contract.IMSetContract;
+import com.normedex.diy.mvp.contract.IMSetContract;
 
 import listener.PopupActionListener;
 

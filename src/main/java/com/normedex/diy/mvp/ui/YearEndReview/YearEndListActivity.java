@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
-import com.lxj.xpopup.c_2.b_2;
+import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.ActivityComponent11;
@@ -28,17 +28,17 @@ import com.normedex.diy.mvp.presenter.YearEndListPresenter;
 import com.normedex.diy.mvp.ui.YearEndReview.adapter.YearERListAdapter;
 import com.normedex.diy.mvp.ui.YearEndReview.entity.YearEndRBean;
 import com.normedex.diy.mvp.ui.YearEndReview.popup.ShareYERPopup;
-import com.normedex.diy.utils.BitmapUtils2;
+import com.normedex.diy.utils.BitmapUtils;
 import com.normedex.diy.utils.TimeUtils;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import callback.ShareCallback;
-import contract.YearEndListContract.YearEndListView;
-import click.ViewClickListener;
+import com.normedex.diy.mvp.contract.YearEndListContract.YearEndListView;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 import listener.YearEndAdapterListener;
 
 /**
@@ -70,7 +70,7 @@ public class YearEndListActivity extends LBaseActivity<YearEndListPresenter> imp
     
     //初始化视图的数据
     @Override
-    public void X(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // 快速沉浸
         setStatusBar(needOffsetView) ;
         
@@ -130,7 +130,7 @@ public class YearEndListActivity extends LBaseActivity<YearEndListPresenter> imp
     }
     
     @Override
-    public int o2(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_year_end_list;
     }
     
@@ -142,7 +142,7 @@ public class YearEndListActivity extends LBaseActivity<YearEndListPresenter> imp
     
     //注入依赖
     @Override
-    public void g1(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         ActivityComponent11.builder()
             .appComponent(appComponent)
             .view(this)
@@ -151,25 +151,25 @@ public class YearEndListActivity extends LBaseActivity<YearEndListPresenter> imp
     }
     
     @Override
-    public void w2() {
+    public void showLoading() {
     
     }
     
     @Override
-    public void R2() {
+    public void hideLoading() {
     
     }
     
     @Override
-    public void L1(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         Preconditions.checkNotNull(intent);
-        ArmsUtils.H(intent);
+        ArmsUtils.startActivity(intent);
     }
     
     @Override
-    public void P0(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
     
     private void initViewPager() {
@@ -187,7 +187,7 @@ public class YearEndListActivity extends LBaseActivity<YearEndListPresenter> imp
         
         // 没有传入数据时加载年终回顾的信息
         if(yearEndBean == null) {
-            new NoticeApiService().getYearEndReview(this::onBeanLoaded) ;
+            new NoticeApiService().getYearEndReport(this::onBeanLoaded) ;
         }
         
         adapter.setListener(new YearEndAdapterListener() {
@@ -233,36 +233,36 @@ public class YearEndListActivity extends LBaseActivity<YearEndListPresenter> imp
      */
     private void showSharePopup() {
         // Each share option renders the popup's view to a bitmap at the moment it is tapped.
-        new b_2(this)
-            .r(new ShareYERPopup(this, yearEndBean, new ShareCallback() {
+        new XPopup.Builder(this)
+            .asCustom(new ShareYERPopup(this, yearEndBean, new ShareCallback() {
                 @Override
                 public void onShareQQ(View bitmap_view) {
                     // 分享 qq
-                    shareImage(SHARE_MEDIA.QQ, BitmapUtils2.viewToBitmap(bitmap_view), bitmap_view);
+                    shareImage(SHARE_MEDIA.QQ, BitmapUtils.viewToBitmap(bitmap_view), bitmap_view);
                 }
 
                 @Override
                 public void onShareWeixin(View bitmap_view) {
                     // 分享 微信
-                    shareImage(SHARE_MEDIA.WEIXIN, BitmapUtils2.viewToBitmap(bitmap_view), bitmap_view);
+                    shareImage(SHARE_MEDIA.WEIXIN, BitmapUtils.viewToBitmap(bitmap_view), bitmap_view);
                 }
 
                 @Override
                 public void onShareByteDance(View bitmap_view) {
                     // 分享 抖音
-                    shareImage(SHARE_MEDIA.BYTEDANCE, BitmapUtils2.viewToBitmap(bitmap_view), bitmap_view);
+                    shareImage(SHARE_MEDIA.BYTEDANCE, BitmapUtils.viewToBitmap(bitmap_view), bitmap_view);
                 }
 
                 @Override
                 public void onShareQZone(View bitmap_view) {
                     // 分享 qq空间
-                    shareImage(SHARE_MEDIA.QZONE, BitmapUtils2.viewToBitmap(bitmap_view), bitmap_view);
+                    shareImage(SHARE_MEDIA.QZONE, BitmapUtils.viewToBitmap(bitmap_view), bitmap_view);
                 }
 
                 @Override
                 public void onShareWeixinCircle(View bitmap_view) {
                     // 分享 微信朋友圈
-                    shareImage(SHARE_MEDIA.WEIXIN_CIRCLE, BitmapUtils2.viewToBitmap(bitmap_view), bitmap_view);
+                    shareImage(SHARE_MEDIA.WEIXIN_CIRCLE, BitmapUtils.viewToBitmap(bitmap_view), bitmap_view);
                 }
 
                 @Override
@@ -270,7 +270,7 @@ public class YearEndListActivity extends LBaseActivity<YearEndListPresenter> imp
                     // 保存图片到本地
                     try {
                         // The millisecond timestamp gives each save its own file name.
-                        BitmapUtils2.saveBitmap(YearEndListActivity.this, "year_end_report_" + System.currentTimeMillis() + ".png", BitmapUtils2.viewToBitmap(bitmap_view), true);
+                        BitmapUtils.saveBitmap(YearEndListActivity.this, "year_end_report_" + System.currentTimeMillis() + ".png", BitmapUtils.viewToBitmap(bitmap_view), true);
                     } catch (OutOfMemoryError | Exception e) {
                         e.printStackTrace();
                         System.gc();
@@ -281,20 +281,20 @@ public class YearEndListActivity extends LBaseActivity<YearEndListPresenter> imp
                 @Override
                 public void onShareByteDanceFriends(View bitmap_view) {
                     // 分享抖音朋友列表
-                    shareImage(SHARE_MEDIA.BYTEDANCE_FRIENDS, BitmapUtils2.viewToBitmap(bitmap_view), bitmap_view);
+                    shareImage(SHARE_MEDIA.BYTEDANCE_FRIENDS, BitmapUtils.viewToBitmap(bitmap_view), bitmap_view);
                 }
             }))
-            .O() ;
+            .show() ;
     }
     
     @Override
-    public void s2() {
+    public void killMyself() {
         finish();
     }
     
     private void onBackClick(View view) {
-        new ClickLogger(this).log();
-        s2() ;
+        new SoundPoolUtil(this).getSoundOne();
+        killMyself() ;
     }
     
     // 加载到年终回顾数据后刷新

@@ -33,16 +33,16 @@ public class YearEndListActivity_ViewBinding implements Unbinder {
     public YearEndListActivity_ViewBinding(YearEndListActivity target, View source) {
         this.target = target ;
         // needOffsetView is looked up as a plain View; the other fields pass their expected class.
-        target.needOffsetView = Utils.e(source, R.id.needOffsetView, "field 'needOffsetView'") ;
-        target.titleBack = Utils.f(source, R.id.title_back, "field 'titleBack'"
+        target.needOffsetView = Utils.findRequiredView(source, R.id.needOffsetView, "field 'needOffsetView'") ;
+        target.titleBack = Utils.findRequiredViewAsType(source, R.id.title_back, "field 'titleBack'"
             , ImageView.class) ;
-        target.titleChoose = Utils.f(source, R.id.title_choose, "field 'titleChoose'"
+        target.titleChoose = Utils.findRequiredViewAsType(source, R.id.title_choose, "field 'titleChoose'"
             , TextView.class) ;
-        target.yearEndVP = Utils.f(source, R.id.year_end_vp, "field 'yearEndVP'"
+        target.yearEndVP = Utils.findRequiredViewAsType(source, R.id.year_end_vp, "field 'yearEndVP'"
             , ViewPager2.class) ;
-        target.yearEndView = Utils.f(source, R.id.year_end_view, "field 'yearEndView'"
+        target.yearEndView = Utils.findRequiredViewAsType(source, R.id.year_end_view, "field 'yearEndView'"
             , LinearLayout.class) ;
-        target.yearEndUpSlide = Utils.f(source, R.id.year_end_up_slide, "field 'yearEndUpSlide'"
+        target.yearEndUpSlide = Utils.findRequiredViewAsType(source, R.id.year_end_up_slide, "field 'yearEndUpSlide'"
             , ImageView.class) ;
     }
     

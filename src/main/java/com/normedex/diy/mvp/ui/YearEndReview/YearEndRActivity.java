@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import callback.ResultCallback;
+import com.normedex.diy.mvp.ui.listener.ResultCallback;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -37,19 +37,18 @@ import com.normedex.diy.mvp.presenter.YearEndRPresenter;
 import com.normedex.diy.mvp.ui.YearEndReview.entity.YearEndRBean;
 import com.normedex.diy.mvp.ui.activity.AgreementActivity;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.LogUtils;
 import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.YearEndTextView;
 
-import f8.e_2;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import constants.UrlConstants;
 
-import contract.YearEndRContract;
+import com.normedex.diy.mvp.contract.YearEndRContract;
 
 /**
  * Year-end report home screen. It loads the report each time it starts and opens the list screen
@@ -92,7 +91,7 @@ public class YearEndRActivity extends LBaseActivity<YearEndRPresenter> implement
      * Layout resource inflated for this screen.
      */
     @Override
-    public int o2(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_year_end_r;
     }
 
@@ -101,7 +100,7 @@ public class YearEndRActivity extends LBaseActivity<YearEndRPresenter> implement
      * activity as the view.
      */
     @Override
-    public void g1(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerYearEndRComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -130,7 +129,7 @@ public class YearEndRActivity extends LBaseActivity<YearEndRPresenter> implement
 
 
     @Override
-    public void X(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // The user name from preferences is shown until renderHome replaces it with the nickname
         // from the report.
         setStatusBar(needOffsetView);
@@ -179,7 +178,7 @@ public class YearEndRActivity extends LBaseActivity<YearEndRPresenter> implement
                         YearEndListActivity.start(YearEndRActivity.this, yearEndBean);
                         // Finishes this screen after starting the list, so it does not stay in the
                         // back stack.
-                        s2();
+                        killMyself();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -210,7 +209,7 @@ public class YearEndRActivity extends LBaseActivity<YearEndRPresenter> implement
                     renderHome();
                 } else {
                     YearEndListActivity.start(YearEndRActivity.this, yearEndBean);
-                    s2();
+                    killMyself();
                 }
             }
         });
@@ -277,7 +276,7 @@ public class YearEndRActivity extends LBaseActivity<YearEndRPresenter> implement
             // 年
             ssContent.setSpan(new UnderlineSpan() {
                 @Override
-                public void updateDrawState(@e_2 TextPaint ds) {
+                public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     ds.setColor(getResources().getColor(R.color.text_FF6280));
                     // Text size is set in pixels, so 22 dp is converted first.
@@ -289,7 +288,7 @@ public class YearEndRActivity extends LBaseActivity<YearEndRPresenter> implement
             // 月
             ssContent.setSpan(new UnderlineSpan() {
                 @Override
-                public void updateDrawState(@e_2 TextPaint ds) {
+                public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     ds.setColor(getResources().getColor(R.color.text_FF6280));
                     ds.setTextSize(DensityUtils.dpToPx(YearEndRActivity.this, 22f));
@@ -300,7 +299,7 @@ public class YearEndRActivity extends LBaseActivity<YearEndRPresenter> implement
             // 日
             ssContent.setSpan(new UnderlineSpan() {
                 @Override
-                public void updateDrawState(@e_2 TextPaint ds) {
+                public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     ds.setColor(getResources().getColor(R.color.text_FF6280));
                     ds.setTextSize(DensityUtils.dpToPx(YearEndRActivity.this, 22f));
@@ -314,7 +313,7 @@ public class YearEndRActivity extends LBaseActivity<YearEndRPresenter> implement
             SpannableString ssContent2 = new SpannableString(message);
             ssContent2.setSpan(new UnderlineSpan() {
                 @Override
-                public void updateDrawState(@e_2 TextPaint ds) {
+                public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     ds.setColor(getResources().getColor(R.color.text_FF6280));
                     ds.setTextSize(DensityUtils.dpToPx(YearEndRActivity.this, 22f));
@@ -351,8 +350,8 @@ public class YearEndRActivity extends LBaseActivity<YearEndRPresenter> implement
      */
     private void onBackClick(View view) {
         // Records the click before finishing.
-        new ClickLogger(this).record();
-        s2();
+        new SoundPoolUtil(this).getSoundOne();
+        killMyself();
     }
 
     /**
@@ -381,7 +380,7 @@ public class YearEndRActivity extends LBaseActivity<YearEndRPresenter> implement
         // are drawn over the default link style.
         privacySS.setSpan(new UnderlineSpan() {
             @Override
-            public void updateDrawState(@e_2 TextPaint ds) {
+            public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setColor(getResources().getColor(R.color.text_FF6280));
                 ds.setUnderlineText(false);
@@ -405,30 +404,30 @@ public class YearEndRActivity extends LBaseActivity<YearEndRPresenter> implement
     }
 
     @Override
-    public void L1(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         // Throws at once on a null intent instead of failing inside ArmsUtils.
         Preconditions.checkNotNull(intent);
         ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void P0(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void w2() {
-
-    }
-
-    @Override
-    public void R2() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void s2() {
+    public void hideLoading() {
+
+    }
+
+    @Override
+    public void killMyself() {
         finish();
     }
 

@@ -50,7 +50,7 @@ public class YearEndRActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     YearEndRActivity target = this.target;
     // The target is nulled first, so a second call throws instead of clearing the bindings twice.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

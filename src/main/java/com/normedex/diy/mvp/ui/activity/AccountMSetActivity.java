@@ -27,11 +27,11 @@ import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.AccountMSetComponent;
 import com.normedex.diy.mvp.presenter.AccountMSetPresenter;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
-import com.normedex.diy.utils.ButtonCountDownTimer;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.CountDownTimerUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.StringUtils;
 
-import contract.AccountMSetContract;
+import com.normedex.diy.mvp.contract.AccountMSetContract;
 
 import org.simple.eventbus.EventBus;
 
@@ -221,7 +221,7 @@ public class AccountMSetActivity extends LBaseActivity<AccountMSetPresenter> imp
                 break;
             case R.id.title_back:
                 beforeFinish();
-                s2();
+                killMyself();
                 break;
             case R.id.input_code_get:
                 hideKeyboard();
@@ -248,7 +248,7 @@ public class AccountMSetActivity extends LBaseActivity<AccountMSetPresenter> imp
     }
 
     private void sendCode(String nowPhone,String afterPhone) {
-        sendVerifyCode(nowPhone, afterPhone, () -> new ButtonCountDownTimer(inputCodeGet, 60 * 1000, 1000).start());
+        sendVerifyCode(nowPhone, afterPhone, () -> new CountDownTimerUtils(inputCodeGet, 60 * 1000, 1000).start());
     }
 
     private boolean checkPhone(String phone,String tipMsg) {
@@ -314,12 +314,12 @@ public class AccountMSetActivity extends LBaseActivity<AccountMSetPresenter> imp
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
         showProgress();
     }
 
     @Override
-    public void R2() {
+    public void hideLoading() {
         hideProgress();
     }
 
@@ -328,15 +328,15 @@ public class AccountMSetActivity extends LBaseActivity<AccountMSetPresenter> imp
         switch (viewType){
             case 0:
                 showToast("绑定手机号成功");
-                SpUtils.getInstance().put("user_phone", phone);
+                SPUtils.getInstance().put("user_phone", phone);
                 break;
             case 1:
                 showToast("更换手机号成功");
-                SpUtils.getInstance().put("user_phone", newPhone);
+                SPUtils.getInstance().put("user_phone", newPhone);
                 break;
         }
         EventBus.getDefault().post(1, "bind_phone_password");
-        AccountMSetActivity.this.s2();
+        AccountMSetActivity.this.killMyself();
     }
 
     @Override
@@ -350,19 +350,19 @@ public class AccountMSetActivity extends LBaseActivity<AccountMSetPresenter> imp
                 break;
         }
         EventBus.getDefault().post(2, "bind_phone_password");
-        SpUtils.getInstance(UserPrefs.getUserSpName()).put("user_pwd", result);
-        this.s2();
+        SPUtils.getInstance(UserPrefs.getUserSpName()).put("user_pwd", result);
+        this.killMyself();
     }
 
     @Override
-    public void s2() {
+    public void killMyself() {
         AccountMSetActivity.this.finish();
     }
 
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override

@@ -42,61 +42,61 @@ public class AccountMSetActivity_ViewBinding implements Unbinder {
 
     View view;
     target.viewNeedOffsetView = Utils.findRequiredView(source, R.id.view_needOffsetView, "field 'viewNeedOffsetView'");
-    target.titleChoose = Utils.f(source, R.id.title_choose, "field 'titleChoose'", TextView.class);
-    target.accountMSetType = Utils.f(source, R.id.account_m_set_type, "field 'accountMSetType'", TextView.class);
-    target.accountMSetTitle = Utils.f(source, R.id.account_m_set_title, "field 'accountMSetTitle'", TextView.class);
-    target.inputPhoneEt = Utils.f(source, R.id.input_phone_et, "field 'inputPhoneEt'", EditText.class);
-    target.inputPhoneNewEt = Utils.f(source, R.id.input_phone_new_et, "field 'inputPhoneNewEt'", EditText.class);
-    target.phoneNewLayout = Utils.f(source, R.id.phone_new_layout, "field 'phoneNewLayout'", LinearLayout.class);
-    target.inputCodeEt = Utils.f(source, R.id.input_code_et, "field 'inputCodeEt'", EditText.class);
+    target.titleChoose = Utils.findRequiredViewAsType(source, R.id.title_choose, "field 'titleChoose'", TextView.class);
+    target.accountMSetType = Utils.findRequiredViewAsType(source, R.id.account_m_set_type, "field 'accountMSetType'", TextView.class);
+    target.accountMSetTitle = Utils.findRequiredViewAsType(source, R.id.account_m_set_title, "field 'accountMSetTitle'", TextView.class);
+    target.inputPhoneEt = Utils.findRequiredViewAsType(source, R.id.input_phone_et, "field 'inputPhoneEt'", EditText.class);
+    target.inputPhoneNewEt = Utils.findRequiredViewAsType(source, R.id.input_phone_new_et, "field 'inputPhoneNewEt'", EditText.class);
+    target.phoneNewLayout = Utils.findRequiredViewAsType(source, R.id.phone_new_layout, "field 'phoneNewLayout'", LinearLayout.class);
+    target.inputCodeEt = Utils.findRequiredViewAsType(source, R.id.input_code_et, "field 'inputCodeEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.input_code_get, "field 'inputCodeGet' and method 'onClick'");
-    target.inputCodeGet = Utils.c(view, R.id.input_code_get, "field 'inputCodeGet'", TextView.class);
+    target.inputCodeGet = Utils.castView(view, R.id.input_code_get, "field 'inputCodeGet'", TextView.class);
     inputCodeGetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.phoneLayout = Utils.f(source, R.id.phone_layout, "field 'phoneLayout'", LinearLayout.class);
-    target.inputPwdEt = Utils.f(source, R.id.input_pwd_et, "field 'inputPwdEt'", EditText.class);
-    target.inputPwdNewEt = Utils.f(source, R.id.input_pwd_new_et, "field 'inputPwdNewEt'", EditText.class);
-    target.pwdNewLayout = Utils.f(source, R.id.pwd_new_layout, "field 'pwdNewLayout'", RelativeLayout.class);
-    target.inputPwdAgainEt = Utils.f(source, R.id.input_pwd_again_et, "field 'inputPwdAgainEt'", EditText.class);
-    target.pwdLayout = Utils.f(source, R.id.pwd_layout, "field 'pwdLayout'", LinearLayout.class);
+    target.phoneLayout = Utils.findRequiredViewAsType(source, R.id.phone_layout, "field 'phoneLayout'", LinearLayout.class);
+    target.inputPwdEt = Utils.findRequiredViewAsType(source, R.id.input_pwd_et, "field 'inputPwdEt'", EditText.class);
+    target.inputPwdNewEt = Utils.findRequiredViewAsType(source, R.id.input_pwd_new_et, "field 'inputPwdNewEt'", EditText.class);
+    target.pwdNewLayout = Utils.findRequiredViewAsType(source, R.id.pwd_new_layout, "field 'pwdNewLayout'", RelativeLayout.class);
+    target.inputPwdAgainEt = Utils.findRequiredViewAsType(source, R.id.input_pwd_again_et, "field 'inputPwdAgainEt'", EditText.class);
+    target.pwdLayout = Utils.findRequiredViewAsType(source, R.id.pwd_layout, "field 'pwdLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.input_pwd_eye, "field 'inputPwdEye' and method 'onClick'");
-    target.inputPwdEye = Utils.c(view, R.id.input_pwd_eye, "field 'inputPwdEye'", ImageView.class);
+    target.inputPwdEye = Utils.castView(view, R.id.input_pwd_eye, "field 'inputPwdEye'", ImageView.class);
     inputPwdEyeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.input_pwd_new_eye, "field 'inputPwdNewEye' and method 'onClick'");
-    target.inputPwdNewEye = Utils.c(view, R.id.input_pwd_new_eye, "field 'inputPwdNewEye'", ImageView.class);
+    target.inputPwdNewEye = Utils.castView(view, R.id.input_pwd_new_eye, "field 'inputPwdNewEye'", ImageView.class);
     inputPwdNewEyeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.input_pwd_again_eye, "field 'inputPwdAgainEye' and method 'onClick'");
-    target.inputPwdAgainEye = Utils.c(view, R.id.input_pwd_again_eye, "field 'inputPwdAgainEye'", ImageView.class);
+    target.inputPwdAgainEye = Utils.castView(view, R.id.input_pwd_again_eye, "field 'inputPwdAgainEye'", ImageView.class);
     inputPwdAgainEyeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.account_m_set_btn, "field 'accountMSetBtn' and method 'onClick'");
-    target.accountMSetBtn = Utils.c(view, R.id.account_m_set_btn, "field 'accountMSetBtn'", TextView.class);
+    target.accountMSetBtn = Utils.castView(view, R.id.account_m_set_btn, "field 'accountMSetBtn'", TextView.class);
     accountMSetBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
@@ -104,7 +104,7 @@ public class AccountMSetActivity_ViewBinding implements Unbinder {
     titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

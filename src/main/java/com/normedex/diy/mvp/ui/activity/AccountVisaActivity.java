@@ -26,12 +26,12 @@ import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.AccountVisaComponent;
 import com.normedex.diy.mvp.presenter.AccountVisaPresenter;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.StringUtils;
 
-import contract.AccountVisaContract;
+import com.normedex.diy.mvp.contract.AccountVisaContract;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import org.simple.eventbus.EventBus;
 
@@ -72,15 +72,15 @@ public class AccountVisaActivity extends LBaseActivity<AccountVisaPresenter> imp
     }
 
     @Override
-    public void launchIntent(@NonNull Intent intent) {
-        Preconditions.i(intent);
-        ArmsUtils.H(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
     public void showMessage(@NonNull String message) {
-        Preconditions.i(message);
-        ArmsUtils.C(message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -97,13 +97,13 @@ public class AccountVisaActivity extends LBaseActivity<AccountVisaPresenter> imp
     public void updateSignature(String signature) {
         showToast("修改成功");
         this.signature = signature;
-        SpUtils.getInstance().putString("user_signature", signature);
+        SPUtils.getInstance().putString("user_signature", signature);
         EventBus.getDefault().post(true, "update_user_info_refresh");
     }
 
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         setStatusBar(viewNeedOffsetView);
         titleBGLL.setBackground(null);
         titleChoose.setText("修改个签");
@@ -197,13 +197,13 @@ public class AccountVisaActivity extends LBaseActivity<AccountVisaPresenter> imp
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.acitivity_account_visa;
     }
 
 
     @Override
-    public void initData() {
+    public void showLoading() {
         // Shows the loading dialog, which hideLoading dismisses.
         showLoadingDialog();
     }

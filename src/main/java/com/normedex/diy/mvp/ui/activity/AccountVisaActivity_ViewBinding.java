@@ -37,19 +37,19 @@ public class AccountVisaActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewNeedOffsetView = Utils.e(source, R.id.view_needOffsetView, "field 'viewNeedOffsetView'");
-    target.titleChoose = Utils.f(source, R.id.title_choose, "field 'titleChoose'", TextView.class);
-    target.titleBGLL = Utils.f(source, R.id.title_bg_ll, "field 'titleBGLL'", LinearLayout.class);
-    target.visaInputNum = Utils.f(source, R.id.visa_input_num, "field 'visaInputNum'", TextView.class);
-    target.visaInputContent = Utils.f(source, R.id.visa_input_content, "field 'visaInputContent'", EditText.class);
-    target.visaInputSave = Utils.f(source, R.id.visa_input_save, "field 'visaInputSave'", ImageView.class);
-    view = Utils.e(source, R.id.title_back, "method 'onClick'");
+    target.viewNeedOffsetView = Utils.findRequiredView(source, R.id.view_needOffsetView, "field 'viewNeedOffsetView'");
+    target.titleChoose = Utils.findRequiredViewAsType(source, R.id.title_choose, "field 'titleChoose'", TextView.class);
+    target.titleBGLL = Utils.findRequiredViewAsType(source, R.id.title_bg_ll, "field 'titleBGLL'", LinearLayout.class);
+    target.visaInputNum = Utils.findRequiredViewAsType(source, R.id.visa_input_num, "field 'visaInputNum'", TextView.class);
+    target.visaInputContent = Utils.findRequiredViewAsType(source, R.id.visa_input_content, "field 'visaInputContent'", EditText.class);
+    target.visaInputSave = Utils.findRequiredViewAsType(source, R.id.visa_input_save, "field 'visaInputSave'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.title_back, "method 'onClick'");
     titleBackView = view;
     // DebouncingOnClickListener drops clicks that come too soon after a previous one. Accepted
     // clicks are forwarded to onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
@@ -61,7 +61,7 @@ public class AccountVisaActivity_ViewBinding implements Unbinder {
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     AccountVisaActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

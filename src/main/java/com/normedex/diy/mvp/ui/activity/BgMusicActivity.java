@@ -34,10 +34,10 @@ import com.normedex.diy.mvp.ui.adapter.BgMusicAdapter;
 import com.normedex.diy.mvp.ui.entity.BgMusicBean;
 import com.normedex.diy.mvp.ui.fragment.BgMusicRecordFragment;
 import com.normedex.diy.utils.DensityUtils;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.StringUtils;
 
-import contract.BgMusicContract;
+import com.normedex.diy.mvp.contract.BgMusicContract;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,15 +90,15 @@ public class BgMusicActivity extends LBaseActivity<BgMusicPresenter> implements 
     }
 
     @Override
-    public void launchIntent(@NonNull Intent intent) {
-        Preconditions.i(intent);
-        ArmsUtils.H(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
     public void showMessage(@NonNull String message) {
-        Preconditions.i(message);
-        ArmsUtils.C(message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class BgMusicActivity extends LBaseActivity<BgMusicPresenter> implements 
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         setStatusBar(needOffsetView);
 
         // Sizes are given in dp and converted to pixels for the current density.
@@ -156,14 +156,14 @@ public class BgMusicActivity extends LBaseActivity<BgMusicPresenter> implements 
 
         // Start position: 0 if music is off, 1 (first track) if no track is stored, otherwise the
         // entry whose getMusic() equals the stored value. It stays 0 if nothing matches.
-        if (!SpUtils.getInstance("sound_music_sp").getBoolean("is_open_music")) { //无音乐
+        if (!SPUtils.getInstance("sound_music_sp").getBoolean("is_open_music")) { //无音乐
             currentPosition = 0;
         } else {
-            if (StringUtils.isEmpty(SpUtils.getInstance().getString("bg_music_content"))) { //未使用过音乐，要默认加载第一个
+            if (StringUtils.isEmpty(SPUtils.getInstance().getString("bg_music_content"))) { //未使用过音乐，要默认加载第一个
                 currentPosition = 1;
             } else {//有音乐
                 for (int i = 0; i < musicList.size(); i++) {
-                    if (SpUtils.getInstance().getString("bg_music_content").equals(musicList.get(i).getMusic())) {
+                    if (SPUtils.getInstance().getString("bg_music_content").equals(musicList.get(i).getMusic())) {
                         currentPosition = i;
                         break;
                     }
@@ -203,14 +203,14 @@ public class BgMusicActivity extends LBaseActivity<BgMusicPresenter> implements 
                 currentPosition = position;
                 adapter.setSelectedPosition(position);
                 rvList.scrollToPosition(position);
-                SpUtils.getInstance().putString("bg_music_content", adapter.getData().get(position).getMusic());
+                SPUtils.getInstance().putString("bg_music_content", adapter.getData().get(position).getMusic());
                 if (!adapter.getData().get(position).getName().equals("关闭音乐")) {
-                    SpUtils.getInstance("sound_music_sp").putBoolean("is_open_music", true);
+                    SPUtils.getInstance("sound_music_sp").putBoolean("is_open_music", true);
                     imageRecordStrip.startAnimation(recordAnimation);
                     musicOn = true;
                     lastPosition = position;
                 } else {
-                    SpUtils.getInstance("sound_music_sp").putBoolean("is_open_music", false);
+                    SPUtils.getInstance("sound_music_sp").putBoolean("is_open_music", false);
                     imageRecordStrip.clearAnimation();
                     musicOn = false;
                 }
@@ -224,14 +224,14 @@ public class BgMusicActivity extends LBaseActivity<BgMusicPresenter> implements 
                 }, 700);
 
                 setMusic.setSelected(musicOn);
-                SpUtils.getInstance("sound_music_sp").putBoolean("is_open_music", musicOn);
+                SPUtils.getInstance("sound_music_sp").putBoolean("is_open_music", musicOn);
             }
         });
         // No smooth scroll. If this changes the page, it triggers onPageSelected.
         vpMusicRecord.setCurrentItem(currentPosition, false);
-        setSound.setSelected(SpUtils.getInstance("sound_music_sp").getBoolean("is_open_sound"));
+        setSound.setSelected(SPUtils.getInstance("sound_music_sp").getBoolean("is_open_sound"));
         // Read after the initial page selection, so the switch shows the stored preference.
-        musicOn = SpUtils.getInstance("sound_music_sp").getBoolean("is_open_music");
+        musicOn = SPUtils.getInstance("sound_music_sp").getBoolean("is_open_music");
         setMusic.setSelected(musicOn);
     }
 
@@ -245,12 +245,12 @@ public class BgMusicActivity extends LBaseActivity<BgMusicPresenter> implements 
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_bg_music;
     }
 
     @Override
-    public void initData() {
+    public void showLoading() {
 
     }
 
@@ -266,7 +266,7 @@ public class BgMusicActivity extends LBaseActivity<BgMusicPresenter> implements 
                 // The new state is the inverse of the switch's current selected state.
                 musicOn = !setMusic.isSelected();
                 setMusic.setSelected(musicOn);
-                SpUtils.getInstance("sound_music_sp").putBoolean("is_open_music", musicOn);
+                SPUtils.getInstance("sound_music_sp").putBoolean("is_open_music", musicOn);
                 if (!musicOn) {
                     // Switching off goes to the off entry. When the page changes, onPageSelected
                     // persists it and posts the stop event.
@@ -275,9 +275,9 @@ public class BgMusicActivity extends LBaseActivity<BgMusicPresenter> implements 
                     // Switching on restores the track picked on this screen, or else the stored
                     // track, or else the first track at position 1.
                     if (lastPosition == 0) {
-                        if (!StringUtils.isEmpty(SpUtils.getInstance().getString("bg_music_content"))) {
+                        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("bg_music_content"))) {
                             for (int i = 0; i < musicList.size(); i++) {
-                                if (SpUtils.getInstance().getString("bg_music_content").equals(musicList.get(i).getMusic())) {
+                                if (SPUtils.getInstance().getString("bg_music_content").equals(musicList.get(i).getMusic())) {
                                     currentPosition = i;
                                     break;
                                 }
@@ -294,9 +294,9 @@ public class BgMusicActivity extends LBaseActivity<BgMusicPresenter> implements 
             case R.id.set_sound:
                 // Sound is stored independently of music. If no track is stored yet, track id "5"
                 // (the 云朵小镇 entry) is seeded as well.
-                SpUtils.getInstance("sound_music_sp").putBoolean("is_open_sound", !setSound.isSelected());
-                if (StringUtils.isEmpty(SpUtils.getInstance().getString("bg_music_content", ""))) {
-                    SpUtils.getInstance().putString("bg_music_content", "5");
+                SPUtils.getInstance("sound_music_sp").putBoolean("is_open_sound", !setSound.isSelected());
+                if (StringUtils.isEmpty(SPUtils.getInstance().getString("bg_music_content", ""))) {
+                    SPUtils.getInstance().putString("bg_music_content", "5");
                 }
                 setSound.setSelected(!setSound.isSelected());
                 break;

@@ -42,37 +42,37 @@ public class BgMusicActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.needOffsetView = Utils.e(source, R.id.needOffsetView, "field 'needOffsetView'");
-    target.rvList = Utils.f(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.imageRecordStrip = Utils.f(source, R.id.image_record_strip, "field 'imageRecordStrip'", ImageView.class);
-    target.vpMusicRecord = Utils.f(source, R.id.vp_music_record, "field 'vpMusicRecord'", ViewPager2.class);
+    target.needOffsetView = Utils.findRequiredView(source, R.id.needOffsetView, "field 'needOffsetView'");
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.imageRecordStrip = Utils.findRequiredViewAsType(source, R.id.image_record_strip, "field 'imageRecordStrip'", ImageView.class);
+    target.vpMusicRecord = Utils.findRequiredViewAsType(source, R.id.vp_music_record, "field 'vpMusicRecord'", ViewPager2.class);
     // One view backs both the setMusic field and the click handler, so it is looked up once and
     // reused.
-    view = Utils.e(source, R.id.set_music, "field 'setMusic' and method 'onClick'");
-    target.setMusic = Utils.c(view, R.id.set_music, "field 'setMusic'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.set_music, "field 'setMusic' and method 'onClick'");
+    target.setMusic = Utils.castView(view, R.id.set_music, "field 'setMusic'", TextView.class);
     setMusicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = Utils.e(source, R.id.set_sound, "field 'setSound' and method 'onClick'");
-    target.setSound = Utils.c(view, R.id.set_sound, "field 'setSound'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.set_sound, "field 'setSound' and method 'onClick'");
+    target.setSound = Utils.castView(view, R.id.set_sound, "field 'setSound'", TextView.class);
     setSoundView = view;
     // DebouncingOnClickListener drops clicks that follow a previous one too closely, so a fast
     // double tap toggles sound only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = Utils.e(source, R.id.title_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.title_back, "method 'onClick'");
     titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
@@ -84,7 +84,7 @@ public class BgMusicActivity_ViewBinding implements Unbinder {
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     BgMusicActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -1,5 +1,7 @@
 package com.normedex.diy.mvp.ui.activity;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import static com.jess.arms.utils.Preconditions.checkNotNull;
 
 import android.content.Context;
@@ -17,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.EventTracker;
+import com.normedex.diy.event.EventTracker;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -42,12 +44,12 @@ import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 
-import contract.BindRelationContract;
+import com.normedex.diy.mvp.contract.BindRelationContract;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -102,7 +104,7 @@ public class BindRelationActivity extends LBaseActivity<BindRelationPresenter> i
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
         showLoadingDialog();
     }
 
@@ -118,7 +120,7 @@ public class BindRelationActivity extends LBaseActivity<BindRelationPresenter> i
     }
 
     @Override
-    public void R2() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 
@@ -141,7 +143,7 @@ public class BindRelationActivity extends LBaseActivity<BindRelationPresenter> i
     @Override
     public void unlockSuccess(int relationId,String price) {
         showSuccessToast("解锁成功");
-        EventTracker.onEvent(EventTracker.RELATION_UNLOCK,price);
+        EventTracker.track(EventTracker.RELATION_UNLOCK,price);
         // Stores the unlocked relation id, then reloads the tab list so the slot's new state is
         // shown.
         UserPrefs.getInstance().setUnlockRelationId(relationId);
@@ -223,26 +225,26 @@ public class BindRelationActivity extends LBaseActivity<BindRelationPresenter> i
                     }
                     if (listBean.getType() == 0) {// 未解锁
                         new XPopup.Builder(BindRelationActivity.this)
-                                .r(new BindRelationTwoPopup(BindRelationActivity.this, BindRelationTwoPopup.PopupType.UNLOCK,
-                                        (int) Math.round(Double.valueOf(bean.getPrice())), new ConfirmListener() {
+                                .asCustom(new BindRelationTwoPopup(BindRelationActivity.this, BindRelationTwoPopup.PopupType.UNLOCK,
+                                        (int) Math.round(Double.valueOf(bean.getPrice())), new OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
                                         // The gold check uses the unrounded price, while
                                         // bindRelation receives the rounded one.
                                         if (Double.parseDouble(bean.getPrice()) > UserPrefs.getInstance().getGold()) {
                                             new XPopup.Builder(BindRelationActivity.this)
-                                                    .r(new BindRelationTwoPopup(BindRelationActivity.this, BindRelationTwoPopup.PopupType.RECHARGE, 0, new ConfirmListener() {
+                                                    .asCustom(new BindRelationTwoPopup(BindRelationActivity.this, BindRelationTwoPopup.PopupType.RECHARGE, 0, new OnConfirmListener() {
                                                         @Override
                                                         public void onConfirm() {
                                                             VipActivity.start(BindRelationActivity.this, "充值中心", "gold", 4, bean.getId());
                                                         }
                                                     }, null))
-                                                    .O();
+                                                    .show();
                                         } else {
                                             mPresenter.bindRelation(bean.getId(), (int) Math.round(Double.valueOf(bean.getPrice())), bean.getName());
                                         }
                                     }
-                                }, null)).O();
+                                }, null)).show();
                     }
                     if (listBean.getType() == 2 || listBean.getType() == 3) { //已绑定
                         BindRelationDetailActivity.start(BindRelationActivity.this, listBean, bean.getLogo(), bean.getName(), bean.getId());
@@ -252,10 +254,10 @@ public class BindRelationActivity extends LBaseActivity<BindRelationPresenter> i
                     // day 1.
                     String day = String.valueOf(TimeUtils.getTimeSpan(listBean.getUpdated_at() * 1000L, 4) + 1L);
                     new XPopup.Builder(BindRelationActivity.this)
-                            .r(new BindRelationBottomPopup(BindRelationActivity.this,
+                            .asCustom(new BindRelationBottomPopup(BindRelationActivity.this,
                                     avatar, listBean.getAvatar(), bean.getLogo(), "我们已经成为" + bean.getName() + day + "天啦~", false,
                                     userId, listBean.getUser(), idNum, listBean.getId_num(), avatarPendant, listBean.getAvatar_pendant()))
-                            .O();
+                            .show();
                 }
             }
 
@@ -266,7 +268,7 @@ public class BindRelationActivity extends LBaseActivity<BindRelationPresenter> i
                     // deleteSuccess reloads the list.
                     if (bean.getPurchase_num() > 0) { //为 0 为固定的tab
                         new XPopup.Builder(BindRelationActivity.this)
-                                .r(new BaseCatPopup(BindRelationActivity.this, R.string.bind_relation_del_title, R.string.bind_relation_del_des, R.string.base_no_del_text, R.string.base_del_text, new PopupActionListener() {
+                                .asCustom(new BaseCatPopup(BindRelationActivity.this, R.string.bind_relation_del_title, R.string.bind_relation_del_des, R.string.base_no_del_text, R.string.base_del_text, new PopupActionListener() {
                                     @Override
                                     public void onConfirm() {
                                         mPresenter.updateRelation(bean.getId());
@@ -277,7 +279,7 @@ public class BindRelationActivity extends LBaseActivity<BindRelationPresenter> i
 
                                     }
                                 }))
-                                .O();
+                                .show();
                     } else {
                         showToast("默认邀请位不可删除哦");
                     }
@@ -285,15 +287,15 @@ public class BindRelationActivity extends LBaseActivity<BindRelationPresenter> i
             }
         });
 
-        rvRelationTab.setOnRefreshLoadMoreListener(new n6.h_2() {
+        rvRelationTab.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void k(@NonNull l6.f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             }
 
             // A refresh reloads from the same source as the initial load, so it never switches
             // between the own and the other-user list.
             @Override
-            public void s(@NonNull l6.f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (idNum == UserPrefs.getIdNum()) {
                     mPresenter.loadDefaultRelationTabs();
                 } else {

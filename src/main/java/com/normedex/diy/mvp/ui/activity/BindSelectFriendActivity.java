@@ -14,11 +14,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import callback.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -35,11 +35,11 @@ import com.normedex.diy.utils.ClipboardUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 
-import contract.BindSelectFriendContract;
+import com.normedex.diy.mvp.contract.BindSelectFriendContract;
 
 import java.util.List;
 
-import listener.RefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.simple.eventbus.EventBus;
 
@@ -76,19 +76,19 @@ public class BindSelectFriendActivity extends LBaseActivity<BindSelectFriendPres
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
         showLoadingDialog();
     }
 
     @Override
-    public void R2() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -112,18 +112,18 @@ public class BindSelectFriendActivity extends LBaseActivity<BindSelectFriendPres
             @Override
             public void onItemClick(BindSelectFriendBean friend, int position) {
                 new XPopup.Builder(BindSelectFriendActivity.this).asCustom(new BindRelationPopup(BindSelectFriendActivity.this,getResources().getDrawable(R.drawable.popup_bind_relation_bg),
-                        "确定邀请" + friend.getNickname() + "绑定成为" + relationName + "吗？","确定","取消",new ConfirmListener() {
+                        "确定邀请" + friend.getNickname() + "绑定成为" + relationName + "吗？","确定","取消",new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         mPresenter.inviteFriend(friend.getUserId(),relation);
                     }
-                },null)).O();
+                },null)).show();
             }
         });
 
         // Both directions reuse the stored searchKeyword, so paging stays inside the last
         // submitted search.
-        rvListView.setOnRefreshLoadMoreListener(new RefreshLoadMoreListener() {
+        rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 mPresenter.loadFriends(relation,searchKeyword,false);
@@ -179,7 +179,7 @@ public class BindSelectFriendActivity extends LBaseActivity<BindSelectFriendPres
     public void onClick(View view) {
         if (view.getId() == R.id.title_back) {
             beforeFinish();
-            s2();
+            killMyself();
         }
     }
 
@@ -192,7 +192,7 @@ public class BindSelectFriendActivity extends LBaseActivity<BindSelectFriendPres
     }
 
     @Override
-    public void s2() {
+    public void killMyself() {
         finish();
     }
 

@@ -32,10 +32,10 @@ public class BindSelectFriendActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.needOffsetView = Utils.findRequiredView(source, R.id.view_needOffsetView, "field 'needOffsetView'");
-        target.titleChoose = Utils.f(source, R.id.title_choose, "field 'titleChoose'", TextView.class);
-        target.titleSearchEt = Utils.f(source, R.id.title_search_et, "field 'titleSearchEt'", EditText.class);
-        target.titleSearchDel = Utils.f(source, R.id.title_search_del, "field 'titleSearchDel'", ImageView.class);
-        target.rvListView = Utils.f(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
+        target.titleChoose = Utils.findRequiredViewAsType(source, R.id.title_choose, "field 'titleChoose'", TextView.class);
+        target.titleSearchEt = Utils.findRequiredViewAsType(source, R.id.title_search_et, "field 'titleSearchEt'", EditText.class);
+        target.titleSearchDel = Utils.findRequiredViewAsType(source, R.id.title_search_del, "field 'titleSearchDel'", ImageView.class);
+        target.rvListView = Utils.findRequiredViewAsType(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
 
         titleBackView = Utils.findRequiredView(source, R.id.title_back, "method 'onClick'");
         // Repeated taps arriving together trigger onClick only once.

@@ -8,11 +8,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import callback.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import click.OnUserClickListener;
 
 import com.jess.arms.di.component.AppComponent;
@@ -28,11 +28,11 @@ import com.normedex.diy.mvp.ui.entity.UserBean;
 import com.normedex.diy.mvp.ui.popup.BlackCancelPopup;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 
-import contract.BlackListContract;
+import com.normedex.diy.mvp.contract.BlackListContract;
 
 import java.util.List;
 
-import listener.RefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Paged list of blocked users; confirming in the popup removes a user from the list.
@@ -53,19 +53,19 @@ public class BlackListActivity extends LBaseActivity<BlackListPresenter> impleme
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
         showLoadingDialog();
     }
 
     @Override
-    public void R2() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class BlackListActivity extends LBaseActivity<BlackListPresenter> impleme
     }
 
     @Override
-    public void s2() {
+    public void killMyself() {
         finish();
     }
 
@@ -95,7 +95,7 @@ public class BlackListActivity extends LBaseActivity<BlackListPresenter> impleme
         rvListView.setAdapter(adapter);
         // All three calls differ only in their flags: refresh passes (false,false), load-more
         // (true,false), and the first load (true,true).
-        rvListView.setOnRefreshLoadMoreListener(new RefreshLoadMoreListener() {
+        rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 mPresenter.loadBlackList(false,false);
@@ -110,7 +110,7 @@ public class BlackListActivity extends LBaseActivity<BlackListPresenter> impleme
             @Override
             public void onUserClick(UserBean user,int position) {
                 new XPopup.Builder(BlackListActivity.this)
-                        .asCustom(new BlackCancelPopup(BlackListActivity.this, new ConfirmListener() {
+                        .asCustom(new BlackCancelPopup(BlackListActivity.this, new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 // A null user makes confirm do nothing.
@@ -118,7 +118,7 @@ public class BlackListActivity extends LBaseActivity<BlackListPresenter> impleme
                                     mPresenter.updateBlackList(user.getUserId(),position);
                                 }
                             }
-                        })).O();
+                        })).show();
             }
         });
         mPresenter.loadBlackList(true,true);
@@ -133,7 +133,7 @@ public class BlackListActivity extends LBaseActivity<BlackListPresenter> impleme
     public void onClick(View view) {
         if (view.getId() == R.id.title_back) {
             beforeFinish();
-            s2();
+            killMyself();
         }
     }
 

@@ -33,7 +33,7 @@ public class BlackListActivity_ViewBinding implements Unbinder {
 
         // Required views throw when the id is missing from the inflated layout.
         target.viewNeedOffsetView = Utils.findRequiredView(source, R.id.needOffsetView, "field 'viewNeedOffsetView'");
-        target.rvListView = Utils.f(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
+        target.rvListView = Utils.findRequiredViewAsType(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
 
         titleBackView = Utils.findRequiredView(source, R.id.title_back, "method 'onClick'");
         // Taps arriving together reach onClick once.

@@ -49,13 +49,13 @@ import com.normedex.diy.mvp.ui.adapter.SelectTypeAdapter;
 import com.normedex.diy.mvp.ui.entity.ColorBean;
 import com.normedex.diy.mvp.ui.entity.ElementBean;
 import com.normedex.diy.mvp.ui.entity.ElementLabelBean;
-import com.normedex.diy.utils.BitmapCache;
-import com.normedex.diy.utils.BitmapUtils2;
+import com.normedex.diy.utils.BitmapPool;
+import com.normedex.diy.utils.BitmapUtils;
 import com.normedex.diy.utils.ColorUtils;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.FileUtils;
 import com.normedex.diy.utils.ImageLoader;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.ColorPickerView;
@@ -82,10 +82,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import contract.BrushContract;
+import com.normedex.diy.mvp.contract.BrushContract;
 import listener.BitmapSaveCallback;
 import listener.ImageSaveCallback;
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -293,19 +293,19 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
     }
 
     @Override
-    public void g1(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         // Builds the component from the app component and this view, then injects this activity.
         BrushComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override
-    public int o2(@Nullable Bundle bundle) {
+    public int initView(@Nullable Bundle bundle) {
 
         return R.layout.activity_brush;
     }
 
     @Override
-    public void X(@Nullable Bundle bundle) {
+    public void initData(@Nullable Bundle bundle) {
         setStatusBar(viewNeedOffsetView);
 
 
@@ -351,9 +351,9 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
             // The caller leaves the background under "BRUSH_BG_BITMAP". It is both drawn on and
             // shown behind the canvas, and failed saves restore it from the same key. Without it,
             // a drawable becomes the canvas.
-            if (BitmapCache.get("BRUSH_BG_BITMAP") != null) {
-                initDrawView(BitmapCache.get("BRUSH_BG_BITMAP"));
-                editBrushImage.setImageBitmap(BitmapCache.get("BRUSH_BG_BITMAP"));
+            if (BitmapPool.getBitmap("BRUSH_BG_BITMAP") != null) {
+                initDrawView(BitmapPool.getBitmap("BRUSH_BG_BITMAP"));
+                editBrushImage.setImageBitmap(BitmapPool.getBitmap("BRUSH_BG_BITMAP"));
             } else {
                 initDrawView(ImageUtils.getBitmapFromDrawable(getResources().getDrawable(R.drawable.shape_edit_brush_bg)));
             }
@@ -477,14 +477,14 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
                 // cleared and the cached background put back, so the user can try again.
                 String path = FileUtils.getImageDir() + "ic_brush_" + TimeUtils.getTimeStamp() + ".png";
 
-                BitmapUtils2.processBitmap(bitmap, new BitmapSaveCallback() {
+                BitmapUtils.processBitmap(bitmap, new BitmapSaveCallback() {
                     @Override
                     public void onBitmapReady(Bitmap bitmap, int width, int height) {
                         if (bitmap != null) {
                             saveBrushImage(bitmap, path, width, height, type);
                         } else {
                             drawView.setSave(false);
-                            drawView.setBitmap(BitmapCache.get("BRUSH_BG_BITMAP"));
+                            drawView.setBitmap(BitmapPool.getBitmap("BRUSH_BG_BITMAP"));
                             showToast("生成图片失败,请重试");
                         }
                     }
@@ -492,7 +492,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
                     @Override
                     public void onError() {
                         drawView.setSave(false);
-                        drawView.setBitmap(BitmapCache.get("BRUSH_BG_BITMAP"));
+                        drawView.setBitmap(BitmapPool.getBitmap("BRUSH_BG_BITMAP"));
                         showToast("生成图片失败,请重试");
                     }
                 });
@@ -665,7 +665,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
                     drawView.save();
                 } else {
                     EventBus.getDefault().post(new BrushData(), "set_brush_image");
-                    s2();
+                    killMyself();
                 }
                 break;
             case R.id.edit_brush_close:
@@ -680,7 +680,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
                         drawView.save();
                     } else {
                         EventBus.getDefault().post(new BrushData(), "set_brush_image");
-                        s2();
+                        killMyself();
                     }
                 }
                 break;
@@ -788,29 +788,29 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
 
 
     @Override
-    public void L1(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         Preconditions.checkNotNull(intent);
         ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void s2() {
+    public void killMyself() {
         finish();
         overridePendingTransition(0, 0);
     }
 
     @Override
-    public void R2() {
+    public void hideLoading() {
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
     }
 
     @Override
-    public void P0(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -948,7 +948,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
         // until a saved colour is chosen.
         moreColorPicker.setOnColorChangeListener(new ColorPickerView.OnColorChangeListener() {
             @Override
-            public void onColorChanged(int selectedColor) {
+            public void onColorChange(int selectedColor) {
                 currentColor = ColorUtils.toHex(selectedColor);
                 if (moreColorAdd != null) {
                     moreColorAdd.setColorFilter(selectedColor);
@@ -964,7 +964,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
      */
     private void saveBrushImage(Bitmap bitmap, String path, float width, float height, int type) {
 
-        BitmapUtils2.saveBitmap(bitmap, path, 40, new ImageSaveCallback() {
+        BitmapUtils.saveBitmap(bitmap, path, 40, new ImageSaveCallback() {
             @Override
             public void onSaveResult(boolean success, String filePath) {
                 if (success) {
@@ -972,7 +972,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            s2();
+                            killMyself();
                         }
                     }, 20);
                 } else {
@@ -988,7 +988,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
      * again. The brush doesn't change here; rl_layout applies the newest saved colour.
      */
     private void saveMoreColor() {
-        String save = SpUtils.getInstance("more_color_local_data").getString("more_color_local_data");
+        String save = SPUtils.getInstance("more_color_local_data").getString("more_color_local_data");
         if (!save.contains(currentColor)) {
             if (StringUtils.isEmpty(save)) {
                 save = currentColor;
@@ -1011,7 +1011,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
                 }
             }
 
-            SpUtils.getInstance("more_color_local_data").put("more_color_local_data", save);
+            SPUtils.getInstance("more_color_local_data").put("more_color_local_data", save);
         }
         loadMoreColors(currentColor);
     }
@@ -1310,7 +1310,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
                         // The snapshot is taken once per activation. Strokes drawn afterwards
                         // aren't seen until the absorber is closed, which drops the bitmap, and
                         // opened again.
-                        absorbBitmap = BitmapUtils2.captureView(editBLayout);
+                        absorbBitmap = BitmapUtils.captureView(editBLayout);
                         if (absorbBitmap != null) {
                             colorAbsorptionImage.setVisibility(View.VISIBLE);
                             vLocation.setVisibility(View.VISIBLE);
@@ -1493,7 +1493,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
      * check. With no data the button goes INVISIBLE and keeps its space.
      */
     private void loadRecentColors() {
-        String data = SpUtils.getInstance("ab_color_local_data").getString("ab_color_local_data");
+        String data = SPUtils.getInstance("ab_color_local_data").getString("ab_color_local_data");
         recentColors.clear();
         if (!StringUtils.isEmpty(data)) {
             for (int i = 0; i < data.split(COLOR_SEPARATOR).length; i++) {
@@ -1519,7 +1519,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
      * initMoreColorPanel creates it before calling this.
      */
     private void loadMoreColors(String color) {
-        String data = SpUtils.getInstance("more_color_local_data").getString("more_color_local_data");
+        String data = SPUtils.getInstance("more_color_local_data").getString("more_color_local_data");
         moreColors.clear();
         if (!StringUtils.isEmpty(data)) {
             for (int i = 0; i < data.split(COLOR_SEPARATOR).length; i++) {
@@ -1542,7 +1542,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
      * entries, no repeats.
      */
     private void saveRecentColor(String color) {
-        String save = SpUtils.getInstance("ab_color_local_data").getString("ab_color_local_data");
+        String save = SPUtils.getInstance("ab_color_local_data").getString("ab_color_local_data");
         if (!save.contains(color)) {
             if (StringUtils.isEmpty(save)) {
                 save = color;
@@ -1565,7 +1565,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
                 }
             }
 
-            SpUtils.getInstance("ab_color_local_data").put("ab_color_local_data", save);
+            SPUtils.getInstance("ab_color_local_data").put("ab_color_local_data", save);
         }
         loadRecentColors();
     }
@@ -1653,7 +1653,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
                 drawView.save();
             } else {
                 EventBus.getDefault().post(new BrushData(), "set_brush_image");
-                s2();
+                killMyself();
             }
             return false;
         }

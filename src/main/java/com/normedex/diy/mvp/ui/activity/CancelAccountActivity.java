@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.ResultCallback;
+import com.normedex.diy.mvp.ui.listener.ResultCallback;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.lxj.xpopup.XPopup;
@@ -35,8 +35,8 @@ import com.normedex.diy.mvp.ui.popup.CancelAccountPopup;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
-import contract.CancelAccountContract;
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.contract.CancelAccountContract;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import org.simple.eventbus.EventBus;
 
@@ -88,12 +88,12 @@ public class CancelAccountActivity extends LBaseActivity<CancelAccountPresenter>
     private AccountBean accountBean;
 
     @Override
-    public int o2(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_cancel_account;
     }
 
     @Override
-    public void R2() {
+    public void hideLoading() {
     }
 
     @Override
@@ -110,7 +110,7 @@ public class CancelAccountActivity extends LBaseActivity<CancelAccountPresenter>
      * verification dialog at once, but the timer still starts.
      */
     @Override
-    public void X(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         setStatusBar(viewNeedOffsetView);
         initUserInfo();
         initReasonWatcher();
@@ -119,7 +119,7 @@ public class CancelAccountActivity extends LBaseActivity<CancelAccountPresenter>
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
 
     }
 
@@ -127,7 +127,7 @@ public class CancelAccountActivity extends LBaseActivity<CancelAccountPresenter>
     @Override
     public void showMessage(@NonNull String message) {
         checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @OnClick({R.id.title_back, R.id.reason_content_1, R.id.reason_content_2, R.id.reason_content_3})
@@ -136,7 +136,7 @@ public class CancelAccountActivity extends LBaseActivity<CancelAccountPresenter>
             //返回上一步
             case R.id.title_back:
                 beforeNavigate();
-                s2();
+                killMyself();
                 break;
 
             case R.id.reason_content_1:
@@ -154,7 +154,7 @@ public class CancelAccountActivity extends LBaseActivity<CancelAccountPresenter>
     }
 
     @Override
-    public void s2() {
+    public void killMyself() {
         finish();
     }
 
@@ -408,7 +408,7 @@ public class CancelAccountActivity extends LBaseActivity<CancelAccountPresenter>
 
     private void showVerification() {
         // s2 calls finish(), so completing this dialog closes the page.
-        showVerifyDialog(true, () -> s2());
+        showVerifyDialog(true, () -> killMyself());
     }
 
     private void showCancelPopup() {
@@ -418,8 +418,8 @@ public class CancelAccountActivity extends LBaseActivity<CancelAccountPresenter>
             loadAccountInfo(true);
         } else {
             // The popup's confirm callback submits the cancellation request.
-            new XPopup.Builder(CancelAccountActivity.this).r(
-                    new CancelAccountPopup(CancelAccountActivity.this, accountBean, () -> applyCancelAccount())).O();
+            new XPopup.Builder(CancelAccountActivity.this).asCustom(
+                    new CancelAccountPopup(CancelAccountActivity.this, accountBean, () -> applyCancelAccount())).show();
         }
     }
 

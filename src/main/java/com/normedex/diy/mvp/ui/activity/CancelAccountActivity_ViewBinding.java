@@ -45,7 +45,7 @@ public class CancelAccountActivity_ViewBinding implements Unbinder {
     View view;
     // title_back is both a field and a click target, so its view is also kept for unbinding.
     view = Utils.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onClick'");
-    target.titleBack = Utils.c(view, R.id.title_back, "field 'titleBack'", ImageView.class);
+    target.titleBack = Utils.castView(view, R.id.title_back, "field 'titleBack'", ImageView.class);
     titleBackView = view;
     // The debouncing listener drops a repeat click that arrives before the previous one has been
     // handled, so a double tap does not run onClick twice.
@@ -55,12 +55,12 @@ public class CancelAccountActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.userNickName = Utils.f(source, R.id.user_nick_name, "field 'userNickName'", TextView.class);
-    target.userPhone = Utils.f(source, R.id.user_phone, "field 'userPhone'", TextView.class);
-    target.userIdNum = Utils.f(source, R.id.user_id_num, "field 'userIdNum'", TextView.class);
-    target.userHead = Utils.f(source, R.id.user_head, "field 'userHead'", HeadPendantRelativeLayout.class);
+    target.userNickName = Utils.findRequiredViewAsType(source, R.id.user_nick_name, "field 'userNickName'", TextView.class);
+    target.userPhone = Utils.findRequiredViewAsType(source, R.id.user_phone, "field 'userPhone'", TextView.class);
+    target.userIdNum = Utils.findRequiredViewAsType(source, R.id.user_id_num, "field 'userIdNum'", TextView.class);
+    target.userHead = Utils.findRequiredViewAsType(source, R.id.user_head, "field 'userHead'", HeadPendantRelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.reason_content_1, "field 'reasonContent1' and method 'onClick'");
-    target.reasonContent1 = Utils.c(view, R.id.reason_content_1, "field 'reasonContent1'", TextView.class);
+    target.reasonContent1 = Utils.castView(view, R.id.reason_content_1, "field 'reasonContent1'", TextView.class);
     reasonContent1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class CancelAccountActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.reason_content_2, "field 'reasonContent2' and method 'onClick'");
-    target.reasonContent2 = Utils.c(view, R.id.reason_content_2, "field 'reasonContent2'", TextView.class);
+    target.reasonContent2 = Utils.castView(view, R.id.reason_content_2, "field 'reasonContent2'", TextView.class);
     reasonContent2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class CancelAccountActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.reason_content_3, "field 'reasonContent3' and method 'onClick'");
-    target.reasonContent3 = Utils.c(view, R.id.reason_content_3, "field 'reasonContent3'", TextView.class);
+    target.reasonContent3 = Utils.castView(view, R.id.reason_content_3, "field 'reasonContent3'", TextView.class);
     reasonContent3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,11 +86,11 @@ public class CancelAccountActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.reasonEdit = Utils.f(source, R.id.reason_edit, "field 'reasonEdit'", EditText.class);
-    target.reasonEditNum = Utils.f(source, R.id.reason_edit_num, "field 'reasonEditNum'", TextView.class);
-    target.reasonEditGroup = Utils.f(source, R.id.reason_edit_group, "field 'reasonEditGroup'", Group.class);
-    target.cancelAccountApply = Utils.f(source, R.id.cancel_account_apply, "field 'cancelAccountApply'", TextView.class);
-    target.cancelAccountRisk = Utils.f(source, R.id.cancel_account_risk, "field 'cancelAccountRisk'", TextView.class);
+    target.reasonEdit = Utils.findRequiredViewAsType(source, R.id.reason_edit, "field 'reasonEdit'", EditText.class);
+    target.reasonEditNum = Utils.findRequiredViewAsType(source, R.id.reason_edit_num, "field 'reasonEditNum'", TextView.class);
+    target.reasonEditGroup = Utils.findRequiredViewAsType(source, R.id.reason_edit_group, "field 'reasonEditGroup'", Group.class);
+    target.cancelAccountApply = Utils.findRequiredViewAsType(source, R.id.cancel_account_apply, "field 'cancelAccountApply'", TextView.class);
+    target.cancelAccountRisk = Utils.findRequiredViewAsType(source, R.id.cancel_account_risk, "field 'cancelAccountRisk'", TextView.class);
   }
 
   @Override

@@ -25,7 +25,7 @@ import com.normedex.diy.mvp.ui.photo.PhotoPicker;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
-import contract.ChangeAvatarCorrelationContract;
+import com.normedex.diy.mvp.contract.ChangeAvatarCorrelationContract;
 
 import java.util.ArrayList;
 
@@ -61,12 +61,12 @@ public class ChangeAvatarCorrelationActivity extends LBaseActivity<ChangeAvatarC
         avatarListener=l;
     }
     @Override
-    public int o2(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_change_avatar_correlation;
     }
 
     @Override
-    public void R2() {
+    public void hideLoading() {
     }
 
     @Override
@@ -79,7 +79,7 @@ public class ChangeAvatarCorrelationActivity extends LBaseActivity<ChangeAvatarC
     }
 
     @Override
-    public void X(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         setStatusBar(viewNeedOffsetView);
     }
 
@@ -93,16 +93,16 @@ public class ChangeAvatarCorrelationActivity extends LBaseActivity<ChangeAvatarC
     @Override
     public void showMessage(@NonNull String message) {
         checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void s2() {
+    public void killMyself() {
         finish();
     }
 
@@ -112,7 +112,7 @@ public class ChangeAvatarCorrelationActivity extends LBaseActivity<ChangeAvatarC
         switch (view.getId()) {
             case R.id.title_back:
                 beforeNavigate();
-                s2();
+                killMyself();
                 break;
 
             case R.id.image_change_head:

@@ -36,7 +36,7 @@ public class ChangeAvatarCorrelationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.viewNeedOffsetView = Utils.findRequiredView(source, R.id.view_needOffsetView, "field 'viewNeedOffsetView'");
-    target.userHead = Utils.f(source, R.id.user_head, "field 'userHead'", HeadPendantRelativeLayout.class);
+    target.userHead = Utils.findRequiredViewAsType(source, R.id.user_head, "field 'userHead'", HeadPendantRelativeLayout.class);
     View view;
     // title_back is bound only for clicks. There is no view field for it in this activity.
     view = Utils.findRequiredView(source, R.id.title_back, "method 'onClick'");

@@ -24,7 +24,7 @@ import com.normedex.diy.di.component.CollectionComponent;
 import com.normedex.diy.mvp.presenter.CollectionPresenter;
 import com.normedex.diy.mvp.ui.fragment.CollectionListFragment;
 
-import contract.CollectionContract;
+import com.normedex.diy.mvp.contract.CollectionContract;
 
 /**
  * Collection screen with two pages, one per entry in tabTitles. The two TextViews act as tabs, and
@@ -148,7 +148,7 @@ public class CollectionActivity extends LBaseActivity<CollectionPresenter> imple
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override

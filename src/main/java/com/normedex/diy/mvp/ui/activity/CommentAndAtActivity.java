@@ -26,7 +26,7 @@ import com.normedex.diy.mvp.ui.fragment.CAndAtFragment;
 
 import java.util.List;
 
-import contract.CommentAndAtContract;
+import com.normedex.diy.mvp.contract.CommentAndAtContract;
 
 /**
  * Notice screen with two pages, comment mentions and message mentions. A red dot on the message
@@ -230,7 +230,7 @@ public class CommentAndAtActivity extends LBaseActivity<CommentAndAtPresenter> i
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override

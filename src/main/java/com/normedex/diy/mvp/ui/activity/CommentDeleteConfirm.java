@@ -2,13 +2,13 @@ package com.normedex.diy.mvp.ui.activity;
 
 import com.normedex.diy.mvp.presenter.WorldDetailsPresenter;
 
-import listener.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Sends the delete to the presenter with the captured list positions. onCommentDeleted checks
  * those positions against the list before removing anything.
  */
-class CommentDeleteConfirm implements ConfirmListener {
+class CommentDeleteConfirm implements OnConfirmListener {
     final CommentItemListener comment;
     final int replyPosition;
 

@@ -20,9 +20,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.CancelListener;
-import callback.ConfirmListener;
-import contract.CommentDetailsContract;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.normedex.diy.mvp.contract.CommentDetailsContract;
 
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
@@ -46,7 +46,7 @@ import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.utils.LoginChecker;
 import com.normedex.diy.utils.OfficialBadgeHelper;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.normedex.diy.widget.ReplyView;
@@ -57,6 +57,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.simple.eventbus.Subscriber;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * 评论详情
@@ -247,7 +248,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
             }
         });
         //点击顶部回复评论
-        rlCommentTop.setOnClickListener(new clicklistener.ViewClickListener() {
+        rlCommentTop.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 if (isFastClick()) {
@@ -388,7 +389,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
      */
     private void setClickListeners() {
         //评论人头像点击
-        civCommentDetailsAvatar.setOnClickListener(new clicklistener.ViewClickListener() {
+        civCommentDetailsAvatar.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 try {
@@ -406,7 +407,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
             }
         });
         //评论人昵称点击
-        tvCommentDetailsNickname.setOnClickListener(new clicklistener.ViewClickListener() {
+        tvCommentDetailsNickname.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 try {
@@ -424,7 +425,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
             }
         });
         //评论人等级点击
-        itemImageLevel.setOnClickListener(new clicklistener.ViewClickListener() {
+        itemImageLevel.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 try {
@@ -442,7 +443,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
             }
         });
         //内容点击
-        tvCommentDetailsContent.setOnClickListener(new clicklistener.ViewClickListener() {
+        tvCommentDetailsContent.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 if (isFastClick()) {
@@ -516,18 +517,18 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
     private void requestReplyConfirm(String content, List<Integer> atUserIds) {
         // Sending goes on only when this returns false. Otherwise the login prompt is shown and
         // the reply is dropped.
-        if (!LoginChecker.getInstance().showLoginIfNeeded(this, AppSettings.getInstance().getLoginInfo())) {
+        if (!LoginChecker.getInstance().intercept(this, AppSettings.getInstance().getCheckConfig())) {
             // On the first send a specifications popup asks for agreement. Confirm stores true and
             // sends, so later sends skip the popup. Cancel stores false and reopens the input
             // without clearing it, so the typed text is not lost.
-            if (!SpUtils.getInstance("comment_sp").getBoolean("comment_specifications")) {
+            if (!SPUtils.getInstance("comment_sp").getBoolean("comment_specifications")) {
                 new XPopup.Builder(CommentDetailsActivity.this)
                         .asCustom(new CommentSPopup(
                                 CommentDetailsActivity.this,
-                                new ConfirmListener() {
+                                new OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
-                                        SpUtils.getInstance("comment_sp").put("comment_specifications", true);
+                                        SPUtils.getInstance("comment_sp").put("comment_specifications", true);
                                         //评论
                                         sendReply(content, atUserIds);
                                         if (inputPopup != null) {
@@ -535,10 +536,10 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                                         }
                                     }
                                 },
-                                new CancelListener() {
+                                new OnCancelListener() {
                                     @Override
                                     public void onCancel() {
-                                        SpUtils.getInstance("comment_sp").put("comment_specifications", false);
+                                        SPUtils.getInstance("comment_sp").put("comment_specifications", false);
                                         if (inputPopup != null) {
                                             inputPopup.show();
                                         }
@@ -634,7 +635,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                         Gson gson = new Gson();
                         // The badge comes from cached "user_exp" JSON. A missing or malformed
                         // cache only leaves the badge unset and does not abort building the item.
-                        UserExpBean bean = gson.fromJson(SpUtils.getInstance().getString("user_exp"), UserExpBean.class);
+                        UserExpBean bean = gson.fromJson(SPUtils.getInstance().getString("user_exp"), UserExpBean.class);
                         replyBean.setBadge(bean.getBadge());
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -681,7 +682,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                     replyBean.setCreateTime(TimeUtils.getCurrentTime());
                     try {
                         Gson gson = new Gson();
-                        UserExpBean bean = gson.fromJson(SpUtils.getInstance().getString("user_exp"), UserExpBean.class);
+                        UserExpBean bean = gson.fromJson(SPUtils.getInstance().getString("user_exp"), UserExpBean.class);
                         replyBean.setBadge(bean.getBadge());
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -733,7 +734,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                     replyBean.setStatus(listBean.getStatus());
                     try {
                         Gson gson = new Gson();
-                        UserExpBean bean = gson.fromJson(SpUtils.getInstance().getString("user_exp"), UserExpBean.class);
+                        UserExpBean bean = gson.fromJson(SPUtils.getInstance().getString("user_exp"), UserExpBean.class);
                         replyBean.setBadge(bean.getBadge());
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -776,7 +777,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                     replyBean.setStatus(listBean.getStatus());
                     try {
                         Gson gson = new Gson();
-                        UserExpBean bean = gson.fromJson(SpUtils.getInstance().getString("user_exp"), UserExpBean.class);
+                        UserExpBean bean = gson.fromJson(SPUtils.getInstance().getString("user_exp"), UserExpBean.class);
                         replyBean.setBadge(bean.getBadge());
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -68,14 +68,14 @@ class CommentItemListener implements CommentActionListener {
 
                 // When neither bean is set, the hint ends after "回复 ".
                 popup.setInputHint(hint.append(nickname).toString());
-                WorldDetailsActivity.getInputCommentPopup(this.activity).O();
+                WorldDetailsActivity.getInputCommentPopup(this.activity).show();
             }
         }
     }
 
     @Override
     public void onDelete(int replyPosition) {
-        (new XPopup.Builder(this.activity)).asCustom(new BaseTextPopup(this.activity, "确定删除该评论吗?", "", "不删除", "删除", new CommentDeleteConfirm(this, replyPosition), null)).O();
+        (new XPopup.Builder(this.activity)).asCustom(new BaseTextPopup(this.activity, "确定删除该评论吗?", "", "不删除", "删除", new CommentDeleteConfirm(this, replyPosition), null)).show();
     }
 
     @Override
@@ -101,7 +101,7 @@ class CommentItemListener implements CommentActionListener {
             if (WorldDetailsActivity.isCommentTop(this.activity)) {
                 ((WorldDetailsPresenter) this.activity.c).unlikeComment(WorldDetailsActivity.getJournal(this.activity).getId(), replyPosition, this.position, this.comment);
             } else if (WorldDetailsActivity.hasPinnedComment(this.activity)) {
-                (new XPopup.Builder(this.activity)).asCustom(new CommentTopPopup(this.activity, true, new CommentTopConfirm(this, replyPosition))).O();
+                (new XPopup.Builder(this.activity)).asCustom(new CommentTopPopup(this.activity, true, new CommentTopConfirm(this, replyPosition))).show();
             } else {
                 ((WorldDetailsPresenter) this.activity.c).likeComment(WorldDetailsActivity.getJournal(this.activity).getId(), replyPosition, this.position, this.comment);
             }

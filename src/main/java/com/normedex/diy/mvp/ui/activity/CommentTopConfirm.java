@@ -2,13 +2,13 @@ package com.normedex.diy.mvp.ui.activity;
 
 import com.normedex.diy.mvp.presenter.WorldDetailsPresenter;
 
-import listener.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Runs when the user confirms pinning despite an existing pinned comment. It passes the journal
  * id, the popup's position and the list position to likeComment.
  */
-class CommentTopConfirm implements ConfirmListener {
+class CommentTopConfirm implements OnConfirmListener {
     final CommentItemListener comment;
     final int replyPosition;
 

@@ -28,10 +28,10 @@ import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 
 import java.util.List;
 
-import contract.CourseCommonProblemContract;
-import itemclick.OnItemClickListener;
-import refreshlayout.RefreshLayout;
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.normedex.diy.mvp.contract.CourseCommonProblemContract;
+import com.normedex.diy.mvp.ui.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 课堂常见问题
@@ -87,7 +87,7 @@ public class CourseCommonProblemActivity extends LBaseActivity<CourseCommonProbl
         rvListView.setAdapter(listAdapter);
         listAdapter.setListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onClick(View view, int position) {
                 // The position indexes the adapter's data directly. The chosen CourseBean goes to
                 // the detail page, which reads it back with getSerializableExtra.
                 CourseCommonProblemDetailActivity.start(CourseCommonProblemActivity.this,listAdapter.getData().get(position));

@@ -30,7 +30,7 @@ import com.normedex.diy.mvp.ui.entity.CourseBean;
 import com.normedex.diy.utils.ClipboardUtils;
 import com.normedex.diy.widget.ProgressWebView;
 
-import contract.CourseCommonProblemDetailContract;
+import com.normedex.diy.mvp.contract.CourseCommonProblemDetailContract;
 
 /**
  * 课堂常见问题

@@ -23,9 +23,9 @@ import com.normedex.diy.mvp.presenter.DynamicDetailPresenter;
 import com.normedex.diy.mvp.ui.adapter.DyDetailAdapter;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 
-import contract.DynamicDetailContract;
-import refreshlayout.RefreshLayout;
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.normedex.diy.mvp.contract.DynamicDetailContract;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 动态列表页面

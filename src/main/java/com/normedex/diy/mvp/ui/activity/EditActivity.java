@@ -1560,7 +1560,7 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
             }
         });
 
-        brushAlpha.setOnSeekChangeListener(new mIndicatorSeekBar.OnSeekBarChangeListener() {
+        brushAlpha.setOnSeekChangeListener(new mIndicatorSeekBar.OnSeekChangeListener() {
             @Override
             public void onProgressChanged(mIndicatorSeekBar seekBar, int progress, float progressFloat, boolean fromUserTouch) {
                 // Brush sliders change the paint used for new strokes only. Existing paths are
@@ -1583,7 +1583,7 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
 
             }
         });
-        brushSize.setOnSeekChangeListener(new mIndicatorSeekBar.OnSeekBarChangeListener() {
+        brushSize.setOnSeekChangeListener(new mIndicatorSeekBar.OnSeekChangeListener() {
             @Override
             public void onProgressChanged(mIndicatorSeekBar seekBar, int progress, float progressFloat, boolean fromUserTouch) {
                 mDoodle.setPaintAttrs(mDoodle.getPaintAttrs().size(progress));
@@ -1604,7 +1604,7 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
 
             }
         });
-        editSetAlphaSeek.setOnSeekChangeListener(new mIndicatorSeekBar.OnSeekBarChangeListener() {
+        editSetAlphaSeek.setOnSeekChangeListener(new mIndicatorSeekBar.OnSeekChangeListener() {
             @Override
             public void onProgressChanged(mIndicatorSeekBar seekBar, int progress, float progressFloat, boolean fromUserTouch) {
                 if (mTouchGestureListener.getSelectedItem() != null) {
@@ -1631,7 +1631,7 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
 
             }
         });
-        editTextAlpha.setOnSeekChangeListener(new mIndicatorSeekBar.OnSeekBarChangeListener() {
+        editTextAlpha.setOnSeekChangeListener(new mIndicatorSeekBar.OnSeekChangeListener() {
             @Override
             public void onProgressChanged(mIndicatorSeekBar seekBar, int progress, float progressFloat, boolean fromUserTouch) {
                 if (mTouchGestureListener.getSelectedItem() != null) {

@@ -23,8 +23,8 @@ import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 
 import org.simple.eventbus.EventBus;
 
-import clicklistener.ViewClickListener;
-import contract.EnergyPayContract;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
+import com.normedex.diy.mvp.contract.EnergyPayContract;
 
 /**
  * 能量充值

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import clicklistener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
@@ -26,12 +26,12 @@ import com.normedex.diy.di.component.ActivityComponent8;
 import com.normedex.diy.mvp.presenter.EnergyPayCRPresenter;
 import com.normedex.diy.mvp.ui.adapter.CRecordAdapter;
 import com.normedex.diy.mvp.ui.entity.CRecordBean;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
-import contract.EnergyPayCRContract;
-import refreshevents.RefreshLoadListener;
-import refreshview.RefreshHost;
+import com.normedex.diy.mvp.contract.EnergyPayCRContract;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class EnergyPayCRActivity extends LBaseActivity<EnergyPayCRPresenter> imp
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class EnergyPayCRActivity extends LBaseActivity<EnergyPayCRPresenter> imp
                 } else {
                     titleRightN.setVisibility(View.VISIBLE);
                 }
-                SpUtils.of("is_show_energy_notice").putBoolean("is_show_energy_notice", true);
+                SPUtils.getInstance("is_show_energy_notice").putBoolean("is_show_energy_notice", true);
             }
         });
 
@@ -156,9 +156,9 @@ public class EnergyPayCRActivity extends LBaseActivity<EnergyPayCRPresenter> imp
 
         rvListView.setFooterTextSize(11);
         rvListView.setFooterMessage("-------------只展示近一年的记录哦-------------", getResources().getColor(R.color.text_EEBC63));
-        rvListView.setOnRefreshLoadMoreListener(new RefreshLoadListener() {
+        rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshHost refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // 以已加载最后一组的 id 作为下一页的起点
                 if (adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
                     mPresenter.loadCRecords(adapter.getData().get(adapter.getData().size() - 1).getId(), false);
@@ -170,7 +170,7 @@ public class EnergyPayCRActivity extends LBaseActivity<EnergyPayCRPresenter> imp
             }
 
             @Override
-            public void onRefresh(@NonNull RefreshHost refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Id 0 with isFirst true asks for the first page, which replaces the whole list.
                 mPresenter.loadCRecords(0,true);
             }
@@ -186,7 +186,7 @@ public class EnergyPayCRActivity extends LBaseActivity<EnergyPayCRPresenter> imp
      * the flag is stored, the notice starts hidden.
      */
     private void showEnergyNotice() {
-        if(SpUtils.of("is_show_energy_notice").getBoolean("is_show_energy_notice")){
+        if(SPUtils.getInstance("is_show_energy_notice").getBoolean("is_show_energy_notice")){
             titleRightN.setVisibility(View.GONE);
         }else{
             titleRightN.setVisibility(View.VISIBLE);
@@ -196,7 +196,7 @@ public class EnergyPayCRActivity extends LBaseActivity<EnergyPayCRPresenter> imp
                     // The null check covers the delayed run firing after the views were unbound.
                     if (titleRightN != null && titleRightN.getVisibility() == View.VISIBLE) {
                         titleRightN.setVisibility(View.GONE);
-                        SpUtils.of("is_show_energy_notice").putBoolean("is_show_energy_notice", true);
+                        SPUtils.getInstance("is_show_energy_notice").putBoolean("is_show_energy_notice", true);
                     }
                 }
             },5000);

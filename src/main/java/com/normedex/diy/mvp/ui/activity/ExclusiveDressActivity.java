@@ -40,15 +40,15 @@ import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.AdManager;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.ImageLoader;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.normedex.diy.widget.MSwipeRefreshLayout;
 
-import contract.ExclusiveDressContract;
-import interfaces.ConfirmListener;
-import listener.CompleteCallback;
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.contract.ExclusiveDressContract;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.normedex.diy.mvp.ui.listener.CompleteCallback;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,12 +106,12 @@ public class ExclusiveDressActivity extends LBaseActivity<ExclusiveDressPresente
     private int tabIndex = 0;
 
     @Override
-    public int o2(@Nullable Bundle bundle) {
+    public int initView(@Nullable Bundle bundle) {
         return R.layout.activity_exclusive_dress;
     }
 
     @Override
-    public void X(@Nullable Bundle bundle) {
+    public void initData(@Nullable Bundle bundle) {
         setStatusBar(needOffsetView);
         // In "my" mode the VIP entry and the "my" button are hidden, and the title is set.
         isMy = getIntent().getBooleanExtra("isMy",false);
@@ -175,7 +175,7 @@ public class ExclusiveDressActivity extends LBaseActivity<ExclusiveDressPresente
             titleRightMy.setVisibility(View.GONE);
         }else{
             titleRightMy.setVisibility(View.VISIBLE);
-            int vipTime = SpUtils.getInstance().getInt("user_vip_time",0);
+            int vipTime = SPUtils.getInstance().getInt("user_vip_time",0);
             // The stored value is compared with the current time in seconds. Negative hides the
             // VIP entry. A future time switches the image to the renew drawable.
             if (vipTime < 0){
@@ -220,18 +220,18 @@ public class ExclusiveDressActivity extends LBaseActivity<ExclusiveDressPresente
     }
 
     @Override
-    public void w2() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void R2() {
+    public void showLoading() {
         showLoadingDialog();
     }
 
@@ -381,7 +381,7 @@ public class ExclusiveDressActivity extends LBaseActivity<ExclusiveDressPresente
 
             case R.id.title_back: {
                 performSecondaryClickEffect();
-                s2();
+                killMyself();
                 break;
             }
             case R.id.user_gold_num: {
@@ -447,13 +447,13 @@ public class ExclusiveDressActivity extends LBaseActivity<ExclusiveDressPresente
                             // opens instead of buying.
                             if ((int)Math.round(Double.parseDouble(headPendantBean.getPrice())) > UserPrefs.getInstance().getGoldCount()){
                                 new XPopup.Builder(this)
-                                        .asCustom(new BindRelationTwoPopup(this, BindRelationTwoPopup.PopupType.HEAD_PENDANT_RECHARGE,"喵爪不足啦！无法购买哦", new ConfirmListener() {
+                                        .asCustom(new BindRelationTwoPopup(this, BindRelationTwoPopup.PopupType.HEAD_PENDANT_RECHARGE,"喵爪不足啦！无法购买哦", new OnConfirmListener() {
                                             @Override
                                             public void onConfirm() {
                                                 VipActivity.launch(ExclusiveDressActivity.this,"充值中心","gold",tabIndex == 0?5:7,tabIndex == 0?headPendantBean.getContent():headPendantBean.getBg());
                                             }
                                         },null))
-                                        .O();
+                                        .show();
                             }else{
                                 chargeDressPrice();
                             }
@@ -530,7 +530,7 @@ public class ExclusiveDressActivity extends LBaseActivity<ExclusiveDressPresente
             showLoading(false);
             AdManager.getInstance().showRewardVideo(this.getContext(), this, new CompleteCallback() {
                 @Override
-                public void onFail() {
+                public void onFailed() {
                     showLoading(true);
                 }
 
@@ -742,7 +742,7 @@ public class ExclusiveDressActivity extends LBaseActivity<ExclusiveDressPresente
     }
 
     @Override
-    public void s2() {
+    public void killMyself() {
         finish();
     }
 }

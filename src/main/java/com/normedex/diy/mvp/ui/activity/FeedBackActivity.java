@@ -28,8 +28,8 @@ import com.normedex.diy.utils.RegexUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.ToastUtils;
 
-import contract.FeedBackContract;
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.contract.FeedBackContract;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Feedback screen: the user picks one label and one contact type, then types content and a contact
@@ -183,7 +183,7 @@ public class FeedBackActivity extends LBaseActivity<FeedBackPresenter> implement
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -291,12 +291,12 @@ public class FeedBackActivity extends LBaseActivity<FeedBackPresenter> implement
     }
 
     @Override
-    public void R2() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
 
     }
 

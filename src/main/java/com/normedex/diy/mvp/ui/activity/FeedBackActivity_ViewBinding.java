@@ -51,11 +51,11 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     // findRequiredView throws when the ID is absent. The quoted text names the field or method in
     // that error.
     target.viewNeedOffsetView = Utils.findRequiredView(source, R.id.view_needOffsetView, "field 'viewNeedOffsetView'");
-    target.titleChoose = Utils.f(source, R.id.title_choose, "field 'titleChoose'", TextView.class);
-    target.titleBGLL = Utils.f(source, R.id.title_bg_ll, "field 'titleBGLL'", LinearLayout.class);
+    target.titleChoose = Utils.findRequiredViewAsType(source, R.id.title_choose, "field 'titleChoose'", TextView.class);
+    target.titleBGLL = Utils.findRequiredViewAsType(source, R.id.title_bg_ll, "field 'titleBGLL'", LinearLayout.class);
     View view;
     view = Utils.findRequiredView(source, R.id.feed_back_label_jy, "field 'feedBackLabelJy' and method 'onClick'");
-    target.feedBackLabelJy = Utils.c(view, R.id.feed_back_label_jy, "field 'feedBackLabelJy'", ImageView.class);
+    target.feedBackLabelJy = Utils.castView(view, R.id.feed_back_label_jy, "field 'feedBackLabelJy'", ImageView.class);
     // Each click view is kept so unbind can detach its listener.
     labelJyView = view;
     // Debounced, so rapid repeat clicks are dropped until the main thread's next pass. The
@@ -67,7 +67,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.feed_back_label_bug, "field 'feedBackLabelBug' and method 'onClick'");
-    target.feedBackLabelBug = Utils.c(view, R.id.feed_back_label_bug, "field 'feedBackLabelBug'", ImageView.class);
+    target.feedBackLabelBug = Utils.castView(view, R.id.feed_back_label_bug, "field 'feedBackLabelBug'", ImageView.class);
     labelBugView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.feed_back_label_help, "field 'feedBackLabelHelp' and method 'onClick'");
-    target.feedBackLabelHelp = Utils.c(view, R.id.feed_back_label_help, "field 'feedBackLabelHelp'", ImageView.class);
+    target.feedBackLabelHelp = Utils.castView(view, R.id.feed_back_label_help, "field 'feedBackLabelHelp'", ImageView.class);
     labelHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,9 +84,9 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.feedBackContent = Utils.f(source, R.id.feed_back_content, "field 'feedBackContent'", EditText.class);
+    target.feedBackContent = Utils.findRequiredViewAsType(source, R.id.feed_back_content, "field 'feedBackContent'", EditText.class);
     view = Utils.findRequiredView(source, R.id.feed_back_type_email, "field 'feedBackTypeEmail' and method 'onClick'");
-    target.feedBackTypeEmail = Utils.c(view, R.id.feed_back_type_email, "field 'feedBackTypeEmail'", ImageView.class);
+    target.feedBackTypeEmail = Utils.castView(view, R.id.feed_back_type_email, "field 'feedBackTypeEmail'", ImageView.class);
     typeEmailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.feed_back_type_qq, "field 'feedBackTypeQQ' and method 'onClick'");
-    target.feedBackTypeQQ = Utils.c(view, R.id.feed_back_type_qq, "field 'feedBackTypeQQ'", ImageView.class);
+    target.feedBackTypeQQ = Utils.castView(view, R.id.feed_back_type_qq, "field 'feedBackTypeQQ'", ImageView.class);
     typeQqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.feed_back_type_wx, "field 'feedBackTypeWx' and method 'onClick'");
-    target.feedBackTypeWx = Utils.c(view, R.id.feed_back_type_wx, "field 'feedBackTypeWx'", ImageView.class);
+    target.feedBackTypeWx = Utils.castView(view, R.id.feed_back_type_wx, "field 'feedBackTypeWx'", ImageView.class);
     typeWxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.feed_back_type_phone, "field 'feedBackTypePhone' and method 'onClick'");
-    target.feedBackTypePhone = Utils.c(view, R.id.feed_back_type_phone, "field 'feedBackTypePhone'", ImageView.class);
+    target.feedBackTypePhone = Utils.castView(view, R.id.feed_back_type_phone, "field 'feedBackTypePhone'", ImageView.class);
     typePhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,8 +123,8 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     });
     // Neither of these views gets a listener here; the submit button's click is set by the
     // activity in initData.
-    target.feedBackContactWay = Utils.f(source, R.id.feed_back_contact_way, "field 'feedBackContactWay'", EditText.class);
-    target.feedBackSubmit = Utils.f(source, R.id.feed_back_submit, "field 'feedBackSubmit'", ImageView.class);
+    target.feedBackContactWay = Utils.findRequiredViewAsType(source, R.id.feed_back_contact_way, "field 'feedBackContactWay'", EditText.class);
+    target.feedBackSubmit = Utils.findRequiredViewAsType(source, R.id.feed_back_submit, "field 'feedBackSubmit'", ImageView.class);
     // title_back has no field on the activity, only a click route.
     view = Utils.findRequiredView(source, R.id.title_back, "method 'onClick'");
     backView = view;

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import callback.UserFocusListener;
-import callback.UserItemListener;
+import com.normedex.diy.mvp.ui.listener.UserItemListener;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -29,11 +29,11 @@ import com.normedex.diy.mvp.ui.adapter.FocusFAdapter;
 import com.normedex.diy.mvp.ui.entity.UserBean;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 
-import contract.FocusFansContract;
+import com.normedex.diy.mvp.contract.FocusFansContract;
 
 import java.util.List;
 
-import listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -87,7 +87,7 @@ public class FocusFansActivity extends LBaseActivity<FocusFansPresenter> impleme
     }
 
     @Override
-    public void launchIntent(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         Preconditions.checkNotNull(intent);
         ArmsUtils.startActivity(intent);
     }
@@ -120,11 +120,11 @@ public class FocusFansActivity extends LBaseActivity<FocusFansPresenter> impleme
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         setStatusBar(viewNeedOffsetView);
         try {
             viewType = getIntent().getStringExtra("viewType");
@@ -206,7 +206,7 @@ public class FocusFansActivity extends LBaseActivity<FocusFansPresenter> impleme
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_focus_fans;
     }
 
@@ -216,7 +216,7 @@ public class FocusFansActivity extends LBaseActivity<FocusFansPresenter> impleme
     public void onClick(View v) {
         if (v.getId() == R.id.title_back) {
             beforeClose();
-            closeActivity();
+            killMyself();
         }
     }
 
@@ -270,7 +270,7 @@ public class FocusFansActivity extends LBaseActivity<FocusFansPresenter> impleme
     }
 
     @Override
-    public void closeActivity() {
+    public void killMyself() {
         finish();
     }
 

@@ -34,8 +34,8 @@ public class FocusFansActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.viewNeedOffsetView = Utils.findRequiredView(source, R.id.needOffsetView, "field 'viewNeedOffsetView'");
-    target.titleChoose = Utils.f(source, R.id.title_choose, "field 'titleChoose'", TextView.class);
-    target.rvListView = Utils.f(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
+    target.titleChoose = Utils.findRequiredViewAsType(source, R.id.title_choose, "field 'titleChoose'", TextView.class);
+    target.rvListView = Utils.findRequiredViewAsType(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
     titleBackView = Utils.findRequiredView(source, R.id.title_back, "method 'onClick'");
     // The debouncing listener drops a click that arrives right after another, so a double tap
     // closes the screen once.

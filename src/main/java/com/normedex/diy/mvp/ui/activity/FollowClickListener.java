@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import analytics.EventTracker;
-import listener.ViewClickListener;
+import com.normedex.diy.event.EventTracker;
 
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.mvp.presenter.UserHomePresenter;
 import com.normedex.diy.mvp.ui.entity.EnergyBean;
 import com.normedex.diy.mvp.ui.popup.FollowUsePopup;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Handles clicks on an energy view of a user's home page. The clicked view's tag holds its
@@ -34,7 +34,7 @@ class FollowClickListener extends ViewClickListener {
     @Override
     public void onViewClick(View view) {
         this.userHomeActivity.recordUserAction();
-        EventTracker.onEvent(EventTracker.USER_HOME_ENERGY);
+        EventTracker.track(EventTracker.USER_HOME_ENERGY);
         // On the viewer's own page, the record loads with true before the clicked view's tag is
         // checked.
         if (UserPrefs.getUserNum() == UserHomeActivity.getUserNum(this.userHomeActivity)) {

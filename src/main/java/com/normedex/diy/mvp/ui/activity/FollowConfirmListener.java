@@ -2,7 +2,7 @@ package com.normedex.diy.mvp.ui.activity;
 
 import android.view.View;
 
-import callback.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import com.normedex.diy.mvp.presenter.UserHomePresenter;
 
@@ -10,7 +10,7 @@ import com.normedex.diy.mvp.presenter.UserHomePresenter;
  * Runs when the follow popup is confirmed. It forwards the clicked view, the listener's three
  * views and stateView's Integer tag to bindUser, with a final false.
  */
-class FollowConfirmListener implements ConfirmListener {
+class FollowConfirmListener implements OnConfirmListener {
     final FollowClickListener followClickListener;
     final View view;
 

@@ -11,13 +11,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -28,15 +28,15 @@ import com.normedex.diy.di.component.DaggerGoldFlowingWaterComponent;
 import com.normedex.diy.mvp.presenter.GoldFlowingWaterPresenter;
 import com.normedex.diy.mvp.ui.adapter.GoldFlowingWaterAdapter;
 import com.normedex.diy.mvp.ui.entity.GoldFWBean;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 
-import contract.GoldFlowingWaterContract;
+import com.normedex.diy.mvp.contract.GoldFlowingWaterContract;
 
 import java.util.List;
 
-import listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Shows a paged list of records. The "viewType" extra picks the kind: 0 loads by type, and any
@@ -83,7 +83,7 @@ public class GoldFlowingWaterActivity extends LBaseActivity<GoldFlowingWaterPres
     }
 
     @Override
-    public void launchIntent(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         Preconditions.checkNotNull(intent);
         ArmsUtils.startActivity(intent);
     }
@@ -91,7 +91,7 @@ public class GoldFlowingWaterActivity extends LBaseActivity<GoldFlowingWaterPres
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class GoldFlowingWaterActivity extends LBaseActivity<GoldFlowingWaterPres
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         setStatusBar(viewNeedOffsetView);
         // Defaults to 0 when the extra is absent.
         viewType = getIntent().getIntExtra("viewType", 0);
@@ -201,7 +201,7 @@ public class GoldFlowingWaterActivity extends LBaseActivity<GoldFlowingWaterPres
                 }
                 // Stores true under "is_show_energy_notice" on every toggle, whether the notice is
                 // being shown or hidden.
-                SpUtils.getSp("is_show_energy_notice").putBoolean("is_show_energy_notice", true);
+                SPUtils.getInstance("is_show_energy_notice").putBoolean("is_show_energy_notice", true);
             }
         });
         adapter = new GoldFlowingWaterAdapter();
@@ -276,7 +276,7 @@ public class GoldFlowingWaterActivity extends LBaseActivity<GoldFlowingWaterPres
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_gold_flowing_water;
     }
 
@@ -286,7 +286,7 @@ public class GoldFlowingWaterActivity extends LBaseActivity<GoldFlowingWaterPres
     public void onClick(View v) {
         if (v.getId() == R.id.title_back) {
             beforeClose();
-            closeActivity();
+            killMyself();
         }
     }
 
@@ -297,7 +297,7 @@ public class GoldFlowingWaterActivity extends LBaseActivity<GoldFlowingWaterPres
     }
 
     @Override
-    public void closeActivity() {
+    public void killMyself() {
         finish();
     }
 }

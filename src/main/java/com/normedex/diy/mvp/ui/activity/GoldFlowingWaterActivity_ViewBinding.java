@@ -34,13 +34,13 @@ public class GoldFlowingWaterActivity_ViewBinding implements Unbinder {
   public GoldFlowingWaterActivity_ViewBinding(final GoldFlowingWaterActivity target, View source) {
     this.target = target;
 
-    target.rvListView = Utils.f(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
-    target.titleChoose = Utils.f(source, R.id.title_choose, "field 'titleChoose'", TextView.class);
-    target.titleBgLL = Utils.f(source, R.id.title_bg_ll, "field 'titleBgLL'", LinearLayout.class);
+    target.rvListView = Utils.findRequiredViewAsType(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
+    target.titleChoose = Utils.findRequiredViewAsType(source, R.id.title_choose, "field 'titleChoose'", TextView.class);
+    target.titleBgLL = Utils.findRequiredViewAsType(source, R.id.title_bg_ll, "field 'titleBgLL'", LinearLayout.class);
     // findRequiredView throws when the id is missing from the layout.
     target.viewNeedOffsetView = Utils.findRequiredView(source, R.id.view_needOffsetView, "field 'viewNeedOffsetView'");
-    target.titleRight = Utils.f(source, R.id.title_right, "field 'titleRight'", TextView.class);
-    target.titleRightN = Utils.f(source, R.id.title_right_notice, "field 'titleRightN'", TextView.class);
+    target.titleRight = Utils.findRequiredViewAsType(source, R.id.title_right, "field 'titleRight'", TextView.class);
+    target.titleRightN = Utils.findRequiredViewAsType(source, R.id.title_right_notice, "field 'titleRightN'", TextView.class);
     titleBackView = Utils.findRequiredView(source, R.id.title_back, "method 'onClick'");
     // The debouncing listener drops a click that arrives right after another, so a double tap
     // closes the screen once.

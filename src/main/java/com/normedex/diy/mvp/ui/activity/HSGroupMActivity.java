@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
@@ -30,8 +30,8 @@ import com.normedex.diy.mvp.ui.entity.HSUserBean;
 import com.normedex.diy.mvp.ui.popup.BaseViewPopup;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
-import contract.HSGroupMContract.HSGroupMView;
-import popuplistener.ConfirmListener;
+import com.normedex.diy.mvp.contract.HSGroupMContract.HSGroupMView;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class HSGroupMActivity extends LBaseActivity<HSGroupMPresenter> implement
     }
     
     @Override
-    public void handleIntent(@NonNull Intent message) {
+    public void launchActivity(@NonNull Intent message) {
         Preconditions.checkNotNull(message);
         ArmsUtils.startActivity(message);
     }
@@ -102,11 +102,11 @@ public class HSGroupMActivity extends LBaseActivity<HSGroupMPresenter> implement
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void prepareResources() {
+    public void showLoading() {
 
     }
 
@@ -122,7 +122,7 @@ public class HSGroupMActivity extends LBaseActivity<HSGroupMPresenter> implement
         // The binding wires only title_back to this method.
         if (v.getId() == R.id.title_back) {
             onTitleBack();
-            closeActivity();
+            killMyself();
         }
     }
 
@@ -170,12 +170,12 @@ public class HSGroupMActivity extends LBaseActivity<HSGroupMPresenter> implement
                 public void onUserClick(HSUserBean userBean, int position) {
                     if(userBean != null){
                         new XPopup.Builder(HSGroupMActivity.this)
-                                .asCustom(new BaseViewPopup(HSGroupMActivity.this, "确定将"+userBean.getDisplayName()+"移除吗？", "取消", "确定", new ConfirmListener() {
+                                .asCustom(new BaseViewPopup(HSGroupMActivity.this, "确定将"+userBean.getDisplayName()+"移除吗？", "取消", "确定", new OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
 
                                     }
-                                }, null)).O();
+                                }, null)).show();
 
                     }
                 }
@@ -205,17 +205,17 @@ public class HSGroupMActivity extends LBaseActivity<HSGroupMPresenter> implement
     }
     
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_h_s_group_m;
     }
     
     @Override
-    public void releaseResources() {
+    public void hideLoading() {
         
     }
     
     @Override
-    public void closeActivity() {
+    public void killMyself() {
         finish();
     }
 }

@@ -34,10 +34,10 @@ import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.ClipboardUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
-import contract.HSInviteFriendContract.HSInviteFriendView;
-import popuplistener.ConfirmListener;
-import refreshlayout.RefreshLayout;
-import refreshlistener.RefreshLoadMoreListener;
+import com.normedex.diy.mvp.contract.HSInviteFriendContract.HSInviteFriendView;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class HSInviteFriendActivity extends LBaseActivity<HSInviteFriendPresente
     }
     
     @Override
-    public void handleIntent(@NonNull Intent message) {
+    public void launchActivity(@NonNull Intent message) {
         Preconditions.checkNotNull(message);
         ArmsUtils.startActivity(message);
     }
@@ -79,11 +79,11 @@ public class HSInviteFriendActivity extends LBaseActivity<HSInviteFriendPresente
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void prepareResources() {
+    public void showLoading() {
 
     }
 
@@ -102,7 +102,7 @@ public class HSInviteFriendActivity extends LBaseActivity<HSInviteFriendPresente
         switch(v.getId()) {
             case R.id.title_back:
                 onTitleBack();
-                closeActivity();
+                killMyself();
                 break;
             case R.id.title_search_btn:
                 performSearch();
@@ -185,7 +185,7 @@ public class HSInviteFriendActivity extends LBaseActivity<HSInviteFriendPresente
         adapter = new HSInviteFAdapter();
         rvListView.setAdapter(adapter);
         //设置刷新和加载的监听
-        rvListView.setOnRefreshLoadMoreListener(new RefreshLoadMoreListener() {
+        rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
@@ -205,12 +205,12 @@ public class HSInviteFriendActivity extends LBaseActivity<HSInviteFriendPresente
             public void onUserClick(HSUserBean userBean, int position) {
                 if(userBean != null){
                     new XPopup.Builder(HSInviteFriendActivity.this)
-                        .asCustom(new BaseViewPopup(HSInviteFriendActivity.this, "确定邀请"+userBean.getDisplayName()+"加入共享手帐本吗？", "取消", "确定", new ConfirmListener() {
+                        .asCustom(new BaseViewPopup(HSInviteFriendActivity.this, "确定邀请"+userBean.getDisplayName()+"加入共享手帐本吗？", "取消", "确定", new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
 
                             }
-                        }, null)).O();
+                        }, null)).show();
 
                 }
             }
@@ -220,7 +220,7 @@ public class HSInviteFriendActivity extends LBaseActivity<HSInviteFriendPresente
         List<HSUserBean> userBeans = new ArrayList<>();
         for(int i = 0; i < 15; i++){
             HSUserBean userBean = new HSUserBean();
-            userBean.setUser(UserPrefs.getInstance().getUser());
+            userBean.setUser(UserPrefs.getUserId());
             userBean.setIdNum(UserPrefs.getUserIdNum());
             userBean.setNickname(UserPrefs.getInstance().getNickname());
             userBean.setAvatar(UserPrefs.getInstance().getAvatar());
@@ -243,17 +243,17 @@ public class HSInviteFriendActivity extends LBaseActivity<HSInviteFriendPresente
     }
     
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_h_s_invite_friend;
     }
     
     @Override
-    public void releaseResources() {
+    public void hideLoading() {
         
     }
     
     @Override
-    public void closeActivity() {
+    public void killMyself() {
         finish();
     }
 }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
@@ -27,9 +27,9 @@ import com.normedex.diy.mvp.ui.entity.ShareMessageBean;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
-import contract.HSNoticeContract.HSNoticeView;
-import refreshlayout.RefreshLayout;
-import refreshlistener.RefreshLoadMoreListener;
+import com.normedex.diy.mvp.contract.HSNoticeContract.HSNoticeView;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class HSNoticeActivity extends LBaseActivity<HSNoticePresenter> implement
     }
     
     @Override
-    public void handleIntent(@NonNull Intent message) {
+    public void launchActivity(@NonNull Intent message) {
         Preconditions.checkNotNull(message);
         ArmsUtils.startActivity(message);
     }
@@ -64,11 +64,11 @@ public class HSNoticeActivity extends LBaseActivity<HSNoticePresenter> implement
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void prepareResources() {
+    public void showLoading() {
 
     }
 
@@ -83,7 +83,7 @@ public class HSNoticeActivity extends LBaseActivity<HSNoticePresenter> implement
         // The binding wires only title_back to this method.
         if (v.getId() == R.id.title_back) {
             onTitleBack();
-            closeActivity();
+            killMyself();
         }
     }
 
@@ -103,7 +103,7 @@ public class HSNoticeActivity extends LBaseActivity<HSNoticePresenter> implement
         adapter = new HSNoticeAdapter();
         rvListView.setAdapter(adapter);
         //设置刷新和加载的监听
-        rvListView.setOnRefreshLoadMoreListener(new RefreshLoadMoreListener() {
+        rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
@@ -143,17 +143,17 @@ public class HSNoticeActivity extends LBaseActivity<HSNoticePresenter> implement
     }
     
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_h_s_notice;
     }
     
     @Override
-    public void releaseResources() {
+    public void hideLoading() {
         
     }
     
     @Override
-    public void closeActivity() {
+    public void killMyself() {
         finish();
     }
 }

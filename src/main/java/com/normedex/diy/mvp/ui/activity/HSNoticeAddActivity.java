@@ -26,8 +26,8 @@ import com.normedex.diy.di.component.HSNoticeAddComponent;
 import com.normedex.diy.mvp.presenter.HSNoticeAddPresenter;
 import com.normedex.diy.utils.StringUtils;
 
-import contract.HSNoticeAddContract;
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.contract.HSNoticeAddContract;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * <pre>
@@ -76,7 +76,7 @@ public class HSNoticeAddActivity extends LBaseActivity<HSNoticeAddPresenter> imp
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override

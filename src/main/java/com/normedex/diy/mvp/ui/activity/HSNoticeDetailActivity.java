@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.activity;
 
+import com.lxj.xpopup.XPopup;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,9 +27,9 @@ import com.normedex.diy.mvp.ui.popup.BaseViewPopup;
 import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
 
-import contract.HSNoticeDetailContract;
-import dialog.ConfirmListener;
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.contract.HSNoticeDetailContract;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * <pre>
@@ -97,7 +98,7 @@ public class HSNoticeDetailActivity extends LBaseActivity<HSNoticeDetailPresente
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -134,13 +135,13 @@ public class HSNoticeDetailActivity extends LBaseActivity<HSNoticeDetailPresente
             @Override
             public void onViewClick(View v) {
                 // The title icon opens a confirm popup labelled "不删除" and "删除".
-                new com.lxj.xpopup.c_2.b_2(HSNoticeDetailActivity.this)
-                        .r(new BaseViewPopup(HSNoticeDetailActivity.this, "确定删除改公告吗？","不删除", "删除", new ConfirmListener() {
+                new XPopup.Builder(HSNoticeDetailActivity.this)
+                        .asCustom(new BaseViewPopup(HSNoticeDetailActivity.this, "确定删除改公告吗？","不删除", "删除", new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                     }
                 }, null))
-                        .O();
+                        .show();
             }
         });
     }

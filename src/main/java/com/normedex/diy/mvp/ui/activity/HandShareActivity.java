@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.activity;
 
+import com.lxj.xpopup.XPopup;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -42,7 +43,7 @@ import java.util.List;
 import org.simple.eventbus.EventBus;
 
 import callback.NickNameCallback;
-import contract.HandShareContract;
+import com.normedex.diy.mvp.contract.HandShareContract;
 
 /**
  * Screen for creating a hand book, or for editing the one passed in the "object" extra. It sets
@@ -142,7 +143,7 @@ public class HandShareActivity extends LBaseActivity<HandSharePresenter> impleme
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -285,15 +286,15 @@ public class HandShareActivity extends LBaseActivity<HandSharePresenter> impleme
                 killMyself();
                 break;
             case R.id.hand_name:
-                new com.lxj.xpopup.c_2.b_2(this)
-                        .r(new InputPopup(this,  "手帐本名称", handName.getText().toString().trim(), 8, new NickNameCallback() {
+                new XPopup.Builder(this)
+                        .asCustom(new InputPopup(this,  "手帐本名称", handName.getText().toString().trim(), 8, new NickNameCallback() {
                             @Override
                             public void onNameChanged(String newName) {
                                 userHandName.setText(newName);
                                 handName.setText(newName);
                             }
                         }))
-                        .O();
+                        .show();
                 break;
             case R.id.bt_hand_public:
                 btHandPublic.setSelected(true);

@@ -41,11 +41,11 @@ import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.PopupCallback;
-import contract.HandShareListContract;
-import l6.f_2;
-import listener.ViewClickListener;
-import n6.h_2;
+import com.normedex.diy.mvp.ui.listener.OnItemChangeListener;
+import com.normedex.diy.mvp.contract.HandShareListContract;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Shows the shared hands list for the selected hand. The title name opens a picker over the other
@@ -143,18 +143,18 @@ public class HandShareListActivity extends LBaseActivity<HandShareListPresenter>
     }
 
     @Override
-    public void R2() {
+    public void hideLoading() {
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
     }
 
     @Override
     public void showMessage(@NonNull String message) {
         // Rejects a null message before it is passed on.
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class HandShareListActivity extends LBaseActivity<HandShareListPresenter>
     }
 
     @Override
-    public void s2() {
+    public void killMyself() {
         finish();
     }
 
@@ -178,7 +178,7 @@ public class HandShareListActivity extends LBaseActivity<HandShareListPresenter>
         switch (v.getId()) {
             case R.id.title_back:
                 backFeedback();
-                s2();
+                killMyself();
                 break;
             case R.id.hand_share_user_more:// 成员更多
                 clickFeedback();
@@ -213,9 +213,9 @@ public class HandShareListActivity extends LBaseActivity<HandShareListPresenter>
             @Override
             public void onViewClick(View view) {
                 clickFeedback();
-                AttachPopup attachPopup = new AttachPopup(HandShareListActivity.this, userHandList, new PopupCallback() {
+                AttachPopup attachPopup = new AttachPopup(HandShareListActivity.this, userHandList, new OnItemChangeListener() {
                     @Override
-                    public void onSelect(Object value) {
+                    public void OnItemChange(Object value) {
                         clickFeedback();
                         // A value that is not a UserHandBean throws ClassCastException here, which
                         // is caught and ignored.
@@ -238,10 +238,10 @@ public class HandShareListActivity extends LBaseActivity<HandShareListPresenter>
                     }
                 });
                 new XPopup.Builder(HandShareListActivity.this)
-                        .F(titleName)
-                        .V(true)
-                        .r(attachPopup)
-                        .O();
+                        .atView(titleName)
+                        .hasShadowBg(true)
+                        .asCustom(attachPopup)
+                        .show();
             }
         });
 
@@ -279,8 +279,8 @@ public class HandShareListActivity extends LBaseActivity<HandShareListPresenter>
         // Shown every time initData runs, right after the title listeners are attached.
         HSNoticePopup noticePopup = new HSNoticePopup(HandShareListActivity.this, "示例应用承诺您的信息仅用于为您个人提供服务，未经您的同意，我们不会向第三方共享或提供您的信息，坚决保障您的隐私信息安全。还请认真阅读并同意《隐私政策》及《用户协议》");
         new XPopup.Builder(HandShareListActivity.this)
-                .r(noticePopup)
-                .O();
+                .asCustom(noticePopup)
+                .show();
     }
 
     private void initHeadView() {
@@ -337,14 +337,14 @@ public class HandShareListActivity extends LBaseActivity<HandShareListPresenter>
         handShareAdapter = new HandShareAdapter();
         bookJournalList.setAdapter(handShareAdapter);
 
-        bookJournalList.setOnRefreshLoadMoreListener(new h_2() {
+        bookJournalList.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void k(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 bookJournalList.finishLoadMore();
             }
 
             @Override
-            public void s(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 bookJournalList.finishRefresh();
             }
         });

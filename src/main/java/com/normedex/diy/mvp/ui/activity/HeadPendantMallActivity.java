@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.activity;
 
+import com.lxj.xpopup.XPopup;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.DaggerHeadPendantMallComponent;
@@ -32,16 +33,16 @@ import com.normedex.diy.mvp.ui.fragment.HeadPendantFragment;
 import com.normedex.diy.mvp.ui.popup.BindRelationTwoPopup;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.AdManager;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.HeadPendantMallContact;
-import listener.CompleteCallback;
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.contract.HeadPendantMallContact;
+import com.normedex.diy.mvp.ui.listener.CompleteCallback;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import org.simple.eventbus.EventBus;
 
@@ -86,12 +87,12 @@ public class HeadPendantMallActivity extends LBaseActivity<HeadPendantMallPresen
     HeadPendantBean selectedPendant;
 
     @Override
-    public int o2(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_head_pendant_mall;
     }
 
     @Override
-    public void g1(@NonNull com.jess.arms.di.component.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerHeadPendantMallComponent
                 .builder()
                 .appComponent(appComponent)
@@ -112,7 +113,7 @@ public class HeadPendantMallActivity extends LBaseActivity<HeadPendantMallPresen
         switch (id) {
             case R.id.title_back:
                 beforeClick();
-                s2();
+                killMyself();
                 break;
             case R.id.image_become_vip:
                 beforeClick();
@@ -142,13 +143,13 @@ public class HeadPendantMallActivity extends LBaseActivity<HeadPendantMallPresen
                                 if (Double.valueOf(selectedPendant.getPrice()) > 0) {
                                     imageBottomMoney.setVisibility(View.VISIBLE);
                                     if ((int) Math.round(Double.valueOf(selectedPendant.getPrice())) > UserPrefs.getInstance().getGold()) {
-                                        new com.lxj.xpopup.c_2.b_2(HeadPendantMallActivity.this)
-                                                .r(new BindRelationTwoPopup(HeadPendantMallActivity.this, BindRelationTwoPopup.PopupType.HEAD_PENDANT_RECHARGE, "喵爪不足啦！无法购买哦", new ConfirmListener() {
+                                        new XPopup.Builder(HeadPendantMallActivity.this)
+                                                .asCustom(new BindRelationTwoPopup(HeadPendantMallActivity.this, BindRelationTwoPopup.PopupType.HEAD_PENDANT_RECHARGE, "喵爪不足啦！无法购买哦", new OnConfirmListener() {
                                                     @Override
                                                     public void onConfirm() {
                                                         VipActivity.launch(HeadPendantMallActivity.this, "", "gold", 5, selectedPendant.getContent());
                                                     }
-                                                },null)).O();
+                                                },null)).show();
                                     } else {
                                         c.buyPendantWithGold(selectedPendant.getContent(), (int) Math.round(Double.valueOf(selectedPendant.getPrice())));
                                     }
@@ -215,7 +216,7 @@ public class HeadPendantMallActivity extends LBaseActivity<HeadPendantMallPresen
     }
 
     @Override
-    public void X(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         setStatusBar(viewNeedOffsetView);
         fromMine = getIntent().getBooleanExtra("", false);
         titleRightImage.setVisibility(fromMine ? View.GONE : View.VISIBLE);
@@ -269,7 +270,7 @@ public class HeadPendantMallActivity extends LBaseActivity<HeadPendantMallPresen
             llVipDialog.setVisibility(View.GONE);
         } else {
             // 会员到期时间，单位秒
-            int vipTime = SpUtils.getInstance().getInt("user_vip_time", 0);
+            int vipTime = SPUtils.getInstance().getInt("user_vip_time", 0);
             if (vipTime < 0) {
                 llVipDialog.setVisibility(View.GONE);
             } else if (vipTime == 0) {
@@ -305,7 +306,7 @@ public class HeadPendantMallActivity extends LBaseActivity<HeadPendantMallPresen
     }
 
     @Override
-    public void s2() {
+    public void killMyself() {
         finish();
     }
 
@@ -316,7 +317,7 @@ public class HeadPendantMallActivity extends LBaseActivity<HeadPendantMallPresen
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
         showProgress();
     }
 
@@ -418,19 +419,19 @@ public class HeadPendantMallActivity extends LBaseActivity<HeadPendantMallPresen
     }
 
     @Override
-    public void R2() {
+    public void hideLoading() {
         hideProgress();
     }
 
     @Override
-    public void P0(@NonNull String message) {
-        com.jess.arms.utils.i_2.i(message);
-        com.jess.arms.utils.a_2.C(message);
+    public void showMessage(@NonNull String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void L1(@NonNull Intent intent) {
-        com.jess.arms.utils.i_2.i(intent);
-        com.jess.arms.utils.a_2.H(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        com.jess.arms.utils.Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 }

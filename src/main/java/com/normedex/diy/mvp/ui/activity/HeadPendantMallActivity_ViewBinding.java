@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
-import butterknife.internal.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.normedex.diy.R;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
@@ -35,38 +35,38 @@ public class HeadPendantMallActivity_ViewBinding implements Unbinder {
   public HeadPendantMallActivity_ViewBinding(final HeadPendantMallActivity target, View source) {
     this.target = target;
 
-    target.viewNeedOffsetView = g_2.e(source, R.id.view_needOffsetView, "field 'viewNeedOffsetView'");
-    target.titleRightImage = g_2.f(source, R.id.title_right_image, "field 'titleRightImage'", ImageView.class);
-    target.rvTab = g_2.f(source, R.id.rv_tab, "field 'rvTab'", RecyclerView.class);
-    target.vpTopicList = g_2.f(source, R.id.vp_topic_list, "field 'vpTopicList'", ViewPager2.class);
-    target.llVipDialog = g_2.f(source, R.id.ll_vip_dialog, "field 'llVipDialog'", LinearLayout.class);
+    target.viewNeedOffsetView = Utils.findRequiredView(source, R.id.view_needOffsetView, "field 'viewNeedOffsetView'");
+    target.titleRightImage = Utils.findRequiredViewAsType(source, R.id.title_right_image, "field 'titleRightImage'", ImageView.class);
+    target.rvTab = Utils.findRequiredViewAsType(source, R.id.rv_tab, "field 'rvTab'", RecyclerView.class);
+    target.vpTopicList = Utils.findRequiredViewAsType(source, R.id.vp_topic_list, "field 'vpTopicList'", ViewPager2.class);
+    target.llVipDialog = Utils.findRequiredViewAsType(source, R.id.ll_vip_dialog, "field 'llVipDialog'", LinearLayout.class);
     View view;
-    view = g_2.e(source, R.id.image_become_vip, "field 'imageBecomeVip' and method 'onClick'");
-    target.imageBecomeVip = g_2.c(view, R.id.image_become_vip, "field 'imageBecomeVip'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.image_become_vip, "field 'imageBecomeVip' and method 'onClick'");
+    target.imageBecomeVip = Utils.castView(view, R.id.image_become_vip, "field 'imageBecomeVip'", ImageView.class);
     imageBecomeVipView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.userHead = g_2.f(source, R.id.user_head, "field 'userHead'", HeadPendantRelativeLayout.class);
-    target.imageBottomMoney = g_2.f(source, R.id.image_bottom_money, "field 'imageBottomMoney'", ImageView.class);
-    target.tvBottomContent = g_2.f(source, R.id.tv_bottom_content, "field 'tvBottomContent'", TextView.class);
-    view = g_2.e(source, R.id.ll_bottom_get, "field 'llBottomGet' and method 'onClick'");
-    target.llBottomGet = g_2.c(view, R.id.ll_bottom_get, "field 'llBottomGet'", LinearLayout.class);
+    target.userHead = Utils.findRequiredViewAsType(source, R.id.user_head, "field 'userHead'", HeadPendantRelativeLayout.class);
+    target.imageBottomMoney = Utils.findRequiredViewAsType(source, R.id.image_bottom_money, "field 'imageBottomMoney'", ImageView.class);
+    target.tvBottomContent = Utils.findRequiredViewAsType(source, R.id.tv_bottom_content, "field 'tvBottomContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_bottom_get, "field 'llBottomGet' and method 'onClick'");
+    target.llBottomGet = Utils.castView(view, R.id.ll_bottom_get, "field 'llBottomGet'", LinearLayout.class);
     llBottomGetView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = g_2.e(source, R.id.title_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.title_back, "method 'onClick'");
     titleBackView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
@@ -74,7 +74,7 @@ public class HeadPendantMallActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     HeadPendantMallActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.utils.a_2;
-import com.jess.arms.utils.i_2;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.ActivityComponent;
@@ -30,9 +30,9 @@ import com.normedex.diy.mvp.ui.adapter.HomeNoticeAdapter;
 import com.normedex.diy.mvp.ui.entity.HomeNoticeBean;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 
-import contract.HomeNoticeContract;
-import l6.f_2;
-import n6.h_2;
+import com.normedex.diy.mvp.contract.HomeNoticeContract;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,23 +66,23 @@ public class HomeNoticeActivity extends LBaseActivity<HomeNoticePresenter> imple
 
     @Override
     public void showMessage(@NonNull String message) {
-        i_2.i(message);
-        a_2.C(message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        i_2.i(intent);
-        a_2.H(intent);
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void closeActivity() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void refreshData() {
+    public void showLoading() {
         startLoading();
     }
 
@@ -148,14 +148,14 @@ public class HomeNoticeActivity extends LBaseActivity<HomeNoticePresenter> imple
             }
         });
 
-        rvListView.setOnRefreshLoadMoreListener(new h_2() {
+        rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void k(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Both callbacks reuse loadNotices and differ only in the flag passed.
                 c.loadNotices(false);
             }
             @Override
-            public void s(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 c.loadNotices(true);
             }
         });
@@ -194,7 +194,7 @@ public class HomeNoticeActivity extends LBaseActivity<HomeNoticePresenter> imple
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_home_notice;
     }
 
@@ -210,7 +210,7 @@ public class HomeNoticeActivity extends LBaseActivity<HomeNoticePresenter> imple
         switch (view.getId()) {
             case R.id.title_back:
                 performClickFeedback();
-                closeActivity();
+                killMyself();
                 break;
         }
     }

@@ -1,5 +1,7 @@
 package com.normedex.diy.mvp.ui.activity;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,10 +24,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import analytics.EventTracker;
+import com.normedex.diy.event.EventTracker;
 import callback.ShareBottomCallback;
-import contract.HomeNoticeDetailsContract;
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.contract.HomeNoticeDetailsContract;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -45,8 +46,8 @@ import com.normedex.diy.mvp.ui.operation.QYSpringOPActivity;
 import com.normedex.diy.mvp.ui.popup.InputNoticeLeaveMessagePopup;
 import com.normedex.diy.mvp.ui.popup.ShareBottomPopup;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
-import com.normedex.diy.thirdLogin.ThirdLoginHelper;
-import com.normedex.diy.thirdLogin.ThirdLoginShare;
+import com.normedex.diy.thirdLogin.QQThirdUtils;
+import com.normedex.diy.thirdLogin.WXThirdUtils;
 import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
@@ -84,7 +85,7 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 	List<HomeNoticeDetailsBean> details = new ArrayList<>();
 
 	@Override
-	public void closeActivity()
+	public void killMyself()
 	{
 		finish();
 	}
@@ -117,7 +118,7 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 	}
 
 	@Override
-	public void onNavigateBack()
+	public void showLoading()
 	{
 		handleNavigateBack();
 	}
@@ -140,7 +141,7 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 				break;
 			case R.id.title_back: {
 				beforeViewClick();
-				closeActivity();
+				killMyself();
 			}
 				break;
 			default:
@@ -202,8 +203,8 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 						@Override
 						public void onShareImageUrl() {
 							EventTracker.track(EventTracker.SHARE_IMAGE_URL);
-							ThirdLoginShare thirdLoginShare = new ThirdLoginShare();
-							thirdLoginShare.shareImageUrl(getApplicationContext(), HomeNoticeDetailsActivity.this,
+							QQThirdUtils thirdLoginShare = new QQThirdUtils();
+							thirdLoginShare.registerShareQQ(getApplicationContext(), HomeNoticeDetailsActivity.this,
 									ImageLoader.toFullUrl(notice.getDetailPicture()));
 						}
 
@@ -215,7 +216,7 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 						@Override
 						public void onShareWebPage() {
 							EventTracker.track(EventTracker.SHARE_WEB_PAGE);
-							ThirdLoginShare thirdLoginShare = new ThirdLoginShare();
+							QQThirdUtils thirdLoginShare = new QQThirdUtils();
 							thirdLoginShare.shareWebPage(getApplicationContext(), HomeNoticeDetailsActivity.this,
 									"https://www.homepage.example/",
 									"星星日记",
@@ -246,13 +247,13 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 							shareImage(SHARE_MEDIA.BYTEDANCE_FRIENDS, resource, null);
 							break;
 						case 2: {
-							ThirdLoginHelper thirdLoginHelper = new ThirdLoginHelper();
-							thirdLoginHelper.shareBitmap(getApplicationContext(), HomeNoticeDetailsActivity.this, false, resource);
+							WXThirdUtils thirdLoginHelper = new WXThirdUtils();
+							thirdLoginHelper.registerShareWX(getApplicationContext(), HomeNoticeDetailsActivity.this, false, resource);
 						}
 						break;
 						case 3:
-							ThirdLoginHelper thirdLoginHelper = new ThirdLoginHelper();
-							thirdLoginHelper.shareBitmap(getApplicationContext(), HomeNoticeDetailsActivity.this, true, resource);
+							WXThirdUtils thirdLoginHelper = new WXThirdUtils();
+							thirdLoginHelper.registerShareWX(getApplicationContext(), HomeNoticeDetailsActivity.this, true, resource);
 							break;
 					}
 				}
@@ -283,7 +284,7 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 	}
 
 	@Override
-	public int getLayoutId(@Nullable Bundle savedInstanceState)
+	public int initView(@Nullable Bundle savedInstanceState)
 	{
 		return R.layout.activity_home_notice_details;
 	}
@@ -336,9 +337,9 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 		final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 		rvListView.setLayoutManager(layoutManager);
 		rvListView.setAdapter(adapter);
-		rvListView.setOnRefreshLoadMoreListener(new n6.h_2() {
+		rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 			@Override
-			public void s(@NonNull l6.f_2 refreshLayout)
+			public void onRefresh(@NonNull RefreshLayout refreshLayout)
 			{
 				// A logged-in user reloads through loadDetailsByAnnouncement, otherwise through
 				// loadNoticeDetails. The other override always calls loadNoticeDetails with false.
@@ -350,7 +351,7 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 			}
 
 			@Override
-			public void k(@NonNull l6.f_2 refreshLayout)
+			public void onLoadMore(@NonNull RefreshLayout refreshLayout)
 			{
 				mPresenter.loadNoticeDetails(false, noId);
 			}
@@ -442,7 +443,7 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 			mPresenter.loadNotice(noId);
 		}
 
-		imgLeaveAct.setOnClickListener(new ViewClickListener() {
+		imgLeaveAct.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (notice != null) {
@@ -564,7 +565,7 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 	}
 
 	@Override
-	public void onRetryLoad() {
+	public void hideLoading() {
 		handleRetryLoad();
 	}
 
@@ -576,7 +577,7 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 	}
 
 	@Override
-	public void startIntent(@NonNull Intent intent)
+	public void launchActivity(@NonNull Intent intent)
 	{
 		Preconditions.checkNotNull(intent);
 		ArmsUtils.startActivity(intent);
@@ -586,7 +587,7 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 	public void showMessage(@NonNull String message)
 	{
 		Preconditions.checkNotNull(message);
-		ArmsUtils.C(message);
+		ArmsUtils.snackbarText(message);
 	}
 
 	private void startLeaveActAnimation(ImageView view)

@@ -37,7 +37,7 @@ import com.normedex.diy.widget.RoundishImageView;
 
 import org.simple.eventbus.EventBus;
 
-import contract.JournalDetailContract;
+import com.normedex.diy.mvp.contract.JournalDetailContract;
 
 /**
  * Detail screen for one journal. It loads the journal by id, shows its author, title and image,

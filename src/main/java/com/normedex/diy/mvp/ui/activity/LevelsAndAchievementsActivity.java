@@ -32,7 +32,7 @@ import com.normedex.diy.mvp.ui.fragment.LevelsFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.LevelsAndAchievementsContract;
+import com.normedex.diy.mvp.contract.LevelsAndAchievementsContract;
 
 /**
  * Two-page screen where page 0 is levels and page 1 is achievements, switched by swiping or by the

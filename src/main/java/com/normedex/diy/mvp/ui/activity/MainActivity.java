@@ -56,7 +56,6 @@ import com.normedex.diy.mvp.ui.sharedp.SPUserInfo;
 import com.normedex.diy.thirdLogin.OneKeyLogin;
 import com.normedex.diy.thirdLogin.wx.UserInfo;
 import com.normedex.diy.utils.AppUtils;
-import com.normedex.diy.utils.DateUtil;
 import com.normedex.diy.utils.DateUtils;
 import com.normedex.diy.utils.DraftContinueHelper;
 import com.normedex.diy.utils.SPUtils;
@@ -462,7 +461,7 @@ public class MainActivity extends LBaseActivity<MainPresenter> implements MainCo
                             // The stored time is treated as milliseconds, so a day is
                             // 1000*60*60*24 = 86,400,000. Integer division rounds down, so 1.9
                             // days gives 1 and no prompt.
-                            long cha = (DateUtil.getCurrentDate() - time) / (1000 * 60 * 60 * 24);
+                            long cha = (DateUtils.getCurrentDate() - time) / (1000 * 60 * 60 * 24);
                             if (cha >= 2) {
                                 showPopup(channel.getId());
                             }
@@ -501,7 +500,7 @@ public class MainActivity extends LBaseActivity<MainPresenter> implements MainCo
                     public void onCancel() {
                         // Records when Cancel was pressed, for the two-day wait in
                         // checkNotificationsChannelEnabled.
-                        SPUtils.getInstance("spUtils_V").put("notification_cancel_time", DateUtil.getCurrentDate());
+                        SPUtils.getInstance("spUtils_V").put("notification_cancel_time", DateUtils.getCurrentDate());
                     }
                 })).show();
 

@@ -35,7 +35,7 @@ import butterknife.OnClick;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.normedex.diy.R;
-import com.normedex.diy.app.utils.BitmapSaver;
+import com.normedex.diy.utils.BitmapUtils;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.DaggerActivityComponent;
 import com.normedex.diy.mvp.presenter.MattingPresenter;
@@ -44,13 +44,13 @@ import com.normedex.diy.mvp.ui.entity.MattingPathBean;
 import com.normedex.diy.mvp.ui.photo.MattingStrokeActivity;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.FileUtils;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.widget.MattingBorderView;
 import com.normedex.diy.widget.MattingZoomImageView;
 import com.normedex.widget.mIndicatorSeekBar;
 
-import contract.MattingContract;
+import com.normedex.diy.mvp.contract.MattingContract;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +145,7 @@ public class MattingActivity extends LBaseActivity<MattingPresenter> implements 
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_matting;
     }
 
@@ -338,7 +338,7 @@ public class MattingActivity extends LBaseActivity<MattingPresenter> implements 
     }
 
     @Override
-    public void launchIntent(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         checkNotNull(intent);
         ArmsUtils.startActivity(intent);
     }
@@ -482,7 +482,7 @@ public class MattingActivity extends LBaseActivity<MattingPresenter> implements 
                     Bitmap mattingPreviewBitmap = mMattingZoomImageView.getMattingPreviewBitmap();
                     if (mattingPreviewBitmap != null) {
                         /*手绘保存*/
-                        BitmapSaver.saveBitmap(mattingPreviewBitmap, FileUtils.getImageDir() + "ic_" + System.currentTimeMillis() + ".png", new OnSaveListener() {
+                        BitmapUtils.saveBitmap(mattingPreviewBitmap, FileUtils.getImageDir() + "ic_" + System.currentTimeMillis() + ".png", new OnSaveListener() {
                             @Override
                             public void onSaveFinished(boolean isSuccess, String filePath) {
                                 // This bitmap is released before the result is handled.
@@ -532,7 +532,7 @@ public class MattingActivity extends LBaseActivity<MattingPresenter> implements 
         intent.putExtra("matting_picture", localPath);
 
         //进行数据本地存储
-        String matting_picture = SpUtils.getInstance("matting_local_data").getString("matting_local_data");
+        String matting_picture = SPUtils.getInstance("matting_local_data").getString("matting_local_data");
         // An empty stored value means no history yet, so the new path is stored alone without a
         // leading "#".
         if (!matting_picture.equals("")) {
@@ -558,7 +558,7 @@ public class MattingActivity extends LBaseActivity<MattingPresenter> implements 
                 }
             }
         }
-        SpUtils.getInstance("matting_local_data").put("matting_local_data", matting_picture);
+        SPUtils.getInstance("matting_local_data").put("matting_local_data", matting_picture);
 
         // The launching intent is reused as the result, carrying "matting_picture". Result code 1
         // matches the request code used in startMattingActivity.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -28,11 +28,11 @@ import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 
 import java.util.List;
 
-import listener.RefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.simple.eventbus.EventBus;
 
-import contract.NewsFansContract;
+import com.normedex.diy.mvp.contract.NewsFansContract;
 
 /**
  * Lists fan notices with pull-to-refresh and paging, and lets each row toggle its follow state.
@@ -54,7 +54,7 @@ public class NewsFansActivity extends LBaseActivity<NewsFansPresenter> implement
     }
 
     @Override
-    public void onRetry() {
+    public void showLoading() {
         handleRetry();
     }
 
@@ -79,7 +79,7 @@ public class NewsFansActivity extends LBaseActivity<NewsFansPresenter> implement
         adapter = new NewsFansAdapter();
         rvListView.setAdapter(adapter);
         rvListView.setBackgroundColor(getResources().getColor(R.color.white));
-        rvListView.setOnRefreshLoadMoreListener(new RefreshLoadMoreListener() {
+        rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh and load-more differ only in the first argument. The initial load on

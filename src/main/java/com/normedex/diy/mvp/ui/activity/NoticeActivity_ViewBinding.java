@@ -50,7 +50,7 @@ public class NoticeActivity_ViewBinding implements Unbinder {
     // The back button is both a field and a click target, so the same found view is cast into the
     // field and kept in ivBackView for unbind().
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
-    target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     // The debouncing listener collapses rapid repeated taps into a single onClick call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class NoticeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onClick'");
-    target.titleRight = Utils.c(view, R.id.title_right, "field 'titleRight'", TextView.class);
+    target.titleRight = Utils.castView(view, R.id.title_right, "field 'titleRight'", TextView.class);
     titleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,15 +68,15 @@ public class NoticeActivity_ViewBinding implements Unbinder {
         target.onClick(view);
       }
     });
-    target.noticeAgreeCollectNumber = Utils.f(source, R.id.notice_agree_collect_number, "field 'noticeAgreeCollectNumber'", TextView.class);
-    target.noticeAddFansNumber = Utils.f(source, R.id.notice_add_fans_number, "field 'noticeAddFansNumber'", TextView.class);
-    target.noticeCommentAtNumber = Utils.f(source, R.id.notice_comment_at_number, "field 'noticeCommentAtNumber'", TextView.class);
-    target.rvListView = Utils.f(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
-    target.tvNoticeTitle = Utils.f(source, R.id.tv_notice_title, "field 'tvNoticeTitle'", TextView.class);
-    target.llTopMenu = Utils.f(source, R.id.ll_top_menu, "field 'llTopMenu'", LinearLayout.class);
-    target.noticeMailNumber = Utils.f(source, R.id.notice_mail_number, "field 'noticeMailNumber'", TextView.class);
-    target.noticeLl = Utils.f(source, R.id.notice_ll, "field 'noticeLl'", LinearLayout.class);
-    target.imListView = Utils.f(source, R.id.im_list_view, "field 'imListView'", BSRecyclerViewLayout.class);
+    target.noticeAgreeCollectNumber = Utils.findRequiredViewAsType(source, R.id.notice_agree_collect_number, "field 'noticeAgreeCollectNumber'", TextView.class);
+    target.noticeAddFansNumber = Utils.findRequiredViewAsType(source, R.id.notice_add_fans_number, "field 'noticeAddFansNumber'", TextView.class);
+    target.noticeCommentAtNumber = Utils.findRequiredViewAsType(source, R.id.notice_comment_at_number, "field 'noticeCommentAtNumber'", TextView.class);
+    target.rvListView = Utils.findRequiredViewAsType(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
+    target.tvNoticeTitle = Utils.findRequiredViewAsType(source, R.id.tv_notice_title, "field 'tvNoticeTitle'", TextView.class);
+    target.llTopMenu = Utils.findRequiredViewAsType(source, R.id.ll_top_menu, "field 'llTopMenu'", LinearLayout.class);
+    target.noticeMailNumber = Utils.findRequiredViewAsType(source, R.id.notice_mail_number, "field 'noticeMailNumber'", TextView.class);
+    target.noticeLl = Utils.findRequiredViewAsType(source, R.id.notice_ll, "field 'noticeLl'", LinearLayout.class);
+    target.imListView = Utils.findRequiredViewAsType(source, R.id.im_list_view, "field 'imListView'", BSRecyclerViewLayout.class);
     // The four notice containers are click targets only, not fields. Each view is kept only so
     // unbind() can detach its listener.
     view = Utils.findRequiredView(source, R.id.cl_notice_agree_collect, "method 'onClick'");

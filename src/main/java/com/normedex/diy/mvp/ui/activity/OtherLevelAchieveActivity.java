@@ -28,8 +28,8 @@ import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.normedex.diy.widget.LevelLayout;
 
-import contract.OtherLevelAchieveContract;
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.contract.OtherLevelAchieveContract;
+import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 
 /**
  * 他人 等级和成就
@@ -61,12 +61,12 @@ public class OtherLevelAchieveActivity extends LBaseActivity<OtherLevelAchievePr
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_other_level_achieve;
     }
 
     @Override
-    public void initViews(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         setStatusBar(needOffsetView);
 
         // If the extra is absent, 0 is still sent to the presenter.
@@ -85,7 +85,7 @@ public class OtherLevelAchieveActivity extends LBaseActivity<OtherLevelAchievePr
     }
 
     @Override
-    public void refreshData() {
+    public void showLoading() {
 
     }
 
@@ -97,7 +97,7 @@ public class OtherLevelAchieveActivity extends LBaseActivity<OtherLevelAchievePr
         switch (view.getId()) {
             case R.id.title_back: {
                 beforeClose();
-                closePage();
+                killMyself();
             }
             break;
             default:
@@ -106,7 +106,7 @@ public class OtherLevelAchieveActivity extends LBaseActivity<OtherLevelAchievePr
     }
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
         DaggerOtherLevelAchieveComponent
                 .builder().appComponent(appComponent).view(this).build().inject(this);
@@ -114,7 +114,7 @@ public class OtherLevelAchieveActivity extends LBaseActivity<OtherLevelAchievePr
 
 
     @Override
-    public void launchIntent(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         // A null intent throws instead of being passed on.
         Preconditions.checkNotNull(intent);
         ArmsUtils.startActivity(intent);
@@ -123,7 +123,7 @@ public class OtherLevelAchieveActivity extends LBaseActivity<OtherLevelAchievePr
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     /**
@@ -142,7 +142,7 @@ public class OtherLevelAchieveActivity extends LBaseActivity<OtherLevelAchievePr
         }
 
         adapter.setNewData(badgeUserBean.getUser_achievement());
-        imageFlower.setOnClickListener(new ViewClickListener() {
+        imageFlower.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 // The tap is dropped while clicks are blocked, even though onSingleClick already
@@ -165,12 +165,12 @@ public class OtherLevelAchieveActivity extends LBaseActivity<OtherLevelAchievePr
     }
 
     @Override
-    public void onRefreshPage() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void closePage() {
+    public void killMyself() {
         finish();
     }
 }

@@ -36,12 +36,12 @@ public class OtherLevelAchieveActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvOthers = Utils.f(source, R.id.rv_others, "field 'rvOthers'", RecyclerView.class);
+    target.rvOthers = Utils.findRequiredViewAsType(source, R.id.rv_others, "field 'rvOthers'", RecyclerView.class);
     target.needOffsetView = Utils.findRequiredView(source, R.id.needOffsetView, "field 'needOffsetView'");
-    target.userHead = Utils.f(source, R.id.user_head, "field 'userHead'", HeadPendantRelativeLayout.class);
-    target.userName = Utils.f(source, R.id.user_name, "field 'userName'", TextView.class);
-    target.level = Utils.f(source, R.id.level, "field 'level'", LevelLayout.class);
-    target.imageFlower = Utils.f(source, R.id.image_flower, "field 'imageFlower'", ImageView.class);
+    target.userHead = Utils.findRequiredViewAsType(source, R.id.user_head, "field 'userHead'", HeadPendantRelativeLayout.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+    target.level = Utils.findRequiredViewAsType(source, R.id.level, "field 'level'", LevelLayout.class);
+    target.imageFlower = Utils.findRequiredViewAsType(source, R.id.image_flower, "field 'imageFlower'", ImageView.class);
     // title_back is not a field. The view is kept only so its listener can be removed later.
     view = Utils.findRequiredView(source, R.id.title_back, "method 'onClickView'");
     titleBackView = view;

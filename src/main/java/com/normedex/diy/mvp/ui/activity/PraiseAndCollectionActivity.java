@@ -26,9 +26,9 @@ import com.normedex.diy.mvp.ui.adapter.PraiseAndCollectionAdapter;
 import com.normedex.diy.mvp.ui.entity.LikeAndCollectBean;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 
-import contract.PraiseAndCollectionContract;
-import l6.f_2;
-import n6.h_2;
+import com.normedex.diy.mvp.contract.PraiseAndCollectionContract;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class PraiseAndCollectionActivity extends LBaseActivity<PraiseAndCollecti
   }
 
   @Override
-  public void launchIntent(@NonNull Intent intent) {
+  public void launchActivity(@NonNull Intent intent) {
     Preconditions.checkNotNull(intent);
     ArmsUtils.startActivity(intent);
   }
@@ -71,7 +71,7 @@ public class PraiseAndCollectionActivity extends LBaseActivity<PraiseAndCollecti
   @Override
   public void showMessage(@NonNull String message) {
     Preconditions.checkNotNull(message);
-    ArmsUtils.C(message);
+    ArmsUtils.snackbarText(message);
   }
 
   @Override
@@ -90,18 +90,18 @@ public class PraiseAndCollectionActivity extends LBaseActivity<PraiseAndCollecti
   }
 
   @Override
-  public void refreshData() {
+  public void showLoading() {
     // Only shows the dialog. onRefreshPage is what hides it again.
     showLoadingDialog();
   }
 
   @Override
-  public int getLayoutId(@Nullable Bundle savedInstanceState) {
+  public int initView(@Nullable Bundle savedInstanceState) {
     return R.layout.activity_praise_and_collection;
   }
 
   @Override
-  public void initViews(@Nullable Bundle savedInstanceState) {
+  public void initData(@Nullable Bundle savedInstanceState) {
     setStatusBar(needOffsetView);
     // type 为 0 时显示点赞和收藏，其他为魅力值
     type = getIntent().getIntExtra("type", 0);
@@ -114,10 +114,10 @@ public class PraiseAndCollectionActivity extends LBaseActivity<PraiseAndCollecti
     rvListView.setBackgroundColor(getResources().getColor(R.color.white));
     // In both callbacks a true first argument restarts the list and false continues it. The
     // by-type path restarts from cursor 0.
-    rvListView.setOnRefreshLoadMoreListener(new h_2() {
+    rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
       @Override
-      public void k(@NonNull f_2 refreshLayout) {
+      public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (type == 0) {
           mPresenter.loadLikeAndCollect(false, false);
         } else {
@@ -134,7 +134,7 @@ public class PraiseAndCollectionActivity extends LBaseActivity<PraiseAndCollecti
       }
 
       @Override
-      public void s(@NonNull f_2 refreshLayout) {
+      public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (type == 0) {
           mPresenter.loadLikeAndCollect(true, false);
         } else {
@@ -153,7 +153,7 @@ public class PraiseAndCollectionActivity extends LBaseActivity<PraiseAndCollecti
   }
 
   @Override
-  public void setupComponent(@NonNull AppComponent appComponent) {
+  public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
     DaggerPraiseAndCollectionComponent
         .builder().appComponent(appComponent).view(this).build().inject(this);
@@ -165,7 +165,7 @@ public class PraiseAndCollectionActivity extends LBaseActivity<PraiseAndCollecti
     switch (view.getId()) {
       case R.id.iv_back: {
         beforeClose();
-        closePage();
+        killMyself();
       }
       break;
 
@@ -188,12 +188,12 @@ public class PraiseAndCollectionActivity extends LBaseActivity<PraiseAndCollecti
 
 
   @Override
-  public void onRefreshPage() {
+  public void hideLoading() {
     hideLoadingDialog();
   }
 
   @Override
-  public void closePage() {
+  public void killMyself() {
     finish();
   }
 

@@ -38,7 +38,7 @@ public class PraiseAndCollectionActivity_ViewBinding implements Unbinder {
     // iv_back is both the ivBack field and the onClick target, so the found view is reused and
     // kept for unbind().
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
-    target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     // Rapid repeated taps on back are collapsed into one onClick call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,8 +47,8 @@ public class PraiseAndCollectionActivity_ViewBinding implements Unbinder {
         target.onClick(view);
       }
     });
-    target.rvListView = Utils.f(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
-    target.titleChoose = Utils.f(source, R.id.title_choose, "field 'titleChoose'", TextView.class);
+    target.rvListView = Utils.findRequiredViewAsType(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
+    target.titleChoose = Utils.findRequiredViewAsType(source, R.id.title_choose, "field 'titleChoose'", TextView.class);
   }
 
   @Override

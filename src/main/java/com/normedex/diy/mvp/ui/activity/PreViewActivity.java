@@ -30,7 +30,7 @@ import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.widget.MHorizontalScrollView;
 
-import contract.PreViewContract;
+import com.normedex.diy.mvp.contract.PreViewContract;
 
 public class PreViewActivity extends LBaseActivity<PreViewPresenter> implements PreViewContract.PreViewView {
 
@@ -65,7 +65,7 @@ public class PreViewActivity extends LBaseActivity<PreViewPresenter> implements 
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
 
         setStatusBar(viewNeedOffsetView);
 
@@ -143,7 +143,7 @@ public class PreViewActivity extends LBaseActivity<PreViewPresenter> implements 
     }
 
     @Override
-    public int getLayout(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_pre_view;
     }
 
@@ -160,7 +160,7 @@ public class PreViewActivity extends LBaseActivity<PreViewPresenter> implements 
     @Override
     public void showMessage(@NonNull String message) {
         checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override

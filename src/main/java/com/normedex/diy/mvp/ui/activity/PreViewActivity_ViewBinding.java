@@ -27,9 +27,9 @@ public class PreViewActivity_ViewBinding implements Unbinder {
   public PreViewActivity_ViewBinding(final PreViewActivity target, View source) {
     this.target = target;
 
-    target.ivScreen = Utils.f(source, R.id.iv_screen, "field 'ivScreen'", ImageView.class);
+    target.ivScreen = Utils.findRequiredViewAsType(source, R.id.iv_screen, "field 'ivScreen'", ImageView.class);
     target.viewNeedOffsetView = Utils.findRequiredView(source, R.id.view_needOffsetView, "field 'viewNeedOffsetView'");
-    target.svScreen = Utils.f(source, R.id.sv_screen, "field 'svScreen'", MHorizontalScrollView.class);
+    target.svScreen = Utils.findRequiredViewAsType(source, R.id.sv_screen, "field 'svScreen'", MHorizontalScrollView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.title_back, "method 'onClick'");
     titleBackView = view;

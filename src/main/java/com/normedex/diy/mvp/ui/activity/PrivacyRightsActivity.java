@@ -28,7 +28,7 @@ import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.PrivacyRightsComponent;
 import com.normedex.diy.mvp.presenter.PrivacyRightsPresenter;
 
-import contract.PrivacyRightsContract;
+import com.normedex.diy.mvp.contract.PrivacyRightsContract;
 
 public class PrivacyRightsActivity extends LBaseActivity<PrivacyRightsPresenter> implements PrivacyRightsContract.PrivacyRightsView {
 
@@ -46,7 +46,7 @@ public class PrivacyRightsActivity extends LBaseActivity<PrivacyRightsPresenter>
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
 
         setStatusBar(viewNeedOffsetView);
         titleChoose.setText("");
@@ -63,7 +63,7 @@ public class PrivacyRightsActivity extends LBaseActivity<PrivacyRightsPresenter>
     }
 
     @Override
-    public int getLayout(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_privacy_rights;
     }
 
@@ -80,7 +80,7 @@ public class PrivacyRightsActivity extends LBaseActivity<PrivacyRightsPresenter>
     @Override
     public void showMessage(@NonNull String message) {
         checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override

@@ -31,9 +31,9 @@ public class PrivacyRightsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.viewNeedOffsetView = Utils.findRequiredView(source, R.id.view_needOffsetView, "field 'viewNeedOffsetView'");
-    target.titleChoose = Utils.f(source, R.id.title_choose, "field 'titleChoose'", TextView.class);
-    target.equipmentInformationToSet = Utils.f(source, R.id.equipment_information_to_set, "field 'equipmentInformationToSet'", TextView.class);
-    target.storageToSet = Utils.f(source, R.id.storage_to_set, "field 'storageToSet'", TextView.class);
+    target.titleChoose = Utils.findRequiredViewAsType(source, R.id.title_choose, "field 'titleChoose'", TextView.class);
+    target.equipmentInformationToSet = Utils.findRequiredViewAsType(source, R.id.equipment_information_to_set, "field 'equipmentInformationToSet'", TextView.class);
+    target.storageToSet = Utils.findRequiredViewAsType(source, R.id.storage_to_set, "field 'storageToSet'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.title_back, "method 'onClick'");
     titleBackView = view;

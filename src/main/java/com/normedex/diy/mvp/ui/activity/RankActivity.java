@@ -37,7 +37,7 @@ import java.util.List;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import contract.RankContract;
+import com.normedex.diy.mvp.contract.RankContract;
 
 public class RankActivity extends LBaseActivity<RankPresenter> implements RankContract.RankView {
 
@@ -74,7 +74,7 @@ public class RankActivity extends LBaseActivity<RankPresenter> implements RankCo
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
 
         setStatusBar(needOffsetView);
 
@@ -159,7 +159,7 @@ public class RankActivity extends LBaseActivity<RankPresenter> implements RankCo
     }
 
     @Override
-    public int getLayout(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_rank;
     }
 
@@ -176,7 +176,7 @@ public class RankActivity extends LBaseActivity<RankPresenter> implements RankCo
     @Override
     public void showMessage(@NonNull String message) {
         checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override

@@ -30,11 +30,11 @@ import com.normedex.diy.mvp.ui.photo.PhotoPicker;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.FileUtils;
 import com.normedex.diy.utils.StringUtils;
-import com.normedex.diy.utils.compression.CompressListener;
-import com.normedex.diy.utils.compression.ImageCompressor;
+import com.normedex.diy.utils.compression.OnCompressListener;
+import com.normedex.diy.utils.compression.LuBanUtil;
 import com.normedex.diy.widget.recycler.ReDecorationUtils;
 
-import contract.ReportContract;
+import com.normedex.diy.mvp.contract.ReportContract;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -259,7 +259,7 @@ public class ReportActivity extends LBaseActivity<ReportPresenter> implements Re
     // of paths, or on any error.
     compressedCount = 0;
     try {
-      new ImageCompressor().compress(this, FileUtils.getImageCacheDir(), 100, paths, new CompressListener() {
+      new LuBanUtil().LuBan(this, FileUtils.getImageCacheDir(), 100, paths, new OnCompressListener() {
         @Override
         public void onSuccess(File compressFile) {
 

@@ -29,7 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.ResultCallback;
+import com.normedex.diy.mvp.ui.listener.ResultCallback;
 import callback.SearchItemListener;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -54,9 +54,9 @@ import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.widget.MSwipeRefreshLayout;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 
-import contract.SearchContract.SearchModelView;
+import com.normedex.diy.mvp.contract.SearchContract.SearchModelView;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +145,7 @@ public class SearchActivity extends LBaseActivity<SearchPresenter> implements Se
     }
 
     @Override
-    public void R2() {
+    public void showLoading() {
         showProgress();
     }
 
@@ -234,7 +234,7 @@ public class SearchActivity extends LBaseActivity<SearchPresenter> implements Se
 
 
     @Override
-    public void w2() {
+    public void hideLoading() {
         hideProgress();
     }
 
@@ -249,7 +249,7 @@ public class SearchActivity extends LBaseActivity<SearchPresenter> implements Se
     public void showMessage(@NonNull String message) {
         // Throws on a null message.
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     /**
@@ -257,7 +257,7 @@ public class SearchActivity extends LBaseActivity<SearchPresenter> implements Se
      */
     private void loadAuditors() {
         ExamineApiService examineApiService = new ExamineApiService();
-        examineApiService.e(new ResultCallback<List<AuReferralsRBean>>() {
+        examineApiService.getAuditors(new ResultCallback<List<AuReferralsRBean>>() {
             @Override
             public void onResult(List<AuReferralsRBean> r) {
                 // On a null or empty result the auditor tab is hidden and auditorList keeps its
@@ -318,7 +318,7 @@ public class SearchActivity extends LBaseActivity<SearchPresenter> implements Se
      */
     private void loadReferrals() {
         ExamineApiService examineApiService = new ExamineApiService();
-        examineApiService.k(new ResultCallback<List<AuReferralsRBean>>() {
+        examineApiService.getApprentices(new ResultCallback<List<AuReferralsRBean>>() {
             @Override
             public void onResult(List<AuReferralsRBean> r) {
                 // Same handling as loadAuditors. An empty or null result hides the referral tab
@@ -474,7 +474,7 @@ public class SearchActivity extends LBaseActivity<SearchPresenter> implements Se
      * 加载推荐列表
      */
     private void initRecommendList() {
-        itemRecommendedNotice.setOnClickListener(new ViewClickListener() {
+        itemRecommendedNotice.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
                 showNoticePopup();

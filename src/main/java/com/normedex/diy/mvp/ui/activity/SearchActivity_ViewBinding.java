@@ -51,11 +51,11 @@ public class SearchActivity_ViewBinding implements Unbinder {
 
     View view;
     target.needOffsetView = Utils.findRequiredView(source, R.id.needOffsetView, "field 'needOffsetView'");
-    target.titleSearchEt = Utils.f(source, R.id.title_search_et, "field 'titleSearchEt'", EditText.class);
+    target.titleSearchEt = Utils.findRequiredViewAsType(source, R.id.title_search_et, "field 'titleSearchEt'", EditText.class);
     // title_search_del is both a field and a click target. Its view is also kept in
     // titleSearchDelView so unbind() can detach the listener after the field is cleared.
     view = Utils.findRequiredView(source, R.id.title_search_del, "field 'titleSearchDel' and method 'onClick'");
-    target.titleSearchDel = Utils.c(view, R.id.title_search_del, "field 'titleSearchDel'", ImageView.class);
+    target.titleSearchDel = Utils.castView(view, R.id.title_search_del, "field 'titleSearchDel'", ImageView.class);
     titleSearchDelView = view;
     // The debouncing listener drops repeat clicks that come in quick succession, so a double tap
     // reaches onClick once.
@@ -66,7 +66,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.search_user, "field 'searchUser' and method 'onClick'");
-    target.searchUser = Utils.c(view, R.id.search_user, "field 'searchUser'", TextView.class);
+    target.searchUser = Utils.castView(view, R.id.search_user, "field 'searchUser'", TextView.class);
     searchUserView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.search_hand, "field 'searchHand' and method 'onClick'");
-    target.searchHand = Utils.c(view, R.id.search_hand, "field 'searchHand'", TextView.class);
+    target.searchHand = Utils.castView(view, R.id.search_hand, "field 'searchHand'", TextView.class);
     searchHandView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,19 +83,19 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.rvListVp = Utils.f(source, R.id.rv_list_vp, "field 'rvListVp'", ViewPager2.class);
-    target.searchLayout = Utils.f(source, R.id.search_layout, "field 'searchLayout'", LinearLayout.class);
-    target.srlLayout = Utils.f(source, R.id.sr_layout, "field 'srlLayout'", MSwipeRefreshLayout.class);
-    target.appbarLayout = Utils.f(source, R.id.appbar_layout, "field 'appbarLayout'", AppBarLayout.class);
-    target.itemOfficeList = Utils.f(source, R.id.item_office_list, "field 'itemOfficeList'", RecyclerView.class);
-    target.rvListView = Utils.f(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
-    target.itemRecommendedNotice = Utils.f(source, R.id.item_recommended_notice, "field 'itemRecommendedNotice'", ImageView.class);
-    target.rarRecommendRL = Utils.f(source, R.id.rar_recommend_rl, "field 'rarRecommendRL'", RelativeLayout.class);
-    target.rarAuditorRL = Utils.f(source, R.id.rar_auditor_rl, "field 'rarAuditorRL'", RelativeLayout.class);
-    target.rarReferralsRL = Utils.f(source, R.id.rar_referrals_rl, "field 'rarReferralsRL'", RelativeLayout.class);
-    target.rarRecommendIv = Utils.f(source, R.id.rar_recommend_iv, "field 'rarRecommendIv'", ImageView.class);
-    target.rarAuditorIv = Utils.f(source, R.id.rar_auditor_iv, "field 'rarAuditorIv'", ImageView.class);
-    target.rarReferralsIv = Utils.f(source, R.id.rar_referrals_iv, "field 'rarReferralsIv'", ImageView.class);
+    target.rvListVp = Utils.findRequiredViewAsType(source, R.id.rv_list_vp, "field 'rvListVp'", ViewPager2.class);
+    target.searchLayout = Utils.findRequiredViewAsType(source, R.id.search_layout, "field 'searchLayout'", LinearLayout.class);
+    target.srlLayout = Utils.findRequiredViewAsType(source, R.id.sr_layout, "field 'srlLayout'", MSwipeRefreshLayout.class);
+    target.appbarLayout = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appbarLayout'", AppBarLayout.class);
+    target.itemOfficeList = Utils.findRequiredViewAsType(source, R.id.item_office_list, "field 'itemOfficeList'", RecyclerView.class);
+    target.rvListView = Utils.findRequiredViewAsType(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
+    target.itemRecommendedNotice = Utils.findRequiredViewAsType(source, R.id.item_recommended_notice, "field 'itemRecommendedNotice'", ImageView.class);
+    target.rarRecommendRL = Utils.findRequiredViewAsType(source, R.id.rar_recommend_rl, "field 'rarRecommendRL'", RelativeLayout.class);
+    target.rarAuditorRL = Utils.findRequiredViewAsType(source, R.id.rar_auditor_rl, "field 'rarAuditorRL'", RelativeLayout.class);
+    target.rarReferralsRL = Utils.findRequiredViewAsType(source, R.id.rar_referrals_rl, "field 'rarReferralsRL'", RelativeLayout.class);
+    target.rarRecommendIv = Utils.findRequiredViewAsType(source, R.id.rar_recommend_iv, "field 'rarRecommendIv'", ImageView.class);
+    target.rarAuditorIv = Utils.findRequiredViewAsType(source, R.id.rar_auditor_iv, "field 'rarAuditorIv'", ImageView.class);
+    target.rarReferralsIv = Utils.findRequiredViewAsType(source, R.id.rar_referrals_iv, "field 'rarReferralsIv'", ImageView.class);
     // title_back has no field on the target and is bound only for its click. This binding holds
     // the only reference it needs for unbind().
     view = Utils.findRequiredView(source, R.id.title_back, "method 'onClick'");

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.ResultCallback;
+import com.normedex.diy.mvp.ui.listener.ResultCallback;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.normedex.diy.R;
@@ -27,9 +27,9 @@ import com.normedex.diy.mvp.api.service.NoticeApiService;
 import com.normedex.diy.mvp.presenter.SetNSettingsPresenter;
 import com.normedex.diy.mvp.ui.entity.NoticeSettingBean;
 import com.normedex.diy.mvp.ui.sharedp.AppPreferences;
-import com.normedex.diy.utils.SpUtils;
-import contract.SetNSettingsContract;
-import listener.ViewClickListener;
+import com.normedex.diy.utils.SPUtils;
+import com.normedex.diy.mvp.contract.SetNSettingsContract;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Notice settings screen. Each of eight buttons shows one stored notice flag, and its selected
@@ -112,35 +112,35 @@ public class SetNSettingsActivity extends LBaseActivity<SetNSettingsPresenter> i
                     switch (type) {
                         case 1:
                             systemMsgBtn.setSelected(!systemMsgBtn.isSelected());
-                            SpUtils.getInstance().putBoolean("sys_notice", systemMsgBtn.isSelected());
+                            SPUtils.getInstance().putBoolean("sys_notice", systemMsgBtn.isSelected());
                             break;
                         case 2:
                             addFansBtn.setSelected(!addFansBtn.isSelected());
-                            SpUtils.getInstance().putBoolean("fans_notice", addFansBtn.isSelected());
+                            SPUtils.getInstance().putBoolean("fans_notice", addFansBtn.isSelected());
                             break;
                         case 3:
                             commentAtBtn.setSelected(!commentAtBtn.isSelected());
-                            SpUtils.getInstance().putBoolean("comment_notice", commentAtBtn.isSelected());
+                            SPUtils.getInstance().putBoolean("comment_notice", commentAtBtn.isSelected());
                             break;
                         case 4:
                             agreeCollectBtn.setSelected(!agreeCollectBtn.isSelected());
-                            SpUtils.getInstance().putBoolean("agree_collect_notice", agreeCollectBtn.isSelected());
+                            SPUtils.getInstance().putBoolean("agree_collect_notice", agreeCollectBtn.isSelected());
                             break;
                         case 5:
                             officialMailBtn.setSelected(!officialMailBtn.isSelected());
-                            SpUtils.getInstance().putBoolean("email_notice", officialMailBtn.isSelected());
+                            SPUtils.getInstance().putBoolean("email_notice", officialMailBtn.isSelected());
                             break;
                         case 6:
                             relationshipBindBtn.setSelected(!relationshipBindBtn.isSelected());
-                            SpUtils.getInstance().putBoolean("relation_notice", relationshipBindBtn.isSelected());
+                            SPUtils.getInstance().putBoolean("relation_notice", relationshipBindBtn.isSelected());
                             break;
                         case 7:
                             imNoticeBtn.setSelected(!imNoticeBtn.isSelected());
-                            SpUtils.getInstance().putBoolean("im_notice", imNoticeBtn.isSelected());
+                            SPUtils.getInstance().putBoolean("im_notice", imNoticeBtn.isSelected());
                             break;
                         case 8:
                             homeLeaveBtn.setSelected(!homeLeaveBtn.isSelected());
-                            SpUtils.getInstance().putBoolean("home_message_board_notice", homeLeaveBtn.isSelected());
+                            SPUtils.getInstance().putBoolean("home_message_board_notice", homeLeaveBtn.isSelected());
                             break;
                         default:
                             break;
@@ -219,7 +219,7 @@ public class SetNSettingsActivity extends LBaseActivity<SetNSettingsPresenter> i
     public void showMessage(@NonNull String message) {
         // A null message is rejected here before it is shown.
         checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     /**

@@ -34,16 +34,16 @@ public class SetNSettingsActivity_ViewBinding implements Unbinder {
 
     View view;
     target.viewNeedOffsetView = Utils.findRequiredView(source, R.id.view_needOffsetView, "field 'viewNeedOffsetView'");
-    target.titleChoose = Utils.f(source, R.id.title_choose, "field 'titleChoose'", TextView.class);
-    target.titleBGLL = Utils.f(source, R.id.title_bg_ll, "field 'titleBGLL'", LinearLayout.class);
-    target.agreeCollectBtn = Utils.f(source, R.id.agree_collect_btn, "field 'agreeCollectBtn'", TextView.class);
-    target.addFansBtn = Utils.f(source, R.id.add_fans_btn, "field 'addFansBtn'", TextView.class);
-    target.commentAtBtn = Utils.f(source, R.id.comment_at_btn, "field 'commentAtBtn'", TextView.class);
-    target.homeLeaveBtn = Utils.f(source, R.id.home_leave_btn, "field 'homeLeaveBtn'", TextView.class);
-    target.systemMsgBtn = Utils.f(source, R.id.system_msg_btn, "field 'systemMsgBtn'", TextView.class);
-    target.imNoticeBtn = Utils.f(source, R.id.im_notice_btn, "field 'imNoticeBtn'", TextView.class);
-    target.relationshipBindBtn = Utils.f(source, R.id.relationship_bind_btn, "field 'relationshipBindBtn'", TextView.class);
-    target.officialMailBtn = Utils.f(source, R.id.official_mail_btn, "field 'officialMailBtn'", TextView.class);
+    target.titleChoose = Utils.findRequiredViewAsType(source, R.id.title_choose, "field 'titleChoose'", TextView.class);
+    target.titleBGLL = Utils.findRequiredViewAsType(source, R.id.title_bg_ll, "field 'titleBGLL'", LinearLayout.class);
+    target.agreeCollectBtn = Utils.findRequiredViewAsType(source, R.id.agree_collect_btn, "field 'agreeCollectBtn'", TextView.class);
+    target.addFansBtn = Utils.findRequiredViewAsType(source, R.id.add_fans_btn, "field 'addFansBtn'", TextView.class);
+    target.commentAtBtn = Utils.findRequiredViewAsType(source, R.id.comment_at_btn, "field 'commentAtBtn'", TextView.class);
+    target.homeLeaveBtn = Utils.findRequiredViewAsType(source, R.id.home_leave_btn, "field 'homeLeaveBtn'", TextView.class);
+    target.systemMsgBtn = Utils.findRequiredViewAsType(source, R.id.system_msg_btn, "field 'systemMsgBtn'", TextView.class);
+    target.imNoticeBtn = Utils.findRequiredViewAsType(source, R.id.im_notice_btn, "field 'imNoticeBtn'", TextView.class);
+    target.relationshipBindBtn = Utils.findRequiredViewAsType(source, R.id.relationship_bind_btn, "field 'relationshipBindBtn'", TextView.class);
+    target.officialMailBtn = Utils.findRequiredViewAsType(source, R.id.official_mail_btn, "field 'officialMailBtn'", TextView.class);
     // title_back has no field, so its view is kept here to detach the listener in unbind().
     view = Utils.findRequiredView(source, R.id.title_back, "method 'onClick'");
     titleBackView = view;

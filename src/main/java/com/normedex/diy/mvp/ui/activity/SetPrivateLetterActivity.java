@@ -25,8 +25,8 @@ import com.normedex.diy.mvp.presenter.SetPrivateLetterPresenter;
 import com.normedex.diy.mvp.ui.IM.IMSessionHelper;
 import com.normedex.diy.mvp.ui.entity.UserBean;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
-import com.normedex.diy.utils.SpUtils;
-import contract.SetPrivateLetterContract;
+import com.normedex.diy.utils.SPUtils;
+import com.normedex.diy.mvp.contract.SetPrivateLetterContract;
 
 /**
  * Private-letter setting with two mutually exclusive options: type 0 for the "all" option and type
@@ -80,11 +80,11 @@ public class SetPrivateLetterActivity extends LBaseActivity<SetPrivateLetterPres
     public void onLetterSettingSaved(int type) {
         showToast("设置成功");
         updateSelection(type);
-        SpUtils.getInstance().putInt("chat_type", type);
+        SPUtils.getInstance().putInt("chat_type", type);
         UserBean userBean = UserPrefs.getUser();
         if (userBean != null && userBean.getSettings() != null){
             userBean.getSettings().setChatType(type);
-            SpUtils.getInstance().putString("user_data", new Gson().D(userBean));
+            SPUtils.getInstance().putString("user_data", new Gson().D(userBean));
             IMSessionHelper.updateUserInfo(userBean);
         }
     }
@@ -123,7 +123,7 @@ public class SetPrivateLetterActivity extends LBaseActivity<SetPrivateLetterPres
         setStatusBar(viewNeedOffsetView);
         titleChoose.setText(getResources().getString(R.string.user_set_private_letter));
         // Restores the selection from the last saved chat_type.
-        updateSelection(SpUtils.getInstance().getInt("chat_type"));
+        updateSelection(SPUtils.getInstance().getInt("chat_type"));
     }
 
     /**
@@ -132,7 +132,7 @@ public class SetPrivateLetterActivity extends LBaseActivity<SetPrivateLetterPres
     @Override
     public void showMessage(@NonNull String message) {
         checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     /**

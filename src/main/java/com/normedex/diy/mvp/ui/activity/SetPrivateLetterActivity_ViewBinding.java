@@ -37,9 +37,9 @@ public class SetPrivateLetterActivity_ViewBinding implements Unbinder {
 
     View view;
     target.viewNeedOffsetView = Utils.findRequiredView(source, R.id.view_needOffsetView, "field 'viewNeedOffsetView'");
-    target.titleChoose = Utils.f(source, R.id.title_choose, "field 'titleChoose'", TextView.class);
+    target.titleChoose = Utils.findRequiredViewAsType(source, R.id.title_choose, "field 'titleChoose'", TextView.class);
     view = Utils.findRequiredView(source, R.id.set_private_letter_all, "field 'setPrivateLetterAll' and method 'onClick'");
-    target.setPrivateLetterAll = Utils.c(view, R.id.set_private_letter_all, "field 'setPrivateLetterAll'", TextView.class);
+    target.setPrivateLetterAll = Utils.castView(view, R.id.set_private_letter_all, "field 'setPrivateLetterAll'", TextView.class);
     setPrivateLetterAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class SetPrivateLetterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.set_private_letter_follow, "field 'setPrivateLetterFollow' and method 'onClick'");
-    target.setPrivateLetterFollow = Utils.c(view, R.id.set_private_letter_follow, "field 'setPrivateLetterFollow'", TextView.class);
+    target.setPrivateLetterFollow = Utils.castView(view, R.id.set_private_letter_follow, "field 'setPrivateLetterFollow'", TextView.class);
     setPrivateLetterFollowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

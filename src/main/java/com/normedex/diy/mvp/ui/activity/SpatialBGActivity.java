@@ -44,10 +44,10 @@ import java.util.List;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import contract.SpatialBGContract;
-import interfaces.ConfirmListener;
-import listener.CompleteCallback;
-import listener.NoDoubleClickListener;
+import com.normedex.diy.mvp.contract.SpatialBGContract;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.normedex.diy.mvp.ui.listener.CompleteCallback;
+import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 
 /**
  * Spatial Background 空间背景界面
@@ -163,7 +163,7 @@ public class SpatialBGActivity extends LBaseActivity<SpatialBGPresenter> impleme
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         setStatusBar(needOffsetView);
-        userGoldNum.setText(UserPrefs.getInstance().getGold());
+        userGoldNum.setText(UserPrefs.getInstance().getGoldText());
         // Comes from the isMy extra set by launch. It defaults to false, the mall list.
         isMyMode = getIntent().getBooleanExtra("isMy", false);
         llBottomGet.setVisibility(View.GONE);
@@ -214,9 +214,9 @@ public class SpatialBGActivity extends LBaseActivity<SpatialBGPresenter> impleme
         });
         vpTopicList.setCurrentItem(0, false);
 
-        titleRightMy.setOnClickListener(new NoDoubleClickListener() {
+        titleRightMy.setOnClickListener(new SingleClickListener() {
             @Override
-            public void onNoDoubleClick(View view) {
+            public void onSingleClick(View view) {
                 performClickFeedback();
                 if (UserPrefs.getInstance().isLogin()) {
                     // 已登录则打开我的列表
@@ -383,7 +383,7 @@ public class SpatialBGActivity extends LBaseActivity<SpatialBGPresenter> impleme
                                     // The same rounded value is sent to buyBackground.
                                     if ((int) Math.round(Double.parseDouble(selectedBean.getPrice())) > UserPrefs.getInstance().getGoldCount()) {
                                         new XPopup.Builder(this)
-                                                .asCustom(new BindRelationTwoPopup(this, BindRelationTwoPopup.PopupType.HEAD_PENDANT_RECHARGE, "喵爪不足啦！无法购买哦", new ConfirmListener() {
+                                                .asCustom(new BindRelationTwoPopup(this, BindRelationTwoPopup.PopupType.HEAD_PENDANT_RECHARGE, "喵爪不足啦！无法购买哦", new OnConfirmListener() {
                                                     @Override
                                                     public void onConfirm() {
                                                         VipActivity.start(SpatialBGActivity.this, "充值中心", "gold", 7, selectedBean.getBg());
@@ -477,7 +477,7 @@ public class SpatialBGActivity extends LBaseActivity<SpatialBGPresenter> impleme
         // The parameter is ignored. The label is reloaded from UserPrefs, and the try covers views
         // that are already gone.
         try {
-            userGoldNum.setText(UserPrefs.getInstance().getGold());
+            userGoldNum.setText(UserPrefs.getInstance().getGoldText());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,5 +1,7 @@
 package com.normedex.diy.mvp.ui.activity;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,13 +34,13 @@ import com.normedex.diy.mvp.ui.entity.MSItemBean;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.ClipboardUtils;
 import com.normedex.diy.utils.DensityUtils;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.widget.AutoLineFeedLayoutManager;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 import com.normedex.diy.widget.recycler.ReDecorationUtils;
 
-import contract.StickerSearchContract;
+import com.normedex.diy.mvp.contract.StickerSearchContract;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,7 +48,7 @@ import java.util.List;
 
 import org.simple.eventbus.EventBus;
 
-import analytics.EventTracker;
+import com.normedex.diy.event.EventTracker;
 
 /**
  * Sticker search screen. It shows saved search history until a search runs, then a two-column
@@ -90,7 +92,7 @@ public class StickerSearchActivity extends LBaseActivity<StickerSearchPresenter>
     }
 
     @Override
-    public void setupComponent(@NonNull com.jess.arms.di.component.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerStickerSearchComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -99,18 +101,18 @@ public class StickerSearchActivity extends LBaseActivity<StickerSearchPresenter>
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_sticker_search;
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         setStatusBar(needOffsetView);
         initSearchListeners();
         historyAdapter = new StickerSearchHistoryAdapter();
         AutoLineFeedLayoutManager autoLineFeedLayoutManager = new AutoLineFeedLayoutManager();
         rvSearchHistory.setLayoutManager(autoLineFeedLayoutManager);
-        String history = SpUtils.getInstance().getString("sticker_search_history", "");
+        String history = SPUtils.getInstance().getString("sticker_search_history", "");
         // An empty stored string is skipped because "".split would yield one empty entry, which
         // would show as a blank history item.
         if (!StringUtils.isEmpty(history)) {
@@ -161,7 +163,7 @@ public class StickerSearchActivity extends LBaseActivity<StickerSearchPresenter>
                 // guests get a login prompt, non-VIP users go to VipActivity for lock type 5, and
                 // everyone else fetches directly.
                 if (message == 4) {
-                    EventTracker.onEvent(EventTracker.STICKER_DETAIL, bean.getName());
+                    EventTracker.track(EventTracker.STICKER_DETAIL, bean.getName());
                     MSSDetailsActivity.start(StickerSearchActivity.this, bean);
                 } else {
                     if (!UserPrefs.getInstance().isLogin()) {
@@ -180,16 +182,16 @@ public class StickerSearchActivity extends LBaseActivity<StickerSearchPresenter>
                 }
             }
         });
-        rvListView.setOnRefreshLoadMoreListener(new n6.h_2() {
+        rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void k(@NonNull l6.f_2 refreshLayout) {
-                // k asks for another page without reset, which onDataLoaded appends. s reruns the
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                // onLoadMore asks for another page without reset, which onDataLoaded appends. onRefresh reruns the
                 // search with reset. Both reuse the last submitted keyword.
                 presenter.searchStickers(false, keyword);
             }
 
             @Override
-            public void s(@NonNull l6.f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.searchStickers(true, keyword);
             }
         });
@@ -258,7 +260,7 @@ public class StickerSearchActivity extends LBaseActivity<StickerSearchPresenter>
      * back. For example, "a#b#c" minus "b" becomes "a#c", and removing the only entry stores "".
      */
     private void removeFromHistory(String keyword, int position) {
-        String historyStr = SpUtils.getInstance().getString("sticker_search_history", "");
+        String historyStr = SPUtils.getInstance().getString("sticker_search_history", "");
         searchHistory.clear();
         String replaceStr = "";
         for (int i = 0; i < historyStr.split(historySeparator).length; i++) {
@@ -272,7 +274,7 @@ public class StickerSearchActivity extends LBaseActivity<StickerSearchPresenter>
                 }
             }
         }
-        SpUtils.getInstance().putString("sticker_search_history", replaceStr);
+        SPUtils.getInstance().putString("sticker_search_history", replaceStr);
         historyAdapter.setList(searchHistory);
     }
 
@@ -284,7 +286,7 @@ public class StickerSearchActivity extends LBaseActivity<StickerSearchPresenter>
         if (!StringUtils.isEmpty(keyword)) {
             // The keyword goes first, followed by older entries that differ from it, until the
             // list holds 10. For example, stored "a#b#c" and a search for "b" give "b#a#c".
-            String history = SpUtils.getInstance().getString("sticker_search_history", "");
+            String history = SPUtils.getInstance().getString("sticker_search_history", "");
             searchHistory.clear();
             String newHistory;
 
@@ -306,7 +308,7 @@ public class StickerSearchActivity extends LBaseActivity<StickerSearchPresenter>
                     }
                 }
             }
-            SpUtils.getInstance().putString("sticker_search_history", newHistory);
+            SPUtils.getInstance().putString("sticker_search_history", newHistory);
         }
 
         // 更新UI
@@ -337,29 +339,29 @@ public class StickerSearchActivity extends LBaseActivity<StickerSearchPresenter>
     }
 
     @Override
-    public void launchIntent(@NonNull Intent intent) {
-        com.jess.arms.utils.i_2.i(intent);
-        com.jess.arms.utils.a_2.H(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        com.jess.arms.utils.Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
     public void showMessage(@NonNull String message) {
-        com.jess.arms.utils.i_2.i(message);
-        com.jess.arms.utils.a_2.C(message);
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void onLoginDone() {
+    public void showLoading() {
         showLoadingDialog();
     }
 
     @Override
-    public void closePage() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void onRetry() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 
@@ -396,7 +398,7 @@ public class StickerSearchActivity extends LBaseActivity<StickerSearchPresenter>
         switch (view.getId()) {
             case R.id.title_back:
                 onPreClick();
-                closePage();
+                killMyself();
                 break;
             case R.id.title_search_del:
                 onPreClick();

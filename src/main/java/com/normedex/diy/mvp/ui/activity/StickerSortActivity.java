@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import clicklistener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
@@ -29,20 +29,20 @@ import com.normedex.diy.mvp.ui.adapter.StickerSortTouchCallback;
 import com.normedex.diy.mvp.ui.entity.ElementLabelBean;
 import com.normedex.diy.mvp.ui.entity.StickerSortBean;
 import com.normedex.diy.mvp.ui.popup.BaseTextPopup;
-import com.normedex.diy.utils.CryptoUtils;
+import com.normedex.diy.utils.AESCBCUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 
-import itemtouch.OnItemMoveListener;
+import com.normedex.diy.mvp.ui.listener.OnItemMoveListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.simple.eventbus.EventBus;
 
-import contract.StickerSortContract;
-import popuplistener.ConfirmListener;
-import refreshlayout.RefreshFrame;
-import refreshlistener.RefreshLoadMoreListener;
+import com.normedex.diy.mvp.contract.StickerSortContract;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 我的贴纸排序
@@ -119,7 +119,7 @@ public class StickerSortActivity extends LBaseActivity<StickerSortPresenter> imp
                 StickerSortBean sortBean = new StickerSortBean();
                 sortBean.setType(0);
                 sortBean.setData(sortList);
-                c.searchLabels(CryptoUtils.encrypt(new Gson().toJson(sortBean)), true, 0, 0);
+                c.searchLabels(AESCBCUtils.encrypt(new Gson().toJson(sortBean)), true, 0, 0);
             }
             rvListView.setData(data);
         } else {
@@ -161,12 +161,12 @@ public class StickerSortActivity extends LBaseActivity<StickerSortPresenter> imp
     }
 
     @Override
-    public int o2(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_sticker_sort;
     }
 
     @Override
-    public void X(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // 状态栏偏移
         setStatusBar(viewNeedOffsetView);
         titleChoose.setText("贴纸排序");
@@ -205,21 +205,21 @@ public class StickerSortActivity extends LBaseActivity<StickerSortPresenter> imp
                 sortBean.setData(sortList);
                 if (c != null) {
                     // toPosition is passed before fromPosition here.
-                    c.searchLabels(CryptoUtils.encrypt(new Gson().toJson(sortBean)), false, toPosition, fromPosition);
+                    c.searchLabels(AESCBCUtils.encrypt(new Gson().toJson(sortBean)), false, toPosition, fromPosition);
                 }
             }
         }); // 意味着你的item可以拖动
         ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(touchCallback);
         mItemTouchHelper.attachToRecyclerView(rvListView.getRecyclerView());
 
-        rvListView.setOnRefreshLoadMoreListener(new RefreshLoadMoreListener() {
+        rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshFrame layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 c.loadLabels(true);
             }
 
             @Override
-            public void onLoadMore(@NonNull RefreshFrame layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 c.loadLabels(false);
             }
         });
@@ -252,7 +252,7 @@ public class StickerSortActivity extends LBaseActivity<StickerSortPresenter> imp
                             "如果想重新使用，需到集市获取",
                             "不删除",
                             "删除",
-                            new ConfirmListener() {
+                            new OnConfirmListener() {
                                 @Override
                                 public void onConfirm() {
                                     // This hands over the live selectedBeans list. It is cleared
@@ -275,7 +275,7 @@ public class StickerSortActivity extends LBaseActivity<StickerSortPresenter> imp
         int viewId = view.getId();
         if (viewId == R.id.title_back) {
             U4();
-            s2();
+            killMyself();
         } else if (viewId == R.id.title_del) {
             T4();
             try {
@@ -297,13 +297,13 @@ public class StickerSortActivity extends LBaseActivity<StickerSortPresenter> imp
     }
 
     @Override
-    public void L1(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         com.jess.arms.utils.Preconditions.checkNotNull(intent);
         com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void g1(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         StickerSortComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -312,23 +312,23 @@ public class StickerSortActivity extends LBaseActivity<StickerSortPresenter> imp
     }
 
     @Override
-    public void P0(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         com.jess.arms.utils.Preconditions.checkNotNull(message);
-        com.jess.arms.utils.ArmsUtils.C(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void R2() {
+    public void hideLoading() {
         y5();
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
         X4();
     }
 
     @Override
-    public void s2() {
+    public void killMyself() {
         finish();
     }
 }

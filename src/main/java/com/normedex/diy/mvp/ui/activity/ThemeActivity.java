@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import clicklistener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
@@ -27,7 +27,7 @@ import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import contract.ThemeContract;
+import com.normedex.diy.mvp.contract.ThemeContract;
 
 /**
  * 主题购买和管理
@@ -60,7 +60,7 @@ public class ThemeActivity extends LBaseActivity<ThemePresenter> implements Them
     }
 
     @Override
-    public int o2(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_theme;
     }
 
@@ -71,7 +71,7 @@ public class ThemeActivity extends LBaseActivity<ThemePresenter> implements Them
     @Subscriber(tag = "gold_ui_refresh")
     public void goldRefresh(boolean flag) {
         try {
-            userGoldNum.setText(UserPrefs.getInstance().getGoldNum());
+            userGoldNum.setText(UserPrefs.getInstance().getGoldText());
             // Swiping between pages is allowed only when logged in, so a logged-out user cannot
             // swipe onto page 0.
             themeVp.setUserInputEnabled(UserPrefs.getInstance().isLogin());
@@ -81,10 +81,10 @@ public class ThemeActivity extends LBaseActivity<ThemePresenter> implements Them
     }
 
     @Override
-    public void X(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // 状态栏偏移
         setStatusBar(needOffsetView);
-        userGoldNum.setText(UserPrefs.getInstance().getGoldNum());
+        userGoldNum.setText(UserPrefs.getInstance().getGoldText());
         userTheme.setSelected(true);
         buyTheme.setSelected(false);
         themeVp.setUserInputEnabled(UserPrefs.getInstance().isLogin());
@@ -146,7 +146,7 @@ public class ThemeActivity extends LBaseActivity<ThemePresenter> implements Them
         int viewId = view.getId();
         if (viewId == R.id.title_back) {
             U4();
-            s2();
+            killMyself();
         } else if (viewId == R.id.user_theme) {
             T4();
             // The my-themes tab requires login. Without it the popup opens and the page stays put.
@@ -187,13 +187,13 @@ public class ThemeActivity extends LBaseActivity<ThemePresenter> implements Them
     }
 
     @Override
-    public void L1(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         com.jess.arms.utils.Preconditions.checkNotNull(intent);
         com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void g1(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         ThemeComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -202,21 +202,21 @@ public class ThemeActivity extends LBaseActivity<ThemePresenter> implements Them
     }
 
     @Override
-    public void P0(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         com.jess.arms.utils.Preconditions.checkNotNull(message);
-        com.jess.arms.utils.ArmsUtils.C(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void R2() {
+    public void hideLoading() {
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
     }
 
     @Override
-    public void s2() {
+    public void killMyself() {
         finish();
     }
 }

@@ -31,8 +31,8 @@ import com.normedex.diy.mvp.ui.fragment.AllTopicFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.TopicContract;
-import analytics.EventTracker;
+import com.normedex.diy.mvp.contract.TopicContract;
+import com.normedex.diy.event.EventTracker;
 
 public class TopicActivity extends LBaseActivity<TopicPresenter> implements TopicContract.TopicView {
 
@@ -53,7 +53,7 @@ public class TopicActivity extends LBaseActivity<TopicPresenter> implements Topi
     }
 
     @Override
-    public void startIntent(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         Preconditions.checkNotNull(intent);
         ArmsUtils.startActivity(intent);
     }
@@ -62,7 +62,7 @@ public class TopicActivity extends LBaseActivity<TopicPresenter> implements Topi
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class TopicActivity extends LBaseActivity<TopicPresenter> implements Topi
 
 
     @Override
-    public void initViews(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         setStatusBar(needOffsetView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -128,7 +128,7 @@ public class TopicActivity extends LBaseActivity<TopicPresenter> implements Topi
 
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_topic;
     }
 
@@ -137,13 +137,13 @@ public class TopicActivity extends LBaseActivity<TopicPresenter> implements Topi
         int i = v.getId();
         if (i == R.id.title_back) {
             hideKeyboard();
-            closeActivity();
+            killMyself();
         }
     }
 
 
     @Override
-    public void closeActivity() {
+    public void killMyself() {
         finish();
     }
 

@@ -42,7 +42,7 @@ import java.util.List;
 
 import org.simple.eventbus.EventBus;
 
-import contract.TopicDetailsContract;
+import com.normedex.diy.mvp.contract.TopicDetailsContract;
 
 public class TopicDetailsActivity extends LBaseActivity<TopicDetailsPresenter> implements TopicDetailsContract.TopicDetailsView {
 
@@ -81,7 +81,7 @@ public class TopicDetailsActivity extends LBaseActivity<TopicDetailsPresenter> i
     }
 
     @Override
-    public void startIntent(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         Preconditions.checkNotNull(intent);
         ArmsUtils.startActivity(intent);
     }
@@ -89,7 +89,7 @@ public class TopicDetailsActivity extends LBaseActivity<TopicDetailsPresenter> i
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class TopicDetailsActivity extends LBaseActivity<TopicDetailsPresenter> i
 
 
     @Override
-    public void initViews(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         setStatusBar(needOffsetView);
         try {
             // A missing extra or one of another type leaves topic null. The banner and name are
@@ -288,7 +288,7 @@ public class TopicDetailsActivity extends LBaseActivity<TopicDetailsPresenter> i
 
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_topic_details;
     }
 
@@ -297,7 +297,7 @@ public class TopicDetailsActivity extends LBaseActivity<TopicDetailsPresenter> i
         int i = v.getId();
         if (i == R.id.title_back) {
             hideKeyboard();
-            closeActivity();
+            killMyself();
         } else if (i == R.id.topic_hot) {
             dismissPopups();
             // Index 0 is the hot page and index 1 is the new page, matching the order in
@@ -337,7 +337,7 @@ public class TopicDetailsActivity extends LBaseActivity<TopicDetailsPresenter> i
     }
 
     @Override
-    public void closeActivity() {
+    public void killMyself() {
         finish();
     }
 

@@ -18,11 +18,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import click.ViewClickListener;
-import contract.UserCourseContract;
-import l6.f_2;
-import listener.OnItemClickListener;
-import n6.h_2;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
+import com.normedex.diy.mvp.contract.UserCourseContract;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.normedex.diy.mvp.ui.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -297,27 +297,27 @@ public class UserCourseActivity extends LBaseActivity<UserCoursePresenter>
     }
 
     @Override
-    public void launchIntent(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         // A null intent throws here instead of being passed on.
         Preconditions.checkNotNull(intent);
         ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void showToast(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void reloadData() {
+    public void showLoading() {
         // Only shows the loading dialog. handleBack dismisses it.
         showLoadingDialog();
     }
 
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         setStatusBar(viewNeedOffsetView);
         // INVISIBLE rather than GONE keeps the space of all five slots, so the slots that are
         // shown stay in fixed positions. This must run before setupFollowItems, which turns the
@@ -358,7 +358,7 @@ public class UserCourseActivity extends LBaseActivity<UserCoursePresenter>
         adapter = new CourseAdapter();
         adapter.setItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onClick(View view, int position) {
                 // position indexes adapter.getData(), so it must match the data the adapter holds
                 // at click time.
                 CourseCommonProblemActivity.start(UserCourseActivity.this, adapter.getData().get(position).getName(), adapter.getData().get(position).getCategory());
@@ -367,14 +367,14 @@ public class UserCourseActivity extends LBaseActivity<UserCoursePresenter>
 
         // Load-more is off. Only s reloads the courses, and k does nothing.
         rvList.setEnableLoadMore(false);
-        rvList.setOnRefreshLoadMoreListener(new h_2() {
+        rvList.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void k(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void s(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 mPresenter.loadCourses();
             }
         });
@@ -397,7 +397,7 @@ public class UserCourseActivity extends LBaseActivity<UserCoursePresenter>
         int id = view.getId();
         if (id == R.id.title_back) {
             performClickEffect();
-            finishActivity();
+            killMyself();
         }
     }
 
@@ -413,7 +413,7 @@ public class UserCourseActivity extends LBaseActivity<UserCoursePresenter>
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_user_course;
     }
 
@@ -424,12 +424,12 @@ public class UserCourseActivity extends LBaseActivity<UserCoursePresenter>
     }
 
     @Override
-    public void finishActivity() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void handleBack() {
+    public void hideLoading() {
         dismissLoadingDialog();
     }
 

@@ -46,7 +46,7 @@ import com.rallatec.particlelib.ParticleSystem;
 
 import callback.DownloadCallback;
 
-import contract.UserHandDetailsContract;
+import com.normedex.diy.mvp.contract.UserHandDetailsContract;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,15 +128,15 @@ public class UserHandDetailsActivity extends LBaseActivity<UserHandDetailsPresen
 	}
 	
 	@Override
-	public void startIntent(@NonNull Intent intent) {
-		Preconditions.i(intent);
-		ArmsUtils.H(intent);
+	public void launchActivity(@NonNull Intent intent) {
+		Preconditions.checkNotNull(intent);
+		ArmsUtils.startActivity(intent);
 	}
 	
 	@Override
-	public void showToast(@NonNull String message) {
-		Preconditions.i(message);
-		ArmsUtils.C(message);
+	public void showMessage(@NonNull String message) {
+		Preconditions.checkNotNull(message);
+		ArmsUtils.snackbarText(message);
 	}
 	
 	@Override
@@ -199,7 +199,7 @@ public class UserHandDetailsActivity extends LBaseActivity<UserHandDetailsPresen
 	}
 	
 	@Override
-	public void reloadData() {
+	public void showLoading() {
 	
 	}
 	
@@ -213,7 +213,7 @@ public class UserHandDetailsActivity extends LBaseActivity<UserHandDetailsPresen
 	}
 	
 	@Override
-	public int getLayoutId(@Nullable Bundle savedInstanceState) {
+	public int initView(@Nullable Bundle savedInstanceState) {
 		return R.layout.activity_user_hand_details;
 	}
 	
@@ -225,7 +225,7 @@ public class UserHandDetailsActivity extends LBaseActivity<UserHandDetailsPresen
 		{
 			case R.id.title_back:
 				hideKeyboard();
-				closeActivity();
+				killMyself();
 				break;
 			case R.id.world_detail_use:
 				if(isFastClick())
@@ -275,12 +275,12 @@ public class UserHandDetailsActivity extends LBaseActivity<UserHandDetailsPresen
 	}
 	
 	@Override
-	public void closeActivity() {
+	public void killMyself() {
 		finish();
 	}
 	
 	@Override
-	public void onPageBack() {
+	public void hideLoading() {
 	
 	}
 

@@ -38,10 +38,10 @@ public class UserHandDetailsActivity_ViewBinding implements Unbinder {
     public UserHandDetailsActivity_ViewBinding(final UserHandDetailsActivity target, View source) {
         this.target = target;
 
-        target.viewNeedOffsetView = Utils.e(source, R.id.view_needOffsetView, "field 'viewNeedOffsetView'");
+        target.viewNeedOffsetView = Utils.findRequiredView(source, R.id.view_needOffsetView, "field 'viewNeedOffsetView'");
         View view;
-        view = Utils.e(source, R.id.world_detail_head, "field 'worldDetailHead' and method 'onClick'");
-        target.worldDetailHead = Utils.c(view, R.id.world_detail_head, "field 'worldDetailHead'", HeadPendantRelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.world_detail_head, "field 'worldDetailHead' and method 'onClick'");
+        target.worldDetailHead = Utils.castView(view, R.id.world_detail_head, "field 'worldDetailHead'", HeadPendantRelativeLayout.class);
         headClickView = view;
         // All four clickable views route to the single onClick, which switches on the view id. The
         // debouncing listener drops rapid repeat clicks.
@@ -51,8 +51,8 @@ public class UserHandDetailsActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.e(source, R.id.world_detail_name, "field 'worldDetailName' and method 'onClick'");
-        target.worldDetailName = Utils.c(view, R.id.world_detail_name, "field 'worldDetailName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.world_detail_name, "field 'worldDetailName' and method 'onClick'");
+        target.worldDetailName = Utils.castView(view, R.id.world_detail_name, "field 'worldDetailName'", TextView.class);
         nameClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,13 +60,13 @@ public class UserHandDetailsActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.worldDetailTime = Utils.f(source, R.id.world_detail_time, "field 'worldDetailTime'", TextView.class);
-        target.itemHandImage = Utils.f(source, R.id.item_hand_image, "field 'itemHandImage'", ImageView.class);
-        target.itemHandName = Utils.f(source, R.id.item_hand_name, "field 'itemHandName'", TextView.class);
-        target.userHandScroll = Utils.f(source, R.id.user_hand_scroll, "field 'userHandScroll'", NestedScrollView.class);
-        target.userHandImageLayout = Utils.f(source, R.id.user_hand_image_layout, "field 'userHandImageLayout'", RelativeLayout.class);
-        target.itemParticleLayout = Utils.f(source, R.id.item_particle_layout, "field 'itemParticleLayout'", RelativeLayout.class);
-        view = Utils.e(source, R.id.title_back, "method 'onClick'");
+        target.worldDetailTime = Utils.findRequiredViewAsType(source, R.id.world_detail_time, "field 'worldDetailTime'", TextView.class);
+        target.itemHandImage = Utils.findRequiredViewAsType(source, R.id.item_hand_image, "field 'itemHandImage'", ImageView.class);
+        target.itemHandName = Utils.findRequiredViewAsType(source, R.id.item_hand_name, "field 'itemHandName'", TextView.class);
+        target.userHandScroll = Utils.findRequiredViewAsType(source, R.id.user_hand_scroll, "field 'userHandScroll'", NestedScrollView.class);
+        target.userHandImageLayout = Utils.findRequiredViewAsType(source, R.id.user_hand_image_layout, "field 'userHandImageLayout'", RelativeLayout.class);
+        target.itemParticleLayout = Utils.findRequiredViewAsType(source, R.id.item_particle_layout, "field 'itemParticleLayout'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.title_back, "method 'onClick'");
         backClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class UserHandDetailsActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.e(source, R.id.world_detail_use, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.world_detail_use, "method 'onClick'");
         useClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -29,9 +29,9 @@ import com.normedex.diy.mvp.ui.entity.UserHandBean;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.widget.recycler.ReDecorationUtils;
 
-import listener.OnItemMoveListener;
+import com.normedex.diy.mvp.ui.listener.OnItemMoveListener;
 
-import contract.UserHandSortContract;
+import com.normedex.diy.mvp.contract.UserHandSortContract;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,15 +62,15 @@ public class UserHandSortActivity extends LBaseActivity<UserHandSortPresenter> i
     }
 
     @Override
-    public void startIntent(@NonNull Intent intent) {
-        Preconditions.i(intent);
-        ArmsUtils.H(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void showToast(@NonNull String message) {
-        Preconditions.i(message);
-        ArmsUtils.C(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -144,13 +144,13 @@ public class UserHandSortActivity extends LBaseActivity<UserHandSortPresenter> i
     }
 
     @Override
-    public void reloadData() {
+    public void showLoading() {
 
     }
 
     private void onTitleBackClick(View view)
     {
-        closeActivity();
+        killMyself();
     }
 
     @Override
@@ -163,7 +163,7 @@ public class UserHandSortActivity extends LBaseActivity<UserHandSortPresenter> i
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_user_hand_sort;
     }
 
@@ -174,12 +174,12 @@ public class UserHandSortActivity extends LBaseActivity<UserHandSortPresenter> i
     }
 
     @Override
-    public void closeActivity() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void onPageBack() {
+    public void hideLoading() {
 
     }
 

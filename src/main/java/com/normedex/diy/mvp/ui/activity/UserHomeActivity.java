@@ -63,7 +63,7 @@ import com.normedex.diy.mvp.ui.sharedp.AppSettings;
 import com.normedex.diy.mvp.ui.sharedp.ClothingPrefs;
 import com.normedex.diy.mvp.ui.sharedp.PetImageLoader;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
-import com.normedex.diy.utils.BitmapUtils2;
+import com.normedex.diy.utils.BitmapUtils;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.utils.StringUtils;
@@ -71,11 +71,11 @@ import com.normedex.diy.utils.bar.StatusBarUtils;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.normedex.diy.widget.MHorizontalScrollView;
 
-import config.AppConfig;
-import callback.ResultCallback;
-import contract.HomeViewContract;
-import listener.ViewClickListener;
-import tracker.EventTracker;
+import com.normedex.diy.mvp.ui.sharedp.AppConfig;
+import com.normedex.diy.mvp.ui.listener.ResultCallback;
+import com.normedex.diy.mvp.contract.HomeViewContract;
+import com.normedex.diy.mvp.ui.listener.SingleClickListener;
+import com.normedex.diy.event.EventTracker;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -297,7 +297,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
         } catch (OutOfMemoryError | Exception e) {
             e.printStackTrace();
         }
-        layout.setOnClickListener(new ViewClickListener() {
+        layout.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 EventTracker.track(EventTracker.CLICK_EVENT);
@@ -868,7 +868,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
     private void initViews() {
         homeInter.setVisibility(View.GONE);
         homeInterUserGroup.setVisibility(View.GONE);
-        homeInterCharmCl.setOnClickListener(new ViewClickListener() {
+        homeInterCharmCl.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 // Blacklist values 1 and 3 block this action. needsRefresh makes onResume reload
@@ -904,7 +904,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
                 }
             });
         }
-        userHomeIn.setOnClickListener(new ViewClickListener() {
+        userHomeIn.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 if (1 != blackList && 3 != blackList) {
@@ -949,7 +949,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
         NoticeApiService noticeApiService = new NoticeApiService();
         // The request asks for page 1 with 4 entries, but only the first three entries have slots.
         // A null entry leaves its slot hidden.
-        noticeApiService.getRank(userNum, 1, 4, new ResultCallback<List<HomeInRankBean>>() {
+        noticeApiService.getRankList(userNum, 1, 4, new ResultCallback<List<HomeInRankBean>>() {
             @Override
             public void onResult(List<HomeInRankBean> dataBeans) {
                 if (dataBeans != null && dataBeans.size() > 0) {
@@ -1045,12 +1045,12 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
     private void saveJournalCover() {
         // The file name is made unique with the current time in milliseconds.
         String filename = "journal_cover_" + System.currentTimeMillis() + ".png";
-        BitmapUtils2.saveBitmap(this, filename, BitmapUtils2.viewToBitmap(flScreen), false);
+        BitmapUtils.saveBitmap(this, filename, BitmapUtils.viewToBitmap(flScreen), false);
     }
 
 
     private void bindRankClick(HeadPendantRelativeLayout homeInterUser) {
-        homeInterUser.setOnClickListener(new ViewClickListener() {
+        homeInterUser.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 IVRecordRankActivity.start(UserHomeActivity.this, userNum);

@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.activity;
 
+import com.lxj.xpopup.XPopup;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -28,9 +29,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import analytics.EventTracker;
+import com.normedex.diy.event.EventTracker;
 import callback.NickNameCallback;
-import callback.ResultCallback;
+import com.normedex.diy.mvp.ui.listener.ResultCallback;
 import com.google.android.material.appbar.AppBarLayout;
 import com.jess.arms.di.component.AppComponent;
 import com.netease.nimlib.sdk.NIMClient;
@@ -63,22 +64,22 @@ import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.utils.LogUtils;
 import com.normedex.diy.utils.OfficialBadgeHelper;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.normedex.diy.widget.LevelLayout;
 import com.normedex.diy.widget.MSwipeRefreshLayout;
 
-import contract.UserHomePageContract;
+import com.normedex.diy.mvp.contract.UserHomePageContract;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import listener.CancelListener;
-import listener.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -481,8 +482,8 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
      * 拉黑bottomPopup
      */
     private void showBlackListPopup() {
-        new com.lxj.xpopup.c_2.b_2(this).r(
-                new BlackListPopup(this, blackState, officialType, new ConfirmListener() {
+        new XPopup.Builder(this).asCustom(
+                new BlackListPopup(this, blackState, officialType, new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         // States 0 and 2 (not blocked by me) need a second confirmation before
@@ -490,13 +491,13 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
                         switch (blackState) {
                             case 0:
                             case 2:
-                                new com.lxj.xpopup.c_2.b_2(UserHomePageActivity.this).r(
-                                        new BlackMovePopup(UserHomePageActivity.this, new ConfirmListener() {
+                                new XPopup.Builder(UserHomePageActivity.this).asCustom(
+                                        new BlackMovePopup(UserHomePageActivity.this, new OnConfirmListener() {
                                             @Override
                                             public void onConfirm() {
                                                 mPresenter.blacklistUser(targetIdNum, blackState);
                                             }
-                                        })).O();
+                                        })).show();
                                 break;
                             case 1:
                                 mPresenter.removeUser(targetIdNum, blackState);
@@ -506,22 +507,22 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
                                 break;
                         }
                     }
-                }, new CancelListener() {
+                }, new OnCancelListener() {
                     @Override
                     public void onCancel() {
                         // The cancel branch opens the remark-name editor. It is not shown while
                         // the current account is disabled.
                         if (isAccountDisabled(disableBean)) return;
-                        new com.lxj.xpopup.c_2.b_2(UserHomePageActivity.this).r(
+                        new XPopup.Builder(UserHomePageActivity.this).asCustom(
                                 new setNickNamePopup(UserHomePageActivity.this, "", displayName,nickName,8, new NickNameCallback() {
                                     @Override
                                     public void onInput(String nickName) {
                                         mPresenter.renameUser(targetIdNum,nickName);
                                     }
-                                })).O();
+                                })).show();
                     }
                 }
-        )).O();
+        )).show();
     }
 
     private void loadBackgroundImage() {
@@ -622,7 +623,7 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
      */
     private void updatePrivateLetterVisibility(boolean isOfficial) {
         //我是否开启IM聊天
-        if (!isOfficial && 1 == SpUtils.getInstance("config_data").getInt("im_status", 0)) {
+        if (!isOfficial && 1 == SPUtils.getInstance("config_data").getInt("im_status", 0)) {
             // The button shows only for non-official users and only when the stored im_status is
             // 1. The red dot also needs a target IM account, an IM login and at least one unread
             // message from that account.
@@ -649,19 +650,19 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
     }
 
     @Override
-    public void startIntent(@NonNull Intent intent) {
-        com.jess.arms.utils.i_2.i(intent);
-        com.jess.arms.utils.a_2.H(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        com.jess.arms.utils.Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void showToast(@NonNull String message) {
-        com.jess.arms.utils.i_2.i(message);
-        com.jess.arms.utils.a_2.C(message);
+    public void showMessage(@NonNull String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void reloadData() {
+    public void showLoading() {
         reloadPage();
     }
 
@@ -851,7 +852,7 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
                     // The private-letter button is only evaluated when this device has its own IM
                     // account id stored and the target user has an accId. Otherwise both the
                     // button and its red dot are hidden.
-                    if (!StringUtils.isEmpty(SpUtils.getInstance("im_data").getString("im_acc_id", "")) && null != userBean.getImInfo() && !StringUtils.isEmpty(userBean.getImInfo().getAccId())) {
+                    if (!StringUtils.isEmpty(SPUtils.getInstance("im_data").getString("im_acc_id", "")) && null != userBean.getImInfo() && !StringUtils.isEmpty(userBean.getImInfo().getAccId())) {
                         imAccountId = userBean.getImInfo().getAccId();
                         //6.是否显示和隐藏私信按钮和红点--混合在里面
                         updatePrivateLetterVisibility(userBean.isOfficial());
@@ -989,7 +990,7 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
         int id = view.getId();
         if (id == R.id.title_back) {
             onBackFeedback();
-            closeActivity();
+            killMyself();
         } else if (id == R.id.user_h_world) {
             onClickFeedback();
             currentTab = 0;
@@ -1031,7 +1032,7 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
             FocusFansActivity.start(this, userNickName.getText().toString() + "的粉丝", targetIdNum, UserPrefs.getIdNum() == targetIdNum);
         } else if (id == R.id.user_agree_coll_layout) {
             onClickFeedback();
-            new com.lxj.xpopup.c_2.b_2(this).r(new AgreeCollNumPopup(this, true, agreeCollNum + "")).O();
+            new XPopup.Builder(this).asCustom(new AgreeCollNumPopup(this, true, agreeCollNum + "")).show();
         } else if (id == R.id.title_black_list) {
             onClickFeedback();
             showBlackListPopup();
@@ -1071,7 +1072,7 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
                 if ("IM_CHAT".equals(fromToView)) {
                     // When the page was opened from a chat ("IM_CHAT"), closing it returns to that
                     // chat instead of starting a second one.
-                    closeActivity();
+                    killMyself();
                 } else {
                     IMP2PActivity.start(this, userBean, false);
                     privateLetterRed.setVisibility(View.GONE);
@@ -1085,7 +1086,7 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
             }
         } else if (id == R.id.user_charm_num_layout) {
             onClickFeedback();
-            new com.lxj.xpopup.c_2.b_2(this).r(new AgreeCollNumPopup(this, false, charmNum + "")).O();
+            new XPopup.Builder(this).asCustom(new AgreeCollNumPopup(this, false, charmNum + "")).show();
         } else if (id == R.id.user_visit || id == R.id.title_user_home) {
             onClickFeedback();
             UserHomeActivity.launchWithCharm(this, userId, targetIdNum, charmNum, avatarUrl, nickName, headPendantUrl, blackState);
@@ -1095,7 +1096,7 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_user_home_page;
     }
 
@@ -1194,9 +1195,9 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
                 blackState = 2;
                 break;
             case 3012:
-                new com.lxj.xpopup.c_2.b_2(this).r(
+                new XPopup.Builder(this).asCustom(
                         new BaseCenterCatPopup(this, getResources().getString(R.string.popup_black_bind_notice), R.drawable.ic_know_icon_btn, null)
-                ).O();
+                ).show();
                 break;
         }
         // For 3012 only the notice popup is shown. blackState, the IM chat event and the title bar
@@ -1208,7 +1209,7 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
     }
 
     @Override
-    public void closeActivity() {
+    public void killMyself() {
         finish();
     }
 
@@ -1236,7 +1237,7 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
     }
 
     @Override
-    public void onPageBack() {
+    public void hideLoading() {
         goBackPage();
     }
 

@@ -1,7 +1,7 @@
 package com.normedex.diy.mvp.ui.activity;
 
-import static butterknife.internal.Utils.c;
-import static butterknife.internal.Utils.f;
+import static butterknife.internal.Utils.castView;
+import static butterknife.internal.Utils.findRequiredViewAsType;
 import static butterknife.internal.Utils.findRequiredView;
 
 import android.view.View;
@@ -91,17 +91,17 @@ public class UserHomePageActivity_ViewBinding implements Unbinder {
   public UserHomePageActivity_ViewBinding(final UserHomePageActivity target, View source) {
     this.target = target;
 
-    target.userHomePageImage = f(source, R.id.user_home_page_image, "field 'userHomePageImage'", ImageView.class);
-    target.userHomePageImageDis = f(source, R.id.user_home_page_image_disgraceful, "field 'userHomePageImageDis'", ImageView.class);
+    target.userHomePageImage = findRequiredViewAsType(source, R.id.user_home_page_image, "field 'userHomePageImage'", ImageView.class);
+    target.userHomePageImageDis = findRequiredViewAsType(source, R.id.user_home_page_image_disgraceful, "field 'userHomePageImageDis'", ImageView.class);
     // findRequiredView throws when the id is absent under source. A layout without needOffsetView
     // therefore fails at bind time, not at first use.
     target.needOffsetView = findRequiredView(source, R.id.needOffsetView, "field 'needOffsetView'");
-    target.titleHead = f(source, R.id.title_head, "field 'titleHead'", HeadPendantRelativeLayout.class);
+    target.titleHead = findRequiredViewAsType(source, R.id.title_head, "field 'titleHead'", HeadPendantRelativeLayout.class);
     View view;
     // The description names both the field and the onClick method, so a missing view reports which
     // binding failed.
     view = findRequiredView(source, R.id.title_user_home, "field 'titleUserHome' and method 'onClick'");
-    target.titleUserHome = c(view, R.id.title_user_home, "field 'titleUserHome'", ImageView.class);
+    target.titleUserHome = castView(view, R.id.title_user_home, "field 'titleUserHome'", ImageView.class);
     titleUserHomeView = view;
     // Every clickable view here calls the same target.onClick, which must tell them apart by
     // v.getId(). The debouncing listener ignores further clicks until the main thread's next loop
@@ -113,7 +113,7 @@ public class UserHomePageActivity_ViewBinding implements Unbinder {
       }
     });
     view = findRequiredView(source, R.id.title_black_list, "field 'titleBlackList' and method 'onClick'");
-    target.titleBlackList = c(view, R.id.title_black_list, "field 'titleBlackList'", ImageView.class);
+    target.titleBlackList = castView(view, R.id.title_black_list, "field 'titleBlackList'", ImageView.class);
     titleBlackListView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -121,15 +121,15 @@ public class UserHomePageActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.userInfoLayout = f(source, R.id.user_info_layout, "field 'userInfoLayout'", ConstraintLayout.class);
-    target.userHead = f(source, R.id.user_head, "field 'userHead'", HeadPendantRelativeLayout.class);
-    target.userVip = f(source, R.id.user_vip, "field 'userVip'", ImageView.class);
-    target.userNickName = f(source, R.id.user_nick_name, "field 'userNickName'", TextView.class);
-    target.userOfficial = f(source, R.id.user_official, "field 'userOfficial'", ImageView.class);
-    target.userNickName2 = f(source, R.id.user_nick_name_2, "field 'userNickName2'", TextView.class);
-    target.userIdNum = f(source, R.id.user_id_num, "field 'userIdNum'", TextView.class);
+    target.userInfoLayout = findRequiredViewAsType(source, R.id.user_info_layout, "field 'userInfoLayout'", ConstraintLayout.class);
+    target.userHead = findRequiredViewAsType(source, R.id.user_head, "field 'userHead'", HeadPendantRelativeLayout.class);
+    target.userVip = findRequiredViewAsType(source, R.id.user_vip, "field 'userVip'", ImageView.class);
+    target.userNickName = findRequiredViewAsType(source, R.id.user_nick_name, "field 'userNickName'", TextView.class);
+    target.userOfficial = findRequiredViewAsType(source, R.id.user_official, "field 'userOfficial'", ImageView.class);
+    target.userNickName2 = findRequiredViewAsType(source, R.id.user_nick_name_2, "field 'userNickName2'", TextView.class);
+    target.userIdNum = findRequiredViewAsType(source, R.id.user_id_num, "field 'userIdNum'", TextView.class);
     view = findRequiredView(source, R.id.user_id_copy, "field 'userIdCopy' and method 'onClick'");
-    target.userIdCopy = c(view, R.id.user_id_copy, "field 'userIdCopy'", ImageView.class);
+    target.userIdCopy = castView(view, R.id.user_id_copy, "field 'userIdCopy'", ImageView.class);
     userIdCopyView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -138,7 +138,7 @@ public class UserHomePageActivity_ViewBinding implements Unbinder {
       }
     });
     view = findRequiredView(source, R.id.user_bind_layout, "field 'userBindLayout' and method 'onClick'");
-    target.userBindLayout = c(view, R.id.user_bind_layout, "field 'userBindLayout'", LinearLayout.class);
+    target.userBindLayout = castView(view, R.id.user_bind_layout, "field 'userBindLayout'", LinearLayout.class);
     userBindLayoutView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -146,17 +146,17 @@ public class UserHomePageActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.userHeadBind1 = f(source, R.id.user_head_bind_1, "field 'userHeadBind1'", HeadPendantRelativeLayout.class);
-    target.userHeadBind2 = f(source, R.id.user_head_bind_2, "field 'userHeadBind2'", HeadPendantRelativeLayout.class);
-    target.userHeadBind3 = f(source, R.id.user_head_bind_3, "field 'userHeadBind3'", HeadPendantRelativeLayout.class);
-    target.userHeadBindNum = f(source, R.id.user_head_bind_num, "field 'userHeadBindNum'", TextView.class);
-    target.userFollow = f(source, R.id.user_follow, "field 'userFollow'", TextView.class);
-    target.userFans = f(source, R.id.user_fans, "field 'userFans'", TextView.class);
-    target.userAgreeColl = f(source, R.id.user_agree_coll, "field 'userAgreeColl'", TextView.class);
-    target.userCharmNum = f(source, R.id.user_charm_num, "field 'userCharmNum'", TextView.class);
-    target.userSignature = f(source, R.id.user_signature, "field 'userSignature'", TextView.class);
+    target.userHeadBind1 = findRequiredViewAsType(source, R.id.user_head_bind_1, "field 'userHeadBind1'", HeadPendantRelativeLayout.class);
+    target.userHeadBind2 = findRequiredViewAsType(source, R.id.user_head_bind_2, "field 'userHeadBind2'", HeadPendantRelativeLayout.class);
+    target.userHeadBind3 = findRequiredViewAsType(source, R.id.user_head_bind_3, "field 'userHeadBind3'", HeadPendantRelativeLayout.class);
+    target.userHeadBindNum = findRequiredViewAsType(source, R.id.user_head_bind_num, "field 'userHeadBindNum'", TextView.class);
+    target.userFollow = findRequiredViewAsType(source, R.id.user_follow, "field 'userFollow'", TextView.class);
+    target.userFans = findRequiredViewAsType(source, R.id.user_fans, "field 'userFans'", TextView.class);
+    target.userAgreeColl = findRequiredViewAsType(source, R.id.user_agree_coll, "field 'userAgreeColl'", TextView.class);
+    target.userCharmNum = findRequiredViewAsType(source, R.id.user_charm_num, "field 'userCharmNum'", TextView.class);
+    target.userSignature = findRequiredViewAsType(source, R.id.user_signature, "field 'userSignature'", TextView.class);
     view = findRequiredView(source, R.id.user_visit, "field 'userVisit' and method 'onClick'");
-    target.userVisit = c(view, R.id.user_visit, "field 'userVisit'", ImageView.class);
+    target.userVisit = castView(view, R.id.user_visit, "field 'userVisit'", ImageView.class);
     userVisitView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -164,9 +164,9 @@ public class UserHomePageActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.titleFocusRl = f(source, R.id.title_focus_rl, "field 'titleFocusRl'", RelativeLayout.class);
+    target.titleFocusRl = findRequiredViewAsType(source, R.id.title_focus_rl, "field 'titleFocusRl'", RelativeLayout.class);
     view = findRequiredView(source, R.id.title_focus, "field 'titleFocus' and method 'onClick'");
-    target.titleFocus = c(view, R.id.title_focus, "field 'titleFocus'", TextView.class);
+    target.titleFocus = castView(view, R.id.title_focus, "field 'titleFocus'", TextView.class);
     titleFocusView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -175,7 +175,7 @@ public class UserHomePageActivity_ViewBinding implements Unbinder {
       }
     });
     view = findRequiredView(source, R.id.title_cancel_black, "field 'titleCancelBlack' and method 'onClick'");
-    target.titleCancelBlack = c(view, R.id.title_cancel_black, "field 'titleCancelBlack'", TextView.class);
+    target.titleCancelBlack = castView(view, R.id.title_cancel_black, "field 'titleCancelBlack'", TextView.class);
     titleCancelBlackView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -183,10 +183,10 @@ public class UserHomePageActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.userLayout = f(source, R.id.user_layout, "field 'userLayout'", RelativeLayout.class);
-    target.userBarTopBg = f(source, R.id.user_bar_top_bg, "field 'userBarTopBg'", ImageView.class);
+    target.userLayout = findRequiredViewAsType(source, R.id.user_layout, "field 'userLayout'", RelativeLayout.class);
+    target.userBarTopBg = findRequiredViewAsType(source, R.id.user_bar_top_bg, "field 'userBarTopBg'", ImageView.class);
     view = findRequiredView(source, R.id.user_h_world, "field 'userHWorld' and method 'onClick'");
-    target.userHWorld = c(view, R.id.user_h_world, "field 'userHWorld'", TextView.class);
+    target.userHWorld = castView(view, R.id.user_h_world, "field 'userHWorld'", TextView.class);
     userHWorldView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -195,7 +195,7 @@ public class UserHomePageActivity_ViewBinding implements Unbinder {
       }
     });
     view = findRequiredView(source, R.id.user_h_hand, "field 'userHHand' and method 'onClick'");
-    target.userHHand = c(view, R.id.user_h_hand, "field 'userHHand'", TextView.class);
+    target.userHHand = castView(view, R.id.user_h_hand, "field 'userHHand'", TextView.class);
     userHHandView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -204,7 +204,7 @@ public class UserHomePageActivity_ViewBinding implements Unbinder {
       }
     });
     view = findRequiredView(source, R.id.user_h_agree, "field 'userHAgree' and method 'onClick'");
-    target.userHAgree = c(view, R.id.user_h_agree, "field 'userHAgree'", TextView.class);
+    target.userHAgree = castView(view, R.id.user_h_agree, "field 'userHAgree'", TextView.class);
     userHAgreeView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -212,18 +212,18 @@ public class UserHomePageActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.userHomeTab = f(source, R.id.user_home_tab, "field 'userHomeTab'", LinearLayout.class);
-    target.appbarLayout = f(source, R.id.appbar_layout, "field 'appbarLayout'", AppBarLayout.class);
-    target.userPageVp = f(source, R.id.user_page_vp, "field 'userPageVp'", ViewPager2.class);
-    target.blackListNoData = f(source, R.id.black_list_no_data, "field 'blackListNoData'", TextView.class);
-    target.srlLayout = f(source, R.id.srl_layout, "field 'srlLayout'", MSwipeRefreshLayout.class);
-    target.userNoBindBtn = f(source, R.id.user_no_bind_btn, "field 'userNoBindBtn'", ImageView.class);
-    target.userStatusLayout = f(source, R.id.user_status_layout, "field 'userStatusLayout'", LinearLayout.class);
-    target.userStatusIv = f(source, R.id.user_status_iv, "field 'userStatusIv'", ImageView.class);
-    target.userStatusTv = f(source, R.id.user_status_tv, "field 'userStatusTv'", TextView.class);
-    target.privateLetterRed = f(source, R.id.private_letter_red, "field 'privateLetterRed'", ImageView.class);
+    target.userHomeTab = findRequiredViewAsType(source, R.id.user_home_tab, "field 'userHomeTab'", LinearLayout.class);
+    target.appbarLayout = findRequiredViewAsType(source, R.id.appbar_layout, "field 'appbarLayout'", AppBarLayout.class);
+    target.userPageVp = findRequiredViewAsType(source, R.id.user_page_vp, "field 'userPageVp'", ViewPager2.class);
+    target.blackListNoData = findRequiredViewAsType(source, R.id.black_list_no_data, "field 'blackListNoData'", TextView.class);
+    target.srlLayout = findRequiredViewAsType(source, R.id.srl_layout, "field 'srlLayout'", MSwipeRefreshLayout.class);
+    target.userNoBindBtn = findRequiredViewAsType(source, R.id.user_no_bind_btn, "field 'userNoBindBtn'", ImageView.class);
+    target.userStatusLayout = findRequiredViewAsType(source, R.id.user_status_layout, "field 'userStatusLayout'", LinearLayout.class);
+    target.userStatusIv = findRequiredViewAsType(source, R.id.user_status_iv, "field 'userStatusIv'", ImageView.class);
+    target.userStatusTv = findRequiredViewAsType(source, R.id.user_status_tv, "field 'userStatusTv'", TextView.class);
+    target.privateLetterRed = findRequiredViewAsType(source, R.id.private_letter_red, "field 'privateLetterRed'", ImageView.class);
     view = findRequiredView(source, R.id.private_letter_btn, "field 'privateLetterBtn' and method 'onClick'");
-    target.privateLetterBtn = c(view, R.id.private_letter_btn, "field 'privateLetterBtn'", ImageView.class);
+    target.privateLetterBtn = castView(view, R.id.private_letter_btn, "field 'privateLetterBtn'", ImageView.class);
     privateLetterBtnView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -232,7 +232,7 @@ public class UserHomePageActivity_ViewBinding implements Unbinder {
       }
     });
     view = findRequiredView(source, R.id.level, "field 'level' and method 'onClick'");
-    target.level = c(view, R.id.level, "field 'level'", LevelLayout.class);
+    target.level = castView(view, R.id.level, "field 'level'", LevelLayout.class);
     levelView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -240,9 +240,9 @@ public class UserHomePageActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.rvBadge = f(source, R.id.rv_badge, "field 'rvBadge'", RecyclerView.class);
+    target.rvBadge = findRequiredViewAsType(source, R.id.rv_badge, "field 'rvBadge'", RecyclerView.class);
     view = findRequiredView(source, R.id.ll_badge, "field 'llBadge' and method 'onClick'");
-    target.llBadge = c(view, R.id.ll_badge, "field 'llBadge'", LinearLayout.class);
+    target.llBadge = castView(view, R.id.ll_badge, "field 'llBadge'", LinearLayout.class);
     llBadgeView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -250,7 +250,7 @@ public class UserHomePageActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvBadgeNumber = f(source, R.id.tv_badge_number, "field 'tvBadgeNumber'", TextView.class);
+    target.tvBadgeNumber = findRequiredViewAsType(source, R.id.tv_badge_number, "field 'tvBadgeNumber'", TextView.class);
     // title_back is bound only for its click, and the activity has no field for it.
     view = findRequiredView(source, R.id.title_back, "method 'onClick'");
     titleBackView = view;

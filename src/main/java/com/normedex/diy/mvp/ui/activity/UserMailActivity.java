@@ -33,7 +33,7 @@ import com.normedex.diy.utils.DensityUtils;
 
 import java.util.List;
 
-import contract.UserMailContract;
+import com.normedex.diy.mvp.contract.UserMailContract;
 
 /**
  * Mail screen with two pages, related and official, in a ViewPager2. The header image is resized
@@ -93,24 +93,24 @@ public class UserMailActivity extends LBaseActivity<UserMailPresenter> implement
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     /**
      * Only finishes the activity; onClick calls this for title_back after beforeFinish().
      */
     @Override
-    public void s2() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
         showLoadingDialog();
     }
 
     @Override
-    public void R2() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 
@@ -212,7 +212,7 @@ public class UserMailActivity extends LBaseActivity<UserMailPresenter> implement
         switch (view.getId()) {
             case R.id.title_back:
                 beforeFinish();
-                s2();
+                killMyself();
                 break;
             case R.id.user_mail_relate:
                 updateTabSelection(0);

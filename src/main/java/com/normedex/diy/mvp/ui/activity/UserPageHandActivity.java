@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.OnItemClickListener;
+import com.normedex.diy.mvp.ui.listener.OnItemClickListener;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
@@ -28,13 +28,13 @@ import com.normedex.diy.mvp.ui.adapter.UserPageHandAdapter;
 import com.normedex.diy.mvp.ui.entity.HandAccountBean;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 
-import contract.UserPageHandContract;
+import com.normedex.diy.mvp.contract.UserPageHandContract;
 
 import java.util.List;
 
-import l6.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import n6.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.simple.eventbus.Subscriber;
 
@@ -123,21 +123,21 @@ public class UserPageHandActivity extends LBaseActivity<UserPageHandPresenter> i
         rvListView.setAdapter(adapter);
         // k requests a non-refresh load (false) and s a refresh (true). Both reuse the ids fixed
         // in initData.
-        rvListView.setOnRefreshLoadMoreListener(new h_2() {
+        rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void k(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 mPresenter.loadHandAccounts(false, idNum, bookId);
             }
 
             @Override
-            public void s(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 mPresenter.loadHandAccounts(true, idNum, bookId);
             }
         });
 
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(View v, int position) {
+            public void onClick(View v, int position) {
                 // The adapter is expected to tag each item view with its HandAccountBean. An
                 // untagged view opens nothing.
                 HandAccountBean bean = (HandAccountBean) v.getTag();
@@ -186,7 +186,7 @@ public class UserPageHandActivity extends LBaseActivity<UserPageHandPresenter> i
     }
 
     @Override
-    public void R2() {
+    public void hideLoading() {
 
     }
 
@@ -223,7 +223,7 @@ public class UserPageHandActivity extends LBaseActivity<UserPageHandPresenter> i
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
 
     }
 

@@ -26,19 +26,19 @@ import com.normedex.diy.mvp.presenter.UserStatusPresenter;
 import com.normedex.diy.mvp.ui.adapter.UserStatusAdapter;
 import com.normedex.diy.mvp.ui.entity.UserStatusBean;
 import com.normedex.diy.utils.ImageLoader;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 
-import contract.UserStatusContract;
+import com.normedex.diy.mvp.contract.UserStatusContract;
 
 import java.util.List;
 
-import l6.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
-import n6.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.simple.eventbus.EventBus;
 
@@ -108,7 +108,7 @@ public class UserStatusActivity extends LBaseActivity<UserStatusPresenter> imple
         // leaves savedStatus null, which is shown as no status.
         try {
             Gson gson = new Gson();
-            savedStatus = gson.fromJson(SpUtils.getInstance().getString("user_status"), UserStatusBean.class);
+            savedStatus = gson.fromJson(SPUtils.getInstance().getString("user_status"), UserStatusBean.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
@@ -123,14 +123,14 @@ public class UserStatusActivity extends LBaseActivity<UserStatusPresenter> imple
         rvListView.setAdapter(adapter);
         // Load-more is off and k does nothing, so only s reloads the list.
         rvListView.setEnableLoadMore(false);
-        rvListView.setOnRefreshLoadMoreListener(new h_2() {
+        rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void k(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void s(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 mPresenter.loadUserStatus();
             }
         });
@@ -199,7 +199,7 @@ public class UserStatusActivity extends LBaseActivity<UserStatusPresenter> imple
     }
 
     @Override
-    public void R2() {
+    public void hideLoading() {
 
     }
 
@@ -265,7 +265,7 @@ public class UserStatusActivity extends LBaseActivity<UserStatusPresenter> imple
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
 
     }
 
@@ -314,10 +314,10 @@ public class UserStatusActivity extends LBaseActivity<UserStatusPresenter> imple
         try{
             // If no status was ever selected, calling toString on null throws, and the preference
             // is set to an empty string instead.
-            SpUtils.getInstance().putString("user_status", selectedStatus.toString());
+            SPUtils.getInstance().putString("user_status", selectedStatus.toString());
         }catch (Exception e){
             e.printStackTrace();
-            SpUtils.getInstance().putString("user_status", "");
+            SPUtils.getInstance().putString("user_status", "");
         }
         // Notifies "update_user_info_refresh" subscribers before the activity closes.
         EventBus.getDefault().post(true, "update_user_info_refresh");

@@ -1,5 +1,7 @@
 package com.normedex.diy.mvp.ui.activity;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,7 +29,7 @@ import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 
-import contract.VisitorContract;
+import com.normedex.diy.mvp.contract.VisitorContract;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -132,7 +134,7 @@ public class VisitorActivity extends LBaseActivity<VisitorPresenter> implements 
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -162,16 +164,16 @@ public class VisitorActivity extends LBaseActivity<VisitorPresenter> implements 
         rvListView.setBackgroundColor(getResources().getColor(R.color.white));
         // Load-more passes false so results are appended. Refresh passes true so the list is
         // rebuilt.
-        rvListView.setOnRefreshLoadMoreListener(new n6.h_2() {
+        rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // 加载更多，追加数据
             @Override
-            public void k(@NonNull l6.f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 mPresenter.loadVisitors(userId,false);
             }
 
             // 刷新，重新加载数据
             @Override
-            public void s(@NonNull l6.f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 mPresenter.loadVisitors(userId,true);
             }
         });

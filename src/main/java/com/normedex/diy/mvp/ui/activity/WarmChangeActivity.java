@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -39,12 +39,12 @@ import com.normedex.diy.mvp.ui.fragment.WarmRoleFragment;
 import com.normedex.diy.mvp.ui.popup.BindRelationPopup;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.DensityUtils;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 
-import contract.WarmChangeContract;
+import com.normedex.diy.mvp.contract.WarmChangeContract;
 
-import dialog.CancelListener;
-import dialog.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -177,7 +177,7 @@ public class WarmChangeActivity extends LBaseActivity<WarmChangePresenter> imple
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -199,8 +199,8 @@ public class WarmChangeActivity extends LBaseActivity<WarmChangePresenter> imple
         }
 
         // The stored role and pets positions reset to 0 each time the screen opens.
-        SpUtils.getInstance().put("rolePosition", 0);
-        SpUtils.getInstance().put("petsPosition", 0);
+        SPUtils.getInstance().put("rolePosition", 0);
+        SPUtils.getInstance().put("petsPosition", 0);
 
         // The screen size serves as the container size until the first layout pass reports the
         // real one.
@@ -307,7 +307,7 @@ public class WarmChangeActivity extends LBaseActivity<WarmChangePresenter> imple
                     "是否保存已拥有的部件装扮？",
                     "保存",
                     "不保存",
-                    new ConfirmListener() {
+                    new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             if (WarmChangeActivity.this.petsFragment != null && petsFragment.getChangedItems().size() > 0){
@@ -321,14 +321,14 @@ public class WarmChangeActivity extends LBaseActivity<WarmChangePresenter> imple
                             }
                         }
                     },
-                    new CancelListener() {
+                    new OnCancelListener() {
                         @Override
                         public void onCancel() {
                             // Declining discards the changes and closes.
                             killMyself();
                         }
                     }
-            )).O();
+            )).show();
         } else if (this.petsFragment != null && petsFragment.getChangedItems().size() > 0){
             // With only pet changes there is one save with the flag set, and its result closes the
             // screen.
@@ -339,7 +339,7 @@ public class WarmChangeActivity extends LBaseActivity<WarmChangePresenter> imple
                     "是否保存已拥有的部件装扮？",
                     "保存",
                     "不保存",
-                    new ConfirmListener() {
+                    new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             if (mPresenter != null) {
@@ -347,13 +347,13 @@ public class WarmChangeActivity extends LBaseActivity<WarmChangePresenter> imple
                             }
                         }
                     },
-                    new CancelListener() {
+                    new OnCancelListener() {
                         @Override
                         public void onCancel() {
                             killMyself();
                         }
                     }
-            )).O();
+            )).show();
         } else {
             // With nothing unsaved the screen closes without asking.
             killMyself();
@@ -392,14 +392,14 @@ public class WarmChangeActivity extends LBaseActivity<WarmChangePresenter> imple
      * 设置角色和宠物切换按钮的点击事件，并清除已添加的 Fragment
      */
     private void setupButtons() {
-        warmRoleBtn.setOnClickListener(new ViewClickListener() {
+        warmRoleBtn.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 switchContent(warmRoleBtn);
             }
         });
 
-        warmPetsBtn.setOnClickListener(new ViewClickListener() {
+        warmPetsBtn.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 switchContent(warmPetsBtn);

@@ -65,13 +65,12 @@ import com.normedex.diy.mvp.ui.popup.TopicSurePopup;
 import com.normedex.diy.mvp.ui.sharedp.AppSettings;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.BitmapUtils;
-import com.normedex.diy.utils.BitmapUtils2;
 import com.normedex.diy.utils.ClipboardUtils;
 import com.normedex.diy.utils.FileDownloader;
 import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.utils.LoginChecker;
 import com.normedex.diy.utils.ParticleUtils;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
@@ -87,14 +86,14 @@ import java.util.TimerTask;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import analytics.EventTracker;
-import callback.ResultCallback;
+import com.normedex.diy.event.EventTracker;
+import com.normedex.diy.mvp.ui.listener.ResultCallback;
 import callback.ShareBottomCallback;
 import callback.UserNameClickListener;
-import contract.WorldDetailsContract;
-import handler.ViewClickListener;
-import listener.CancelListener;
-import listener.ConfirmListener;
+import com.normedex.diy.mvp.contract.WorldDetailsContract;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Detail screen for one journal, opened with its id in the int extra "journal". It shows the cover
@@ -293,7 +292,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
     private void loadDisableInfo(int userId) {
         // The result arrives later. Until then disableInfo stays null, or keeps the value from an
         // earlier bind, and is passed to isDisabled as it is.
-        new NoticeApiService().queryDisable(userId, new ResultCallback<DisableBean>() {
+        new NoticeApiService().getDisableInfo(userId, new ResultCallback<DisableBean>() {
             @Override
             public void onResult(DisableBean disableBean) {
                 disableInfo = disableBean;
@@ -391,7 +390,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     // The current time in milliseconds keeps file names apart between saves. The
                     // watermark text is built from the author name, the user id and the app name.
-                    BitmapUtils2.saveBitmap(WorldDetailsActivity.this, "journal_cover_" + System.currentTimeMillis() + ".png", BitmapUtils.addWatermark(WorldDetailsActivity.this, resource, BitmapUtils.decodeResource(getResources(), R.drawable.ic_watermark), getResources().getString(R.string.share_save_pic_loc, journal.getAuthorName(), journal.getUserId() + "", getResources().getString(R.string.app_name))), false);
+                    BitmapUtils.saveBitmap(WorldDetailsActivity.this, "journal_cover_" + System.currentTimeMillis() + ".png", BitmapUtils.addWatermark(WorldDetailsActivity.this, resource, BitmapUtils.decodeResource(getResources(), R.drawable.ic_watermark), getResources().getString(R.string.share_save_pic_loc, journal.getAuthorName(), journal.getUserId() + "", getResources().getString(R.string.app_name))), false);
                 }
             });
         } catch (OutOfMemoryError | Exception e) {
@@ -628,7 +627,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                     @Override
                     public void onCancel() {
                     }
-                }, new ConfirmListener() {
+                }, new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         // isPostedToday is an in-memory flag set by onJournalSubmitted, so a new
@@ -639,7 +638,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                             showToast(getString(R.string.today_topic));
                         }
                     }
-                }, new CancelListener() {
+                }, new OnCancelListener() {
                     @Override
                     public void onCancel() {
                         // If the journal is not pinned and the author already has another pinned
@@ -648,12 +647,12 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                         if (journal.getIsTop() == 0) {
                             if (journal.getHasTopJournal() == 1) {
                                 new XPopup.Builder(WorldDetailsActivity.this)
-                                        .asCustom(new CommentTopPopup(WorldDetailsActivity.this, false, new ConfirmListener() {
+                                        .asCustom(new CommentTopPopup(WorldDetailsActivity.this, false, new OnConfirmListener() {
                                             @Override
                                             public void onConfirm() {
                                                 c.likeJournalById(journal.getId());
                                             }
-                                        })).O();
+                                        })).show();
                             } else {
                                 c.likeJournalById(journal.getId());
                             }
@@ -662,7 +661,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                         }
                     }
                 });
-                new XPopup.Builder(WorldDetailsActivity.this).asCustom(shareBottomPopup).O();
+                new XPopup.Builder(WorldDetailsActivity.this).asCustom(shareBottomPopup).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -715,12 +714,12 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
     }
 
     @Override
-    public int o2(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_world_details;
     }
 
     @Override
-    public void X(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         setStatusBar(viewNeedOffsetView);
         initBadgeList();//初始化徽章列表
         try {
@@ -857,7 +856,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                     replyParentId = commentBean.getId();//回复的ID
                     replyCommentId = commentBean.getId();
                     inputCommentPopup.setInputHint("回复 " + commentBean.getNickname());
-                    inputCommentPopup.O();
+                    inputCommentPopup.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -882,7 +881,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                     replyParentId = reply.getCommentId();
                     replyCommentId = reply.getId();
                     inputCommentPopup.setInputHint("回复 " + reply.getNickname());
-                    inputCommentPopup.O();
+                    inputCommentPopup.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -964,30 +963,30 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                     // The comment rules popup appears until it has been accepted once. Accepting
                     // stores true and submits. Declining stores false and reopens the input
                     // without submitting.
-                    boolean hasSpecs = SpUtils.getInstance("comment_sp").getBoolean("comment_specifications");
+                    boolean hasSpecs = SPUtils.getInstance("comment_sp").getBoolean("comment_specifications");
                     if (!hasSpecs) {
-                        new XPopup.Builder(WorldDetailsActivity.this).asCustom(new CommentSPopup(WorldDetailsActivity.this, new ConfirmListener() {
+                        new XPopup.Builder(WorldDetailsActivity.this).asCustom(new CommentSPopup(WorldDetailsActivity.this, new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
-                                SpUtils.getInstance("comment_sp").put("comment_specifications", true);
+                                SPUtils.getInstance("comment_sp").put("comment_specifications", true);
                                 submitComment(content, ids);
                                 if (inputCommentPopup != null) {
-                                    inputCommentPopup.Y();
+                                    inputCommentPopup.clearInput();
                                 }
                             }
-                        }, new CancelListener() {
+                        }, new OnCancelListener() {
                             @Override
                             public void onCancel() {
-                                SpUtils.getInstance("comment_sp").put("comment_specifications", false);
+                                SPUtils.getInstance("comment_sp").put("comment_specifications", false);
                                 if (inputCommentPopup != null) {
-                                    inputCommentPopup.O();
+                                    inputCommentPopup.show();
                                 }
                             }
-                        })).O();
+                        })).show();
                     } else {
                         submitComment(content, ids);
                         if (inputCommentPopup != null) {
-                            inputCommentPopup.Y();
+                            inputCommentPopup.clearInput();
                         }
                     }
                 }
@@ -1070,7 +1069,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                 commentType = 0;
                 try {
                     inputCommentPopup.setInputHint("评论");
-                    inputCommentPopup.O();
+                    inputCommentPopup.show();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -1098,7 +1097,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                 break;
             case R.id.title_back: // 返回
                 hideKeyboard();
-                s2();
+                killMyself();
                 break;
             case R.id.account_item_share: // 分享
                 hideKeyboard();
@@ -1149,13 +1148,13 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                 if (UserPrefs.getUserId() == journal.getUserId()) {
                     if (journal.getIsTemplate() != 0) {
                         new XPopup.Builder(WorldDetailsActivity.this)
-                                .asCustom(new SecondaryEditingPopup(this, "因您的作品已被选为模板\n所以暂不支持二次编辑哦")).O();
+                                .asCustom(new SecondaryEditingPopup(this, "因您的作品已被选为模板\n所以暂不支持二次编辑哦")).show();
                         return;
                     }
 
                     if (journal.getIsContributed() != 0) {
                         new XPopup.Builder(this).asCustom(new SecondaryEditingPopup(this, ""))
-                                .O();
+                                .show();
                         return;
                     }
                     if (isRestricted()) {
@@ -1185,12 +1184,12 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                             return;
                         }
                         new XPopup.Builder(this).asCustom(new FollowUsePopup(this,
-                                journal.getNickname(), journal.getAvatar(), new ConfirmListener() {
+                                journal.getNickname(), journal.getAvatar(), new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 c.followUser(journal, true, journal.getCanUse() == 0);
                             }
-                        }, journal.getPendant())).O();
+                        }, journal.getPendant())).show();
                     } else { //已关注
                         // With canUse 0 a follower can only save the cover image.
                         if (journal.getCanUse() == 0) {
@@ -1572,7 +1571,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                     try {
                         Gson gson = new Gson();
                         // A missing or unparsable "user_exp" value leaves the badge unset.
-                        String exp = SpUtils.getInstance().getString("user_exp");
+                        String exp = SPUtils.getInstance().getString("user_exp");
                         UserExpBean expBean = gson.fromJson(exp, UserExpBean.class);
                         commentBean.setBadge(expBean.getBadge());
                     } catch (Exception e) {
@@ -1632,7 +1631,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                         reply.setCreateTime(TimeUtils.getNowTime());//时间
                         try {
                             Gson gson = new Gson();
-                            String exp = SpUtils.getInstance().getString("user_exp");
+                            String exp = SPUtils.getInstance().getString("user_exp");
                             UserExpBean expBean = gson.fromJson(exp, UserExpBean.class);
                             reply.setBadge(expBean.getBadge());
                         } catch (Exception e) {
@@ -1704,7 +1703,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                             reply.setSex(UserPrefs.getInstance().getSex());
                             try {
                                 Gson gson = new Gson();
-                                UserExpBean expBean = gson.fromJson(SpUtils.getInstance().getString("user_exp"), UserExpBean.class);
+                                UserExpBean expBean = gson.fromJson(SPUtils.getInstance().getString("user_exp"), UserExpBean.class);
                                 reply.setBadge(expBean.getBadge());
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1792,12 +1791,12 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
     }
 
     @Override
-    public void R2() {
+    public void showLoading() {
         showLoadingDialog();
     }
 
     @Override
-    public void w2() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 
@@ -1805,7 +1804,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
     public void showMessage(@NonNull String message) {
         // An empty-but-non-null message passes; only null is rejected.
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -1815,7 +1814,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
     }
 
     @Override
-    public void s2() {
+    public void killMyself() {
         finish();
     }
 
@@ -1835,7 +1834,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
         XPopup.Builder builder = new XPopup.Builder(WorldDetailsActivity.this);
         // The popup text is the comment's content, else the reply's, else an empty string.
         ReportDelPopup rdp = new ReportDelPopup(WorldDetailsActivity.this, commentId, flag, (oCommentBean != null ? oCommentBean.getContent() : (nCommentBean != null ? nCommentBean.getContent() : "")), isCommentTop, new CommentItemListener(this, parentIndex, oCommentBean, replyIndex, nCommentBean));
-        builder.asCustom(rdp).O();
+        builder.asCustom(rdp).show();
     }
 
     /**
@@ -1843,7 +1842,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
      * it.
      */
     private void showTopicConfirm(int commentId) {
-        new XPopup.Builder(WorldDetailsActivity.this).asCustom(new TopicSurePopup(this, new ConfirmListener() {
+        new XPopup.Builder(WorldDetailsActivity.this).asCustom(new TopicSurePopup(this, new OnConfirmListener() {
             @Override
             public void onConfirm() {
                 try {
@@ -1853,7 +1852,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                     showToast("投稿失败");
                 }
             }
-        })).O();
+        })).show();
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.UserItemListener;
+import com.normedex.diy.mvp.ui.listener.UserItemListener;
 
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.entity.UserBean;
@@ -16,7 +16,7 @@ import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.widget.CircleImageView;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Shows users as an avatar, a name and "ID：" followed by the id number. A tap passes the bean and

@@ -17,7 +17,7 @@ import com.normedex.diy.mvp.ui.entity.AchievementsBean;
 import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Shows achievements as collapsible rows with a two-part progress bar. At most one row is expanded

@@ -10,14 +10,14 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.OnItemClickListener;
+import com.normedex.diy.mvp.ui.listener.OnItemClickListener;
 
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.entity.UserAchievementBean;
 import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Badge list adapter. Only positions 0 to 4 get an image and a click listener; any later position
@@ -65,7 +65,7 @@ public class BadgeAdapter extends BaseAdapter<BadgeAdapter.BadgeViewHolder, User
                             // Clicks do nothing until setClickListener has been called.
                             if (clickListener != null) {
                                 // Reports the position captured when this holder was bound.
-                                clickListener.onItemClick(v, position);
+                                clickListener.onClick(v, position);
                             }
                         }
                     });

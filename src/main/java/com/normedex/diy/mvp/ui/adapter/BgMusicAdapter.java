@@ -15,7 +15,7 @@ import com.normedex.diy.mvp.ui.entity.BgMusicBean;
 import com.normedex.diy.widget.RoundishImageView;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Background music picker. Position 0 is the "no music" entry, and only one position is selected

@@ -21,7 +21,7 @@ import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Lists friends that can be picked for binding. Each row shows the avatar, nickname, optional

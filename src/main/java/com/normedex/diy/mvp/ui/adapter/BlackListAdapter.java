@@ -16,7 +16,7 @@ import com.normedex.diy.mvp.ui.entity.UserBean;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Lists blocked users. Tapping the block button hands that user and its position to the listener.

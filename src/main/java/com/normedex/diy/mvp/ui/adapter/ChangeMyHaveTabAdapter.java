@@ -14,7 +14,7 @@ import com.normedex.diy.mvp.ui.entity.ChangeTabBean;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * 我的拥有tab

@@ -14,7 +14,7 @@ import com.normedex.diy.mvp.ui.entity.ChangeChildBean;
 import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * 装扮购买Adapter

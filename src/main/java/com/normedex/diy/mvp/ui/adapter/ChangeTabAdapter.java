@@ -13,7 +13,7 @@ import com.normedex.diy.mvp.ui.entity.ChangeTabBean;
 import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * 换装tab

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.AvatarClickListener;
+import com.normedex.diy.mvp.ui.listener.ItemClickListener;
 
 import com.bumptech.glide.Glide;
 import com.normedex.diy.R;
@@ -24,7 +24,7 @@ import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.normedex.diy.widget.RoundishImageView;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class CollectionAdapter extends BaseAdapter<CollectionAdapter.CollectionHolder, TemplateBean> {
     private OnItemClickListener itemClickListener;
-    private AvatarClickListener childClickListener;
+    private ItemClickListener childClickListener;
 
     /**
      * The value "官方" hides the author row and uses 16sp names. Any other value shows author
@@ -41,7 +41,7 @@ public class CollectionAdapter extends BaseAdapter<CollectionAdapter.CollectionH
      */
     private String currentFilter = "官方";
 
-    public void setChildClickListener(AvatarClickListener childClickListener) {
+    public void setChildClickListener(ItemClickListener childClickListener) {
         this.childClickListener = childClickListener;
     }
 
@@ -161,7 +161,7 @@ public class CollectionAdapter extends BaseAdapter<CollectionAdapter.CollectionH
                 @Override
                 public void onClick(View view) {
                     if (childClickListener != null) {
-                        childClickListener.onChildClick(entity, position);
+                        childClickListener.onItemClick(entity, position);
                     }
                 }
             });

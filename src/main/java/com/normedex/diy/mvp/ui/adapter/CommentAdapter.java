@@ -33,7 +33,7 @@ import com.normedex.diy.widget.at_user.AtUserHelper;
 import com.normedex.diy.widget.at_user.AtUserLinkOnClickListener;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Binds top-level comments, each with an optional inline reply list. authorId decides which
@@ -56,7 +56,7 @@ public class CommentAdapter extends BaseAdapter<CommentAdapter.CommentViewHolder
             holder.listLayout.setVisibility(View.VISIBLE);
             holder.adLayout.setVisibility(View.GONE);
             holder.avatarView.bindData(bean.getAvatar(), bean.getAvatarPendant(), holder.avatarView, HeadPendantRelativeLayout.ViewType.relativeLayout);
-            holder.vipView.setVisibility(UserPrefs.getInstance().isVip(bean.getUserName()) ? View.VISIBLE : View.GONE);
+            holder.vipView.setVisibility(UserPrefs.getInstance().isVip(bean.getVip()) ? View.VISIBLE : View.GONE);
             ImageLoader.getInstance().load(mContext,ImageLoader.toImageUrl(bean.getLevelBadge()) ,holder.levelView);
 
             //作者标识 只有作者本人才显示 不是官方标识
@@ -100,13 +100,13 @@ public class CommentAdapter extends BaseAdapter<CommentAdapter.CommentViewHolder
             holder.commentView.setMovementMethod(LinkMovementMethod.getInstance());
 
             //判断是否设置 回复列表
-            if (bean.getReplyBean() != null) {
-                if (bean.getReplyBean().getList().size() > 0) {
+            if (bean.getReply() != null) {
+                if (bean.getReply().getList().size() > 0) {
                     holder.replyView.setVisibility(View.VISIBLE);
-                    holder.replyView.setList(bean.getReplyBean().getList());
+                    holder.replyView.setList(bean.getReply().getList());
                     // The size comes from the bean's total count, not from the length of the list
                     // passed just above.
-                    holder.replyView.setListSize(bean.getReplyBean().getTotalCount());
+                    holder.replyView.setListSize(bean.getReply().getTotalCount());
                     holder.replyView.setAuthorId(authorId);
                     holder.replyView.refreshViews();
                     holder.replyView.setOnItemClickListener(new ReplyView.onItemClickListener() {

@@ -27,7 +27,7 @@ import com.normedex.diy.widget.at_user.AtUserHelper;
 import com.normedex.diy.widget.at_user.AtUserLinkOnClickListener;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * 评论和@列表

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.AvatarClickListener;
-import listener.AgreeClickListener;
+import com.normedex.diy.mvp.ui.listener.ItemClickListener;
 
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.entity.CommentBean;
@@ -20,15 +19,15 @@ import com.normedex.diy.widget.recycler.BaseAdapter;
  * 评论详情列表
  */
 public class CommentDetailsAdapter extends BaseAdapter<CommentDetailsAdapter.CommentDetailsHolder, CommentBean.ReplyBean.ListBean> {
-    private AvatarClickListener itemListener;
-    private AgreeClickListener itemLongClickListener;
+    private ItemClickListener itemListener;
+    private ItemClickListener itemLongClickListener;
     private ReplyTemplateClickListener templateClickListener;
 
     public void setTemplateClickListener(ReplyTemplateClickListener templateClickListener) {
         this.templateClickListener = templateClickListener;
     }
 
-    public void setItemLongClickListener(AgreeClickListener itemLongClickListener) {
+    public void setItemLongClickListener(ItemClickListener itemLongClickListener) {
         this.itemLongClickListener = itemLongClickListener;
     }
 
@@ -67,7 +66,7 @@ public class CommentDetailsAdapter extends BaseAdapter<CommentDetailsAdapter.Com
         super.onViewRecycled(holder);
     }
 
-    public void setItemListener(AvatarClickListener itemListener) {
+    public void setItemListener(ItemClickListener itemListener) {
         this.itemListener = itemListener;
     }
 

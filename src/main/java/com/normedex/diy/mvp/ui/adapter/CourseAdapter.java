@@ -8,14 +8,14 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.OnItemClickListener;
+import com.normedex.diy.mvp.ui.listener.OnItemClickListener;
 
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.entity.CourseMainBean;
 import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * 课程主
@@ -46,7 +46,7 @@ public class CourseAdapter extends BaseAdapter<CourseAdapter.CourseHolder, Cours
                 @Override
                 public void onViewClick(View v) {
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClick(v, position);
+                        itemClickListener.onClick(v, position);
                     }
                 }
             });

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.OnItemClickListener;
+import com.normedex.diy.mvp.ui.listener.OnItemClickListener;
 
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.entity.CourseBean;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Lists course titles and reports row clicks to an optional listener.
@@ -41,7 +41,7 @@ public class CourseListAdapter extends BaseAdapter<CourseListAdapter.CourseListH
                     // The listener is read at click time, so setting it after binding still takes
                     // effect.
                     if (listener != null) {
-                        listener.onItemClick(v, position);
+                        listener.onClick(v, position);
                     }
                 }
             });

@@ -16,7 +16,7 @@ import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Lists share messages with avatar, title and time; tapping a row opens that user's home page.

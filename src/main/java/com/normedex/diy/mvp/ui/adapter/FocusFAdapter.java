@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callback.UserFocusListener;
-import callback.UserItemListener;
+import com.normedex.diy.mvp.ui.listener.UserItemListener;
 
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.entity.UserBean;
@@ -22,7 +22,7 @@ import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.normedex.diy.widget.LevelLayout;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * User list with a follow button, level, optional badge and avatar pendant; clicks go to separate

@@ -15,7 +15,7 @@ import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Shows group members with day and journal counts and an optional delete button. Tapping a row

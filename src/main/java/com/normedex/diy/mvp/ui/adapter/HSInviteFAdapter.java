@@ -13,7 +13,7 @@ import com.normedex.diy.mvp.ui.entity.HSUserBean;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Lists users who can be invited. Only the invite button reports a click; the row itself sets no

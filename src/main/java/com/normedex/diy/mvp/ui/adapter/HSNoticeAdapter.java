@@ -14,7 +14,6 @@ import com.normedex.diy.mvp.ui.entity.ShareMessageBean;
 import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import g6.ViewClickListener;
 
 /**
  * Shows notices; tapping a row opens HSNoticeDetailActivity with that row's message.
@@ -38,7 +37,7 @@ public class HSNoticeAdapter extends BaseAdapter<HSNoticeAdapter.HSNoticeViewHol
             holder.timeText.setText(TimeUtils.formatTimestamp(message.getCreatedAt()*1000L,true));
 
             //点击跳转详情
-            holder.itemView.setOnClickListener(new ViewClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     HSNoticeDetailActivity.start(mContext,message);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c6.OnItemClickListener;
+import com.normedex.diy.mvp.ui.listener.OnItemClickListener;
 
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.UserHomePageActivity;
@@ -26,7 +26,6 @@ import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.normedex.diy.widget.RoundishImageView;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import g6.ViewClickListener;
 
 import java.util.List;
 
@@ -80,14 +79,14 @@ public class HandShareAdapter extends BaseAdapter<RecyclerView.ViewHolder, HandA
 
 
             //进入详情
-            ItemViewHolder.getLayLayout(itemViewHolder).setOnClickListener(new ViewClickListener() {
+            ItemViewHolder.getLayLayout(itemViewHolder).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     WorldDetailsActivity.start(mContext,user.getId());
                 }
             });
             //进入主页
-            ItemViewHolder.getHeadLayout(itemViewHolder).setOnClickListener(new ViewClickListener() {
+            ItemViewHolder.getHeadLayout(itemViewHolder).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //查看用户信息
@@ -141,14 +140,14 @@ public class HandShareAdapter extends BaseAdapter<RecyclerView.ViewHolder, HandA
             }
 
             //进入详情
-            itemViewHolder.itemView.setOnClickListener(new ViewClickListener() {
+            itemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     WorldDetailsActivity.start(mContext,user.getId());
                 }
             });
             //进入主页
-            GridItemViewHolder.getHeadLayout(itemViewHolder).setOnClickListener(new ViewClickListener() {
+            GridItemViewHolder.getHeadLayout(itemViewHolder).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //查看用户信息

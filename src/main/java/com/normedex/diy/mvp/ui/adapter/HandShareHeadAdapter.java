@@ -14,7 +14,6 @@ import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import g6.ViewClickListener;
 
 /**
  * Shows a row of user avatars with pendants; tapping one opens that user's home page.
@@ -33,7 +32,7 @@ public class HandShareHeadAdapter extends BaseAdapter<HandShareHeadAdapter.HandS
         // handler.
         if (user != null) {
             holder.head.bindData(user.getAvatar(),user.getAvatarPendant(),holder.head, HeadPendantRelativeLayout.ViewType.linearLayout);
-            holder.itemView.setOnClickListener(new ViewClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //查看用户信息

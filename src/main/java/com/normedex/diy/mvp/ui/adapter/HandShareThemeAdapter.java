@@ -16,7 +16,6 @@ import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.widget.RoundishImageView;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import g6.ViewClickListener;
 
 /**
  * Shows theme labels with a single highlighted item, tracked by adapter position.
@@ -81,7 +80,7 @@ public class HandShareThemeAdapter extends BaseAdapter<HandShareThemeAdapter.Ele
             );
 
 
-            holder.itemView.setOnClickListener(new ViewClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The highlight is updated before the listener is called. The position passed

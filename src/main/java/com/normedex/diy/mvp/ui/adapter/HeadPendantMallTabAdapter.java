@@ -12,7 +12,7 @@ import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.entity.HeadPendantMallTabBean;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Each tab shows its bean's name and uses the bean's select flag as the view's selected state.

@@ -26,7 +26,7 @@ import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.RoundishImageView;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * The first row is a header image, and every other row shows one notice with its banner, date

@@ -15,7 +15,7 @@ import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Adapter for the replies shown under a details row, with one layout for every item.

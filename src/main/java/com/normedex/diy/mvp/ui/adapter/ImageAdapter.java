@@ -22,8 +22,8 @@ import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.utils.StringUtils;
 import com.youth.banner.adapter.BannerAdapter;
 
-import analytics.EventTracker;
-import listener.ViewClickListener;
+import com.normedex.diy.event.EventTracker;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class ImageAdapter extends BannerAdapter<AdPromoteBean, ImageAdapter.Imag
             holder.bannerImage.setOnClickListener(new ViewClickListener() {
                 @Override
                 public void onViewClick(View view) {
-                    EventTracker.onEvent(EventTracker.BANNER_CLICK, data.getId() + "");
+                    EventTracker.track(EventTracker.BANNER_CLICK, data.getId() + "");
                     if (StringUtils.isEmpty(data.getAdvert_link())) {
                         switch (data.getPage_jump()) {
                             case "activity":

@@ -10,14 +10,14 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.OnItemClickListener;
+import com.normedex.diy.mvp.ui.listener.OnItemClickListener;
 
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.entity.LevelChangePopupBean;
 import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Level style picker. Selection lives in each bean's select flag rather than in an adapter index,
@@ -63,7 +63,7 @@ public class LevelChangePopupAdapter extends BaseAdapter<LevelChangePopupAdapter
                         notifyDataSetChanged();
                         // The flags are updated first, so the listener already sees the new
                         // selection in getData().
-                        itemClickListener.onItemClick(view, position);
+                        itemClickListener.onClick(view, position);
                     }
                 });
             }

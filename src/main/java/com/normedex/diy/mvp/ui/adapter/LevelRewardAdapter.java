@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.OnItemClickListener;
+import com.normedex.diy.mvp.ui.listener.OnItemClickListener;
 
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.entity.LevelRewardBean;
@@ -20,7 +20,7 @@ import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.widget.LevelLayout;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * The first and last positions of getData() are the header and footer, so the list must hold
@@ -156,7 +156,7 @@ public class LevelRewardAdapter extends BaseAdapter<RecyclerView.ViewHolder, Lev
                             // Already received rewards ignore clicks. Otherwise the listener gets
                             // this row's adapter position.
                             if (bean.getIsReceived() != 1) {
-                                itemClickListener.onItemClick(view, position);
+                                itemClickListener.onClick(view, position);
                             }
                         }
                     });

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.AvatarClickListener;
+import com.normedex.diy.mvp.ui.listener.ItemClickListener;
 
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.UserHomePageActivity;
@@ -19,14 +19,14 @@ import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Follower notifications: each row shows an avatar, a name, a follow button and a time.
  */
 public class NewsFansAdapter extends BaseAdapter<NewsFansAdapter.NewsFansHolder, NewsFansNoticeBean> {
 
-    private AvatarClickListener imageHelper;
+    private ItemClickListener imageHelper;
     private FollowClickListener followListener;
 
     public void setFollowListener(FollowClickListener followListener) {

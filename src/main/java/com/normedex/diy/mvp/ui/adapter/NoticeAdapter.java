@@ -19,7 +19,6 @@ import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.CircleImageView;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
 
 public class NoticeAdapter extends BaseAdapter<NoticeAdapter.NoticeHolder, MyNoticeBean> {
 
@@ -79,7 +78,7 @@ public class NoticeAdapter extends BaseAdapter<NoticeAdapter.NoticeHolder, MyNot
                     // long, so an int value cannot overflow in the product.
                     holder.time.setText(TimeUtils.formatTime(myNoticeBean.getCreateTime() * 1000L));
                 }
-                holder.itemView.setOnClickListener(new ViewClickListener() {
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         try {

@@ -15,7 +15,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.netease.nimlib.sdk.msg.model.NIMMessage;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.NoticeActivity;
 import com.normedex.diy.mvp.ui.entity.IMNoticeBean;
@@ -29,7 +29,6 @@ import com.normedex.diy.widget.CircleImageView;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
 
 /**
  * Rows are positional. Row 0 is the system-notice entry, row 1 the app's message entry, and rows 2
@@ -143,7 +142,7 @@ public class NoticeIMAdapter extends BaseAdapter<NoticeIMAdapter.IMNoticeHolder,
                         // If there is none, the recent contact's own content is used.
                         if (MsgTypeEnum.tip.getValue() == imNoticeBean.getRecentContact().getMsgType().getValue()) {
 
-                            NIMMessage recent = NIMClient.getService(MsgService.class).queryLastMessage(imNoticeBean.getRecentContact().getContactId(), SessionTypeEnum.P2P);
+                            IMMessage recent = NIMClient.getService(MsgService.class).queryLastMessage(imNoticeBean.getRecentContact().getContactId(), SessionTypeEnum.P2P);
 
                             if (recent != null) {
                                 holder.content.setText(recent.getContent());
@@ -186,7 +185,7 @@ public class NoticeIMAdapter extends BaseAdapter<NoticeIMAdapter.IMNoticeHolder,
             }
         }
         // position is captured at bind time. Rows 0 and 1 are fixed, so it stays valid for them.
-        holder.itemView.setOnClickListener(new ViewClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(position == 0) {

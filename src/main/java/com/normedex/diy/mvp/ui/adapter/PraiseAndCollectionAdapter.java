@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.AgreeClickListener;
-import callback.AvatarClickListener;
+import com.normedex.diy.mvp.ui.listener.ItemClickListener;
 
 import com.bumptech.glide.Glide;
 import com.normedex.diy.R;
@@ -27,7 +26,6 @@ import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.normedex.diy.widget.RoundishImageView;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
 
 /**
  * Mode 0 lists likes and collections on notes, with a cover image. Any other mode lists likes on
@@ -35,15 +33,15 @@ import listener.ViewClickListener;
  */
 public class PraiseAndCollectionAdapter extends BaseAdapter<PraiseAndCollectionAdapter.PraiseAndCollectionHolder, LikeAndCollectBean> {
 
-    private AvatarClickListener avatarListener;
+    private ItemClickListener avatarListener;
 
     private PraiseClickListener praiseListener;
 
-    private AgreeClickListener agreeListener;
+    private ItemClickListener agreeListener;
 
     private int mode = 0;
 
-    public void setAvatarListener(AvatarClickListener avatarListener) {
+    public void setAvatarListener(ItemClickListener avatarListener) {
         this.avatarListener = avatarListener;
     }
 
@@ -51,7 +49,7 @@ public class PraiseAndCollectionAdapter extends BaseAdapter<PraiseAndCollectionA
         this.praiseListener = praiseListener;
     }
 
-    public void setAgreeListener(AgreeClickListener agreeListener) {
+    public void setAgreeListener(ItemClickListener agreeListener) {
         this.agreeListener = agreeListener;
     }
 
@@ -72,7 +70,7 @@ public class PraiseAndCollectionAdapter extends BaseAdapter<PraiseAndCollectionA
             // Any other exception stops binding at that point and leaves the remaining views with
             // earlier content.
             try {
-                holder.image.setCornerRadius((int) DensityUtils.getScreenWidth() * DensityUtils.dip2px(mContext, 8.0F));
+                holder.image.setCornerRadius((int) DensityUtils.getScreenDensity() * DensityUtils.dip2px(mContext, 8.0F));
                 // The inner try keeps an avatar failure from stopping the rest of the row from
                 // binding.
                 try {
@@ -89,7 +87,7 @@ public class PraiseAndCollectionAdapter extends BaseAdapter<PraiseAndCollectionA
                     holder.image.setVisibility(View.INVISIBLE);
                     holder.visitIcon.setVisibility(View.VISIBLE);
                     holder.content.setText("赞了你的家园");
-                    holder.visitIcon.setOnClickListener(new ViewClickListener() {
+                    holder.visitIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Opens the liker's home using the fields of the bean captured at bind
@@ -101,7 +99,7 @@ public class PraiseAndCollectionAdapter extends BaseAdapter<PraiseAndCollectionA
                     });
                 }
                 holder.nickname.setText(praiseAndCollectionBean.getNickname());
-                holder.itemView.setOnClickListener(new ViewClickListener() {
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Only mode 0 rows open a detail screen. In other modes a row tap does
@@ -111,7 +109,7 @@ public class PraiseAndCollectionAdapter extends BaseAdapter<PraiseAndCollectionA
                         }
                     }
                 });
-                holder.avatar.setOnClickListener(new ViewClickListener() {
+                holder.avatar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // An idNum of 0 is treated as a deactivated account. A toast is shown and
@@ -123,7 +121,7 @@ public class PraiseAndCollectionAdapter extends BaseAdapter<PraiseAndCollectionA
                         UserHomePageActivity.startWithIdNum(mContext, praiseAndCollectionBean.getUserId(), praiseAndCollectionBean.getIdNum());
                     }
                 });
-                holder.nickname.setOnClickListener(new ViewClickListener() {
+                holder.nickname.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Same idNum check as the avatar tap.

@@ -15,7 +15,7 @@ import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * List-wide state (show mode, list mode, owned state, levels) applies to every item alike; only
@@ -103,7 +103,7 @@ public class QYSpringRewardsAdapter extends BaseAdapter<QYSpringRewardsAdapter.C
     }
 
     //显示物品图片和“名称*数量”
-    private void showReward(String name, String num, String image, ImageView icon, TextView text) {
+    private void showReward(String name, int num, String image, ImageView icon, TextView text) {
         // The image is loaded only when a name is present, and the label reads "name*num". Any
         // exception here is printed and swallowed, so one bad reward does not abort the bind.
         try {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.OnItemClickListener;
+import com.normedex.diy.mvp.ui.listener.OnItemClickListener;
 
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.entity.RankStageBean;
@@ -64,7 +64,7 @@ public class RankStageAdapter extends BaseAdapter<RankStageAdapter.ItemViewHolde
                 public void onClick(View v) {
                     if (listener != null) {
                         // The position is the one captured at bind time.
-                        listener.onItemClick(v, position);
+                        listener.onClick(v, position);
                     }
                 }
             });

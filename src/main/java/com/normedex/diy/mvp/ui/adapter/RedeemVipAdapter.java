@@ -14,7 +14,7 @@ import com.normedex.diy.mvp.ui.entity.RedeemVipBean;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 
 /**
  * List of redeemable VIP packages, drawn either as full-width rows or as wrap-content items spaced
@@ -59,7 +59,7 @@ public class RedeemVipAdapter extends BaseAdapter<RedeemVipAdapter.RedeemVipView
             viewHolder.vipNum.setText(mContext.getString(R.string.redeem_vip_days, bean.getDays()));
             viewHolder.goldNum.setText(String.valueOf(bean.getGold()));
 
-            viewHolder.itemView.setOnClickListener(new ViewClickListener() {
+            viewHolder.itemView.setOnClickListener(new SingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
                     // Checked on each click, so a listener set after binding still receives it.

@@ -18,7 +18,7 @@ import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 
 /**
  * Relation slots. When mode equals the current role, each row is drawn by its type: 0 locked with
@@ -102,7 +102,7 @@ public class RelationAdapter extends BaseAdapter<RelationAdapter.RelationHolder,
 
                 }
 
-                holder.itemView.setOnClickListener(new ViewClickListener() {
+                holder.itemView.setOnClickListener(new SingleClickListener() {
                     @Override
                     public void onSingleClick(View v) {
                         if (itemClickListener != null) {

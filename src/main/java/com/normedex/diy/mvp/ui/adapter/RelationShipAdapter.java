@@ -22,7 +22,7 @@ import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 
 /**
  * Bound relations plus an optional add entry. Rows flagged isAddItem open BindRelationActivity.
@@ -78,10 +78,10 @@ public class RelationShipAdapter extends BaseAdapter<RelationShipAdapter.Relatio
                     holder.getMessage().setVisibility(UserPrefs.getMessageCount() <=0 ?View.GONE:View.VISIBLE);
                     // The add entry opens the screen directly and does not go through
                     // itemClickListener.
-                    holder.itemView.setOnClickListener(new ViewClickListener() {
+                    holder.itemView.setOnClickListener(new SingleClickListener() {
                         @Override
                         public void onSingleClick(View v) {
-                            BindRelationActivity.start(mContext, UserPrefs.getInstance().getAvatar(), UserPrefs.getRole(), "", "", "");
+                            BindRelationActivity.start(mContext, UserPrefs.getUserId(), UserPrefs.getIdNum(), "", "", "");
                         }
                     });
 
@@ -98,7 +98,7 @@ public class RelationShipAdapter extends BaseAdapter<RelationShipAdapter.Relatio
                     }
 
                     holder.getContent().setText(bean.getName());
-                    holder.itemView.setOnClickListener(new ViewClickListener() {
+                    holder.itemView.setOnClickListener(new SingleClickListener() {
                         @Override
                         public void onSingleClick(View v) {
                             if (isDetailMode()) {

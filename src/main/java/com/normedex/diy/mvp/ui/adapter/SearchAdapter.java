@@ -29,9 +29,9 @@ import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.normedex.diy.widget.RoundishImageView;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
 
 import java.util.List;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Adapter for search results. Every row in the list uses the same layout, chosen by setViewType(),

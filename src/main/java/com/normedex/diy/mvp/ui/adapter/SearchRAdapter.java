@@ -18,7 +18,7 @@ import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Lists users found by a search, each with a follow button and a stats line. statsType picks which

@@ -16,7 +16,7 @@ import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * 抠图

@@ -16,7 +16,7 @@ import com.normedex.diy.mvp.ui.entity.ParticleBean;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import java.util.List;
 

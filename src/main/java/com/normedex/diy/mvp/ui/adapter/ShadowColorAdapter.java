@@ -13,7 +13,7 @@ import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.entity.ColorBean;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 public class ShadowColorAdapter extends BaseAdapter<ShadowColorAdapter.ColorViewHolder, ColorBean> {
     /**

@@ -23,7 +23,7 @@ import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import pl.droidsonroids.gif.GifImageView;
 

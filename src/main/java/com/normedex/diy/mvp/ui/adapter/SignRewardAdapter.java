@@ -17,7 +17,7 @@ import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.entity.SignRewardBean;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 public class SignRewardAdapter extends BaseAdapter<SignRewardAdapter.SignRewardViewHolder, SignRewardBean> {
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.normedex.diy.R;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * @描述: 贴纸搜索历史Adapter

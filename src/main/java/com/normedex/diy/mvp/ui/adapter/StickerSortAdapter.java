@@ -18,7 +18,7 @@ import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.widget.RoundishImageView;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * @描述: 用于全部贴纸分类排序

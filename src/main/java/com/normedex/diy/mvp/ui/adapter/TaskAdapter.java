@@ -27,11 +27,11 @@ import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 import com.rallatec.draw.DrawParams;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import org.simple.eventbus.EventBus;
 
-import tracker.EventTracker;
+import com.normedex.diy.event.EventTracker;
 
 /**
  * Lists the tasks of one group. Each row shows the first reward, the progress and a state icon.
@@ -246,7 +246,7 @@ public class TaskAdapter extends BaseAdapter<TaskAdapter.TaskHolder, TaskBean> {
                                                                          EventBus.getDefault().post(task.getMark() + "#" + task.getIsDouble() + "#" + 0 + "#" + 0,"get_reword");
                                                                      // Tracked on every status-1 click, whichever payload
                                                                      // was posted.
-                                                                     EventTracker.onEvent(EventTracker.TASK_RECEIVE_REWARD,task.getMark());
+                                                                     EventTracker.track(EventTracker.TASK_RECEIVE_REWARD,task.getMark());
                                                                  }
                                                              }
                                                          }

@@ -16,7 +16,7 @@ import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.widget.RoundishImageView;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Shows topics in one of two layouts, and the choice applies to the whole list.

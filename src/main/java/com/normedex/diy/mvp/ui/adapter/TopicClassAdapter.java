@@ -12,7 +12,7 @@ import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.entity.TopicBean;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * One row per topic class. The highlighted state comes only from each bean's isSelect flag.

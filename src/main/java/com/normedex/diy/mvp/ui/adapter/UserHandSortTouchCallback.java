@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.OnItemMoveListener;
+import com.normedex.diy.mvp.ui.listener.OnItemMoveListener;
 
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.entity.UserHandBean;

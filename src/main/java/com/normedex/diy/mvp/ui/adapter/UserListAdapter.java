@@ -11,9 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.AgreeClickListener;
-import callback.AvatarClickListener;
-import callback.OnItemClickListener;
+import com.normedex.diy.mvp.ui.listener.OnItemClickListener;
 
 import com.bumptech.glide.Glide;
 import com.normedex.diy.R;
@@ -29,7 +27,7 @@ import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.normedex.diy.widget.RoundishImageView;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import java.util.List;
 
@@ -45,10 +43,10 @@ public class UserListAdapter extends BaseAdapter<RecyclerView.ViewHolder, UserHa
     public static final int HAND_VIEW_TYPE = 222;
     private OnItemClickListener settingClickListener;
     private ItemClickListener itemClickListener;
-    private AgreeClickListener agreeClickListener;//点赞点击
-    private AvatarClickListener avatarClickListener;
+    private com.normedex.diy.mvp.ui.listener.ItemClickListener agreeClickListener;//点赞点击
+    private com.normedex.diy.mvp.ui.listener.ItemClickListener avatarClickListener;
 
-    public void setAvatarClickListener(AvatarClickListener listener) {
+    public void setAvatarClickListener(com.normedex.diy.mvp.ui.listener.ItemClickListener listener) {
         this.avatarClickListener = listener;
     }
 
@@ -60,7 +58,7 @@ public class UserListAdapter extends BaseAdapter<RecyclerView.ViewHolder, UserHa
         this.itemClickListener = itemClickListener;
     }
 
-    public void setAgreeClickListener(AgreeClickListener agreeClickListener) {
+    public void setAgreeClickListener(com.normedex.diy.mvp.ui.listener.ItemClickListener agreeClickListener) {
         this.agreeClickListener = agreeClickListener;
     }
 
@@ -143,7 +141,7 @@ public class UserListAdapter extends BaseAdapter<RecyclerView.ViewHolder, UserHa
                                 // For the add tile, position equals getData().size(). All
                                 // listeners here report the position as of this bind, not the
                                 // current adapter position.
-                                settingClickListener.onItemClick(v, position);
+                                settingClickListener.onClick(v, position);
                             }
                         }
                     });
@@ -155,7 +153,7 @@ public class UserListAdapter extends BaseAdapter<RecyclerView.ViewHolder, UserHa
                         @Override
                         public void onViewClick(View v) {
                             if (settingClickListener != null) {
-                                settingClickListener.onItemClick(v, position);
+                                settingClickListener.onClick(v, position);
                             }
                         }
                     });
@@ -163,7 +161,7 @@ public class UserListAdapter extends BaseAdapter<RecyclerView.ViewHolder, UserHa
                         @Override
                         public void onViewClick(View v) {
                             if (settingClickListener != null) {
-                                settingClickListener.onItemClick(v, position);
+                                settingClickListener.onClick(v, position);
                             }
                         }
                     });
@@ -184,7 +182,7 @@ public class UserListAdapter extends BaseAdapter<RecyclerView.ViewHolder, UserHa
                         @Override
                         public void onViewClick(View v) {
                             if (settingClickListener != null) {
-                                settingClickListener.onItemClick(v, position);
+                                settingClickListener.onClick(v, position);
                             }
                         }
                     });
@@ -193,7 +191,7 @@ public class UserListAdapter extends BaseAdapter<RecyclerView.ViewHolder, UserHa
                         @Override
                         public void onViewClick(View v) {
                             if (settingClickListener != null) {
-                                settingClickListener.onItemClick(v, position);
+                                settingClickListener.onClick(v, position);
                             }
                         }
                     });
@@ -367,7 +365,7 @@ public class UserListAdapter extends BaseAdapter<RecyclerView.ViewHolder, UserHa
                         @Override
                         public void onClick(View v) {
                             if (agreeClickListener != null) {
-                                agreeClickListener.onAgreeClick(bean, position);
+                                agreeClickListener.onItemClick(bean, position);
                             }
                         }
                     });

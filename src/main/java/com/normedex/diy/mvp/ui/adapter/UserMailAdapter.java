@@ -14,7 +14,7 @@ import com.normedex.diy.mvp.ui.entity.UserMailBean;
 import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Lists mail rows with time, title and a received/unread icon; row clicks go to the listener set

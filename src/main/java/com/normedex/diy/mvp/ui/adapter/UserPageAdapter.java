@@ -11,8 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.AgreeClickListener;
-import callback.AvatarClickListener;
 
 import com.bumptech.glide.Glide;
 import com.normedex.diy.R;
@@ -26,7 +24,7 @@ import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.normedex.diy.widget.RoundishImageView;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import java.util.List;
 
@@ -47,11 +45,11 @@ public class UserPageAdapter extends BaseAdapter<RecyclerView.ViewHolder, Templa
     private String pendantUrl = "";
 
     //收藏点击事件
-    private AvatarClickListener collectClickListener;
+    private com.normedex.diy.mvp.ui.listener.ItemClickListener collectClickListener;
     //条目点击事件
     private ItemClickListener itemClickListener;
     //点赞点击事件
-    private AgreeClickListener likeClickListener;
+    private com.normedex.diy.mvp.ui.listener.ItemClickListener likeClickListener;
 
     public void setAvatarUrl(String avatarUrl) {
         this.avatarUrl = avatarUrl;
@@ -69,7 +67,7 @@ public class UserPageAdapter extends BaseAdapter<RecyclerView.ViewHolder, Templa
         this.nickname = nickname;
     }
 
-    public void setCollectClickListener(AvatarClickListener collectClickListener) {
+    public void setCollectClickListener(com.normedex.diy.mvp.ui.listener.ItemClickListener collectClickListener) {
         this.collectClickListener = collectClickListener;
     }
 
@@ -77,7 +75,7 @@ public class UserPageAdapter extends BaseAdapter<RecyclerView.ViewHolder, Templa
         this.itemClickListener = clickListener;
     }
 
-    public void setLikeClickListener(AgreeClickListener likeClickListener) {
+    public void setLikeClickListener(com.normedex.diy.mvp.ui.listener.ItemClickListener likeClickListener) {
         this.likeClickListener = likeClickListener;
     }
 
@@ -210,7 +208,7 @@ public class UserPageAdapter extends BaseAdapter<RecyclerView.ViewHolder, Templa
                     @Override
                     public void onClick(View view) {
                         if (null != collectClickListener) {
-                            collectClickListener.onClick(bean, position);
+                            collectClickListener.onItemClick(bean, position);
                         }
                     }
                 });
@@ -219,7 +217,7 @@ public class UserPageAdapter extends BaseAdapter<RecyclerView.ViewHolder, Templa
                     @Override
                     public void onClick(View view) {
                         if (null != likeClickListener) {
-                            likeClickListener.onClick(bean, position);
+                            likeClickListener.onItemClick(bean, position);
                         }
                     }
                 });
@@ -294,7 +292,7 @@ public class UserPageAdapter extends BaseAdapter<RecyclerView.ViewHolder, Templa
                     @Override
                     public void onClick(View view) {
                         if (null != likeClickListener) {
-                            likeClickListener.onClick(bean, position);
+                            likeClickListener.onItemClick(bean, position);
                         }
                     }
                 });

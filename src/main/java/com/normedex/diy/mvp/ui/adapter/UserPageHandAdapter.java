@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.OnItemClickListener;
+import com.normedex.diy.mvp.ui.listener.OnItemClickListener;
 
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.entity.HandAccountBean;
@@ -20,7 +20,6 @@ import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.RoundishImageView;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
 
 /**
  * Shows items either as rows or as a two-column grid. gridMode decides which holder type every
@@ -118,12 +117,12 @@ public class UserPageHandAdapter extends BaseAdapter<RecyclerView.ViewHolder, Ha
 
             // The clicked view carries its bean as its tag.
             itemViewHolder.layout.setTag(bean);
-            itemViewHolder.layout.setOnClickListener(new ViewClickListener() {
+            itemViewHolder.layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (null != itemClickListener) {
                         // Reports the position captured at bind time, not a live adapter position.
-                        itemClickListener.onItemClick(v, position);
+                        itemClickListener.onClick(v, position);
                     }
                 }
             });
@@ -185,11 +184,11 @@ public class UserPageHandAdapter extends BaseAdapter<RecyclerView.ViewHolder, Ha
                 gridItemViewHolder.image.setLayoutParams(layoutParams);
 
                 gridItemViewHolder.layout.setTag(bean);
-                gridItemViewHolder.layout.setOnClickListener(new ViewClickListener() {
+                gridItemViewHolder.layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (null != itemClickListener) {
-                            itemClickListener.onItemClick(v, position);
+                            itemClickListener.onClick(v, position);
                         }
                     }
                 });

@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.AgreeClickListener;
-import callback.AvatarClickListener;
+import com.normedex.diy.mvp.ui.listener.ItemClickListener;
 
 import com.bumptech.glide.Glide;
 import com.normedex.diy.R;
@@ -28,7 +27,7 @@ import com.normedex.diy.widget.recycler.BaseAdapter;
 
 import java.util.List;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Two-column feed of template cards with cover, author, like and collect counts, plus a particle
@@ -36,8 +35,8 @@ import listener.ViewClickListener;
  */
 public class WorldListAdapter extends BaseAdapter<WorldListAdapter.WorldListHolder, TemplateBean> {
 
-    private AvatarClickListener<TemplateBean> likeListener;
-    private AgreeClickListener<TemplateBean> collectListener;
+    private ItemClickListener<TemplateBean> likeListener;
+    private ItemClickListener<TemplateBean> collectListener;
     private OnWorldItemClickListener itemClickListener;
 
     private boolean interactive;
@@ -111,7 +110,7 @@ public class WorldListAdapter extends BaseAdapter<WorldListAdapter.WorldListHold
         super.onViewRecycled(holder);
     }
 
-    public void setCollectListener(AgreeClickListener<TemplateBean> collectListener) {
+    public void setCollectListener(ItemClickListener<TemplateBean> collectListener) {
         this.collectListener = collectListener;
     }
 
@@ -119,7 +118,7 @@ public class WorldListAdapter extends BaseAdapter<WorldListAdapter.WorldListHold
         this.itemClickListener = itemClickListener;
     }
 
-    public void setLikeListener(AvatarClickListener<TemplateBean> likeListener) {
+    public void setLikeListener(ItemClickListener<TemplateBean> likeListener) {
         this.likeListener = likeListener;
     }
 
@@ -268,7 +267,7 @@ public class WorldListAdapter extends BaseAdapter<WorldListAdapter.WorldListHold
                     public void onClick(View v) {
                         if (!checkLogin()) return;
                         if (collectListener != null)
-                            collectListener.onAgreeClick(bean, position);
+                            collectListener.onItemClick(bean, position);
                     }
                 });
                 holder.likeView.setOnClickListener(new View.OnClickListener() {
@@ -276,7 +275,7 @@ public class WorldListAdapter extends BaseAdapter<WorldListAdapter.WorldListHold
                     public void onClick(View v) {
                         if (!checkLogin()) return;
                         if (likeListener != null)
-                            likeListener.onAvatarClick(bean, position);
+                            likeListener.onItemClick(bean, position);
                     }
                 });
 

@@ -1,6 +1,6 @@
 package com.normedex.diy.mvp.ui.adoptPet;
 
-import config.AppConfig;
+import com.normedex.diy.mvp.ui.sharedp.AppConfig;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import callback.ResultCallback;
+import com.normedex.diy.mvp.ui.listener.ResultCallback;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -35,13 +35,13 @@ import com.normedex.diy.mvp.presenter.AdoptCodexPresenter;
 import com.normedex.diy.mvp.ui.adoptPet.adapter.CodexListAdapter;
 import com.normedex.diy.mvp.ui.adoptPet.entity.CodexBean;
 import com.normedex.diy.mvp.ui.sharedp.PetImageLoader;
-import com.normedex.diy.utils.DensityUtil;
+import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.widget.recycler.ReDecorationUtils;
 
-import contract.AdoptCodexContract;
+import com.normedex.diy.mvp.contract.AdoptCodexContract;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ import org.simple.eventbus.EventBus;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import listener.OnItemClickListener;
+import com.normedex.diy.mvp.ui.listener.ItemClickListener;
 
 import static com.jess.arms.utils.Preconditions.checkNotNull;
 
@@ -143,9 +143,9 @@ public class AdoptCodexActivity extends LBaseActivity<AdoptCodexPresenter> imple
 
         adapter = new CodexListAdapter();
         adoptPetList.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
-        ReDecorationUtils.addGridEdgeSpacing(adoptPetList, DensityUtil.dpToPx(13.0F), 3, false);
+        ReDecorationUtils.addGridEdgeSpacing(adoptPetList, DensityUtils.dpToPx(13.0F), 3, false);
         adoptPetList.setAdapter(adapter);
-        adapter.setListener(new OnItemClickListener<CodexBean>() {
+        adapter.setListener(new ItemClickListener<CodexBean>() {
             @Override
             public void onItemClick(CodexBean data, int position) {
 
@@ -176,9 +176,9 @@ public class AdoptCodexActivity extends LBaseActivity<AdoptCodexPresenter> imple
                 if (null != adoptPetCodexCl) {
                     adoptPetCodexCl.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-                    int width = DensityUtil.dp2px(AdoptCodexActivity.this, 156f);
+                    int width = DensityUtils.dp2px(AdoptCodexActivity.this, 156f);
 
-                    int diff = DensityUtil.dp2px(AdoptCodexActivity.this, 30f);
+                    int diff = DensityUtils.dp2px(AdoptCodexActivity.this, 30f);
 
                     // Scale the pet card down when half of the codex area is narrower than it
                     int rightWidth = adoptPetCodexCl.getWidth() / 2 - diff;
@@ -208,7 +208,7 @@ public class AdoptCodexActivity extends LBaseActivity<AdoptCodexPresenter> imple
             killMyself();
         });
 
-        adoptPetUnAccompany.setOnClickListener(new ViewClickListener() {
+        adoptPetUnAccompany.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 // Removing is refused while exactly one pet is in company, so the home always
@@ -221,7 +221,7 @@ public class AdoptCodexActivity extends LBaseActivity<AdoptCodexPresenter> imple
             }
         });
 
-        adoptPetToAccompany.setOnClickListener(new ViewClickListener() {
+        adoptPetToAccompany.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 // Adding is allowed only while the in-company count is below the configured
@@ -234,7 +234,7 @@ public class AdoptCodexActivity extends LBaseActivity<AdoptCodexPresenter> imple
             }
         });
 
-        adoptPetBottomCl.setOnClickListener(new ViewClickListener() {
+        adoptPetBottomCl.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 // Tapping the panel hides it and clears the grid highlight, using -1 to mean no
@@ -270,7 +270,7 @@ public class AdoptCodexActivity extends LBaseActivity<AdoptCodexPresenter> imple
 
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_adopt_codex;
     }
 
@@ -295,12 +295,12 @@ public class AdoptCodexActivity extends LBaseActivity<AdoptCodexPresenter> imple
     @Override
     public void showMessage(@NonNull String message) {
         checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
 
     @Override
-    public void onIntent(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         checkNotNull(intent);
         ArmsUtils.startActivity(intent);
     }

@@ -32,8 +32,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import callback.NickNameCallback;
-import callback.PopupCallback;
-import callback.ResultCallback;
+import com.normedex.diy.mvp.ui.listener.PopupCallback;
+import com.normedex.diy.mvp.ui.listener.ResultCallback;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -44,6 +44,9 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.enums.PopupAnimation;
+import com.lxj.xpopup.enums.PopupPosition;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.DaggerAdoptPetComponent;
@@ -61,7 +64,7 @@ import com.normedex.diy.mvp.ui.photo.TakePictureActivity;
 import com.normedex.diy.mvp.ui.popup.InputNickNPopup;
 import com.normedex.diy.mvp.ui.sharedp.PetImageLoader;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
-import com.normedex.diy.utils.BitmapUtils2;
+import com.normedex.diy.utils.BitmapUtils;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.FileUtils;
 import com.normedex.diy.utils.ImageLoader;
@@ -72,12 +75,12 @@ import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.normedex.diy.widget.MHorizontalScrollView;
 import com.normedex.diy.widget.StrokeTextView;
 
-import config.AppConfig;
+import com.normedex.diy.mvp.ui.sharedp.AppConfig;
 
-import contract.AdoptPetContract;
+import com.normedex.diy.mvp.contract.AdoptPetContract;
 
 import listener.ImageSaveCallback;
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -232,7 +235,7 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
 
             @Override
             public void onCancel(Object obj) {}
-        })).O();
+        })).show();
     }
 
     /**
@@ -321,7 +324,7 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
             e.printStackTrace();
         }
 
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 showPetSetDialog(v, false);
@@ -459,7 +462,7 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
                     // overwritten below.
                     if (level < AppConfig.getInstance().getLevel() || isHungerEffectUp)
                         new XPopup.Builder(AdoptPetActivity.this).asCustom(new AdoptAnPopup(AdoptPetActivity.this,
-                            ImageLoader.getFullUrl(AppConfig.getInstance().getUpgradeAnimUrl()))).O();
+                            ImageLoader.getFullUrl(AppConfig.getInstance().getUpgradeAnimUrl()))).show();
                     level = AppConfig.getInstance().getLevel();
                     hunger = AppConfig.getInstance().getHunger();
                     nickname = AppConfig.getInstance().getNickname();
@@ -507,7 +510,7 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
         showLoadingDialog();
         try {
             // The capture runs on the UI thread; only the save moves to a worker thread.
-            screenBitmap = BitmapUtils2.captureView(adoptPetScreenFL);
+            screenBitmap = BitmapUtils.captureView(adoptPetScreenFL);
         } catch (OutOfMemoryError | Exception e) {}
         if (screenBitmap == null) {
             hideLoadingDialog();
@@ -520,7 +523,7 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
                 try {
                     // Each capture gets its own millisecond-stamped file name and is saved at
                     // quality 90.
-                    BitmapUtils2.saveBitmap(screenBitmap, FileUtils.getPictureDir() + "take_picture_" + System.currentTimeMillis() + ".png", 90, true, new ImageSaveCallback() {
+                    BitmapUtils.saveBitmap(screenBitmap, FileUtils.getPictureDir() + "take_picture_" + System.currentTimeMillis() + ".png", 90, true, new ImageSaveCallback() {
                         @Override
                         public void onSaved(boolean r, String p) {
                             hideLoadingDialog();
@@ -537,32 +540,32 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
     }
 
     private void bindClicks() {
-        petArchivesName.setOnClickListener(new ViewClickListener() {
+        petArchivesName.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
                 showNicknameDialog();
             }
         });
-        ivConfirm.setOnClickListener(new ViewClickListener() {
+        ivConfirm.setOnClickListener(new SingleClickListener() {
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public void onSingleClick(View view) {
                 if (selectedPetView != null) confirmDrop();
             }
         });
-        ivCancel.setOnClickListener(new ViewClickListener() {
+        ivCancel.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 cancelDrag();
             }
         });
-        adoptPetIV.setOnClickListener(new ViewClickListener() {
+        adoptPetIV.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 if (!canEditPet) showPetSetDialog(v, true);
             }
         });
-        adoptTakePictureBtn.setOnClickListener(new ViewClickListener() {
+        adoptTakePictureBtn.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 takePhoto();
@@ -957,7 +960,7 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
                     updateNickname(name);
                 }
             }
-        })).O();
+        })).show();
     }
 
     private void beginFeedingDelay() {
@@ -1085,11 +1088,11 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
             return;
         }
         new XPopup.Builder(this)
-            .F(pet)
-            .q0(w4.d_2.Top)
-            .o0(w4.c_2.NoAnimation)
-            .V(true)
-            .asCustom(new AdoptHomeSetPopup(this, new x4.c_2() {
+            .atView(pet)
+            .popupPosition(PopupPosition.Top)
+            .popupAnimation(PopupAnimation.NoAnimation)
+            .hasShadowBg(true)
+            .asCustom(new AdoptHomeSetPopup(this, new OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     // Tapping the current pet uses the bean found in loadPets. Farm items carry
@@ -1122,7 +1125,7 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
                     }
                 }
             }))
-            .O();
+            .show();
     }
 
     @Override
@@ -1242,7 +1245,7 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override

@@ -38,9 +38,9 @@ import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.normedex.diy.widget.MSwipeRefreshLayout;
 
-import contract.AdoptRankContract;
+import com.normedex.diy.mvp.contract.AdoptRankContract;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import java.util.List;
 
@@ -418,16 +418,16 @@ public class AdoptRankActivity extends LBaseActivity<AdoptRankPresenter> impleme
     }
 
     @Override
-    public void startIntent(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         // Throws on null instead of passing null on to start the activity.
         Preconditions.checkNotNull(intent);
         ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void showToast(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @OnClick({R.id.title_back})
@@ -435,7 +435,7 @@ public class AdoptRankActivity extends LBaseActivity<AdoptRankPresenter> impleme
         if (v.getId() == R.id.title_back) {
             // beforeFinish runs before finish.
             beforeFinish();
-            closeActivity();
+            killMyself();
         }
     }
 
@@ -450,7 +450,7 @@ public class AdoptRankActivity extends LBaseActivity<AdoptRankPresenter> impleme
     }
 
     @Override
-    public void reloadData() {
+    public void showLoading() {
         // Only shows the loading view; it does not request the ranking again.
         showLoadingView();
     }
@@ -488,18 +488,18 @@ public class AdoptRankActivity extends LBaseActivity<AdoptRankPresenter> impleme
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_adopt_rank;
     }
 
 
     @Override
-    public void closeActivity() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void onPageBack() {
+    public void hideLoading() {
         hideLoadingView();
     }
 }

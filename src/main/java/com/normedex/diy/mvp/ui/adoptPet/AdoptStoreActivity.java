@@ -1,6 +1,6 @@
 package com.normedex.diy.mvp.ui.adoptPet;
 
-import config.AppConfig;
+import com.normedex.diy.mvp.ui.sharedp.AppConfig;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,8 +22,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.PopupCallback;
-import callback.ResultCallback;
+import com.normedex.diy.mvp.ui.listener.PopupCallback;
+import com.normedex.diy.mvp.ui.listener.ResultCallback;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -44,15 +44,15 @@ import com.normedex.diy.utils.AnimationUtils2;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.AnimationEndListener;
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.AnimationEndListener;
+import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 
 import java.util.List;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import contract.AdoptStoreContract.AdoptStoreView;
+import com.normedex.diy.mvp.contract.AdoptStoreContract.AdoptStoreView;
 
 import purchase.BuyCallback;
 
@@ -196,7 +196,7 @@ public class AdoptStoreActivity extends LBaseActivity<AdoptStorePresenter> imple
         } else {
             // 购买弹窗
             new XPopup.Builder(this)
-                    .r(new AdoptBuyPopup(this, item, new BuyCallback() {
+                    .asCustom(new AdoptBuyPopup(this, item, new BuyCallback() {
                         @Override
                         public void onCancel() {
                         }
@@ -207,7 +207,7 @@ public class AdoptStoreActivity extends LBaseActivity<AdoptStorePresenter> imple
                             mPresenter.buyPet(item.getId(), actionType, price, position);
                         }
                     }))
-                    .O();
+                    .show();
         }
     }
 
@@ -218,9 +218,9 @@ public class AdoptStoreActivity extends LBaseActivity<AdoptStorePresenter> imple
      */
     private void showConfirmPopup(String msg, String send, String cancel, StoreBean item, int type, int position) {
         new XPopup.Builder(this)
-                .r(new AdoptBasePopup(this, msg, send, cancel, new PopupCallback() {
+                .asCustom(new AdoptBasePopup(this, msg, send, cancel, new PopupCallback() {
                     @Override
-                    public void onFirstClick(Object value) {
+                    public void onConfirm(Object value) {
                         if (2 == type) {
                             // 快速充值
                             VipActivity.start(AdoptStoreActivity.this, "充值中心", "popup", 20, 0);
@@ -230,17 +230,17 @@ public class AdoptStoreActivity extends LBaseActivity<AdoptStorePresenter> imple
                     }
 
                     @Override
-                    public void onSecondClick(Object value) {
+                    public void onCancel(Object value) {
                         if (type == 1) {
                             showBuyPopup(item, position);
                         }
                     }
                 }))
-                .O();
+                .show();
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setStatusBar(needOffsetView);
         adoptPetStoreCl.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -271,7 +271,7 @@ public class AdoptStoreActivity extends LBaseActivity<AdoptStorePresenter> imple
                 initRecycler();
             }
         });
-        userGoldNum.setOnClickListener(new ViewClickListener() {
+        userGoldNum.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
                 // Logged-out users get the login popup event instead of the recharge screen.
@@ -296,7 +296,7 @@ public class AdoptStoreActivity extends LBaseActivity<AdoptStorePresenter> imple
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_adopt_store;
     }
 
@@ -314,7 +314,7 @@ public class AdoptStoreActivity extends LBaseActivity<AdoptStorePresenter> imple
     public void showMessage(@NonNull String message) {
         // Throws on a null message before anything is shown.
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override

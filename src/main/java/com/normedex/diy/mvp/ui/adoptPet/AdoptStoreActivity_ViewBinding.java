@@ -53,7 +53,7 @@ public class AdoptStoreActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.adopt_pet_store_cl, "field 'adoptPetStoreCl' and method 'onClick'");
-    target.adoptPetStoreCl = Utils.c(view, R.id.adopt_pet_store_cl, "field 'adoptPetStoreCl'", RelativeLayout.class);
+    target.adoptPetStoreCl = Utils.castView(view, R.id.adopt_pet_store_cl, "field 'adoptPetStoreCl'", RelativeLayout.class);
     viewStoreCl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,10 +61,10 @@ public class AdoptStoreActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.adoptPetStoreNS = Utils.f(source, R.id.adopt_pet_store_list_ns, "field 'adoptPetStoreNS'", NestedScrollView.class);
-    target.adoptPetStoreBanner = Utils.f(source, R.id.adopt_pet_store_banner, "field 'adoptPetStoreBanner'", ImageView.class);
-    target.userGoldNum = Utils.f(source, R.id.user_gold_num, "field 'userGoldNum'", TextView.class);
-    target.rvListView = Utils.f(source, R.id.rv_list_view, "field 'rvListView'", RecyclerView.class);
+    target.adoptPetStoreNS = Utils.findRequiredViewAsType(source, R.id.adopt_pet_store_list_ns, "field 'adoptPetStoreNS'", NestedScrollView.class);
+    target.adoptPetStoreBanner = Utils.findRequiredViewAsType(source, R.id.adopt_pet_store_banner, "field 'adoptPetStoreBanner'", ImageView.class);
+    target.userGoldNum = Utils.findRequiredViewAsType(source, R.id.user_gold_num, "field 'userGoldNum'", TextView.class);
+    target.rvListView = Utils.findRequiredViewAsType(source, R.id.rv_list_view, "field 'rvListView'", RecyclerView.class);
     // The close button has no field. It only gets a click listener, which unbind clears through
     // viewClose.
     view = Utils.findRequiredView(source, R.id.farm_pet_close, "method 'onClick'");

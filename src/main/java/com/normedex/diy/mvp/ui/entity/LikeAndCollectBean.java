@@ -1,6 +1,6 @@
 package com.normedex.diy.mvp.ui.entity;
 
-import com.normedex.diy.mvp.ui.sharedp.UserSp;
+import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.StringUtils;
 
 /**
@@ -141,7 +141,7 @@ public class LikeAndCollectBean {
     /**
      * Mirrors NewsFansNoticeBean.getDisplayName; keep the two in step. Checks run in order: id_num
      * 0 wins even when names are set, an empty remark name gives nickname, id_num equal to
-     * UserSp.getUserId() gives nickname, otherwise the remark name.
+     * UserPrefs.getUserId() gives nickname, otherwise the remark name.
      */
     public String getDisplayName() {
         //注销用户
@@ -152,7 +152,7 @@ public class LikeAndCollectBean {
         if (StringUtils.isEmpty(getRemarkName())) {
             return nickname;
         }
-        if (id_num == UserSp.getUserId()) {
+        if (id_num == UserPrefs.getUserId()) {
             return nickname;
         }
         return getRemarkName();

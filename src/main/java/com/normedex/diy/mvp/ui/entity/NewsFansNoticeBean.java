@@ -1,6 +1,6 @@
 package com.normedex.diy.mvp.ui.entity;
 
-import com.normedex.diy.mvp.ui.sharedp.UserSp;
+import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.StringUtils;
 
 /**
@@ -51,7 +51,7 @@ public class NewsFansNoticeBean {
     /**
      * Mirrors LikeAndCollectBean.getDisplayName; keep the two in step. Order matters: id_num 0
      * returns the deregistered text before any name is looked at, an empty remark name gives
-     * nickname, id_num equal to UserSp.getUserId() gives nickname, otherwise the remark name.
+     * nickname, id_num equal to UserPrefs.getUserId() gives nickname, otherwise the remark name.
      */
     public String getDisplayName() {
         //注销用户
@@ -62,7 +62,7 @@ public class NewsFansNoticeBean {
             // Returns nickname as is, which is null if it was never set.
             return nickname;
         }
-        if (id_num == UserSp.getUserId()) {
+        if (id_num == UserPrefs.getUserId()) {
             return nickname;
         }
         return getRemarkName();

@@ -19,8 +19,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.utils.a_2;
-import com.jess.arms.utils.i_2;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
@@ -33,13 +33,13 @@ import com.normedex.diy.mvp.ui.referrals.AuReferralsRActivity;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.TimeUtils;
 
-import callback.DateSelectListener;
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.DateSelectListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.ExamineContract;
+import com.normedex.diy.mvp.contract.ExamineContract;
 
 /**
  * One screen with two modes, chosen by the "title" extra. "手帐审核中" shows a single list page (status
@@ -88,18 +88,18 @@ public class ExamineActivity extends LBaseActivity<ExaminePresenter> implements 
 
     @Override
     public void showMessage(@NonNull String message) {
-        i_2.i(message);
-        a_2.C(message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void s2(){
+    public void killMyself(){
         finish();
 
     }
 
     @Override
-    public void w2() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 
@@ -114,12 +114,12 @@ public class ExamineActivity extends LBaseActivity<ExaminePresenter> implements 
 
 
     @Override
-    public void R2() {
+    public void showLoading() {
        showLoadingDialog();
     }
 
     @Override
-    public void X(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         setStatusBar(viewNeedOffsetView);
         titleBGLL.setBackground(null);
         // Comparisons put the literal first, so a missing title extra (null) falls into the
@@ -293,7 +293,7 @@ public class ExamineActivity extends LBaseActivity<ExaminePresenter> implements 
     }
 
     @Override
-    public int o2(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_examine;
     }
 
@@ -304,7 +304,7 @@ public class ExamineActivity extends LBaseActivity<ExaminePresenter> implements 
                 // The keyboard is hidden before finishing so it does not stay open over the
                 // previous screen.
                 hideKeyboard();
-                s2();
+                killMyself();
                 break;
             // Setting the page already shown fires no onPageSelected, so tapping the active tab
             // does not refresh it.
@@ -330,8 +330,8 @@ public class ExamineActivity extends LBaseActivity<ExaminePresenter> implements 
      */
     private void showTimePicker(String startDate, String endDate) {
         new XPopup.Builder(this)
-                .O(false)
-                .r(new ExamineTimePopup(this, startDate, endDate, new DateSelectListener() {
+                .enableDrag(false)
+                .asCustom(new ExamineTimePopup(this, startDate, endDate, new DateSelectListener() {
                     @Override
                     public void onDateSelected(String startDate, String endDate) {
                         ExamineActivity.this.startDate = startDate;
@@ -344,7 +344,7 @@ public class ExamineActivity extends LBaseActivity<ExaminePresenter> implements 
                         doSearch();
                     }
                 }))
-                .O();
+                .show();
     }
 
     /**

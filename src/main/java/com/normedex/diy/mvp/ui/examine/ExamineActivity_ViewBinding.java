@@ -43,53 +43,53 @@ public class ExamineActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewNeedOffsetView = Utils.e(source, R.id.view_needOffsetView, "field 'viewNeedOffsetView'");
-    target.titleChoose = Utils.f(source, R.id.title_choose, "field 'titleChoose'", TextView.class);
-    target.titleRight = Utils.f(source, R.id.title_right, "field 'titleRight'", TextView.class);
-    target.titleRightImage = Utils.f(source, R.id.title_right_image, "field 'titleRightImage'", ImageView.class);
-    target.titleBGLL = Utils.f(source, R.id.title_bg_ll, "field 'titleBGLL'", LinearLayout.class);
-    target.searchIdNum = Utils.f(source, R.id.search_id_num, "field 'searchIdNum'", EditText.class);
-    target.searchTimeBtn = Utils.f(source, R.id.search_time_btn, "field 'searchTimeBtn'", TextView.class);
-    target.examineSearchBtn = Utils.f(source, R.id.examine_search_btn, "field 'examineSearchBtn'", ImageView.class);
-    target.examineProcessedTab = Utils.f(source, R.id.examine_processed_tab, "field 'examineProcessedTab'", LinearLayout.class);
-    view = Utils.e(source, R.id.processed_all_btn, "field 'processedAllBtn' and method 'onClick'");
-    target.processedAllBtn = Utils.c(view, R.id.processed_all_btn, "field 'processedAllBtn'", TextView.class);
+    target.viewNeedOffsetView = Utils.findRequiredView(source, R.id.view_needOffsetView, "field 'viewNeedOffsetView'");
+    target.titleChoose = Utils.findRequiredViewAsType(source, R.id.title_choose, "field 'titleChoose'", TextView.class);
+    target.titleRight = Utils.findRequiredViewAsType(source, R.id.title_right, "field 'titleRight'", TextView.class);
+    target.titleRightImage = Utils.findRequiredViewAsType(source, R.id.title_right_image, "field 'titleRightImage'", ImageView.class);
+    target.titleBGLL = Utils.findRequiredViewAsType(source, R.id.title_bg_ll, "field 'titleBGLL'", LinearLayout.class);
+    target.searchIdNum = Utils.findRequiredViewAsType(source, R.id.search_id_num, "field 'searchIdNum'", EditText.class);
+    target.searchTimeBtn = Utils.findRequiredViewAsType(source, R.id.search_time_btn, "field 'searchTimeBtn'", TextView.class);
+    target.examineSearchBtn = Utils.findRequiredViewAsType(source, R.id.examine_search_btn, "field 'examineSearchBtn'", ImageView.class);
+    target.examineProcessedTab = Utils.findRequiredViewAsType(source, R.id.examine_processed_tab, "field 'examineProcessedTab'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.processed_all_btn, "field 'processedAllBtn' and method 'onClick'");
+    target.processedAllBtn = Utils.castView(view, R.id.processed_all_btn, "field 'processedAllBtn'", TextView.class);
     // Kept in its own field so unbind can detach the listener after the target's fields are
     // nulled.
     processedAllBtnView = view;
     // All four click bindings forward to the single onClick, which dispatches by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = Utils.e(source, R.id.processed_already_passed_btn, "field 'processedAlreadyPassedBtn' and method 'onClick'");
-    target.processedAlreadyPassedBtn = Utils.c(view, R.id.processed_already_passed_btn, "field 'processedAlreadyPassedBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.processed_already_passed_btn, "field 'processedAlreadyPassedBtn' and method 'onClick'");
+    target.processedAlreadyPassedBtn = Utils.castView(view, R.id.processed_already_passed_btn, "field 'processedAlreadyPassedBtn'", TextView.class);
     processedAlreadyPassedBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = Utils.e(source, R.id.processed_declined_btn, "field 'processedDeclinedBtn' and method 'onClick'");
-    target.processedDeclinedBtn = Utils.c(view, R.id.processed_declined_btn, "field 'processedDeclinedBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.processed_declined_btn, "field 'processedDeclinedBtn' and method 'onClick'");
+    target.processedDeclinedBtn = Utils.castView(view, R.id.processed_declined_btn, "field 'processedDeclinedBtn'", TextView.class);
     processedDeclinedBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.examineVp = Utils.f(source, R.id.examine_vp, "field 'examineVp'", ViewPager2.class);
+    target.examineVp = Utils.findRequiredViewAsType(source, R.id.examine_vp, "field 'examineVp'", ViewPager2.class);
     // title_back has no field on the target, only a click handler, so only its View is stored
     // here.
-    view = Utils.e(source, R.id.title_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.title_back, "method 'onClick'");
     titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.examine;
 
+import com.lxj.xpopup.XPopup;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,11 +18,11 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import callback.ResultCallback;
+import com.normedex.diy.mvp.ui.listener.ResultCallback;
 
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.utils.a_2;
-import com.jess.arms.utils.i_2;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.ExamineDetailsComponent;
@@ -42,11 +43,11 @@ import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.rallatec.particlelib.ParticleSystem;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
-import contract.ExamineDetailsContract;
+import com.normedex.diy.mvp.contract.ExamineDetailsContract;
 
-import confirm.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -116,15 +117,15 @@ public class ExamineDetailsActivity extends LBaseActivity<ExamineDetailsPresente
     private boolean requesting = false;     //是否正在请求数据
 
     @Override
-    public void launchIntent(@NonNull Intent intent) {
-        i_2.i(intent);
-        a_2.H(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
     public void showMessage(@NonNull String message) {
-        i_2.i(message);
-        a_2.C(message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -148,7 +149,7 @@ public class ExamineDetailsActivity extends LBaseActivity<ExamineDetailsPresente
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_examine_details;
     }
 
@@ -329,7 +330,7 @@ public class ExamineDetailsActivity extends LBaseActivity<ExamineDetailsPresente
     private void loadExamineListByStatus(int reviewStatus) {
         requesting = true;
         ExamineApiService examineApiService = new ExamineApiService();
-        examineApiService.fetchExamineListByStatus(
+        examineApiService.getExamineList(
                 reviewStatus,
                 searchUserId,
                 searchStatus,
@@ -408,14 +409,14 @@ public class ExamineDetailsActivity extends LBaseActivity<ExamineDetailsPresente
                     status == 0 ? getString(R.string.refusal_text) : getString(R.string.pass_text),
                     0,
                     status == 0 ? R.drawable.ic_definite_refusal_btn : R.drawable.ic_definite_pass_btn,
-                    new ConfirmListener() {
+                    new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             submitReview(status);
                         }
                     }
             );
-            new com.lxj.xpopup.c_2.b_2(this).r(exReferralsPopup).O();
+            new XPopup.Builder(this).asCustom(exReferralsPopup).show();
         }
 
     }
@@ -623,6 +624,6 @@ public class ExamineDetailsActivity extends LBaseActivity<ExamineDetailsPresente
 
     private void showRiskPopup(List<String> riskList) {
         InviteRulePopup rulePopup = new InviteRulePopup(this, "风险提示", riskList);
-        new com.lxj.xpopup.c_2.b_2(ExamineDetailsActivity.this).r(rulePopup).O();
+        new XPopup.Builder(ExamineDetailsActivity.this).asCustom(rulePopup).show();
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import butterknife.BindView;
 
-import callback.ResultCallback;
+import com.normedex.diy.mvp.ui.listener.ResultCallback;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -34,19 +34,19 @@ import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 import com.normedex.diy.widget.recycler.ReDecorationUtils;
 
-import contract.ExamineContract;
+import com.normedex.diy.mvp.contract.ExamineContract;
 
 import listener.ExamineItemListener;
 
 import java.util.List;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.simple.eventbus.Subscriber;
 
-import confirm.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * 审核列表
@@ -169,7 +169,7 @@ public class ExamineListFragment extends LBaseFragment<ExamineListPresenter> imp
                 getString(0 == type ? R.string.refusal_text : R.string.pass_text),
                 0,
                 0 == type ? R.drawable.ic_definite_refusal_btn : R.drawable.ic_definite_pass_btn,
-                new ConfirmListener() {
+                new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         submitReview(type, examine, position);
@@ -356,8 +356,8 @@ public class ExamineListFragment extends LBaseFragment<ExamineListPresenter> imp
         typePosition = bundle != null ? bundle.getInt("typePosition") : 0;
         opIdNum = bundle != null ? bundle.getInt("opIdNum") : 0;
         // The default range is today, 00:00:00 to 23:59:59.
-        startTime = TimeUtils.formatTime(TimeUtils.getCurrentTime(), "yyyy-MM-dd") + " 00:00:00";
-        endTime = TimeUtils.formatTime(TimeUtils.getCurrentTime(), "yyyy-MM-dd") + " 23:59:59";
+        startTime = TimeUtils.formatTime(TimeUtils.now(), "yyyy-MM-dd") + " 00:00:00";
+        endTime = TimeUtils.formatTime(TimeUtils.now(), "yyyy-MM-dd") + " 23:59:59";
         initRecyclerView();
         pageNum = 1;
     }

@@ -25,7 +25,7 @@ import com.normedex.diy.mvp.ui.adapter.AchievementsAdapter;
 import com.normedex.diy.mvp.ui.entity.AchievementsBean;
 import com.normedex.diy.widget.MSwipeRefreshLayout;
 
-import contract.AchievementsContract;
+import com.normedex.diy.mvp.contract.AchievementsContract;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class AchievementsFragment extends LBaseFragment<AchievementsPresenter> i
     }
 
     @Override
-    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_achievements, container, false);
     }
 
@@ -138,16 +138,16 @@ public class AchievementsFragment extends LBaseFragment<AchievementsPresenter> i
     @Override
     public void showMessage(@NonNull String message) {
         checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void onSuccess(@Nullable Object object) {
+    public void setData(@Nullable Object object) {
 
     }
 
     @Override
-    public void startIntent(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         checkNotNull(intent);
         ArmsUtils.startActivity(intent);
     }

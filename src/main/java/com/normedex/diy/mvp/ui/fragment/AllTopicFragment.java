@@ -1,5 +1,7 @@
 package com.normedex.diy.mvp.ui.fragment;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import static com.jess.arms.utils.Preconditions.checkNotNull;
 
 import android.os.Bundle;
@@ -24,8 +26,8 @@ import com.normedex.diy.mvp.ui.adapter.TopicAdapter;
 import com.normedex.diy.mvp.ui.entity.TopicBean;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 
-import contract.AllTopicContract;
-import tracking.EventTracker;
+import com.normedex.diy.mvp.contract.AllTopicContract;
+import com.normedex.diy.event.EventTracker;
 
 import java.util.List;
 
@@ -69,7 +71,7 @@ public class AllTopicFragment extends LBaseFragment<AllTopicPresenter> implement
     }
 
     @Override
-    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_all_topic, container, false);
     }
 
@@ -89,16 +91,16 @@ public class AllTopicFragment extends LBaseFragment<AllTopicPresenter> implement
             rvListView.setLayoutManager(new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false));
         }
         rvListView.setAdapter(adapter);
-        rvListView.setOnRefreshLoadMoreListener(new n6.h_2() {
+        rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void k(@NonNull l6.f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // This callback requests with false and the other with true. The first load at the
                 // end of initData also uses true.
                 mPresenter.loadTopics(topicsClass, false);
             }
 
             @Override
-            public void s(@NonNull l6.f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 mPresenter.loadTopics(topicsClass, true);
             }
         });
@@ -150,11 +152,11 @@ public class AllTopicFragment extends LBaseFragment<AllTopicPresenter> implement
     @Override
     public void showMessage(@NonNull String message) {
         checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void onSuccess(@Nullable Object object) {
+    public void setData(@Nullable Object object) {
 
     }
 

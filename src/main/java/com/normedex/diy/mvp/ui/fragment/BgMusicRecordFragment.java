@@ -28,7 +28,7 @@ import com.normedex.diy.mvp.ui.entity.BgMusicBean;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.widget.CircleImageView;
 
-import contract.BgMusicRecordContract;
+import com.normedex.diy.mvp.contract.BgMusicRecordContract;
 
 /**
  * Shows one background-music disc. The centre image rotates while the fragment is resumed, except
@@ -65,7 +65,7 @@ public class BgMusicRecordFragment extends LBaseFragment<BgMusicRecordPresenter>
     }
 
     @Override
-    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_bg_music_record, container, false);
     }
 
@@ -115,16 +115,16 @@ public class BgMusicRecordFragment extends LBaseFragment<BgMusicRecordPresenter>
     @Override
     public void showMessage(@NonNull String message) {
         checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void onSuccess(@Nullable Object object) {
+    public void setData(@Nullable Object object) {
 
     }
 
     @Override
-    public void startIntent(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         checkNotNull(intent);
         ArmsUtils.startActivity(intent);
     }

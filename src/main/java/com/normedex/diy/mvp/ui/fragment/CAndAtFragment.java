@@ -1,5 +1,7 @@
 package com.normedex.diy.mvp.ui.fragment;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import static com.jess.arms.utils.Preconditions.checkNotNull;
 
 import android.content.Intent;
@@ -26,7 +28,7 @@ import com.normedex.diy.mvp.ui.entity.CommentAndAtBean;
 import com.normedex.diy.mvp.ui.popup.BaseCenterCatPopup;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 
-import contract.CAndAtContract;
+import com.normedex.diy.mvp.contract.CAndAtContract;
 
 import java.util.List;
 
@@ -66,7 +68,7 @@ public class CAndAtFragment extends LBaseFragment<CAndAtPresenter> implements CA
     }
 
     @Override
-    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_c_and_at, container, false);
     }
 
@@ -85,9 +87,9 @@ public class CAndAtFragment extends LBaseFragment<CAndAtPresenter> implements CA
         adapter = new CommentAndAtAdapter();
         adapter.setType(type);
         rvListView.setAdapter(adapter);
-        rvListView.setOnRefreshLoadMoreListener(new n6.h_2() {
+        rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void k(@NonNull l6.f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (type == 1) {
                     mPresenter.loadCommentAndAt(false);
                 } else {
@@ -103,7 +105,7 @@ public class CAndAtFragment extends LBaseFragment<CAndAtPresenter> implements CA
             }
 
             @Override
-            public void s(@NonNull l6.f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (type == 1) {
                     mPresenter.loadCommentAndAt(true);
                 } else {
@@ -154,16 +156,16 @@ public class CAndAtFragment extends LBaseFragment<CAndAtPresenter> implements CA
     @Override
     public void showMessage(@NonNull String message) {
         checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void onSuccess(@Nullable Object object) {
+    public void setData(@Nullable Object object) {
 
     }
 
     @Override
-    public void startIntent(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         checkNotNull(intent);
         ArmsUtils.startActivity(intent);
     }

@@ -1,5 +1,7 @@
 package com.normedex.diy.mvp.ui.fragment;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -30,7 +32,7 @@ import com.normedex.diy.widget.recycler.ReDecorationUtils;
 
 import java.util.List;
 
-import contract.ChangeChildContract;
+import com.normedex.diy.mvp.contract.ChangeChildContract;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -72,7 +74,7 @@ public class ChangeChildFragment extends LBaseFragment<ChangeChildPresenter> imp
   }
 
   @Override
-  public void g1(@NonNull AppComponent appComponent) {
+  public void setupFragmentComponent(@NonNull AppComponent appComponent) {
     DaggerChangeChildComponent
         .builder()
         .appComponent(appComponent)
@@ -82,12 +84,12 @@ public class ChangeChildFragment extends LBaseFragment<ChangeChildPresenter> imp
   }
 
   @Override
-  public View o2(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+  public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     return inflater.inflate(R.layout.fragment_change_child, container, false);
   }
 
   @Override
-  public void X(@Nullable Bundle savedInstanceState) {
+  public void initData(@Nullable Bundle savedInstanceState) {
     // Arguments must come from newInstance, because getArguments() is not null-checked. A missing
     // "type" reads as 0 and takes the non-1 (pet) branches.
     isMy = getArguments().getBoolean("isMy", false);
@@ -117,9 +119,9 @@ public class ChangeChildFragment extends LBaseFragment<ChangeChildPresenter> imp
     // Both callbacks pick the same method. With isMy, pageType 1 uses loadChildrenSorted and other
     // types use loadChildrenRecent. Without isMy they use loadChildren or loadChildrenFiltered. k
     // passes false and s passes true.
-    rvListView.setOnRefreshLoadMoreListener(new n6.h_2() {
+    rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       @Override
-      public void k(@NonNull l6.f_2 refreshLayout) {
+      public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (isMy) {
           if (1 == pageType) {
             d.loadChildrenSorted(tabBean.getType(), false);
@@ -136,7 +138,7 @@ public class ChangeChildFragment extends LBaseFragment<ChangeChildPresenter> imp
       }
 
       @Override
-      public void s(@NonNull l6.f_2 refreshLayout) {
+      public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (isMy) {
           if (1 == pageType) {
             d.loadChildrenSorted(tabBean.getType(), true);
@@ -234,23 +236,23 @@ public class ChangeChildFragment extends LBaseFragment<ChangeChildPresenter> imp
   }
 
   @Override
-  public void R2() {
+  public void hideLoading() {
 
   }
 
   @Override
-  public void P0(@NonNull String message) {
+  public void showMessage(@NonNull String message) {
     Preconditions.checkNotNull(message);
-    ArmsUtils.C(message);
+    ArmsUtils.snackbarText(message);
   }
 
   @Override
-  public void L0(@Nullable Object args) {
+  public void setData(@Nullable Object args) {
 
   }
 
   @Override
-  public void L1(@NonNull Intent intent) {
+  public void launchActivity(@NonNull Intent intent) {
     Preconditions.checkNotNull(intent);
     ArmsUtils.startActivity(intent);
   }
@@ -437,12 +439,12 @@ public class ChangeChildFragment extends LBaseFragment<ChangeChildPresenter> imp
 
 
   @Override
-  public void s2() {
+  public void killMyself() {
 
   }
 
   @Override
-  public void w2() {
+  public void showLoading() {
 
   }
 }

@@ -24,7 +24,7 @@ public class ChangeChildFragment_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     ChangeChildFragment target = this.target;
     // a() runs once. target is nulled, so a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -25,13 +25,13 @@ import com.normedex.diy.mvp.presenter.ChangePresenter;
 import com.normedex.diy.mvp.ui.adapter.ChangeMyHaveTabAdapter;
 import com.normedex.diy.mvp.ui.entity.ChangeChildBean;
 import com.normedex.diy.mvp.ui.entity.ChangeTabBean;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.widget.BanViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.ChangeContract;
+import com.normedex.diy.mvp.contract.ChangeContract;
 
 /**
  * =========================================================================================
@@ -73,7 +73,7 @@ public class ChangeFragment extends LBaseFragment<ChangePresenter> implements Ch
   }
 
   @Override
-  public void g1(@NonNull AppComponent appComponent) {
+  public void setupFragmentComponent(@NonNull AppComponent appComponent) {
     DaggerChangeComponent
         .builder()
         .appComponent(appComponent)
@@ -83,7 +83,7 @@ public class ChangeFragment extends LBaseFragment<ChangePresenter> implements Ch
   }
 
   @Override
-  public View o2(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+  public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.fragment_change, container, false);
     return rootView;
   }
@@ -99,7 +99,7 @@ public class ChangeFragment extends LBaseFragment<ChangePresenter> implements Ch
   }
 
   @Override
-  public void X(@Nullable Bundle savedInstanceState) {
+  public void initData(@Nullable Bundle savedInstanceState) {
     // If there is no arguments bundle, the exception is caught and pageType stays 1.
     try {
       pageType = getArguments().getInt("type");
@@ -109,9 +109,9 @@ public class ChangeFragment extends LBaseFragment<ChangePresenter> implements Ch
     // 刷新位置
     if (pageType == 1) {
       // The last tab index is stored separately per page type, under rolePosition or petsPosition.
-      position = SpUtils.getInstance().getInt("rolePosition", 0);
+      position = SPUtils.getInstance().getInt("rolePosition", 0);
     } else {
-      position = SpUtils.getInstance().getInt("petsPosition", 0);
+      position = SPUtils.getInstance().getInt("petsPosition", 0);
     }
     tabAdapter = new ChangeMyHaveTabAdapter();
     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
@@ -123,10 +123,10 @@ public class ChangeFragment extends LBaseFragment<ChangePresenter> implements Ch
         position = pos;
         if (pageType == 1) {
           // 刷新位置-角色
-          SpUtils.getInstance().putInt("rolePosition", pos);
+          SPUtils.getInstance().putInt("rolePosition", pos);
         } else {
           // 刷新位置-宠物
-          SpUtils.getInstance().putInt("petsPosition", pos);
+          SPUtils.getInstance().putInt("petsPosition", pos);
         }
         tabAdapter.setSelectedIndex(pos);
         vpChangeItem.setCurrentItem(pos, false);
@@ -166,22 +166,22 @@ public class ChangeFragment extends LBaseFragment<ChangePresenter> implements Ch
   }
 
   @Override
-  public void R2() {
+  public void hideLoading() {
 
   }
 
   @Override
-  public void P0(@NonNull String message) {
+  public void showMessage(@NonNull String message) {
     Preconditions.checkNotNull(message);
-    ArmsUtils.C(message);
+    ArmsUtils.snackbarText(message);
   }
 
   @Override
-  public void L0(@Nullable Object args) {
+  public void setData(@Nullable Object args) {
   }
 
   @Override
-  public void L1(@NonNull Intent intent) {
+  public void launchActivity(@NonNull Intent intent) {
     Preconditions.checkNotNull(intent);
     ArmsUtils.startActivity(intent);
   }
@@ -210,12 +210,12 @@ public class ChangeFragment extends LBaseFragment<ChangePresenter> implements Ch
   }
 
   @Override
-  public void s2() {
+  public void killMyself() {
 
   }
 
   @Override
-  public void w2() {
+  public void showLoading() {
 
   }
 

@@ -27,7 +27,7 @@ public class ChangeFragment_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     ChangeFragment target = this.target;
     // Unbinding twice throws. The target is nulled before the views are released.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import callback.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -34,13 +34,13 @@ import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 import com.normedex.diy.widget.recycler.ReDecorationUtils;
 
-import contract.CollectionListContract;
+import com.normedex.diy.mvp.contract.CollectionListContract;
 
 import java.util.List;
 
-import l6.f_2;
-import listener.AvatarClickListener;
-import n6.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.normedex.diy.mvp.ui.listener.ItemClickListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.simple.eventbus.EventBus;
 
@@ -117,9 +117,9 @@ public class CollectionListFragment extends LBaseFragment<CollectionListPresente
         rvListView.setAdapter(adapter);
         // Both callbacks pass isFirst false, so showCollectionList appends the result or stops
         // paging on an empty page. Only the second one cancels the adapter's particles first.
-        rvListView.setOnRefreshLoadMoreListener(new h_2() {
+        rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void k(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if ("官方".equals(title)) {
                     mPresenter.loadCollectionList(1, false);
                 } else {
@@ -128,7 +128,7 @@ public class CollectionListFragment extends LBaseFragment<CollectionListPresente
             }
 
             @Override
-            public void s(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (adapter != null) {
                     adapter.cancelParticles();
                 }
@@ -147,13 +147,13 @@ public class CollectionListFragment extends LBaseFragment<CollectionListPresente
                 }
             }
         });
-        adapter.setChildClickListener(new AvatarClickListener<TemplateBean>() {
+        adapter.setChildClickListener(new ItemClickListener<TemplateBean>() {
             @Override
-            public void onChildClick(TemplateBean templateBean, int pos) {
+            public void onItemClick(TemplateBean templateBean, int pos) {
                 if (templateBean != null) {
                     // The confirm only calls the presenter. The item leaves the list later, in
                     // onCancelCollectSuccess.
-                    new XPopup.Builder(getActivity()).asCustom(new BaseTextPopup(getActivity(), "确定取消收藏吗?", "", "取消", "确定", new ConfirmListener() {
+                    new XPopup.Builder(getActivity()).asCustom(new BaseTextPopup(getActivity(), "确定取消收藏吗?", "", "取消", "确定", new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             mPresenter.collectTemplate(templateBean, pos);

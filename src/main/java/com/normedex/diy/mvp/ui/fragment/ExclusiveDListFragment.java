@@ -32,7 +32,7 @@ import com.normedex.diy.mvp.ui.adapter.HeadPendantMallTabAdapter;
 import com.normedex.diy.mvp.ui.entity.HeadPendantBean;
 import com.normedex.diy.mvp.ui.entity.HeadPendantMallTabBean;
 
-import contract.ExclusiveDListContract;
+import com.normedex.diy.mvp.contract.ExclusiveDListContract;
 
 import java.util.ArrayList;
 import java.util.List;

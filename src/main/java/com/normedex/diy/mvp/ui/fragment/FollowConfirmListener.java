@@ -1,8 +1,8 @@
 package com.normedex.diy.mvp.ui.fragment;
 
-import callback.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-class FollowConfirmListener implements ConfirmListener {
+class FollowConfirmListener implements OnConfirmListener {
 
     final RankItemClickListener itemListener;
 

@@ -31,9 +31,9 @@ import java.util.List;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import contract.HeadPendantContract;
-import l6.f_2;
-import n6.h_2;
+import com.normedex.diy.mvp.contract.HeadPendantContract;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 //头像挂饰 -- fragment
 public class HeadPendantFragment extends LBaseFragment<HeadPendantPresenter> implements HeadPendantContract.HeadPendantView {
@@ -133,9 +133,9 @@ public class HeadPendantFragment extends LBaseFragment<HeadPendantPresenter> imp
 
         // Both callbacks reload the same label and mode; they differ only in the flag, false in k
         // and true in s.
-        rvListView.setOnRefreshLoadMoreListener(new h_2() {
+        rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void k(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (isMy) {
                     presenter.loadOwnedPendants(false, label);
                 } else {
@@ -145,7 +145,7 @@ public class HeadPendantFragment extends LBaseFragment<HeadPendantPresenter> imp
             }
 
             @Override
-            public void s(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (isMy) {
                     presenter.loadOwnedPendants(true, label);
                 } else {
@@ -311,16 +311,16 @@ public class HeadPendantFragment extends LBaseFragment<HeadPendantPresenter> imp
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void s2() {
+    public void killMyself() {
 
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
 
     }
 
@@ -330,7 +330,7 @@ public class HeadPendantFragment extends LBaseFragment<HeadPendantPresenter> imp
     }
 
     @Override
-    public void R2() {
+    public void hideLoading() {
 
     }
 

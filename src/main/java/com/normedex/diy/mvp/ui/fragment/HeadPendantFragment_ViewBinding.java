@@ -18,7 +18,7 @@ public class HeadPendantFragment_ViewBinding implements Unbinder {
   public HeadPendantFragment_ViewBinding(HeadPendantFragment target, View source) {
     this.target = target;
 
-    target.rvListView = Utils.f(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
+    target.rvListView = Utils.findRequiredViewAsType(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
   }
 
   @Override

@@ -37,8 +37,8 @@ import java.util.List;
 
 import org.simple.eventbus.EventBus;
 
-import contract.LevelsContract;
-import listener.OnItemClickListener;
+import com.normedex.diy.mvp.contract.LevelsContract;
+import com.normedex.diy.mvp.ui.listener.OnItemClickListener;
 
 //等级 --- fragment
 public class LevelsFragment extends LBaseFragment<LevelsPresenter> implements LevelsContract.LevelsView {
@@ -112,7 +112,7 @@ public class LevelsFragment extends LBaseFragment<LevelsPresenter> implements Le
         });
         adapter.setItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onClick(View view, int position) {
                 // The position counts the leading placeholder, and onRewardReceived indexes the
                 // same padded list with it.
                 presenter.receiveReward(adapter.getData().get(position), position);
@@ -155,14 +155,14 @@ public class LevelsFragment extends LBaseFragment<LevelsPresenter> implements Le
     @Override
     public void showBottomPopup(List<LevelBottomPopupBean> beans) {
         LevelBottomPopup popup = new LevelBottomPopup(context, beans);
-        new XPopup.Builder(context).asCustom(popup).O();
+        new XPopup.Builder(context).asCustom(popup).show();
     }
 
     @Override
     public void showChangePopup(List<LevelChangePopupBean> beans) {
         LevelChangePopup popup = new LevelChangePopup(context, beans, userUpgradeBean,
                 changePopupBean -> sendChangeBean(changePopupBean));
-        new XPopup.Builder(context).asCustom(popup).O();
+        new XPopup.Builder(context).asCustom(popup).show();
     }
 
     @Override
@@ -199,16 +199,16 @@ public class LevelsFragment extends LBaseFragment<LevelsPresenter> implements Le
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void s2() {
+    public void killMyself() {
 
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
 
     }
 
@@ -218,7 +218,7 @@ public class LevelsFragment extends LBaseFragment<LevelsPresenter> implements Le
     }
 
     @Override
-    public void R2() {
+    public void hideLoading() {
 
     }
 }

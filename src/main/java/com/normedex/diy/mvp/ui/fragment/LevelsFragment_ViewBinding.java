@@ -19,8 +19,8 @@ public class LevelsFragment_ViewBinding implements Unbinder {
   public LevelsFragment_ViewBinding(LevelsFragment target, View source) {
     this.target = target;
 
-    target.rvReward = Utils.f(source, R.id.rv_reward, "field 'rvReward'", RecyclerView.class);
-    target.srlLayout = Utils.f(source, R.id.srl_layout, "field 'srlLayout'", MSwipeRefreshLayout.class);
+    target.rvReward = Utils.findRequiredViewAsType(source, R.id.rv_reward, "field 'rvReward'", RecyclerView.class);
+    target.srlLayout = Utils.findRequiredViewAsType(source, R.id.srl_layout, "field 'srlLayout'", MSwipeRefreshLayout.class);
   }
 
   @Override

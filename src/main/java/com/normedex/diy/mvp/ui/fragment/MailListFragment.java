@@ -37,11 +37,11 @@ import java.util.List;
 
 import org.simple.eventbus.EventBus;
 
-import contract.MailListContract.MailListView;
-import listener.ConfirmListener;
-import refresh.RefreshLayout;
-import refreshlistener.OnRefreshLoadMoreListener;
-import track.EventTracker;
+import com.normedex.diy.mvp.contract.MailListContract.MailListView;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.normedex.diy.event.EventTracker;
 
 /**
  * Shows one of two lists, chosen once in initData from the "type" argument. Refresh, load-more and
@@ -83,11 +83,11 @@ public class MailListFragment extends LBaseFragment<MailListPresenter>
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
     }
 
     @Override
-    public void s2() {
+    public void killMyself() {
     }
 
     @Override
@@ -181,11 +181,11 @@ public class MailListFragment extends LBaseFragment<MailListPresenter>
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void R2() {
+    public void hideLoading() {
     }
 
     @Override
@@ -196,13 +196,13 @@ public class MailListFragment extends LBaseFragment<MailListPresenter>
         if (operate == 1) {
             // Tracking, the celebration popup and the "refresh_bind_relation" broadcast happen
             // only on agree.
-            EventTracker.onEvent(EventTracker.BIND_RELATION_AGREE, message.getFromUserId());
+            EventTracker.track(EventTracker.BIND_RELATION_AGREE, message.getFromUserId());
 
             new XPopup.Builder(context).asCustom(new BindRelationBottomPopup(context, UserPrefs.getInstance().getHeadImage(),
                     message.getHeadImage(), data.getRelationType(), "我们已经成为" + data.getRelationName() + "啦~", true,
                     UserPrefs.getInstance().getNickname(), message.getNickname(), UserPrefs.getHeadFrame(),
                     message.getHeadFrame(), UserPrefs.getLevel(), message.getLevel()))
-                    .O();
+                    .show();
 
             EventBus.getDefault().post(1, "refresh_bind_relation");
         }
@@ -250,7 +250,7 @@ public class MailListFragment extends LBaseFragment<MailListPresenter>
 
     @Override
     public void showMailDetail(int mailId, List<UserMailDetailBean.RewardBean> rewards, String title, UserMailBean data) {
-        new XPopup.Builder(context).asCustom(new MailDetailPopup(context, new ConfirmListener() {
+        new XPopup.Builder(context).asCustom(new MailDetailPopup(context, new OnConfirmListener() {
             @Override
             public void onConfirm() {
                 // One reward can add to gold twice: its num if type is 4, plus its goldNum if
@@ -267,7 +267,7 @@ public class MailListFragment extends LBaseFragment<MailListPresenter>
                 }
                 presenter.receiveReward(mailId, gold);
             }
-        }, rewards, title, data)).O();
+        }, rewards, title, data)).show();
     }
 
     @Override
@@ -276,12 +276,12 @@ public class MailListFragment extends LBaseFragment<MailListPresenter>
         // later and is outside this try.
         try {
             new XPopup.Builder(context).asCustom(new BindRelationTwoPopup(context, BindRelationTwoPopup.PopupType.RELATION_BIT_RECHARGE,
-                    0, new ConfirmListener() {
+                    0, new OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     ((Activity) context).finish();
                 }
-            }, null)).O();
+            }, null)).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,7 +10,7 @@ import com.normedex.diy.mvp.ui.popup.BaseViewPopup;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.ToastUtils;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 class RankItemClickListener extends ViewClickListener {
 
@@ -48,7 +48,7 @@ class RankItemClickListener extends ViewClickListener {
                 new XPopup.Builder(fragment.mContext)
                         .asCustom(new BaseViewPopup(fragment.mContext,
                                 "是否关注该用户？", "", "", new FollowConfirmListener(RankItemClickListener.this), null))
-                        .O();
+                        .show();
             }
         }
     }

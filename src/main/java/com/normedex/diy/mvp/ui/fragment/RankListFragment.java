@@ -49,9 +49,9 @@ import java.util.Locale;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import callback.ConfirmListener;
-import contract.RankListContract;
-import listener.ViewClickListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.normedex.diy.mvp.contract.RankListContract;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 public class RankListFragment extends LBaseFragment<RankListPresenter> implements RankListContract.RankListView {
 
@@ -240,7 +240,7 @@ public class RankListFragment extends LBaseFragment<RankListPresenter> implement
     // 本周最后一天
     private String getWeekEndDate() {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(TimeUtils.getCurrentDate());
+        calendar.setTime(TimeUtils.now());
         calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) + (7 - TimeUtils.getDayOfWeek()));
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA);
         Date thisWeekSunday = calendar.getTime();
@@ -250,7 +250,7 @@ public class RankListFragment extends LBaseFragment<RankListPresenter> implement
     // 本周第一天
     private String getWeekStartDate() {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(TimeUtils.getCurrentDate());
+        calendar.setTime(TimeUtils.now());
         calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) - (TimeUtils.getDayOfWeek() - 1));
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA);
         Date thisWeekMonday = calendar.getTime();
@@ -470,7 +470,7 @@ public class RankListFragment extends LBaseFragment<RankListPresenter> implement
     @Override
     public void showMessage(@NonNull String msg) {
         Preconditions.checkNotNull(msg);
-        ArmsUtils.C(msg);
+        ArmsUtils.snackbarText(msg);
     }
 
     @Override
@@ -533,13 +533,13 @@ public class RankListFragment extends LBaseFragment<RankListPresenter> implement
                     if (item.getIsFollow() == -1 || item.getIsFollow() == 0) {
                         new XPopup.Builder(mContext)
                                 .asCustom(new BaseViewPopup(mContext,
-                                        "是否关注该用户？", "", "", new ConfirmListener() {
+                                        "是否关注该用户？", "", "", new OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
                                         mPresenter.followRankingUser(item, position);
                                     }
                                 }, null))
-                                .O();
+                                .show();
                     }
                 }
             }
@@ -559,12 +559,12 @@ public class RankListFragment extends LBaseFragment<RankListPresenter> implement
     }
 
     @Override
-    public void w2() {
+    public void hideLoading() {
         hideLoadingView();
     }
 
     @Override
-    public void R2() {
+    public void showLoading() {
         showLoadingView();
     }
 

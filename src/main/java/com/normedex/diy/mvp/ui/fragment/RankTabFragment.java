@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.fragment;
 
+import com.lxj.xpopup.XPopup;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import callback.OnSelectCallback;
-import callback.ResultCallback;
+import com.normedex.diy.mvp.ui.listener.ResultCallback;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -37,13 +38,13 @@ import com.normedex.diy.mvp.ui.popup.RankStagePopup;
 import com.normedex.diy.mvp.ui.popup.RankingRulesPopup;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.LogUtils;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.TimeUtils;
 
-import contract.RankTabContract;
+import com.normedex.diy.mvp.contract.RankTabContract;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +114,7 @@ public class RankTabFragment extends LBaseFragment<RankTabPresenter> implements 
 
         // Both labels must exist before setupPager, because updateTabs writes one of them into
         // rankStage.
-        todayLabel = TimeUtils.getMonth() + "月" + TimeUtils.getDay() + "日";
+        todayLabel = (TimeUtils.getMonth() + 1) + "月" + TimeUtils.getDay() + "日";
         periodLabel = TimeUtils.getYear() + "年\n第" + TimeUtils.getWeekOfYear() + "期";
         // For rankType 3 or 4, buildWeeklyStages may rewrite periodLabel after this. rankStage
         // only shows the new text on the next updateTabs.
@@ -237,8 +238,8 @@ public class RankTabFragment extends LBaseFragment<RankTabPresenter> implements 
     private void maybeShowRules() {
         // The flag is written before the request, so the rules popup is tried at most once. If
         // that request yields null, no popup appears and there is no retry.
-        if (!SpUtils.getInstance().getBoolean(RANK_POPUP_RULE)) {
-            SpUtils.getInstance().put(RANK_POPUP_RULE, true);
+        if (!SPUtils.getInstance().getBoolean(RANK_POPUP_RULE)) {
+            SPUtils.getInstance().put(RANK_POPUP_RULE, true);
             loadRankConfig(true);
         }else {
             loadRankConfig(false);
@@ -263,11 +264,11 @@ public class RankTabFragment extends LBaseFragment<RankTabPresenter> implements 
                     LogUtils.d("ConfRankBean:",result.toString());
                     ivRule.setVisibility(StringUtils.isEmpty(result.getRules())?View.INVISIBLE:View.VISIBLE);
                     switch (rankType){
-                        case 0: SpUtils.getInstance(RANK_RULES).put("rank_rules_home", result.getRules());break;
-                        case 1: SpUtils.getInstance(RANK_RULES).put("rank_rules_journal", result.getRules());break;
-                        case 2: SpUtils.getInstance(RANK_RULES).put("rank_rules_inter", result.getRules());break;
-                        case 3: SpUtils.getInstance(RANK_RULES).put("rank_rules_level", result.getRules());break;
-                        case 4: SpUtils.getInstance(RANK_RULES).put("rank_rules_study", result.getRules());break;
+                        case 0: SPUtils.getInstance(RANK_RULES).put("rank_rules_home", result.getRules());break;
+                        case 1: SPUtils.getInstance(RANK_RULES).put("rank_rules_journal", result.getRules());break;
+                        case 2: SPUtils.getInstance(RANK_RULES).put("rank_rules_inter", result.getRules());break;
+                        case 3: SPUtils.getInstance(RANK_RULES).put("rank_rules_level", result.getRules());break;
+                        case 4: SPUtils.getInstance(RANK_RULES).put("rank_rules_study", result.getRules());break;
                     }
 
                     if (isShow){
@@ -387,9 +388,9 @@ public class RankTabFragment extends LBaseFragment<RankTabPresenter> implements 
 
     //排行规则列表
     private void showRulesPopup() {
-        new com.lxj.xpopup.c_2.b_2(mContext)
-                .r(new RankingRulesPopup(mContext,rankType))
-                .O();
+        new XPopup.Builder(mContext)
+                .asCustom(new RankingRulesPopup(mContext,rankType))
+                .show();
     }
 
     private void showStagePopup() {
@@ -429,12 +430,12 @@ public class RankTabFragment extends LBaseFragment<RankTabPresenter> implements 
                 if (rankStage != null) {
                     rankStage.getLocationOnScreen(location);
                 }
-                new com.lxj.xpopup.c_2.b_2(mContext)
-                        .F(rankStage)
-                        .n0(DensityUtils.dp2px(mContext, -1f))
-                        .m0(location[0])//左边的坐标
-                        .r(popup)
-                        .O();
+                new XPopup.Builder(mContext)
+                        .atView(rankStage)
+                        .offsetY(DensityUtils.dp2px(mContext, -1f))
+                        .offsetX(location[0])//左边的坐标
+                        .asCustom(popup)
+                        .show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -487,7 +488,7 @@ public class RankTabFragment extends LBaseFragment<RankTabPresenter> implements 
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -497,12 +498,12 @@ public class RankTabFragment extends LBaseFragment<RankTabPresenter> implements 
     }
 
     @Override
-    public void R2() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
 
     }
 

@@ -36,10 +36,10 @@ import java.util.List;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import contract.SearchListContract;
+import com.normedex.diy.mvp.contract.SearchListContract;
 import itemlistener.SearchItemListener;
-import refreshlayout.RefreshContainer;
-import refreshlistener.RefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /*
  * Search result list; the type position selects the query and the layout.
@@ -94,7 +94,7 @@ public class SearchListFragment extends LBaseFragment<SearchListPresenter> imple
     }
 
     @Override
-    public void onMessage(@Nullable Object id) {
+    public void setData(@Nullable Object id) {
         try {
             if (id instanceof Message) {
                 // The message's what replaces typePos, but the layout manager and the adapter view
@@ -134,7 +134,7 @@ public class SearchListFragment extends LBaseFragment<SearchListPresenter> imple
     }
 
     @Override
-    public void startIntent(@NonNull Intent it) {
+    public void launchActivity(@NonNull Intent it) {
         Preconditions.checkNotNull(it);
         ArmsUtils.startActivity(it);
     }
@@ -170,7 +170,7 @@ public class SearchListFragment extends LBaseFragment<SearchListPresenter> imple
     }
 
     @Override
-    public void onLoadStart() {
+    public void showLoading() {
         showProgress();
     }
 
@@ -198,7 +198,7 @@ public class SearchListFragment extends LBaseFragment<SearchListPresenter> imple
     }
 
     @Override
-    public void onRetry() {
+    public void hideLoading() {
         hideProgress();
     }
 
@@ -238,10 +238,10 @@ public class SearchListFragment extends LBaseFragment<SearchListPresenter> imple
             rvListView.setLayoutManager(linearLayoutManager);
         }
         rvListView.setAdapter(adapter);
-        rvListView.setOnRefreshLoadMoreListener(new RefreshLoadMoreListener() {
+        rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void onRefresh(@NonNull RefreshContainer refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (typePos == 0) {
                     if (StringUtils.isEmpty(keyword)) return;
                     presenter.searchUserTemplates(keyword, true);
@@ -259,7 +259,7 @@ public class SearchListFragment extends LBaseFragment<SearchListPresenter> imple
             }
 
             @Override
-            public void onLoadMore(@NonNull RefreshContainer refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (typePos == 0) {
                     if (StringUtils.isEmpty(keyword)) return;
                     presenter.searchUserTemplates(keyword, false);
@@ -363,17 +363,17 @@ public class SearchListFragment extends LBaseFragment<SearchListPresenter> imple
     }
 
     @Override
-    public void onVisible() {
+    public void killMyself() {
 
     }
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         SearchListComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override
-    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_search_list, container, false);
     }
 

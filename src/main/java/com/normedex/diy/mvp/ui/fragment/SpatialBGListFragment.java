@@ -31,9 +31,9 @@ import java.util.List;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import contract.SpatialBGListContract;
-import l6.f_2;
-import n6.h_2;
+import com.normedex.diy.mvp.contract.SpatialBGListContract;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Shows one label's HeadPendantBean items in a two-column grid. When isMy is set, every load goes
@@ -65,24 +65,24 @@ public class SpatialBGListFragment extends LBaseFragment<SpatialBGListPresenter>
     }
 
     @Override
-    public void onDataEvent(@Nullable Object data) {
+    public void setData(@Nullable Object data) {
 
     }
 
     @Override
-    public void launchIntent(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         Preconditions.checkNotNull(intent);
         ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void showToast(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void loadData() {
+    public void showLoading() {
 
     }
 
@@ -126,9 +126,9 @@ public class SpatialBGListFragment extends LBaseFragment<SpatialBGListPresenter>
         rvListView.setEnableRefresh(false);
         // Both callbacks pick the same loader as initData. k passes false as the first argument,
         // and s passes true.
-        rvListView.setOnRefreshLoadMoreListener(new h_2() {
+        rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void k(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (isMy) {
                     mPresenter.loadHeadPendantsByTab(false, label);
                 } else {
@@ -137,7 +137,7 @@ public class SpatialBGListFragment extends LBaseFragment<SpatialBGListPresenter>
             }
 
             @Override
-            public void s(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (isMy) {
                     mPresenter.loadHeadPendantsByTab(true, label);
                 } else {
@@ -242,7 +242,7 @@ public class SpatialBGListFragment extends LBaseFragment<SpatialBGListPresenter>
     }
 
     @Override
-    public void releaseResources() {
+    public void hideLoading() {
 
     }
 
@@ -304,12 +304,12 @@ public class SpatialBGListFragment extends LBaseFragment<SpatialBGListPresenter>
     }
 
     @Override
-    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_spatial_bg_list, container, false);
     }
 
     @Override
-    public void onViewReady() {
+    public void killMyself() {
     }
 
     @Override

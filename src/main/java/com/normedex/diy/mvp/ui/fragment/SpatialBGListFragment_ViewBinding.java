@@ -22,7 +22,7 @@ public class SpatialBGListFragment_ViewBinding implements Unbinder {
   public SpatialBGListFragment_ViewBinding(SpatialBGListFragment target, View source) {
     this.target = target;
 
-    target.rvListView = Utils.f(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
+    target.rvListView = Utils.findRequiredViewAsType(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
   }
 
   @Override

@@ -35,11 +35,10 @@ import java.util.List;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import contract.TopicListContract;
-import l6.f_2;
-import listener.AgreeClickListener;
-import listener.AvatarClickListener;
-import n6.h_2;
+import com.normedex.diy.mvp.contract.TopicListContract;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.normedex.diy.mvp.ui.listener.ItemClickListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Shows one topic's TemplateBean items in a two-column grid for tab typePos. Paging uses the id of
@@ -68,23 +67,23 @@ public class TopicListFragment extends LBaseFragment<TopicListPresenter> impleme
     }
 
     @Override
-    public void onDataEvent(@Nullable Object data) {
+    public void setData(@Nullable Object data) {
     }
 
     @Override
-    public void launchIntent(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         Preconditions.checkNotNull(intent);
         ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void showToast(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void loadData() {
+    public void showLoading() {
         showLoadingDialog();
     }
 
@@ -123,9 +122,9 @@ public class TopicListFragment extends LBaseFragment<TopicListPresenter> impleme
         ReDecorationUtils.addGridBottomSpacing(rvListView.getRecyclerView(), DensityUtils.dp2px(mContext, 10.0F));
         rvListView.setAdapter(adapter);
         rvListView.getRecyclerView().setNestedScrollingEnabled(true);
-        rvListView.setOnRefreshLoadMoreListener(new h_2() {
+        rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void k(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 try {
                     // The cursor is the id of the last loaded item: if the ids are 12, 9, 5,
                     // lastId becomes 5. On an empty list, get(-1) throws, the exception is caught,
@@ -138,7 +137,7 @@ public class TopicListFragment extends LBaseFragment<TopicListPresenter> impleme
             }
 
             @Override
-            public void s(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Particle effects are stopped before the list is reloaded.
                 if (adapter != null) {
                     adapter.cancelParticles();
@@ -156,7 +155,7 @@ public class TopicListFragment extends LBaseFragment<TopicListPresenter> impleme
                 }
             }
         });
-        adapter.setCollectListener(new AvatarClickListener<TemplateBean>() {
+        adapter.setCollectListener(new ItemClickListener<TemplateBean>() {
             @Override
             public void onItemClick(TemplateBean bean, int position) {
                 if (bean != null) {
@@ -164,7 +163,7 @@ public class TopicListFragment extends LBaseFragment<TopicListPresenter> impleme
                 }
             }
         });
-        adapter.setLikeListener(new AgreeClickListener<TemplateBean>() {
+        adapter.setLikeListener(new ItemClickListener<TemplateBean>() {
             @Override
             public void onItemClick(TemplateBean bean, int position) {
                 if (bean != null) {
@@ -225,7 +224,7 @@ public class TopicListFragment extends LBaseFragment<TopicListPresenter> impleme
     }
 
     @Override
-    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_topic_list, container, false);
     }
 
@@ -241,12 +240,12 @@ public class TopicListFragment extends LBaseFragment<TopicListPresenter> impleme
     }
 
     @Override
-    public void releaseResources() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 
     @Override
-    public void onViewReady() {
+    public void killMyself() {
     }
 
     @Override

@@ -23,8 +23,8 @@ public class TopicListFragment_ViewBinding implements Unbinder {
   public TopicListFragment_ViewBinding(TopicListFragment target, View source) {
     this.target = target;
 
-    target.rvListLayout = Utils.f(source, R.id.rv_list_layout, "field 'rvListLayout'", LinearLayout.class);
-    target.rvListView = Utils.f(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
+    target.rvListLayout = Utils.findRequiredViewAsType(source, R.id.rv_list_layout, "field 'rvListLayout'", LinearLayout.class);
+    target.rvListView = Utils.findRequiredViewAsType(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
   }
 
   @Override

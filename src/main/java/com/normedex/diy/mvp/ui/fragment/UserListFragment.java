@@ -50,7 +50,7 @@ import com.normedex.diy.mvp.ui.popup.UPDatePwdPopup;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.FileUtils;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.TemplateLoader;
 import com.normedex.diy.utils.TimeUtils;
@@ -67,14 +67,14 @@ import java.util.List;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import contract.UserListContract;
+import com.normedex.diy.mvp.contract.UserListContract;
 import draftstore.DraftCallback;
 import draftstore.DraftManager;
-import listener.AgreeClickListener;
-import listener.OnItemClickListener;
-import popuplistener.ConfirmListener;
-import refreshlayout.RefreshLayout;
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.normedex.diy.mvp.ui.listener.ItemClickListener;
+import com.normedex.diy.mvp.ui.listener.OnItemClickListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class UserListFragment extends LBaseFragment<UserListPresenter> implements UserListContract.View, OnItemClickListener {
     @BindView(R.id.fragment_user_layout)
@@ -331,7 +331,7 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
                 new DraftManager(getContext()).queryDrafts(UserPrefs.getInstance().getUserId(), new DraftCallback<List<DraftBean>>() {
                     @Override
                     public void onFailure(String msg) {
-                        w2();
+                        showLoading();
                         rvListView.showEmptyWithoutRefresh();
                     }
 
@@ -399,7 +399,7 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
         }
         if (bean.getPwdStatus() == 0) {
             new XPopup.Builder(getContext())
-                    .asCustom(new InputPwdSetPopup(mContext, new ConfirmListener() {
+                    .asCustom(new InputPwdSetPopup(mContext, new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             new XPopup.Builder(UserListFragment.this.getContext())
@@ -494,14 +494,14 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
                     public void onLoaded(Object o) {
                         DrawParams params = new DrawParams().defaultParams().isNotBlank();
 
-                        long spTime = SpUtils.getInstance().getLong("EditActivity_close_time", 0L);
-                        long nowTime = TimeUtils.currentTime();
+                        long spTime = SPUtils.getInstance().getLong("EditActivity_close_time", 0L);
+                        long nowTime = TimeUtils.currentTimeMillis();
                         long temTime = nowTime - spTime;
                         if (temTime > 7000L) {
                             EditActivity.start(UserListFragment.this.getActivity(), params, bean, (TemplateData) o, null);
                             loader.dismiss();
                         } else {
-                            ToastUtils.show("点击草稿频繁，请" + ((spTime != 0) ? (7000L - (TimeUtils.currentTime() - spTime)) / 1000 : 7000L / 1000) + "秒后重试", Gravity.CENTER);
+                            ToastUtils.show("点击草稿频繁，请" + ((spTime != 0) ? (7000L - (TimeUtils.currentTimeMillis() - spTime)) / 1000 : 7000L / 1000) + "秒后重试", Gravity.CENTER);
                             loader.dismiss();
                         }
                     }
@@ -513,12 +513,12 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
     }
 
     @Override
-    public View o2(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_user_list, container, false);
     }
 
     @Override
-    public void X(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // 获取 Fragment 参数
         Bundle args = getArguments();
         if (args != null) {
@@ -601,10 +601,10 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
                     }
                 }
             });
-            userAdapter.setAgreeClickListener(new AgreeClickListener<UserHandBean>() {
+            userAdapter.setAgreeClickListener(new ItemClickListener<UserHandBean>() {
 
                 @Override
-                public void onAgreeClick(UserHandBean data, int position) {
+                public void onItemClick(UserHandBean data, int position) {
                     if (data != null) {
                         mPresenter.likeHandAccount(data, position);
                     }
@@ -617,19 +617,19 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
     }
 
     @Override
-    public void P0(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
         ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void L1(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         Preconditions.checkNotNull(intent);
         ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void R2() {
+    public void hideLoading() {
 
     }
 
@@ -640,17 +640,17 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void L0(@Nullable Object message) {
+    public void setData(@Nullable Object message) {
 
     }
 
     @Override
-    public void s2() {
+    public void killMyself() {
 
     }
 
@@ -730,7 +730,7 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
     }
 
     @Override
-    public void onItemClick(View v, int position) {
+    public void onClick(View v, int position) {
         clickedPosition = position;
         int id = v.getId();
         switch (id) {
@@ -773,7 +773,7 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
             }
             case R.id.item_draft_del: {
                 new XPopup.Builder(getContext())
-                        .asCustom(new BaseTextPopup(getContext(), "确定删除该草稿吗?删除后\n将无法恢复，请谨慎操作", "", "取消操作", "确定删除", new ConfirmListener() {
+                        .asCustom(new BaseTextPopup(getContext(), "确定删除该草稿吗?删除后\n将无法恢复，请谨慎操作", "", "取消操作", "确定删除", new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 try {
@@ -921,7 +921,7 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
     }
 
     @Override
-    public void g1(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         DaggerUserListComponent.builder().appComponent(appComponent)
                 .view(this)
                 .build()

@@ -30,13 +30,13 @@ public class UserListFragment_ViewBinding implements Unbinder {
   public UserListFragment_ViewBinding(final UserListFragment target, View source) {
     this.target = target;
 
-    target.fragmentUserLayout = Utils.f(source, R.id.fragment_user_layout, "field 'fragmentUserLayout'", LinearLayout.class);
-    target.rvListView = Utils.f(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
+    target.fragmentUserLayout = Utils.findRequiredViewAsType(source, R.id.fragment_user_layout, "field 'fragmentUserLayout'", LinearLayout.class);
+    target.rvListView = Utils.findRequiredViewAsType(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
     View view;
     // findRequiredView throws if the id is absent, because the click listener needs the view. The
     // view is then cast and stored as a TextView field.
     view = Utils.findRequiredView(source, R.id.tab_book_list, "field 'tabBookList' and method 'onClickView'");
-    target.tabBookList = Utils.c(view, R.id.tab_book_list, "field 'tabBookList'", TextView.class);
+    target.tabBookList = Utils.castView(view, R.id.tab_book_list, "field 'tabBookList'", TextView.class);
     tabBookListView = view;
     // DebouncingOnClickListener ignores further clicks until its reset runs on the main thread, so
     // a rapid double tap calls onClickView once.
@@ -47,7 +47,7 @@ public class UserListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tab_share_book_list, "field 'tabShareBookList' and method 'onClickView'");
-    target.tabShareBookList = Utils.c(view, R.id.tab_share_book_list, "field 'tabShareBookList'", TextView.class);
+    target.tabShareBookList = Utils.castView(view, R.id.tab_share_book_list, "field 'tabShareBookList'", TextView.class);
     tabShareBookListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,8 +55,8 @@ public class UserListFragment_ViewBinding implements Unbinder {
         target.onClickView(view);
       }
     });
-    target.bookListVp = Utils.f(source, R.id.book_list_vp, "field 'bookListVp'", ViewPager2.class);
-    target.fragmentBookLayout = Utils.f(source, R.id.fragment_book_layout, "field 'fragmentBookLayout'", LinearLayout.class);
+    target.bookListVp = Utils.findRequiredViewAsType(source, R.id.book_list_vp, "field 'bookListVp'", ViewPager2.class);
+    target.fragmentBookLayout = Utils.findRequiredViewAsType(source, R.id.fragment_book_layout, "field 'fragmentBookLayout'", LinearLayout.class);
   }
 
   @Override

@@ -32,14 +32,13 @@ import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 import com.normedex.diy.widget.recycler.ReDecorationUtils;
 
-import contract.UserPageContract;
+import com.normedex.diy.mvp.contract.UserPageContract;
 
 import java.util.List;
 
-import l6.f_2;
-import listener.AgreeClickListener;
-import listener.AvatarClickListener;
-import n6.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.normedex.diy.mvp.ui.listener.ItemClickListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -247,10 +246,10 @@ public class UserPageFragment extends LBaseFragment<UserPagePresenter> implement
         // EventBus subscribers.
         rvListView.setEnableRefresh(false);
 
-        rvListView.setOnRefreshLoadMoreListener(new h_2() {
+        rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // 加载更多
             @Override
-            public void k(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page already points past the last page shown, so this asks for the next one.
                 switch (typePos) {
                     case 0:
@@ -267,7 +266,7 @@ public class UserPageFragment extends LBaseFragment<UserPagePresenter> implement
 
             // 刷新，从第一页重新加载
             @Override
-            public void s(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting to 1 makes the result replace the list instead of appending to it.
                 page = 1;
                 switch (typePos) {
@@ -300,17 +299,17 @@ public class UserPageFragment extends LBaseFragment<UserPagePresenter> implement
             }
         });
 
-        adapter.setCollectClickListener(new AvatarClickListener<TemplateBean>() {
+        adapter.setCollectClickListener(new ItemClickListener<TemplateBean>() {
             @Override
-            public void onClick(TemplateBean data, int pos) {
+            public void onItemClick(TemplateBean data, int pos) {
                 if (data != null) {
                     mPresenter.collectTemplate(data, pos);
                 }
             }
         });
-        adapter.setLikeClickListener(new AgreeClickListener<TemplateBean>() {
+        adapter.setLikeClickListener(new ItemClickListener<TemplateBean>() {
             @Override
-            public void onClick(TemplateBean data, int pos) {
+            public void onItemClick(TemplateBean data, int pos) {
                 if (data != null) {
                     mPresenter.likeTemplate(data, pos);
                 }
@@ -425,17 +424,17 @@ public class UserPageFragment extends LBaseFragment<UserPagePresenter> implement
     }
 
     @Override
-    public void R2() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void s2() {
+    public void killMyself() {
 
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
 
     }
 

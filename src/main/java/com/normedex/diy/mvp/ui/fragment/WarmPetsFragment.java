@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.fragment;
 
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -59,7 +60,8 @@ import java.util.List;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import contract.PetsChangeContract;
+import com.normedex.diy.mvp.contract.PetsChangeContract;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implements PetsChangeContract.View2 {
 
@@ -237,24 +239,24 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
                     // higher, a recharge popup is shown instead and nothing is submitted.
                     if (price > UserPrefs.getInstance().getGold()) {
                         new XPopup.Builder(c)
-                                .asCustom(new BindRelationTwoPopup(c, BindRelationTwoPopup.PopupType.RECHARGE, "喵爪不足啦！无法购买哦", new callback.ConfirmListener() {
+                                .asCustom(new BindRelationTwoPopup(c, BindRelationTwoPopup.PopupType.RECHARGE, "喵爪不足啦！无法购买哦", new OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
                                         VipActivity.start((Activity) c, "充值中心", "gold", 6, 0);
                                     }
                                 }, null))
-                                .O();
+                                .show();
                     } else {
                         ((WarmPetsPresenter) d).submitPetsWithId(beans, price);
                         // popupView is assigned below when this popup is built, so it is set by
                         // the time this callback runs.
-                        WarmPetsFragment.this.popupView.s();
+                        WarmPetsFragment.this.popupView.dismiss();
                     }
                 }
             });
             popupView = new XPopup.Builder(c)
                     .asCustom(purchase)
-                    .O();
+                    .show();
         } else {
             ((WarmPetsPresenter) d).submitPetsWithFlag(changeList, false);
         }
@@ -500,21 +502,21 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
     }
 
     private void bindClickListeners() {
-        petsImageRevoke.setOnClickListener(new listener.ViewClickListener() {
+        petsImageRevoke.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 WarmPetsFragment.this.playClickEffect();
                 redo();
             }
         });
-        petsImageReduction.setOnClickListener(new listener.ViewClickListener() {
+        petsImageReduction.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 WarmPetsFragment.this.playClickEffect();
                 WarmPetsFragment.this.undo();
             }
         });
-        petsImageReset.setOnClickListener(new listener.ViewClickListener() {
+        petsImageReset.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 WarmPetsFragment.this.playClickEffect();
@@ -547,10 +549,10 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
                                 }
                             }
                         }))
-                        .O();
+                        .show();
             }
         });
-        titleCompletePets.setOnClickListener(new listener.ViewClickListener() {
+        titleCompletePets.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 WarmPetsFragment.this.playClickEffect();
@@ -669,12 +671,12 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
     }
 
     @Override
-    public View o2(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_warm_pets, container, false);
     }
 
     @Override
-    public void X(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         setStatusBarOffset(needOffsetView);
 
         petsImageReset.setSelected(true);
@@ -769,7 +771,7 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
         EventBus.getDefault().post(true, "refresh_home_dress_up");
         if (isSave) {
             showToast("保存成功");
-            s2();
+            killMyself();
         } else {
             // Without the save flag, changeList is cleared and the button disabled.
             showToast("装扮成功");
@@ -779,7 +781,7 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
     }
 
     @Override
-    public void s2() {
+    public void killMyself() {
     }
 
     /**
@@ -1014,35 +1016,35 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
 
 
     @Override
-    public void R2() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void P0(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void L1(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         Preconditions.checkNotNull(intent);
         ArmsUtils.startActivity(intent);
     }
 
 
     @Override
-    public void L0(@Nullable Object data) {
+    public void setData(@Nullable Object data) {
 
     }
 
     @Override
-    public void g1(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         PetsComponent.builder()
                 .appComponent(appComponent)
                 .view(this)

@@ -65,9 +65,9 @@ import java.util.List;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import callback.ConfirmListener;
-import contract.WarmRoleContract;
-import listener.ViewClickListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.normedex.diy.mvp.contract.WarmRoleContract;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implements WarmRoleContract.WarmRoleView {
 
@@ -190,7 +190,7 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
                     // balance go through.
                     if (priceTotal > UserPrefs.getInstance().getGold()) {
                         BindRelationTwoPopup cp = new BindRelationTwoPopup(mContext, BindRelationTwoPopup.PopupType.RECHARGE, "\u55b5\u722a\u4e0d\u8db3\u5566\uff01\u65e0\u6cd5\u8d2d\u4e70\u54e6",
-                                new ConfirmListener() {
+                                new OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
                                         VipActivity.start((Activity) mContext, "\u5145\u503c\u4e2d\u5fc3", "gold", 6, 0);
@@ -199,7 +199,7 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
                         new XPopup.Builder(mContext).asCustom(cp).show();
                     } else {
                         mPresenter.submitRolesWithId(purchaseList, priceTotal);
-                        popupView.s();
+                        popupView.dismiss();
 
                     }
                 }
@@ -1208,7 +1208,7 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -1217,7 +1217,7 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
     }
 
     @Override
-    public void R2() {
+    public void hideLoading() {
 
     }
 
@@ -1260,7 +1260,7 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
 
 
     }

@@ -42,7 +42,7 @@ import java.util.List;
 
 import org.simple.eventbus.EventBus;
 
-import contract.WorldContract;
+import com.normedex.diy.mvp.contract.WorldContract;
 import listener.DoubleClickTouchListener;
 
 /**
@@ -109,17 +109,17 @@ public class WorldFragment extends LBaseFragment<WorldPresenter> implements Worl
 
 
     @Override
-    public void R2() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void s2() {
+    public void killMyself() {
 
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
 
     }
 
@@ -280,15 +280,15 @@ public class WorldFragment extends LBaseFragment<WorldPresenter> implements Worl
 
     @Override
     public void showMessage(@NonNull String message) {
-        Preconditions.i(message);
-        ArmsUtils.C(message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        Preconditions.i(intent);
-        ArmsUtils.H(intent);
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     /**

@@ -34,52 +34,52 @@ public class WorldFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.needOffsetView = butterknife.internal.Utils.e(source, R.id.needOffsetView, "field 'needOffsetView'");
-        view = butterknife.internal.Utils.e(source, R.id.world_recommend, "field 'worldRecommend' and method 'onClick'");
-        target.worldRecommend = butterknife.internal.Utils.c(view, R.id.world_recommend, "field 'worldRecommend'", TextView.class);
+        target.needOffsetView = butterknife.internal.Utils.findRequiredView(source, R.id.needOffsetView, "field 'needOffsetView'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.world_recommend, "field 'worldRecommend' and method 'onClick'");
+        target.worldRecommend = butterknife.internal.Utils.castView(view, R.id.world_recommend, "field 'worldRecommend'", TextView.class);
         viewWorldRecommend = view;
         // All five clickable views route to the fragment's single onClick, which tells them apart
         // by view id.
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = butterknife.internal.Utils.e(source, R.id.world_new, "field 'worldNew' and method 'onClick'");
-        target.worldNew = butterknife.internal.Utils.c(view, R.id.world_new, "field 'worldNew'", TextView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.world_new, "field 'worldNew' and method 'onClick'");
+        target.worldNew = butterknife.internal.Utils.castView(view, R.id.world_new, "field 'worldNew'", TextView.class);
         viewWorldNew = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = butterknife.internal.Utils.e(source, R.id.world_follow, "field 'worldFollow' and method 'onClick'");
-        target.worldFollow = butterknife.internal.Utils.c(view, R.id.world_follow, "field 'worldFollow'", TextView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.world_follow, "field 'worldFollow' and method 'onClick'");
+        target.worldFollow = butterknife.internal.Utils.castView(view, R.id.world_follow, "field 'worldFollow'", TextView.class);
         viewWorldFollow = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.worldVp = butterknife.internal.Utils.f(source, R.id.world_vp, "field 'worldVp'", ViewPager2.class);
-        target.ivSysRedCircle = butterknife.internal.Utils.f(source, R.id.iv_sys_red_circle, "field 'ivSysRedCircle'", ImageView.class);
-        target.srlLayout = butterknife.internal.Utils.f(source, R.id.srl_layout, "field 'srlLayout'", MSwipeRefreshLayout.class);
-        view = butterknife.internal.Utils.e(source, R.id.world_search, "method 'onClick'");
+        target.worldVp = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.world_vp, "field 'worldVp'", ViewPager2.class);
+        target.ivSysRedCircle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_sys_red_circle, "field 'ivSysRedCircle'", ImageView.class);
+        target.srlLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.srl_layout, "field 'srlLayout'", MSwipeRefreshLayout.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.world_search, "method 'onClick'");
         viewWorldSearch = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = butterknife.internal.Utils.e(source, R.id.title_notice, "method 'onClick'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.title_notice, "method 'onClick'");
         viewTitleNotice = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

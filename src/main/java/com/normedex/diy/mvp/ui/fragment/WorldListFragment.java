@@ -49,13 +49,12 @@ import java.util.List;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import analytics.EventTracker;
-import callback.AgreeClickListener;
-import callback.AvatarClickListener;
-import click.ViewClickListener;
-import contract.WorldListContract;
-import layout.RefreshLayout;
-import refresh.OnRefreshLoadMoreListener;
+import com.normedex.diy.event.EventTracker;
+import com.normedex.diy.mvp.ui.listener.ItemClickListener;
+import com.normedex.diy.mvp.ui.listener.SingleClickListener;
+import com.normedex.diy.mvp.contract.WorldListContract;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Grid of templates for one typePos, loaded page by page. Unless typePos is 2, a header with the
@@ -255,25 +254,25 @@ public class WorldListFragment extends LBaseFragment<WorldListPresenter> impleme
             }
         });
 
-        listAdapter.setCollectListener(new AvatarClickListener<TemplateBean>() {
+        listAdapter.setCollectListener(new ItemClickListener<TemplateBean>() {
             @Override
-            public void onAvatarClick(TemplateBean item, int position) {
+            public void onItemClick(TemplateBean item, int position) {
                 if (item != null) {
                     mPresenter.collect(item, position);
                 }
             }
         });
 
-        listAdapter.setLikeListener(new AgreeClickListener<TemplateBean>() {
+        listAdapter.setLikeListener(new ItemClickListener<TemplateBean>() {
             @Override
-            public void onAgreeClick(TemplateBean item, int position) {
+            public void onItemClick(TemplateBean item, int position) {
                 if (item != null) {
                     mPresenter.praise(item, position);
                 }
             }
         });
 
-        signIn.setOnClickListener(new ViewClickListener() {
+        signIn.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 dismissPopups();
@@ -287,7 +286,7 @@ public class WorldListFragment extends LBaseFragment<WorldListPresenter> impleme
             }
         });
 
-        aMaster.setOnClickListener(new ViewClickListener() {
+        aMaster.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 dismissPopups();
@@ -296,7 +295,7 @@ public class WorldListFragment extends LBaseFragment<WorldListPresenter> impleme
             }
         });
 
-        course.setOnClickListener(new ViewClickListener() {
+        course.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 dismissPopups();
@@ -305,7 +304,7 @@ public class WorldListFragment extends LBaseFragment<WorldListPresenter> impleme
             }
         });
 
-        topic.setOnClickListener(new ViewClickListener() {
+        topic.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 dismissPopups();
@@ -314,7 +313,7 @@ public class WorldListFragment extends LBaseFragment<WorldListPresenter> impleme
             }
         });
 
-        rankingList.setOnClickListener(new ViewClickListener() {
+        rankingList.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 dismissPopups();

@@ -27,8 +27,8 @@ import com.normedex.diy.mvp.ui.entity.TopicBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import analytics.EventTracker;
-import contract.WorldTopicContract;
+import com.normedex.diy.event.EventTracker;
+import com.normedex.diy.mvp.contract.WorldTopicContract;
 
 /**
  * Two-column grid of topics. Tapping one opens its details screen and tracks the topic name.
@@ -74,7 +74,7 @@ public class WorldTopicFragment extends LBaseFragment<WorldTopicPresenter> imple
             public void onItemClick(TopicBean topicBean, int pos) {
                 if (topicBean != null) {
                     TopicDetailsActivity.start(getActivity(), topicBean);
-                    EventTracker.trackWithValue(EventTracker.TOPIC_ITEM_CLICK, topicBean.getName());
+                    EventTracker.track(EventTracker.TOPIC_ITEM_CLICK, topicBean.getName());
                 }
             }
         });

@@ -28,7 +28,7 @@ class CommentOptionListener implements CommentActionListener {
     @Override
     public void onDeleteAction(int commentId) {
         // Nothing is deleted until the user confirms.
-        new XPopup.Builder(activity).asCustom(new BaseTextPopup(activity, "确定删除该留言吗?", "", "不删除", "删除", new DeleteConfirmListener(this, commentId), null)).O();
+        new XPopup.Builder(activity).asCustom(new BaseTextPopup(activity, "确定删除该留言吗?", "", "不删除", "删除", new DeleteConfirmListener(this, commentId), null)).show();
     }
 
     @Override

@@ -2,13 +2,13 @@ package com.normedex.diy.mvp.ui.homein;
 
 import com.normedex.diy.mvp.presenter.MessageBoardPresenter;
 
-import dialogcallback.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Reads the presenter from the activity when confirm is pressed. Exceptions from the delete
  * request are caught and only printed.
  */
-class DeleteConfirmListener implements ConfirmListener {
+class DeleteConfirmListener implements OnConfirmListener {
     final CommentOptionListener optionListener;
     final int id;
 

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.ResultCallback;
+import com.normedex.diy.mvp.ui.listener.ResultCallback;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -39,17 +39,17 @@ import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 
-import contract.RecordRankContract;
+import com.normedex.diy.mvp.contract.RecordRankContract;
 
-import listener.AnimationEndListener;
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.AnimationEndListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l6.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import n6.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Screen listing who visited a user. It has a top-three strip above a list of visit records, and a
@@ -70,15 +70,15 @@ public class IVRecordRankActivity extends LBaseActivity<IVRecordRankPresenter> i
     }
 
     @Override
-    public void navigateTo(@NonNull Intent intent) {
-        Preconditions.i(intent);
-        ArmsUtils.H(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
     public void showMessage(@NonNull String message) {
-        Preconditions.i(message);
-        ArmsUtils.C(message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @BindView(R.id.needOffsetView)
@@ -163,7 +163,7 @@ public class IVRecordRankActivity extends LBaseActivity<IVRecordRankPresenter> i
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         setStatusBar(needOffsetView);
         try {
             // A missing extra leaves userId at 0. The title then reads as someone else's visitors
@@ -244,14 +244,14 @@ public class IVRecordRankActivity extends LBaseActivity<IVRecordRankPresenter> i
         rankListView.setAdapter(rankListAdapter);
         // The ranking is a single 20-entry page, so loading more is off.
         rankListView.setEnableLoadMore(false);
-        rankListView.setOnRefreshLoadMoreListener(new h_2() {
+        rankListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void s(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadRankList();
             }
 
             @Override
-            public void k(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
             }
         });
@@ -263,9 +263,9 @@ public class IVRecordRankActivity extends LBaseActivity<IVRecordRankPresenter> i
         // as initView.
         recordListAdapter.setCharmMode(UserPrefs.getIdNum() == userId);
         recordListView.setAdapter(recordListAdapter);
-        recordListView.setOnRefreshLoadMoreListener(new h_2() {
+        recordListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void s(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadRecordTop();
                 // Offset 0 with true asks for the first page, which replaces the list in
                 // onRecordsLoaded.
@@ -273,7 +273,7 @@ public class IVRecordRankActivity extends LBaseActivity<IVRecordRankPresenter> i
             }
 
             @Override
-            public void k(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 try {
                     // The next page is keyed by the id of the last shown record, not by a page
                     // number. With no records nothing is requested.
@@ -410,7 +410,7 @@ public class IVRecordRankActivity extends LBaseActivity<IVRecordRankPresenter> i
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_iv_record_rank;
     }
 

@@ -43,60 +43,60 @@ public class IVRecordRankActivity_ViewBinding implements Unbinder {
         View view;
         // The description strings identify the field and method being bound and must match the
         // real names in the activity.
-        view = Utils.e(source, R.id.needOffsetView, "field 'needOffsetView' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.needOffsetView, "field 'needOffsetView' and method 'onClick'");
         target.needOffsetView = view;
         viewNeedOffset = view;
         // ButterKnife's debouncing listener drops clicks that arrive in quick succession, so a
         // double tap opens or closes only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.recordRankCL = Utils.f(source, R.id.record_rank_cl, "field 'recordRankCL'", ConstraintLayout.class);
-        target.recordRankTitle = Utils.f(source, R.id.record_rank_title, "field 'recordRankTitle'", TextView.class);
-        target.recordRankHead1 = Utils.f(source, R.id.record_rank_head_1, "field 'recordRankHead1'", HeadPendantRelativeLayout.class);
-        target.recordRankName1 = Utils.f(source, R.id.record_rank_name_1, "field 'recordRankName1'", TextView.class);
-        target.recordRankNum1 = Utils.f(source, R.id.record_rank_num_1, "field 'recordRankNum1'", TextView.class);
-        target.recordRankHead2 = Utils.f(source, R.id.record_rank_head_2, "field 'recordRankHead2'", HeadPendantRelativeLayout.class);
-        target.recordRankName2 = Utils.f(source, R.id.record_rank_name_2, "field 'recordRankName2'", TextView.class);
-        target.recordRankNum2 = Utils.f(source, R.id.record_rank_num_2, "field 'recordRankNum2'", TextView.class);
-        target.recordRankHead3 = Utils.f(source, R.id.record_rank_head_3, "field 'recordRankHead3'", HeadPendantRelativeLayout.class);
-        target.recordRankName3 = Utils.f(source, R.id.record_rank_name_3, "field 'recordRankName3'", TextView.class);
-        target.recordRankNum3 = Utils.f(source, R.id.record_rank_num_3, "field 'recordRankNum3'", TextView.class);
-        view = Utils.e(source, R.id.record_rank_btn, "field 'recordRankBtn' and method 'onClick'");
-        target.recordRankBtn = Utils.c(view, R.id.record_rank_btn, "field 'recordRankBtn'", ImageView.class);
+        target.recordRankCL = Utils.findRequiredViewAsType(source, R.id.record_rank_cl, "field 'recordRankCL'", ConstraintLayout.class);
+        target.recordRankTitle = Utils.findRequiredViewAsType(source, R.id.record_rank_title, "field 'recordRankTitle'", TextView.class);
+        target.recordRankHead1 = Utils.findRequiredViewAsType(source, R.id.record_rank_head_1, "field 'recordRankHead1'", HeadPendantRelativeLayout.class);
+        target.recordRankName1 = Utils.findRequiredViewAsType(source, R.id.record_rank_name_1, "field 'recordRankName1'", TextView.class);
+        target.recordRankNum1 = Utils.findRequiredViewAsType(source, R.id.record_rank_num_1, "field 'recordRankNum1'", TextView.class);
+        target.recordRankHead2 = Utils.findRequiredViewAsType(source, R.id.record_rank_head_2, "field 'recordRankHead2'", HeadPendantRelativeLayout.class);
+        target.recordRankName2 = Utils.findRequiredViewAsType(source, R.id.record_rank_name_2, "field 'recordRankName2'", TextView.class);
+        target.recordRankNum2 = Utils.findRequiredViewAsType(source, R.id.record_rank_num_2, "field 'recordRankNum2'", TextView.class);
+        target.recordRankHead3 = Utils.findRequiredViewAsType(source, R.id.record_rank_head_3, "field 'recordRankHead3'", HeadPendantRelativeLayout.class);
+        target.recordRankName3 = Utils.findRequiredViewAsType(source, R.id.record_rank_name_3, "field 'recordRankName3'", TextView.class);
+        target.recordRankNum3 = Utils.findRequiredViewAsType(source, R.id.record_rank_num_3, "field 'recordRankNum3'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.record_rank_btn, "field 'recordRankBtn' and method 'onClick'");
+        target.recordRankBtn = Utils.castView(view, R.id.record_rank_btn, "field 'recordRankBtn'", ImageView.class);
         viewRecordRankBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.recordRankGroup1 = Utils.f(source, R.id.record_rank_group_1, "field 'recordRankGroup1'", Group.class);
-        target.recordRankGroup2 = Utils.f(source, R.id.record_rank_group_2, "field 'recordRankGroup2'", Group.class);
-        target.recordRankGroup3 = Utils.f(source, R.id.record_rank_group_3, "field 'recordRankGroup3'", Group.class);
-        target.recordRankNoDataGroup = Utils.f(source, R.id.record_rank_no_data_group, "field 'recordRankNoDataGroup'", Group.class);
-        target.recordRankGroup = Utils.f(source, R.id.record_rank_group, "field 'recordRankGroup'", Group.class);
-        target.recordListView = Utils.f(source, R.id.record_list_view, "field 'recordListView'", BSRecyclerViewLayout.class);
-        target.rankListLL = Utils.f(source, R.id.rank_list_ll, "field 'rankListLL'", LinearLayout.class);
-        target.rankHead1 = Utils.f(source, R.id.rank_head_1, "field 'rankHead1'", HeadPendantRelativeLayout.class);
-        target.rankName1 = Utils.f(source, R.id.rank_name_1, "field 'rankName1'", TextView.class);
-        target.rankNum1 = Utils.f(source, R.id.rank_num_1, "field 'rankNum1'", TextView.class);
-        target.rankHead2 = Utils.f(source, R.id.rank_head_2, "field 'rankHead2'", HeadPendantRelativeLayout.class);
-        target.rankName2 = Utils.f(source, R.id.rank_name_2, "field 'rankName2'", TextView.class);
-        target.rankNum2 = Utils.f(source, R.id.rank_num_2, "field 'rankNum2'", TextView.class);
-        target.rankHead3 = Utils.f(source, R.id.rank_head_3, "field 'rankHead3'", HeadPendantRelativeLayout.class);
-        target.rankName3 = Utils.f(source, R.id.rank_name_3, "field 'rankName3'", TextView.class);
-        target.rankNum3 = Utils.f(source, R.id.rank_num_3, "field 'rankNum3'", TextView.class);
-        target.rankListView = Utils.f(source, R.id.rank_list_view, "field 'rankListView'", BSRecyclerViewLayout.class);
+        target.recordRankGroup1 = Utils.findRequiredViewAsType(source, R.id.record_rank_group_1, "field 'recordRankGroup1'", Group.class);
+        target.recordRankGroup2 = Utils.findRequiredViewAsType(source, R.id.record_rank_group_2, "field 'recordRankGroup2'", Group.class);
+        target.recordRankGroup3 = Utils.findRequiredViewAsType(source, R.id.record_rank_group_3, "field 'recordRankGroup3'", Group.class);
+        target.recordRankNoDataGroup = Utils.findRequiredViewAsType(source, R.id.record_rank_no_data_group, "field 'recordRankNoDataGroup'", Group.class);
+        target.recordRankGroup = Utils.findRequiredViewAsType(source, R.id.record_rank_group, "field 'recordRankGroup'", Group.class);
+        target.recordListView = Utils.findRequiredViewAsType(source, R.id.record_list_view, "field 'recordListView'", BSRecyclerViewLayout.class);
+        target.rankListLL = Utils.findRequiredViewAsType(source, R.id.rank_list_ll, "field 'rankListLL'", LinearLayout.class);
+        target.rankHead1 = Utils.findRequiredViewAsType(source, R.id.rank_head_1, "field 'rankHead1'", HeadPendantRelativeLayout.class);
+        target.rankName1 = Utils.findRequiredViewAsType(source, R.id.rank_name_1, "field 'rankName1'", TextView.class);
+        target.rankNum1 = Utils.findRequiredViewAsType(source, R.id.rank_num_1, "field 'rankNum1'", TextView.class);
+        target.rankHead2 = Utils.findRequiredViewAsType(source, R.id.rank_head_2, "field 'rankHead2'", HeadPendantRelativeLayout.class);
+        target.rankName2 = Utils.findRequiredViewAsType(source, R.id.rank_name_2, "field 'rankName2'", TextView.class);
+        target.rankNum2 = Utils.findRequiredViewAsType(source, R.id.rank_num_2, "field 'rankNum2'", TextView.class);
+        target.rankHead3 = Utils.findRequiredViewAsType(source, R.id.rank_head_3, "field 'rankHead3'", HeadPendantRelativeLayout.class);
+        target.rankName3 = Utils.findRequiredViewAsType(source, R.id.rank_name_3, "field 'rankName3'", TextView.class);
+        target.rankNum3 = Utils.findRequiredViewAsType(source, R.id.rank_num_3, "field 'rankNum3'", TextView.class);
+        target.rankListView = Utils.findRequiredViewAsType(source, R.id.rank_list_view, "field 'rankListView'", BSRecyclerViewLayout.class);
         // record_rank_close gets only a click handler and no field; onClick tells it apart by id.
-        view = Utils.e(source, R.id.record_rank_close, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.record_rank_close, "method 'onClick'");
         viewRecordRankClose = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

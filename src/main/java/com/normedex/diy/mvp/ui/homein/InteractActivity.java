@@ -25,6 +25,8 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.enums.PopupAnimation;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.ActivityComponent14;
@@ -36,28 +38,28 @@ import com.normedex.diy.mvp.ui.homein.entity.GiveGiftBean;
 import com.normedex.diy.mvp.ui.homein.popup.GiftGifPopup;
 import com.normedex.diy.mvp.ui.homein.popup.NoticeAgainPopup;
 import com.normedex.diy.mvp.ui.homein.popup.RolesPopup;
-import com.normedex.diy.mvp.ui.sharedp.usersp;
+import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.AnimationUtils2;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.TipDialog;
 import com.normedex.diy.widget.recycler.ReDecorationUtils;
 
-import contract.Contract;
+import com.normedex.diy.mvp.contract.Contract;
 
-import listener.AnimationEndListener;
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.AnimationEndListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import java.util.Collections;
 import java.util.List;
 
 import org.simple.eventbus.EventBus;
 
-import w4.d_2;
+import com.lxj.xpopup.enums.PopupPosition;
 
 /**
  * Gift and like panel opened through start(). It reads its state from intent extras and closes
- * through s2(), which finishes only after the exit animation on interactListCL ends.
+ * through killMyself(), which finishes only after the exit animation on interactListCL ends.
  */
 public class InteractActivity extends LBaseActivity<InteractPresenter> implements Contract.InteractView {
 
@@ -143,16 +145,16 @@ public class InteractActivity extends LBaseActivity<InteractPresenter> implement
                     new AnimationUtils2(this).enterAnim(interactListCL);
                 } else {
                     showToast("未获得礼物数据");
-                    s2();
+                    killMyself();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 showToast("未获得礼物数据");
-                s2();
+                killMyself();
             }
         } else {
             showToast("未获得礼物数据");
-            s2();
+            killMyself();
         }
     }
 
@@ -198,7 +200,7 @@ public class InteractActivity extends LBaseActivity<InteractPresenter> implement
                     } else {
                         try {
                             double price = Double.parseDouble(itemData.getPrice());
-                            if (usersp.getInstance().getGoldNum() >= price) {
+                            if (UserPrefs.getInstance().getGoldCount() >= price) {
                                 mPresenter.giveGift(user, 1, itemData, pos);
                             } else {
                                 // The cast truncates the price for display, so a price of 2.9
@@ -220,7 +222,7 @@ public class InteractActivity extends LBaseActivity<InteractPresenter> implement
         needOffsetView.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                s2();
+                killMyself();
             }
         });
 
@@ -240,18 +242,18 @@ public class InteractActivity extends LBaseActivity<InteractPresenter> implement
 
     private void showNoticePopup(View bindView) {
         new XPopup.Builder(this)
-                .F(bindView)
-                .q0(d_2.Top)
-                .o0(w4.c_2.NoAnimation)
-                .V(true)
+                .atView(bindView)
+                .popupPosition(PopupPosition.Top)
+                .popupAnimation(PopupAnimation.NoAnimation)
+                .hasShadowBg(true)
                 .asCustom(new NoticeAgainPopup(this))
-                .O();
+                .show();
 
     }
 
     private void refreshGoldNum() {
         if (userGoldNum != null) {
-            userGoldNum.setText(usersp.getInstance().getGoldNumText());
+            userGoldNum.setText(UserPrefs.getInstance().getGoldText());
         }
     }
 
@@ -262,18 +264,18 @@ public class InteractActivity extends LBaseActivity<InteractPresenter> implement
      */
     private void showGiftGifPopup(int num, int gold) {
         try {
-            if (popup != null && popup.G()) {
-                popup.s();
+            if (popup != null && popup.isShow()) {
+                popup.dismiss();
                 popup = null;
             }
             popup = new XPopup.Builder(this)
-                    .asCustom(new GiftGifPopup(this, num, gold, new x4.c_2() {
+                    .asCustom(new GiftGifPopup(this, num, gold, new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             popup = null;
                         }
                     }));
-            popup.O();
+            popup.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -282,23 +284,23 @@ public class InteractActivity extends LBaseActivity<InteractPresenter> implement
 
     private void showRolesPopup(View bindView) {
         new XPopup.Builder(this)
-                .F(bindView)
-                .q0(d_2.Top)
-                .o0(w4.c_2.NoAnimation)
-                .V(false)
+                .atView(bindView)
+                .popupPosition(PopupPosition.Top)
+                .popupAnimation(PopupAnimation.NoAnimation)
+                .hasShadowBg(false)
                 .asCustom(new RolesPopup(this))
-                .O();
+                .show();
 
     }
 
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void s2() {
+    public void killMyself() {
         // finish and the zero-duration transition run only once the exit animation has ended, so
         // the list animates out before the window goes.
         new AnimationUtils2(this).exitAnim(interactListCL, new AnimationEndListener() {
@@ -322,7 +324,7 @@ public class InteractActivity extends LBaseActivity<InteractPresenter> implement
         // For Back, super is not called. The close is left to s2 so the exit animation plays.
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                s2();
+                killMyself();
                 return false;
             default:
                 return super.onKeyDown(keyCode, event);
@@ -330,12 +332,12 @@ public class InteractActivity extends LBaseActivity<InteractPresenter> implement
     }
 
     @Override
-    public void R2() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
 
     }
 
@@ -357,7 +359,7 @@ public class InteractActivity extends LBaseActivity<InteractPresenter> implement
             interactListCL.setVisibility(View.VISIBLE);
         } else {
             showToast("未获得礼物数据");
-            s2();
+            killMyself();
         }
     }
 
@@ -397,7 +399,7 @@ public class InteractActivity extends LBaseActivity<InteractPresenter> implement
                     // The gift price is rounded half up before it is deducted locally. "2.5"
                     // deducts 3, and "0.4" deducts nothing.
                     if (Math.round(Double.parseDouble(oriData.getPrice())) > 0) {
-                        usersp.getInstance().deductGold((int) Math.round(Double.parseDouble(oriData.getPrice())));
+                        UserPrefs.getInstance().consumeGold((int) Math.round(Double.parseDouble(oriData.getPrice())));
                     }
 
                     // A type 0 result adds multiple × price gold. For example, multiple 3 with
@@ -405,7 +407,7 @@ public class InteractActivity extends LBaseActivity<InteractPresenter> implement
                     if (bean.getType() == 0) {
                         double gold = Double.parseDouble(bean.getPrice());
                         if (gold > 0 && bean.getMultiple() > 0) {
-                            usersp.getInstance().addGold((int) (bean.getMultiple() * gold));
+                            UserPrefs.getInstance().addGold((int) (bean.getMultiple() * gold));
                             showGiftGifPopup(bean.getMultiple(), (int) gold);
                         }
                     }

@@ -32,10 +32,10 @@ public class InteractActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.needOffsetView = Utils.findRequiredView(source, R.id.needOffsetView, "field 'needOffsetView'");
-    target.userGoldNum = Utils.f(source, R.id.user_gold_num, "field 'userGoldNum'", TextView.class);
-    target.interactNotice = Utils.f(source, R.id.interact_notice, "field 'interactNotice'", ImageView.class);
-    target.interactList = Utils.f(source, R.id.interact_list, "field 'interactList'", RecyclerView.class);
-    target.interactListCL = Utils.f(source, R.id.interact_list_cl, "field 'interactListCL'", ConstraintLayout.class);
+    target.userGoldNum = Utils.findRequiredViewAsType(source, R.id.user_gold_num, "field 'userGoldNum'", TextView.class);
+    target.interactNotice = Utils.findRequiredViewAsType(source, R.id.interact_notice, "field 'interactNotice'", ImageView.class);
+    target.interactList = Utils.findRequiredViewAsType(source, R.id.interact_list, "field 'interactList'", RecyclerView.class);
+    target.interactListCL = Utils.findRequiredViewAsType(source, R.id.interact_list_cl, "field 'interactListCL'", ConstraintLayout.class);
   }
 
   @Override

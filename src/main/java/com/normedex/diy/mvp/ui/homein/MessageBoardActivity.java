@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import animcallback.AnimationEndListener;
+import com.normedex.diy.mvp.ui.listener.AnimationEndListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -42,21 +42,21 @@ import com.normedex.diy.mvp.ui.sharedp.AppSettings;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.AnimationUtils2;
 import com.normedex.diy.utils.LoginChecker;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 
-import contract.ViewContract;
+import com.normedex.diy.mvp.contract.ViewContract;
 
-import dialogcallback.CancelListener;
-import dialogcallback.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.simple.eventbus.Subscriber;
 
@@ -140,7 +140,7 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
                 replyType = 0;
                 try {
                     inputPopup.setInputHint("留言");
-                    inputPopup.O();
+                    inputPopup.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -154,11 +154,11 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
     }
 
     @Override
-    public void R2() {
+    public void hideLoading() {
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
     }
 
     @Override
@@ -220,7 +220,7 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
                     try {
                         // The badge is parsed from the cached "user_exp" JSON. If parsing fails,
                         // the badge stays unset and the insert still goes ahead.
-                        comment.setLevelBadge(new Gson().fromJson(SpUtils.getDefault().getString("user_exp"), UserExpBean.class).getBadge());
+                        comment.setLevelBadge(new Gson().fromJson(SPUtils.getInstance().getString("user_exp"), UserExpBean.class).getBadge());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -266,7 +266,7 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
                             inner.setReplyId(adapter.getData().get(replyPosition).getId());
                             inner.setCreatedAt(TimeUtils.getCurrentTime());
                             try {
-                                inner.setBadge(new Gson().fromJson(SpUtils.getDefault().getString("user_exp"), UserExpBean.class).getBadge());
+                                inner.setBadge(new Gson().fromJson(SPUtils.getInstance().getString("user_exp"), UserExpBean.class).getBadge());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -331,7 +331,7 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
                                 inner.setReplyId(replyTarget.getId());
                                 inner.setCreatedAt(TimeUtils.getCurrentTime());
                                 try {
-                                    inner.setBadge(new Gson().fromJson(SpUtils.getDefault().getString("user_exp"), UserExpBean.class).getBadge());
+                                    inner.setBadge(new Gson().fromJson(SPUtils.getInstance().getString("user_exp"), UserExpBean.class).getBadge());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -370,7 +370,7 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
     @Override
     public void showMessage(@NonNull String message) {
         checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     private void initInputPopup() {
@@ -379,8 +379,8 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
         inputPopup = new InputCommentPopup(this, new InputCommentPopup.Callback() {
             @Override
             public void onSend(String text, List<Integer> userId) {
-                if (!LoginChecker.getInstance().isLoggedIn(MessageBoardActivity.this, AppSettings.getInstance().getToken())) {
-                    boolean specFlag = SpUtils.getSp("comment_sp").getBoolean("comment_specifications");
+                if (!LoginChecker.getInstance().intercept(MessageBoardActivity.this, AppSettings.getInstance().getCheckConfig())) {
+                    boolean specFlag = SPUtils.getInstance("comment_sp").getBoolean("comment_specifications");
                     if (!specFlag) {
                         showCommentSpecPopup(text, userId, true);
                     } else {
@@ -432,24 +432,24 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
 
     private void showCommentSpecPopup(String text, List<Integer> userId, boolean isSubPost) {
         // Confirming stores the flag as true and, when reached from a send, posts the pending
-        // text. Cancelling stores it as false and calls inputPopup.O() again for a send.
-        new XPopup.Builder(MessageBoardActivity.this).asCustom(new CommentSPopup(this, isSubPost, new ConfirmListener() {
+        // text. Cancelling stores it as false and calls inputPopup.show() again for a send.
+        new XPopup.Builder(MessageBoardActivity.this).asCustom(new CommentSPopup(this, isSubPost, new OnConfirmListener() {
             @Override
             public void onConfirm() {
-                SpUtils.getSp("comment_sp").putBoolean("comment_specifications", true);
+                SPUtils.getInstance("comment_sp").putBoolean("comment_specifications", true);
                 if (isSubPost) {
                     postComment(text, userId);
                 }
             }
-        }, new CancelListener() {
+        }, new OnCancelListener() {
             @Override
             public void onCancel() {
-                SpUtils.getSp("comment_sp").putBoolean("comment_specifications", false);
+                SPUtils.getInstance("comment_sp").putBoolean("comment_specifications", false);
                 if (inputPopup != null && isSubPost) {
-                    inputPopup.O();
+                    inputPopup.show();
                 }
             }
-        })).O();
+        })).show();
     }
 
     private void showLeaveLongClickPopup(final int id, int userId, int position, int subPosition) {
@@ -461,7 +461,7 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
             canReport = UserPrefs.getCurrentUserId() == targetUserId ? true : (UserPrefs.getCurrentUserId() == userId ? false : true);
             // position and subPosition travel with the popup so the delete result can find the
             // row; subPosition -1 means a top-level message.
-            new XPopup.Builder(MessageBoardActivity.this).asCustom(new LeaveLongClickPopup(this, id, canDelete, canReport, new CommentOptionListener(this, position, subPosition))).O();
+            new XPopup.Builder(MessageBoardActivity.this).asCustom(new LeaveLongClickPopup(this, id, canDelete, canReport, new CommentOptionListener(this, position, subPosition))).show();
         }
     }
 
@@ -527,7 +527,7 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
                     //回复的目标留言id
                     replyUserId = item.getId();
                     inputPopup.setInputHint("回复 " + item.getNickname());
-                    inputPopup.O();
+                    inputPopup.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -547,7 +547,7 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
                     //回复的目标留言id
                     replyUserId = listBean.getId();
                     inputPopup.setInputHint("回复 " + listBean.getNickname());
-                    inputPopup.O();
+                    inputPopup.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

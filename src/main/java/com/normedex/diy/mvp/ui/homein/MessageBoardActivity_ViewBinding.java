@@ -53,10 +53,10 @@ public class MessageBoardActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.msgBoardCL = Utils.f(source, R.id.msg_board_cl, "field 'msgBoardCL'", ConstraintLayout.class);
-    target.msgBoardTotalNum = Utils.f(source, R.id.msg_board_total_num, "field 'msgBoardTotalNum'", TextView.class);
-    target.msgBoardInputGroup = Utils.f(source, R.id.msg_board_input_group, "field 'msgBoardInputGroup'", Group.class);
-    target.msgListView = Utils.f(source, R.id.msg_list_view, "field 'msgListView'", BSRecyclerViewLayout.class);
+    target.msgBoardCL = Utils.findRequiredViewAsType(source, R.id.msg_board_cl, "field 'msgBoardCL'", ConstraintLayout.class);
+    target.msgBoardTotalNum = Utils.findRequiredViewAsType(source, R.id.msg_board_total_num, "field 'msgBoardTotalNum'", TextView.class);
+    target.msgBoardInputGroup = Utils.findRequiredViewAsType(source, R.id.msg_board_input_group, "field 'msgBoardInputGroup'", Group.class);
+    target.msgListView = Utils.findRequiredViewAsType(source, R.id.msg_list_view, "field 'msgListView'", BSRecyclerViewLayout.class);
     // These three views have handlers but no target fields. The copies kept here are the only
     // references unbind can clear.
     view = Utils.findRequiredView(source, R.id.msg_board_close, "method 'onClick'");

@@ -30,7 +30,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.ActionCallback;
+import com.normedex.diy.mvp.ui.listener.ActionCallback;
 import callback.InviteActionListener;
 import callback.LoginListener;
 import callback.SendCodeCallback;
@@ -57,24 +57,24 @@ import com.normedex.diy.mvp.ui.popup.InviteCodePopup;
 import com.normedex.diy.mvp.ui.popup.InviteRewardPopup;
 import com.normedex.diy.mvp.ui.popup.InviteRulePopup;
 import com.normedex.diy.mvp.ui.popup.InviteSharePopup;
-import com.normedex.diy.utils.BitmapUtils2;
-import com.normedex.diy.utils.ButtonCountDownTimer;
+import com.normedex.diy.utils.BitmapUtils;
+import com.normedex.diy.utils.CountDownTimerUtils;
 import com.normedex.diy.utils.ClipboardUtils;
 import com.normedex.diy.utils.DensityUtils;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import contract.InviteContract;
+import com.normedex.diy.mvp.contract.InviteContract;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l6.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import n6.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.simple.eventbus.EventBus;
 
@@ -156,7 +156,7 @@ public class InviteFriendsActivity extends LBaseActivity<InviteFriendsPresenter>
         // The bind popup is created once and reused for later openings.
         if (bindPhonePopup==null){
             bindPhonePopup = new XPopup.Builder(this)
-                    .r(new BindPhonePopup(this, new LoginListener() {
+                    .asCustom(new BindPhonePopup(this, new LoginListener() {
                         @Override
                         public void onSendCode(TextView button, String phone) {
                             sendVerifyCode("", phone, new SendCodeCallback() {
@@ -165,7 +165,7 @@ public class InviteFriendsActivity extends LBaseActivity<InviteFriendsPresenter>
                                     if (button != null){
                                         // The countdown starts only after the code has been sent.
                                         // It runs for 60 seconds and ticks once per second.
-                                        ButtonCountDownTimer timer = new ButtonCountDownTimer(button, 60000, 1000);
+                                        CountDownTimerUtils timer = new CountDownTimerUtils(button, 60000, 1000);
                                         timer.start();
                                     }
                                 }
@@ -184,19 +184,19 @@ public class InviteFriendsActivity extends LBaseActivity<InviteFriendsPresenter>
                                         showSuccessToast("绑定成功");
                                         // After a successful bind, the stored phone is updated and
                                         // the user is no longer marked as a tourist.
-                                        SpUtils.getInstance().putString("user_phone", phone);
-                                        SpUtils.getInstance().putBoolean("is_tourist", false);
+                                        SPUtils.getInstance().putString("user_phone", phone);
+                                        SPUtils.getInstance().putBoolean("is_tourist", false);
                                         if (bindPhonePopup!=null)
-                                            bindPhonePopup.s();
+                                            bindPhonePopup.dismiss();
                                     }
                                 }
                             });
                         }
             }));
-            bindPhonePopup.O();
+            bindPhonePopup.show();
         } else {
-            if (!bindPhonePopup.G())
-                bindPhonePopup.O();
+            if (!bindPhonePopup.isShow())
+                bindPhonePopup.show();
         }
     }
 
@@ -222,11 +222,11 @@ public class InviteFriendsActivity extends LBaseActivity<InviteFriendsPresenter>
                 }
             });
             new XPopup.Builder(this)
-                    .r(inviteCodePopup)
-                    .O();
+                    .asCustom(inviteCodePopup)
+                    .show();
         } else
             try {
-                inviteCodePopup.O();
+                inviteCodePopup.show();
             } catch (Exception e){
                 e.printStackTrace();
             }
@@ -246,35 +246,35 @@ public class InviteFriendsActivity extends LBaseActivity<InviteFriendsPresenter>
     }
     private void showSharePopup(){
         new XPopup.Builder(this)
-                .r(new InviteSharePopup(this, inviteCode, vipDays, new ShareCallback() {
+                .asCustom(new InviteSharePopup(this, inviteCode, vipDays, new ShareCallback() {
                     @Override
                     public void onWeixin(View view) {
-                        shareImage(SHARE_MEDIA.WEIXIN, BitmapUtils2.getViewBitmap(view), view);
+                        shareImage(SHARE_MEDIA.WEIXIN, BitmapUtils.getViewBitmap(view), view);
                     }
 
                     @Override
                     public void onWeixinCircle(View view) {
-                        shareImage(SHARE_MEDIA.WEIXIN_CIRCLE, BitmapUtils2.getViewBitmap(view), view);
+                        shareImage(SHARE_MEDIA.WEIXIN_CIRCLE, BitmapUtils.getViewBitmap(view), view);
                     }
 
                     @Override
                     public void onQq(View view) {
-                        shareImage(SHARE_MEDIA.QQ, BitmapUtils2.getViewBitmap(view), view);
+                        shareImage(SHARE_MEDIA.QQ, BitmapUtils.getViewBitmap(view), view);
                     }
 
                     @Override
                     public void onQzone(View view) {
-                        shareImage(SHARE_MEDIA.QZONE, BitmapUtils2.getViewBitmap(view), view);
+                        shareImage(SHARE_MEDIA.QZONE, BitmapUtils.getViewBitmap(view), view);
                     }
 
                     @Override
                     public void onBytedance(View view) {
-                        shareImage(SHARE_MEDIA.BYTEDANCE, BitmapUtils2.getViewBitmap(view), view);
+                        shareImage(SHARE_MEDIA.BYTEDANCE, BitmapUtils.getViewBitmap(view), view);
                     }
 
                     @Override
                     public void onBytedanceFriends(View view) {
-                        shareImage(SHARE_MEDIA.BYTEDANCE_FRIENDS, BitmapUtils2.getViewBitmap(view), view);
+                        shareImage(SHARE_MEDIA.BYTEDANCE_FRIENDS, BitmapUtils.getViewBitmap(view), view);
                     }
 
                     @Override
@@ -282,7 +282,7 @@ public class InviteFriendsActivity extends LBaseActivity<InviteFriendsPresenter>
                         try {
                             // The timestamp in the file name gives each save a new file name.
                             String name = "invite_"+System.currentTimeMillis()+".png";
-                            BitmapUtils2.saveBitmap(InviteFriendsActivity.this, name, BitmapUtils2.getViewBitmap(view), true);
+                            BitmapUtils.saveBitmap(InviteFriendsActivity.this, name, BitmapUtils.getViewBitmap(view), true);
                         } catch (OutOfMemoryError | Exception e){
                             e.printStackTrace();
                             System.gc();
@@ -290,7 +290,7 @@ public class InviteFriendsActivity extends LBaseActivity<InviteFriendsPresenter>
                         }
                     }
                 }))
-                .O();
+                .show();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -316,8 +316,8 @@ public class InviteFriendsActivity extends LBaseActivity<InviteFriendsPresenter>
                     layoutWidth = inviteFriendsLayout.getWidth();
                     layoutHeight = inviteFriendsLayout.getHeight();
 
-                    savedX = SpUtils.with("invite_friends").getInt("invite_friends_x", 0);
-                    savedY = SpUtils.with("invite_friends").getInt("invite_friends_y", 0);
+                    savedX = SPUtils.getInstance("invite_friends").getInt("invite_friends_x", 0);
+                    savedY = SPUtils.getInstance("invite_friends").getInt("invite_friends_y", 0);
 
                     // a saved position outside the current layout is discarded
                     if (savedX>=layoutWidth || savedY>=layoutHeight){
@@ -354,8 +354,8 @@ public class InviteFriendsActivity extends LBaseActivity<InviteFriendsPresenter>
                         });
                     } else {
                         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) inviteBindCode.getLayoutParams();
-                        params.leftMargin = SpUtils.with("invite_friends").getInt("invite_friends_x", 0);
-                        params.topMargin = SpUtils.with("invite_friends").getInt("invite_friends_y", 0);
+                        params.leftMargin = SPUtils.getInstance("invite_friends").getInt("invite_friends_x", 0);
+                        params.topMargin = SPUtils.getInstance("invite_friends").getInt("invite_friends_y", 0);
                         inviteBindCode.setLayoutParams(params);
                     }
 
@@ -419,8 +419,8 @@ public class InviteFriendsActivity extends LBaseActivity<InviteFriendsPresenter>
                                     // and top margins on the next launch. A tap with no move
                                     // stores whatever viewX and viewY already held, which is 0
                                     // before the first drag.
-                                    SpUtils.with("invite_friends").putInt("invite_friends_x", (int) viewX);
-                                    SpUtils.with("invite_friends").putInt("invite_friends_y", (int) viewY);
+                                    SPUtils.getInstance("invite_friends").putInt("invite_friends_x", (int) viewX);
+                                    SPUtils.getInstance("invite_friends").putInt("invite_friends_y", (int) viewY);
                                     // consume the event after a drag so no click is fired
                                     if (dragged)
                                         return true;
@@ -452,15 +452,15 @@ public class InviteFriendsActivity extends LBaseActivity<InviteFriendsPresenter>
         inviteFriendsAdapter = new InviteFriendsAdapter();
         inviteMyFriendsList.setAdapter(inviteFriendsAdapter);
         inviteMyFriendsList.setEnableRefresh(false);
-        inviteMyFriendsList.setOnRefreshLoadMoreListener(new h_2() {
+        inviteMyFriendsList.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void k(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // load the next page
                 mPresenter.loadFriends(false);
             }
 
             @Override
-            public void s(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 inviteMyFriendsList.setEnableRefresh(false);
                 inviteMyFriendsList.finishRefresh();
             }
@@ -580,16 +580,16 @@ public class InviteFriendsActivity extends LBaseActivity<InviteFriendsPresenter>
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void R2() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
 
     }
 
@@ -640,14 +640,14 @@ public class InviteFriendsActivity extends LBaseActivity<InviteFriendsPresenter>
     public void onInviteSubmitted(boolean success, InviteFriendsBean.InviteSubmitBean inviteBean){
         if (success){
             new XPopup.Builder(this)
-                    .r(new InviteRewardPopup(this, inviteBean))
-                    .O();
+                    .asCustom(new InviteRewardPopup(this, inviteBean))
+                    .show();
             mPresenter.loadInviteInfo();
             // Posts true under the "user_info_refresh" tag so subscribers elsewhere reload the
             // user info after the reward is granted.
             EventBus.getDefault().post(true, "user_info_refresh");
             if (inviteCodePopup!=null)
-                inviteCodePopup.s();
+                inviteCodePopup.dismiss();
 
             // Clearing the reference makes the next opening build a fresh popup with the updated
             // invite info.
@@ -737,7 +737,7 @@ public class InviteFriendsActivity extends LBaseActivity<InviteFriendsPresenter>
                 // Before that the click has no effect beyond the click effect.
                 if (inviteFriendsBean!=null && inviteFriendsBean.getInviteConfig()!=null)
                     new XPopup.Builder(this)
-                            .r(new InviteRulePopup(this, inviteFriendsBean.getInviteConfig().getRules())).O();
+                            .asCustom(new InviteRulePopup(this, inviteFriendsBean.getInviteConfig().getRules())).show();
                 break;
             case R.id.title_back:
                 backEffect();
@@ -756,12 +756,12 @@ public class InviteFriendsActivity extends LBaseActivity<InviteFriendsPresenter>
     protected void onDestroy() {
         super.onDestroy();
         // Popups that are still showing are handled before their references are dropped.
-        if (bindPhonePopup!=null && bindPhonePopup.G())
-            bindPhonePopup.s();
+        if (bindPhonePopup!=null && bindPhonePopup.isShow())
+            bindPhonePopup.dismiss();
         bindPhonePopup = null;
 
-        if (inviteCodePopup!=null && inviteCodePopup.G())
-            inviteCodePopup.s();
+        if (inviteCodePopup!=null && inviteCodePopup.isShow())
+            inviteCodePopup.dismiss();
         inviteCodePopup = null;
     }
 

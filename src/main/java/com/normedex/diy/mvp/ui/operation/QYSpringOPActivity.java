@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import callback.LockListener;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -46,12 +46,12 @@ import com.normedex.diy.mvp.ui.popup.SignSuPopup;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.TimeUtils;
 
-import contract.QYSpringOPContract;
+import com.normedex.diy.mvp.contract.QYSpringOPContract;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -116,7 +116,7 @@ public class QYSpringOPActivity extends LBaseActivity<QYSpringOPPresenter> imple
     private void signSuPopup(int type, int id, List<SignGiftBean.DataBean> giftInfo, final int action) {
         //弹出签到成功弹窗
         new XPopup.Builder(QYSpringOPActivity.this)
-                .asCustom(new SignSuPopup(QYSpringOPActivity.this, giftInfo, new ConfirmListener() {
+                .asCustom(new SignSuPopup(QYSpringOPActivity.this, giftInfo, new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         if (3 == type) {  //一键领取
@@ -341,7 +341,7 @@ public class QYSpringOPActivity extends LBaseActivity<QYSpringOPPresenter> imple
                 }
             }
         });
-        opLockMask.setOnClickListener(new ViewClickListener() {
+        opLockMask.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 if (!opDeBlockingBtn.isSelected() && opLockMask.getVisibility() == View.VISIBLE) {//未解锁、且展示遮罩
@@ -668,11 +668,11 @@ public class QYSpringOPActivity extends LBaseActivity<QYSpringOPPresenter> imple
     }
 
     @Override
-    public void R2() {
+    public void hideLoading() {
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
     }
 
     @Override

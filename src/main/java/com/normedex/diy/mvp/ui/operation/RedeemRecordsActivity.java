@@ -23,13 +23,13 @@ import com.normedex.diy.mvp.ui.adapter.RedeemRecordsAdapter;
 import com.normedex.diy.mvp.ui.entity.RedeemVipBean;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 
-import contract.RedeemRecordsContract;
+import com.normedex.diy.mvp.contract.RedeemRecordsContract;
 
 import java.util.List;
 
-import l6.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import n6.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Screen with a paged list of redeem records, backed by RedeemRecordsPresenter.
@@ -54,14 +54,14 @@ public class RedeemRecordsActivity extends LBaseActivity<RedeemRecordsPresenter>
         rvListView.setAdapter(recordsAdapter);
         // Both callbacks differ only in the first flag passed to loadRedeemRecords. k passes false
         // and s passes true, and the second flag is false for both.
-        rvListView.setOnRefreshLoadMoreListener(new h_2() {
+        rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void k(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 mPresenter.loadRedeemRecords(false, false);
             }
 
             @Override
-            public void s(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 mPresenter.loadRedeemRecords(true, false);
             }
         });
@@ -107,7 +107,7 @@ public class RedeemRecordsActivity extends LBaseActivity<RedeemRecordsPresenter>
     public void showMessage(@NonNull String message) {
         // A null message throws here instead of reaching the toast helper.
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override

@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.PopupCallback;
+import com.normedex.diy.mvp.ui.listener.PopupCallback;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -45,7 +45,7 @@ import com.normedex.diy.mvp.ui.popup.BaseCenterCatTwoPopup;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.DensityUtils;
 
-import contract.RedeemVIPContract;
+import com.normedex.diy.mvp.contract.RedeemVIPContract;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -238,7 +238,7 @@ public class RedeemVIPActivity extends LBaseActivity<RedeemVIPPresenter> impleme
                     VipActivity.start(RedeemVIPActivity.this, "充值中心", "popup", 19, 0);
                 }
             }
-        })).O();
+        })).show();
     }
 
     @Override
@@ -325,7 +325,7 @@ public class RedeemVIPActivity extends LBaseActivity<RedeemVIPPresenter> impleme
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override

@@ -29,15 +29,15 @@ public class RedeemVIPActivity_ViewBinding implements Unbinder {
   public RedeemVIPActivity_ViewBinding(RedeemVIPActivity target, View source) {
     this.target = target;
 
-    target.redeemVipTopIv = Utils.f(source, R.id.redeem_vip_top_iv, "field 'redeemVipTopIv'", ImageView.class);
-    target.redeemVipGoldNum = Utils.f(source, R.id.redeem_vip_gold_num, "field 'redeemVipGoldNum'", TextView.class);
-    target.redeemVipList = Utils.f(source, R.id.redeem_vip_list, "field 'redeemVipList'", RecyclerView.class);
-    target.redeemVipListRules = Utils.f(source, R.id.redeem_vip_list_rules, "field 'redeemVipListRules'", RecyclerView.class);
+    target.redeemVipTopIv = Utils.findRequiredViewAsType(source, R.id.redeem_vip_top_iv, "field 'redeemVipTopIv'", ImageView.class);
+    target.redeemVipGoldNum = Utils.findRequiredViewAsType(source, R.id.redeem_vip_gold_num, "field 'redeemVipGoldNum'", TextView.class);
+    target.redeemVipList = Utils.findRequiredViewAsType(source, R.id.redeem_vip_list, "field 'redeemVipList'", RecyclerView.class);
+    target.redeemVipListRules = Utils.findRequiredViewAsType(source, R.id.redeem_vip_list_rules, "field 'redeemVipListRules'", RecyclerView.class);
     target.viewNeedOffsetView = Utils.findRequiredView(source, R.id.view_needOffsetView, "field 'viewNeedOffsetView'");
-    target.titleChoose = Utils.f(source, R.id.title_choose, "field 'titleChoose'", TextView.class);
-    target.titleBgLl = Utils.f(source, R.id.title_bg_ll, "field 'titleBgLl'", LinearLayout.class);
-    target.redeemVipSrl = Utils.f(source, R.id.redeem_vip_srl, "field 'redeemVipSrl'", SwipeRefreshLayout.class);
-    target.redeem_vip_sv = Utils.f(source, R.id.redeem_vip_sv, "field 'redeem_vip_sv'", NestedScrollView.class);
+    target.titleChoose = Utils.findRequiredViewAsType(source, R.id.title_choose, "field 'titleChoose'", TextView.class);
+    target.titleBgLl = Utils.findRequiredViewAsType(source, R.id.title_bg_ll, "field 'titleBgLl'", LinearLayout.class);
+    target.redeemVipSrl = Utils.findRequiredViewAsType(source, R.id.redeem_vip_srl, "field 'redeemVipSrl'", SwipeRefreshLayout.class);
+    target.redeem_vip_sv = Utils.findRequiredViewAsType(source, R.id.redeem_vip_sv, "field 'redeem_vip_sv'", NestedScrollView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.title_back, "method 'onClick'");
     titleBackView = view;

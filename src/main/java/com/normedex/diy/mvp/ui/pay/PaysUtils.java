@@ -15,7 +15,7 @@ import com.normedex.diy.mvp.ui.entity.PayBean;
 import com.normedex.diy.mvp.ui.popup.BaseTextPopup;
 import com.normedex.diy.utils.AppInstallUtils;
 import com.normedex.diy.utils.SignUtils;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.ToastUtils;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -28,8 +28,8 @@ import java.util.Date;
 import java.util.Map;
 
 import com.lxj.xpopup.XPopup;
-import listener.CancelListener;
-import listener.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 public class PaysUtils {
 
@@ -67,22 +67,22 @@ public class PaysUtils {
 
   private void showQueryPopup(Context context) {
     new XPopup.Builder(context)
-        .r(new BaseTextPopup(context, "支付结果正在查询中", "您的订单正在查询支付结果请稍后", "取消支付", "我已支付",
-            false, new ConfirmListener() {
+        .asCustom(new BaseTextPopup(context, "支付结果正在查询中", "您的订单正在查询支付结果请稍后", "取消支付", "我已支付",
+            false, new OnConfirmListener() {
           @Override
           public void onConfirm() {
             if (onPaysListener != null) {
               onPaysListener.onPaySuccess();
             }
           }
-        }, new CancelListener() {
+        }, new OnCancelListener() {
           @Override
           public void onCancel() {
             if (onPaysListener != null) {
               onPaysListener.onPayFailure();
             }
           }
-        })).O();
+        })).show();
   }
 
   /**
@@ -160,8 +160,8 @@ public class PaysUtils {
       String path = payBean.getMiniProgramUrl() + "?order=" + payBean.getOrderId() + "&product_type="
           + payBean.getProductType()
           + "&token=" + auth + "&timestamp=" + timestamp
-          + "&authorization=" + SpUtils.getUserSp().getString("auth") + "&nonce=" + nonce
-          + "&device=1&version=" + SpUtils.getSp("version_code").getString("version_code");
+          + "&authorization=" + SPUtils.getInstance().getString("auth") + "&nonce=" + nonce
+          + "&device=1&version=" + SPUtils.getInstance("version_code").getString("version_code");
 
       WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
       req.userName = payBean.getUserName(); // 填小程序原始id

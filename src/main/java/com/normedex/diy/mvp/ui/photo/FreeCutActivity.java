@@ -29,7 +29,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
-import com.normedex.diy.app.utils.BitmapSaver;
+import com.normedex.diy.utils.BitmapUtils;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.DaggerFreeCutComponent;
 import com.normedex.diy.mvp.presenter.FreeCutPresenter;
@@ -37,8 +37,8 @@ import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.FileUtils;
 import com.normedex.diy.utils.StringUtils;
 
-import contract.FreeCutContract;
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.contract.FreeCutContract;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import me.zyq.picturelib.event.SaveCallback;
 import me.zyq.picturelib.widget.FreeCutView;
@@ -101,7 +101,7 @@ public class FreeCutActivity extends LBaseActivity<FreeCutPresenter> implements 
     }
 
     @Override
-    public void handleIntent(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         Preconditions.checkNotNull(intent);
         ArmsUtils.startActivity(intent);
     }
@@ -109,7 +109,7 @@ public class FreeCutActivity extends LBaseActivity<FreeCutPresenter> implements 
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -121,12 +121,12 @@ public class FreeCutActivity extends LBaseActivity<FreeCutPresenter> implements 
     }
 
     @Override
-    public void finishActivity() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         setStatusBar(viewNeedOffsetView);
         titleChoose.setText("自由裁剪");
         titleRImage.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class FreeCutActivity extends LBaseActivity<FreeCutPresenter> implements 
 
         if (StringUtils.isEmpty(photoPath)) {
             showToast("请选择图片");
-            finishActivity();
+            killMyself();
             return;
         }
 
@@ -226,14 +226,14 @@ public class FreeCutActivity extends LBaseActivity<FreeCutPresenter> implements 
                     } catch (OutOfMemoryError | Exception e) {
                         e.printStackTrace();
                         showToast("图片显示失败,请重试");
-                        finishActivity();
+                        killMyself();
                     }
                 }
             });
         } catch (OutOfMemoryError | Exception e) {
             e.printStackTrace();
             showToast("图片显示失败,请重试");
-            finishActivity();
+            killMyself();
         }
 
         titleRImage.setOnClickListener(new ViewClickListener() {
@@ -253,7 +253,7 @@ public class FreeCutActivity extends LBaseActivity<FreeCutPresenter> implements 
                     // The file name carries the current millisecond time, so repeated crops do not
                     // overwrite each other.
                     String saveFillName = FileUtils.getSaveDir() + "ic_cut_" + System.currentTimeMillis() + ".png";
-                    BitmapSaver.saveBitmap(bitmap, saveFillName, new SaveCallback() {
+                    BitmapUtils.saveBitmap(bitmap, saveFillName, new SaveCallback() {
                         @Override
                         public void onResult(boolean isSuccess, String filePath) {
                             if (isSuccess) {
@@ -278,7 +278,7 @@ public class FreeCutActivity extends LBaseActivity<FreeCutPresenter> implements 
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_free_cut;
     }
 
@@ -297,7 +297,7 @@ public class FreeCutActivity extends LBaseActivity<FreeCutPresenter> implements 
     public void onClick(View v) {
         if (v.getId() == R.id.title_back) {
             onTitleBack();
-            finishActivity();
+            killMyself();
         }
     }
 

@@ -34,18 +34,17 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
-import com.normedex.diy.app.utils.BitmapSaver;
+import com.normedex.diy.utils.BitmapUtils;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.ActivityComponent2;
 import com.normedex.diy.mvp.presenter.MattingStrokePresenter;
 import com.normedex.diy.mvp.ui.adapter.ColorAdapter;
 import com.normedex.diy.mvp.ui.adapter.MattingStrokeAdapter;
 import com.normedex.diy.mvp.ui.entity.ColorBean;
-import com.normedex.diy.utils.BitmapUtils2;
 import com.normedex.diy.utils.ColorUtils;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.FileUtils;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.widget.ColorPickerView;
@@ -53,8 +52,8 @@ import com.normedex.diy.widget.MattingStrokeImageView;
 import com.normedex.diy.widget.RoundishImageView;
 import com.normedex.widget.mIndicatorSeekBar;
 
-import contract.MattingStrokeContract;
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.contract.MattingStrokeContract;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -315,7 +314,7 @@ public class MattingStrokeActivity extends LBaseActivity<MattingStrokePresenter>
         // OutOfMemoryError is caught as well, since a large photo may not fit in memory. Either
         // failure closes the screen.
         try {
-            originalBitmap = BitmapUtils2.loadBitmap(picturePath);
+            originalBitmap = BitmapUtils.loadBitmap(picturePath);
             mattingStrokeView.setImageBitmap(originalBitmap);
         } catch (OutOfMemoryError | Exception e) {
             e.printStackTrace();
@@ -335,17 +334,17 @@ public class MattingStrokeActivity extends LBaseActivity<MattingStrokePresenter>
             }
 
             @Override
-            public void onStartTrackingTouch(mIndicatorSeekBar seekBar) {
+            public void onStopTrackingTouch(mIndicatorSeekBar seekBar) {
 
             }
 
             @Override
-            public void onStopTrackingTouch(mIndicatorSeekBar seekBar, int progress, String progressFloat, boolean fromUserTouch) {
+            public void onSectionChanged(mIndicatorSeekBar seekBar, int thumbPosOnTick, String textBelowTick, boolean fromUserTouch) {
 
             }
 
             @Override
-            public void onTickTouch(mIndicatorSeekBar seekBar, int tickPosition) {
+            public void onStartTrackingTouch(mIndicatorSeekBar seekBar, int thumbPosOnTick) {
 
             }
         });
@@ -394,7 +393,7 @@ public class MattingStrokeActivity extends LBaseActivity<MattingStrokePresenter>
                         // The sample source becomes a snapshot of the whole stroke area. Colours
                         // then match what is on screen, stroke included, and touch coordinates on
                         // the overlay map one to one onto its pixels.
-                        originalBitmap = BitmapUtils2.viewToBitmap(mattingStrokeRL);
+                        originalBitmap = BitmapUtils.viewToBitmap(mattingStrokeRL);
                         if (originalBitmap != null) {
                             colorAbsorptionImage.setVisibility(View.VISIBLE);
                             vLocation.setVisibility(View.VISIBLE);
@@ -626,7 +625,7 @@ public class MattingStrokeActivity extends LBaseActivity<MattingStrokePresenter>
      */
     private void saveMoreColor() {
         //保存历史记录
-        String colors = SpUtils.getSp("more_color_local_data").getString("more_color_local_data");
+        String colors = SPUtils.getInstance("more_color_local_data").getString("more_color_local_data");
         // Duplicates are skipped by a substring test on the whole stored string.
         if (!colors.contains(moreColor)) {
             if (StringUtils.isEmpty(colors))
@@ -651,7 +650,7 @@ public class MattingStrokeActivity extends LBaseActivity<MattingStrokePresenter>
                 }
             }
 
-            SpUtils.getSp("more_color_local_data").putString("more_color_local_data", colors);
+            SPUtils.getInstance("more_color_local_data").putString("more_color_local_data", colors);
         }
         // Reloading refreshes the list and selects the colour just saved.
         loadMoreColors(moreColor);
@@ -724,7 +723,7 @@ public class MattingStrokeActivity extends LBaseActivity<MattingStrokePresenter>
      */
     private void loadMoreColors(String savedColor) {
         //加载颜色库
-        String colors = SpUtils.getSp("more_color_local_data").getString("more_color_local_data");
+        String colors = SPUtils.getInstance("more_color_local_data").getString("more_color_local_data");
         colorBeans.clear();
         if (!StringUtils.isEmpty(colors)) {
             for (int i = 0; i < colors.split(colorSeparator).length; i++) {
@@ -825,9 +824,9 @@ public class MattingStrokeActivity extends LBaseActivity<MattingStrokePresenter>
                             } else {
                                 // The timestamp in the name keeps each save in its own file.
                                 String filePath = FileUtils.getSaveDir() + "ic_" + System.currentTimeMillis() + ".png";
-                                BitmapSaver.saveBitmap(strokeBitmap, filePath, new OnSaveListener() {
+                                BitmapUtils.saveBitmap(strokeBitmap, filePath, new OnSaveListener() {
                                     @Override
-                                    public void onSaveResult(boolean result, String message) {
+                                    public void onSaveFinished(boolean result, String message) {
                                         // The bitmap is recycled whether the save succeeded or
                                         // not. The checks in onDestroy then skip it.
                                         if (strokeBitmap != null && !strokeBitmap.isRecycled()) {

@@ -20,7 +20,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
-import com.normedex.diy.app.utils.BitmapUtils;
+import com.normedex.diy.utils.BitmapUtils;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.DaggerPhotoClipComponent;
 import com.normedex.diy.mvp.contract.PhotoClipContract;

@@ -33,10 +33,10 @@ import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.DaggerActivityComponent2;
 import com.normedex.diy.mvp.presenter.TakePicturePresenter;
 import com.normedex.diy.utils.AppInstallUtils;
-import com.normedex.diy.utils.BitmapUtils2;
+import com.normedex.diy.utils.BitmapUtils;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.FileUtils;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.widget.TakePicImageView;
 import com.umeng.socialize.ShareAction;
@@ -46,11 +46,11 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.utils.SocializeUtils;
 
 import listener.ImageSaveCallback;
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import java.io.File;
 
-import contract.TakePictureContract;
+import com.normedex.diy.mvp.contract.TakePictureContract;
 
 /**
  * Screen that shows a taken photo for cropping, plays a crop-bar animation, then offers sharing to
@@ -125,11 +125,11 @@ public class TakePictureActivity extends LBaseActivity<TakePicturePresenter> imp
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void R2() {
+    public void hideLoading() {
     }
 
     @Override
@@ -199,7 +199,7 @@ public class TakePictureActivity extends LBaseActivity<TakePicturePresenter> imp
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
     }
 
     /**
@@ -238,7 +238,7 @@ public class TakePictureActivity extends LBaseActivity<TakePicturePresenter> imp
         if (i == R.id.title_back) {
             // beforeClose runs before s2, which calls finish().
             beforeClose();
-            s2();
+            killMyself();
         }
     }
 
@@ -264,7 +264,7 @@ public class TakePictureActivity extends LBaseActivity<TakePicturePresenter> imp
             // The file name uses the current millis so repeated saves don't collide. The callback
             // closes the loading dialog on either result, and the catch covers an exception thrown
             // before the callback runs.
-            BitmapUtils2.saveToAlbum(this, "take_picture_" + System.currentTimeMillis() + ".png", screenshotBitmap, 100, new ImageSaveCallback() {
+            BitmapUtils.saveToAlbum(this, "take_picture_" + System.currentTimeMillis() + ".png", screenshotBitmap, 100, new ImageSaveCallback() {
                 @Override
                 public void onSaveResult(boolean success, String message) {
                     closeLoadingDialog();
@@ -514,7 +514,7 @@ public class TakePictureActivity extends LBaseActivity<TakePicturePresenter> imp
     }
 
     @Override
-    public void s2() {
+    public void killMyself() {
         finish();
     }
 
@@ -549,15 +549,15 @@ public class TakePictureActivity extends LBaseActivity<TakePicturePresenter> imp
     private void dismissGuideOnce() {
         // The flag defaults to true, so the guide shows until the first touch. After that false is
         // persisted, and updateGuideVisibility keeps the guide hidden on later launches.
-        boolean shouldShowGuide = SpUtils.getInstance("first_guide_take_pic").getBoolean("first_show_guide_take_pic", true);
+        boolean shouldShowGuide = SPUtils.getInstance("first_guide_take_pic").getBoolean("first_show_guide_take_pic", true);
         if (shouldShowGuide) {
             takePicGuideCL.setVisibility(View.GONE);
-            SpUtils.getInstance("first_guide_take_pic").put("first_show_guide_take_pic", false);
+            SPUtils.getInstance("first_guide_take_pic").put("first_show_guide_take_pic", false);
         }
     }
 
     private void updateGuideVisibility() {
-        boolean shouldShowGuide = SpUtils.getInstance("first_guide_take_pic").getBoolean("first_show_guide_take_pic", true);
+        boolean shouldShowGuide = SPUtils.getInstance("first_guide_take_pic").getBoolean("first_show_guide_take_pic", true);
         if (shouldShowGuide) {
             takePicGuideCL.setVisibility(View.VISIBLE);
         } else {
@@ -574,7 +574,7 @@ public class TakePictureActivity extends LBaseActivity<TakePicturePresenter> imp
         if (screenshotBitmap != null) {
             return screenshotBitmap;
         }
-        screenshotBitmap = BitmapUtils2.viewToBitmap(takePicView);
+        screenshotBitmap = BitmapUtils.viewToBitmap(takePicView);
         return screenshotBitmap;
     }
 

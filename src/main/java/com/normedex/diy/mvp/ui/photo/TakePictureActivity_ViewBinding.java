@@ -36,29 +36,29 @@ public class TakePictureActivity_ViewBinding implements Unbinder {
     // findRequiredView fails here when the id is absent from the layout, rather than leaving a
     // null field.
     target.viewNeedOffsetView = Utils.findRequiredView(source, R.id.view_needOffsetView, "field 'viewNeedOffsetView'");
-    target.takePictureCL = Utils.f(source, R.id.take_picture_cl, "field 'takePictureCL'", ConstraintLayout.class);
-    target.takePicZoomImage = Utils.f(source, R.id.take_pic_zoom_image, "field 'takePicZoomImage'", TakePicImageView.class);
-    target.takePicGuideCL = Utils.f(source, R.id.take_pic_guide_cl, "field 'takePicGuideCL'", ConstraintLayout.class);
-    target.takePictureBtn = Utils.f(source, R.id.take_picture_btn_iv, "field 'takePictureBtn'", ImageView.class);
-    target.takePicCropCL = Utils.f(source, R.id.take_picture_crop_cl, "field 'takePicCropCL'", ConstraintLayout.class);
-    target.takePicCropTop = Utils.f(source, R.id.take_picture_crop_top_tv, "field 'takePicCropTop'", TextView.class);
-    target.takePicCropBottom = Utils.f(source, R.id.take_picture_crop_bottom_tv, "field 'takePicCropBottom'", TextView.class);
-    target.takePicShareCL = Utils.f(source, R.id.take_pic_share_cl, "field 'takePicShareCL'", LinearLayout.class);
-    target.takePicRL = Utils.f(source, R.id.take_pic_rl, "field 'takePicRL'", RelativeLayout.class);
-    target.takePicView = Utils.f(source, R.id.take_pic_view, "field 'takePicView'", LinearLayout.class);
-    target.takePicImage = Utils.f(source, R.id.take_pic_image, "field 'takePicImage'", ImageView.class);
-    target.shareRetakeBtn = Utils.f(source, R.id.share_retake_btn, "field 'shareRetakeBtn'", TextView.class);
-    target.shareWechatBtn = Utils.f(source, R.id.share_wechat_btn, "field 'shareWechatBtn'", TextView.class);
-    target.shareWeChatMomentsBtn = Utils.f(source, R.id.share_WeChatMoments_btn, "field 'shareWeChatMomentsBtn'", TextView.class);
-    target.shareQQBtn = Utils.f(source, R.id.share_qq_btn, "field 'shareQQBtn'", TextView.class);
-    target.shareQQZoneBtn = Utils.f(source, R.id.share_qq_zone_btn, "field 'shareQQZoneBtn'", TextView.class);
-    target.sharePicBtn = Utils.f(source, R.id.share_pic_btn, "field 'sharePicBtn'", TextView.class);
+    target.takePictureCL = Utils.findRequiredViewAsType(source, R.id.take_picture_cl, "field 'takePictureCL'", ConstraintLayout.class);
+    target.takePicZoomImage = Utils.findRequiredViewAsType(source, R.id.take_pic_zoom_image, "field 'takePicZoomImage'", TakePicImageView.class);
+    target.takePicGuideCL = Utils.findRequiredViewAsType(source, R.id.take_pic_guide_cl, "field 'takePicGuideCL'", ConstraintLayout.class);
+    target.takePictureBtn = Utils.findRequiredViewAsType(source, R.id.take_picture_btn_iv, "field 'takePictureBtn'", ImageView.class);
+    target.takePicCropCL = Utils.findRequiredViewAsType(source, R.id.take_picture_crop_cl, "field 'takePicCropCL'", ConstraintLayout.class);
+    target.takePicCropTop = Utils.findRequiredViewAsType(source, R.id.take_picture_crop_top_tv, "field 'takePicCropTop'", TextView.class);
+    target.takePicCropBottom = Utils.findRequiredViewAsType(source, R.id.take_picture_crop_bottom_tv, "field 'takePicCropBottom'", TextView.class);
+    target.takePicShareCL = Utils.findRequiredViewAsType(source, R.id.take_pic_share_cl, "field 'takePicShareCL'", LinearLayout.class);
+    target.takePicRL = Utils.findRequiredViewAsType(source, R.id.take_pic_rl, "field 'takePicRL'", RelativeLayout.class);
+    target.takePicView = Utils.findRequiredViewAsType(source, R.id.take_pic_view, "field 'takePicView'", LinearLayout.class);
+    target.takePicImage = Utils.findRequiredViewAsType(source, R.id.take_pic_image, "field 'takePicImage'", ImageView.class);
+    target.shareRetakeBtn = Utils.findRequiredViewAsType(source, R.id.share_retake_btn, "field 'shareRetakeBtn'", TextView.class);
+    target.shareWechatBtn = Utils.findRequiredViewAsType(source, R.id.share_wechat_btn, "field 'shareWechatBtn'", TextView.class);
+    target.shareWeChatMomentsBtn = Utils.findRequiredViewAsType(source, R.id.share_WeChatMoments_btn, "field 'shareWeChatMomentsBtn'", TextView.class);
+    target.shareQQBtn = Utils.findRequiredViewAsType(source, R.id.share_qq_btn, "field 'shareQQBtn'", TextView.class);
+    target.shareQQZoneBtn = Utils.findRequiredViewAsType(source, R.id.share_qq_zone_btn, "field 'shareQQZoneBtn'", TextView.class);
+    target.sharePicBtn = Utils.findRequiredViewAsType(source, R.id.share_pic_btn, "field 'sharePicBtn'", TextView.class);
     // title_back is kept in titleBackView so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.title_back, "method 'onClick'");
     titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -32,8 +32,8 @@ public class AgreeCollNumPopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         TextView textView = findViewById(R.id.popup_content);
         // Both string templates get num as their only format argument, so each must expect that
         // single value.

@@ -22,18 +22,18 @@ public class AuReferralsPopup extends CenterPopupView {
     }
 
     private void onKnownClick(View v) {
-        s();
+        dismiss();
     }
 
     private void onCloseClick(View v) {
-        s();
+        dismiss();
     }
 
     @Override
-    protected void I() {
-        super.I();
-        // a_5.b is reset to FALSE on every init, whatever the referral flag is.
-        a_5.b = Boolean.FALSE;
+    protected void onCreate() {
+        super.onCreate();
+        // popupInfo.isDismissOnTouchOutside is reset to FALSE on every init, whatever the referral flag is.
+        popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
         ((TextView)findViewById(R.id.popup_title)).setText(referral? "推荐官" : "审核官");
         TextView describeView = (TextView)findViewById(R.id.popup_content);
         if (referral){
@@ -41,7 +41,7 @@ public class AuReferralsPopup extends CenterPopupView {
         }else {
             describeView.setText(getContext().getString(R.string.search_notice_au));
         }
-        // The known button and the close icon both just call s(). Neither one reports back to the
+        // The known button and the close icon both just call dismiss(). Neither one reports back to the
         // caller.
         findViewById(R.id.popup_known).setOnClickListener(v -> onKnownClick(v));
 

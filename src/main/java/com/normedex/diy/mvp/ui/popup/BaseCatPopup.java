@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 
 import listener.PopupActionListener;
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Two-button popup built only from resource ids. Every id is passed to setText(int), so each must
@@ -39,8 +39,8 @@ public class BaseCatPopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         titleView = (TextView)findViewById(R.id.popup_content_title);
         describeView = (TextView)findViewById(R.id.popup_content_describe);
         leftButton = (TextView)findViewById(R.id.popup_left_bt);
@@ -51,27 +51,27 @@ public class BaseCatPopup extends CenterPopupView {
         leftButton.setText(leftTextRes);
         rightButton.setText(rightTextRes);
 
-        // Both buttons log a confirm, including the left one. The listener may be null, and s()
+        // Both buttons log a confirm, including the left one. The listener may be null, and dismiss()
         // runs after the callback either way.
         leftButton.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                new ClickLogger(getContext()).logConfirm();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (listener != null) {
                     listener.onLeftClick();
                 }
-                s();
+                dismiss();
             }
         });
 
         rightButton.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                new ClickLogger(getContext()).logConfirm();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (listener != null) {
                     listener.onRightClick();
                 }
-                s();
+                dismiss();
             }
         });
     }

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 
-import callback.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Single-button popup with a text title and an image confirm button.
@@ -22,9 +22,9 @@ public class BaseCenterCatPopup extends CenterPopupView {
     private ImageView confirmButton;
     private int iconRes;
     private String title;
-    private ConfirmListener listener;
+    private OnConfirmListener listener;
 
-    public BaseCenterCatPopup(@NonNull Context context, String title, int iconRes, ConfirmListener listener) {
+    public BaseCenterCatPopup(@NonNull Context context, String title, int iconRes, OnConfirmListener listener) {
         super(context);
         this.title = title;
         this.iconRes = iconRes;
@@ -37,8 +37,8 @@ public class BaseCenterCatPopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         titleView = (TextView)findViewById(R.id.popup_title);
         confirmButton = (ImageView)findViewById(R.id.popup_sure_bt);
 
@@ -48,15 +48,15 @@ public class BaseCenterCatPopup extends CenterPopupView {
             confirmButton.setImageResource(iconRes);
         }
 
-        // The listener is optional, and s() runs after it whether or not it is set.
+        // The listener is optional, and dismiss() runs after it whether or not it is set.
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ClickLogger(getContext()).logConfirm();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (listener != null) {
                     listener.onConfirm();
                 }
-                s();
+                dismiss();
             }
         });
     }

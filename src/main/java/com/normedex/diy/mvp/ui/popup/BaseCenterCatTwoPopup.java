@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import handler.PopupCallback;
+import com.normedex.diy.mvp.ui.listener.PopupCallback;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.utils.StringUtils;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Two image-button popup titled by either a plain String or a Spanned. The Spanned constructor
@@ -53,8 +53,8 @@ public class BaseCenterCatTwoPopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         titleView = (TextView)findViewById(R.id.popup_title);
         leftButton = (ImageView)findViewById(R.id.popup_left_btn);
         rightButton = (ImageView)findViewById(R.id.popup_right_btn);
@@ -78,23 +78,23 @@ public class BaseCenterCatTwoPopup extends CenterPopupView {
         leftButton.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                new ClickLogger(getContext()).logConfirm();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (listener != null) {
                     // The callback takes an argument, but these buttons always pass null.
-                    listener.onLeftClick(null);
+                    listener.onCancel(null);
                 }
-                s();
+                dismiss();
             }
         });
 
         rightButton.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                new ClickLogger(getContext()).logConfirm();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (listener != null) {
-                    listener.onRightClick(null);
+                    listener.onConfirm(null);
                 }
-                s();
+                dismiss();
             }
         });
     }

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 
-import callback.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
- * Single image-button popup that holds its own Context reference and releases it in J().
+ * Single image-button popup that holds its own Context reference and releases it in onDismiss().
  */
 public class BaseRightCatPopup extends CenterPopupView {
 
@@ -23,9 +23,9 @@ public class BaseRightCatPopup extends CenterPopupView {
     private ImageView confirmButton;
     private int iconRes;
     private String title;
-    private ConfirmListener listener;
+    private OnConfirmListener listener;
 
-    public BaseRightCatPopup(@NonNull Context context, String title, int iconRes, ConfirmListener listener) {
+    public BaseRightCatPopup(@NonNull Context context, String title, int iconRes, OnConfirmListener listener) {
         super(context);
         this.context = context;
         this.title = title;
@@ -39,8 +39,8 @@ public class BaseRightCatPopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         titleView = (TextView)findViewById(R.id.popup_title);
         confirmButton = (ImageView)findViewById(R.id.popup_sure_bt);
 
@@ -51,23 +51,23 @@ public class BaseRightCatPopup extends CenterPopupView {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Logging uses the stored context field, which J() sets to null, instead of
+                // Logging uses the stored context field, which onDismiss() sets to null, instead of
                 // getContext().
-                new ClickLogger(context).logConfirm();
+                new SoundPoolUtil(context).getSoundOne();
                 if (listener != null) {
                     listener.onConfirm();
                 }
-                s();
+                dismiss();
             }
         });
     }
 
     /**
-     * super.J() runs first, then the stored Context is dropped so the popup no longer holds it.
+     * super.onDismiss() runs first, then the stored Context is dropped so the popup no longer holds it.
      */
     @Override
-    protected void J() {
-        super.J();
+    protected void onDismiss() {
+        super.onDismiss();
         context = null;
     }
 

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.utils.StringUtils;
 
-import listener.ViewClickListener;
-import callback.CancelListener;
-import callback.ConfirmListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Text popup with two modes. It shows two text buttons, or a single image confirm button when
@@ -30,8 +30,8 @@ public class BaseTextPopup extends CenterPopupView {
      */
     private int iconRes = 0;
     private String title, content, leftText, rightText;
-    ConfirmListener listener;
-    CancelListener cancelListener;
+    OnConfirmListener listener;
+    OnCancelListener cancelListener;
 
     /**
      * Defaults to true. Only the eight-argument constructor can change it.
@@ -41,8 +41,8 @@ public class BaseTextPopup extends CenterPopupView {
     public BaseTextPopup(@NonNull Context context, String title, String content,
                          String leftText, String rightText,
                          boolean autoDismiss,
-                         ConfirmListener listener,
-                         CancelListener cancelListener) {
+                         OnConfirmListener listener,
+                         OnCancelListener cancelListener) {
         // Delegates to the seven-argument constructor, then overrides the autoDismiss default.
         this(context, title,content, leftText, rightText,  listener, cancelListener);
         this.autoDismiss = autoDismiss;
@@ -50,8 +50,8 @@ public class BaseTextPopup extends CenterPopupView {
 
     public BaseTextPopup(@NonNull Context context, String title, String content,
                          String leftText, String rightText,
-                         ConfirmListener listener,
-                         CancelListener cancelListener) {
+                         OnConfirmListener listener,
+                         OnCancelListener cancelListener) {
         super(context);
         this.title = title;
         this.content = content;
@@ -63,7 +63,7 @@ public class BaseTextPopup extends CenterPopupView {
 
     public BaseTextPopup(@NonNull Context context, String title,
                          int iconRes,
-                         ConfirmListener listener) {
+                         OnConfirmListener listener) {
         // Icon form: the empty content and empty button texts force single-button mode and hide
         // the content line.
         this(context, title,"", "", "", listener, null);
@@ -76,8 +76,8 @@ public class BaseTextPopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         titleView = (TextView) findViewById(R.id.popup_title);
         contentView = (TextView)findViewById(R.id.popup_content);
         leftButton = (TextView)findViewById(R.id.popup_left_bt);
@@ -107,29 +107,29 @@ public class BaseTextPopup extends CenterPopupView {
         leftButton.setText(leftText);
         rightButton.setText(rightText);
 
-        // Both a_5 fields get the same autoDismiss value on every init.
-        a_5.a = autoDismiss;
-        a_5.b = autoDismiss;
+        // Both popupInfo fields get the same autoDismiss value on every init.
+        popupInfo.isDismissOnBackPressed = autoDismiss;
+        popupInfo.isDismissOnTouchOutside = autoDismiss;
 
         rightButton.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                new ClickLogger(getContext()).logConfirm();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if(listener != null) {
                     listener.onConfirm();
                 }
-                s();
+                dismiss();
             }
         });
 
         leftButton.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                new ClickLogger(getContext()).logCancel();
+                new SoundPoolUtil(getContext()).getSoundTwo();
                 if(cancelListener != null) {
                     cancelListener.onCancel();
                 }
-                s();
+                dismiss();
             }
         });
 
@@ -138,11 +138,11 @@ public class BaseTextPopup extends CenterPopupView {
         confirmButton.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                new ClickLogger(getContext()).logCancel();
+                new SoundPoolUtil(getContext()).getSoundTwo();
                 if(listener != null) {
                     listener.onConfirm();
                 }
-                s();
+                dismiss();
             }
         });
     }

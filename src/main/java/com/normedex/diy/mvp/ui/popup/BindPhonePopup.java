@@ -11,12 +11,12 @@ import handler.LoginListener;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.ToastUtils;
 
-import listener.ViewClickListener;
-import analytics.EventTracker;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
+import com.normedex.diy.event.EventTracker;
 
 /**
  * Phone-binding popup. Input checks and toasts happen here, while sending the code and logging in
@@ -64,7 +64,7 @@ public class BindPhonePopup extends CenterPopupView {
         findViewById(R.id.bind_btn).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                new ClickLogger(getContext()).logConfirm();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 String phone = phoneInput.getText().toString().trim();
                 String code = codeInput.getText().toString();
                 if (!isPhoneValid(phone)) {
@@ -85,10 +85,10 @@ public class BindPhonePopup extends CenterPopupView {
         findViewById(R.id.bind_code_layout).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                // The code layout and the close icon call s() only while a_5.c is true. Otherwise
+                // The code layout and the close icon call dismiss() only while popupInfo.autoDismiss is true. Otherwise
                 // taps on them do nothing.
-                if (a_5.c) {
-                    s();
+                if (popupInfo.autoDismiss) {
+                    dismiss();
                 }
             }
         });
@@ -96,8 +96,8 @@ public class BindPhonePopup extends CenterPopupView {
         findViewById(R.id.img_popup_close).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                if (a_5.c) {
-                    s();
+                if (popupInfo.autoDismiss) {
+                    dismiss();
                 }
             }
         });
@@ -123,8 +123,8 @@ public class BindPhonePopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         initViews();
     }
 

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.adapter.InviteFriendsRuleAdapter;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 
-import listener.ViewClickListener;
-import callback.ConfirmListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,16 +28,16 @@ public class BindPhoneViewPopup extends CenterPopupView {
     private int type = 0;
     public static final int TYPE_LEAVE_MESSAGE = 0;
     public static final int TYPE_PRIVATE_MESSAGE = 1;
-    private ConfirmListener listener;
+    private OnConfirmListener listener;
 
     /**
-     * Leaves type at TYPE_LEAVE_MESSAGE and listener null, so the bind button only calls s().
+     * Leaves type at TYPE_LEAVE_MESSAGE and listener null, so the bind button only calls dismiss().
      */
     public BindPhoneViewPopup(@NonNull Context context) {
         super(context);
     }
 
-    public BindPhoneViewPopup(@NonNull Context context, int type, ConfirmListener listener) {
+    public BindPhoneViewPopup(@NonNull Context context, int type, OnConfirmListener listener) {
         this(context);
         this.type = type;
         this.listener = listener;
@@ -49,11 +49,11 @@ public class BindPhoneViewPopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
-        // Both a_5 flags are forced false on every init, unlike BaseTextPopup, which copies
+    protected void onCreate() {
+        super.onCreate();
+        // Both popupInfo flags are forced false on every init, unlike BaseTextPopup, which copies
         // autoDismiss into them.
-        a_5.a = a_5.b = false;
+        popupInfo.isDismissOnBackPressed = popupInfo.isDismissOnTouchOutside = false;
 
         RecyclerView recyclerView = findViewById(R.id.popup_list_view);
         adapter = new InviteFriendsRuleAdapter();
@@ -80,11 +80,11 @@ public class BindPhoneViewPopup extends CenterPopupView {
         findViewById(R.id.popup_bind_phone).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                new ClickLogger(getContext()).logConfirm();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (listener != null) {
                     listener.onConfirm();
                 }
-                s();
+                dismiss();
             }
         });
 
@@ -93,15 +93,15 @@ public class BindPhoneViewPopup extends CenterPopupView {
         findViewById(R.id.popup_bind_phone_no).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ClickLogger(getContext()).logCancel();
-                s();
+                new SoundPoolUtil(getContext()).getSoundTwo();
+                dismiss();
             }
         });
 
         findViewById(R.id.popup_close_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                s();
+                dismiss();
             }
         });
     }

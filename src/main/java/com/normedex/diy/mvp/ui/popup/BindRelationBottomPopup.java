@@ -20,7 +20,7 @@ import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Bottom sheet with two users' heads, an avatar and a message. The add and cancel actions appear
@@ -70,8 +70,8 @@ public class BindRelationBottomPopup extends BottomPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
 
         headOneLayout = (HeadPendantRelativeLayout) findViewById(R.id.item_head_one);
         headTwoLayout = (HeadPendantRelativeLayout) findViewById(R.id.item_head_two);
@@ -134,18 +134,18 @@ public class BindRelationBottomPopup extends BottomPopupView {
             cancelText.setOnClickListener(new ViewClickListener() {
                 @Override
                 public void onViewClick(View v) {
-                    s();
+                    dismiss();
                 }
             });
             addRelationText.setOnClickListener(new ViewClickListener() {
                 @Override
                 public void onViewClick(View v) {
-                    // s() runs before the activity starts. The three trailing arguments are always
+                    // dismiss() runs before the activity starts. The three trailing arguments are always
                     // empty strings.
-                    s();
+                    dismiss();
                     BindRelationActivity.start(context,
                             UserPrefs.getInstance().getUserId(),
-                            UserPrefs.getUserName(), "", "", "");
+                            UserPrefs.getIdNum(), "", "", "");
                 }
             });
         } else {

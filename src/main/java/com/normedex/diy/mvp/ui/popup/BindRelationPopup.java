@@ -11,11 +11,11 @@ import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.utils.DensityUtils;
 
-import callback.CancelListener;
-import callback.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Centered two-button dialog whose background is sized from the screen width. Every text and
@@ -30,14 +30,14 @@ public class BindRelationPopup extends CenterPopupView {
     private String titleMessage, confirmText, cancelText;
     private Context context;
 
-    ConfirmListener confirmListener;
-    CancelListener cancelListener;
+    OnConfirmListener confirmListener;
+    OnCancelListener cancelListener;
 
     /**
      * This constructor leaves the background, title and button texts null, so the layout's
      * defaults stay in place.
      */
-    public BindRelationPopup(@NonNull Context context, ConfirmListener confirmListener, CancelListener cancelListener) {
+    public BindRelationPopup(@NonNull Context context, OnConfirmListener confirmListener, OnCancelListener cancelListener) {
         super(context);
         this.context = context;
         this.confirmListener = confirmListener;
@@ -45,7 +45,7 @@ public class BindRelationPopup extends CenterPopupView {
     }
 
     public BindRelationPopup(@NonNull Context context, Drawable backgroundDrawable, String titleMessage, String confirmText,
-                             String cancelText, ConfirmListener confirmListener, CancelListener cancelListener) {
+                             String cancelText, OnConfirmListener confirmListener, OnCancelListener cancelListener) {
         super(context);
         this.context = context;
         this.confirmListener = confirmListener;
@@ -62,8 +62,8 @@ public class BindRelationPopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
 
         backgroundLayout = (LinearLayout) findViewById(R.id.ll_bg);
         titleText = (TextView) findViewById(R.id.popup_title);
@@ -111,32 +111,32 @@ public class BindRelationPopup extends CenterPopupView {
             rightButton.setText(cancelText);
         }
 
-        a_5.a = Boolean.TRUE;
+        popupInfo.isDismissOnBackPressed = Boolean.TRUE;
 
         // leftButton carries the confirm text and the confirm listener, and rightButton carries
         // the cancel text and the cancel listener. Each handler logs the click, runs its listener
-        // if one was given, then calls s().
+        // if one was given, then calls dismiss().
         leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ClickLogger(context).logConfirmClick();
+                new SoundPoolUtil(context).getSoundOne();
 
                 if (null != confirmListener) {
                     confirmListener.onConfirm();
                 }
-                s();
+                dismiss();
             }
         });
 
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ClickLogger(context).logCancelClick();
+                new SoundPoolUtil(context).getSoundTwo();
 
                 if (null != cancelListener) {
                     cancelListener.onCancel();
                 }
-                s();
+                dismiss();
             }
         });
     }

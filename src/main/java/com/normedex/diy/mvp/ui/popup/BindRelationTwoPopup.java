@@ -13,12 +13,12 @@ import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.StringUtils;
 
-import callback.CancelListener;
-import callback.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Centered dialog whose title, money row, top button and background depend on PopupType. The top
@@ -39,8 +39,8 @@ public class BindRelationTwoPopup extends CenterPopupView {
     private Context context;
     private PopupType popupType;
 
-    ConfirmListener confirmListener;
-    CancelListener cancelListener;
+    OnConfirmListener confirmListener;
+    OnCancelListener cancelListener;
 
     public enum PopupType {
         UNLOCK,
@@ -55,7 +55,7 @@ public class BindRelationTwoPopup extends CenterPopupView {
      * messageText stays null here. RECHARGE then falls back to its built-in text, while the other
      * titled types get no message.
      */
-    public BindRelationTwoPopup(@NonNull Context context, PopupType type, int moneyCount, ConfirmListener confirmListener, CancelListener cancelListener) {
+    public BindRelationTwoPopup(@NonNull Context context, PopupType type, int moneyCount, OnConfirmListener confirmListener, OnCancelListener cancelListener) {
         super(context);
         this.context = context;
         this.confirmListener = confirmListener;
@@ -67,7 +67,7 @@ public class BindRelationTwoPopup extends CenterPopupView {
     /**
      * moneyCount keeps its default of 50.
      */
-    public BindRelationTwoPopup(@NonNull Context context, PopupType type, String messageText, ConfirmListener confirmListener, CancelListener cancelListener) {
+    public BindRelationTwoPopup(@NonNull Context context, PopupType type, String messageText, OnConfirmListener confirmListener, OnCancelListener cancelListener) {
         super(context);
         this.context = context;
         this.confirmListener = confirmListener;
@@ -82,8 +82,8 @@ public class BindRelationTwoPopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
 
         backgroundLayout = (LinearLayout) findViewById(R.id.ll_bg);
         titleText = (TextView) findViewById(R.id.popup_title);
@@ -179,29 +179,29 @@ public class BindRelationTwoPopup extends CenterPopupView {
                 break;
         }
 
-        a_5.a = Boolean.TRUE;
+        popupInfo.isDismissOnBackPressed = Boolean.TRUE;
 
         topButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ClickLogger(context).logConfirmClick();
+                new SoundPoolUtil(context).getSoundOne();
 
                 if (null != confirmListener) {
                     confirmListener.onConfirm();
                 }
-                s();
+                dismiss();
             }
         });
 
         bottomButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ClickLogger(context).logCancelClick();
+                new SoundPoolUtil(context).getSoundTwo();
 
                 if (null != cancelListener) {
                     cancelListener.onCancel();
                 }
-                s();
+                dismiss();
             }
         });
     }

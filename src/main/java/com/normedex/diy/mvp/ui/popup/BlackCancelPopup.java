@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 
-import callback.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * 取消拉黑框
@@ -17,9 +17,9 @@ import callback.ConfirmListener;
 public class BlackCancelPopup extends CenterPopupView {
 
     private Context context;
-    ConfirmListener confirmListener;
+    OnConfirmListener confirmListener;
 
-    public BlackCancelPopup(@NonNull Context context, ConfirmListener confirmListener) {
+    public BlackCancelPopup(@NonNull Context context, OnConfirmListener confirmListener) {
         super(context);
         this.context = context;
         this.confirmListener = confirmListener;
@@ -31,37 +31,37 @@ public class BlackCancelPopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
-        // Confirm logs the click, runs the listener if one is set, then calls s(). There is no
-        // cancel listener, so the left button only logs and calls s().
+    protected void onCreate() {
+        super.onCreate();
+        // Confirm logs the click, runs the listener if one is set, then calls dismiss(). There is no
+        // cancel listener, so the left button only logs and calls dismiss().
         findViewById(R.id.popup_right_bt).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ClickLogger(context).logConfirmClick();
+                new SoundPoolUtil(context).getSoundOne();
 
                 if (null != confirmListener) {
                     confirmListener.onConfirm();
                 }
-                s();
+                dismiss();
             }
         });
 
         findViewById(R.id.popup_left_bt).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ClickLogger(context).logCancelClick();
+                new SoundPoolUtil(context).getSoundTwo();
 
-                s();
+                dismiss();
             }
         });
     }
 
     @Override
-    protected void J() {
-        // context is cleared after super.J(). The click handlers read it, so they must not fire
+    protected void onDismiss() {
+        // context is cleared after super.onDismiss(). The click handlers read it, so they must not fire
         // after this point.
-        super.J();
+        super.onDismiss();
         context = null;
     }
 }

@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.normedex.diy.R;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 
-import callback.CancelListener;
-import callback.ConfirmListener;
-import listener.ViewClickListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * 黑名单弹窗
@@ -20,8 +20,8 @@ import listener.ViewClickListener;
 public class BlackListPopup extends BottomPopupView {
 
     private Context context;
-    private ConfirmListener confirmListener;
-    private CancelListener cancelListener;
+    private OnConfirmListener confirmListener;
+    private OnCancelListener cancelListener;
     private ImageView moveBlackButton, addRemarkButton, cancelBlackButton;
     private int listType;
 
@@ -31,7 +31,7 @@ public class BlackListPopup extends BottomPopupView {
      * type selects which action is visible: 0 and 2 behave the same, as do 1 and 3. blackState
      * matters only for 0 and 2.
      */
-    public BlackListPopup(@NonNull Context context, int type, int blackState, ConfirmListener confirmListener, CancelListener cancelListener) {
+    public BlackListPopup(@NonNull Context context, int type, int blackState, OnConfirmListener confirmListener, OnCancelListener cancelListener) {
         super(context);
         this.context = context;
         this.listType = type;
@@ -46,8 +46,8 @@ public class BlackListPopup extends BottomPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
 
         addRemarkButton = (ImageView) findViewById(R.id.popup_add_remark_name_btn);
         moveBlackButton = (ImageView) findViewById(R.id.popup_move_black_btn);
@@ -80,16 +80,16 @@ public class BlackListPopup extends BottomPopupView {
         moveBlackButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ClickLogger(context).logConfirmClick();
+                new SoundPoolUtil(context).getSoundOne();
 
                 if (null != confirmListener) {
                     confirmListener.onConfirm();
                 }
 
-                // Every handler here calls s() only while a_5.c is true, and only after any
+                // Every handler here calls dismiss() only while popupInfo.autoDismiss is true, and only after any
                 // listener has run.
-                if (a_5.c) {
-                    s();
+                if (popupInfo.autoDismiss) {
+                    dismiss();
                 }
             }
         });
@@ -97,14 +97,14 @@ public class BlackListPopup extends BottomPopupView {
         cancelBlackButton.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                new ClickLogger(context).logConfirmClick();
+                new SoundPoolUtil(context).getSoundOne();
 
                 if (null != confirmListener) {
                     confirmListener.onConfirm();
                 }
 
-                if (a_5.c) {
-                    s();
+                if (popupInfo.autoDismiss) {
+                    dismiss();
                 }
             }
         });
@@ -114,14 +114,14 @@ public class BlackListPopup extends BottomPopupView {
         addRemarkButton.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                new ClickLogger(context).logConfirmClick();
+                new SoundPoolUtil(context).getSoundOne();
 
                 if (null != cancelListener) {
                     cancelListener.onCancel();
                 }
 
-                if (a_5.c) {
-                    s();
+                if (popupInfo.autoDismiss) {
+                    dismiss();
                 }
 
             }
@@ -130,17 +130,17 @@ public class BlackListPopup extends BottomPopupView {
         findViewById(R.id.popup_cancel_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (a_5.c) {
-                    s();
+                if (popupInfo.autoDismiss) {
+                    dismiss();
                 }
             }
         });
     }
 
     @Override
-    protected void J() {
-        super.J();
-        // context is cleared after super.J(). The click handlers pass it to ClickLogger, so they
+    protected void onDismiss() {
+        super.onDismiss();
+        // context is cleared after super.onDismiss(). The click handlers pass it to SoundPoolUtil, so they
         // must not run after this.
         context = null;
     }

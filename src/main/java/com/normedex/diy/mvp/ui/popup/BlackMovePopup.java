@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 
-import callback.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * 移至黑名单弹窗
@@ -20,9 +20,9 @@ public class BlackMovePopup extends CenterPopupView {
 
     private Context context;
     private TextView cancelText;
-    private ConfirmListener confirmListener;
+    private OnConfirmListener confirmListener;
 
-    public BlackMovePopup(@NonNull Context context, ConfirmListener confirmListener) {
+    public BlackMovePopup(@NonNull Context context, OnConfirmListener confirmListener) {
         super(context);
         this.context = context;
         this.confirmListener = confirmListener;
@@ -34,41 +34,41 @@ public class BlackMovePopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         cancelText = (TextView) findViewById(R.id.popup_cancel);
         // setFlags overwrites all paint flags, so anti-aliasing is restored on the next line.
         cancelText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         cancelText.getPaint().setAntiAlias(true);
 
-        // Confirm logs the click, runs confirmListener if one is set, then calls s(). Cancel only
-        // logs and calls s(), with no callback.
+        // Confirm logs the click, runs confirmListener if one is set, then calls dismiss(). Cancel only
+        // logs and calls dismiss(), with no callback.
         findViewById(R.id.popup_black_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ClickLogger(context).logConfirmClick();
+                new SoundPoolUtil(context).getSoundOne();
 
                 if (null != confirmListener) {
                     confirmListener.onConfirm();
                 }
-                s();
+                dismiss();
             }
         });
 
         cancelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ClickLogger(context).logCancelClick();
+                new SoundPoolUtil(context).getSoundTwo();
 
-                s();
+                dismiss();
             }
         });
     }
 
     @Override
-    protected void J() {
-        super.J();
-        // context is cleared after super.J(). Both click handlers use it for logging, so they must
+    protected void onDismiss() {
+        super.onDismiss();
+        // context is cleared after super.onDismiss(). Both click handlers use it for logging, so they must
         // not run after this.
         context = null;
     }

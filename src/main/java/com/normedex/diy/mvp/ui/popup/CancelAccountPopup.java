@@ -17,18 +17,18 @@ import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.FeedBackActivity;
 import com.normedex.diy.mvp.ui.entity.AccountBean;
 
-import listener.ViewClickListener;
-import callback.ConfirmListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Centre popup shown when account cancellation is requested. It lists the days, follow count and
  * journal count from the AccountBean, and offers feedback or going ahead.
  */
 public class CancelAccountPopup extends CenterPopupView {
-    private ConfirmListener confirmListener;
+    private OnConfirmListener confirmListener;
     private AccountBean accountBean;
 
-    public CancelAccountPopup(@NonNull Context context, AccountBean data, ConfirmListener confirmListener) {
+    public CancelAccountPopup(@NonNull Context context, AccountBean data, OnConfirmListener confirmListener) {
         super(context);
         accountBean = data;
         this.confirmListener = confirmListener;
@@ -118,11 +118,11 @@ public class CancelAccountPopup extends CenterPopupView {
         findViewById(R.id.popup_resume_cancel_account).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                // The listener is optional; s() still runs when it is null.
+                // The listener is optional; dismiss() still runs when it is null.
                 if (confirmListener != null) {
                     confirmListener.onConfirm();
                 }
-                s();
+                dismiss();
             }
         });
     }

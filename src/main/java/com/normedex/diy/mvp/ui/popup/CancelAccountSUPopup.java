@@ -8,25 +8,25 @@ import androidx.annotation.NonNull;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
 
-import listener.ViewClickListener;
-import callback.CancelListener;
-import callback.ConfirmListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Popup for the cancellation result. In revoked mode the confirm button leaves the popup open, and
- * dismissal reports back through CancelListener.
+ * dismissal reports back through OnCancelListener.
  */
 public class CancelAccountSUPopup extends CenterPopupView {
-    private ConfirmListener confirmListener;
-    private CancelListener cancelListener;
+    private OnConfirmListener confirmListener;
+    private OnCancelListener cancelListener;
     private boolean revoked = false;
 
-    public CancelAccountSUPopup(@NonNull Context context, ConfirmListener confirmListener) {
+    public CancelAccountSUPopup(@NonNull Context context, OnConfirmListener confirmListener) {
         super(context);
         this.confirmListener = confirmListener;
     }
 
-    public CancelAccountSUPopup(@NonNull Context context, boolean revoked, ConfirmListener confirmListener, CancelListener cancelListener) {
+    public CancelAccountSUPopup(@NonNull Context context, boolean revoked, OnConfirmListener confirmListener, OnCancelListener cancelListener) {
         // This path leaves revoked false and cancelListener null, so onDismiss never calls back.
         this(context, confirmListener);
         this.revoked = revoked;
@@ -43,9 +43,9 @@ public class CancelAccountSUPopup extends CenterPopupView {
                 if (confirmListener != null) {
                     confirmListener.onConfirm();
                 }
-                // In revoked mode s() is skipped here; only the confirm callback runs.
+                // In revoked mode dismiss() is skipped here; only the confirm callback runs.
                 if (!revoked) {
-                    s();
+                    dismiss();
                 }
             }
         });

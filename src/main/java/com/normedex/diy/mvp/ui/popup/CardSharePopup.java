@@ -15,15 +15,15 @@ import com.normedex.diy.mvp.ui.entity.HomeInfoBean;
 import com.normedex.diy.mvp.ui.sharedp.AppSettings;
 import com.normedex.diy.mvp.ui.sharedp.ClothingPrefs;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.utils.DensityUtils;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
 
 import share.ShareCallback;
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Bottom sheet showing the user's card (avatar, name, number, days since registration, counts and
@@ -80,7 +80,7 @@ public class CardSharePopup extends BottomPopupView {
         // An unparsable stored value is logged and leaves role null. A null result from Gson does
         // the same, and then no role view is added.
         try {
-            role = new Gson().fromJson(SpUtils.getInstance().getString("user_role"), HomeInfoBean.RoleBean.class);
+            role = new Gson().fromJson(SPUtils.getInstance().getString("user_role"), HomeInfoBean.RoleBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -96,7 +96,7 @@ public class CardSharePopup extends BottomPopupView {
             public void onClick(View view) {
                 // Each share click is logged before its callback. The callback is optional and
                 // skipped when null.
-                new ClickLogger(context).log();
+                new SoundPoolUtil(context).getSoundOne();
                 if (shareListener != null) {
                     shareListener.shareToQQ(userView);
                 }
@@ -106,7 +106,7 @@ public class CardSharePopup extends BottomPopupView {
         findViewById(R.id.share_qq_zone_btn).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(context).log();
+                new SoundPoolUtil(context).getSoundOne();
                 if (shareListener != null) {
                     shareListener.shareToQQZone(userView);
                 }
@@ -116,7 +116,7 @@ public class CardSharePopup extends BottomPopupView {
         findViewById(R.id.share_wechat_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new ClickLogger(context).log();
+                new SoundPoolUtil(context).getSoundOne();
                 if (shareListener != null) {
                     shareListener.shareToWechat(userView);
                 }
@@ -126,7 +126,7 @@ public class CardSharePopup extends BottomPopupView {
         findViewById(R.id.share_WeChatMoments_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new ClickLogger(context).log();
+                new SoundPoolUtil(context).getSoundOne();
                 if (shareListener != null) {
                     shareListener.shareToWechatMoments(userView);
                 }
@@ -143,7 +143,7 @@ public class CardSharePopup extends BottomPopupView {
             @Override
             public void onViewClick(View view) {
                 // The Dy handlers read getContext() rather than the context field.
-                new ClickLogger(getContext()).log();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (shareListener != null) {
                     shareListener.shareToDy(userView);
                 }
@@ -153,7 +153,7 @@ public class CardSharePopup extends BottomPopupView {
         findViewById(R.id.share_dy_friend_btn).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(getContext()).log();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (shareListener != null) {
                     shareListener.shareToDyFriend(userView);
                 }
@@ -163,7 +163,7 @@ public class CardSharePopup extends BottomPopupView {
         findViewById(R.id.share_pic_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new ClickLogger(context).log();
+                new SoundPoolUtil(context).getSoundOne();
                 if (shareListener != null) {
                     shareListener.sharePicture(userView);
                 }
@@ -173,9 +173,9 @@ public class CardSharePopup extends BottomPopupView {
         findViewById(R.id.card_user_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // s() runs only when a_5.c is true; otherwise tapping the card does nothing.
-                if (a_5.c) {
-                    s();
+                // dismiss() runs only when popupInfo.autoDismiss is true; otherwise tapping the card does nothing.
+                if (popupInfo.autoDismiss) {
+                    dismiss();
                 }
             }
         });

@@ -18,7 +18,7 @@ import com.normedex.diy.utils.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Bottom sheet listing items to buy, all selected at first. The count and rounded total follow the

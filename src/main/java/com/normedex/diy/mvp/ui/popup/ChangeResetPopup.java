@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.normedex.diy.R;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Bottom sheet with three choices: back to last, reset, or cancel.
@@ -41,25 +41,25 @@ public class ChangeResetPopup extends BottomPopupView {
             @Override
             public void onViewClick(View view) {
                 // Both listeners are called without a null check, so each must be non-null when
-                // its button is tapped. The callback runs before s().
+                // its button is tapped. The callback runs before dismiss().
                 backLastListener.onBackLast();
-                s();
+                dismiss();
             }
         });
         resetButton.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 // Same rule as back-to-last: resetListener must be non-null, and it runs before
-                // s().
+                // dismiss().
                 resetListener.onReset();
-                s();
+                dismiss();
             }
         });
         cancelButton.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                // Cancel calls no listener; it only runs s().
-                s();
+                // Cancel calls no listener; it only runs dismiss().
+                dismiss();
             }
         });
     }

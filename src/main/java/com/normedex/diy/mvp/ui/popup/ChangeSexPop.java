@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.utils.DensityUtils;
 
-import viewclick.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Center popup for picking a sex. The state is kept as a display label ("未知", "男生" or "女生") rather
@@ -63,8 +63,8 @@ public class ChangeSexPop extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         womanLayout = findViewById(R.id.ll_woman);
         manLayout = findViewById(R.id.ll_man);
         enterText = findViewById(R.id.tv_enter);
@@ -107,15 +107,15 @@ public class ChangeSexPop extends CenterPopupView {
         enterText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickLogger logger = new ClickLogger(context);
-                logger.logConfirm();
+                SoundPoolUtil logger = new SoundPoolUtil(context);
+                logger.getSoundOne();
 
                 if (listener != null) {
                     // The listener gets the label string, not the numeric code. If the popup opens
                     // with sex 0 and the user never taps, it reports 未知.
                     listener.onSelect(sexText);
                 }
-                s();
+                dismiss();
             }
         });
         womanLayout.setOnClickListener(new ViewClickListener() {

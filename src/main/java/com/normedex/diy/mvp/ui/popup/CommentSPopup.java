@@ -8,20 +8,20 @@ import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 
-import popupcallback.CancelListener;
-import popupcallback.ConfirmListener;
-import viewclick.ViewClickListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
- * Consent popup. J() calls cancelListener only when no button has set confirmed, so each handler
+ * Consent popup. onDismiss() calls cancelListener only when no button has set confirmed, so each handler
  * decides whether a cancel is reported.
  */
 public class CommentSPopup extends CenterPopupView {
 
-    private ConfirmListener confirmListener;
-    private CancelListener cancelListener;
+    private OnConfirmListener confirmListener;
+    private OnCancelListener cancelListener;
     private boolean confirmed = false;
     private ImageView agreeNoView, agreeSendView, closeView;
     /**
@@ -29,13 +29,13 @@ public class CommentSPopup extends CenterPopupView {
      */
     private boolean showFullButtons = true;
 
-    public CommentSPopup(@NonNull Context context, ConfirmListener confirmListener, CancelListener cancelListener) {
+    public CommentSPopup(@NonNull Context context, OnConfirmListener confirmListener, OnCancelListener cancelListener) {
         super(context);
         this.confirmListener = confirmListener;
         this.cancelListener = cancelListener;
     }
 
-    public CommentSPopup(@NonNull Context context, boolean showFullButtons, ConfirmListener confirmListener, CancelListener cancelListener) {
+    public CommentSPopup(@NonNull Context context, boolean showFullButtons, OnConfirmListener confirmListener, OnCancelListener cancelListener) {
         this(context, confirmListener, cancelListener);
         this.showFullButtons = showFullButtons;
     }
@@ -46,9 +46,9 @@ public class CommentSPopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
-        // Reset on every I() so that a popup shown again does not carry over an earlier
+    protected void onCreate() {
+        super.onCreate();
+        // Reset on every onCreate() so that a popup shown again does not carry over an earlier
         // confirmation.
         confirmed = false;
         // specPopupShown ends up true only in the close-icon-only mode.
@@ -65,42 +65,42 @@ public class CommentSPopup extends CenterPopupView {
         agreeSendView.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                ClickLogger logger = new ClickLogger(getContext());
-                logger.logConfirm();
+                SoundPoolUtil logger = new SoundPoolUtil(getContext());
+                logger.getSoundOne();
                 if (confirmListener != null) {
                     confirmListener.onConfirm();
                 }
-                // Set before s() so that J() does not also report a cancel after a confirm.
+                // Set before dismiss() so that onDismiss() does not also report a cancel after a confirm.
                 confirmed = true;
-                s();
+                dismiss();
             }
         });
         agreeNoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickLogger logger = new ClickLogger(getContext());
-                logger.logCancel();
+                SoundPoolUtil logger = new SoundPoolUtil(getContext());
+                logger.getSoundTwo();
                 // 显示完整按钮时拒绝会在关闭后触发取消回调
                 confirmed = !showFullButtons;
-                s();
+                dismiss();
             }
         });
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickLogger logger = new ClickLogger(getContext());
-                logger.logCancel();
+                SoundPoolUtil logger = new SoundPoolUtil(getContext());
+                logger.getSoundTwo();
                 // Closing counts as handled, so the close icon never triggers cancelListener.
                 confirmed = true;
-                s();
+                dismiss();
             }
         });
     }
 
 
     @Override
-    protected void J() {
-        super.J();
+    protected void onDismiss() {
+        super.onDismiss();
         // A null cancelListener is allowed; the check then skips the callback.
         if (!confirmed && cancelListener != null) {
             cancelListener.onCancel();

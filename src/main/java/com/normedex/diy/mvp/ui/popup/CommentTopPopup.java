@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 
-import popupcallback.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Pin confirmation popup. replaceExisting only switches the wording; both choices give the same
@@ -18,12 +18,12 @@ import popupcallback.ConfirmListener;
  */
 public class CommentTopPopup extends CenterPopupView {
 
-    private ConfirmListener confirmListener;
+    private OnConfirmListener confirmListener;
     private TextView titleView, subTitleView;
     private boolean replaceExisting = false;
     private Context context;
 
-    public CommentTopPopup(@NonNull Context context, boolean replaceExisting, ConfirmListener confirmListener) {
+    public CommentTopPopup(@NonNull Context context, boolean replaceExisting, OnConfirmListener confirmListener) {
         super(context);
         this.context = context;
         this.replaceExisting = replaceExisting;
@@ -36,8 +36,8 @@ public class CommentTopPopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         titleView = findViewById(R.id.popup_title);
         subTitleView = findViewById(R.id.popup_sub_title);
         // true uses the comment (评论) wording, false the 手帐 wording.
@@ -47,31 +47,31 @@ public class CommentTopPopup extends CenterPopupView {
         findViewById(R.id.popup_right_bt).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickLogger logger = new ClickLogger(context);
-                logger.logConfirm();
+                SoundPoolUtil logger = new SoundPoolUtil(context);
+                logger.getSoundOne();
 
-                // The listener runs before s(), and only from the right button. The left button
-                // just logs and calls s().
+                // The listener runs before dismiss(), and only from the right button. The left button
+                // just logs and calls dismiss().
                 if (confirmListener != null) {
                     confirmListener.onConfirm();
                 }
-                s();
+                dismiss();
             }
         });
         findViewById(R.id.popup_left_bt).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickLogger logger = new ClickLogger(context);
-                logger.logCancel();
-                s();
+                SoundPoolUtil logger = new SoundPoolUtil(context);
+                logger.getSoundTwo();
+                dismiss();
             }
         });
     }
 
     @Override
-    protected void J() {
-        super.J();
-        // Drops this popup's own reference to the context once super.J() has run.
+    protected void onDismiss() {
+        super.onDismiss();
+        // Drops this popup's own reference to the context once super.onDismiss() has run.
         context = null;
     }
 }

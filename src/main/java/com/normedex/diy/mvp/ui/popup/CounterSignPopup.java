@@ -18,7 +18,7 @@ import com.normedex.diy.mvp.ui.activity.VipActivity;
 import com.normedex.diy.mvp.ui.entity.SignInBean;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.AdManager;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.utils.StringUtils;
@@ -27,7 +27,7 @@ import signcallback.CountSignCallback;
 import pl.droidsonroids.gif.GifImageView;
 
 import adcallback.AdCallback;
-import viewclick.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Make-up sign-in popup. It offers coin, VIP and ad options according to the flags string in
@@ -64,8 +64,8 @@ public class CounterSignPopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         staticImage = findViewById(R.id.popup_image_iv);
         gifImage = findViewById(R.id.popup_image_gif);
         imageNumText = findViewById(R.id.popup_image_num);
@@ -177,38 +177,38 @@ public class CounterSignPopup extends CenterPopupView {
             vipIcon.setOnClickListener(new ViewClickListener() {
                 @Override
                 public void onViewClick(View v) {
-                    ClickLogger logger = new ClickLogger(getContext());
-                    logger.logConfirm();
+                    SoundPoolUtil logger = new SoundPoolUtil(getContext());
+                    logger.getSoundOne();
 
                     // Assumes the popup's context is an Activity; any other context throws
                     // ClassCastException here.
                     VipActivity.launch((Activity) getContext(), "开通会员", "popup", 15, 0);
-                    s();
+                    dismiss();
                 }
             });
             adIcon.setOnClickListener(new ViewClickListener() {
                 @Override
                 public void onViewClick(View v) {
-                    ClickLogger logger = new ClickLogger(getContext());
-                    logger.logConfirm();
+                    SoundPoolUtil logger = new SoundPoolUtil(getContext());
+                    logger.getSoundOne();
 
                     if (listener != null) {
                         // The ad option always reports 3, whatever selectedType holds.
                         listener.onSelect(3);
                     }
-                    s();
+                    dismiss();
                 }
             });
             goldLayout.setOnClickListener(new ViewClickListener() {
                 @Override
                 public void onViewClick(View v) {
-                    ClickLogger logger = new ClickLogger(getContext());
-                    logger.logConfirm();
+                    SoundPoolUtil logger = new SoundPoolUtil(getContext());
+                    logger.getSoundOne();
 
                     if (listener != null) {
                         listener.onSelect(selectedType);
                     }
-                    s();
+                    dismiss();
                 }
             });
 

@@ -12,11 +12,11 @@ import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.utils.ToastUtils;
 
-import popupcallback.ConfirmListener;
-import viewclick.ViewClickListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Account deletion popup. The delete button stays disabled for 30 seconds and then still needs the
@@ -26,12 +26,12 @@ public class DelAccountPopup extends CenterPopupView {
 
     private CountDownTimer countDownTimer;
     private int countdownMillis = 30 * 1000;
-    private ConfirmListener confirmListener;
+    private OnConfirmListener confirmListener;
     private LinearLayout checkLayout;
     private TextView checkBox;
     private TextView deleteButton;
 
-    public DelAccountPopup(@NonNull Context context, ConfirmListener confirmListener) {
+    public DelAccountPopup(@NonNull Context context, OnConfirmListener confirmListener) {
         super(context);
         this.confirmListener = confirmListener;
     }
@@ -43,12 +43,12 @@ public class DelAccountPopup extends CenterPopupView {
 
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         deleteButton = findViewById(R.id.popup_del_account_btn);
         checkLayout = findViewById(R.id.popup_del_account_check);
         checkBox = findViewById(R.id.popup_del_account_check_box);
-        // Both start unselected on every I(), so a popup shown again is locked and unchecked.
+        // Both start unselected on every onCreate(), so a popup shown again is locked and unchecked.
         deleteButton.setSelected(false);
         checkBox.setSelected(false);
         // If creating the timer throws, the rest of the setup still runs.
@@ -69,7 +69,7 @@ public class DelAccountPopup extends CenterPopupView {
                     deleteButton.setEnabled(true);
                     // Clears the countdown text once the button becomes enabled.
                     deleteButton.setText("");
-                    // The null check also covers this handler firing after J() or onDestroy has
+                    // The null check also covers this handler firing after onDismiss() or onDestroy has
                     // already cleared the timer.
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
@@ -97,18 +97,18 @@ public class DelAccountPopup extends CenterPopupView {
         deleteButton.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                ClickLogger logger = new ClickLogger(getContext());
-                logger.logConfirm();
+                SoundPoolUtil logger = new SoundPoolUtil(getContext());
+                logger.getSoundOne();
 
                 // Without the tick, the click only shows a toast and shakes the row. It does not
-                // call s() or the listener.
+                // call dismiss() or the listener.
                 if (!checkBox.isSelected()) {
                     ToastUtils.show("请同意以上风险提示");
                     shakeCheckLayout();
                     return;
                 }
-                // s() is called before the listener runs.
-                s();
+                // dismiss() is called before the listener runs.
+                dismiss();
                 if (confirmListener != null) {
                     confirmListener.onConfirm();
                 }
@@ -118,10 +118,10 @@ public class DelAccountPopup extends CenterPopupView {
         findViewById(R.id.popup_close).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                ClickLogger logger = new ClickLogger(getContext());
-                logger.logCancel();
+                SoundPoolUtil logger = new SoundPoolUtil(getContext());
+                logger.getSoundTwo();
 
-                s();
+                dismiss();
             }
         });
     }
@@ -136,8 +136,8 @@ public class DelAccountPopup extends CenterPopupView {
     }
 
     @Override
-    protected void J() {
-        super.J();
+    protected void onDismiss() {
+        super.onDismiss();
         // The same cancel-and-clear is used here and in onDestroy, so running both is harmless.
         if (countDownTimer != null) {
             countDownTimer.cancel();

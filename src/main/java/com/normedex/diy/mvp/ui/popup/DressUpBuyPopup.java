@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.popup;
 
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,6 +13,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.entity.MSItemBean;
 import com.normedex.diy.utils.ImageLoader;
+import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 
 /**
  * 描述: 装扮部件购买确认弹窗
@@ -20,7 +22,7 @@ public class DressUpBuyPopup extends CenterPopupView {
 
     private Context context;
     private MSItemBean bean;
-    private confirm.ConfirmListener listener;
+    private OnConfirmListener listener;
 
     private TextView titleText;
     private ImageView iconView;
@@ -33,7 +35,7 @@ public class DressUpBuyPopup extends CenterPopupView {
      * bean and listener may be null. With a null bean the title, name, price and icon keep
      * whatever the layout defines.
      */
-    public DressUpBuyPopup(@NonNull Context context, MSItemBean bean, confirm.ConfirmListener listener) {
+    public DressUpBuyPopup(@NonNull Context context, MSItemBean bean, OnConfirmListener listener) {
         super(context);
         this.context = context;
         this.bean = bean;
@@ -46,8 +48,8 @@ public class DressUpBuyPopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
 
         titleText = findViewById(R.id.popup_title);
         iconView = findViewById(R.id.popup_iv_icon);
@@ -76,7 +78,7 @@ public class DressUpBuyPopup extends CenterPopupView {
             }
         }
 
-        findViewById(R.id.popup_dress_up_buy).setOnClickListener(new click.ViewClickListener() {
+        findViewById(R.id.popup_dress_up_buy).setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 // The listener is notified before dismiss() is called.
@@ -88,9 +90,9 @@ public class DressUpBuyPopup extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
-        // After super.s(), these references are dropped, so nothing may read iconView, bean or
+    public void dismiss() {
+        super.dismiss();
+        // After super.dismiss(), these references are dropped, so nothing may read iconView, bean or
         // context afterwards.
         iconView = null;
         bean = null;

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
-import com.normedex.diy.utils.ClickLogger;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SoundPoolUtil;
+import com.normedex.diy.utils.SPUtils;
 
 /**
  * 描述: 展示用户权限说明弹窗
@@ -25,25 +25,25 @@ public class EditUserPerPopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
 
-        // The button logs the confirm click before calling s().
+        // The button logs the confirm click before calling dismiss().
         findViewById(R.id.popup_know_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ClickLogger(getContext()).logConfirm();
-                s();
+                new SoundPoolUtil(getContext()).getSoundOne();
+                dismiss();
             }
         });
 
     }
 
     @Override
-    protected void J() {
-        super.J();
+    protected void onDismiss() {
+        super.onDismiss();
         // 用户已经看过权限描述
-        SpUtils.getPrefs("use_rights_of_others").put("use_rights_of_others", true);
+        SPUtils.getInstance("use_rights_of_others").put("use_rights_of_others", true);
     }
 
 }

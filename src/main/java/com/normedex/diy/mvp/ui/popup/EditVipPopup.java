@@ -58,8 +58,8 @@ public class EditVipPopup extends BasePopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
 
         container = findViewById(R.id.edit_vip_ll);
 
@@ -126,8 +126,8 @@ public class EditVipPopup extends BasePopupView {
             ex.printStackTrace();
         }
 
-        a_5.a = Boolean.FALSE;
-        a_5.b = Boolean.FALSE;
+        popupInfo.isDismissOnBackPressed = Boolean.FALSE;
+        popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
 
         // Each of the three targets notifies its own callback first and then dismisses. listener
         // may be null. Tapping popup_edit_vip_layout maps to onFinish, separate from the two

@@ -19,13 +19,14 @@ import com.normedex.diy.mvp.ui.activity.VipActivity;
 import com.normedex.diy.mvp.ui.entity.EnergyBean;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.AdManager;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.ImageLoader;
 
 import pl.droidsonroids.gif.GifImageView;
 
 import ad.AdCallback;
+import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 
 /**
  * Shows a reward described by EnergyBean. Which buttons appear depends on VIP status and on
@@ -60,8 +61,8 @@ public class EnergySuPopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
 
         itemLayout = findViewById(R.id.popup_image_layout);
         itemRl = findViewById(R.id.popup_image_rl);
@@ -165,42 +166,42 @@ public class EnergySuPopup extends CenterPopupView {
 
         }
 
-        toVipBtn.setOnClickListener(new click.ViewClickListener() {
+        toVipBtn.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                new ClickLogger(getContext()).logClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 // The context must be an Activity. Unlike the other three buttons, this one leaves
                 // the popup open.
                 VipActivity.start((Activity) getContext(), "开通会员", "popup", 18, 0);
             }
         });
 
-        getBtn.setOnClickListener(new click.ViewClickListener() {
+        getBtn.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                new ClickLogger(getContext()).logClick();
-                // The receive buttons notify the listener before calling s(), so the callback runs
+                new SoundPoolUtil(getContext()).getSoundOne();
+                // The receive buttons notify the listener before calling dismiss(), so the callback runs
                 // while the popup's views are still set.
                 if (listener != null) listener.onReceive();
-                s();
+                dismiss();
             }
         });
 
-        doubleBtn.setOnClickListener(new click.ViewClickListener() {
+        doubleBtn.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                new ClickLogger(getContext()).logClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (listener != null) listener.onDoubleReceive();
-                s();
+                dismiss();
             }
         });
 
-        vipBtn.setOnClickListener(new click.ViewClickListener() {
+        vipBtn.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                new ClickLogger(getContext()).logClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (listener != null) listener.onVipReceive();
-                s();
+                dismiss();
             }
         });
 

@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.popup;
 
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -8,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
 
 /**
@@ -21,7 +22,7 @@ public class FollowUsePopup extends CenterPopupView {
     private TextView contentNoView;
     private TextView nameView;
     private HeadPendantRelativeLayout headView;
-    private confirm.ConfirmListener listener;
+    private OnConfirmListener listener;
     private String authorName;
     private String avatarUrl;
     /**
@@ -31,7 +32,7 @@ public class FollowUsePopup extends CenterPopupView {
     private boolean showNoText = true;
     private String pendantUrl;
 
-    public FollowUsePopup(@NonNull Context context, String authorName, String avatarUrl, confirm.ConfirmListener listener,String pendantUrl) {
+    public FollowUsePopup(@NonNull Context context, String authorName, String avatarUrl, OnConfirmListener listener,String pendantUrl) {
         super(context);
         this.context = context;
         this.authorName = authorName;
@@ -44,7 +45,7 @@ public class FollowUsePopup extends CenterPopupView {
      * Note that the argument order differs from the first constructor: pendantUrl comes before the
      * listener here.
      */
-    public FollowUsePopup(@NonNull Context context, String authorName, String avatarUrl,String pendantUrl, String contentText,boolean showNoText,confirm.ConfirmListener listener) {
+    public FollowUsePopup(@NonNull Context context, String authorName, String avatarUrl,String pendantUrl, String contentText,boolean showNoText,OnConfirmListener listener) {
         this(context,authorName,avatarUrl,listener,pendantUrl);
         this.contentText = contentText;
         this.showNoText = showNoText;
@@ -56,8 +57,8 @@ public class FollowUsePopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
 
         nameView = findViewById(R.id.popup_author_name);
         headView = findViewById(R.id.popup_author_head);
@@ -73,11 +74,11 @@ public class FollowUsePopup extends CenterPopupView {
         findViewById(R.id.popup_follow_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ClickLogger(context).logConfirm();
+                new SoundPoolUtil(context).getSoundOne();
                 if (listener != null) listener.onConfirm();
-                // The listener runs first. s() is called only when a_5.c is true. context is
+                // The listener runs first. dismiss() is called only when popupInfo.autoDismiss is true. context is
                 // cleared on every tap, even when the popup stays open.
-                if (a_5.c) s();
+                if (popupInfo.autoDismiss) dismiss();
                 context = null;
             }
         });

@@ -16,13 +16,13 @@ import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.AgreementActivity;
 import com.normedex.diy.mvp.ui.entity.MSItemBean;
 import com.normedex.diy.utils.AdManager;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.widget.RoundishImageView;
 
-import g6.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 import v5.UrlConstants;
 
 /**
@@ -52,8 +52,8 @@ public class FontBuyPopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         fontName = findViewById(R.id.popup_font_name);
         fontImage = findViewById(R.id.popup_font_image);
         getLayout = findViewById(R.id.popup_get_btn);
@@ -147,7 +147,7 @@ public class FontBuyPopup extends CenterPopupView {
             getLayout.setOnClickListener(new ViewClickListener() {
                 @Override
                 public void onViewClick(View v) {
-                    new ClickLogger(getContext()).logConfirm();
+                    new SoundPoolUtil(getContext()).getSoundOne();
                     // The popup is dismissed only when a callback was given. Without one the click
                     // is just logged.
                     if (callback != null) {
@@ -160,7 +160,7 @@ public class FontBuyPopup extends CenterPopupView {
             toVipButton.setOnClickListener(new ViewClickListener() {
                 @Override
                 public void onViewClick(View v) {
-                    new ClickLogger(getContext()).logConfirm();
+                    new SoundPoolUtil(getContext()).getSoundOne();
                     if (callback != null) {
                         callback.onToVip();
                         m.dismiss();
@@ -171,7 +171,7 @@ public class FontBuyPopup extends CenterPopupView {
             videoButton.setOnClickListener(new ViewClickListener() {
                 @Override
                 public void onViewClick(View v) {
-                    new ClickLogger(getContext()).logConfirm();
+                    new SoundPoolUtil(getContext()).getSoundOne();
                     if (callback != null) {
                         callback.onVideo();
                         m.dismiss();
@@ -182,7 +182,7 @@ public class FontBuyPopup extends CenterPopupView {
             buyText.setOnClickListener(new ViewClickListener() {
                 @Override
                 public void onViewClick(View view) {
-                    new ClickLogger(getContext()).logConfirm();
+                    new SoundPoolUtil(getContext()).getSoundOne();
                     if (callback != null) {
                         callback.onBuy();
                     }
@@ -194,7 +194,7 @@ public class FontBuyPopup extends CenterPopupView {
         ownButton.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                new ClickLogger(getContext()).logClose();
+                new SoundPoolUtil(getContext()).getSoundTwo();
                 m.dismiss();
             }
         });
@@ -225,7 +225,7 @@ public class FontBuyPopup extends CenterPopupView {
             @Override
             public void onViewClick(View view) {
                 // Close only logs and notifies the callback. No dismiss is called here.
-                new ClickLogger(getContext()).logClose();
+                new SoundPoolUtil(getContext()).getSoundTwo();
                 if (callback != null) {
                     callback.onClose();
                 }

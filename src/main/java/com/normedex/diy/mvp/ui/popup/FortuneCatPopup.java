@@ -17,11 +17,11 @@ import com.normedex.diy.mvp.ui.activity.VipActivity;
 import com.normedex.diy.mvp.ui.entity.FortuneCatBean;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.AdManager;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.utils.DensityUtils;
 
 import c6.EnergyListener;
-import g6.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * 招财猫弹窗
@@ -55,8 +55,8 @@ public class FortuneCatPopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
 
         rootLayout = findViewById(R.id.popup_f_cat_rl);
         vipIcon = findViewById(R.id.popup_f_cat_vip);
@@ -198,40 +198,40 @@ public class FortuneCatPopup extends CenterPopupView {
         vipGetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new ClickLogger(getContext()).logConfirm();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (callback != null) {
                     callback.onVipCollect();
                 }
-                s();
+                dismiss();
             }
         });
 
         collectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new ClickLogger(getContext()).logConfirm();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (callback != null) {
                     callback.onCollect();
                 }
-                s();
+                dismiss();
             }
         });
 
         doubleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new ClickLogger(getContext()).logConfirm();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (callback != null) {
                     callback.onDouble();
                 }
-                s();
+                dismiss();
             }
         });
     }
 
     @Override
-    protected void J() {
-        super.J();
+    protected void onDismiss() {
+        super.onDismiss();
         // Stops the countdown and drops it so no further tick or finish touches the views. The
         // null check covers repeat calls and the case where no timer was created.
         if (countDownTimer != null) {

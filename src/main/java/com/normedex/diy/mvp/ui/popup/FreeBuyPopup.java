@@ -11,9 +11,9 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
 import com.normedex.diy.utils.AdManager;
 
-import g6.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 import s5.AdCallback;
-import x4.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * 引导购买弹窗
@@ -23,11 +23,11 @@ public class FreeBuyPopup extends CenterPopupView {
      * Free-buy prompt. An ad is shown only when the flag for this popup's type is on.
      */
     private FrameLayout adContainer;
-    private ConfirmListener callback;
+    private OnConfirmListener callback;
     private int type;
     private boolean showAd = false;
 
-    public FreeBuyPopup(@NonNull Context context, int type, ConfirmListener callback) {
+    public FreeBuyPopup(@NonNull Context context, int type, OnConfirmListener callback) {
         super(context);
         this.type = type;
         this.callback = callback;
@@ -39,8 +39,8 @@ public class FreeBuyPopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         adContainer = findViewById(R.id.ad_popup_view);
         findViewById(R.id.popup_free_btn).setOnClickListener(new ViewClickListener() {
             @Override

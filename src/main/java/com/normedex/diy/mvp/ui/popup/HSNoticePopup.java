@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.utils.DensityUtils;
 
 /**
@@ -37,8 +37,8 @@ public class HSNoticePopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         scrollView = findViewById(R.id.popup_scroll);
         contentText = findViewById(R.id.popup_content);
         sureButton = findViewById(R.id.popup_sure_bt);
@@ -47,15 +47,15 @@ public class HSNoticePopup extends CenterPopupView {
         sureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new ClickLogger(context).logConfirm();
-                s();
+                new SoundPoolUtil(context).getSoundOne();
+                dismiss();
             }
         });
     }
 
     @Override
-    protected void J() {
-        super.J();
+    protected void onDismiss() {
+        super.onDismiss();
         // Cleared so that later layout passes skip the resize and no context reference is kept.
         context = null;
     }

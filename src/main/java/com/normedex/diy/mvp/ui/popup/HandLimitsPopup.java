@@ -14,7 +14,7 @@ import com.normedex.diy.R;
 public class HandLimitsPopup extends AttachPopupView {
 
     /**
-     * Picks which of two message strings I() shows; the one-argument constructor keeps
+     * Picks which of two message strings onCreate() shows; the one-argument constructor keeps
      * popup_hand_limits.
      */
     private boolean useAltText = false;
@@ -24,7 +24,7 @@ public class HandLimitsPopup extends AttachPopupView {
     }
 
     /**
-     * Sets the flag after this(context), so I() reads the caller's choice rather than the default.
+     * Sets the flag after this(context), so onCreate() reads the caller's choice rather than the default.
      */
     public HandLimitsPopup(@NonNull Context context, boolean useAltText) {
         this(context);
@@ -32,8 +32,8 @@ public class HandLimitsPopup extends AttachPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         TextView message = findViewById(R.id.popup_limits);
         message.setText(getContext().getString(useAltText ? R.string.popup_hand_limits_1 : R.string.popup_hand_limits));
     }

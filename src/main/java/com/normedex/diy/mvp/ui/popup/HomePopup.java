@@ -21,7 +21,7 @@ import com.normedex.diy.mvp.ui.entity.AdPromoteBean;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.ImageLoader;
 
-import listener.CancelListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
 
 /**
  * 首页推广弹窗
@@ -30,7 +30,7 @@ public class HomePopup extends CenterPopupView {
     private Context popupContext;
     private AdPromoteBean adBean;
     private AdClickListener clickCallback;
-    private CancelListener cancelCallback;
+    private OnCancelListener cancelCallback;
     private ImageView imageView, closeView;
     private int popupWidth;
     private int popupHeight;
@@ -38,7 +38,7 @@ public class HomePopup extends CenterPopupView {
     public HomePopup(@NonNull Context context,
                      AdPromoteBean bean,
                      AdClickListener clickCallback,
-                     CancelListener cancelCallback) {
+                     OnCancelListener cancelCallback) {
         super(context);
         this.popupContext = context;
         this.adBean = bean;
@@ -52,8 +52,8 @@ public class HomePopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
 
         imageView = findViewById(R.id.image);
         closeView = findViewById(R.id.img_popup_close);
@@ -64,7 +64,7 @@ public class HomePopup extends CenterPopupView {
             try {
                 // Memory and disk caches are both skipped, so every showing fetches the cover
                 // again. An error or OutOfMemoryError thrown while starting the request ends in
-                // s(), the same as a failed load.
+                // dismiss(), the same as a failed load.
                 Glide.with(this)
                         .asDrawable()
                         .load(ImageLoader.resolveUrl(adBean.getCover()))
@@ -100,19 +100,19 @@ public class HomePopup extends CenterPopupView {
                             @Override
                             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                 super.onLoadFailed(errorDrawable);
-                                HomePopup.this.s();
+                                HomePopup.this.dismiss();
                             }
                         });
             } catch (OutOfMemoryError | Exception error) {
                 error.printStackTrace();
-                HomePopup.this.s();
+                HomePopup.this.dismiss();
             }
         } else {
-            // Without a bean there is nothing to show, so s() is called at once.
-            HomePopup.this.s();
+            // Without a bean there is nothing to show, so dismiss() is called at once.
+            HomePopup.this.dismiss();
         }
 
-        // Both views are looked up before any branch, so the listeners are attached even when s()
+        // Both views are looked up before any branch, so the listeners are attached even when dismiss()
         // was already called above.
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -120,7 +120,7 @@ public class HomePopup extends CenterPopupView {
                 if (clickCallback != null) {
                     clickCallback.onAdClick(adBean);
                 }
-                HomePopup.this.s();
+                HomePopup.this.dismiss();
             }
         });
 
@@ -130,16 +130,16 @@ public class HomePopup extends CenterPopupView {
                 if (cancelCallback != null) {
                     cancelCallback.onCancel();
                 }
-                HomePopup.this.s();
+                HomePopup.this.dismiss();
             }
         });
     }
 
     @Override
-    public void s() {
-        // Drops the context after super.s(); if the cover arrives later, onResourceReady falls
+    public void dismiss() {
+        // Drops the context after super.dismiss(); if the cover arrives later, onResourceReady falls
         // back to the 300 dp size.
-        super.s();
+        super.dismiss();
         popupContext = null;
     }
 }

@@ -11,10 +11,10 @@ import callback.MessageActionListener;
 import com.lxj.xpopup.core.AttachPopupView;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.normedex.diy.R;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.utils.TimeUtils;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 public class IMChatLongPopup extends AttachPopupView {
     private IMMessage message;
@@ -27,8 +27,8 @@ public class IMChatLongPopup extends AttachPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         copyView = findViewById(R.id.popup_im_copy);
         forwardView = findViewById(R.id.popup_im_forward);
         quoteView = findViewById(R.id.popup_im_quote);
@@ -64,58 +64,58 @@ public class IMChatLongPopup extends AttachPopupView {
 
             }
         }
-        // Every action logs the click, calls the listener if one is set, then calls s(), even when
+        // Every action logs the click, calls the listener if one is set, then calls dismiss(), even when
         // there is no listener.
         copyView.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                new ClickLogger(getContext()).log();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (actionListener != null) {
                     actionListener.onCopy();
                 }
-                IMChatLongPopup.this.s();
+                IMChatLongPopup.this.dismiss();
             }
         });
 
         forwardView.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                new ClickLogger(getContext()).log();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (actionListener != null) {
                     actionListener.onForward();
                 }
-                IMChatLongPopup.this.s();
+                IMChatLongPopup.this.dismiss();
             }
         });
         quoteView.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                new ClickLogger(getContext()).log();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (actionListener != null) {
                     actionListener.onQuote();
                 }
-                IMChatLongPopup.this.s();
+                IMChatLongPopup.this.dismiss();
             }
         });
         revokeView.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                new ClickLogger(getContext()).log();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (actionListener != null) {
                     actionListener.onRevoke();
                 }
-                IMChatLongPopup.this.s();
+                IMChatLongPopup.this.dismiss();
             }
         });
 
         deleteView.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                new ClickLogger(getContext()).log();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (actionListener != null) {
                     actionListener.onDelete();
                 }
-                IMChatLongPopup.this.s();
+                IMChatLongPopup.this.dismiss();
             }
         });
     }

@@ -27,7 +27,7 @@ import java.util.List;
 
 import org.simple.eventbus.EventBus;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * 评论输入弹窗
@@ -95,8 +95,8 @@ public class InputCommentPopup extends BottomPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         inputView = findViewById(R.id.input_comment);
         sendView = findViewById(R.id.input_send);
         PopupState.showInput = true;
@@ -172,9 +172,9 @@ public class InputCommentPopup extends BottomPopupView {
     }
 
     @Override
-    protected void L() {
-        super.L();
-        // The hint is read only here, so a later setInputHint does not reach the field until L()
+    protected void onShow() {
+        super.onShow();
+        // The hint is read only here, so a later setInputHint does not reach the field until onShow()
         // runs again.
         if (inputView != null) {
             inputView.setHint(hintText);
@@ -199,10 +199,10 @@ public class InputCommentPopup extends BottomPopupView {
                 ToastUtils.show("请输入评论");
                 return;
             }
-            // Ids are taken from the parsed text. s() is reached only after a successful submit.
+            // Ids are taken from the parsed text. dismiss() is reached only after a successful submit.
             // Without a callback, submitting does nothing.
             callback.onSubmit(inputContent, AtUserHelper.getAtUserIds(inputContent));
-            s();
+            dismiss();
         }
     }
 
@@ -210,7 +210,7 @@ public class InputCommentPopup extends BottomPopupView {
      * 清理输入框
      */
     public void clearInput() {
-        // Does nothing before I() has found the field.
+        // Does nothing before onCreate() has found the field.
         if (inputView != null) {
             inputView.clearFocus();
             inputView.setText("");

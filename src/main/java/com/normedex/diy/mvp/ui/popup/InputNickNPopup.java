@@ -24,7 +24,7 @@ import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.utils.ToastUtils;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * 昵称、个签 弹窗
@@ -42,7 +42,7 @@ public class InputNickNPopup extends CenterPopupView {
     private NickNameUpBean nickNameBean;
 
     /**
-     * content must not be null, because I() reads its length.
+     * content must not be null, because onCreate() reads its length.
      */
     public InputNickNPopup(@NonNull Context context,
                            String inputType,
@@ -73,8 +73,8 @@ public class InputNickNPopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
 
         titleView = findViewById(R.id.popup_input_type);
         countView = findViewById(R.id.popup_input_num);
@@ -194,9 +194,9 @@ public class InputNickNPopup extends CenterPopupView {
     }
 
     @Override
-    public void s() {
-        // Drops the context after super.s(); popupContext is read only in I().
-        super.s();
+    public void dismiss() {
+        // Drops the context after super.dismiss(); popupContext is read only in onCreate().
+        super.dismiss();
         popupContext = null;
     }
 }

@@ -21,7 +21,7 @@ import com.normedex.diy.widget.at_user.SelectionEditText;
 
 import java.util.List;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 
 /**
  * Bottom input popup for a notice message. Text is sent through SendListener on the IME send
@@ -49,8 +49,8 @@ public class InputNoticeLeaveMessagePopup extends BottomPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         inputEditText = findViewById(R.id.input_comment);
         sendButton = findViewById(R.id.input_send);
         try {
@@ -60,7 +60,7 @@ public class InputNoticeLeaveMessagePopup extends BottomPopupView {
         }
         // AtUserHelper is bound before the listeners, so that @user spans are tracked while the
         // user types.
-        a_5.o = Boolean.TRUE;
+        popupInfo.autoOpenSoftInput = Boolean.TRUE;
         // 设置输入监听
         AtUserHelper.bindEditText(inputEditText);
         inputEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -70,34 +70,34 @@ public class InputNoticeLeaveMessagePopup extends BottomPopupView {
                     // The IME send action and the send button share getInputText(), so empty-input
                     // handling is the same for both.
                     getInputText();
-                    s();
+                    dismiss();
                     return true;
                 }
                 return false;
             }
         });
 
-        sendButton.setOnClickListener(new ViewClickListener() {
+        sendButton.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
                 getInputText();
-                s();
+                dismiss();
             }
         });
     }
 
     @Override
-    protected void J() {
+    protected void onDismiss() {
         // The field is cleared before the parent call, so a reopened popup starts empty.
         if (inputEditText != null) {
             inputEditText.setText("");
         }
-        super.J();
+        super.onDismiss();
     }
 
     @Override
-    protected void L() {
-        super.L();
+    protected void onShow() {
+        super.onShow();
         if (inputEditText != null) {
             // The hint is read here rather than in the constructor, so setInputHint must be called
             // before this runs.

@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.popup;
 
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 
 /**
  * @Description
@@ -21,13 +22,13 @@ public class InputPwdSetPopup extends CenterPopupView {
     private TextView titleText;
     private ImageView confirmButton;
 
-    dialog.ConfirmListener confirmListener;
+    OnConfirmListener confirmListener;
 
     /**
      * Passing a null listener is allowed. The confirm button then only logs the click and calls
-     * s().
+     * dismiss().
      */
-    public InputPwdSetPopup(@NonNull Context context, dialog.ConfirmListener confirmListener) {
+    public InputPwdSetPopup(@NonNull Context context, OnConfirmListener confirmListener) {
         super(context);
         this.context = context;
         this.confirmListener= confirmListener;
@@ -36,13 +37,13 @@ public class InputPwdSetPopup extends CenterPopupView {
     @Override
     protected int getImplLayoutId() {
         // This shared layout is reused, and the title text, colour and button image are replaced
-        // in I().
+        // in onCreate().
         return R.layout.popup_base_cat_view;
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         titleText = findViewById(R.id.popup_title);
         confirmButton = findViewById(R.id.popup_sure_bt);
         titleText.setText("为保护你的隐私\n请给私密手帐本设置一个密码吧~");
@@ -51,20 +52,20 @@ public class InputPwdSetPopup extends CenterPopupView {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ClickLogger(context).log();
-                // The listener runs before s(), so it is called while this popup is still in its
+                new SoundPoolUtil(context).getSoundOne();
+                // The listener runs before dismiss(), so it is called while this popup is still in its
                 // current state.
                 if (null!= confirmListener) {
                     confirmListener.onConfirm();
                 }
-                s();
+                dismiss();
             }
         });
     }
 
     @Override
-    protected void J() {
-        super.J();
+    protected void onDismiss() {
+        super.onDismiss();
         context = null;
     }
 }

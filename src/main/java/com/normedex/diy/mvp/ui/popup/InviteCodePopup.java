@@ -14,13 +14,13 @@ import callback.InviteActionListener;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.entity.InviteFriendsBean;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.utils.ClipboardUtils;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.ToastUtils;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 
 /**
  * @Description
@@ -56,8 +56,8 @@ public class InviteCodePopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         titleText = findViewById(R.id.invite_code_title);
         codeInput = findViewById(R.id.invite_code_input);
         bindButton = findViewById(R.id.invite_code_bind);
@@ -88,7 +88,7 @@ public class InviteCodePopup extends CenterPopupView {
                 // A missing or empty stored "user_phone" shows the bind prompt. When a phone is
                 // stored, bindButton becomes INVISIBLE rather than GONE, so it still takes up its
                 // space.
-                if (StringUtils.isEmpty(SpUtils.getInstance().getString("user_phone"))) {
+                if (StringUtils.isEmpty(SPUtils.getInstance().getString("user_phone"))) {
                     bindButton.setVisibility(View.VISIBLE);
                     bindPhoneButton.setVisibility(View.VISIBLE);
                 } else {
@@ -102,21 +102,21 @@ public class InviteCodePopup extends CenterPopupView {
             }
         }
 
-        bindPhoneButton.setOnClickListener(new ViewClickListener() {
+        bindPhoneButton.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                new ClickLogger(getContext()).log();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (null != inviteListener) {
                     inviteListener.onBindPhone();
                 }
-                s();
+                dismiss();
             }
         });
 
-        submitButton.setOnClickListener(new ViewClickListener() {
+        submitButton.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                new ClickLogger(getContext()).log();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 // The submit rule depends on this visibility. Only VISIBLE blocks, which is the
                 // not-invited, no-phone case. INVISIBLE and GONE let the code through.
                 if (bindButton.getVisibility() == View.VISIBLE) {
@@ -128,7 +128,7 @@ public class InviteCodePopup extends CenterPopupView {
                     ToastUtils.showWithGravity("请输入邀请码", Gravity.CENTER);
                     return;
                 }
-                // Unlike the other buttons, submitting does not call s(), so the popup stays open
+                // Unlike the other buttons, submitting does not call dismiss(), so the popup stays open
                 // while the code is checked.
                 if (null != inviteListener) {
                     inviteListener.onSubmitCode(inviteCode);
@@ -136,22 +136,22 @@ public class InviteCodePopup extends CenterPopupView {
             }
         });
 
-        shareButton.setOnClickListener(new ViewClickListener() {
+        shareButton.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                new ClickLogger(getContext()).log();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (null != inviteListener) {
                     inviteListener.onShare();
                 }
-                s();
+                dismiss();
             }
         });
 
-        findViewById(R.id.img_popup_close).setOnClickListener(new ViewClickListener() {
+        findViewById(R.id.img_popup_close).setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                new ClickLogger(getContext()).log();
-                s();
+                new SoundPoolUtil(getContext()).getSoundOne();
+                dismiss();
             }
         });
     }

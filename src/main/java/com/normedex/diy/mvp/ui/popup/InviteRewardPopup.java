@@ -11,9 +11,9 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.entity.InviteFriendsBean;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 
 /**
  * @Description 成功邀请-奖励信息弹窗
@@ -39,8 +39,8 @@ public class InviteRewardPopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         nameText = findViewById(R.id.invite_name_tv);
         vipIcon = findViewById(R.id.invite_reward_vip);
         addButton = findViewById(R.id.invite_add);
@@ -63,11 +63,11 @@ public class InviteRewardPopup extends CenterPopupView {
             UserPrefs.getInstance().addGoldNum(bean.getRewardGoldNum());
         }
 
-        findViewById(R.id.invite_reward_ok).setOnClickListener(new ViewClickListener() {
+        findViewById(R.id.invite_reward_ok).setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                new ClickLogger(getContext()).log();
-                s();
+                new SoundPoolUtil(getContext()).getSoundOne();
+                dismiss();
             }
         });
     }

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.adapter.InviteFriendsRuleAdapter;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 
 /**
  * @Description 邀请好友-活动规则弹窗
@@ -50,8 +50,8 @@ public class InviteRulePopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         ruleList = findViewById(R.id.popup_invite_rule_list);
         TextView popTitle = findViewById(R.id.popup_invite_rule_title);
         // An empty or null title keeps the title text from the layout.
@@ -65,11 +65,11 @@ public class InviteRulePopup extends CenterPopupView {
             ruleAdapter.setList(rules);
         }
 
-        findViewById(R.id.img_popup_close).setOnClickListener(new ViewClickListener() {
+        findViewById(R.id.img_popup_close).setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                new ClickLogger(getContext()).log();
-                s();
+                new SoundPoolUtil(getContext()).getSoundOne();
+                dismiss();
             }
         });
     }

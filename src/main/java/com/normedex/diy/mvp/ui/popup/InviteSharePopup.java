@@ -17,10 +17,10 @@ import callback.ShareCallback;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.sharedp.AppSettings;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.utils.DensityUtils;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 
 /**
  * @Description 邀请好友-分享弹窗
@@ -55,8 +55,8 @@ public class InviteSharePopup extends BottomPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         shareView = findViewById(R.id.invite_share_view);
         topImage = findViewById(R.id.invite_share_top);
         codeText = findViewById(R.id.invite_share_code);
@@ -117,18 +117,18 @@ public class InviteSharePopup extends BottomPopupView {
         findViewById(R.id.share_qq_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ClickLogger(getContext()).log();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (null!= shareListener) {
-                    // Every share action receives the whole card view, and none of them calls s().
+                    // Every share action receives the whole card view, and none of them calls dismiss().
                     shareListener.shareToQQ(shareView);
                 }
             }
         });
 
-        findViewById(R.id.share_qq_zone_btn).setOnClickListener(new ViewClickListener() {
+        findViewById(R.id.share_qq_zone_btn).setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                new ClickLogger(getContext()).log();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (null != shareListener) {
                     shareListener.shareToQzone(shareView);
                 }
@@ -138,7 +138,7 @@ public class InviteSharePopup extends BottomPopupView {
         findViewById(R.id.share_wechat_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ClickLogger(getContext()).log();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (null != shareListener) {
                     shareListener.shareToWechat(shareView);
                 }
@@ -148,7 +148,7 @@ public class InviteSharePopup extends BottomPopupView {
         findViewById(R.id.share_WeChatMoments_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ClickLogger(getContext()).log();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (null != shareListener) {
                     shareListener.shareToWechatMoments(shareView);
                 }
@@ -158,7 +158,7 @@ public class InviteSharePopup extends BottomPopupView {
         findViewById(R.id.share_pic_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ClickLogger(getContext()).log();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (null != shareListener) {
                     shareListener.savePicture(shareView);
                 }
@@ -167,25 +167,25 @@ public class InviteSharePopup extends BottomPopupView {
 
         TextView shareButton = findViewById(R.id.share_dy_btn);
         TextView friendButton = findViewById(R.id.share_dy_friend_btn);
-        // The flag is read once per I() call. The click listeners below are bound even when the
+        // The flag is read once per onCreate() call. The click listeners below are bound even when the
         // buttons are GONE.
         shareButton.setVisibility(AppSettings.getInstance().isDyShareEnabled() ? View.VISIBLE : View.GONE);
         friendButton.setVisibility(AppSettings.getInstance().isDyShareEnabled() ? View.VISIBLE : View.GONE);
 
-        findViewById(R.id.share_dy_btn).setOnClickListener(new ViewClickListener() {
+        findViewById(R.id.share_dy_btn).setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                new ClickLogger(getContext()).log();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (null != shareListener) {
                     shareListener.shareToDy(shareView);
                 }
             }
         });
 
-        findViewById(R.id.share_dy_friend_btn).setOnClickListener(new ViewClickListener() {
+        findViewById(R.id.share_dy_friend_btn).setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                new ClickLogger(getContext()).log();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (null != shareListener) {
                     shareListener.shareToDyFriend(shareView);
                 }
@@ -195,8 +195,8 @@ public class InviteSharePopup extends BottomPopupView {
         findViewById(R.id.card_user_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (a_5.c) {
-                    s();
+                if (popupInfo.autoDismiss) {
+                    dismiss();
                 }
             }
         });

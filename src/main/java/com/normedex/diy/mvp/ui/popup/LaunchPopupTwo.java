@@ -17,8 +17,8 @@ import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.AgreementActivity;
 import com.normedex.diy.mvp.ui.sharedp.AppSettings;
 
-import listener.CancelListener;
-import listener.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 public class LaunchPopupTwo extends CenterPopupView {
     private static final int CLICK_INTERVAL_MS = 1000;
@@ -27,13 +27,13 @@ public class LaunchPopupTwo extends CenterPopupView {
     // 按钮点击时间记录
     private long lastButtonClickTime = 0;
 
-    ConfirmListener confirmListener;
-    CancelListener cancelListener;
+    OnConfirmListener confirmListener;
+    OnCancelListener cancelListener;
 
     /**
      * Both listeners may be null; each button checks before calling its listener.
      */
-    public LaunchPopupTwo(@NonNull Context context, ConfirmListener confirmListener, CancelListener cancelListener) {
+    public LaunchPopupTwo(@NonNull Context context, OnConfirmListener confirmListener, OnCancelListener cancelListener) {
         super(context);
         this.confirmListener = confirmListener;
         this.cancelListener = cancelListener;
@@ -61,8 +61,8 @@ public class LaunchPopupTwo extends CenterPopupView {
 
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         TextView textView = findViewById(R.id.tv_popup_content);
         String str = getContext().getResources().getString(R.string.launch_pop_two);
         SpannableString spString = new SpannableString(str);
@@ -108,8 +108,8 @@ public class LaunchPopupTwo extends CenterPopupView {
         textView.setMovementMethod(LinkMovementMethod.getInstance());
 
         //设置弹框参数
-        a_5.a= false;
-        a_5.b= false;
+        popupInfo.isDismissOnBackPressed= false;
+        popupInfo.isDismissOnTouchOutside= false;
 
         //同意
         findViewById(R.id.popup_launch_agr).setOnClickListener(new View.OnClickListener() {
@@ -120,9 +120,9 @@ public class LaunchPopupTwo extends CenterPopupView {
                     return;
                 }
 
-                // Agree runs s() before the confirm callback; reject below calls cancel first,
-                // then s().
-                s();
+                // Agree runs dismiss() before the confirm callback; reject below calls cancel first,
+                // then dismiss().
+                dismiss();
                 if (confirmListener != null) {
                     confirmListener.onConfirm();
                 }
@@ -142,7 +142,7 @@ public class LaunchPopupTwo extends CenterPopupView {
                 if (cancelListener != null) {
                     cancelListener.onCancel();
                 }
-                s();
+                dismiss();
             }
         });
     }

@@ -13,12 +13,12 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.LevelsAndAchievementsActivity;
 import com.normedex.diy.mvp.ui.entity.LevelUpgradeTipBean;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.utils.bar.StatusBarUtils;
 import com.normedex.diy.widget.LevelLayout;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**等级成就Tip
  *
@@ -69,8 +69,8 @@ public class LevelAchievementsTipPopup extends BasePopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         rewardImage = findViewById(R.id.image_get);
         offsetView = findViewById(R.id.needOffsetView);
         levelView=findViewById(R.id.level);
@@ -115,12 +115,12 @@ public class LevelAchievementsTipPopup extends BasePopupView {
         rewardImage.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(popupContext).logClick();
+                new SoundPoolUtil(popupContext).getSoundOne();
                 // The target page gets index 0 for type 101 (level) and 1 for anything else,
                 // matching the branch above.
                 LevelsAndAchievementsActivity.launch((Activity) popupContext,tipBean.getType()==101?0:1);
                 //关闭
-                s();
+                dismiss();
 
             }
         });

@@ -17,9 +17,9 @@ import com.normedex.diy.mvp.ui.activity.VipActivity;
 import com.normedex.diy.mvp.ui.adapter.LevelBottomPopupAdapter;
 import com.normedex.diy.mvp.ui.entity.LevelBottomPopupBean;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import java.util.List;
 
@@ -49,8 +49,8 @@ public class LevelBottomPopup extends BottomPopupView {
 
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         lookTrackImage = findViewById(R.id.image_look_tack);
         becomeVipText = findViewById(R.id.image_become_vip);
         closeImage = findViewById(R.id.image_close);
@@ -94,8 +94,8 @@ public class LevelBottomPopup extends BottomPopupView {
     }
 
     private void onCloseClicked(View view) {
-        new ClickLogger(popupContext).logClick();
+        new SoundPoolUtil(popupContext).getSoundOne();
 
-        s();
+        dismiss();
     }
 }

@@ -9,17 +9,17 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.OnItemClickListener;
+import com.normedex.diy.mvp.ui.listener.OnItemClickListener;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.adapter.LevelChangePopupAdapter;
 import com.normedex.diy.mvp.ui.entity.LevelChangePopupBean;
 import com.normedex.diy.mvp.ui.entity.LevelUserUpgradeBean;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.widget.LevelLayout;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import java.util.List;
 
@@ -58,8 +58,8 @@ public class LevelChangePopup extends BottomPopupView {
 
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         closeImage = findViewById(R.id.image_close);
         levelRecyclerView = findViewById(R.id.rv_level_change);
         saveText = findViewById(R.id.save);
@@ -86,7 +86,7 @@ public class LevelChangePopup extends BottomPopupView {
         //列表点击
         adapter.setItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onClick(View view, int position) {
                 // A tap only records the choice and previews it with the current icon; no flags
                 // change until save.
                 selectedBean = levelList.get(position);
@@ -102,12 +102,12 @@ public class LevelChangePopup extends BottomPopupView {
         saveText.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(popupContext).logClick();
+                new SoundPoolUtil(popupContext).getSoundOne();
                 // The listener runs only if an item was tapped; save with no tap acts like close.
                 if(selectedBean!=null){
                     selectListener.onSelected(selectedBean);
                 }
-                s();
+                dismiss();
             }
         });
 
@@ -115,9 +115,9 @@ public class LevelChangePopup extends BottomPopupView {
 
 
     private void onCloseClicked(View view) {
-        new ClickLogger(popupContext).logClick();
+        new SoundPoolUtil(popupContext).getSoundOne();
 
-        s();
+        dismiss();
     }
 
     //事件接口

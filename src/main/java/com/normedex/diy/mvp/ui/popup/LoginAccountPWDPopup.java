@@ -10,13 +10,12 @@ import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
-import com.normedex.diy.app.utils.BitmapSaver;
+import com.normedex.diy.utils.BitmapUtils;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
-import com.normedex.diy.utils.BitmapUtils2;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.utils.ToastUtils;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**查看账号密码
  *
@@ -57,13 +56,13 @@ public class LoginAccountPWDPopup extends CenterPopupView {
 
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(popupContext).logClick();
+                new SoundPoolUtil(popupContext).getSoundOne();
                 //保存图片
                 try {
-                    BitmapUtils2.saveBitmap(
+                    BitmapUtils.saveBitmap(
                             popupContext,
                             "account_pwd_"+System.currentTimeMillis()+".png",
-                            BitmapSaver.fromView(popupLayout),
+                            BitmapUtils.viewToBitmap(popupLayout),
                             false
                     );
 
@@ -75,14 +74,14 @@ public class LoginAccountPWDPopup extends CenterPopupView {
         });
 
         //设置弹框参数
-        a_5.a= false;
-        a_5.b= false;
+        popupInfo.isDismissOnBackPressed= false;
+        popupInfo.isDismissOnTouchOutside= false;
 
         findViewById(R.id.img_popup_close).setOnClickListener(new ViewClickListener() {
 
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(popupContext).logCancel();
+                new SoundPoolUtil(popupContext).getSoundTwo();
                 m.dismiss();
             }
 
@@ -91,14 +90,14 @@ public class LoginAccountPWDPopup extends CenterPopupView {
 
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         bindViews();
     }
 
     @Override
-    protected void J() {
-        super.J();
+    protected void onDismiss() {
+        super.onDismiss();
         // Once cleared, any handler that still runs and uses popupContext receives null.
         popupContext = null;
 

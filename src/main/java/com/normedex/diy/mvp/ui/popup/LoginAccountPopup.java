@@ -14,13 +14,13 @@ import callback.LoginListener;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.ToastUtils;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
-import listener.CancelListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
 
 /**账号登录
  *
@@ -28,14 +28,14 @@ import listener.CancelListener;
 public class LoginAccountPopup extends CenterPopupView {
 
     private LoginListener loginListener;
-    private CancelListener cancelListener;
+    private OnCancelListener cancelListener;
 
     private Context popupContext;
 
     /**
      * The confirm listener is stored as loginListener and gets the entered account and password.
      */
-    public LoginAccountPopup(@NonNull Context context, LoginListener confirmListener, CancelListener cancelListener) {
+    public LoginAccountPopup(@NonNull Context context, LoginListener confirmListener, OnCancelListener cancelListener) {
         super(context);
         this.popupContext = context;
         this.loginListener = confirmListener;
@@ -69,8 +69,8 @@ public class LoginAccountPopup extends CenterPopupView {
         }
 
         //设置弹框参数
-        a_5.a= false;
-        a_5.b= false;
+        popupInfo.isDismissOnBackPressed= false;
+        popupInfo.isDismissOnTouchOutside= false;
 
         //点击显示隐藏密码
         pwdEyeToggle.setOnClickListener(new ViewClickListener() {
@@ -98,7 +98,7 @@ public class LoginAccountPopup extends CenterPopupView {
         loginButton.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(popupContext).logClick();
+                new SoundPoolUtil(popupContext).getSoundOne();
                 // Only the account is trimmed; spaces in the password are kept and sent as typed.
                 String account = accountInput.getText().toString().trim();
                 String password = pwdInput.getText().toString();
@@ -127,7 +127,7 @@ public class LoginAccountPopup extends CenterPopupView {
 
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(popupContext).logCancel();
+                new SoundPoolUtil(popupContext).getSoundTwo();
                 // Cancel runs before the popup is dismissed.
                 if (cancelListener != null){
                     cancelListener.onCancel();
@@ -141,14 +141,14 @@ public class LoginAccountPopup extends CenterPopupView {
 
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         bindViews();
     }
 
     @Override
-    protected void J() {
-        super.J();
+    protected void onDismiss() {
+        super.onDismiss();
         popupContext = null;
 
     }

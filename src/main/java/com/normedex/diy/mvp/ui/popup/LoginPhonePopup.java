@@ -12,13 +12,13 @@ import c6.LoginListener;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
-import com.normedex.diy.utils.ButtonCountDownTimer;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.CountDownTimerUtils;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.ToastUtils;
 
-import g6.ViewClickListener;
-import u5.EventTracker;
+import com.normedex.diy.mvp.ui.listener.SingleClickListener;
+import com.normedex.diy.event.EventTracker;
 
 /**
  * Phone and verification-code login dialog. It only checks the input; sending the code and logging
@@ -46,17 +46,17 @@ public class LoginPhonePopup extends CenterPopupView {
         codeEditText = findViewById(R.id.login_input_verificationCode);
         getCodeView = findViewById(R.id.login_get_yzm);
         loginButton = findViewById(R.id.login_btn);
-        popupInfo.d = Boolean.FALSE;
+        popupInfo.hasShadowBg = Boolean.FALSE;
 
-        findViewById(R.id.login_code_layout).setOnClickListener(new ViewClickListener() {
+        findViewById(R.id.login_code_layout).setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                if (popupInfo.c) {
+                if (popupInfo.autoDismiss) {
                     dismiss();
                 }
             }
         });
-        getCodeView.setOnClickListener(new ViewClickListener() {
+        getCodeView.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 // Not trimmed here, unlike the login path, so surrounding spaces count toward the
@@ -66,7 +66,7 @@ public class LoginPhonePopup extends CenterPopupView {
                     return;
                 }
                 //开始验证码读秒
-                new ButtonCountDownTimer(getCodeView, 60* 1000, 1000).start();
+                new CountDownTimerUtils(getCodeView, 60* 1000, 1000).start();
                 // The 60 s countdown (60000 ms, 1000 ms ticks) has already started even when no
                 // listener is set. The send event is tracked only when a listener exists.
                 if(loginListener !=null){
@@ -78,10 +78,10 @@ public class LoginPhonePopup extends CenterPopupView {
 
 
 
-        loginButton.setOnClickListener(new ViewClickListener() {
+        loginButton.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                new ClickLogger(popupContext).logClick();
+                new SoundPoolUtil(popupContext).getSoundOne();
                 // Trimmed before validation, so " 13800000000 " passes as 11 characters.
                 String mobileNum = phoneEditText.getText().toString().trim();
                 String verificationCode = codeEditText.getText().toString();

@@ -16,14 +16,14 @@ import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.adapter.MailDetailAdapter;
 import com.normedex.diy.mvp.ui.entity.UserMailBean;
 import com.normedex.diy.mvp.ui.entity.UserMailDetailBean;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.utils.ClipboardUtils;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.widget.ProgressWebView;
 
 import java.util.List;
 
-import x4.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Shows a mail's HTML body in a web view and its rewards in a horizontal list. The receive button
@@ -32,7 +32,7 @@ import x4.ConfirmListener;
 public class MailDetailPopup extends CenterPopupView {
 
     private List<UserMailDetailBean.RewardBean> rewards;
-    ConfirmListener confirmCallback;
+    OnConfirmListener confirmCallback;
     TextView contentText;
     ImageView topImage;
     LinearLayout contentLayout;
@@ -42,7 +42,7 @@ public class MailDetailPopup extends CenterPopupView {
     ProgressWebView webView;
     UserMailBean mail;
     ImageView receiveImage;
-    public MailDetailPopup(@NonNull Context context, ConfirmListener confirmCallback, List<UserMailDetailBean.RewardBean> rewards, String content, UserMailBean mail) {
+    public MailDetailPopup(@NonNull Context context, OnConfirmListener confirmCallback, List<UserMailDetailBean.RewardBean> rewards, String content, UserMailBean mail) {
         super(context);
         this.confirmCallback=confirmCallback;
         this.rewards=rewards;
@@ -97,7 +97,7 @@ public class MailDetailPopup extends CenterPopupView {
         receiveImage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ClickLogger(getContext()).logReceive();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if(mail.getIsDraw()!=1){
                     //确定
                     if(confirmCallback!=null){

@@ -18,9 +18,9 @@ import com.normedex.diy.mvp.ui.activity.MSquareActivity;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.LogUtils;
 
-import g6.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 import pl.droidsonroids.gif.GifImageView;
-import u5.EventTracker;
+import com.normedex.diy.event.EventTracker;
 
 /**
  * Market popup whose background, button frames and square buttons are all sized from the measured
@@ -256,14 +256,14 @@ public class MarketPopup extends BasePopupView {
             }
         });
 
-        headFrameView.setOnClickListener(new ViewClickListener() {
+        headFrameView.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 EventTracker.track(EventTracker.MARKET_HEAD_FRAME);
                 ExclusiveDressActivity.h6(getContext(), false, 0);
             }
         });
-        spatialBgView.setOnClickListener(new ViewClickListener() {
+        spatialBgView.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 EventTracker.track(EventTracker.MARKET_SPATIAL_BG);

@@ -11,7 +11,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.VipActivity;
 
-import g6.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 
 /**
  * Upsell dialog. Open dismisses and then starts VipActivity from the given Activity, while cancel
@@ -43,7 +43,7 @@ public class MattingVipPopup extends CenterPopupView {
         openVipView = findViewById(R.id.popup_matting_open_vip);
         cancelView = findViewById(R.id.popup_matting_cancel);
 
-        openVipView.setOnClickListener(new ViewClickListener() {
+        openVipView.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 dismiss();
@@ -51,7 +51,7 @@ public class MattingVipPopup extends CenterPopupView {
             }
         });
 
-        cancelView.setOnClickListener(new ViewClickListener() {
+        cancelView.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 dismiss();

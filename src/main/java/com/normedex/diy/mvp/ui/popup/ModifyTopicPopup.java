@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
-import com.normedex.diy.utils.ClickLogger;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SoundPoolUtil;
+import com.normedex.diy.utils.SPUtils;
 
-import x4.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Notice dialog whose underlined text toggles a flag stored as modify_topic_popup in the
@@ -21,9 +21,9 @@ import x4.ConfirmListener;
 public class ModifyTopicPopup extends CenterPopupView {
     private Context context;
     private TextView knowText;
-    private ConfirmListener confirmCallback;
+    private OnConfirmListener confirmCallback;
 
-    public ModifyTopicPopup(@NonNull Context context, ConfirmListener confirmcallback) {
+    public ModifyTopicPopup(@NonNull Context context, OnConfirmListener confirmcallback) {
         super(context);
         this.context = context;
         this.confirmCallback = confirmcallback;
@@ -44,7 +44,7 @@ public class ModifyTopicPopup extends CenterPopupView {
         findViewById(R.id.popup_m_topic_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ClickLogger(context).logClick();
+                new SoundPoolUtil(context).getSoundOne();
                 dismiss();
             }
         });
@@ -55,7 +55,7 @@ public class ModifyTopicPopup extends CenterPopupView {
                 knowText.setSelected(!knowText.isSelected());
                 // Saved on every tap, so the stored value always matches the current selected
                 // state.
-                SpUtils.getInstance("modifyTopic").put("modify_topic_popup",knowText.isSelected());
+                SPUtils.getInstance("modifyTopic").put("modify_topic_popup",knowText.isSelected());
             }
         });
 
@@ -63,10 +63,10 @@ public class ModifyTopicPopup extends CenterPopupView {
     }
 
     @Override
-    protected void J() {
+    protected void onDismiss() {
         // The confirm callback runs here, not in the sure button, so it fires whichever way the
         // dialog closes. context is null afterwards.
-        super.J();
+        super.onDismiss();
         if (confirmCallback != null) {
             confirmCallback.onConfirm();
         }

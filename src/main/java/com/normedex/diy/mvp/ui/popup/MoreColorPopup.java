@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ColorSelectListener;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.adapter.ColorAdapter;
 import com.normedex.diy.mvp.ui.entity.ColorBean;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.utils.ColorUtils;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.widget.ColorPickerView;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import listener.CancelListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
 
 /**
  * Bottom sheet for picking a custom color. Up to 15 custom colors are kept in shared preferences
@@ -37,7 +37,7 @@ import listener.CancelListener;
 public class MoreColorPopup extends BottomPopupView {
     private Context context;
     private ColorSelectListener colorListener;
-    private CancelListener cancelListener;
+    private OnCancelListener cancelListener;
     private ColorPickerView picker;
     private RoundishImageView addIv;
     private RelativeLayout layout;
@@ -52,7 +52,7 @@ public class MoreColorPopup extends BottomPopupView {
     private int selectedIndex = -1;
     private static final String SEPARATOR = "@";
 
-    public MoreColorPopup(@NonNull Context context, String hexColor, ColorSelectListener listener, CancelListener cancelListener) {
+    public MoreColorPopup(@NonNull Context context, String hexColor, ColorSelectListener listener, OnCancelListener cancelListener) {
         super(context);
         this.context = context;
         this.currentColor = hexColor;
@@ -86,7 +86,7 @@ public class MoreColorPopup extends BottomPopupView {
                 }
             }
         });
-        popupInfo.d = Boolean.FALSE;
+        popupInfo.hasShadowBg = Boolean.FALSE;
         addIv.setColorFilter(ColorUtils.parseColor(currentColor));
         picker.setCurrentColor(currentColor);
         picker.setOnColorChangeListener(new ColorPickerView.OnColorChangeListener() {
@@ -97,10 +97,10 @@ public class MoreColorPopup extends BottomPopupView {
                 addIv.setColorFilter(color);
             }
         });
-        layout.setOnClickListener(new ViewClickListener() {
+        layout.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                new ClickLogger(context).logClick();
+                new SoundPoolUtil(context).getSoundOne();
                 // Saves before notifying, so the list already shows the new color when the
                 // listener runs.
                 saveColor(currentColor);
@@ -112,7 +112,7 @@ public class MoreColorPopup extends BottomPopupView {
         findViewById(R.id.color_more_close).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (popupInfo.c) {
+                if (popupInfo.autoDismiss) {
                     dismiss();
                 }
             }
@@ -125,7 +125,7 @@ public class MoreColorPopup extends BottomPopupView {
      * entries match, the last one wins. With no match, selectedIndex keeps its earlier value.
      */
     private void loadColors(String hexColor){
-        String string = SpUtils.getSp("more_color_local_data").getString("more_color_local_data");
+        String string = SPUtils.getInstance("more_color_local_data").getString("more_color_local_data");
         colors.clear();
         if(!StringUtils.isEmpty(string)) {
             for (int z = 0; z < string.split(SEPARATOR).length; z++) {
@@ -150,7 +150,7 @@ public class MoreColorPopup extends BottomPopupView {
      * is enough because each save keeps the count at 15 or fewer.
      */
     private void saveColor(String hexColor){
-        String string = SpUtils.getSp("more_color_local_data").getString("more_color_local_data");
+        String string = SPUtils.getInstance("more_color_local_data").getString("more_color_local_data");
         // This is a substring test on the joined string. A value found inside any stored entry
         // also counts as present and shows the toast instead of saving.
         if(!string.contains(hexColor)) {
@@ -176,7 +176,7 @@ public class MoreColorPopup extends BottomPopupView {
                 }
             }
 
-            SpUtils.getSp("more_color_local_data").putString("more_color_local_data", string);
+            SPUtils.getInstance("more_color_local_data").putString("more_color_local_data", string);
             // Reloads with the saved color so it appears selected at the front.
             loadColors(hexColor);
         }else{

@@ -12,12 +12,12 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.VipActivity;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.utils.ParticleUtils;
 import com.rallatec.particlelib.ParticleSystem;
 
@@ -81,20 +81,20 @@ public class ParticleVipPopup extends CenterPopupView {
                 }
             }
         });
-        findViewById(R.id.popup_vip_btn).setOnClickListener(new ViewClickListener() {
+        findViewById(R.id.popup_vip_btn).setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                new ClickLogger(getContext()).logClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 // The cast needs the popup to be built with an Activity context. Any other context
                 // throws ClassCastException here.
                 VipActivity.start((Activity) getContext(), "开通会员", "popup", 23, 0);
                 dismiss();
             }
         });
-        findViewById(R.id.img_popup_close).setOnClickListener(new ViewClickListener() {
+        findViewById(R.id.img_popup_close).setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                new ClickLogger(getContext()).logClose();
+                new SoundPoolUtil(getContext()).getSoundTwo();
                 dismiss();
             }
         });

@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 
 import callback.PayListener;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 
 /**
  * Payment choice dialog that reports the chosen method through PayListener. The pay button does
@@ -59,7 +59,7 @@ public class PayPopup extends CenterPopupView {
         alipayView.setSelected(false);
         // Reset on each onCreate so the wechat option is the default.
         payType = 1;
-        wechatView.setOnClickListener(new ViewClickListener() {
+        wechatView.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
                 wechatView.setSelected(true);
@@ -67,7 +67,7 @@ public class PayPopup extends CenterPopupView {
                 payType = 1;
             }
         });
-        alipayView.setOnClickListener(new ViewClickListener() {
+        alipayView.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
                 wechatView.setSelected(false);
@@ -79,7 +79,7 @@ public class PayPopup extends CenterPopupView {
         findViewById(R.id.popup_pay_btn).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                new ClickLogger(context).logClick();
+                new SoundPoolUtil(context).getSoundOne();
                 if (listener != null) {
                     listener.onPay(payType);
                 }
@@ -88,7 +88,7 @@ public class PayPopup extends CenterPopupView {
         findViewById(R.id.popup_pay_layout).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (popupInfo.c) {
+                if (popupInfo.autoDismiss) {
                     dismiss();
                 }
             }

@@ -27,6 +27,6 @@ public class PermissionPopup extends BasePopupView {
         super.onCreate();
         // Casts getContext() to Activity, so the popup needs an Activity context.
         StatusBarUtils.setNeedOffset((Activity) getContext(), findViewById(R.id.view_needOffsetView));
-        popupInfo.d = Boolean.FALSE;
+        popupInfo.hasShadowBg = Boolean.FALSE;
     }
 }

@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 
 import callback.PayListener;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 
 public class QYSpringLockPopup extends CenterPopupView {
     private TextView zfbView, wxView, buyView;
@@ -47,29 +47,29 @@ public class QYSpringLockPopup extends CenterPopupView {
         // Concatenation uses Java's float text form, e.g. 9.9f gives "9.9" and 10f gives "10.0".
         buyView.setText(getContext().getResources().getString(R.string.popup_qy_spring_price, price + ""));
         // Reports payType and then always dismisses, even when no listener is set.
-        buyView.setOnClickListener(new ViewClickListener() {
+        buyView.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                new ClickLogger(getContext()).logClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (listener != null) {
                     listener.onPay(payType);
                 }
                 dismiss();
             }
         });
-        zfbView.setOnClickListener(new ViewClickListener() {
+        zfbView.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                new ClickLogger(getContext()).logClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 wxView.setSelected(false);
                 zfbView.setSelected(true);
                 payType = 2;
             }
         });
-        wxView.setOnClickListener(new ViewClickListener() {
+        wxView.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                new ClickLogger(getContext()).logClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 wxView.setSelected(true);
                 zfbView.setSelected(false);
                 payType = 1;

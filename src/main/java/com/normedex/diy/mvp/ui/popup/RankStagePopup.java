@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.OnItemClickListener;
+import com.normedex.diy.mvp.ui.listener.OnItemClickListener;
 import callback.RankStageListener;
 
 import com.lxj.xpopup.core.AttachPopupView;
@@ -62,7 +62,7 @@ public class RankStagePopup extends AttachPopupView {
         }
         adapter.setListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onClick(View view, int position) {
                 if (listener != null) {
                     // The position comes from the adapter over the same list, so get() stays in
                     // range while the list is unchanged.

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
 import com.normedex.diy.utils.DensityUtils;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.StringUtils;
 
 /**
@@ -59,23 +59,23 @@ public class RankingRulesPopup extends CenterPopupView {
         // Types 0 to 4 each read their own key. Any other value leaves the layout's text as is.
         switch (rankType) {
             case 0: {
-                setRankRules(SpUtils.getSp("rank_rules").getString("rank_rules_home"));
+                setRankRules(SPUtils.getInstance("rank_rules").getString("rank_rules_home"));
             }
             break;
             case 1: {
-                setRankRules(SpUtils.getSp("rank_rules").getString("rank_rules_journal"));
+                setRankRules(SPUtils.getInstance("rank_rules").getString("rank_rules_journal"));
             }
             break;
             case 2: {
-                setRankRules(SpUtils.getSp("rank_rules").getString("rank_rules_inter"));
+                setRankRules(SPUtils.getInstance("rank_rules").getString("rank_rules_inter"));
             }
             break;
             case 3: {
-                setRankRules(SpUtils.getSp("rank_rules").getString("rank_rules_level"));
+                setRankRules(SPUtils.getInstance("rank_rules").getString("rank_rules_level"));
             }
             break;
             case 4: {
-                setRankRules(SpUtils.getSp("rank_rules").getString("rank_rules_study"));
+                setRankRules(SPUtils.getInstance("rank_rules").getString("rank_rules_study"));
             }
             break;
         }

@@ -11,11 +11,11 @@ import callback.CommentActionListener;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.normedex.diy.R;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.widget.at_user.AtUserHelper;
 import com.normedex.diy.utils.ClipboardUtils;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 public class ReportDelPopup extends BottomPopupView {
     private TextView toppingBtn,replyBtn,copyBtn,reportBtn,delBtn;
@@ -40,8 +40,8 @@ public class ReportDelPopup extends BottomPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         toppingBtn = findViewById(R.id.popup_comment_topping_btn);
         replyBtn = findViewById(R.id.popup_comment_reply_btn);
         copyBtn = findViewById(R.id.popup_comment_copy_btn);
@@ -94,14 +94,14 @@ public class ReportDelPopup extends BottomPopupView {
         toppingBtn.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(getContext()).log();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 // A null listener is allowed. The click is still logged, but no action is sent.
                 if (listener != null) {
                     listener.onTopping(commentId);
                 }
-                // This handler and the others call s() only when a_5.c is true.
-                if(a_5.c) {
-                    s();
+                // This handler and the others call dismiss() only when popupInfo.autoDismiss is true.
+                if(popupInfo.autoDismiss) {
+                    dismiss();
                 }
             }
         });
@@ -109,12 +109,12 @@ public class ReportDelPopup extends BottomPopupView {
         replyBtn.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(getContext()).log();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (listener != null) {
                     listener.onReply(commentId);
                 }
-                if(a_5.c) {
-                    s();
+                if(popupInfo.autoDismiss) {
+                    dismiss();
                 }
             }
         });
@@ -122,15 +122,15 @@ public class ReportDelPopup extends BottomPopupView {
         copyBtn.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(getContext()).log();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 try {
                     // The content is passed through AtUserHelper before copying. toString() then
                     // drops the colour spans, so only the plain text reaches the clipboard.
                     CharSequence sequence = AtUserHelper.formatAtUsers(Editable.Factory.getInstance().newEditable(content),getContext().getResources().getColor(R.color.text_F59575),null);
                     ClipboardUtils.copyText(getContext(), sequence.toString());
-                    // s() is inside the try, so a failed format or copy leaves it uncalled.
-                    if(a_5.c) {
-                        s();
+                    // dismiss() is inside the try, so a failed format or copy leaves it uncalled.
+                    if(popupInfo.autoDismiss) {
+                        dismiss();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -141,12 +141,12 @@ public class ReportDelPopup extends BottomPopupView {
         reportBtn.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(getContext()).log();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (listener != null) {
                     listener.onReport(commentId);
                 }
-                if(a_5.c) {
-                    s();
+                if(popupInfo.autoDismiss) {
+                    dismiss();
                 }
             }
         });
@@ -154,12 +154,12 @@ public class ReportDelPopup extends BottomPopupView {
         delBtn.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(getContext()).log();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (listener != null) {
                     listener.onDelete(commentId);
                 }
-                if(a_5.c) {
-                    s();
+                if(popupInfo.autoDismiss) {
+                    dismiss();
                 }
             }
         });
@@ -168,8 +168,8 @@ public class ReportDelPopup extends BottomPopupView {
         findViewById(R.id.popup_cancel_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(a_5.c) {
-                    s();
+                if(popupInfo.autoDismiss) {
+                    dismiss();
                 }
             }
         });

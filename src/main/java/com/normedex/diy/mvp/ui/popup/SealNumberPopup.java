@@ -16,7 +16,7 @@ import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.sharedp.AppSettings;
 import com.normedex.diy.utils.AppInstallUtils;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * 封号
@@ -49,8 +49,8 @@ public class SealNumberPopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         contentView = findViewById(R.id.popup_content);
         cancelView = findViewById(R.id.popup_cancel);
         // A negative endTime shows the permanent label and starts no timer.
@@ -91,15 +91,15 @@ public class SealNumberPopup extends CenterPopupView {
             @Override
             public void onViewClick(View view) {
                 AppInstallUtils.openQq(getContext(),AppSettings.getInstance().getSealQq());
-                // Opening QQ and calling s() happen on every click, whatever openQq does.
-                s();
+                // Opening QQ and calling dismiss() happen on every click, whatever openQq does.
+                dismiss();
             }
         });
     }
 
     @Override
-    protected void J() {
-        super.J();
+    protected void onDismiss() {
+        super.onDismiss();
         // Cancelled here and in onDestroy. Both null the field, so running both is harmless.
         if(countDownTimer!=null) {
             countDownTimer.cancel();

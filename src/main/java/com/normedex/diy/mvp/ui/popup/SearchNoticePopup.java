@@ -25,8 +25,8 @@ public class SearchNoticePopup extends AttachPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         noticeView = (TextView)findViewById(R.id.search_notice_tv);
         // A type outside 0–2 leaves the layout's default text unchanged.
         switch (type) {

@@ -12,10 +12,10 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.sharedp.AppSettings;
 import com.normedex.diy.utils.AppInstallUtils;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.utils.StringUtils;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 public class SecondaryEditingPopup extends CenterPopupView {
 
@@ -35,8 +35,8 @@ public class SecondaryEditingPopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
 
         bgLayout = findViewById(R.id.ll_bg);
         titleView = findViewById(R.id.popup_title);
@@ -56,9 +56,9 @@ public class SecondaryEditingPopup extends CenterPopupView {
         closeImage.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(getContext()).log();
-                // Closing calls s() on every click, with no a_5.c check.
-                s();
+                new SoundPoolUtil(getContext()).getSoundOne();
+                // Closing calls dismiss() on every click, with no popupInfo.autoDismiss check.
+                dismiss();
             }
         });
 
@@ -67,7 +67,7 @@ public class SecondaryEditingPopup extends CenterPopupView {
         qqView.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(getContext()).log();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 AppInstallUtils.openQq(getContext(), AppSettings.getInstance().getServiceQq());
             }
         });

@@ -16,9 +16,9 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.normedex.diy.R;
 import com.normedex.diy.base.BaseApp;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * 字体设置
@@ -47,8 +47,8 @@ public class SetFontDefPopup extends BottomPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         sysCheck = (TextView) findViewById(R.id.font_def_sys_check);
         zcoolCheck = (TextView) findViewById(R.id.font_def_zcool_check);
         useImage = (ImageView) findViewById(R.id.font_def_to_use);
@@ -72,7 +72,7 @@ public class SetFontDefPopup extends BottomPopupView {
         findViewById(R.id.font_def_system).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(getContext()).log();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (!sysCheck.isSelected()) {
                     mode = 1;
                     setCheck(false);
@@ -83,7 +83,7 @@ public class SetFontDefPopup extends BottomPopupView {
         sysCheck.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(getContext()).log();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (!sysCheck.isSelected()) {
                     mode = 1;
                     setCheck(false);
@@ -94,7 +94,7 @@ public class SetFontDefPopup extends BottomPopupView {
         findViewById(R.id.font_def_zcool).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(getContext()).log();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (!zcoolCheck.isSelected()) {
                     mode = 0;
                     setCheck(true);
@@ -105,7 +105,7 @@ public class SetFontDefPopup extends BottomPopupView {
         zcoolCheck.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(getContext()).log();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (!zcoolCheck.isSelected()) {
                     mode = 0;
                     setCheck(true);
@@ -116,11 +116,11 @@ public class SetFontDefPopup extends BottomPopupView {
         findViewById(R.id.font_def_to_use).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(getContext()).log();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 // The action applies only when the selection differs from the stored preference.
-                // s() runs before the listener receives the mode.
+                // dismiss() runs before the listener receives the mode.
                 if (listener != null && checked != UserPrefs.getInstance().isDefaultFont()) {
-                    s();
+                    dismiss();
                     listener.onFontSelected(mode);
                 }
             }
@@ -129,8 +129,8 @@ public class SetFontDefPopup extends BottomPopupView {
         findViewById(R.id.img_popup_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (a_5.c) {
-                    s();
+                if (popupInfo.autoDismiss) {
+                    dismiss();
                 }
             }
         });

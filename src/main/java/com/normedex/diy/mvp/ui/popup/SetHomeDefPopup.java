@@ -14,9 +14,9 @@ import callback.FontSelectListener;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * 功能：选择默认页弹窗
@@ -60,8 +60,8 @@ public class SetHomeDefPopup extends BottomPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         homeCheck = (TextView) findViewById(R.id.home_def_home_check);
         worldCheck = (TextView) findViewById(R.id.home_def_world_check);
         useIcon = (ImageView) findViewById(R.id.home_def_to_use);
@@ -74,7 +74,7 @@ public class SetHomeDefPopup extends BottomPopupView {
         findViewById(R.id.home_def_home).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                new ClickLogger(getContext()).logClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (!homeCheck.isSelected()) {
                     selectedIndex = 0;
                     setCheck(true);
@@ -84,7 +84,7 @@ public class SetHomeDefPopup extends BottomPopupView {
         homeCheck.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                new ClickLogger(getContext()).logClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (!homeCheck.isSelected()) {
                     selectedIndex = 0;
                     setCheck(true);
@@ -94,7 +94,7 @@ public class SetHomeDefPopup extends BottomPopupView {
         findViewById(R.id.home_def_world).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                new ClickLogger(getContext()).logClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (!worldCheck.isSelected()) {
                     selectedIndex = 1;
                     setCheck(false);
@@ -104,7 +104,7 @@ public class SetHomeDefPopup extends BottomPopupView {
         worldCheck.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                new ClickLogger(getContext()).logClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (!worldCheck.isSelected()) {
                     selectedIndex = 1;
                     setCheck(false);
@@ -115,11 +115,11 @@ public class SetHomeDefPopup extends BottomPopupView {
         findViewById(R.id.home_def_to_use).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                new ClickLogger(getContext()).logClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 // This acts only when the choice differs from the stored default, which is the
                 // same rule that greys out the icon. With no listener, the click does nothing.
                 if (listener != null && (homeChecked != UserPrefs.getInstance().isHomeDefault())) {
-                    SetHomeDefPopup.this.s();
+                    SetHomeDefPopup.this.dismiss();
                     listener.onSelect(selectedIndex);
                 }
             }
@@ -127,8 +127,8 @@ public class SetHomeDefPopup extends BottomPopupView {
         findViewById(R.id.img_popup_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (SetHomeDefPopup.this.a_5.c)
-                    SetHomeDefPopup.this.s();
+                if (SetHomeDefPopup.this.popupInfo.autoDismiss)
+                    SetHomeDefPopup.this.dismiss();
             }
         });
     }

@@ -17,11 +17,11 @@ import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.entity.SignInBean;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.AdManager;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.utils.ImageLoader;
-import com.normedex.diy.utils.NumberFormatUtil;
+import com.normedex.diy.utils.StringUtils;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -61,7 +61,7 @@ public class SignInPopup extends CenterPopupView {
      */
     private void showSignItem(String type, String url) {
         try {
-            if (!NumberFormatUtil.isEmpty(bean.getImg())) {
+            if (!StringUtils.isEmpty(bean.getImg())) {
                 if (url.endsWith(".gif")) {
                     image.setVisibility(GONE);
                     gifImage.setVisibility(VISIBLE);
@@ -79,8 +79,8 @@ public class SignInPopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         adBtnLayout = (LinearLayout) findViewById(R.id.popup_sign_in_ad_btn_layout);
         image = (ImageView) findViewById(R.id.popup_sign_in_image);
         gifImage = (GifImageView) findViewById(R.id.popup_sign_in_gif);
@@ -104,7 +104,7 @@ public class SignInPopup extends CenterPopupView {
                     numText.setText("喵爪*" + bean.getNum());
                     break;
                 case 1: //家具
-                    if (!NumberFormatUtil.isEmpty(bean.getImg()))
+                    if (!StringUtils.isEmpty(bean.getImg()))
                         ImageLoader.getInstance().loadImage(getContext(), ImageLoader.getThumbUrl(bean.getImg()), image);
                     numText.setText("家具*" + bean.getName());
                     break;
@@ -164,37 +164,37 @@ public class SignInPopup extends CenterPopupView {
                 collectButton.setOnClickListener(new ViewClickListener() {
                     @Override
                     public void onViewClick(View v) {
-                        new ClickLogger(getContext()).logClick();
+                        new SoundPoolUtil(getContext()).getSoundOne();
                         if (listener != null)
                             listener.onCollect();
-                        SignInPopup.this.s();
+                        SignInPopup.this.dismiss();
                     }
                 });
                 doubleButton.setOnClickListener(new ViewClickListener() {
                     @Override
                     public void onViewClick(View v) {
-                        new ClickLogger(getContext()).logClick();
+                        new SoundPoolUtil(getContext()).getSoundOne();
                         if (listener != null)
                             listener.onDouble();
-                        SignInPopup.this.s();
+                        SignInPopup.this.dismiss();
                     }
                 });
                 videoButton.setOnClickListener(new ViewClickListener() {
                     @Override
                     public void onViewClick(View v) {
-                        new ClickLogger(getContext()).logClick();
+                        new SoundPoolUtil(getContext()).getSoundOne();
                         if (listener != null)
                             listener.onVideo();
-                        SignInPopup.this.s();
+                        SignInPopup.this.dismiss();
                     }
                 });
                 vipButton.setOnClickListener(new ViewClickListener() {
                     @Override
                     public void onViewClick(View v) {
-                        new ClickLogger(getContext()).logClick();
+                        new SoundPoolUtil(getContext()).getSoundOne();
                         if (listener != null)
                             listener.onVip();
-                        SignInPopup.this.s();
+                        SignInPopup.this.dismiss();
                     }
                 });
             } else {
@@ -203,10 +203,10 @@ public class SignInPopup extends CenterPopupView {
                 getButton.setOnClickListener(new ViewClickListener() {
                     @Override
                     public void onViewClick(View v) {
-                        new ClickLogger(getContext()).logClick();
+                        new SoundPoolUtil(getContext()).getSoundOne();
                         if (listener != null)
                             listener.onGet();
-                        SignInPopup.this.s();
+                        SignInPopup.this.dismiss();
                     }
                 });
             }

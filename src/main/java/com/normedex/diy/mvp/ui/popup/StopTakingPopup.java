@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
 
-import dialog.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * 功能：停止提示弹窗
@@ -19,32 +19,32 @@ public class StopTakingPopup extends CenterPopupView {
     private TextView titleText;
     private ImageView sureButton;
     private String message;
-    private ConfirmListener listener = null;
+    private OnConfirmListener listener = null;
 
     /**
      * The message is shown as the title text. The listener is optional.
      */
-    public StopTakingPopup(@NonNull Context context, String message, ConfirmListener listener) {
+    public StopTakingPopup(@NonNull Context context, String message, OnConfirmListener listener) {
         super(context);
         this.message = message;
         this.listener = listener;
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         titleText = (TextView) findViewById(R.id.popup_title);
         sureButton = (ImageView) findViewById(R.id.popup_sure_bt);
         titleText.setText(message);
-        a_5.a = Boolean.FALSE;
-        a_5.b = Boolean.FALSE;
+        popupInfo.isDismissOnBackPressed = Boolean.FALSE;
+        popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
         // Unlike the other popups here, this uses a plain click listener and logs no click.
         sureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null)
                     listener.onConfirm();
-                StopTakingPopup.this.s();
+                StopTakingPopup.this.dismiss();
             }
         });
     }

@@ -16,9 +16,9 @@ import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.VipActivity;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.AdManager;
-import com.normedex.diy.utils.NumberFormatUtil;
+import com.normedex.diy.utils.StringUtils;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import ad.AdCallback;
 
@@ -60,10 +60,10 @@ public class TaskRewardPopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
-        a_5.a = Boolean.TRUE;
-        a_5.b = Boolean.TRUE;
+    protected void onCreate() {
+        super.onCreate();
+        popupInfo.isDismissOnBackPressed = Boolean.TRUE;
+        popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
         TextView money_number = (TextView) findViewById(R.id.tv_money_dialog_number);
         adLayout = (FrameLayout) findViewById(R.id.ad_popup_view);
         expNumLayout = (LinearLayout) findViewById(R.id.popup_exp_num_ll);
@@ -95,7 +95,7 @@ public class TaskRewardPopup extends CenterPopupView {
                 doubleLayout.setVisibility(View.VISIBLE);
             }
         }
-        if (!NumberFormatUtil.isEmpty(rewardText)) {
+        if (!StringUtils.isEmpty(rewardText)) {
             String number = rewardText;
             money_number.setText("喵爪*" + number);
         }
@@ -118,7 +118,7 @@ public class TaskRewardPopup extends CenterPopupView {
                 if (listener != null) {
                     listener.onGet();
                 }
-                TaskRewardPopup.this.s();
+                TaskRewardPopup.this.dismiss();
             }
         });
 
@@ -128,7 +128,7 @@ public class TaskRewardPopup extends CenterPopupView {
                 if (listener != null) {
                     listener.onSelect(false);
                 }
-                TaskRewardPopup.this.s();
+                TaskRewardPopup.this.dismiss();
             }
         });
 
@@ -138,7 +138,7 @@ public class TaskRewardPopup extends CenterPopupView {
                 if (listener != null) {
                     listener.onSelect(true);
                 }
-                TaskRewardPopup.this.s();
+                TaskRewardPopup.this.dismiss();
             }
         });
 
@@ -147,7 +147,7 @@ public class TaskRewardPopup extends CenterPopupView {
             public void onViewClick(View v) {
                 // The context must be an Activity, or this cast throws.
                 VipActivity.start((Activity) getContext(), "开通会员", "task", 16, 0);
-                TaskRewardPopup.this.s();
+                TaskRewardPopup.this.dismiss();
             }
         });
 

@@ -15,7 +15,7 @@ import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.UserHomePageActivity;
 import com.normedex.diy.mvp.ui.entity.TemplateBean;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.utils.ParticleUtils;
@@ -27,9 +27,9 @@ import com.rallatec.particlelib.ParticleSystem;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.CancelListener;
-import callback.ConfirmListener;
-import click.ViewClickListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * @ClassName：TemplatePopup
@@ -39,8 +39,8 @@ public class TemplatePopup extends BottomPopupView {
 
     private Context context;
     private TemplateBean templateBean;
-    private ConfirmListener confirmListener;
-    private CancelListener cancelListener;
+    private OnConfirmListener confirmListener;
+    private OnCancelListener cancelListener;
 
     private TextView nameView;  // 模板标题
     private TextView userNameView; // 用户名
@@ -68,7 +68,7 @@ public class TemplatePopup extends BottomPopupView {
     private List<ParticleSystem> particleSystems = new ArrayList<>();
 
     public TemplatePopup(@androidx.annotation.NonNull Context context, TemplateBean templateBean,
-                         ConfirmListener confirmListener, CancelListener cancelListener) {
+                         OnConfirmListener confirmListener, OnCancelListener cancelListener) {
         super(context);
         this.context = context;
         this.templateBean = templateBean;
@@ -77,8 +77,8 @@ public class TemplatePopup extends BottomPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
 
         nameView = findViewById(R.id.popup_template_name);
         userNameView = findViewById(R.id.journal_user_name);
@@ -198,7 +198,7 @@ public class TemplatePopup extends BottomPopupView {
                 @Override
                 public void onViewClick(View view) {
                     UserHomePageActivity.startWithIdNum(context, templateBean.getUserId(), templateBean.getUserNum());
-                    if (a_5.c) s();
+                    if (popupInfo.autoDismiss) dismiss();
                 }
             });
         }
@@ -208,7 +208,7 @@ public class TemplatePopup extends BottomPopupView {
         collectView.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(context).logClick();
+                new SoundPoolUtil(context).getSoundOne();
                 if (confirmListener != null) {
                     confirmListener.onConfirm();
                 }
@@ -218,7 +218,7 @@ public class TemplatePopup extends BottomPopupView {
         useView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new ClickLogger(context).logClick();
+                new SoundPoolUtil(context).getSoundOne();
                 if (cancelListener != null) {
                     cancelListener.onCancel();
                 }
@@ -227,13 +227,13 @@ public class TemplatePopup extends BottomPopupView {
         findViewById(R.id.popup_template_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (a_5.c) s();
+                if (popupInfo.autoDismiss) dismiss();
             }
         });
         findViewById(R.id.popup_template_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (a_5.c) s();
+                if (popupInfo.autoDismiss) dismiss();
             }
         });
     }
@@ -293,8 +293,8 @@ public class TemplatePopup extends BottomPopupView {
     }
 
     @Override
-    protected void J() {
-        super.J();
+    protected void onDismiss() {
+        super.onDismiss();
         // Runs after the superclass call; cancelParticles is also safe when no effect was ever
         // started.
         cancelParticles();  // 取消特效元素

@@ -17,8 +17,8 @@ import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.adapter.InviteFriendsRuleAdapter;
 import com.normedex.diy.mvp.ui.entity.UserExpBean;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
-import com.normedex.diy.utils.ClickLogger;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SoundPoolUtil;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.widget.LevelLayout;
@@ -26,14 +26,14 @@ import com.normedex.diy.widget.LevelLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.ConfirmListener;
-import click.ViewClickListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * 投稿组件
  */
 public class TopicSurePopup extends CenterPopupView {
-    private ConfirmListener confirmListener;
+    private OnConfirmListener confirmListener;
     private InviteFriendsRuleAdapter adapter;
     private List<String> topicList = new ArrayList<>();
 
@@ -52,7 +52,7 @@ public class TopicSurePopup extends CenterPopupView {
     // 是否同意并投稿的标志位
     private boolean agreed = false;
 
-    public TopicSurePopup(@NonNull Context context, ConfirmListener confirmListener) {
+    public TopicSurePopup(@NonNull Context context, OnConfirmListener confirmListener) {
         this(context);
         this.confirmListener = confirmListener;
     }
@@ -63,9 +63,9 @@ public class TopicSurePopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
-        this.a_5.b = this.a_5.a = Boolean.FALSE;
+    protected void onCreate() {
+        super.onCreate();
+        this.popupInfo.isDismissOnTouchOutside = this.popupInfo.isDismissOnBackPressed = Boolean.FALSE;
 
         RecyclerView recyclerView = findViewById(R.id.popup_topic_list);
         adapter = new InviteFriendsRuleAdapter();
@@ -74,7 +74,7 @@ public class TopicSurePopup extends CenterPopupView {
         adapter.setHighlightSecondItem(true);
 
         try {
-            String jsonStr = SpUtils.getInstance().getString("topic_list");
+            String jsonStr = SPUtils.getInstance().getString("topic_list");
             // A parse failure leaves topicList as the empty list and skips setData2; a null or
             // empty stored string makes Gson return null, which is then passed on.
             topicList = new Gson().fromJson(jsonStr, new TypeToken<List<String>>() {
@@ -87,7 +87,7 @@ public class TopicSurePopup extends CenterPopupView {
         LevelLayout levelLayout =(LevelLayout) findViewById(R.id.level_num);
         try {
             // Parse or lookup failures are logged and leave the level layout without data.
-            UserExpBean userExpBean= new Gson().fromJson(SpUtils.getInstance().getString("user_exp"), UserExpBean.class);
+            UserExpBean userExpBean= new Gson().fromJson(SPUtils.getInstance().getString("user_exp"), UserExpBean.class);
             levelLayout.setData(userExpBean);
         } catch (Exception e) {
             e.printStackTrace();
@@ -111,7 +111,7 @@ public class TopicSurePopup extends CenterPopupView {
                     sureText.setSelected(true);
                     sureText.setText("");
                     agreed = true;
-                    // Nulling the field lets J() and onDestroy skip a timer that has already
+                    // Nulling the field lets onDismiss() and onDestroy skip a timer that has already
                     // finished.
                     if (countDownTimer != null) countDownTimer.cancel();
                     countDownTimer = null;
@@ -127,30 +127,30 @@ public class TopicSurePopup extends CenterPopupView {
         findViewById(R.id.popup_agree_and_topic).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(getContext()).logClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 // Clicks before the countdown ends only show a toast; the listener is not called.
                 if (!agreed) {
                     showToast("请认真阅读规则，\n倒计时结束后完成投稿！");
                     return;
                 }
                 if (confirmListener != null) {
-                    // The listener runs before s(), with or without a listener set.
+                    // The listener runs before dismiss(), with or without a listener set.
                     confirmListener.onConfirm();
                 }
-                s();
+                dismiss();
             }
         });
         findViewById(R.id.popup_topic_no).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new ClickLogger(getContext()).logCancelClick();
-                s();
+                new SoundPoolUtil(getContext()).getSoundTwo();
+                dismiss();
             }
         });
         findViewById(R.id.popup_close_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                s();
+                dismiss();
             }
         });
     }
@@ -161,15 +161,15 @@ public class TopicSurePopup extends CenterPopupView {
     private boolean canSubmitToday() {
         int level = UserPrefs.getInstance().getLevel();
         if (level > 8) {
-            SpUtils.getInstance("today_topic").put(UserPrefs.getUserId(), 0);
+            SPUtils.getInstance("today_topic").put(UserPrefs.getUserNumber(), 0);
             return true;
         }
 
-        String day = SpUtils.getInstance("today_topic").getString("today_topic_day");
+        String day = SPUtils.getInstance("today_topic").getString("today_topic_day");
         // The count is keyed by user id in the "today_topic" store; it is checked against the
         // limit only when the stored day equals today.
         if (day.equals(TimeUtils.getTodayDate())) {
-            int todayNum = SpUtils.getInstance("today_topic").getInt(UserPrefs.getUserId(), 0);
+            int todayNum = SPUtils.getInstance("today_topic").getInt(UserPrefs.getUserNumber(), 0);
             if (level <= 4) {
                 if (todayNum < 1) {
                     return true;
@@ -191,14 +191,14 @@ public class TopicSurePopup extends CenterPopupView {
             }
         } else {
             // A different stored day resets this user's count to 0 and allows submission.
-            SpUtils.getInstance("today_topic").put(UserPrefs.getUserId(), 0);
+            SPUtils.getInstance("today_topic").put(UserPrefs.getUserNumber(), 0);
         }
         return true;
     }
 
     @Override
-    protected void J() {
-        super.J();
+    protected void onDismiss() {
+        super.onDismiss();
         // The timer is cancelled both here and in onDestroy; the null check makes the second
         // cancel a no-op.
         if (countDownTimer != null) countDownTimer.cancel();

@@ -12,9 +12,9 @@ import share.ShareActionListener;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.sharedp.AppSettings;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * 底部更多操作弹窗
@@ -36,7 +36,7 @@ public class UserHandMorePopup extends BottomPopupView {
 
     /**
      * isShowTopic controls the topic button; showEdit hides or shows the whole share_cl_view
-     * block, not only the edit button; keepOnDelete decides whether delete calls s().
+     * block, not only the edit button; keepOnDelete decides whether delete calls dismiss().
      */
     public UserHandMorePopup(@NonNull Context context, boolean isShowTopic, boolean showEdit,
                              boolean keepOnDelete, ShareActionListener recListener) {
@@ -53,8 +53,8 @@ public class UserHandMorePopup extends BottomPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         shareLayout = findViewById(R.id.share_cl_view);
         topicButton = findViewById(R.id.share_topic_btn);
         dyButton = findViewById(R.id.share_dy_btn);
@@ -70,14 +70,14 @@ public class UserHandMorePopup extends BottomPopupView {
         findViewById(R.id.share_dy_btn).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(getContext()).logClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if(listener != null) listener.onShareDy();
             }
         });
         findViewById(R.id.share_dy_friend_btn).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(getContext()).logClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if(listener != null) listener.onShareDyFriend();
             }
         });
@@ -85,35 +85,35 @@ public class UserHandMorePopup extends BottomPopupView {
         findViewById(R.id.share_qq_btn).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(getContext()).logClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if(listener != null) listener.onShareQQ();
             }
         });
         findViewById(R.id.share_qq_zone_btn).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(getContext()).logClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if(listener != null) listener.onShareQZone();
             }
         });
         findViewById(R.id.share_wechat_btn).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(getContext()).logClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if(listener != null) listener.onShareWechat();
             }
         });
         findViewById(R.id.share_WeChatMoments_btn).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(getContext()).logClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if(listener != null) listener.onShareMoments();
             }
         });
         findViewById(R.id.share_pic_btn).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(getContext()).logClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if(listener != null) listener.onSharePicture();
             }
         });
@@ -121,35 +121,35 @@ public class UserHandMorePopup extends BottomPopupView {
         topicButton.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(getContext()).logClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if(listener != null) listener.onTopic();
             }
         });
 
-        // Edit always calls s() after notifying; the share, topic and move buttons never call s().
+        // Edit always calls dismiss() after notifying; the share, topic and move buttons never call dismiss().
         findViewById(R.id.share_edit_btn).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(getContext()).logClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if(listener != null) listener.onEdit();
-                s();
+                dismiss();
             }
         });
         findViewById(R.id.share_move_btn).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(getContext()).logClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if(listener != null) listener.onMove();
             }
         });
         findViewById(R.id.share_del_btn).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(getContext()).logClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if(listener != null) listener.onDelete();
                 // 删除后，根据场景，判断是否需要关闭
                 if (!keepOnDelete) {
-                    s();
+                    dismiss();
                 }
             }
         });

@@ -17,16 +17,16 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.adapter.VipDisBackAdapter;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.utils.DensityUtils;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.CancelListener;
-import listener.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Centre popup listing member privileges, with a countdown to the discount end time read from
@@ -56,17 +56,17 @@ public class VipDiscountBackPopup extends CenterPopupView {
     /**
      * 确定按钮点击事件回调
      */
-    ConfirmListener confirmListener;
+    OnConfirmListener confirmListener;
     /**
      * 关闭按钮点击事件回调
      */
-    CancelListener cancelListener;
+    OnCancelListener cancelListener;
 
 
     /**
      * Either listener may be null; both click handlers check before calling.
      */
-    public VipDiscountBackPopup(@NonNull Context context, ConfirmListener confirmListener, CancelListener cancelListener) {
+    public VipDiscountBackPopup(@NonNull Context context, OnConfirmListener confirmListener, OnCancelListener cancelListener) {
         super(context);
         this.popupContext = context;
         this.confirmListener = confirmListener;
@@ -74,8 +74,8 @@ public class VipDiscountBackPopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
 
         privilegeList = findViewById(R.id.vip_privilege_list);
         imageClose = findViewById(R.id.image_close);
@@ -124,27 +124,27 @@ public class VipDiscountBackPopup extends CenterPopupView {
         imageOpenVip.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ClickLogger(popupContext).clickConfirm();
+                new SoundPoolUtil(popupContext).getSoundOne();
                 if (confirmListener != null) {
                     confirmListener.onConfirm();
                 }
-                s();
+                dismiss();
             }
         });
 
         imageClose.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ClickLogger(popupContext).clickCancel();
+                new SoundPoolUtil(popupContext).getSoundTwo();
                 if (cancelListener != null) {
                     cancelListener.onCancel();
                 }
-                s();
+                dismiss();
             }
         });
 
         // 优惠结束时间（秒），0 表示没有优惠
-        long time = SpUtils.getInstance(UserPrefs.getSpName()).getInt("home_vip_dis_data");
+        long time = SPUtils.getInstance(UserPrefs.getSpName()).getInt("home_vip_dis_data");
         if (time != 0) {
             long nowTime = TimeUtils.getCurrentSeconds();
             // The discount has already ended, so a fixed label is shown and no timer is started.

@@ -12,14 +12,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.core.b_2;
+import com.lxj.xpopup.core.PopupInfo;
 import com.normedex.diy.R;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.yy.mobile.rollingtextview.RollingTextView;
-import com.yy.mobile.rollingtextview.strategy.d_2;
-import com.yy.mobile.rollingtextview.strategy.j_2;
+import com.yy.mobile.rollingtextview.strategy.Direction;
+import com.yy.mobile.rollingtextview.strategy.Strategy;
 
-import listener.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 public class VipDiscountPopup extends CenterPopupView {
     TextView rightButton;
@@ -36,7 +36,7 @@ public class VipDiscountPopup extends CenterPopupView {
     /**
      * 确定按钮点击事件回调
      */
-    ConfirmListener confirmListener;
+    OnConfirmListener confirmListener;
 
     /**
      * 开始值
@@ -51,7 +51,7 @@ public class VipDiscountPopup extends CenterPopupView {
     /**
      * startTime and endTime become the start and end values of the rolling text.
      */
-    public VipDiscountPopup(@NonNull Context context, ConfirmListener confirmListener, String startTime, String endTime) {
+    public VipDiscountPopup(@NonNull Context context, OnConfirmListener confirmListener, String startTime, String endTime) {
         super(context);
         this.popupContext = context;
         this.confirmListener = confirmListener;
@@ -60,8 +60,8 @@ public class VipDiscountPopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
 
         System.out.println("开始为：" + startValue + "结束为：" + endValue);
 
@@ -72,15 +72,15 @@ public class VipDiscountPopup extends CenterPopupView {
 
         rollingTextView.setText(endValue);
 
-        b_2 globalState = a_5;
-        globalState.a = globalState.b = Boolean.FALSE;
+        PopupInfo globalState = popupInfo;
+        globalState.isDismissOnBackPressed = globalState.isDismissOnTouchOutside = Boolean.FALSE;
         rollingTextView.setAnimationDuration(2000L);// 动画时间
-        rollingTextView.setCharStrategy(j_2.e(d_2.SCROLL_DOWN));
+        rollingTextView.setCharStrategy(Strategy.SameDirectionAnimation(Direction.SCROLL_DOWN));
         // Only the digits 0–9 are registered as rolling characters, so the animated text is meant
         // to be numeric.
-        rollingTextView.h("0123456789");
+        rollingTextView.addCharOrder("0123456789");
         rollingTextView.setAnimationInterpolator(new AccelerateDecelerateInterpolator());// 设置动画加速器
-        rollingTextView.g(new AnimatorListenerAdapter() {
+        rollingTextView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
             }
@@ -94,11 +94,11 @@ public class VipDiscountPopup extends CenterPopupView {
         leftButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                new ClickLogger(popupContext).clickConfirm();
+                new SoundPoolUtil(popupContext).getSoundOne();
                 if (confirmListener != null) {
                     confirmListener.onConfirm();
                 }
-                s();
+                dismiss();
             }
         });
 
@@ -106,8 +106,8 @@ public class VipDiscountPopup extends CenterPopupView {
         rightButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                new ClickLogger(popupContext).clickCancel();
-                s();
+                new SoundPoolUtil(popupContext).getSoundTwo();
+                dismiss();
             }
         });
 

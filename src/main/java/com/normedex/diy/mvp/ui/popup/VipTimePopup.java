@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 
-import click.ViewClickListener;
-import listener.ConfirmListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 public class VipTimePopup extends CenterPopupView {
 
@@ -25,7 +25,7 @@ public class VipTimePopup extends CenterPopupView {
     /**
      * 确定按钮点击事件回调
      */
-    private ConfirmListener confirmListener;
+    private OnConfirmListener confirmListener;
 
     /**
      * 文本内容显示
@@ -53,15 +53,15 @@ public class VipTimePopup extends CenterPopupView {
     private String lineTwoText = "续费会员可再次使用";
 
 
-    public VipTimePopup(@NonNull Context context, ConfirmListener confirmListener) {
+    public VipTimePopup(@NonNull Context context, OnConfirmListener confirmListener) {
         super(context);
         this.popupContext = context;
         this.confirmListener = confirmListener;
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
 
         contentText = findViewById(R.id.popup_content);
         cancelText = findViewById(R.id.popup_cancel);
@@ -79,11 +79,11 @@ public class VipTimePopup extends CenterPopupView {
        findViewById(R.id.popup_vip_time_btn).setOnClickListener(new ViewClickListener() {
            @Override
            public void onViewClick(View view) {
-               new ClickLogger(popupContext).clickConfirm();
+               new SoundPoolUtil(popupContext).getSoundOne();
                if (confirmListener != null) {
                    confirmListener.onConfirm();
                }
-               s();
+               dismiss();
            }
        });
 
@@ -91,8 +91,8 @@ public class VipTimePopup extends CenterPopupView {
         cancelText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ClickLogger(popupContext).clickCancel();
-                s();
+                new SoundPoolUtil(popupContext).getSoundTwo();
+                dismiss();
             }
         });
 
@@ -104,8 +104,8 @@ public class VipTimePopup extends CenterPopupView {
     }
 
     @Override
-    protected void J() {
-        super.J();
+    protected void onDismiss() {
+        super.onDismiss();
         // popupContext is dropped here so the popup no longer holds the context. It is assigned
         // only in the constructor.
         popupContext = null;

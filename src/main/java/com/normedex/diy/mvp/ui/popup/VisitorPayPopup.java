@@ -7,44 +7,44 @@ import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 
-import click.ViewClickListener;
-import listener.CancelListener;
-import listener.ConfirmListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 public class VisitorPayPopup extends CenterPopupView {
 
     /**
      * 确定按钮被点击
      */
-    private ConfirmListener confirmListener;
+    private OnConfirmListener confirmListener;
 
     /**
      * 取消按钮被点击
      */
-    private CancelListener cancelListener;
+    private OnCancelListener cancelListener;
 
 
     /**
      * Either listener may be null; each handler checks before calling it.
      */
-    public VisitorPayPopup(@NonNull Context context, ConfirmListener confirmListener, CancelListener cancelListener) {
+    public VisitorPayPopup(@NonNull Context context, OnConfirmListener confirmListener, OnCancelListener cancelListener) {
         super(context);
         this.cancelListener = cancelListener;
         this.confirmListener = confirmListener;
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
 
-        // Unlike the right button, this handler does not call s() after notifying confirmListener.
+        // Unlike the right button, this handler does not call dismiss() after notifying confirmListener.
         findViewById(R.id.popup_left_bt).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 // getContext() is used because this popup keeps no context field of its own.
-                new ClickLogger(getContext()).clickConfirm();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (confirmListener != null) {
                     confirmListener.onConfirm();
                 }
@@ -55,11 +55,11 @@ public class VisitorPayPopup extends CenterPopupView {
         findViewById(R.id.popup_right_bt).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(getContext()).clickConfirm();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (cancelListener != null) {
                     cancelListener.onCancel();
                 }
-                s();
+                dismiss();
             }
         });
     }

@@ -28,7 +28,7 @@ import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.AuReferralsContract;
+import com.normedex.diy.mvp.contract.AuReferralsContract;
 
 /**
  * One screen for two lists chosen by the "title" extra: "审核官列表" loads the auditor list, any other
@@ -65,12 +65,12 @@ public class AuReferralsRActivity extends LBaseActivity<AuReferralsRPresenter> i
                 .inject(this);
     }
     @Override
-    public int o2(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_au_referrals;
     }
 
     @Override
-    public void X(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         setStatusBar(viewNeedOffsetView);
         titleBGLL.setBackground(null);
         // This may be null if launched without the extra; the literal-first equals checks below
@@ -95,7 +95,7 @@ public class AuReferralsRActivity extends LBaseActivity<AuReferralsRPresenter> i
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
 
     }
 
@@ -105,7 +105,7 @@ public class AuReferralsRActivity extends LBaseActivity<AuReferralsRPresenter> i
             case R.id.title_back:
                 // onBackClicked runs before s2 closes the activity.
                 onBackClicked();
-                s2();
+                killMyself();
                 break;
         }
 
@@ -130,15 +130,15 @@ public class AuReferralsRActivity extends LBaseActivity<AuReferralsRPresenter> i
     @Override
     public void showMessage(@NonNull String message) {
         checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
     @Override
-    public void s2() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void R2() {
+    public void hideLoading() {
 
     }
 }

@@ -34,13 +34,13 @@ import com.normedex.diy.mvp.ui.examine.popup.ExamineTimePopup;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.TimeUtils;
 
-import callback.DateSelectListener;
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.DateSelectListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.ReferralsContract;
+import com.normedex.diy.mvp.contract.ReferralsContract;
 
 /**
  * One screen, three modes by title. "手帐投稿" shows a single list plus a link to "已处理管理". "已处理管理"
@@ -104,12 +104,12 @@ public class ReferralsActivity extends LBaseActivity<ReferralsPresenter> impleme
 
 
     @Override
-    public int o2(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_referrals;
     }
 
     @Override
-    public void X(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         setStatusBar(viewNeedOffsetView);
         titleBGLL.setBackground(null);
         title = getIntent().getStringExtra("title");
@@ -251,7 +251,7 @@ public class ReferralsActivity extends LBaseActivity<ReferralsPresenter> impleme
                 break;
             case R.id.title_back:
                 onBackClicked();
-                s2();
+                killMyself();
                 break;
             default:
                 break;
@@ -276,7 +276,7 @@ public class ReferralsActivity extends LBaseActivity<ReferralsPresenter> impleme
     private void showTimeDialog(String startTime,String endTime){
         // The chosen range replaces both dates, refreshes the label and re-runs the search at
         // once.
-        new XPopup.Builder(ReferralsActivity.this).O(false).asCustom(new ExamineTimePopup(ReferralsActivity.this,startTime,endTime,new DateSelectListener(){
+        new XPopup.Builder(ReferralsActivity.this).enableDrag(false).asCustom(new ExamineTimePopup(ReferralsActivity.this,startTime,endTime,new DateSelectListener(){
             @Override
             public void onDateSelected(String startTime1,String endTime1){
                 // 更新时间
@@ -287,7 +287,7 @@ public class ReferralsActivity extends LBaseActivity<ReferralsPresenter> impleme
                 }
                 applySearchFilter();
             };
-        })).O();
+        })).show();
     }
     //拼接时间范围
     private String joinDateRange(String start, String end) {
@@ -312,22 +312,22 @@ public class ReferralsActivity extends LBaseActivity<ReferralsPresenter> impleme
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
         super.showLoadingDialog();
     }
 
     @Override
     public void showMessage(@NonNull String message) {
         checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
     @Override
-    public void s2() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void R2() {
+    public void hideLoading() {
         dismissLoadingDialog();
     }
 }

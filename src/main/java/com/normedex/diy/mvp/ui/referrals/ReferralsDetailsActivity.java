@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.ResultCallback;
+import com.normedex.diy.mvp.ui.listener.ResultCallback;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -52,9 +52,9 @@ import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.rallatec.particlelib.ParticleSystem;
 
-import daypicker.DaySelectListener;
+import com.normedex.diy.mvp.ui.listener.DaySelectListener;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -64,9 +64,9 @@ import java.util.TimerTask;
 
 import org.simple.eventbus.EventBus;
 
-import confirm.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-import contract.ReferralsContract;
+import com.normedex.diy.mvp.contract.ReferralsContract;
 
 /**
  * <p>描述：推荐手帐详情</p>
@@ -284,7 +284,7 @@ public class ReferralsDetailsActivity extends LBaseActivity<ReferralsDetailsPres
                                 getString(R.string.referrals_cancel_text),
                                 R.drawable.ic_referrals_coutrols_cancel,
                                 R.drawable.ic_referrals_coutrols_sure,
-                                new ConfirmListener() {
+                                new OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
                                         // 1 is passed as the object value for a cancel, as the
@@ -828,7 +828,7 @@ public class ReferralsDetailsActivity extends LBaseActivity<ReferralsDetailsPres
         new XPopup.Builder(ReferralsDetailsActivity.this)
                 .asCustom(new ReferralsDayPopup(ReferralsDetailsActivity.this, showAll, new DaySelectListener() {
                     @Override
-                    public void onSelected(boolean selected, int day) {
+                    public void onDaySelected(boolean selected, int day) {
                         try {
                             // The chosen day count becomes optionTypeObj. The selected flag from
                             // the popup is not checked.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import butterknife.BindView;
 
-import callback.ResultCallback;
+import com.normedex.diy.mvp.ui.listener.ResultCallback;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -35,20 +35,20 @@ import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 import com.normedex.diy.widget.recycler.ReDecorationUtils;
 
-import contract.ReferralsListContract;
+import com.normedex.diy.mvp.contract.ReferralsListContract;
 
-import interfaces.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import java.util.List;
 
-import listener.DaySelectListener;
+import com.normedex.diy.mvp.ui.listener.DaySelectListener;
 import listener.OnReferralsItemListener;
 
 import org.simple.eventbus.Subscriber;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * A paged two-column grid of referral entries for one tab. typePosition picks the request and
@@ -175,7 +175,7 @@ public class ReferralsListFragment extends LBaseFragment<ReferralsListPresenter>
                 new XPopup.Builder(mContext)
                         .asCustom(new ExReferralsPopup(mContext,
                                 "取消推荐", getString(R.string.referrals_cancel_text), R.drawable.ic_referrals_coutrols_cancel,
-                                R.drawable.ic_referrals_coutrols_sure, new ConfirmListener() {
+                                R.drawable.ic_referrals_coutrols_sure, new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 recommendReferral(0, 1, bean.getJournal().getId(), position);
@@ -293,7 +293,7 @@ public class ReferralsListFragment extends LBaseFragment<ReferralsListPresenter>
 
         //全部
         new ExamineApiService()
-                .requestAllReferrals(filterId, startTime, endTime, pageNum,
+                .getRecommendList(filterId, startTime, endTime, pageNum,
                         new ResultCallback<List<ReferralsBean>>() {
                             @Override
                             public void onResult(List<ReferralsBean> result) {
@@ -318,7 +318,7 @@ public class ReferralsListFragment extends LBaseFragment<ReferralsListPresenter>
             showProgressDialog();
         }
         new ExamineApiService()
-                .requestReferralsByType(refType, opIdNum, filterId, startTime, endTime,
+                .getReviewedList(refType, opIdNum, filterId, startTime, endTime,
                         pageNum,
                         new ResultCallback<List<ReferralsBean>>() {
                             @Override
@@ -335,7 +335,7 @@ public class ReferralsListFragment extends LBaseFragment<ReferralsListPresenter>
         showProgressDialog();
         //推荐
         new ExamineApiService()
-                .requestRecommend(day, 100 == typePosition ? 1 : 2, refType,
+                .setRecommend(day, 100 == typePosition ? 1 : 2, refType,
                         journalId,
                         new ResultCallback<Boolean>() {
                             @Override
@@ -477,8 +477,8 @@ public class ReferralsListFragment extends LBaseFragment<ReferralsListPresenter>
         typePosition = getArguments() != null ? getArguments().getInt("typePosition") : 0;
         opIdNum = getArguments() != null ? getArguments().getInt("opIdNum") : 0;
         // The default range covers today only.
-        startTime =TimeUtils.formatDate(TimeUtils.getNowTime(), "yyyy-MM-dd")+" 00:00:00";
-        endTime =TimeUtils.formatDate(TimeUtils.getNowTime(), "yyyy-MM-dd")+" 23:59:59";
+        startTime =TimeUtils.formatDate(TimeUtils.now(), "yyyy-MM-dd")+" 00:00:00";
+        endTime =TimeUtils.formatDate(TimeUtils.now(), "yyyy-MM-dd")+" 23:59:59";
         initRecyclerView();
         pageNum = 1;
     }

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.PopupCallback;
+import com.normedex.diy.mvp.ui.listener.PopupCallback;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -35,7 +35,7 @@ import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 
-import contract.PointListContract;
+import com.normedex.diy.mvp.contract.PointListContract;
 
 import java.util.List;
 
@@ -86,7 +86,7 @@ public class PointListActivity extends LBaseActivity<PointListPresenter> impleme
 
     private void showExchangeDialog(PointsBean bean)
     {
-        new XPopup.Builder(this).r(new BaseCenterCatTwoPopup(this,
+        new XPopup.Builder(this).asCustom(new BaseCenterCatTwoPopup(this,
                 "确定用" + bean.getPoints() + "积分兑换" + bean.getGoldNum() + "喵爪吗?", -1, -1, new PopupCallback()
         {
             @Override
@@ -101,7 +101,7 @@ public class PointListActivity extends LBaseActivity<PointListPresenter> impleme
                 // Only confirm reaches the presenter; cancel does nothing.
                 mPresenter.exchangePoints(bean);
             }
-        })).O();
+        })).show();
     }
 
     public static void start(Context act)
@@ -121,11 +121,11 @@ public class PointListActivity extends LBaseActivity<PointListPresenter> impleme
     public void showMessage(@NonNull String message)
     {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void R2()
+    public void showLoading()
     {
         showLoadingDialog();
     }
@@ -263,7 +263,7 @@ public class PointListActivity extends LBaseActivity<PointListPresenter> impleme
     }
 
     @Override
-    public void w2()
+    public void hideLoading()
     {
         hideLoadingDialog();
     }

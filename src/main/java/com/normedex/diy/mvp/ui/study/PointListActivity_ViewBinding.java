@@ -35,9 +35,9 @@ public class PointListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.pointsTopImage = Utils.f(source, R.id.points_top_image, "field 'pointsTopImage'", ImageView.class);
-    target.pointsNum = Utils.f(source, R.id.points_num, "field 'pointsNum'", TextView.class);
-    target.rvListView = Utils.f(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
+    target.pointsTopImage = Utils.findRequiredViewAsType(source, R.id.points_top_image, "field 'pointsTopImage'", ImageView.class);
+    target.pointsNum = Utils.findRequiredViewAsType(source, R.id.points_num, "field 'pointsNum'", TextView.class);
+    target.rvListView = Utils.findRequiredViewAsType(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
     target.needOffsetView = Utils.findRequiredView(source, R.id.needOffsetView, "field 'needOffsetView'");
     view = Utils.findRequiredView(source, R.id.title_back, "method 'onClick'");
     titleBackView = view;

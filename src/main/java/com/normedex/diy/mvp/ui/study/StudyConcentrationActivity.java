@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.study;
 
+import com.lxj.xpopup.XPopup;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -34,7 +35,7 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.ResultCallback;
+import com.normedex.diy.mvp.ui.listener.ResultCallback;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -70,17 +71,17 @@ import com.normedex.diy.utils.AdManager;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.utils.LogUtils;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.utils.bar.StatusBarUtils;
 
-import contract.StudyConcentrationContract;
+import com.normedex.diy.mvp.contract.StudyConcentrationContract;
 
-import form.FormCallback;
+import com.normedex.diy.mvp.ui.listener.FormCallback;
 
-import listener.CompleteCallback;
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.CompleteCallback;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -300,18 +301,18 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
         // gold receives directPlayer from showBuyGoodsPopup. Popups opened from a music list item
         // buy with gold; the others buy for free.
         if (gold) {
-            new ApiService().buyWithGold(goodsId, new ResultCallback<Object>() {
+            new ApiService().buyNoise(goodsId, new ResultCallback<Object>() {
                 @Override
                 public void onResult(Object data) {
                     hideProgressDialog();
                     if (buyGoodsPopup != null) {
-                        buyGoodsPopup.s();
+                        buyGoodsPopup.dismiss();
                     }
                     if (data != null) {
                         showToast("购买成功");
                         // After a gold purchase the bought item is marked as playing, but only
                         // while the music popup passes its check.
-                        if (musicPopup != null && musicPopup.G()) {
+                        if (musicPopup != null && musicPopup.isShow()) {
                             musicPopup.markItemPlaying(noiseItemPosition);
                         }
                     }
@@ -319,13 +320,13 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
                 }
             });
         } else {
-            new ApiService().buyWithFree(goodsId, new ResultCallback<Object>() {
+            new ApiService().buyRecord(goodsId, new ResultCallback<Object>() {
                 @Override
                 public void onResult(Object data) {
                     hideProgressDialog();
                     BottomPopupView popupView = buyGoodsPopup;
                     if (popupView != null) {
-                        popupView.s();
+                        popupView.dismiss();
                     }
                     if (data != null) {
                         showToast("购买成功");
@@ -359,7 +360,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
                                 showToast("成功领取" + studyBean.getPoints() + "积分");
                                 //关闭弹层
                                 if (endPopupView != null) {
-                                    endPopupView.s();
+                                    endPopupView.dismiss();
                                 }
                             }
 
@@ -371,7 +372,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
             }
 
             @Override
-            public void onCancel() {
+            public void onFailed() {
                 setLoading(true);
             }
         });
@@ -446,7 +447,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
         if (reload) {
             goodsPage = 1;
         }
-        new ApiService().getGoodsPage(goodsPage, new ResultCallback<List<GoodsBean>>() {
+        new ApiService().getGoodsList(goodsPage, new ResultCallback<List<GoodsBean>>() {
             @Override
             public void onResult(List<GoodsBean> goodsBeans) {
                 if (goodsBeans != null) {
@@ -466,7 +467,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
             showBuyGoodsPopup(null, 0, false);
             return;
         }
-        new ApiService().getGoodsList(new ResultCallback<List<GoodsBean>>() {
+        new ApiService().getRecordGoodsList(new ResultCallback<List<GoodsBean>>() {
             @Override
             public void onResult(List<GoodsBean> goodsBeans) {
                 if (goodsBeans != null && goodsBeans.size() > 0) {
@@ -528,7 +529,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
     }
 
     private void refreshStudyInfo() {
-        new ApiService().getStudyInfo(UserPrefs.getToken(), new ResultCallback<StudyInfoBean>() {
+        new ApiService().getStudyInfo(UserPrefs.getUserId(), new ResultCallback<StudyInfoBean>() {
             @Override
             public void onResult(StudyInfoBean studyInfoBean) {
                 if (studyInfoBean != null) {
@@ -566,7 +567,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
             @Override
             public void onResult(PlayerBean playerBean) {
                 if (playerBean != null) {
-                    if (musicPopup != null && musicPopup.G()) {
+                    if (musicPopup != null && musicPopup.isShow()) {
                         musicPopup.setCdValue(playerBean);
                     }
                 }
@@ -1014,7 +1015,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
                     Gson gson = new Gson();
                     // Falls back to the cached JSON under myself_part. A parse failure draws the
                     // female default figure.
-                    List<PartBean> cache = gson.s(SpUtils.getInstance().getString("myself_part"), new TypeToken<List<PartBean>>() {
+                    List<PartBean> cache = gson.s(SPUtils.getInstance().getString("myself_part"), new TypeToken<List<PartBean>>() {
                     }.g());
                     loadParts(cache, isMale);
                 } catch (Exception e) {
@@ -1030,14 +1031,14 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
 
     private void requestStudyStatus(boolean isPause, int musicId) {
         if (isPause) {
-            new ApiService().pauseNoise(musicId, new ResultCallback<Object>() {
+            new ApiService().closeNoise(musicId, new ResultCallback<Object>() {
                 @Override
                 public void onResult(Object data) {
                     pauseStudyMusic();
                 }
             });
         } else {
-            new ApiService().resumeNoise(musicId, new ResultCallback<Object>() {
+            new ApiService().openNoise(musicId, new ResultCallback<Object>() {
                 @Override
                 public void onResult(Object data) {
                     resumeStudyMusic();
@@ -1102,7 +1103,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
                 }
             }
         });
-        new com.lxj.xpopup.c_2.b_2(this).r(buyGoodsPopup).O();
+        new XPopup.Builder(this).asCustom(buyGoodsPopup).show();
     }
 
     BuyGoodsPopup buyGoodsPopup;
@@ -1128,7 +1129,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
             @Override
             public void onRetry(View v) {
                 if (endPopupView != null) {
-                    endPopupView.s();
+                    endPopupView.dismiss();
                 }
             }
 
@@ -1147,8 +1148,8 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
 
         // Only one end popup view is created while one is shown. The popup content object is still
         // rebuilt on every call.
-        if (endPopupView == null || !endPopupView.G()) {
-            endPopupView = new com.lxj.xpopup.c_2.b_2(this).r(concentrationEndPopup).O();
+        if (endPopupView == null || !endPopupView.isShow()) {
+            endPopupView = new XPopup.Builder(this).asCustom(concentrationEndPopup).show();
         }
     }
 
@@ -1162,7 +1163,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
             return;
         }
         showProgressDialog();
-        new ApiService().getStudyData(new ResultCallback<BeForStudyDataResponse>() {
+        new ApiService().getBeforeStudyData(new ResultCallback<BeForStudyDataResponse>() {
             @Override
             public void onResult(BeForStudyDataResponse beForStudyDataResponse) {
                 hideProgressDialog();
@@ -1220,7 +1221,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
                 showBuyGoodsPopup(goodsBean, position, true);
             }
         });
-        new com.lxj.xpopup.c_2.b_2(this).r(musicPopup).O();
+        new XPopup.Builder(this).asCustom(musicPopup).show();
     }
 
     private void showStudyDataPopup(BeForStudyDataResponse response) {
@@ -1247,9 +1248,9 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
                 }
 
                 //网络提交
-                regionAndLabel.put("record_id", SpUtils.getInstance().getInt("last_study_record"));
+                regionAndLabel.put("record_id", SPUtils.getInstance().getInt("last_study_record"));
                 showProgressDialog();
-                new ApiService().submitStudyRecord(regionAndLabel, new ResultCallback<StudyBean>() {
+                new ApiService().startStudy(regionAndLabel, new ResultCallback<StudyBean>() {
                     @Override
                     public void onResult(StudyBean studyBean) {
                         try {
@@ -1435,7 +1436,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
         if (isLoading) {
             showProgressDialog();
         }
-        new ApiService().updateStudyAction(action, new ResultCallback<StudyBean>() {
+        new ApiService().changeStudyState(action, new ResultCallback<StudyBean>() {
             @Override
             public void onResult(StudyBean studyBean) {
                 if (isLoading) {
@@ -1628,29 +1629,29 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
             // result.
             StudyRoomActivity.startRoomActivity(this, roomType, streetStore, studyInfo);
         }
-        s2();
+        killMyself();
     }
 
     @Override
-    public void L1(@NonNull Intent intent) {
-        com.jess.arms.utils.i_2.i(intent);
-        com.jess.arms.utils.a_2.H(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        com.jess.arms.utils.Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void P0(@NonNull String message) {
-        com.jess.arms.utils.i_2.i(message);
-        com.jess.arms.utils.a_2.C(message);
+    public void showMessage(@NonNull String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void R2() {
+    public void hideLoading() {
 
     }
 
     @Override
     @SuppressLint("InvalidWakeLockTag")
-    public void X(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // The wake lock is only created here. onResume acquires it and onPause releases it.
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         if (pm != null) {
@@ -1686,17 +1687,17 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
     }
 
     @Override
-    public void g1(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         ActivityComponent.builder().appComponent(appComponent).activity(this).build().inject(this);
     }
 
     @Override
-    public int o2(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_study_concentration;
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
 
     }
 
@@ -1708,7 +1709,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
         switch (view.getId()) {
             case R.id.iv_over://结束学习，结算时间和获得经验
                 dismissDialogs();
-                new com.lxj.xpopup.c_2.b_2(this).r(new CommonNoticePopup(this, "是否结束学习？", "取消", "确定", new CommonNoticePopup.NoticeCallback() {
+                new XPopup.Builder(this).asCustom(new CommonNoticePopup(this, "是否结束学习？", "取消", "确定", new CommonNoticePopup.NoticeCallback() {
                     @Override
                     public void onRight() {
                         //根据当前是否在休息决定结算类型
@@ -1729,7 +1730,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
                     public void onLeft() {
 
                     }
-                })).O();
+                })).show();
                 break;
             case R.id.iv_return://返回
                 cancelDialogs();
@@ -1861,8 +1862,8 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
         //隐藏音乐菜单
         suspendStudy();
         if (musicPopup != null) {
-            if (musicPopup.G()) {
-                musicPopup.s();
+            if (musicPopup.isShow()) {
+                musicPopup.dismiss();
             }
         }
         musicPopup = null;
@@ -1884,7 +1885,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
             if (studyInfo.getLastStudy().getStudyType() == 2) {
                 startNotification(0);//通知栏
                 //记录开始切后台时间
-                SpUtils.getInstance().putLong("study_leave_app_time", System.currentTimeMillis());
+                SPUtils.getInstance().putLong("study_leave_app_time", System.currentTimeMillis());
             }
             //休息中且休息时间未结束
             else if (studyInfo.getLastStudy().getStudyType() == 1) {
@@ -1954,7 +1955,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
     }
 
     @Override
-    public void s2() {
+    public void killMyself() {
         finish();
     }
 }

@@ -32,7 +32,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.ResultCallback;
+import com.normedex.diy.mvp.ui.listener.ResultCallback;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -76,14 +76,14 @@ import com.normedex.diy.utils.AdManager;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.utils.LogUtils;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.utils.bar.StatusBarUtils;
 
-import form.FormCallback;
-import listener.CompleteCallback;
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.FormCallback;
+import com.normedex.diy.mvp.ui.listener.CompleteCallback;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -96,7 +96,7 @@ import me.jessyan.autosize.internal.CustomAdapt;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import contract.StudyConcentrationFContract;
+import com.normedex.diy.mvp.contract.StudyConcentrationFContract;
 
 /**
  * 专注学习
@@ -714,7 +714,7 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
                 applyPartsList(studyMode, parts, isGirl);
             } else {
                 //从本地缓存读取
-                String json = SpUtils.getInstance().getString("myself_part");
+                String json = SPUtils.getInstance().getString("myself_part");
                 Gson gson = new Gson();
                 List<PartBean> list = gson.fromJson(json, new TypeToken<List<PartBean>>() {
                 }.getType());
@@ -1054,7 +1054,7 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
                     // 10 minutes with 420 s rested passes 180 s.
                     if (studyInfo.getLastStudy().getType() == 2) {
                         startNotificationService(0);
-                        SpUtils.getInstance().putLong("study_leave_app_time", System.currentTimeMillis()); //记录离开app时间
+                        SPUtils.getInstance().putLong("study_leave_app_time", System.currentTimeMillis()); //记录离开app时间
                     } else if (studyInfo.getLastStudy().getType() == 1) {
 
                         if ((studyInfo.getLastStudy().getStatus() == 2 || studyInfo.getLastStudy().getStatus() == 7) && (studyInfo.getLastStudy().getRestMinutes() * 60 - studyInfo.getLastStudy().getRestSeconds()) > 0) {
@@ -1502,7 +1502,7 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
                         if (service != null) {
                             service.stopClock();
                         }
-                        params.put("record_id", SpUtils.getInstance().getInt("last_study_record"));
+                        params.put("record_id", SPUtils.getInstance().getInt("last_study_record"));
                         showLoadingDialog();
                         new ApiService().startStudy(params, new ResultCallback<StudyBean>() {
                             @Override
@@ -1648,7 +1648,7 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
         setBgmPlaying(false);
         AdManager.getInstance().showRewardAd(getRewardAdId(), this, new CompleteCallback() {
             @Override
-            public void onClose() {
+            public void onFailed() {
                 setBgmPlaying(true);
             }
 
@@ -1657,7 +1657,7 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
                 setBgmPlaying(true);
                 try {
                     showLoadingDialog();
-                    new ApiService().receiveDoubleReward(new ResultCallback<StudyBean>() {
+                    new ApiService().claimReward(new ResultCallback<StudyBean>() {
                         @Override
                         public void onResult(StudyBean respInfo) {
                             hideLoadingDialog();
@@ -2122,7 +2122,7 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
             heartbeatTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    new ApiService().sendHeartbeat();
+                    new ApiService().heartbeat();
                 }
             }, 0, 5 * 60 * 1000);
 

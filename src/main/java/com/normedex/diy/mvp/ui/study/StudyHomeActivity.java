@@ -25,13 +25,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.ResultCallback;
-import click.ViewClickListener;
-import dialog.ConfirmListener;
-import listener.FormCallback;
-import listener.ItemClickListener;
-import l6.f_2;
-import n6.h_2;
+import com.normedex.diy.mvp.ui.listener.ResultCallback;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.normedex.diy.mvp.ui.listener.FormCallback;
+import com.normedex.diy.mvp.ui.listener.ItemClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -58,13 +58,13 @@ import com.normedex.diy.mvp.ui.study.utils.AvatarRenderer;
 import com.normedex.diy.mvp.ui.study.utils.StudyDataManager;
 import com.normedex.diy.mvp.ui.study.utils.StudyDialogHelper;
 import com.normedex.diy.utils.LogUtils;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 
-import contract.StudyHomeContract;
+import com.normedex.diy.mvp.contract.StudyHomeContract;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,14 +152,14 @@ public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> impleme
         });
 
         // k ends the refresh without loading; s reloads cities and study info.
-        menuList.setOnRefreshLoadMoreListener(new h_2() {
+        menuList.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void k(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 menuList.finishRefreshAndDisableLoadMore();
             }
 
             @Override
-            public void s(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (mPresenter != null) {
                     mPresenter.loadCities();
                 }
@@ -193,7 +193,7 @@ public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> impleme
             showLoadingDialog();
         }
         ApiService apiService = new ApiService();
-        apiService.getStudyInfo(UserPrefs.getToken(), new ResultCallback<StudyInfoBean>() {
+        apiService.getStudyInfo(UserPrefs.getUserId(), new ResultCallback<StudyInfoBean>() {
             @Override
             public void onResult(StudyInfoBean response) {
                 if (showPop) {
@@ -218,7 +218,7 @@ public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> impleme
                             if (response.getLastStudy() != null) {
                                 boolean interrupt = false;
                                 //计算时间差
-                                long ms = SpUtils.getInstance().getLong("study_leave_app_time");
+                                long ms = SPUtils.getInstance().getLong("study_leave_app_time");
                                 // A paused study (pauseState 2) counts as interrupted only if a
                                 // leave time was recorded and more than 20 seconds have passed
                                 // since it.
@@ -262,7 +262,7 @@ public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> impleme
 
     private void refreshUserInfo() {
         ApiService apiService = new ApiService();
-        apiService.reloadUser(UserPrefs.getToken(), new ResultCallback<UserReloadResponse>() {
+        apiService.getUserReload(UserPrefs.getUserId(), new ResultCallback<UserReloadResponse>() {
             @Override
             public void onResult(UserReloadResponse response) {
                 if (response != null) {
@@ -412,14 +412,14 @@ public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> impleme
                 boolean areNotificationsEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled();
                 if (!areNotificationsEnabled) {
                     // 弹出通知权限请求对话框
-                    new XPopup.Builder(this).asCustom(new NotificationPopup(this, new ConfirmListener() {
+                    new XPopup.Builder(this).asCustom(new NotificationPopup(this, new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             // The flag is stored on confirm, before the settings page opens, so
                             // initData will not prompt again even if notifications stay off. If
                             // notifications are already on, no flag is stored and the check
                             // repeats on each launch.
-                            SpUtils.getInstance("spUtils_V").put("user_notification_agree", true);
+                            SPUtils.getInstance("spUtils_V").put("user_notification_agree", true);
                             try {
                                 // 跳转到系统通知设置页面
                                 Intent getAppDetailSettingIntent = new Intent();
@@ -439,10 +439,10 @@ public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> impleme
             }
         } else {
             // 弹出通知权限请求对话框，小于 API 26 需要处理的是跳转到应用的通知设置页面
-            new XPopup.Builder(this).asCustom(new NotificationPopup(StudyHomeActivity.this, new ConfirmListener() {
+            new XPopup.Builder(this).asCustom(new NotificationPopup(StudyHomeActivity.this, new OnConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    SpUtils.getInstance("spUtils_V").put("user_notification_agree", true);
+                    SPUtils.getInstance("spUtils_V").put("user_notification_agree", true);
 
                     try {
                         // 跳转到系统通知设置页面
@@ -476,7 +476,7 @@ public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> impleme
             // their default image and stale images are cleared.
             emptyInit();
             // Saved parts are stored as a JSON list under "myself_part".
-            String odl_str = SpUtils.getInstance().getString("myself_part");
+            String odl_str = SPUtils.getInstance().getString("myself_part");
 
             // Gson returns null for a missing or empty string, so a user with no saved parts keeps
             // the defaults. Malformed JSON throws and falls to the catch.
@@ -574,7 +574,7 @@ public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> impleme
                         data.put("room_id", 0);
                         showLoadingDialog();
                         ApiService apiService = new ApiService();
-                        apiService.createStudy(data, new ResultCallback<StudyBean>() {
+                        apiService.startStudy(data, new ResultCallback<StudyBean>() {
                             @Override
                             public void onResult(StudyBean response) {
                                 try {
@@ -661,19 +661,19 @@ public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> impleme
     }
 
     @Override
-    public void onIntentResult(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         Preconditions.checkNotNull(intent);
         ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void onStringResult(@NonNull String stringContent) {
+    public void showMessage(@NonNull String stringContent) {
         Preconditions.checkNotNull(stringContent);
-        ArmsUtils.C(stringContent);
+        ArmsUtils.snackbarText(stringContent);
     }
 
     @Override
-    public void onRetry() {
+    public void showLoading() {
 
     }
 
@@ -683,7 +683,7 @@ public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> impleme
         setStatusBar(viewNeedOffsetView);
 
         //这里需要申请通知权限
-        if (!SpUtils.getInstance("spUtils_V").getBoolean("user_notification_agree")) {
+        if (!SPUtils.getInstance("spUtils_V").getBoolean("user_notification_agree")) {
             requestNotificationPermission();
         }
 
@@ -738,7 +738,7 @@ public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> impleme
     }
 
     @Override
-    public void setupComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         StudyComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
@@ -769,17 +769,17 @@ public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> impleme
     }
 
     @Override
-    public void closePage() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void onPageHidden() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_study_home;
     }
 
@@ -810,7 +810,7 @@ public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> impleme
                 break;
             case R.id.title_back:
                 performBackFeedback();
-                closePage();
+                killMyself();
                 break;
             case R.id.title_right:
                 performClickFeedback();

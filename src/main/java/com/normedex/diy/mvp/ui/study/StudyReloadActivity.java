@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.study;
 
+import com.lxj.xpopup.XPopup;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -42,16 +43,16 @@ import com.normedex.diy.mvp.ui.study.utils.AvatarRenderer;
 import com.normedex.diy.mvp.ui.study.utils.StudyDataManager;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.ImageLoader;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.TipDialog;
 
-import contract.StudyReloadContract;
+import com.normedex.diy.mvp.contract.StudyReloadContract;
 
 import listener.GoodsSelectListener;
-import listener.ItemClickListener;
+import com.normedex.diy.mvp.ui.listener.ItemClickListener;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,7 +126,7 @@ public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> imp
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_study_reload;
     }
 
@@ -158,20 +159,20 @@ public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> imp
     }
 
     private void bindClickListeners() {
-        titleBack.setOnClickListener(new ViewClickListener() {
+        titleBack.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
                 hideKeyboard();
                 handleExit();
             }
         });
-        titleSave.setOnClickListener(new ViewClickListener() {
+        titleSave.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
                 purchaseOrSave();
             }
         });
-        reloadReset.setOnClickListener(new ViewClickListener() {
+        reloadReset.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
                 // Clears only this screen's state. Nothing is stored until a save succeeds.
@@ -180,7 +181,7 @@ public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> imp
                 refreshAvatar();
             }
         });
-        userGoldNum.setOnClickListener(new ViewClickListener() {
+        userGoldNum.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
                 VipActivity.start(StudyReloadActivity.this, "充值中心", "gold", 16, 0);
@@ -252,21 +253,21 @@ public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> imp
         // "Cancel" closes and drops the pending picks. "Save" takes the buy or save path, which
         // closes the page only after a successful save.
         if (pendingGoods.size() > 0) {
-            new com.lxj.xpopup.c_2.b_2(this)
-                    .r(new CommonNoticePopup(this, "是否保存当前穿搭？", "取消", "保存",
+            new XPopup.Builder(this)
+                    .asCustom(new CommonNoticePopup(this, "是否保存当前穿搭？", "取消", "保存",
                             new CommonNoticePopup.NoticeCallback() {
                                 @Override
                                 public void onLeft() {
-                                    closePage();
+                                    killMyself();
                                 }
 
                                 @Override
                                 public void onRight() {
                                     purchaseOrSave();
                                 }
-                            })).O();
+                            })).show();
         } else {
-            closePage();
+            killMyself();
         }
     }
 
@@ -290,8 +291,8 @@ public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> imp
                 }
             }
             if (hasUnpurchased) {
-                new com.lxj.xpopup.c_2.b_2(StudyReloadActivity.this)
-                        .r(new GoodsBuyPopup(StudyReloadActivity.this, pendingGoods, new GoodsBuyPopup.PurchaseListener() {
+                new XPopup.Builder(StudyReloadActivity.this)
+                        .asCustom(new GoodsBuyPopup(StudyReloadActivity.this, pendingGoods, new GoodsBuyPopup.PurchaseListener() {
                             @Override
                             public void onPurchase(List<Integer> goodsIds, int gold) {
                                 // The check uses the locally cached balance. When it is too low, a
@@ -335,7 +336,7 @@ public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> imp
                                 }
                             }
                         }))
-                        .O();
+                        .show();
             } else {
                 List<Integer> params = collectSelectedIds();
                 presenter.submitReloadTypes(params);
@@ -371,7 +372,7 @@ public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> imp
     }
 
     @Override
-    public void closePage() {
+    public void killMyself() {
         finish();
     }
 
@@ -415,10 +416,10 @@ public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> imp
                 }
             }
             StudyDataManager.getInstance().setParts(parts);
-            SpUtils.getInstance().putString("myself_part", new Gson().toJson(parts));
+            SPUtils.getInstance().putString("myself_part", new Gson().toJson(parts));
             pendingGoods.clear();
             EventBus.getDefault().post(true, "refresh_part");
-            closePage();
+            killMyself();
         }
     }
 
@@ -452,7 +453,7 @@ public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> imp
     }
 
     @Override
-    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerStudyReloadComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
@@ -469,7 +470,7 @@ public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> imp
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -595,7 +596,7 @@ public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> imp
         } else {
             // 从缓存中获取
             try {
-                String partJson = SpUtils.getInstance().getString("myself_part");
+                String partJson = SPUtils.getInstance().getString("myself_part");
                 if (!StringUtils.isEmpty(partJson)) {
                     // The JSON is the one written by onSavePartsResult. Unreadable JSON is caught
                     // and the avatar falls back to defaults.

@@ -38,22 +38,22 @@ public class StudyReloadActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is absent from the source tree rather than leaving the
     // field null.
     target.needOffsetView = Utils.findRequiredView(source, R.id.needOffsetView, "field 'needOffsetView'");
-    target.titleBack = Utils.f(source, R.id.title_back, "field 'titleBack'", ImageView.class);
-    target.userGoldNum = Utils.f(source, R.id.user_gold_num, "field 'userGoldNum'", TextView.class);
-    target.titleSave = Utils.f(source, R.id.title_save, "field 'titleSave'", TextView.class);
-    target.reloadReset = Utils.f(source, R.id.reload_reset, "field 'reloadReset'", ImageView.class);
-    target.reloadTypeList = Utils.f(source, R.id.reload_type_List, "field 'reloadTypeList'", RecyclerView.class);
-    target.reloadListVp = Utils.f(source, R.id.reload_list_vp, "field 'reloadListVp'", ViewPager.class);
-    target.ivReloadTable = Utils.f(source, R.id.iv_reload_table, "field 'ivReloadTable'", ImageView.class);
-    target.ivReloadHeadWearBehind = Utils.f(source, R.id.iv_reload_headWear_behind, "field 'ivReloadHeadWearBehind'", ImageView.class);
-    target.ivReloadHairBehind = Utils.f(source, R.id.iv_reload_hair_behind, "field 'ivReloadHairBehind'", ImageView.class);
-    target.ivReloadFigure = Utils.f(source, R.id.iv_reload_figure, "field 'ivReloadFigure'", ImageView.class);
-    target.ivReloadFace = Utils.f(source, R.id.iv_reload_face, "field 'ivReloadFace'", ImageView.class);
-    target.ivReloadHair = Utils.f(source, R.id.iv_reload_hair, "field 'ivReloadHair'", ImageView.class);
-    target.ivReloadEarring = Utils.f(source, R.id.iv_reload_earring, "field 'ivReloadEarring'", ImageView.class);
-    target.ivReloadHeadWear = Utils.f(source, R.id.iv_reload_headWear, "field 'ivReloadHeadWear'", ImageView.class);
-    target.flFigure = Utils.f(source, R.id.fl_figure, "field 'flFigure'", FrameLayout.class);
-    target.studyDefaultHandGv = Utils.f(source, R.id.gv_default_hand, "field 'studyDefaultHandGv'", GifImageView.class);
+    target.titleBack = Utils.findRequiredViewAsType(source, R.id.title_back, "field 'titleBack'", ImageView.class);
+    target.userGoldNum = Utils.findRequiredViewAsType(source, R.id.user_gold_num, "field 'userGoldNum'", TextView.class);
+    target.titleSave = Utils.findRequiredViewAsType(source, R.id.title_save, "field 'titleSave'", TextView.class);
+    target.reloadReset = Utils.findRequiredViewAsType(source, R.id.reload_reset, "field 'reloadReset'", ImageView.class);
+    target.reloadTypeList = Utils.findRequiredViewAsType(source, R.id.reload_type_List, "field 'reloadTypeList'", RecyclerView.class);
+    target.reloadListVp = Utils.findRequiredViewAsType(source, R.id.reload_list_vp, "field 'reloadListVp'", ViewPager.class);
+    target.ivReloadTable = Utils.findRequiredViewAsType(source, R.id.iv_reload_table, "field 'ivReloadTable'", ImageView.class);
+    target.ivReloadHeadWearBehind = Utils.findRequiredViewAsType(source, R.id.iv_reload_headWear_behind, "field 'ivReloadHeadWearBehind'", ImageView.class);
+    target.ivReloadHairBehind = Utils.findRequiredViewAsType(source, R.id.iv_reload_hair_behind, "field 'ivReloadHairBehind'", ImageView.class);
+    target.ivReloadFigure = Utils.findRequiredViewAsType(source, R.id.iv_reload_figure, "field 'ivReloadFigure'", ImageView.class);
+    target.ivReloadFace = Utils.findRequiredViewAsType(source, R.id.iv_reload_face, "field 'ivReloadFace'", ImageView.class);
+    target.ivReloadHair = Utils.findRequiredViewAsType(source, R.id.iv_reload_hair, "field 'ivReloadHair'", ImageView.class);
+    target.ivReloadEarring = Utils.findRequiredViewAsType(source, R.id.iv_reload_earring, "field 'ivReloadEarring'", ImageView.class);
+    target.ivReloadHeadWear = Utils.findRequiredViewAsType(source, R.id.iv_reload_headWear, "field 'ivReloadHeadWear'", ImageView.class);
+    target.flFigure = Utils.findRequiredViewAsType(source, R.id.fl_figure, "field 'flFigure'", FrameLayout.class);
+    target.studyDefaultHandGv = Utils.findRequiredViewAsType(source, R.id.gv_default_hand, "field 'studyDefaultHandGv'", GifImageView.class);
   }
 
   @Override

@@ -30,10 +30,10 @@ import com.normedex.diy.widget.recycler.ReDecorationUtils;
 
 import java.util.List;
 
-import contract.StudyReloadGoodsContract;
-import l6.f_2;
+import com.normedex.diy.mvp.contract.StudyReloadGoodsContract;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import listener.ReloadGoodsSelectListener;
-import n6.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * One page of the dress-up goods pager: a three-column grid of goods for one reloadType, loaded
@@ -97,7 +97,7 @@ public class StudyReloadGoodsFragment extends LBaseFragment<StudyReloadGoodsPres
     }
 
     @Override
-    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_study_reload_goods, container, false);
     }
 
@@ -113,16 +113,16 @@ public class StudyReloadGoodsFragment extends LBaseFragment<StudyReloadGoodsPres
         rvListView.setAdapter(adapter);
         rvListView.setEmptyImage(mContext.getDrawable(R.drawable.study_no_data));
         ReDecorationUtils.addGridEdgeSpacing(rvListView.getRecyclerView(), DensityUtils.dip2px(mContext, 10.0F), 3, false);
-        rvListView.setOnRefreshLoadMoreListener(new h_2(){
+        rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void k(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Reads the field at call time, so a type changed through setReloadType applies to
                 // later pulls.
                 requestGoods(false, StudyReloadGoodsFragment.this.reloadTypeId,false);
             }
 
             @Override
-            public void s(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestGoods(true, StudyReloadGoodsFragment.this.reloadTypeId,false);
             }
         });
@@ -172,7 +172,7 @@ public class StudyReloadGoodsFragment extends LBaseFragment<StudyReloadGoodsPres
     }
 
     @Override
-    public void onRetry() {
+    public void hideLoading() {
         dismissLoadingDialog();
     }
 
@@ -209,7 +209,7 @@ public class StudyReloadGoodsFragment extends LBaseFragment<StudyReloadGoodsPres
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override

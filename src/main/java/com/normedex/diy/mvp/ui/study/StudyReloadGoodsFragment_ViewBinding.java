@@ -21,7 +21,7 @@ public class StudyReloadGoodsFragment_ViewBinding implements Unbinder {
   public StudyReloadGoodsFragment_ViewBinding(StudyReloadGoodsFragment target, View source) {
     this.target = target;
 
-    target.rvListView = Utils.f(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
+    target.rvListView = Utils.findRequiredViewAsType(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.normedex.diy.mvp.ui.study;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -24,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.ResultCallback;
+import com.normedex.diy.mvp.ui.listener.ResultCallback;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -51,14 +53,14 @@ import com.normedex.diy.mvp.ui.study.utils.StudyDialogHelper;
 import com.normedex.diy.mvp.ui.study.widget.RoomSpaceDecoration;
 import com.normedex.diy.service.ClockService;
 import com.normedex.diy.service.NotificationService;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import contract.StudyRoomContract;
+import com.normedex.diy.mvp.contract.StudyRoomContract;
 
-import form.FormCallback;
+import com.normedex.diy.mvp.ui.listener.FormCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -211,7 +213,7 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
                 try {
                     if (studyInfo != null && studyInfo.getLastStudy() != null
                             && studyInfo.getLastStudy().getStudyStatus() == 2) {
-                        new ApiService().submitPlanResult(0, null);
+                        new ApiService().reportStudy(0, null);
                     }
                     updateRemainingTime();
                 } catch (Exception e) {
@@ -259,7 +261,7 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
      * 请求数据，领取奖励
      */
     private void claimReward() {
-        new ApiService().receiveReward(new ResultCallback<StudyBean>() {
+        new ApiService().claimReward(new ResultCallback<StudyBean>() {
             @Override
             public void onResult(StudyBean studyBean) {
                 if (studyBean != null) {
@@ -377,7 +379,7 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -565,7 +567,7 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
                     //开启倒计时到计划时间
                     startNotificationService(0);
                     long now = System.currentTimeMillis();
-                    SpUtils.getInstance().put("study_leave_app_time", now);
+                    SPUtils.getInstance().put("study_leave_app_time", now);
                 } else if (studyInfo.getLastStudy().getStudyMode() == 1
                         && studyInfo.getLastStudy().getStudyStatus() == 2) {
                     //计划模式，开启倒计时，到计划结束
@@ -645,7 +647,7 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
      */
     private void endStudy(int finishType) {
         showLoadingDialog();
-        new ApiService().finishStudy(new ResultCallback<StudyBean>() {
+        new ApiService().endStudy(new ResultCallback<StudyBean>() {
             @Override
             public void onResult(StudyBean studyBean) {
                 hideLoadingDialog();
@@ -685,7 +687,7 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
         // The request answers asynchronously, so the popup is skipped if the page has already
         // gone.
         if (isDestroyed() || isFinishing()) return;
-        if (popupView == null || !popupView.G()) {
+        if (popupView == null || !popupView.isShow()) {
             popupView = new XPopup.Builder(this)
                     .asCustom(new ConcentrationEndPopup(this, roomType, finishType, studyBean, new ConcentrationEndPopup.EndingCallback() {
                         @Override
@@ -851,21 +853,21 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
 
     private void initRecyclerView() {
         roomAdapter = new RoomItemAdapter(roomType);
-        roomDecoration = new RoomSpaceDecoration((int) com.jess.arms.utils.d_2.c(this, 0.0F),
-                (int) com.jess.arms.utils.d_2.c(this, 15.0F));
+        roomDecoration = new RoomSpaceDecoration((int) com.jess.arms.utils.DeviceUtils.dpToPixel(this, 0.0F),
+                (int) com.jess.arms.utils.DeviceUtils.dpToPixel(this, 15.0F));
         rvListView.setAdapter(roomAdapter);
         rvListView.setEnableLoadMore(false);
         rvListView.setEnableRefresh(true);
         rvListView.addItemDecoration(roomDecoration);
         rvListView.setPadding(0, 0, 0, 0);
-        rvListView.setOnRefreshLoadMoreListener(new n6.h_2() {
+        rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void s(@NonNull l6.f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 mPresenter.loadSeats(roomId);
             }
 
             @Override
-            public void k(@NonNull l6.f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             }
         });
         roomAdapter.setOnRoomClickListener(new RoomItemAdapter.OnRoomClickListener() {

@@ -33,14 +33,14 @@ public class StudyRoomActivity_ViewBinding implements Unbinder {
   public StudyRoomActivity_ViewBinding(final StudyRoomActivity target, View source) {
     this.target = target;
 
-    target.rvListView = Utils.f(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
+    target.rvListView = Utils.findRequiredViewAsType(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
     target.needOffsetView = Utils.findRequiredView(source, R.id.needOffsetView, "field 'needOffsetView'");
-    target.rlRoom = Utils.f(source, R.id.rl_room, "field 'rlRoom'", LinearLayout.class);
+    target.rlRoom = Utils.findRequiredViewAsType(source, R.id.rl_room, "field 'rlRoom'", LinearLayout.class);
     View view;
     // tv_seat is both a field and a click source, so the same view object feeds the field and the
     // listener.
     view = Utils.findRequiredView(source, R.id.tv_seat, "field 'tvSeat' and method 'onClick'");
-    target.tvSeat = Utils.c(view, R.id.tv_seat, "field 'tvSeat'", TextView.class);
+    target.tvSeat = Utils.castView(view, R.id.tv_seat, "field 'tvSeat'", TextView.class);
     tvSeatView = view;
     // DebouncingOnClickListener drops clicks that arrive before the previous one has finished
     // dispatching.

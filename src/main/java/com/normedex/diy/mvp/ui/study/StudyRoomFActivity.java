@@ -1,5 +1,7 @@
 package com.normedex.diy.mvp.ui.study;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -21,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.ResultCallback;
+import com.normedex.diy.mvp.ui.listener.ResultCallback;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -48,14 +50,14 @@ import com.normedex.diy.mvp.ui.study.utils.StudyDataManager;
 import com.normedex.diy.mvp.ui.study.utils.StudyDialogHelper;
 import com.normedex.diy.service.ClockService;
 import com.normedex.diy.service.NotificationService;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import contract.StudyRoomContract2;
+import com.normedex.diy.mvp.contract.StudyRoomContract2;
 
-import form.FormCallback;
+import com.normedex.diy.mvp.ui.listener.FormCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -266,7 +268,7 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
                     if (studyInfo.getStudy().getMode() == 2) {
                         startNotificationService(0);
                         //记录离开时间
-                        SpUtils.getInstance().putLong("study_leave_app_time", System.currentTimeMillis());
+                        SPUtils.getInstance().putLong("study_leave_app_time", System.currentTimeMillis());
                     } else {
                         if (studyInfo.getStudy().getMode() == 1 && studyInfo.getStudy().getStatus() == 2) {
                             // Remaining countdown in seconds, e.g. 25 minutes with 600 seconds
@@ -346,7 +348,7 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -411,15 +413,15 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
         rvListView.setEnableRefresh(true);
         rvListView.setPadding(0, 0, 0, 0);
         //设置上拉加载下拉刷新相关监听
-        rvListView.setOnRefreshLoadMoreListener(new n6.h_2() {
+        rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void s(@NonNull l6.f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // roomId is 0 until storeBean supplies it in initRoomList.
                 mPresenter.loadSeats(roomId);
             }
 
             @Override
-            public void k(@NonNull l6.f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
             }
         });
@@ -559,7 +561,7 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
                             });
                         } else {
                             map.put("seat_id", seatId);
-                            new ApiService().chooseSeat(map, new ResultCallback<StudyBean>() {
+                            new ApiService().takeSeat(map, new ResultCallback<StudyBean>() {
                                 @Override
                                 public void onResult(StudyBean studyBean) {
                                     try {
@@ -685,7 +687,7 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
      */
     private void finishStudy(int status) {
         showLoadingDialog();
-        new ApiService().finishStudy(new ResultCallback<StudyBean>() {
+        new ApiService().endStudy(new ResultCallback<StudyBean>() {
             @Override
             public void onResult(StudyBean studyBean) {
                 hideLoadingDialog();
@@ -714,7 +716,7 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
     private void showEndPopup(StudyBean study, int stage) {
         // Guards against showing a popup on a screen that is finishing or destroyed.
         if (study == null || isDestroyed() || isFinishing()) return;
-        if (popupView != null && popupView.G()) {
+        if (popupView != null && popupView.isShow()) {
             return;
         }
         ConcentrationEndPopup endPopup = new ConcentrationEndPopup(this, storeType, stage, study, new ConcentrationEndPopup.EndingCallback() {
@@ -733,7 +735,7 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
                 killMyself();
             }
         });
-        popupView = new XPopup.Builder(this).asCustom(endPopup).O();
+        popupView = new XPopup.Builder(this).asCustom(endPopup).show();
     }
 
     private void requestClaimReward() {
@@ -765,7 +767,7 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
                     // Confirming ends the study with status 3 before leaving.
                     finishStudy(3);
                 }
-            })).O();
+            })).show();
         } else {
             super.onBackPressed();
         }

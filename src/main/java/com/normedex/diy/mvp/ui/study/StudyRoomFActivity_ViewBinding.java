@@ -33,12 +33,12 @@ public class StudyRoomFActivity_ViewBinding implements Unbinder {
   public StudyRoomFActivity_ViewBinding(final StudyRoomFActivity target, View source) {
     this.target = target;
 
-    target.rvListView = Utils.f(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
+    target.rvListView = Utils.findRequiredViewAsType(source, R.id.rv_list_view, "field 'rvListView'", BSRecyclerViewLayout.class);
     target.needOffsetView = Utils.findRequiredView(source, R.id.needOffsetView, "field 'needOffsetView'");
     View view;
     // The tv_seat view serves as both the field and the click source.
     view = Utils.findRequiredView(source, R.id.tv_seat, "field 'tvSeat' and method 'onClick'");
-    target.tvSeat = Utils.c(view, R.id.tv_seat, "field 'tvSeat'", TextView.class);
+    target.tvSeat = Utils.castView(view, R.id.tv_seat, "field 'tvSeat'", TextView.class);
     tvSeatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.ResultCallback;
+import com.normedex.diy.mvp.ui.listener.ResultCallback;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -38,12 +38,11 @@ import com.normedex.diy.utils.TipDialog;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import contract.StudyStoreContract;
+import com.normedex.diy.mvp.contract.StudyStoreContract;
 
-import form.FormCallback;
-import click.ViewClickListener;
-import refresh.RefreshLayout;
-import listener.OnRefreshLoadMoreListener;
+import com.normedex.diy.mvp.ui.listener.FormCallback;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -208,7 +207,7 @@ public class StudyStoreActivity extends LBaseActivity<StudyStorePresenter> imple
         // The adapter is built after cityId is read, because its constructor takes it.
         initAdapter();
 
-        oneClickLearning.setOnClickListener(new ViewClickListener() {
+        oneClickLearning.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadStudyData();
@@ -271,7 +270,7 @@ public class StudyStoreActivity extends LBaseActivity<StudyStorePresenter> imple
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -432,12 +431,12 @@ public class StudyStoreActivity extends LBaseActivity<StudyStorePresenter> imple
     }
 
     @Override
-    public void R2() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void w2() {
+    public void showLoading() {
 
     }
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.ResultCallback;
+import com.normedex.diy.mvp.ui.listener.ResultCallback;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -38,17 +38,17 @@ import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 
 import static com.jess.arms.utils.Preconditions.checkNotNull;
 
-import listener.FormCallback;
-import listener.ItemClickListener;
-import click.ViewClickListener;
-import l6.f_2;
-import n6.h_2;
+import com.normedex.diy.mvp.ui.listener.FormCallback;
+import com.normedex.diy.mvp.ui.listener.ItemClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import contract.StudyStreetContract;
+import com.normedex.diy.mvp.contract.StudyStreetContract;
 
 /**
  * 用于展示学习大街
@@ -81,11 +81,11 @@ public class StudyStreetActivity extends LBaseActivity<StudyStreetPresenter> imp
     @Override
     public void showMessage(@NonNull String message) {
         checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void showIntentMessage(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         checkNotNull(intent);
         ArmsUtils.startActivity(intent);
     }
@@ -109,14 +109,14 @@ public class StudyStreetActivity extends LBaseActivity<StudyStreetPresenter> imp
         rvListView.setEmptyImage(getDrawable(R.drawable.study_no_data));
         // k passes false and s passes true to loadStreetStores. The first load below also passes
         // true.
-        rvListView.setOnRefreshLoadMoreListener(new h_2() {
+        rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void k(@NonNull f_2 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 mPresenter.loadStreetStores(cityId,false);
             }
 
             @Override
-            public void s(@NonNull f_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 mPresenter.loadStreetStores(cityId,true) ;
             }
         });
@@ -326,7 +326,7 @@ public class StudyStreetActivity extends LBaseActivity<StudyStreetPresenter> imp
     }
 
     @Override
-    public void inject(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerStudyStreetComponent
                 .builder()
                 .appComponent(appComponent)
@@ -336,7 +336,7 @@ public class StudyStreetActivity extends LBaseActivity<StudyStreetPresenter> imp
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_study_street;
     }
 

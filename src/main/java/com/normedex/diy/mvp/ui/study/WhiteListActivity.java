@@ -30,7 +30,7 @@ import com.normedex.diy.mvp.ui.study.adapter.WhiteListAdapter;
 import com.normedex.diy.mvp.ui.study.entity.AppInfoBean;
 import com.normedex.diy.mvp.ui.study.utils.StudyDataManager;
 import com.normedex.diy.utils.ClipboardUtils;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 
 import static com.jess.arms.utils.Preconditions.checkNotNull;
 
@@ -39,7 +39,7 @@ import java.util.List;
 
 import org.simple.eventbus.EventBus;
 
-import contract.WhiteListContract;
+import com.normedex.diy.mvp.contract.WhiteListContract;
 
 public class WhiteListActivity extends LBaseActivity<WhiteListPresenter> implements WhiteListContract.WhiteListView {
     @BindView(R.id.needOffsetView)
@@ -99,11 +99,11 @@ public class WhiteListActivity extends LBaseActivity<WhiteListPresenter> impleme
     @Override
     public void showMessage(@NonNull String message) {
         checkNotNull(message);
-        ArmsUtils.C(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void showIntentMessage(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         checkNotNull(intent);
         ArmsUtils.startActivity(intent);
     }
@@ -142,7 +142,7 @@ public class WhiteListActivity extends LBaseActivity<WhiteListPresenter> impleme
     }
 
     @Override
-    public void inject(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerWhiteListComponent
                 .builder()
                 .appComponent(appComponent)
@@ -158,7 +158,7 @@ public class WhiteListActivity extends LBaseActivity<WhiteListPresenter> impleme
     }
 
     @Override
-    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_white_list;
     }
     @Override
@@ -217,7 +217,7 @@ public class WhiteListActivity extends LBaseActivity<WhiteListPresenter> impleme
         }catch (Exception e){
             e.printStackTrace();
         }
-        SpUtils.getInstance().putString("white_list_app", json);
+        SPUtils.getInstance().putString("white_list_app", json);
 
         // Only a VIP in selection mode submits. Otherwise the page closes right away.
         if (isVip && appAdapter.isSelectionMode()) {

@@ -17,7 +17,7 @@ import com.normedex.diy.utils.EmojiParser;
 import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import callback.EmoticonItemListener;
+import com.normedex.diy.mvp.ui.listener.EmoticonItemListener;
 
 /**
  *  聊天表情

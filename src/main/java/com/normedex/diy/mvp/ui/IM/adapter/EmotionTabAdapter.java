@@ -14,9 +14,9 @@ import com.normedex.diy.mvp.ui.IM.entity.EmoticonTabBean;
 import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
-import callback.EmoticonItemListener;
+import com.normedex.diy.mvp.ui.listener.EmoticonItemListener;
 
 /**
  *  聊天表情tab

@@ -14,7 +14,7 @@ import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.adapter.InviteFriendsRuleAdapter;
 import com.normedex.diy.mvp.ui.entity.UserExpBean;
 import com.normedex.diy.mvp.ui.sharedp.AppSettings;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.widget.LevelLayout;
 
 /**
@@ -36,11 +36,11 @@ public class IMSurePopup extends CenterPopupView {
     }
     
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         
         // 关闭弹窗配置中的两个开关
-        a_5.b = a_5.a = Boolean.FALSE ;
+        popupInfo.isDismissOnTouchOutside = popupInfo.isDismissOnBackPressed = Boolean.FALSE ;
         
         TextView popup_level = findViewById(R.id.popup_level);
         RecyclerView topicList = findViewById(R.id.popup_topic_list) ;
@@ -72,7 +72,7 @@ public class IMSurePopup extends CenterPopupView {
             if(userExp == null) {
                 // With no bean passed in, the own experience is parsed from the "user_exp" string.
                 // Any exception is only logged.
-                userExp = new Gson().fromJson(SpUtils.getInstance().getString("user_exp"), UserExpBean.class);
+                userExp = new Gson().fromJson(SPUtils.getInstance().getString("user_exp"), UserExpBean.class);
             }
             level_num.setData(userExp);
         } catch (Exception e) {
@@ -83,7 +83,7 @@ public class IMSurePopup extends CenterPopupView {
     }
     
     private void onCloseClick(View view) {
-        s() ;
+        dismiss() ;
     }
     
     @Override

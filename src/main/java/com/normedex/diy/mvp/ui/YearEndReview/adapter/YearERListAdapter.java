@@ -31,7 +31,7 @@ import com.normedex.diy.widget.recycler.BaseAdapter;
 
 import annotations.NotNullValue;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import callback.YearEndCallback;
 

@@ -16,12 +16,12 @@ import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.YearEndReview.entity.YearEndRBean;
 import com.normedex.diy.mvp.ui.sharedp.AppSettings;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.LogUtils;
 import com.normedex.diy.widget.YearEndTextView;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Bottom sheet with the year-end card and share buttons. Every share target gets shareView, so the
@@ -118,14 +118,14 @@ public class ShareYERPopup extends BottomPopupView {
             public void onClick(View v) {
                 // The click is logged before the listener check, so it is recorded even when no
                 // listener was given.
-                new ClickLogger(getContext()).logClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (shareListener != null) shareListener.shareToQQ(shareView);
             }
         });
         final View.OnClickListener qZoneClick = new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                new ClickLogger(getContext()).logClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (shareListener != null) shareListener.shareToQZone(shareView);
             }
         };
@@ -136,14 +136,14 @@ public class ShareYERPopup extends BottomPopupView {
         findViewById(R.id.share_wechat_btn).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ClickLogger(getContext()).logClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (shareListener != null) shareListener.shareToWeChat(shareView);
             }
         });
         findViewById(R.id.share_WeChatMoments_btn).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ClickLogger(getContext()).logClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (shareListener != null) shareListener.shareToWeChatMoments(shareView);
             }
         });
@@ -157,29 +157,29 @@ public class ShareYERPopup extends BottomPopupView {
         findViewById(R.id.share_dy_btn).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                new ClickLogger(getContext()).logClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (shareListener != null) shareListener.shareToDouyin(shareView);
             }
         });
         findViewById(R.id.share_dy_friend_btn).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                new ClickLogger(getContext()).logClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (shareListener != null) shareListener.shareToDouyinFriend(shareView);
             }
         });
         findViewById(R.id.share_pic_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ClickLogger(getContext()).logClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (shareListener != null) shareListener.sharePicture(shareView);
             }
         });
         findViewById(R.id.year_end_share_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A tap on the outer layout dismisses only when popupInfo.c is true.
-                if (popupInfo.c) {
+                // A tap on the outer layout dismisses only when popupInfo.autoDismiss is true.
+                if (popupInfo.autoDismiss) {
                     dismiss();
                 }
             }

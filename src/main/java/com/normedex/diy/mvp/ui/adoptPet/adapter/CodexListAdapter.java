@@ -15,9 +15,9 @@ import com.normedex.diy.mvp.ui.adoptPet.entity.CodexBean;
 import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
-import listener.OnItemClickListener;
+import com.normedex.diy.mvp.ui.listener.ItemClickListener;
 
 /**
  * Adapter for the codex grid. At most one row is highlighted at a time, tracked by
@@ -25,7 +25,7 @@ import listener.OnItemClickListener;
  */
 public class CodexListAdapter extends BaseAdapter<CodexListAdapter.CodexViewHolder, CodexBean> {
 
-    private OnItemClickListener<CodexBean> listener;
+    private ItemClickListener<CodexBean> listener;
     private int selectedPosition = -1; // 当前选中的 item 下标
 
     /**
@@ -102,7 +102,7 @@ public class CodexListAdapter extends BaseAdapter<CodexListAdapter.CodexViewHold
         return new CodexViewHolder(view);
     }
 
-    public void setListener(OnItemClickListener<CodexBean> listener) {
+    public void setListener(ItemClickListener<CodexBean> listener) {
         this.listener = listener;
     }
 

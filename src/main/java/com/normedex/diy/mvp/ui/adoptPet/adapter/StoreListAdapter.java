@@ -16,9 +16,9 @@ import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
-import listener.OnItemClickListener;
+import com.normedex.diy.mvp.ui.listener.ItemClickListener;
 
 /**
  * Adapter for the pet store list. Every row's views are set in both branches because holders are
@@ -26,7 +26,7 @@ import listener.OnItemClickListener;
  */
 public class StoreListAdapter extends BaseAdapter<StoreListAdapter.StoreViewHolder, StoreBean> {
 
-    private OnItemClickListener<StoreBean> listener;
+    private ItemClickListener<StoreBean> listener;
 
     @Override
     public int getItemCount() {
@@ -98,7 +98,7 @@ public class StoreListAdapter extends BaseAdapter<StoreListAdapter.StoreViewHold
         return new StoreViewHolder(view);
     }
 
-    public void setListener(OnItemClickListener<StoreBean> listener) {
+    public void setListener(ItemClickListener<StoreBean> listener) {
         this.listener = listener;
     }
 

@@ -116,8 +116,8 @@ public class AdoptAnPopup extends BasePopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         apertureView = findViewById(R.id.adopt_na_aperture);
         petView = findViewById(R.id.adopt_na_pet);
         star1View = findViewById(R.id.adopt_na_star1);

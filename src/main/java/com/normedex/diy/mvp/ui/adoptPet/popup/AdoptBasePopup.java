@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import callback.PopupCallback;
+import com.normedex.diy.mvp.ui.listener.PopupCallback;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.normedex.diy.R;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.utils.StringUtils;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 public class AdoptBasePopup extends BasePopupView {
     private String contentText;
@@ -36,8 +36,8 @@ public class AdoptBasePopup extends BasePopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         contentView = findViewById(R.id.popup_content);
         centerButton = findViewById(R.id.popup_center_btn);
         doubleButtonLayout = findViewById(R.id.popup_to_double_ll);
@@ -61,38 +61,38 @@ public class AdoptBasePopup extends BasePopupView {
             rightButton.setText(rightButtonText);
         }
 
-        // The centre and left buttons both log the click and call onPrimary. The right button
-        // calls onSecondary. The callback may be null, and the argument passed is always null.
+        // The centre and left buttons both log the click and call onConfirm. The right button
+        // calls onCancel. The callback may be null, and the argument passed is always null.
         centerButton.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(getContext()).logPopupClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (callback != null) {
-                    callback.onPrimary(null);
+                    callback.onConfirm(null);
                 }
-                s();
+                dismiss();
             }
         });
 
         leftButton.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(getContext()).logPopupClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (callback != null) {
-                    callback.onPrimary(null);
+                    callback.onConfirm(null);
                 }
-                s();
+                dismiss();
             }
         });
 
         rightButton.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(getContext()).logPopupClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (callback != null) {
-                    callback.onSecondary(null);
+                    callback.onCancel(null);
                 }
-                s();
+                dismiss();
             }
         });
     }

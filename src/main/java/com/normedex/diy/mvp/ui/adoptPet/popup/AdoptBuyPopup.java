@@ -1,6 +1,6 @@
 package com.normedex.diy.mvp.ui.adoptPet.popup;
 
-import config.AppConfig;
+import com.normedex.diy.mvp.ui.sharedp.AppConfig;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -18,7 +18,7 @@ import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.utils.ImageLoader;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import purchase.BuyCallback;
 
@@ -98,8 +98,8 @@ public class AdoptBuyPopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         storeImageView = findViewById(R.id.adopt_store_image);
         lessView = findViewById(R.id.adopt_store_less);
         addView = findViewById(R.id.adopt_store_add);
@@ -129,21 +129,21 @@ public class AdoptBuyPopup extends CenterPopupView {
                     // every count change recomputes totalPrice.
                     callback.onBuy(count, totalPrice);
                 }
-                s();
+                dismiss();
             }
         });
         noGoldView.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 VipActivity.launch(getActivity(),"充值中心", "popup",20, 0);
-                s();
+                dismiss();
             }
         });
 
         findViewById(R.id.img_popup_close).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                s();
+                dismiss();
             }
         });
     }

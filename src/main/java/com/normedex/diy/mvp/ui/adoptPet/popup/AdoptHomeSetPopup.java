@@ -9,32 +9,32 @@ import androidx.annotation.NonNull;
 import com.lxj.xpopup.core.AttachPopupView;
 import com.normedex.diy.R;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
-import listener.CancelListener;
-import listener.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 public class AdoptHomeSetPopup extends AttachPopupView {
 
     private ImageView hideView;
     private ImageView moveView;
     private ImageView goHomeView;
-    private ConfirmListener confirmCallback;
-    private CancelListener cancelCallback;
+    private OnConfirmListener confirmCallback;
+    private OnCancelListener cancelCallback;
     private boolean goHomeMode;
 
     /**
      * The two-argument form shows the hide and move buttons. The single-listener form shows only
      * go-home and has no cancel listener.
      */
-    public AdoptHomeSetPopup(@NonNull Context context, ConfirmListener confirmCallback, CancelListener cancelCallback) {
+    public AdoptHomeSetPopup(@NonNull Context context, OnConfirmListener confirmCallback, OnCancelListener cancelCallback) {
         super(context);
         this.confirmCallback = confirmCallback;
         this.cancelCallback = cancelCallback;
         this.goHomeMode = false;
     }
 
-    public AdoptHomeSetPopup(@NonNull Context context, ConfirmListener confirmCallback) {
+    public AdoptHomeSetPopup(@NonNull Context context, OnConfirmListener confirmCallback) {
         super(context);
         this.confirmCallback = confirmCallback;
         this.goHomeMode = true;
@@ -46,8 +46,8 @@ public class AdoptHomeSetPopup extends AttachPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         // GlobalState.active is cleared each time this popup builds its content.
         GlobalState.active = false;
         hideView = findViewById(R.id.adopt_set_home_hide);

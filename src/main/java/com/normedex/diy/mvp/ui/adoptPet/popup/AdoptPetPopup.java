@@ -1,6 +1,6 @@
 package com.normedex.diy.mvp.ui.adoptPet.popup;
 
-import config.AppConfig;
+import com.normedex.diy.mvp.ui.sharedp.AppConfig;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -20,15 +20,15 @@ import com.bumptech.glide.request.target.Target;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
 import com.normedex.diy.utils.ImageLoader;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
-import listener.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 public class AdoptPetPopup extends CenterPopupView {
-    private ConfirmListener callback;
-    public AdoptPetPopup(@NonNull Context context, ConfirmListener callback) {
+    private OnConfirmListener callback;
+    public AdoptPetPopup(@NonNull Context context, OnConfirmListener callback) {
         super(context);
         this.callback = callback;
     }
@@ -39,8 +39,8 @@ public class AdoptPetPopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         ImageView petImage = findViewById(R.id.popup_adopt_pet_iv);
         try {
             // SIZE_ORIGINAL loads the image at its source pixel size, so the drawable's intrinsic
@@ -81,11 +81,11 @@ public class AdoptPetPopup extends CenterPopupView {
             public void onViewClick(View view) {
                 // The click is logged before the callback runs, whether or not a callback was
                 // given.
-                new ClickLogger(getContext()).logAdoptClick();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (callback != null){
                     callback.onConfirm();
                 }
-                s();
+                dismiss();
             }
         });
     }

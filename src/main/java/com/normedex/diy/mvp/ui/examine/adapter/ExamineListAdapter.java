@@ -24,7 +24,7 @@ import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.normedex.diy.widget.RoundishImageView;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import java.util.List;
 

@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
-import confirm.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Centered dialog with a title, content text and image buttons for cancel, close and confirm.
@@ -21,7 +21,7 @@ public class ExReferralsPopup extends CenterPopupView {
     private int cancelIcon;
     private TextView contentView;
     private int confirmIcon;
-    private ConfirmListener listener;
+    private OnConfirmListener listener;
     private ImageView cancelView;
     private ImageView confirmView;
     private TextView titleView;
@@ -30,7 +30,7 @@ public class ExReferralsPopup extends CenterPopupView {
     /**
      * listener may be null, in which case confirm only closes the dialog.
      */
-    public ExReferralsPopup(@NonNull Context context, String title, String content, int cancelIcon, int confirmIcon, ConfirmListener listener) {
+    public ExReferralsPopup(@NonNull Context context, String title, String content, int cancelIcon, int confirmIcon, OnConfirmListener listener) {
         super(context);
         this.title = title;
         this.content = content;
@@ -44,8 +44,8 @@ public class ExReferralsPopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         titleView = (TextView) findViewById(R.id.popup_title);
         contentView = (TextView) findViewById(R.id.popup_content);
         cancelView = (ImageView) findViewById(R.id.popup_cancel_btn);

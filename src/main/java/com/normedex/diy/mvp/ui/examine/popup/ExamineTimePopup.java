@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import dateselect.DateSelectListener;
+import com.normedex.diy.mvp.ui.listener.DateSelectListener;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.normedex.diy.R;
@@ -16,12 +16,12 @@ import com.normedex.diy.utils.LogUtils;
 import com.normedex.diy.utils.TimeUtils;
 import com.wcalendar.weiget.ZCalendarView;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
-import calendarlistener.PagerChangeListener;
-import calendarlistener.SingleChooseListener;
+import com.wcalendar.listener.OnPagerChangeListener;
+import com.wcalendar.listener.OnSingleChooseListener;
 
-import calendarbean.CalendarDate;
+import com.wcalendar.bean.DateBean;
 
 /**
  * Bottom sheet with two calendars for a start and an end date. Both dates are kept as unpadded
@@ -60,8 +60,8 @@ public class ExamineTimePopup extends BottomPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         startTimeView = (TextView) findViewById(R.id.popup_start_time);
         endTimeView = (TextView) findViewById(R.id.popup_end_time);
         startYmView = (TextView) findViewById(R.id.popup_start_ym);
@@ -83,19 +83,19 @@ public class ExamineTimePopup extends BottomPopupView {
             // parseInt throw, and the shared catch then also skips the end calendar.
             if (startParts!=null && startParts.length>2) {
                 startCalendar
-                        .setMonthRange("2023.1", currentYearMonth)//区间
-                        .setDateRange("2023.01.01", today)//区间
-                        .setInitMonth(startParts[0] + "." + startParts[1])
-                        .setSelectedDate(startParts[0] + "." + startParts[1] + "." + startParts[2])
+                        .setStartEndDate("2023.1", currentYearMonth)//区间
+                        .setDisableStartEndDate("2023.01.01", today)//区间
+                        .setInitDate(startParts[0] + "." + startParts[1])
+                        .setSingleDate(startParts[0] + "." + startParts[1] + "." + startParts[2])
                         .init();
                 updateSelectedDate(true,Integer.parseInt(startParts[0]), Integer.parseInt(startParts[1]), Integer.parseInt(startParts[2]));
             }
             if (endParts!=null && endParts.length>2) {
                 endCalendar
-                        .setMonthRange("2023.1", currentYearMonth)//区间
-                        .setDateRange("2023.01.01", today)//区间
-                        .setInitMonth(endParts[0] + "." + endParts[1])
-                        .setSelectedDate(endParts[0] + "." + endParts[1] + "." + endParts[2])
+                        .setStartEndDate("2023.1", currentYearMonth)//区间
+                        .setDisableStartEndDate("2023.01.01", today)//区间
+                        .setInitDate(endParts[0] + "." + endParts[1])
+                        .setSingleDate(endParts[0] + "." + endParts[1] + "." + endParts[2])
                         .init();
                 updateSelectedDate(false,Integer.parseInt(endParts[0]), Integer.parseInt(endParts[1]), Integer.parseInt(endParts[2]));
             }
@@ -108,7 +108,7 @@ public class ExamineTimePopup extends BottomPopupView {
         findViewById(R.id.popup_close).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                s();
+                dismiss();
             }
         });
         findViewById(R.id.popup_sure_btn).setOnClickListener(new ViewClickListener() {
@@ -119,15 +119,15 @@ public class ExamineTimePopup extends BottomPopupView {
                     // picks, not necessarily the constructor's.
                     listener.onDateSelected(startTime, endTime);
                 }
-                s();
+                dismiss();
             }
         });
     }
 
     private void bindCalendar(boolean isStart,ZCalendarView calendarView) {
-        calendarView.setOnPagerChangeListener(new PagerChangeListener() {
+        calendarView.setOnPagerChangeListener(new OnPagerChangeListener() {
             @Override
-            public void onPagerChange(int[] date) {
+            public void onPagerChanged(int[] date) {
                 try {
                     updateYearMonthLabel(isStart,date[0], date[1]);
                 } catch (Exception e) {
@@ -135,11 +135,11 @@ public class ExamineTimePopup extends BottomPopupView {
                 }
             }
         });
-        calendarView.setOnSingleChooseListener(new SingleChooseListener() {
+        calendarView.setOnSingleChooseListener(new OnSingleChooseListener() {
             @Override
-            public void onSingleChoose(View view, CalendarDate date) {
+            public void onSingleChoose(View view, DateBean date) {
                 try {
-                    updateSelectedDate(isStart,date.getDate()[0], date.getDate()[1], date.getDate()[2]);
+                    updateSelectedDate(isStart,date.getSolar()[0], date.getSolar()[1], date.getSolar()[2]);
                     // The same day for start and end is a valid range, so comparison is skipped.
                     if(startTime.equals(endTime)){
                         return;
@@ -152,7 +152,7 @@ public class ExamineTimePopup extends BottomPopupView {
                         if(startLong > endLong){
                             showToast("开始时间不能大于结束时间");
                             String[] endParts = endTime.split("-");
-                            startCalendar.jumpToDate(Integer.parseInt(endParts[0]),Integer.parseInt(endParts[1]),Integer.parseInt(endParts[2]));
+                            startCalendar.toSpecifyDate(Integer.parseInt(endParts[0]),Integer.parseInt(endParts[1]),Integer.parseInt(endParts[2]));
                             updateSelectedDate(true,Integer.parseInt(endParts[0]), Integer.parseInt(endParts[1]), Integer.parseInt(endParts[2]));
                         }
                     }else{
@@ -161,7 +161,7 @@ public class ExamineTimePopup extends BottomPopupView {
                         if(startLong > endLong){
                             showToast("开始时间不能大于结束时间");
                             String[] startParts = startTime.split("-");
-                            endCalendar.jumpToDate(Integer.parseInt(startParts[0]),Integer.parseInt(startParts[1]),Integer.parseInt(startParts[2]));
+                            endCalendar.toSpecifyDate(Integer.parseInt(startParts[0]),Integer.parseInt(startParts[1]),Integer.parseInt(startParts[2]));
                             updateSelectedDate(false,Integer.parseInt(startParts[0]), Integer.parseInt(startParts[1]), Integer.parseInt(startParts[2]));
                         }
                     }

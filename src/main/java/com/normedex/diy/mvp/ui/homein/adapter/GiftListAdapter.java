@@ -20,7 +20,7 @@ import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Adapter for the gift grid. Row 0 is a fixed free gift; any other row is picked with one tap and

@@ -26,7 +26,7 @@ import com.normedex.diy.widget.at_user.AtUserHelper;
 import com.normedex.diy.widget.at_user.AtUserLinkOnClickListener;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Adapter for the guest-message list. Each row carries its own user, the reply preview, and click

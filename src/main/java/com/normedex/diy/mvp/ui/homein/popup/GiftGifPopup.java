@@ -17,19 +17,19 @@ import androidx.annotation.NonNull;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
-import callback.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * @name GiftGifPopup
  * @function show the reward animation with its multiple and amount
  */
 public class GiftGifPopup extends CenterPopupView {
-    private ConfirmListener listener;
+    private OnConfirmListener listener;
     private ImageView apertureView;
     private GifImageView ribbonGifView;
     private ImageView goldView;
@@ -50,7 +50,7 @@ public class GiftGifPopup extends CenterPopupView {
      */
     private int multiple, baseNum;
 
-    public GiftGifPopup(@NonNull Context context, int multiple, int baseNum, ConfirmListener listener) {
+    public GiftGifPopup(@NonNull Context context, int multiple, int baseNum, OnConfirmListener listener) {
         super(context);
         this.multiple = multiple;
         this.baseNum = baseNum;
@@ -58,8 +58,8 @@ public class GiftGifPopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         apertureView = findViewById(R.id.prop_gif_aperture);
         ribbonGifView = findViewById(R.id.prop_gif_ribbon);
         goldView = findViewById(R.id.prop_gif_gold);
@@ -76,7 +76,7 @@ public class GiftGifPopup extends CenterPopupView {
         goldView.setVisibility(View.INVISIBLE);
         contentLayout.setVisibility(View.INVISIBLE);
         closeView.setVisibility(View.INVISIBLE);
-        a_5.b = false;
+        popupInfo.isDismissOnTouchOutside = false;
         // Html.fromHtml renders the multiple in the given colour and a larger size inside the
         // message.
         messageText.setText(Html.fromHtml("恭喜获得<font color=#F86A3B><big>" + multiple + "倍</big></font>喵爪奖励"));
@@ -179,14 +179,14 @@ public class GiftGifPopup extends CenterPopupView {
         closeView.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                s();
+                dismiss();
             }
         });
     }
 
     @Override
-    protected void J() {
-        super.J();
+    protected void onDismiss() {
+        super.onDismiss();
         // The listener may be null and is only called when one was passed in.
         if (listener != null) listener.onConfirm();
     }

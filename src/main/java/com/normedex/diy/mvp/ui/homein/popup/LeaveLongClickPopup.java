@@ -10,9 +10,9 @@ import action.CommentActionListener;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.normedex.diy.R;
-import com.normedex.diy.utils.ClickLogger;
+import com.normedex.diy.utils.SoundPoolUtil;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * @name LeaveLongClickPopup
@@ -40,8 +40,8 @@ public class LeaveLongClickPopup extends BottomPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         reportButton = findViewById(R.id.popup_report_btn);
         deleteButton = findViewById(R.id.popup_del_btn);
         // Hidden buttons use GONE, so they take no space in the sheet.
@@ -52,21 +52,21 @@ public class LeaveLongClickPopup extends BottomPopupView {
             public void onViewClick(View view) {
                 // The click is logged before the listener runs. The listener gets the position
                 // fixed at construction.
-                new ClickLogger(getContext()).log();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (listener != null) listener.onReport(position);
-                // Closes only when a_5.c is true; otherwise the sheet stays open after the action.
-                if (a_5.c) {
-                    s();
+                // Closes only when popupInfo.autoDismiss is true; otherwise the sheet stays open after the action.
+                if (popupInfo.autoDismiss) {
+                    dismiss();
                 }
             }
         });
         deleteButton.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                new ClickLogger(getContext()).log();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (listener != null) listener.onDelete(position);
-                if (a_5.c) {
-                    s();
+                if (popupInfo.autoDismiss) {
+                    dismiss();
                 }
             }
         });
@@ -75,8 +75,8 @@ public class LeaveLongClickPopup extends BottomPopupView {
         findViewById(R.id.popup_cancel_btn).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (a_5.c) {
-                    s();
+                if (popupInfo.autoDismiss) {
+                    dismiss();
                 }
             }
         });

@@ -14,10 +14,10 @@ public class NoticeAgainPopup extends AttachPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         // Set to false each time this runs, just as RolesPopup does.
-        a_5.d = false;
+        popupInfo.hasShadowBg = false;
     }
 
     @Override

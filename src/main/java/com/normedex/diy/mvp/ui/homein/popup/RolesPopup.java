@@ -14,10 +14,10 @@ public class RolesPopup extends AttachPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
-        // Set to false here just as in NoticeAgainPopup, so either popup leaves a_5.d false.
-        a_5.d = false;
+    protected void onCreate() {
+        super.onCreate();
+        // Set to false here just as in NoticeAgainPopup, so either popup leaves popupInfo.hasShadowBg false.
+        popupInfo.hasShadowBg = false;
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.normedex.diy.widget.recycler.BaseAdapter;
 
 import callback.ReferralsCallback;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import java.util.List;
 

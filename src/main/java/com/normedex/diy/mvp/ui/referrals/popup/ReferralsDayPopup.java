@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.Group;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
 
-import listener.DaySelectListener;
+import com.normedex.diy.mvp.ui.listener.DaySelectListener;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Center popup with seven day options. In custom mode the buttons mean 3, 5, 7, 10, 15 and 30 days
@@ -189,7 +189,7 @@ public class ReferralsDayPopup extends CenterPopupView
 
     private void cancel(View view)
     {
-        s();
+        dismiss();
     }
 
     /**
@@ -228,9 +228,9 @@ public class ReferralsDayPopup extends CenterPopupView
     }
 
     @Override
-    protected void I()
+    protected void onCreate()
     {
-        super.I();
+        super.onCreate();
         dayOneView = findViewById(R.id.popup_day_1);
         dayTwoView = findViewById(R.id.popup_day_2);
         dayThreeView = findViewById(R.id.popup_day_3);
@@ -277,17 +277,16 @@ public class ReferralsDayPopup extends CenterPopupView
         daySixView.setOnClickListener(view -> selectDaySix(view));
         daySevenView.setOnClickListener(view -> selectDaySeven(view));
         findViewById(R.id.popup_cancel_btn).setOnClickListener(view -> cancel(view));
-        findViewById(R.id.popup_right_btn).setOnClickListener(new ViewClickListener()
-        {
+        findViewById(R.id.popup_right_btn).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view)
             {
-                // A null listener is skipped, but s() still runs afterwards.
+                // A null listener is skipped, but dismiss() still runs afterwards.
                 if (listener != null)
                 {
                     listener.onDaySelected(customMode, dayNum);
                 }
-                ReferralsDayPopup.this.s();
+                ReferralsDayPopup.this.dismiss();
             }
         });
     }

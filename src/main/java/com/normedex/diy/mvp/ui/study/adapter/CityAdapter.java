@@ -19,9 +19,9 @@ import com.normedex.diy.mvp.ui.study.entity.CityBean;
 import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import callback.ItemClickListener;
+import com.normedex.diy.mvp.ui.listener.ItemClickListener;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Grid of square city tiles. Each tile's side comes from setItemSize; its background is either a

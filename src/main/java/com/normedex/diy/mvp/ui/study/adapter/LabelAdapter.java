@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.study.entity.TagBean;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class LabelAdapter extends RecyclerView.Adapter {
      */
     private void initSelection() {
         try {
-            String ticketName = SpUtils.getInstance().getString("ticketName");
+            String ticketName = SPUtils.getInstance().getString("ticketName");
             if (ticketName.length() > 0) {
                 for (TagBean tag : tags) {
                     if (tag.getName().equalsIgnoreCase(ticketName)) {

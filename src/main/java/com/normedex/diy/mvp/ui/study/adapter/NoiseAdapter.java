@@ -14,7 +14,7 @@ import com.normedex.diy.mvp.ui.study.entity.GoodsBean;
 import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

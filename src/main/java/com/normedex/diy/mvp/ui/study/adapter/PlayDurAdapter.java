@@ -12,9 +12,9 @@ import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.study.entity.GoodsBean;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import callback.ItemClickListener;
+import com.normedex.diy.mvp.ui.listener.ItemClickListener;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Single-choice list of play durations shown as "N min". The selection is tracked by position and

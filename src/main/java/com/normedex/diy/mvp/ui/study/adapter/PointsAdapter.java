@@ -12,7 +12,7 @@ import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.study.entity.PointsBean;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Shows point options. Each row shows a gold amount and a points value, and the points view is

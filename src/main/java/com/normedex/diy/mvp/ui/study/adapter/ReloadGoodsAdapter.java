@@ -16,7 +16,7 @@ import com.normedex.diy.mvp.ui.study.entity.ReloadGoodsBean;
 import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Shows goods cards. Every card gets the fixed width passed to the constructor.

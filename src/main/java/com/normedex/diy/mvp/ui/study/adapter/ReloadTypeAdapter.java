@@ -12,9 +12,9 @@ import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.study.entity.ReloadTypeBean;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import callback.ItemClickListener;
+import com.normedex.diy.mvp.ui.listener.ItemClickListener;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Shows type tabs. Only the row at selectedIndex is marked selected.

@@ -17,9 +17,9 @@ import com.normedex.diy.mvp.ui.study.entity.StreetStoreBean;
 import com.normedex.diy.mvp.ui.study.utils.ViewAnimUtils;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import callback.ItemClickListener;
+import com.normedex.diy.mvp.ui.listener.ItemClickListener;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Shows a street as rows of stores, with a left and a right house per row. Position 0 uses the

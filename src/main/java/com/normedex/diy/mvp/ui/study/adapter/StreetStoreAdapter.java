@@ -19,7 +19,7 @@ import com.normedex.diy.mvp.ui.study.utils.ViewAnimUtils;
 import com.normedex.diy.mvp.ui.study.widget.VerticalTextView;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import java.util.Random;
 

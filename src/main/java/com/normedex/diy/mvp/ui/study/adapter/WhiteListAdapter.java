@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.study.entity.AppInfoBean;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

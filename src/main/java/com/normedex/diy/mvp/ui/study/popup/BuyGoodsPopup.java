@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.h_2;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.mvp.ui.study.adapter.PlayDurAdapter;
@@ -27,9 +27,9 @@ import com.normedex.diy.mvp.ui.study.utils.StudyDataManager;
 import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.utils.TipDialog;
 
-import itemclick.ItemClickListener;
+import com.normedex.diy.mvp.ui.listener.ItemClickListener;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import java.io.IOException;
 import java.util.Timer;
@@ -186,7 +186,7 @@ public class BuyGoodsPopup extends BottomPopupView implements View.OnClickListen
         rvDurList = findViewById(R.id.rv_dur_list);
         llBgLayout = findViewById(R.id.ll_bg_layout);
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            ((RelativeLayout.LayoutParams) llBgLayout.getLayoutParams()).width = (h_2.B(getContext()) / 2);
+            ((RelativeLayout.LayoutParams) llBgLayout.getLayoutParams()).width = (XPopupUtils.getAppWidth(getContext()) / 2);
         }
 
         durAdapter = new PlayDurAdapter();
@@ -220,7 +220,7 @@ public class BuyGoodsPopup extends BottomPopupView implements View.OnClickListen
         findViewById(R.id.rl_buy_goods).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                s();
+                dismiss();
             }
         });
         ivPlay.setOnClickListener(new ViewClickListener() {
@@ -245,8 +245,8 @@ public class BuyGoodsPopup extends BottomPopupView implements View.OnClickListen
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         initViews();
 
         // Exactly one of the notice panel and the duration list is visible.
@@ -294,8 +294,8 @@ public class BuyGoodsPopup extends BottomPopupView implements View.OnClickListen
      * Releases the player and cancels the timer before notifying callback.dismiss().
      */
     @Override
-    protected void J() {
-        super.J();
+    protected void onDismiss() {
+        super.onDismiss();
         if (player != null) {
             player.release();
             player = null;
@@ -317,18 +317,18 @@ public class BuyGoodsPopup extends BottomPopupView implements View.OnClickListen
     @Override
     protected int getMaxHeight() {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            return (h_2.A(getContext()));
+            return (XPopupUtils.getAppHeight(getContext()));
         } else {
-            // Portrait gets 75% of the h_2.A value, e.g. 2000 gives 1500; landscape gets all of
+            // Portrait gets 75% of the XPopupUtils.getAppHeight value, e.g. 2000 gives 1500; landscape gets all of
             // it.
-            return (int) (h_2.A(getContext()) * .75f);
+            return (int) (XPopupUtils.getAppHeight(getContext()) * .75f);
         }
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_cancel) {
-            s();
+            dismiss();
         } else if (v.getId() == R.id.ll_gold) {
             // 购买商品
             if (callback != null) {
@@ -344,7 +344,7 @@ public class BuyGoodsPopup extends BottomPopupView implements View.OnClickListen
     }
 
     /**
-     * Also releases the player here. Nulling it in both places means only the first of J() and
+     * Also releases the player here. Nulling it in both places means only the first of onDismiss() and
      * onDestroy releases it.
      */
     @Override

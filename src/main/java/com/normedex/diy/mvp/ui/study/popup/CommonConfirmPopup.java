@@ -9,23 +9,23 @@ import androidx.annotation.NonNull;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
-import confirm.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Centered popup with a message and a single confirm button. The constructor stores the texts, and
- * they are applied in I() after the views are found.
+ * they are applied in onCreate() after the views are found.
  */
 public class CommonConfirmPopup extends CenterPopupView {
 
-    private ConfirmListener callback;
+    private OnConfirmListener callback;
 
     private TextView tvSure, tvContent;
     private String content;
     private String sureText;
 
-    public CommonConfirmPopup(Context context, String content, String sureText, ConfirmListener callback) {
+    public CommonConfirmPopup(Context context, String content, String sureText, OnConfirmListener callback) {
         this(context);
         this.content = content;
         this.sureText = sureText;
@@ -37,18 +37,18 @@ public class CommonConfirmPopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         tvContent = (TextView) findViewById(R.id.tv_content);
         tvSure = (TextView) findViewById(R.id.tv_sure);
         tvSure.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                // The listener runs before s(). A null listener still lets the button reach s().
+                // The listener runs before dismiss(). A null listener still lets the button reach dismiss().
                 if (callback != null) {
                     callback.onConfirm();
                 }
-                s();
+                dismiss();
             }
         });
         tvContent.setText(content);

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Centered popup with a message and two buttons. Each button calls its NoticeCallback method, if a
- * callback is set, and then s().
+ * callback is set, and then dismiss().
  */
 public class CommonNoticePopup extends CenterPopupView {
 
@@ -28,7 +28,7 @@ public class CommonNoticePopup extends CenterPopupView {
     private TextView leftView;
 
     /**
-     * These values are only read in I(), so they must be passed here rather than set afterwards.
+     * These values are only read in onCreate(), so they must be passed here rather than set afterwards.
      */
     public CommonNoticePopup(Context context, String content, String leftText, String rightText, NoticeCallback callback) {
         this(context);
@@ -43,8 +43,8 @@ public class CommonNoticePopup extends CenterPopupView {
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         contentView = (TextView) findViewById(R.id.tv_content);
         leftView = (TextView) findViewById(R.id.tv_left);
         rightView = (TextView) findViewById(R.id.tv_right);
@@ -57,7 +57,7 @@ public class CommonNoticePopup extends CenterPopupView {
                 if (callback != null) {
                     callback.onLeft();
                 }
-                s();
+                dismiss();
             }
         });
 
@@ -67,7 +67,7 @@ public class CommonNoticePopup extends CenterPopupView {
                 if (callback != null) {
                     callback.onRight();
                 }
-                s();
+                dismiss();
             }
         });
         contentView.setText(content);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.h_2;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.study.entity.StudyBean;
 import com.normedex.diy.mvp.ui.study.utils.StudyTextUtils;
@@ -94,7 +94,7 @@ public class ConcentrationEndPopup extends BottomPopupView implements View.OnCli
 
         GlobalState.refreshFlag = false;
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            ((RelativeLayout.LayoutParams) bgLayout.getLayoutParams()).width = (int) (h_2.B(getContext()) * .65f);
+            ((RelativeLayout.LayoutParams) bgLayout.getLayoutParams()).width = (int) (XPopupUtils.getAppWidth(getContext()) * .65f);
         }
 
         // Any touch on the layout hides the soft keyboard. Returning false lets the touch continue
@@ -177,8 +177,8 @@ public class ConcentrationEndPopup extends BottomPopupView implements View.OnCli
     }
 
     @Override
-    protected void I() {
-        super.I();
+    protected void onCreate() {
+        super.onCreate();
         initViews();
         updateContent();
         // Every build posts true under the tag "refresh_study_info" on the default EventBus.
@@ -186,12 +186,12 @@ public class ConcentrationEndPopup extends BottomPopupView implements View.OnCli
     }
 
     @Override
-    protected void J() {
-        // The callback is notified before super.J() runs.
+    protected void onDismiss() {
+        // The callback is notified before super.onDismiss() runs.
         if (callback != null) {
             callback.onDismiss();
         }
-        super.J();
+        super.onDismiss();
     }
 
     @Override
@@ -202,9 +202,9 @@ public class ConcentrationEndPopup extends BottomPopupView implements View.OnCli
     @Override
     protected int getMaxHeight() {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            return (h_2.A(getContext()));
+            return (XPopupUtils.getAppHeight(getContext()));
         } else {
-            return (int) (h_2.A(getContext()) * .75f);
+            return (int) (XPopupUtils.getAppHeight(getContext()) * .75f);
         }
     }
 
@@ -229,7 +229,7 @@ public class ConcentrationEndPopup extends BottomPopupView implements View.OnCli
                         callback.onRetry(v);
                     }
                 } catch (Exception e) {
-                    // Exceptions from the callbacks are swallowed. The ok path never calls s()
+                    // Exceptions from the callbacks are swallowed. The ok path never calls dismiss()
                     // itself.
                     e.printStackTrace();
                 }
@@ -237,10 +237,10 @@ public class ConcentrationEndPopup extends BottomPopupView implements View.OnCli
         } else if (v.getId() == R.id.btn_close) {
             // 关闭
             if (callback != null) {
-                // Close passes its own view to onRetry, then calls s().
+                // Close passes its own view to onRetry, then calls dismiss().
                 callback.onRetry(v);
             }
-            s();
+            dismiss();
         }
     }
 

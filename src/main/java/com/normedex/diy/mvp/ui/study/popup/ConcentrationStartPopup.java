@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ResultCallback;
+import com.normedex.diy.mvp.ui.listener.ResultCallback;
 
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
@@ -33,12 +33,12 @@ import com.normedex.diy.mvp.ui.study.widget.StringScrollPicker;
 import com.normedex.diy.mvp.ui.study.widget.PickerView;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.ToastUtils;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.StringUtils;
 
-import listener.FormCallback;
+import com.normedex.diy.mvp.ui.listener.FormCallback;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -209,7 +209,7 @@ public class ConcentrationStartPopup extends BottomPopupView implements View.OnC
         try {
             // Any saved value other than 1 or 2 falls back to mild (1). If reading throws,
             // studyMode stays 0 and Start asks the user to pick a mode.
-            int mode = SpUtils.getInstance().getInt("modeType");
+            int mode = SPUtils.getInstance().getInt("modeType");
             if (mode == 1) {
                 tvMild.setSelected(true);
             } else if (mode == 2) {
@@ -251,10 +251,10 @@ public class ConcentrationStartPopup extends BottomPopupView implements View.OnC
      * 开始专注时将用户配置持久化到 SP，方便下次进入时恢复上次选择
      */
     private void saveSettings(String taskName) {
-        SpUtils.getInstance().putString("startStudyTime", pickerLearn.getSelectedItem().toString());
-        SpUtils.getInstance().putString("rest_time", pickerRest.getSelectedItem().toString());
-        SpUtils.getInstance().putInt("modeType", studyMode);
-        SpUtils.getInstance().putString("ticketName", taskName);
+        SPUtils.getInstance().putString("startStudyTime", pickerLearn.getSelectedItem().toString());
+        SPUtils.getInstance().putString("rest_time", pickerRest.getSelectedItem().toString());
+        SPUtils.getInstance().putInt("modeType", studyMode);
+        SPUtils.getInstance().putString("ticketName", taskName);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class ConcentrationStartPopup extends BottomPopupView implements View.OnC
         }
 
         try {
-            String localTime = SpUtils.getInstance().getString("startStudyTime");
+            String localTime = SPUtils.getInstance().getString("startStudyTime");
             // The saved string must equal a trimmed item, case aside. If none matches, only the
             // last pass picks the middle: 23 / 2 - 1 = 10, which is "60".
             if (localTime.length() > 0) {
@@ -458,7 +458,7 @@ public class ConcentrationStartPopup extends BottomPopupView implements View.OnC
             }
         }
         try {
-            String localTime = SpUtils.getInstance().getString("rest_time");
+            String localTime = SPUtils.getInstance().getString("rest_time");
             if (localTime.length() > 0) {
                 pickerRest.setData(times);
                 for (int i = 0; i < times.size(); i++) {
@@ -601,11 +601,11 @@ public class ConcentrationStartPopup extends BottomPopupView implements View.OnC
 
     @Override
     protected int getMaxHeight() {
-        // Landscape allows the full height value from XPopupUtils.A; portrait caps it at 85%.
+        // Landscape allows the full height value from XPopupUtils.getAppHeight; portrait caps it at 85%.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            return (int) XPopupUtils.A(getContext());
+            return (int) XPopupUtils.getAppHeight(getContext());
         } else {
-            return (int) (XPopupUtils.A(getContext()) * .85f);
+            return (int) (XPopupUtils.getAppHeight(getContext()) * .85f);
         }
     }
 

@@ -18,7 +18,7 @@ import com.normedex.diy.mvp.ui.study.entity.ReloadGoodsBean;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.widget.recycler.ReDecorationUtils;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -15,7 +15,7 @@ import com.normedex.diy.R;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.ToastUtils;
 
-import click.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Bottom sheet with one text field. Confirm hands the trimmed text to the callback but does not
@@ -60,16 +60,15 @@ public class InputPopup extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        popupInfo.b = false;
-        popupInfo.D = true;
+        popupInfo.isDismissOnTouchOutside = false;
+        popupInfo.isMoveUpToKeyboard = true;
         rlName = (RelativeLayout) findViewById(R.id.rl_name);
         tvLabelTitle = (TextView) findViewById(R.id.tv_lable_title);
         tvOk = (TextView) findViewById(R.id.tv_ok);
         tvCancel = (TextView) findViewById(R.id.tv_cancel);
         inputName = (EditText) findViewById(R.id.input_name);
 
-        tvOk.setOnClickListener(new ViewClickListener()
-        {
+        tvOk.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v)
             {
@@ -92,8 +91,7 @@ public class InputPopup extends BottomPopupView {
             }
         });
 
-        tvCancel.setOnClickListener(new ViewClickListener()
-        {
+        tvCancel.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v)
             {

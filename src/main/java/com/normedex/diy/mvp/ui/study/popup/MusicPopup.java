@@ -30,9 +30,9 @@ import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Popup that lists white-noise goods in a two-column grid and shows the player's remaining time.
@@ -205,15 +205,15 @@ public class MusicPopup extends BasePopupView
     }
 
     /**
-     * Portrait caps the height at 85% of XPopupUtils.A, truncated. For example, 2000 gives 1700
+     * Portrait caps the height at 85% of XPopupUtils.getAppHeight, truncated. For example, 2000 gives 1700
      * and 1999 gives 1699.
      */
     @Override
     protected int getMaxHeight() {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            return XPopupUtils.A(getContext());
+            return XPopupUtils.getAppHeight(getContext());
         } else {
-            return (int) (XPopupUtils.A(getContext()) * 0.85F);
+            return (int) (XPopupUtils.getAppHeight(getContext()) * 0.85F);
         }
     }
 

@@ -8,16 +8,16 @@ import androidx.annotation.NonNull;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
 
-import listener.ConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Centered popup with a single button.
  */
 public class NotificationPopup extends CenterPopupView {
 
-    private ConfirmListener listener;
+    private OnConfirmListener listener;
 
-    public NotificationPopup(@NonNull Context context, ConfirmListener listener) {
+    public NotificationPopup(@NonNull Context context, OnConfirmListener listener) {
         super(context);
         this.listener = listener;
     }

@@ -26,12 +26,12 @@ import com.normedex.diy.mvp.ui.study.utils.StudyDataManager;
 import com.normedex.diy.utils.ClipboardUtils;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.ImageLoader;
-import com.normedex.diy.utils.SpUtils;
+import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
 
-import listener.ViewClickListener;
+import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
  * Centered popup showing the signed-in user's profile, study totals and city history. It reads
@@ -101,17 +101,17 @@ public class UserPopup extends CenterPopupView {
 //        用户等级显示
         try {
             Gson gson = new Gson();
-            String user_exp = SpUtils.getInstance().getString("user_exp");
+            String user_exp = SPUtils.getInstance().getString("user_exp");
             UserExpBean userExpBean = gson.fromJson(user_exp, UserExpBean.class);
             ImageLoader.getInstance().loadImage(getContext(), ImageLoader.toImageUrl(userExpBean.getBadge()), userLevel);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        userIdNum.setText("暖暖号：" + UserPrefs.getUserId());
+        userIdNum.setText("暖暖号：" + UserPrefs.getUserNumber());
         userIdCopy.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                ClipboardUtils.copyText(getContext(), UserPrefs.getUserId());
+                ClipboardUtils.copyText(getContext(), UserPrefs.getUserNumber());
             }
         });
 

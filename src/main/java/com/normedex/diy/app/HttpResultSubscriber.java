@@ -1,0 +1,15 @@
+package com.normedex.diy.app;
+
+import java.lang.reflect.Type;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * The same subscriber as ErrorHandleSubscriber, under the name some presenters use.
+ */
+public class HttpResultSubscriber<T> extends ErrorHandleSubscriber<T> {
+
+    public HttpResultSubscriber(RxErrorHandler rxErrorHandler, Type type) {
+        super(rxErrorHandler, type);
+    }
+}

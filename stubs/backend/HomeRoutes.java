@@ -1,0 +1,509 @@
+// Stands in for the app's backend: the user's home (furniture, themes, knapsack, role and pet), role and pet
+// clothing, head pendants and space backgrounds.
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static backend.Envelope.i;
+import static backend.Envelope.o;
+import static backend.Envelope.s;
+
+final class HomeRoutes {
+    /** Furniture kinds; "weight" 1 is the wall paper kind the home screen replaces in place. */
+    private static final String[] TYPES = {"墙纸", "地板", "床", "桌子", "椅子", "柜子", "装饰"};
+    private static final String[] THEMES = {"温馨小屋", "森林物语", "星空之夜", "海边假日"};
+
+    private HomeRoutes() {
+    }
+
+    static void register(Server s) {
+        Store st = s.store;
+        seed(s, st);
+
+        // --- the home
+        s.get("nn/v1/default-info", r -> home(st, null));
+        s.get("nn/v1/user/home-dress-up", r -> home(st, owned(st, r.user())));
+        s.get("nn/v1/user/home/home-info", r -> home(st, owned(st, UserRoutes.need(st, r.i("id")))));
+        s.get("nn/v1/furniture/furniture-compon-type", r -> labels(st));
+        s.get("nn/v1/user/knaps-furni-compon-type", r -> labels(st));
+        // Furniture of one kind in the shop: ?page&size, page and size swapped by the app's service (type, page).
+        s.get("nn/v1/furniture/furniture-compon/{type}", r -> {
+            JsonObject me = r.userOrNull();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : st.t("components").where(c -> i(c, "component_type_id") == r.i("type"))) {
+                JsonObject v = item(c);
+                v.addProperty("owned", me != null && ownedComponent(st, me, i(c, "id")) != null ? 1 : 0);
+                out.add(v);
+            }
+            return Envelope.page(out, r.page(), r.size());
+        });
+        s.get("nn/v1/user/knaps-furni-compon/{type}", r -> {
+            JsonObject me = owned(st, r.user());
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject uc : st.t("user_components").where(x -> i(x, "user") == i(me, "user") && i(x, "component_type_id") == r.i("type"))) {
+                out.add(decorate(st, uc));
+            }
+            return Envelope.page(out, r.page(), r.size());
+        });
+        s.post("nn/v1/furni/set-furni", r -> {
+            JsonObject me = owned(st, r.user());
+            JsonObject uc = mine(st, me, r.i("user_component"));
+            int type = i(uc, "component_type_id");
+            int repl = r.i("repl_user_component");
+            for (JsonObject x : st.t("user_components").where(x -> i(x, "user") == i(me, "user") && i(x, "is_use") == 1
+                    && i(x, "component_type_id") == type && (repl == 0 || i(x, "id") == repl))) {
+                uc.addProperty("x", i(x, "x"));
+                uc.addProperty("y", i(x, "y"));
+                x.addProperty("is_use", 0);
+            }
+            uc.addProperty("is_use", 1);
+            return o();
+        });
+        s.post("nn/v1/furni/furni-posi", r -> {
+            JsonObject uc = mine(st, owned(st, r.user()), r.i("component"));
+            uc.addProperty("x", r.i("x"));
+            uc.addProperty("y", r.i("y"));
+            return o();
+        });
+        s.post("nn/v1/furni/recovery-furni", r -> {
+            mine(st, owned(st, r.user()), r.i("component")).addProperty("is_use", 0);
+            return o();
+        });
+        s.post("nn/v1/roles/set-role", r -> choose(st, r, "role", "roles"));
+        s.post("nn/v1/pets/set-pets", r -> choose(st, r, "pets", "pets"));
+        s.post("nn/v1/roles/role-posi", r -> place(r, "role"));
+        s.post("nn/v1/pets/pets-posi", r -> place(r, "pets"));
+
+        // --- themes (furniture sets) and buying furniture
+        s.get("nn/v1/user/furniture/purc-subject", r -> {
+            JsonObject me = r.userOrNull();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject t : st.t("themes").all()) out.add(theme(st, t, me));
+            return Envelope.page(out, r.page(), r.size());
+        });
+        s.get("nn/v1/user/furniture/subject", r -> {
+            JsonObject me = owned(st, r.user());
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject ut : st.t("user_themes").where(x -> i(x, "user") == i(me, "user"))) {
+                out.add(theme(st, st.t("themes").get(i(ut, "furniture")), me));
+            }
+            return Envelope.page(out, r.page(), r.size());
+        });
+        s.post("nn/v1/user/furniture/replace-subject", r -> {
+            JsonObject me = owned(st, r.user());
+            JsonObject ut = st.t("user_themes").first(x -> i(x, "id") == r.i("user_furniture") && i(x, "user") == i(me, "user"));
+            if (ut == null) throw Envelope.fail("请先获得该主题");
+            int theme = i(ut, "furniture");
+            for (JsonObject c : st.t("components").where(c -> i(c, "furniture") == theme)) {
+                JsonObject uc = ownedComponent(st, me, i(c, "id"));
+                for (JsonObject x : st.t("user_components").where(x -> i(x, "user") == i(me, "user") && i(x, "component_type_id") == i(c, "component_type_id"))) {
+                    x.addProperty("is_use", 0);
+                }
+                uc.addProperty("is_use", 1);
+            }
+            me.addProperty("theme", theme);
+            return o();
+        });
+        s.post("nn/v1/user/receive-furniture", r -> obtain(st, r, false));
+        s.post("nn/v1/user/gold-furniture", r -> obtain(st, r, true));
+
+        // --- role and pet clothing
+        s.get("nn/v1/warm/change-tabs", r -> st.t("warm_tabs").where(t -> i(t, "pet") == 0));
+        s.get("nn/v1/warm/tabs", r -> st.t("warm_tabs").where(t -> i(t, "pet") == 1));
+        s.post("nn/v1/warm/save-clothing", r -> wear(st, r, "clothing", "role_clothes"));
+        s.post("nn/v1/warm/save-clothing-by-role", r -> wear(st, r, "clothing", "role_clothes"));
+        s.post("nn/v1/warm/save-clothing-list", r -> wear(st, r, "list", "role_clothes"));
+        s.post("nn/v1/warm/submit-pets-with-flag", r -> wear(st, r, "list", "pet_clothes"));
+
+        s.get("nn/v1/warm/tabs-request-change", r -> st.t("warm_tabs").all());
+        // getChildren(tab, page): the clothes of a tab (its "type") as "child_id", the page as "type".
+        s.get("nn/v1/warm/children", r -> clothes(st, r, 0));
+        s.get("nn/v1/warm/children-filtered", r -> clothes(st, r, 1));
+        s.get("nn/v1/warm/children-sorted", r -> clothes(st, r, 2));
+        s.get("nn/v1/warm/children-recent", r -> clothes(st, r, 3));
+
+        // --- energy in a home: collected by its owner, stolen (half) by visitors, once a day each
+        s.get("nn/v1/user/home/energy", r -> {
+            JsonObject me = r.userOrNull();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject e : energy(st, UserRoutes.need(st, r.i("id")))) out.add(energyView(st, e, me));
+            return out;
+        });
+        // Also the path of the home page's "remove user" ({user_num}): that unfollows the user.
+        s.post("nn/v1/user/home/energy-record", r -> {
+            JsonObject me = r.user();
+            if (!r.has("record")) {
+                SocialRoutes.setFollow(st, me, UserRoutes.target(st, r), false);
+                return o();
+            }
+            JsonObject e = st.t("energy").need(r.i("record"), "能量");
+            boolean own = i(e, "owner") == i(me, "user");
+            if (own ? i(e, "collected") == 1 : st.t("energy_log").first(x -> i(x, "energy") == i(e, "id") && i(x, "user") == i(me, "user")) != null) {
+                throw Envelope.fail(own ? "已经收取过了" : "已经偷取过了");
+            }
+            int num = own ? i(e, "left") : i(e, "left") / 2;
+            if (num <= 0) throw Envelope.fail("能量已被取完");
+            Envelope.inc(e, "left", -num);
+            if (own) e.addProperty("collected", 1);
+            Envelope.inc(me, "energy", num);
+            st.t("energy_log").add(o("energy", i(e, "id"), "user", i(me, "user"), "owner", i(e, "owner"), "num", num, "created_at", st.now()));
+            JsonObject v = energyView(st, e, me);
+            v.addProperty("num", num);
+            return v;
+        });
+        // getCRecords(kind, page): 1 what I took, else what others took from me; the page as "main_id".
+        s.get("nn/v1/user/energy/c-records", r -> {
+            JsonObject me = r.user();
+            boolean mine = r.i("category_id") == 1;
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject l : st.t("energy_log").whereNewest(l -> i(l, mine ? "user" : "owner") == i(me, "user") && i(l, "user") != i(l, "owner"))) {
+                JsonObject other = st.user(i(l, mine ? "owner" : "user"));
+                if (other == null) continue;
+                JsonObject v = UserRoutes.brief(st, other, me);
+                v.addProperty("record", i(l, "id"));
+                v.addProperty("num", i(l, "num"));
+                v.addProperty("lose_num", mine ? 0 : i(l, "num"));
+                v.addProperty("collect_others_num", mine ? i(l, "num") : 0);
+                v.addProperty("created_at", i(l, "created_at"));
+                v.addProperty("status", 1);
+                out.add(v);
+            }
+            return Envelope.page(out, r.i("main_id", 1), 20);
+        });
+
+        // --- the dress-up screen (pendants and backgrounds again)
+        for (String p : new String[]{"pendant-tabs", "pendant-items", "pendant-banners", "pendant-categories"}) {
+            s.get("nn/v1/dress/" + p, r -> st.t("pendant_tabs").all());
+        }
+        for (String p : new String[]{"wear-pendant", "wear-pendant-at", "wear-pendant-and-notify"}) {
+            s.post("nn/v1/dress/" + p, r -> usePendant(st, r, r.i("pendant"), true));
+        }
+        for (String p : new String[]{"apply-background", "apply-background-at", "apply-background-and-notify"}) {
+            s.post("nn/v1/dress/" + p, r -> usePendant(st, r, r.i("bg"), true));
+        }
+
+        // --- head pendants (kind 1) and space backgrounds (kind 2)
+        s.get("nn/v1/pendant/pendant-tabs", r -> st.t("pendant_tabs").all());
+        s.get("nn/v1/pendant/mall-tabs", r -> st.t("pendant_tabs").all());
+        s.get("nn/v1/space/mall-tabs", r -> st.t("pendant_tabs").all());
+        s.get("nn/v1/space/background-tabs", r -> st.t("pendant_tabs").all());
+        // The app sends the tab as "page" and the page as "page_size"/"size".
+        s.get("nn/v1/pendant/pendants", r -> pendants(st, r, 1, false, r.i("page_size", 1)));
+        s.get("nn/v1/pendant/owned-pendants", r -> pendants(st, r, 1, true, r.i("page_size", 1)));
+        s.get("nn/v1/space/head-pendants", r -> pendants(st, r, 2, false, r.i("size", 1)));
+        s.get("nn/v1/space/head-pendants-by-tab", r -> pendants(st, r, 2, true, r.i("size", 1)));
+        s.post("nn/v1/pendant/buy-pendant", r -> {
+            JsonObject me = r.user();
+            JsonObject p = st.t("pendants").need(r.i("pendant"), "挂件");
+            if (ownedPendant(st, me, i(p, "id")) != null) throw Envelope.fail("已拥有");
+            UserRoutes.gold(st, me, -i(p, "price"), "购买" + s(p, "name"));
+            st.t("user_pendants").add(o("user", i(me, "user"), "pendant", i(p, "id"), "kind", i(p, "kind")));
+            return o("gold_num", i(me, "gold_num"));
+        });
+        s.post("nn/v1/pendant/equip-pendant", r -> usePendant(st, r, r.i("pendant"), true));
+        s.post("nn/v1/pendant/change-pendant-state", r -> usePendant(st, r, r.i("pendant"), null));
+        s.post("nn/v1/space/apply-background", r -> usePendant(st, r, r.i("bg"), true));
+        s.post("nn/v1/space/set-background", r -> usePendant(st, r, r.i("bg", r.i("pendant")), true));
+        s.post("nn/v1/space/background-name", r -> {
+            JsonObject me = r.user();
+            JsonObject p = st.t("pendants").get(i(me, "background"));
+            return o("bg", i(me, "background"), "name", p == null ? "" : s(p, "name"));
+        });
+    }
+
+    private static void seed(Server s, Store st) {
+        for (int k = 0; k < TYPES.length; k++) {
+            st.t("component_types").add(o("component", k + 1, "label", k + 1, "compon", k + 1, "name", TYPES[k], "is_new", k == TYPES.length - 1 ? 1 : 0));
+        }
+        for (int t = 0; t < THEMES.length; t++) {
+            JsonObject theme = st.t("themes").add(o("name", THEMES[t], "cover", s.fileUrl("theme_" + (t + 1) + ".png"),
+                    "price", t == 0 ? 0 : 100 * t, "obtain_type", t == 0 ? 0 : 1));
+            for (int k = 0; k < TYPES.length; k++) {
+                String img = s.fileUrl("furniture_" + (t + 1) + "_" + (k + 1) + ".png");
+                st.t("components").add(o("furniture", i(theme, "id"), "component_type_id", k + 1, "name", THEMES[t] + TYPES[k],
+                        "cover", img, "image", img, "price", t == 0 ? 0 : 20 + 10 * k, "obtain_type", t == 0 ? 0 : 1,
+                        "width", k < 2 ? 750 : 200, "height", k < 2 ? 1334 : 200, "weight", k + 1,
+                        "x", k < 2 ? 0 : 60 * k, "y", k < 2 ? 0 : 500 + 40 * k));
+            }
+        }
+        String[][] warm = {{"0", "上衣"}, {"0", "裤子"}, {"0", "帽子"}, {"1", "项圈"}, {"1", "衣服"}};
+        for (int k = 0; k < warm.length; k++) {
+            JsonObject tab = st.t("warm_tabs").add(o("pet", Integer.parseInt(warm[k][0]), "type", k + 1, "name", warm[k][1], "weight", k + 1,
+                    "highlight_icon", s.fileUrl("warm_on_" + (k + 1) + ".png"), "hibernate_icon", s.fileUrl("warm_off_" + (k + 1) + ".png")));
+            for (int n = 1; n <= 4; n++) {
+                String res = s.fileUrl("cloth_" + (k + 1) + "_" + n + ".png");
+                JsonObject c = st.t("clothes").add(o("type", i(tab, "type"), "pet", i(tab, "pet"), "name", warm[k][1] + n,
+                        "serial_num", "C" + (k + 1) + n, "price", n == 1 ? 0 : 30 * n, "weight", n, "x", 0, "y", 0, "resource", res,
+                        "obtain_type", n == 1 ? 0 : 1, "is_ext", 0, "replace_type", i(tab, "type")));
+                c.addProperty("clothing", i(c, "id"));
+            }
+        }
+        String[] roles = {"小熊", "小兔"};
+        for (int k = 0; k < roles.length; k++) {
+            st.t("roles").add(o("name", roles[k], "images", s.fileUrl("role_" + (k + 1) + ".png")));
+            st.t("pets").add(o("name", roles[k] + "宠物", "images", s.fileUrl("pet_" + (k + 1) + ".png")));
+        }
+        String[] tabs = {"全部", "可爱", "简约"};
+        for (int k = 0; k < tabs.length; k++) st.t("pendant_tabs").add(o("label", k + 1, "name", tabs[k]));
+        for (int kind = 1; kind <= 2; kind++) {
+            for (int n = 1; n <= 6; n++) {
+                String res = s.fileUrl((kind == 1 ? "pendant_" : "space_bg_") + n + ".png");
+                JsonObject p = st.t("pendants").add(o("kind", kind, "label", 2 + n % 2, "name", (kind == 1 ? "头像框" : "空间背景") + n,
+                        "price", String.valueOf(n == 1 ? 0 : 20 * n), "obtain_type", n == 1 ? 0 : 1, "resource", res,
+                        "serial_num", (kind == 1 ? "P" : "B") + n, "is_exp", 0, "is_ext", 0));
+                p.addProperty(kind == 1 ? "pendant" : "bg", i(p, "id"));
+                p.addProperty("content", i(p, "id"));
+            }
+        }
+    }
+
+    /** The first time a user's home is used it gets the free theme, placed, and the first role and pet. */
+    static JsonObject owned(Store st, JsonObject u) {
+        if (u.has("home_ready")) return u;
+        u.addProperty("home_ready", 1);
+        JsonObject free = st.t("themes").get(1);
+        st.t("user_themes").add(o("user", i(u, "user"), "furniture", 1));
+        for (JsonObject c : st.t("components").where(c -> i(c, "furniture") == i(free, "id"))) {
+            ownedComponent(st, u, i(c, "id")).addProperty("is_use", 1);
+        }
+        u.addProperty("role", 1);
+        u.addProperty("pets", 1);
+        u.addProperty("theme", 1);
+        return u;
+    }
+
+    /** The user's copy of a component (made on first use). */
+    private static JsonObject ownedComponent(Store st, JsonObject u, int component) {
+        JsonObject uc = st.t("user_components").first(x -> i(x, "user") == i(u, "user") && i(x, "component") == component);
+        if (uc != null || !u.has("home_ready")) return uc;
+        JsonObject c = st.t("components").get(component);
+        return st.t("user_components").add(o("user", i(u, "user"), "component", component,
+                "component_type_id", i(c, "component_type_id"), "is_use", 0, "x", i(c, "x"), "y", i(c, "y")));
+    }
+
+    private static JsonObject mine(Store st, JsonObject u, int userComponent) {
+        JsonObject uc = st.t("user_components").get(userComponent);
+        if (uc == null || i(uc, "user") != i(u, "user")) throw Envelope.fail("家具不存在");
+        return uc;
+    }
+
+    private static List<JsonObject> labels(Store st) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : st.t("component_types").all()) out.add(t.deepCopy());
+        return out;
+    }
+
+    private static JsonObject item(JsonObject c) {
+        return o("id", i(c, "id"), "component", i(c, "id"), "furniture", i(c, "furniture"), "type", i(c, "component_type_id"),
+                "name", s(c, "name"), "cover", s(c, "cover"), "image", s(c, "image"), "icon", s(c, "cover"),
+                "price", c.get("price"), "obtain_type", i(c, "obtain_type"), "num", 1, "count", 1, "is_ext", 0, "status", 0);
+    }
+
+    /** A knapsack entry (the user's copy of a component). */
+    private static JsonObject decorate(Store st, JsonObject uc) {
+        JsonObject c = st.t("components").get(i(uc, "component"));
+        return o("component", i(uc, "id"), "user_component", i(uc, "id"), "component_type_id", i(c, "component_type_id"),
+                "name", s(c, "name"), "cover", s(c, "cover"), "is_use", i(uc, "is_use"), "width", i(c, "width"),
+                "height", i(c, "height"), "x", i(uc, "x"), "y", i(uc, "y"), "weight", i(c, "weight"));
+    }
+
+    /** The home: placed furniture (the user's, or the free theme for visitors not signed in), role, pet. */
+    static JsonObject home(Store st, JsonObject u) {
+        List<JsonObject> furniture = new ArrayList<>();
+        if (u == null) {
+            for (JsonObject c : st.t("components").where(c -> i(c, "furniture") == 1)) {
+                furniture.add(furniture(c, o("id", 0, "x", i(c, "x"), "y", i(c, "y"))));
+            }
+        } else {
+            for (JsonObject uc : st.t("user_components").where(x -> i(x, "user") == i(u, "user") && i(x, "is_use") == 1)) {
+                furniture.add(furniture(st.t("components").get(i(uc, "component")), uc));
+            }
+        }
+        JsonObject role = figure(st, u, "role", "roles", "role_clothes");
+        JsonObject pets = figure(st, u, "pets", "pets", "pet_clothes");
+        return o("agreeState", 0, "furniture", furniture, "furnitures", furniture, "role", role, "pets", pets,
+                "phonograph", o("x", 600, "y", 300, "width", 120, "height", 120, "images", Server.BASE + "files/phonograph.png", "phonograph", 1));
+    }
+
+    private static JsonObject furniture(JsonObject c, JsonObject uc) {
+        return o("id", i(c, "id"), "user_component", i(uc, "id"), "component_type_id", i(c, "component_type_id"),
+                "position", i(c, "weight"), "name", s(c, "name"), "cover", s(c, "cover"), "image", s(c, "image"),
+                "x", i(uc, "x"), "y", i(uc, "y"), "width", i(c, "width"), "height", i(c, "height"), "weight", i(c, "weight"));
+    }
+
+    private static JsonObject figure(Store st, JsonObject u, String field, String table, String clothesField) {
+        int id = u == null ? 1 : i(u, field);
+        JsonObject f = st.t(table).get(id);
+        if (f == null) return null;
+        List<JsonObject> clothes = new ArrayList<>();
+        if (u != null && u.has(clothesField)) {
+            for (JsonElement e : u.getAsJsonArray(clothesField)) {
+                JsonObject c = st.t("clothes").get(e.getAsInt());
+                if (c == null) continue;
+                clothes.add(o("id", i(c, "id"), "clothesId", i(c, "id"), "dressId", i(c, "id"), "goodsId", i(c, "id"),
+                        "name", s(c, "name"), "type", i(c, "type"), "image", s(c, "resource"), "imageUrl", s(c, "resource"),
+                        "x", i(c, "x"), "y", i(c, "y"), "left", 0, "top", 0, "sort", i(c, "weight")));
+            }
+        }
+        int x = u == null || !u.has(field + "_x") ? (field.equals("role") ? 300 : 450) : i(u, field + "_x");
+        int y = u == null || !u.has(field + "_y") ? 900 : i(u, field + "_y");
+        JsonObject v = o(field, id, "images", s(f, "images"), "name", s(f, "name"), "x", x, "y", y, "width", 240, "height", 320);
+        v.add(field.equals("role") ? "clothingList" : "clothes", Envelope.arr(clothes));
+        if (!field.equals("role")) v.add("wearClothes", Envelope.arr(clothes));
+        return v;
+    }
+
+    private static Object choose(Store st, Req r, String field, String table) {
+        JsonObject me = owned(st, r.user());
+        st.t(table).need(r.i(field), field.equals("role") ? "角色" : "宠物");
+        me.addProperty(field, r.i(field));
+        return o();
+    }
+
+    private static Object place(Req r, String field) {
+        JsonObject me = r.user();
+        if (r.i(field) != i(me, field) && i(me, field) != 0) throw Envelope.fail("未使用该" + (field.equals("role") ? "角色" : "宠物"));
+        me.addProperty(field + "_x", r.i("x"));
+        me.addProperty(field + "_y", r.i("y"));
+        return o();
+    }
+
+    private static JsonObject theme(Store st, JsonObject t, JsonObject me) {
+        JsonObject ut = me == null ? null : st.t("user_themes").first(x -> i(x, "user") == i(me, "user") && i(x, "furniture") == i(t, "id"));
+        return o("id", i(t, "id"), "name", s(t, "name"), "cover", s(t, "cover"), "price", i(t, "price"),
+                "obtain_type", ut != null ? 2 : i(t, "obtain_type"), "user_furniture", ut == null ? 0 : i(ut, "id"),
+                "is_use", me != null && i(me, "theme") == i(t, "id") ? 1 : 0);
+    }
+
+    /** Gets a theme (component 0) or one component of it, free or for gold. */
+    private static Object obtain(Store st, Req r, boolean forGold) {
+        JsonObject me = owned(st, r.user());
+        int component = r.i("component");
+        List<JsonObject> parts = new ArrayList<>();
+        int price;
+        if (component == 0) {
+            JsonObject t = st.t("themes").need(r.i("furniture"), "主题");
+            if (st.t("user_themes").first(x -> i(x, "user") == i(me, "user") && i(x, "furniture") == i(t, "id")) != null) {
+                throw Envelope.fail("已拥有该主题");
+            }
+            parts.addAll(st.t("components").where(c -> i(c, "furniture") == i(t, "id")));
+            price = i(t, "price");
+            if (!forGold && price > 0) throw Envelope.fail("该主题需要购买");
+            if (forGold) UserRoutes.gold(st, me, -price, "购买" + s(t, "name"));
+            st.t("user_themes").add(o("user", i(me, "user"), "furniture", i(t, "id")));
+        } else {
+            JsonObject c = st.t("components").need(component, "家具");
+            if (st.t("user_components").first(x -> i(x, "user") == i(me, "user") && i(x, "component") == component) != null) {
+                throw Envelope.fail("已拥有该家具");
+            }
+            price = i(c, "price");
+            if (!forGold && price > 0) throw Envelope.fail("该家具需要购买");
+            if (forGold) UserRoutes.gold(st, me, -price, "购买" + s(c, "name"));
+            parts.add(c);
+        }
+        for (JsonObject c : parts) ownedComponent(st, me, i(c, "id"));
+        return o("gold_num", i(me, "gold_num"));
+    }
+
+    /** Puts on the clothes whose ids the body lists (one per kind); clothes not yet owned are bought with gold. */
+    private static Object wear(Store st, Req r, String key, String field) {
+        JsonObject me = r.user();
+        JsonElement list = r.json.get(key);
+        com.google.gson.JsonArray worn = new com.google.gson.JsonArray();
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement e : list.getAsJsonArray()) {
+                int id = e.isJsonObject() ? i(e.getAsJsonObject(), "clothing") : e.getAsInt();
+                JsonObject c = st.t("clothes").need(id, "服饰");
+                if (st.t("user_clothes").first(x -> i(x, "user") == i(me, "user") && i(x, "clothing") == id) == null) {
+                    UserRoutes.gold(st, me, -i(c, "price"), "购买" + s(c, "name"));
+                    st.t("user_clothes").add(o("user", i(me, "user"), "clothing", id));
+                }
+                worn.add(id);
+            }
+        }
+        me.add(field, worn);
+        return o();
+    }
+
+    /** Clothes of a tab: view 0 all, 1 owned, 2 cheapest first, 3 newest first. */
+    private static List<JsonObject> clothes(Store st, Req r, int view) {
+        JsonObject me = r.user();
+        List<Integer> worn = new ArrayList<>();
+        for (String f : new String[]{"role_clothes", "pet_clothes"}) {
+            if (me.has(f)) for (JsonElement e : me.getAsJsonArray(f)) worn.add(e.getAsInt());
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : st.t("clothes").where(c -> i(c, "type") == r.i("child_id"))) {
+            boolean mine = i(c, "price") == 0 || st.t("user_clothes").first(x -> i(x, "user") == i(me, "user") && i(x, "clothing") == i(c, "id")) != null;
+            if (view == 1 && !mine) continue;
+            JsonObject v = c.deepCopy();
+            v.addProperty("isMy", mine);
+            v.addProperty("is_use", worn.contains(i(c, "id")) ? 1 : 0);
+            v.addProperty("isDefault", i(c, "price") == 0);
+            v.addProperty("dress_up", worn.contains(i(c, "id")) ? 1 : 0);
+            out.add(v);
+        }
+        if (view == 2) out.sort(java.util.Comparator.comparingInt(x -> i(x, "price")));
+        if (view == 3) out.sort(java.util.Comparator.comparingInt((JsonObject x) -> i(x, "id")).reversed());
+        return Envelope.page(out, r.i("type", 1), 20);
+    }
+
+    /** Today's energy in a user's home (made on the first look of the day). */
+    private static List<JsonObject> energy(Store st, JsonObject owner) {
+        String day = TaskRoutes.today().toString();
+        List<JsonObject> today = st.t("energy").where(e -> i(e, "owner") == i(owner, "user") && day.equals(s(e, "day")));
+        if (today.isEmpty()) {
+            String[] names = {"阳光", "雨露", "星光"};
+            for (int k = 0; k < names.length; k++) {
+                today.add(st.t("energy").add(o("owner", i(owner, "user"), "day", day, "name", names[k], "energy", 10 + 10 * k,
+                        "left", 10 + 10 * k, "energy_type", k + 1, "collected", 0)));
+            }
+        }
+        return today;
+    }
+
+    private static JsonObject energyView(Store st, JsonObject e, JsonObject me) {
+        boolean stolen = me != null && st.t("energy_log").first(x -> i(x, "energy") == i(e, "id") && i(x, "user") == i(me, "user")) != null;
+        return o("content_id", i(e, "id"), "name", s(e, "name"), "energy", i(e, "left"), "energy_type", i(e, "energy_type"),
+                "num", i(e, "left"), "cover", Server.BASE + "files/energy_" + i(e, "energy_type") + ".png", "is_suit", 0,
+                "reset_at", TaskRoutes.today().plusDays(1).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond(),
+                "is_collect", i(e, "collected"), "is_steal", stolen ? 1 : 0);
+    }
+
+    private static JsonObject ownedPendant(Store st, JsonObject me, int pendant) {
+        return st.t("user_pendants").first(x -> i(x, "user") == i(me, "user") && i(x, "pendant") == pendant);
+    }
+
+    private static List<JsonObject> pendants(Store st, Req r, int kind, boolean ownedOnly, int page) {
+        JsonObject me = ownedOnly ? r.user() : r.userOrNull();
+        int tab = r.i("page", 1);
+        List<JsonObject> out = new ArrayList<>();
+        int index = 0;
+        for (JsonObject p : st.t("pendants").where(p -> i(p, "kind") == kind && (tab <= 1 || i(p, "label") == tab))) {
+            boolean has = me != null && (i(p, "price") == 0 || ownedPendant(st, me, i(p, "id")) != null);
+            if (ownedOnly && !has) continue;
+            JsonObject v = p.deepCopy();
+            v.addProperty("index", index++);
+            v.addProperty("is_use", me != null && i(me, kind == 1 ? "avatar_pendant_id" : "background") == i(p, "id") ? 1 : 0);
+            v.addProperty("obtain_type", has ? 2 : i(p, "obtain_type"));
+            out.add(v);
+        }
+        return Envelope.page(out, page, 20);
+    }
+
+    /** Wears a pendant or applies a background (on = true), or switches it (on = null). */
+    private static Object usePendant(Store st, Req r, int id, Boolean on) {
+        JsonObject me = r.user();
+        JsonObject p = st.t("pendants").need(id, "装扮");
+        if (i(p, "price") > 0 && ownedPendant(st, me, id) == null) throw Envelope.fail("请先购买");
+        String field = i(p, "kind") == 1 ? "avatar_pendant_id" : "background";
+        boolean wear = on != null ? on : i(me, field) != id;
+        me.addProperty(field, wear ? id : 0);
+        if (i(p, "kind") == 1) me.addProperty("avatar_pendant", wear ? s(p, "resource") : "");
+        return o("is_use", wear ? 1 : 0);
+    }
+}

@@ -1,0 +1,416 @@
+// Stands in for the app's backend: journal books, journals and drafts, templates, and the elements (backgrounds,
+// papers, brushes, stickers) the editor uses.
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.List;
+import java.util.zip.InflaterOutputStream;
+
+import static backend.Envelope.i;
+import static backend.Envelope.o;
+import static backend.Envelope.s;
+
+final class JournalRoutes {
+    private static final String[] TEMPLATE_LABELS = {"日常", "学习", "旅行", "美食"};
+    /** Editor element kinds: 1 backgrounds, 2 papers, 3 stickers, 4 brushes. */
+    private static final String[] ELEMENT_KINDS = {"背景", "纸张", "贴纸", "笔刷"};
+
+    private JournalRoutes() {
+    }
+
+    static void register(Server s) {
+        Store st = s.store;
+        seed(s, st);
+
+        // --- books
+        s.get("nn/v1/user/journal-book", r -> books(st, r.user(), false));
+        s.get("nn/v1/journal/share/user-books", r -> books(st, r.user(), true));
+        s.get("nn/v1/journal/book-cover", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : st.t("book_covers").all()) out.add(o("id", i(c, "id"), "cover", i(c, "cover"), "name", s(c, "name")));
+            return out;
+        });
+        s.get("nn/v1/journal/share/labels", r -> st.t("template_labels").all());
+        s.post("nn/v1/user/custom-book", r -> newBook(st, r.user(), r.str("name"), r.str("cover"), r.i("type", 1), 1, 0));
+        s.post("nn/v1/journal/share/create-book", r ->
+                newBook(st, r.user(), r.str("name"), r.str("cover"), r.i("type", 1), r.i("book_class", 2), r.i("theme")));
+        s.post("nn/v1/user/update-book", r -> updateBook(st, r));
+        s.post("nn/v1/journal/share/update-book", r -> updateBook(st, r));
+        s.post("nn/v1/user/del-book", r -> {
+            JsonObject b = book(st, r.user(), r.i("book"));
+            st.t("journals").removeWhere(j -> i(j, "book") == i(b, "id"));
+            st.t("books").remove(i(b, "id"));
+            return o();
+        });
+        s.post("nn/v1/journal/save-sort", r -> {
+            JsonObject me = r.user();
+            JsonElement sorted = r.json.get("sorted");
+            if (sorted == null || !sorted.isJsonArray()) throw Envelope.fail("排序参数错误");
+            int n = 0;
+            for (JsonElement e : sorted.getAsJsonArray()) {
+                int id = e.isJsonObject() ? i(e.getAsJsonObject(), "book") : e.getAsInt();
+                book(st, me, id).addProperty("sort", n++);
+            }
+            return o();
+        });
+
+        // --- the journal password (one per user; a book of type 2 asks for it)
+        s.post("nn/v1/user/che-joupw", r -> {
+            JsonObject me = r.user();
+            if (s(me, "book_pwd").isEmpty()) throw Envelope.fail("尚未设置手账密码");
+            if (!s(me, "book_pwd").equals(Sign.md5(r.str("pwd")))) throw Envelope.fail("密码错误");
+            return o();
+        });
+        s.post("nn/v1/user/update-book-pwd", r -> setBookPassword(st, r));
+        s.post("nn/v1/user/list/set-book-password", r -> setBookPassword(st, r));
+        s.post("nn/v1/user/list/update-pay-password", r -> {
+            UserRoutes.setPassword(r.user(), "pay_pwd", r.str("pwd"), r.str("confirm_pwd", "pwd"));
+            return o();
+        });
+        s.post("nn/v1/user/retr-joupw", r -> {
+            JsonObject me = r.user();
+            if (!r.str("mobile").equals(s(me, "mobile"))) throw Envelope.fail("手机号与账号不一致");
+            if (!st.useSmsCode(r.str("mobile"), r.str("code"))) throw Envelope.fail("验证码错误");
+            UserRoutes.setPassword(me, "book_pwd", r.str("pwd"), r.str("pwd"));
+            return o();
+        });
+
+        // --- journals and drafts (book 0 lists the drafts)
+        s.get("nn/v1/journal/user-journal-list/{book}", r -> {
+            JsonObject me = r.user();
+            int book = r.i("book");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject j : st.t("journals").whereNewest(j -> i(j, "user") == i(me, "user")
+                    && (book == 0 ? i(j, "draft") == 1 : i(j, "draft") == 0 && i(j, "book") == book))) {
+                out.add(journal(st, j, me));
+            }
+            return Envelope.page(out, r.page(), r.size());
+        });
+        s.post("nn/v1/journal/ed-journal", r -> save(s, st, r));
+        s.get("nn/v1/journal/user-journal-detail/{journal}/{is_template}", r ->
+                r.i("is_template") == 1 ? templateDetail(st, r.i("journal")) : detail(st, r, r.i("journal")));
+        // The app sends the journal id as "page" here, and as "user_id" in hand-details.
+        s.get("nn/v1/journal/journal-detail", r -> detail(st, r, r.i("page")));
+        s.get("nn/v1/journal/hand-details", r -> detail(st, r, r.i("user_id")));
+        s.post("nn/v1/journal/del-journal", r -> {
+            JsonObject me = r.user();
+            for (int id : ids(r.json.get("journal"))) {
+                JsonObject j = st.t("journals").get(id);
+                if (j != null && i(j, "user") == i(me, "user")) {
+                    st.t("journals").remove(id);
+                    st.t("comments").removeWhere(c -> i(c, "journal") == id);
+                }
+            }
+            return o();
+        });
+        s.post("nn/v1/journal/user-move-journal", r -> {
+            JsonObject me = r.user();
+            JsonObject j = own(st, me, r.i("journal"));
+            if (r.i("book") != 0) j.addProperty("book", i(book(st, me, r.i("book")), "id"));
+            if (r.has("weather")) j.addProperty("weather", r.i("weather"));
+            if (r.has("name")) j.addProperty("name", r.str("name"));
+            if (r.has("journal_time")) j.addProperty("journal_time", r.i("journal_time"));
+            return o();
+        });
+        s.post("nn/v1/journal/receive-journal-edit-reward", r -> {
+            JsonObject me = r.user();
+            JsonObject j = own(st, me, r.i("journal"));
+            if (i(j, "rewarded") == 1) throw Envelope.fail("奖励已领取");
+            j.addProperty("rewarded", 1);
+            return TaskRoutes.gift(st, me, 10, "保存手账奖励");
+        });
+
+        // --- templates
+        s.get("nn/v1/journal/journal-labels", r -> st.t("template_labels").all());
+        s.get("nn/v1/journal/journal-template/{label}", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject t : st.t("templates").where(t -> r.i("label") == 0 || i(t, "label") == r.i("label"))) {
+                out.add(template(st, t, r.userOrNull()));
+            }
+            return Envelope.page(out, r.page(), r.size());
+        });
+
+        // --- editor elements
+        s.get("nn/v1/journal/user-journal-ele-labels/{type}", r -> elementLabels(st, r.userOrNull(), r.i("type")));
+        s.get("nn/v1/journal/user-journal-ele/{type}/{label}", r -> Envelope.page(contents(st, r.i("type"), r.i("label")), r.page(), r.size()));
+        s.get("nn/v1/journal/brush/element-labels", r -> elementLabels(st, r.userOrNull(), 4));
+        // fetchElements(categoryType, labelId, sticker): kind as "page", label as "page_size".
+        s.get("nn/v1/journal/brush/elements", r -> contents(st, 4, r.i("page_size")));
+        s.get("nn/v1/journal/user-stickers", r -> Envelope.page(userStickers(st, r.user()), r.page(), r.size()));
+        s.get("nn/v1/journal/user-stickers-con/{stic}/{element_id}", r -> contentsOf(st, r.i("stic")));
+    }
+
+    private static void seed(Server s, Store st) {
+        for (int k = 1; k <= 6; k++) {
+            st.t("book_covers").add(o("name", "封面" + k, "cover", Files.res(s, "book_cover_" + k + ".png")));
+        }
+        for (int k = 0; k < TEMPLATE_LABELS.length; k++) {
+            JsonObject l = st.t("template_labels").add(o("name", TEMPLATE_LABELS[k], "is_new", 0));
+            l.addProperty("label", i(l, "id"));
+            l.addProperty("component", i(l, "id"));
+            l.addProperty("compon", i(l, "id"));
+            for (int n = 1; n <= 5; n++) {
+                int img = Files.res(s, "template_" + (k + 1) + "_" + n + ".png");
+                JsonObject data = o("width", 1080, "height", 1920, "views", List.of(o("id", 1, "type", 2, "imageUrl", String.valueOf(img),
+                        "x", 140f, "y", 300f, "width", 800f, "height", 800f, "rotate", 0f, "scale", 1f, "level", 1)));
+                st.t("templates").add(o("label", i(l, "id"), "name", TEMPLATE_LABELS[k] + "模板" + n, "cover", img,
+                        "journal_json", data.toString(), "price", n > 3 ? 20 : 0, "is_vip", n == 5 ? 1 : 0, "created_at", st.now()));
+            }
+        }
+        for (int kind = 1; kind <= ELEMENT_KINDS.length; kind++) {
+            for (int l = 1; l <= 3; l++) {
+                String name = ELEMENT_KINDS[kind - 1] + l;
+                JsonObject e = st.t("elements").add(o("type", kind, "name", name, "label", l, "price", l == 3 ? 30 : 0,
+                        "obtain_type", l == 3 ? 1 : 0, "cover", s.fileUrl("element_" + kind + "_" + l + ".png"),
+                        "banner_cover", s.fileUrl("element_banner_" + kind + "_" + l + ".png"), "author", "手账小铺"));
+                e.addProperty("element", i(e, "id"));
+                for (int c = 1; c <= 6; c++) {
+                    String file = "element_" + kind + "_" + l + "_" + c + ".png";
+                    st.t("element_contents").add(o("element", i(e, "id"), "type", kind, "name", name + "-" + c,
+                            "cover", s.fileUrl(file), "resource", s.fileUrl(file)));
+                }
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- books
+
+    /** The user's books, with a default one made on first use. */
+    static List<JsonObject> books(Store st, JsonObject me, boolean shared) {
+        if (st.t("books").first(b -> i(b, "user") == i(me, "user")) == null) {
+            JsonObject c = st.t("book_covers").get(1);
+            newBook(st, me, "我的手账本", String.valueOf(i(c, "cover")), 1, 1, 0);
+        }
+        List<JsonObject> list = st.t("books").where(b -> i(b, "user") == i(me, "user") && (!shared || i(b, "book_class") == 2));
+        list.sort(Comparator.comparingInt((JsonObject b) -> i(b, "sort")).thenComparingInt(b -> i(b, "id")));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject b : list) out.add(bookView(st, me, b));
+        return out;
+    }
+
+    private static JsonObject bookView(Store st, JsonObject me, JsonObject b) {
+        int id = i(b, "id");
+        int count = st.t("journals").count(j -> i(j, "book") == id && i(j, "draft") == 0);
+        return o("id", id, "book", id, "bookId", id, "name", s(b, "name"), "cover", coverId(b), "imageUrl", coverUrl(b), "type", i(b, "type"),
+                "count", count, "num", count, "is_pass", s(me, "book_pwd").isEmpty() ? 0 : 1,
+                "pwdStatus", s(me, "book_pwd").isEmpty() ? 0 : 1, "status", 1, "userId", i(me, "user"), "uid", i(me, "user"),
+                "nickname", s(me, "nickname"), "avatar", s(me, "avatar"), "book_class", i(b, "book_class"), "theme", i(b, "theme"));
+    }
+
+    private static JsonObject newBook(Store st, JsonObject me, String name, String cover, int type, int bookClass, int theme) {
+        if (name.trim().isEmpty()) throw Envelope.fail("请输入手账本名称");
+        if (st.t("books").count(b -> i(b, "user") == i(me, "user")) >= 20) throw Envelope.fail("手账本数量已达上限");
+        JsonObject b = st.t("books").add(o("user", i(me, "user"), "name", name.trim(), "type", type, "book_class", bookClass,
+                "theme", theme, "sort", 999, "created_at", st.now()));
+        b.add("cover", coverValue(cover));
+        return bookView(st, me, b);
+    }
+
+    /** A cover is a resource id (number) or an image URL. */
+    private static JsonElement coverValue(String cover) {
+        return cover.matches("\\d+") ? new com.google.gson.JsonPrimitive(Integer.parseInt(cover)) : new com.google.gson.JsonPrimitive(cover);
+    }
+
+    private static JsonObject book(Store st, JsonObject me, int id) {
+        JsonObject b = st.t("books").get(id);
+        if (b == null || i(b, "user") != i(me, "user")) throw Envelope.fail("手账本不存在");
+        return b;
+    }
+
+    private static Object updateBook(Store st, Req r) {
+        JsonObject me = r.user();
+        JsonObject b = book(st, me, r.i("user_book"));
+        if (r.has("book_name")) b.addProperty("name", r.str("book_name"));
+        if (r.has("cover")) b.add("cover", coverValue(r.str("cover")));
+        if (r.has("type")) b.addProperty("type", r.i("type"));
+        return bookView(st, me, b);
+    }
+
+    private static Object setBookPassword(Store st, Req r) {
+        JsonObject me = r.user();
+        UserRoutes.setPassword(me, "book_pwd", r.str("pwd"), r.str("confirm_pwd"));
+        if (r.i("book") != 0) book(st, me, r.i("book")).addProperty("type", 2);
+        return o();
+    }
+
+    // ---------------------------------------------------------------- journals
+
+    private static JsonObject own(Store st, JsonObject me, int id) {
+        JsonObject j = st.t("journals").get(id);
+        if (j == null || i(j, "user") != i(me, "user")) throw Envelope.fail("手账不存在");
+        return j;
+    }
+
+    /** Saves a journal (journal 0 makes a new one); journal_data is the app's URL-encoded, Base64, deflated JSON. */
+    private static Object save(Server s, Store st, Req r) {
+        JsonObject me = r.user();
+        String data = r.str("journal_data");
+        if (data.isEmpty()) throw Envelope.fail("手账内容为空");
+        String json;
+        try {
+            byte[] packed = Base64.getMimeDecoder().decode(URLDecoder.decode(data, StandardCharsets.UTF_8));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (InflaterOutputStream in = new InflaterOutputStream(out)) {
+                in.write(packed);
+            }
+            json = out.toString(StandardCharsets.UTF_8);
+            JsonParser.parseString(json);
+        } catch (Exception e) {
+            throw Envelope.fail("手账内容无法解析");
+        }
+        boolean draft = r.str("draft").equals("1") || r.str("draft").equals("true");
+        int book = draft ? 0 : r.i("book");
+        if (!draft) {
+            if (book == 0) book = i(books(st, me, false).get(0), "book");
+            else book(st, me, book);
+        }
+        boolean first = st.t("journals").count(j -> i(j, "user") == i(me, "user") && i(j, "draft") == 0) == 0 && !draft;
+        JsonObject j = r.i("journal") > 0 ? own(st, me, r.i("journal")) : st.t("journals").add(o("user", i(me, "user"), "created_at", st.now()));
+        boolean wasDraft = i(j, "draft") == 1 || !j.has("draft");
+        j.addProperty("journal", i(j, "id"));
+        j.addProperty("book", book);
+        j.addProperty("draft", draft ? 1 : 0);
+        j.addProperty("name", r.str("name"));
+        j.addProperty("journal_time", r.i("journal_time", (int) st.now()));
+        j.addProperty("weather", r.i("weather"));
+        j.addProperty("is_rel", r.i("is_rel"));
+        if (r.has("cover")) j.add("cover", coverValue(r.str("cover")));
+        j.addProperty("journal_json", json);
+        j.addProperty("updated_at", st.now());
+        if (!draft && wasDraft) {
+            j.addProperty("published_at", st.now());
+            UserRoutes.exp(me, 10);
+        }
+        int count = st.t("journals").count(x -> i(x, "user") == i(me, "user") && i(x, "draft") == 0);
+        return o("journal", i(j, "id"), "count", count, "first", first ? 1 : 0);
+    }
+
+    /** A cover's resource id (0 for a cover given as URL). */
+    static int coverId(JsonObject row) {
+        String v = s(row, "cover");
+        return v.matches("\\d+") ? Integer.parseInt(v) : 0;
+    }
+
+    static String coverUrl(JsonObject row) {
+        JsonElement c = row.get("cover");
+        if (c == null || c.isJsonNull()) return "";
+        String v = c.getAsString();
+        return v.matches("\\d+") ? Server.BASE + "nn/v1/red-res/" + v : v;
+    }
+
+    /** A journal in a list (the app's hand account bean). */
+    static JsonObject journal(Store st, JsonObject j, JsonObject viewer) {
+        JsonObject u = st.user(i(j, "user"));
+        JsonObject v = o("id", i(j, "id"), "journal", i(j, "id"), "detailsId", i(j, "id"), "user", i(j, "user"), "userId", i(j, "user"),
+                "name", s(j, "name"), "title", s(j, "name"), "cover", coverUrl(j), "imageUrl", coverUrl(j),
+                "icon", Server.BASE + "files/weather_" + Math.max(1, i(j, "weather")) + ".png", "weather", i(j, "weather"),
+                "time", i(j, "journal_time"), "createTime", i(j, "created_at"), "createdAt", i(j, "created_at"), "updated_at", i(j, "updated_at"),
+                "status", i(j, "draft") == 1 ? 0 : 1, "book", i(j, "book"), "isOriginal", 1, "topicsId", i(j, "topic"),
+                "top", 0, "topState", 0, "tagState", 0, "templateType", 0);
+        if (u != null) {
+            JsonObject b = UserRoutes.brief(st, u, viewer);
+            v.addProperty("idNum", i(b, "id_num"));
+            v.addProperty("avatar", s(b, "avatar"));
+            v.addProperty("avatarPendant", s(b, "avatar_pendant"));
+            v.addProperty("displayName", s(b, "nickname"));
+            v.addProperty("remarkName", s(b, "remark_name"));
+        }
+        return v;
+    }
+
+    /** A journal's content (the app's json bean), for its owner or, once published, for anyone. */
+    static JsonObject detail(Store st, Req r, int id) {
+        JsonObject j = st.t("journals").get(id);
+        JsonObject me = r.userOrNull();
+        if (j == null || i(j, "user") != (me == null ? -1 : i(me, "user")) && i(j, "public") != 1) throw Envelope.fail("手账不存在");
+        JsonObject v = SocialRoutes.templateOf(st, j, me);
+        v.addProperty("journal_json", s(j, "journal_json"));
+        v.addProperty("createTime", i(j, "published_at") > 0 ? i(j, "published_at") : i(j, "created_at"));
+        v.addProperty("weather", i(j, "weather"));
+        v.addProperty("time", i(j, "journal_time"));
+        return v;
+    }
+
+    private static JsonObject templateDetail(Store st, int id) {
+        JsonObject t = st.t("templates").need(id, "模板");
+        return o("id", id, "journal", id, "journal_json", s(t, "journal_json"), "name", s(t, "name"));
+    }
+
+    static JsonObject template(Store st, JsonObject t, JsonObject viewer) {
+        int id = i(t, "id");
+        return o("id", id, "journal", id, "name", s(t, "name"), "cover", coverUrl(t), "label", i(t, "label"),
+                "price", i(t, "price"), "is_vip", i(t, "is_vip"), "isTemplate", 1,
+                "is_collect", viewer != null && SocialRoutes.has(st, "collects", viewer, "template", id) ? 1 : 0);
+    }
+
+    static List<Integer> ids(JsonElement e) {
+        List<Integer> out = new ArrayList<>();
+        if (e == null || e.isJsonNull()) return out;
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) out.add(x.getAsInt());
+        } else if (e.isJsonPrimitive() && e.getAsString().startsWith("[")) {
+            for (JsonElement x : JsonParser.parseString(e.getAsString()).getAsJsonArray()) out.add(x.getAsInt());
+        } else {
+            out.add(e.getAsInt());
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- elements
+
+    /** Whether a user may use an element: free ones, or ones got from the market. */
+    static boolean usable(Store st, JsonObject me, JsonObject e) {
+        return i(e, "price") == 0 || me != null && st.t("user_elements").first(x -> i(x, "user") == i(me, "user") && i(x, "element") == i(e, "id")) != null;
+    }
+
+    private static List<JsonObject> elementLabels(Store st, JsonObject me, int type) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : st.t("elements").where(e -> i(e, "type") == type)) {
+            if (!usable(st, me, e)) continue;
+            out.add(o("id", i(e, "id"), "label", i(e, "id"), "element_id", i(e, "id"), "name", s(e, "name"),
+                    "image", s(e, "cover"), "class_cover", s(e, "cover"), "sort", i(e, "id"), "user_stickers", 0));
+        }
+        return out;
+    }
+
+    private static List<JsonObject> contents(Store st, int type, int element) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : st.t("element_contents").where(c -> i(c, "type") == type && (element == 0 || i(c, "element") == element))) {
+            out.add(content(c));
+        }
+        return out;
+    }
+
+    private static List<JsonObject> contentsOf(Store st, int element) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : st.t("element_contents").where(c -> i(c, "element") == element)) out.add(content(c));
+        return out;
+    }
+
+    static JsonObject content(JsonObject c) {
+        return o("id", i(c, "id"), "content", i(c, "id"), "element", i(c, "element"), "name", s(c, "name"),
+                "cover", s(c, "cover"), "resource", s(c, "resource"), "is_exp", 0);
+    }
+
+    /** The user's sticker groups, in their chosen order. */
+    static List<JsonObject> userStickers(Store st, JsonObject me) {
+        List<JsonObject> own = new ArrayList<>();
+        for (JsonObject e : st.t("elements").where(e -> i(e, "type") == 3 && usable(st, me, e))) {
+            JsonObject ue = st.t("user_elements").first(x -> i(x, "user") == i(me, "user") && i(x, "element") == i(e, "id"));
+            own.add(o("id", i(e, "id"), "label", i(e, "label"), "element_id", i(e, "id"), "user_stickers", ue == null ? 0 : i(ue, "id"),
+                    "name", s(e, "name"), "image", s(e, "cover"), "class_cover", s(e, "cover"),
+                    "sort", ue != null && ue.has("sort") ? i(ue, "sort") : 100 + i(e, "id")));
+        }
+        own.sort(Comparator.comparingInt(x -> i(x, "sort")));
+        return own;
+    }
+}

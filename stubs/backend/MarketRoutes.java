@@ -1,0 +1,151 @@
+// Stands in for the app's backend: the element market (stickers, backgrounds, papers, brushes), getting and buying
+// elements, and the user's sticker collection and its order.
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeSet;
+
+import static backend.Envelope.i;
+import static backend.Envelope.o;
+import static backend.Envelope.s;
+
+final class MarketRoutes {
+    private MarketRoutes() {
+    }
+
+    static void register(Server s) {
+        Store st = s.store;
+        s.get("nn/v1/market/ele-label/{type}", r -> {
+            TreeSet<Integer> labels = new TreeSet<>();
+            for (JsonObject e : st.t("elements").where(e -> i(e, "type") == r.i("type"))) labels.add(i(e, "label"));
+            List<JsonObject> out = new ArrayList<>();
+            for (int l : labels) out.add(o("id", l, "label", l, "component", l, "compon", l, "name", "分类" + l, "is_new", 0));
+            return out;
+        });
+        s.get("nn/v1/market/ele-stickers/{label}", r -> Envelope.page(items(st, r.userOrNull(), 3, r.i("label")), r.page(), r.size()));
+        s.get("nn/v1/market/ele-other/{type}/{label}", r -> Envelope.page(items(st, r.userOrNull(), r.i("type"), r.i("label")), r.page(), r.size()));
+        s.get("nn/v1/ele/ele-content-list/{element}", r -> {
+            JsonObject me = r.userOrNull();
+            JsonObject e = st.t("elements").need(r.i("element"), "素材");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : st.t("element_contents").where(c -> i(c, "element") == i(e, "id"))) {
+                JsonObject v = item(st, me, e);
+                v.addProperty("id", i(c, "id"));
+                v.addProperty("content", i(c, "id"));
+                v.addProperty("name", s(c, "name"));
+                v.addProperty("cover", s(c, "cover"));
+                v.addProperty("image", s(c, "resource"));
+                v.addProperty("icon", s(c, "cover"));
+                out.add(v);
+            }
+            return out;
+        });
+        s.post("nn/v1/user/fr-get-ele", r -> obtain(st, r, false));
+        s.post("nn/v1/user/gold-jour-ele", r -> obtain(st, r, true));
+        // Money purchases: the order is recorded but stays unpaid (no payment service here).
+        s.post("nn/v1/user/purch-ele", r -> {
+            JsonObject me = r.user();
+            JsonObject e = st.t("elements").need(r.i("element"), "素材");
+            return ConfigRoutes.payOrder(st, me, "elements", i(e, "id"), r.i("pay_type"));
+        });
+
+        // --- the user's stickers
+        s.get("nn/v1/sticker/search-stickers", r -> {
+            String key = r.str("type");
+            JsonObject me = r.userOrNull();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : st.t("element_contents").where(c -> i(c, "type") == 3 && (key.isEmpty() || s(c, "name").contains(key)))) {
+                JsonObject e = st.t("elements").get(i(c, "element"));
+                JsonObject v = item(st, me, e);
+                v.addProperty("id", i(c, "id"));
+                v.addProperty("content", i(c, "id"));
+                v.addProperty("name", s(c, "name"));
+                v.addProperty("cover", s(c, "cover"));
+                v.addProperty("image", s(c, "resource"));
+                v.addProperty("owned", me != null && st.t("saved_stickers").first(x -> i(x, "user") == i(me, "user") && i(x, "content") == i(c, "id")) != null ? 1 : i(v, "owned"));
+                out.add(v);
+            }
+            return Envelope.page(out, r.i("page", 1), 20);
+        });
+        s.post("nn/v1/sticker/save-sticker", r -> {
+            JsonObject me = r.user();
+            JsonObject c = st.t("element_contents").need(r.i("conte", r.i("content")), "贴纸");
+            JsonObject e = st.t("elements").get(i(c, "element"));
+            if (!JournalRoutes.usable(st, me, e)) throw Envelope.fail("请先获取该贴纸");
+            boolean had = st.t("saved_stickers").removeWhere(x -> i(x, "user") == i(me, "user") && i(x, "content") == i(c, "id")) > 0;
+            if (!had) st.t("saved_stickers").add(o("user", i(me, "user"), "content", i(c, "id"), "element", i(e, "id")));
+            return o("is_save", had ? 0 : 1);
+        });
+        // getLabels(page): the page as "module_ids".
+        s.get("nn/v1/sticker/labels", r -> Envelope.page(JournalRoutes.userStickers(st, r.user()), r.i("module_ids", 1), r.i("size", 20)));
+        s.post("nn/v1/sticker/save-sort-order", r -> {
+            sort(st, r.user(), r.json.get("stis"));
+            return o();
+        });
+        // The app sends a search text, or (sort screen) its encrypted sort list, as "str".
+        s.post("nn/v1/sticker/search-labels", r -> {
+            JsonObject me = r.user();
+            String str = r.str("str");
+            try {
+                JsonElement bean = JsonParser.parseString(Sign.decrypt(str));
+                sort(st, me, bean.getAsJsonObject().get("data"));
+                str = "";
+            } catch (Exception notEncrypted) {
+                // A plain search text.
+            }
+            String key = str;
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject l : JournalRoutes.userStickers(st, me)) if (s(l, "name").contains(key)) out.add(l);
+            return out;
+        });
+    }
+
+    /** Market items of a kind and label (0 = all labels). */
+    private static List<JsonObject> items(Store st, JsonObject me, int type, int label) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : st.t("elements").where(e -> i(e, "type") == type && (label == 0 || i(e, "label") == label))) out.add(item(st, me, e));
+        return out;
+    }
+
+    private static JsonObject item(Store st, JsonObject me, JsonObject e) {
+        boolean owned = me != null && st.t("user_elements").first(x -> i(x, "user") == i(me, "user") && i(x, "element") == i(e, "id")) != null;
+        int count = st.t("element_contents").count(c -> i(c, "element") == i(e, "id"));
+        return o("id", i(e, "id"), "element", i(e, "id"), "content", 0, "type", i(e, "type"), "name", s(e, "name"),
+                "author", s(e, "author"), "cover", s(e, "cover"), "banner_cover", s(e, "banner_cover"), "icon", s(e, "cover"),
+                "image", s(e, "cover"), "price", (double) i(e, "price"), "num", count, "count", count, "is_ext", 0,
+                "owned", owned ? 1 : 0, "status", owned ? 1 : 0, "obtain_type", i(e, "obtain_type"),
+                "lockType", i(e, "price") > 0 && !owned ? 1 : 0, "unlockType", i(e, "obtain_type"));
+    }
+
+    /** Gets an element: free ones for nothing, others for gold. */
+    private static Object obtain(Store st, Req r, boolean forGold) {
+        JsonObject me = r.user();
+        JsonObject e = st.t("elements").need(r.i("element"), "素材");
+        if (st.t("user_elements").first(x -> i(x, "user") == i(me, "user") && i(x, "element") == i(e, "id")) != null) throw Envelope.fail("已拥有该素材");
+        if (!forGold && i(e, "price") > 0) throw Envelope.fail("该素材需要购买");
+        if (forGold) UserRoutes.gold(st, me, -i(e, "price"), "购买" + s(e, "name"));
+        st.t("user_elements").add(o("user", i(me, "user"), "element", i(e, "id"), "type", i(e, "type"), "created_at", st.now()));
+        return o("gold_num", i(me, "gold_num"));
+    }
+
+    /** Stores the order of the user's sticker groups from [{sort, sti}]. */
+    private static void sort(Store st, JsonObject me, JsonElement list) {
+        if (list == null || !list.isJsonArray()) throw Envelope.fail("排序参数错误");
+        for (JsonElement x : list.getAsJsonArray()) {
+            JsonObject item = x.getAsJsonObject();
+            int element = i(item, "sti");
+            JsonObject ue = st.t("user_elements").first(u -> i(u, "user") == i(me, "user") && i(u, "element") == element);
+            if (ue == null) {
+                JsonObject e = st.t("elements").need(element, "贴纸");
+                if (!JournalRoutes.usable(st, me, e)) continue;
+                ue = st.t("user_elements").add(o("user", i(me, "user"), "element", element, "type", i(e, "type"), "created_at", st.now()));
+            }
+            ue.addProperty("sort", i(item, "sort"));
+        }
+    }
+}

@@ -1,0 +1,576 @@
+// Stands in for the app's backend: announcements and their message walls, system notices, mail, friend relations,
+// home visits (gifts, message board), IM settings, notice switches, courses, reports and feedback.
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static backend.Envelope.i;
+import static backend.Envelope.o;
+import static backend.Envelope.s;
+
+final class NoticeRoutes {
+    private static final String[] RELATIONS = {"闺蜜", "死党", "搭子"};
+    private static final String[] NOTICE_SWITCHES = {"sys_notice", "fans_notice", "comment_notice", "agree_collect_notice",
+            "relation_notice", "email_notice", "im_notice", "home_message_board_notice"};
+
+    private NoticeRoutes() {
+    }
+
+    static void register(Server s) {
+        Store st = s.store;
+        seed(s, st);
+
+        // --- announcements and their message walls
+        s.get("nn/v1/notice/notices", r -> Envelope.page(st.t("announcements").all(), r.i("type", 1), 10));
+        s.get("nn/v1/notice/notice", r -> announcement(st, r.i("id")));
+        s.get("nn/v1/world/home-notice", r -> announcement(st, r.i("id")));
+        // getNoticeDetails(page, announcementId): page as "type", the announcement as "id_type".
+        s.get("nn/v1/notice/notice-details", r -> Envelope.page(wall(st, r, r.i("id_type")), r.i("type", 1), 10));
+        s.get("nn/v1/notice/details-by-announcement", r -> Envelope.page(wall(st, r, r.i("id")), 1, 10));
+        s.post("nn/v1/notice/publish-notice", r -> {
+            JsonObject me = r.user();
+            JsonObject a = announcement(st, r.i("announcement"));
+            String content = r.str("content").trim();
+            if (content.isEmpty()) throw Envelope.fail("内容不能为空");
+            st.t("wall").add(o("announcement", i(a, "id"), "user", i(me, "user"), "content", content, "area", r.str("area"),
+                    "created_at", st.now()));
+            return o();
+        });
+        // The app's "agree" on a wall message.
+        s.post("nn/v1/notice/submit-reply", r -> {
+            JsonObject me = r.user();
+            JsonObject m = st.t("wall").need(r.i("msg"), "留言");
+            return o("is_agree", SocialRoutes.set(st, "likes", me, "wall", i(m, "id"), i(m, "user"), null) ? 1 : 0);
+        });
+        s.post("nn/v1/notice/mark-record-read", r -> {
+            st.t("wall").need(r.i("record"), "留言").addProperty("is_select", 1);
+            return o();
+        });
+
+        // --- system notices and counters
+        // getMyNotices(type, page): type as "page", page as "status".
+        s.get("nn/v1/notice/my-notices", r -> {
+            JsonObject me = r.user();
+            welcome(st, me);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject n : Envelope.page(st.t("notices").whereNewest(n -> i(n, "user") == i(me, "user")), r.i("status", 1), 10)) {
+                out.add(n.deepCopy());
+                n.addProperty("is_read", 1);
+            }
+            return out;
+        });
+        s.get("nn/v1/notice/im-notices", r -> List.of());
+        s.get("nn/v1/world/notice-statistics", r -> {
+            JsonObject me = r.user();
+            welcome(st, me);
+            int sys = st.t("notices").count(n -> i(n, "user") == i(me, "user") && i(n, "is_read") == 0);
+            int mail = st.t("mails").count(m -> i(m, "user") == i(me, "user") && i(m, "is_read") == 0);
+            int agree = SocialRoutes.unread(st, me, "like"), collection = SocialRoutes.unread(st, me, "collect");
+            int fans = SocialRoutes.unread(st, me, "fans"), comment = SocialRoutes.unread(st, me, "comment") + SocialRoutes.unread(st, me, "at");
+            int relation = st.t("relation_invites").count(x -> i(x, "to") == i(me, "user") && i(x, "status") == 0);
+            return o("agree", agree, "collection", collection, "fans", fans, "comment", comment, "sys", sys, "mail", mail,
+                    "home_agree", 0, "relation_num", relation, "sharing_journal_book", 0, "home_msg_board", 0,
+                    "sys_all", agree + collection + fans + comment + sys + mail + relation);
+        });
+        s.get("nn/v1/world/ad-promotes", r -> st.t("ads").where(a -> r.str("id1").isEmpty() || r.str("id1").equals(s(a, "adPage"))));
+        s.get("nn/v1/notice/settings", r -> {
+            JsonObject me = r.user();
+            JsonObject v = new JsonObject();
+            for (String k : NOTICE_SWITCHES) v.addProperty(k, me.has("off_" + k) ? 0 : 1);
+            return v;
+        });
+        s.post("nn/v1/notice/switch", r -> {
+            JsonObject me = r.user();
+            int type = r.i("type");
+            if (type < 1 || type > NOTICE_SWITCHES.length) throw Envelope.fail("设置项不存在");
+            String k = "off_" + NOTICE_SWITCHES[type - 1];
+            if (me.has(k)) me.remove(k);
+            else me.addProperty(k, 1);
+            return true;
+        });
+
+        // --- mail (rewards are drawn once)
+        s.get("nn/v1/mail/mails-load-inbox", r -> mails(st, r.user(), r.i("page", 1)));
+        s.get("nn/v1/mail/mails-fetch-mail-detail", r -> mails(st, r.user(), r.i("mail_id", 1)));
+        s.get("nn/v1/mail/mail-rewards-load-sent-mail", r -> draw(st, r.user(), r.i("page")));
+        s.get("nn/v1/mail/mail-rewards-mark-mail-read", r -> draw(st, r.user(), r.i("mail_id")));
+        s.post("nn/v1/mail/delete-mail", r -> {
+            JsonObject m = mail(st, r.user(), r.i("mail_id", r.i("mail")));
+            st.t("mails").remove(i(m, "id"));
+            return o();
+        });
+        // Also the path of the relation-invitation answer ({record, to, type, relation}).
+        s.post("nn/v1/mail/operate-relation-bind", r -> {
+            if (r.has("record")) return answer(st, r);
+            mail(st, r.user(), r.i("mail")).addProperty("is_read", 1);
+            return o();
+        });
+        s.post("nn/v1/mail/relation-messages", r -> invitations(st, r.user(), r.i("page", 1)));
+
+        // --- relations between friends
+        s.get("nn/v1/relation/default-relation-tabs", r -> relationTabs(st, r.user()));
+        s.get("nn/v1/relation/relation-bind-tabs", r -> relationTabs(st, r.user()));
+        s.post("nn/v1/relation/relation-update", r -> {
+            JsonObject me = r.user();
+            JsonObject rel = st.t("relations").need(r.i("relation"), "关系");
+            String k = "relation_slots_" + i(rel, "id");
+            UserRoutes.gold(st, me, -Integer.parseInt(s(rel, "price")), "解锁" + s(rel, "name") + "位");
+            me.addProperty(k, slots(me, rel) + 1);
+            return o();
+        });
+        s.post("nn/v1/relation/relation-bind-unbind-relation", r -> {
+            JsonObject me = r.user();
+            JsonObject rel = st.t("relations").need(r.i("relation"), "关系");
+            me.addProperty("relation_used", i(rel, "id"));
+            return o();
+        });
+        // fetchFriends(familyFlag, keyword, page): the page as "size". Friends are people one follows who follow back.
+        s.get("nn/v1/relation/friends", r -> {
+            JsonObject me = r.user();
+            String key = r.str("keyword");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject f : st.t("follows").where(f -> i(f, "user") == i(me, "user"))) {
+                JsonObject u = st.user(i(f, "follow"));
+                if (u == null || st.t("follows").first(b -> i(b, "user") == i(u, "user") && i(b, "follow") == i(me, "user")) == null) continue;
+                if (!key.isEmpty() && !s(u, "nickname").contains(key)) continue;
+                JsonObject v = UserRoutes.brief(st, u, me);
+                JsonObject bound = st.t("relation_binds").first(b -> pair(b, me, u));
+                v.addProperty("relation_status", bound == null ? 0 : 1);
+                v.addProperty("record", bound == null ? 0 : i(bound, "id"));
+                List<JsonObject> rels = new ArrayList<>();
+                for (JsonObject rel : st.t("relations").all()) {
+                    rels.add(o("id", i(rel, "id"), "name", s(rel, "name"), "logo", s(rel, "logo"), "price", s(rel, "price"),
+                            "bind_num", bound(st, me, rel).size(), "unlock_num", slots(me, rel),
+                            "user_relation_status", bound != null && i(bound, "relation") == i(rel, "id") ? 1 : 0));
+                }
+                v.add("relation_list", Envelope.arr(rels));
+                out.add(v);
+            }
+            return Envelope.page(out, r.i("size", 1), 20);
+        });
+        s.post("nn/v1/relation/invitation", r -> {
+            JsonObject me = r.user();
+            JsonObject to = UserRoutes.need(st, r.i("to"));
+            JsonObject rel = st.t("relations").need(r.i("relation"), "关系");
+            if (bound(st, me, rel).size() >= slots(me, rel)) throw Envelope.fail(s(rel, "name") + "位已满");
+            if (st.t("relation_binds").first(b -> pair(b, me, to)) != null) throw Envelope.fail("你们已经绑定了关系");
+            JsonObject inv = st.t("relation_invites").add(o("from", i(me, "user"), "to", i(to, "user"), "relation", i(rel, "id"),
+                    "status", 0, "created_at", st.now()));
+            return o("record", i(inv, "id"));
+        });
+        s.get("nn/v1/relation/relation-messages", r -> invitations(st, r.user(), r.i("id", 1)));
+        s.post("nn/v1/relation/relation-bind-query-relation-detail", r -> answer(st, r));
+        // Also the path of the invitation answer ({record, to, type, relation}); otherwise unbinds {relation, to}.
+        s.post("nn/v1/relation/relation-unbind", r -> {
+            if (r.has("record") && r.i("record") > 0) return answer(st, r);
+            JsonObject me = r.user();
+            JsonObject to = UserRoutes.need(st, r.i("to"));
+            if (st.t("relation_binds").removeWhere(b -> pair(b, me, to)) == 0) throw Envelope.fail("你们没有绑定关系");
+            return o();
+        });
+        s.post("nn/v1/user/home/add-relation-load-user-notes", r -> invite(st, r));
+        s.post("nn/v1/user/home/add-relation-load-home-page-gallery", r -> invite(st, r));
+        s.post("nn/v1/user/home/remove-relation", r -> {
+            JsonObject me = r.user();
+            JsonObject to = UserRoutes.target(st, r);
+            st.t("relation_binds").removeWhere(b -> pair(b, me, to));
+            return o();
+        });
+
+        // --- visits to a home: gifts and the message board
+        s.get("nn/v1/homein/gift-list", r -> st.t("gifts").all());
+        s.post("nn/v1/homein/give-gift", r -> {
+            JsonObject me = r.user();
+            JsonObject to = UserRoutes.need(st, r.i("user"));
+            JsonObject g = st.t("gifts").need(r.i("gift_id"), "礼物");
+            int num = Math.max(1, r.i("gift_num", 1));
+            UserRoutes.gold(st, me, -Integer.parseInt(s(g, "price")) * num, "赠送" + s(g, "name"));
+            st.t("gift_records").add(o("from", i(me, "user"), "to", i(to, "user"), "gift", i(g, "id"), "num", num,
+                    "charm_num", i(g, "charm") * num, "created_at", st.now()));
+            return o("type", 1, "prop_num", num, "isAgree", true);
+        });
+        // getRecordRank(user, page, 20, kind): the home owner as "type", the page as "user_id".
+        s.get("nn/v1/homein/record-rank", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject gr : st.t("gift_records").whereNewest(x -> i(x, "to") == r.i("type"))) {
+                JsonObject g = st.t("gifts").get(i(gr, "gift"));
+                JsonObject from = st.user(i(gr, "from"));
+                JsonObject v = from == null ? new JsonObject() : UserRoutes.brief(st, from, r.userOrNull());
+                v.addProperty("id", i(gr, "id"));
+                v.addProperty("name", s(g, "name"));
+                v.addProperty("logo", s(g, "logo"));
+                v.addProperty("price", Integer.parseInt(s(g, "price")) * i(gr, "num"));
+                v.addProperty("charm_num", i(gr, "charm_num"));
+                v.addProperty("multiple", i(gr, "num"));
+                v.addProperty("created_at", i(gr, "created_at"));
+                out.add(v);
+            }
+            return Envelope.page(out, r.i("user_id", 1), 20);
+        });
+        s.get("nn/v1/homein/gifts", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject g : st.t("gifts").all()) {
+                int n = 0;
+                for (JsonObject gr : st.t("gift_records").where(x -> i(x, "to") == r.i("user_id") && i(x, "gift") == i(g, "id"))) n += i(gr, "num");
+                if (n == 0) continue;
+                JsonObject v = g.deepCopy();
+                v.addProperty("multiple", n);
+                out.add(v);
+            }
+            return out;
+        });
+        s.get("nn/v1/homein/rank-list", r -> {
+            int owner = r.i("user_id");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : st.t("users").all()) {
+                int sum = 0;
+                for (JsonObject gr : st.t("gift_records").where(x -> i(x, "to") == owner && i(x, "from") == i(u, "user"))) sum += i(gr, "charm_num");
+                if (sum == 0) continue;
+                JsonObject v = UserRoutes.brief(st, u, r.userOrNull());
+                v.addProperty("num", sum);
+                out.add(v);
+            }
+            out.sort((a, b) -> i(b, "num") - i(a, "num"));
+            return Envelope.page(out, r.page(), r.size());
+        });
+        // getLeaveMessages(owner, 1, page, 10, lastId): the home owner as "board_id", the last id shown as "user_id".
+        s.get("nn/v1/homein/board/leave-messages", r -> {
+            int owner = r.i("board_id") != 0 ? r.i("board_id") : r.uid();
+            int last = r.i("user_id");
+            List<JsonObject> all = st.t("board").whereNewest(m -> i(m, "owner") == owner && i(m, "parent") == 0);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject m : Envelope.page(last > 0 ? st.t("board").whereNewest(m -> all.contains(m) && i(m, "id") < last) : all,
+                    last > 0 ? 1 : r.page(), r.i("page_size", 10))) {
+                out.add(boardMessage(st, m, r.userOrNull()));
+            }
+            return o("total", all.size(), "list", out);
+        });
+        s.post("nn/v1/homein/board/add-leave-message", r -> addBoardMessage(st, r));
+        s.post("nn/v1/world/comment/submit-comment", r -> addBoardMessage(st, r));
+        // getReplies(messageId, replyId, 5, position): the message as "type_".
+        s.get("nn/v1/homein/board/replies", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject m : st.t("board").where(m -> i(m, "parent") == r.i("type_"))) out.add(boardReply(st, m, r.userOrNull()));
+            return out;
+        });
+        s.get("nn/v1/homein/board/at-users", r -> SocialRoutes.searchUsers(st, r, r.str("key")));
+        s.post("nn/v1/homein/board/delete-leave-message", r -> {
+            JsonObject me = r.user();
+            JsonObject m = st.t("board").need(r.i("id"), "留言");
+            if (i(m, "user") != i(me, "user") && i(m, "owner") != i(me, "user")) throw Envelope.fail("无权删除该留言");
+            st.t("board").removeWhere(x -> i(x, "id") == i(m, "id") || i(x, "parent") == i(m, "id"));
+            return o();
+        });
+
+        // --- IM helpers, account notices
+        s.post("nn/v1/im/update-chat-type", r -> {
+            r.user().addProperty("chat_type", r.i("chat_type"));
+            return o();
+        });
+        s.post("nn/v1/im/check-sensitive-words", r -> {
+            List<String> found = new ArrayList<>();
+            for (JsonObject w : st.t("sensitive_words").all()) if (r.str("content").contains(s(w, "word"))) found.add(s(w, "word"));
+            return o("conclusion_type", found.isEmpty() ? 1 : 2, "words", found);
+        });
+        s.get("nn/v1/im/emoticons", r -> {
+            List<JsonObject> stickers = new ArrayList<>();
+            for (int n = 1; n <= 8; n++) {
+                stickers.add(o("id", n, "name", "表情" + n, "image", Server.BASE + "files/emoticon_" + n + ".png",
+                        "preview_image", Server.BASE + "files/emoticon_" + n + ".png", "width", 120, "height", 120));
+            }
+            return List.of(o("id", 1, "cover", Server.BASE + "files/emoticon_1.png", "stickers", stickers));
+        });
+        s.get("nn/v1/user/account-info", r -> {
+            JsonObject me = r.user();
+            long days = Math.max(1, (st.now() - i(me, "created_at")) / 86400 + 1);
+            return o("days", days, "follow_number", st.t("follows").count(f -> i(f, "user") == i(me, "user")),
+                    "journal_number", st.t("journals").count(j -> i(j, "user") == i(me, "user") && i(j, "draft") == 0));
+        });
+        s.get("nn/v1/user/disable-info", r -> o("reason", "", "unban_time", 0));
+        s.get("nn/v1/user/info", r -> UserRoutes.visit(st, r, r.i("user_id")));
+        s.get("nn/v1/user/info-by-account", r -> {
+            String a = r.str("account");
+            JsonObject u = st.t("users").first(x -> a.equals(s(x, "id_num")) || a.equals(s(x, "user")));
+            if (u == null) throw Envelope.fail("用户不存在");
+            return UserRoutes.view(st, u, r.userOrNull());
+        });
+        s.post("nn/v1/user/apply-cancel-account", r -> {
+            JsonObject me = r.user();
+            st.t("cancel_requests").add(o("user", i(me, "user"), "reason", r.str("reason"), "created_at", st.now()));
+            return true;
+        });
+        s.post("nn/v1/user/bind-phone", r -> {
+            JsonObject me = r.user();
+            String phone = r.str("phone");
+            if (!st.useSmsCode(phone, r.str("code"))) throw Envelope.fail("验证码错误");
+            if (st.t("users").first(x -> phone.equals(s(x, "mobile")) && x != me) != null) throw Envelope.fail("该手机号已被使用");
+            me.addProperty("mobile", phone);
+            return true;
+        });
+        s.get("nn/v1/user/year-end-report", r -> {
+            JsonObject me = r.user();
+            int id = i(me, "user");
+            List<JsonObject> mine = SocialRoutes.publicJournals(st, j -> i(j, "user") == id);
+            JsonObject best = null;
+            for (JsonObject j : mine) if (best == null || SocialRoutes.likes(st, j) > SocialRoutes.likes(st, best)) best = j;
+            int agree = st.t("likes").count(l -> i(l, "owner") == id);
+            return o("user", o("nickname", s(me, "nickname"), "reg_time", i(me, "created_at"), "days", (st.now() - i(me, "created_at")) / 86400 + 1),
+                    "journal", o("number", st.t("journals").count(j -> i(j, "user") == id && i(j, "draft") == 0), "agree_count", agree,
+                            "most_agree_name", best == null ? "" : s(best, "name"), "agree", best == null ? 0 : SocialRoutes.likes(st, best)),
+                    "follow", o("nickname", s(me, "nickname"), "follow_number", st.t("follows").count(f -> i(f, "user") == id)),
+                    "charm", o("nickname", s(me, "nickname"), "charm_count", charm(st, id), "give_charm", 0));
+        });
+
+        // --- courses, reports, feedback
+        s.get("nn/v1/course/courses", r -> st.t("courses").all());
+        s.get("nn/v1/course/config", r -> st.t("conf").get(1));
+        s.get("nn/v1/course/common-problems", r -> st.t("problems").where(p -> r.i("category_id") == 0 || i(p, "course") == r.i("category_id")));
+        s.get("nn/v1/report/report-types", r -> st.t("report_types").all());
+        s.post("nn/v1/report/upload-image", r -> ConfigRoutes.upload(s, r));
+        s.post("nn/v1/report/submit-report", r -> {
+            JsonObject me = r.user();
+            if (st.t("report_types").get(r.i("type")) == null) throw Envelope.fail("请选择举报原因");
+            JsonObject rep = st.t("reports").add(o("user", i(me, "user"), "type", r.i("type"), "record", r.i("record"),
+                    "reason", r.str("reason"), "created_at", st.now()));
+            if (r.json.get("imgs") != null) rep.add("imgs", r.json.get("imgs"));
+            return o();
+        });
+        s.post("nn/v1/user/feedback/submit-feedback", r -> {
+            JsonObject me = r.user();
+            if (r.str("desc").trim().isEmpty()) throw Envelope.fail("请填写反馈内容");
+            st.t("feedback").add(o("user", i(me, "user"), "desc", r.str("desc"), "label", r.str("label"), "device", r.i("device"),
+                    "contact_type", r.str("contact_type"), "contact_way", r.str("contact_way"), "created_at", st.now()));
+            return o();
+        });
+    }
+
+    private static void seed(Server s, Store st) {
+        String[][] ann = {{"欢迎来到手账世界", "分享你的第一篇手账，和大家一起记录生活。"}, {"签到活动上线", "每日签到领金币，连续签到奖励更多。"}};
+        for (String[] a : ann) {
+            JsonObject n = st.t("announcements").add(o("title", a[0], "announcement_detail", a[1], "banner", "", "color", "#FFB6C1",
+                    "is_leave_message", 1, "corner_mark", "", "page_jump", "", "ext_params", "", "announcement_link", "",
+                    "start_time", st.now() - 86400, "end_time", st.now() + 30 * 86400L, "pictures", List.of(), "detail_picture", ""));
+            n.addProperty("banner", s.fileUrl("announcement_" + i(n, "id") + ".png"));
+            n.addProperty("detail_picture", s.fileUrl("announcement_detail_" + i(n, "id") + ".png"));
+        }
+        for (int k = 0; k < RELATIONS.length; k++) {
+            st.t("relations").add(o("name", RELATIONS[k], "logo", s.fileUrl("relation_" + (k + 1) + ".png"), "price", "50"));
+        }
+        String[][] gifts = {{"小花", "1", "1"}, {"蛋糕", "10", "10"}, {"城堡", "100", "120"}};
+        for (int k = 0; k < gifts.length; k++) {
+            st.t("gifts").add(o("name", gifts[k][0], "logo", s.fileUrl("gift_" + (k + 1) + ".png"), "price", gifts[k][1],
+                    "charm", Integer.parseInt(gifts[k][2]), "corner_mark", "", "sort", k + 1, "multiple", 1));
+        }
+        for (String w : new String[]{"赌博", "诈骗"}) st.t("sensitive_words").add(o("word", w));
+        String[] courses = {"新手入门", "排版技巧", "贴纸使用"};
+        for (int k = 0; k < courses.length; k++) {
+            JsonObject c = st.t("courses").add(o("name", courses[k], "cover", s.fileUrl("course_" + (k + 1) + ".png")));
+            c.addProperty("category", i(c, "id"));
+            st.t("problems").add(o("course", i(c, "id"), "title", courses[k] + "常见问题", "show_type", 1, "link", "",
+                    "detail", courses[k] + "：打开编辑页即可开始。", "pictures", List.of()));
+        }
+        for (String reason : new String[]{"色情低俗", "广告营销", "人身攻击", "抄袭", "其他"}) st.t("report_types").add(o("reason", reason));
+    }
+
+    private static JsonObject announcement(Store st, int id) {
+        JsonObject a = st.t("announcements").need(id, "公告").deepCopy();
+        a.addProperty("msg_count", st.t("wall").count(m -> i(m, "announcement") == id));
+        return a;
+    }
+
+    private static List<JsonObject> wall(Store st, Req r, int announcement) {
+        JsonObject me = r.userOrNull();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : st.t("wall").whereNewest(m -> i(m, "announcement") == announcement)) {
+            JsonObject u = st.user(i(m, "user"));
+            if (u == null) continue;
+            JsonObject v = UserRoutes.brief(st, u, me);
+            v.addProperty("record", i(m, "id"));
+            v.addProperty("content", s(m, "content"));
+            v.addProperty("area", s(m, "area"));
+            v.addProperty("time", i(m, "created_at"));
+            v.addProperty("type", 1);
+            v.addProperty("is_select", i(m, "is_select"));
+            v.addProperty("agree", st.t("likes").count(l -> "wall".equals(s(l, "kind")) && i(l, "target") == i(m, "id")));
+            v.addProperty("is_agree", me != null && SocialRoutes.has(st, "likes", me, "wall", i(m, "id")) ? 1 : 0);
+            v.add("pictures", Envelope.arr(List.of()));
+            v.add("reply", Envelope.arr(List.of()));
+            out.add(v);
+        }
+        return out;
+    }
+
+    /** Every user gets a welcome notice and a welcome mail with a gift. */
+    private static void welcome(Store st, JsonObject me) {
+        if (me.has("welcomed")) return;
+        me.addProperty("welcomed", 1);
+        st.t("notices").add(o("user", i(me, "user"), "from_id", 0, "msg_type", 1, "title", "欢迎加入",
+                "msg_content", "欢迎来到手账世界，开始记录你的生活吧！", "msg_link", "", "msg_params", "", "is_read", 0, "created_at", st.now()));
+        JsonObject m = st.t("mails").add(o("user", i(me, "user"), "title", "新人礼包", "content", "送你50金币，祝你记录愉快。",
+                "type", 1, "is_draw", 0, "is_read", 0, "time", st.now(), "gold", 50));
+        m.addProperty("mail", i(m, "id"));
+    }
+
+    private static List<JsonObject> mails(Store st, JsonObject me, int page) {
+        welcome(st, me);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : Envelope.page(st.t("mails").whereNewest(m -> i(m, "user") == i(me, "user")), page, 10)) {
+            out.add(o("mail", i(m, "id"), "title", s(m, "title"), "content", s(m, "content"), "type", i(m, "type"),
+                    "is_draw", i(m, "is_draw"), "time", i(m, "time")));
+        }
+        return out;
+    }
+
+    private static JsonObject mail(Store st, JsonObject me, int id) {
+        welcome(st, me);
+        JsonObject m = st.t("mails").get(id);
+        if (m == null || i(m, "user") != i(me, "user")) throw Envelope.fail("邮件不存在");
+        return m;
+    }
+
+    private static List<JsonObject> draw(Store st, JsonObject me, int id) {
+        JsonObject m = mail(st, me, id);
+        if (i(m, "is_draw") == 1) throw Envelope.fail("奖励已领取");
+        m.addProperty("is_draw", 1);
+        m.addProperty("is_read", 1);
+        UserRoutes.gold(st, me, i(m, "gold"), s(m, "title"));
+        return List.of(o("reward_type", 1, "name", "金币", "gold", i(m, "gold"), "amount", i(m, "gold"), "is_ext", 0,
+                "cover", Server.BASE + "files/gold.png"));
+    }
+
+    private static boolean pair(JsonObject b, JsonObject x, JsonObject y) {
+        return i(b, "a") == i(x, "user") && i(b, "b") == i(y, "user") || i(b, "a") == i(y, "user") && i(b, "b") == i(x, "user");
+    }
+
+    private static int slots(JsonObject me, JsonObject rel) {
+        return me.has("relation_slots_" + i(rel, "id")) ? i(me, "relation_slots_" + i(rel, "id")) : 1;
+    }
+
+    private static List<JsonObject> bound(Store st, JsonObject me, JsonObject rel) {
+        return st.t("relation_binds").where(b -> i(b, "relation") == i(rel, "id") && (i(b, "a") == i(me, "user") || i(b, "b") == i(me, "user")));
+    }
+
+    private static List<JsonObject> relationTabs(Store st, JsonObject me) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject rel : st.t("relations").all()) {
+            List<JsonObject> users = new ArrayList<>();
+            for (JsonObject b : bound(st, me, rel)) {
+                JsonObject u = st.user(i(b, "a") == i(me, "user") ? i(b, "b") : i(b, "a"));
+                if (u == null) continue;
+                JsonObject v = UserRoutes.brief(st, u, me);
+                v.addProperty("name", s(rel, "name"));
+                v.addProperty("logo", s(rel, "logo"));
+                v.addProperty("price", s(rel, "price"));
+                v.addProperty("record", i(b, "id"));
+                v.addProperty("relation_id", i(rel, "id"));
+                v.addProperty("relation_status", 1);
+                v.addProperty("updated_at", i(b, "created_at"));
+                v.addProperty("type", 1);
+                users.add(v);
+            }
+            out.add(o("id", i(rel, "id"), "name", s(rel, "name"), "logo", s(rel, "logo"), "price", s(rel, "price"),
+                    "bind_num", users.size(), "num", users.size(), "unlock_num", slots(me, rel), "purchase_num", slots(me, rel) - 1,
+                    "use_num", i(me, "relation_used") == i(rel, "id") ? 1 : 0, "user_list", users));
+        }
+        return out;
+    }
+
+    private static List<JsonObject> invitations(Store st, JsonObject me, int page) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject inv : Envelope.page(st.t("relation_invites").whereNewest(x -> i(x, "to") == i(me, "user")), page, 10)) {
+            JsonObject from = st.user(i(inv, "from"));
+            JsonObject rel = st.t("relations").get(i(inv, "relation"));
+            if (from == null || rel == null) continue;
+            JsonObject v = UserRoutes.brief(st, from, me);
+            v.addProperty("record", i(inv, "id"));
+            v.addProperty("relation_id", i(rel, "id"));
+            v.addProperty("content", s(from, "nickname") + "邀请你成为" + s(rel, "name"));
+            v.addProperty("msg_status", i(inv, "status"));
+            v.addProperty("msg_type", 1);
+            v.addProperty("created_at", String.valueOf(i(inv, "created_at")));
+            v.addProperty("updated_at", String.valueOf(i(inv, "created_at")));
+            out.add(v);
+        }
+        return out;
+    }
+
+    /** Answers an invitation: type 1 accepts, anything else declines. */
+    private static JsonObject answer(Store st, Req r) {
+        JsonObject me = r.user();
+        JsonObject inv = st.t("relation_invites").get(r.i("record"));
+        if (inv == null || i(inv, "to") != i(me, "user")) {
+            // Without an invitation of its own this is a request to bind: it becomes one for the other user.
+            JsonObject to = UserRoutes.need(st, r.i("to"));
+            JsonObject rel = st.t("relations").need(r.i("relation"), "关系");
+            st.t("relation_invites").add(o("from", i(me, "user"), "to", i(to, "user"), "relation", i(rel, "id"), "status", 0, "created_at", st.now()));
+            return o("name", s(rel, "name"), "logo", s(rel, "logo"), "flag", false);
+        }
+        if (i(inv, "status") != 0) throw Envelope.fail("该邀请已处理");
+        JsonObject rel = st.t("relations").need(i(inv, "relation"), "关系");
+        boolean accept = r.i("type") == 1;
+        inv.addProperty("status", accept ? 1 : 2);
+        if (accept) {
+            JsonObject from = UserRoutes.need(st, i(inv, "from"));
+            if (bound(st, me, rel).size() >= slots(me, rel)) throw Envelope.fail(s(rel, "name") + "位已满");
+            st.t("relation_binds").add(o("a", i(from, "user"), "b", i(me, "user"), "relation", i(rel, "id"), "created_at", st.now()));
+        }
+        return o("name", s(rel, "name"), "logo", s(rel, "logo"), "flag", accept);
+    }
+
+    private static Object invite(Store st, Req r) {
+        JsonObject me = r.user();
+        JsonObject to = UserRoutes.target(st, r);
+        int rel = r.i("relation", 1);
+        st.t("relations").need(rel, "关系");
+        if (st.t("relation_binds").first(b -> pair(b, me, to)) != null) throw Envelope.fail("你们已经绑定了关系");
+        st.t("relation_invites").add(o("from", i(me, "user"), "to", i(to, "user"), "relation", rel, "status", 0, "created_at", st.now()));
+        return o();
+    }
+
+    /** A message on a user's home board ({id_number: the owner, content, parent, at_users}). */
+    private static JsonObject addBoardMessage(Store st, Req r) {
+        JsonObject me = r.user();
+        JsonObject owner = UserRoutes.need(st, r.i("id_number", i(me, "user")));
+        String content = r.str("content").trim();
+        if (content.isEmpty()) throw Envelope.fail("留言内容不能为空");
+        int parent = r.i("parent");
+        if (parent != 0) st.t("board").need(parent, "留言");
+        JsonObject m = st.t("board").add(o("owner", i(owner, "user"), "user", i(me, "user"), "content", content,
+                "parent", parent, "area", r.str("area"), "created_at", st.now()));
+        return boardMessage(st, m, me);
+    }
+
+    private static JsonObject boardMessage(Store st, JsonObject m, JsonObject me) {
+        JsonObject u = st.user(i(m, "user"));
+        JsonObject v = u == null ? new JsonObject() : UserRoutes.brief(st, u, me);
+        v.addProperty("id", i(m, "id"));
+        v.addProperty("message_text", s(m, "content"));
+        v.addProperty("area", s(m, "area"));
+        v.addProperty("created_at", i(m, "created_at"));
+        List<JsonObject> replies = new ArrayList<>();
+        for (JsonObject x : st.t("board").where(x -> i(x, "parent") == i(m, "id"))) replies.add(boardReply(st, x, me));
+        v.add("reply", o("count", replies.size(), "list", Envelope.page(replies, 1, 3)));
+        return v;
+    }
+
+    private static JsonObject boardReply(Store st, JsonObject m, JsonObject me) {
+        JsonObject u = st.user(i(m, "user"));
+        JsonObject v = u == null ? new JsonObject() : UserRoutes.brief(st, u, me);
+        v.addProperty("id", i(m, "id"));
+        v.addProperty("content", s(m, "content"));
+        v.addProperty("comment_text", s(m, "content"));
+        v.addProperty("message_text", s(m, "content"));
+        v.addProperty("parent", i(m, "parent"));
+        v.addProperty("created_at", i(m, "created_at"));
+        return v;
+    }
+
+    static int charm(Store st, int user) {
+        int sum = 0;
+        for (JsonObject gr : st.t("gift_records").where(x -> i(x, "to") == user)) sum += i(gr, "charm_num");
+        return sum;
+    }
+}

@@ -1,0 +1,216 @@
+// Stands in for the app's backend: a small HTTP server on 127.0.0.1 answering the app's routes from an in-memory store.
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class Server {
+    /** The last SMS code sent to each phone, for tests and the start command. */
+    private static final Map<String, String> SENT = new ConcurrentHashMap<>();
+
+    final Store store = new Store();
+    private final List<Route> routes = new ArrayList<>();
+    private HttpServer http;
+    private ExecutorService pool;
+    private int port;
+
+    interface Handler {
+        Object run(Req r) throws Exception;
+    }
+
+    private static final class Route {
+        final String method;
+        final String[] parts;
+        final Handler h;
+
+        Route(String method, String pattern, Handler h) {
+            this.method = method;
+            this.parts = pattern.split("/");
+            this.h = h;
+        }
+
+        Map<String, String> match(String method, String[] path) {
+            if (!this.method.equals(method) || path.length != parts.length) return null;
+            Map<String, String> vars = new java.util.HashMap<>();
+            for (int i = 0; i < parts.length; i++) {
+                if (parts[i].startsWith("{")) vars.put(parts[i].substring(1, parts[i].length() - 1), path[i]);
+                else if (!parts[i].equals(path[i])) return null;
+            }
+            return vars;
+        }
+    }
+
+    public Server() {
+        ConfigRoutes.register(this);
+        UserRoutes.register(this);
+        HomeRoutes.register(this);
+        JournalRoutes.register(this);
+        MarketRoutes.register(this);
+        TaskRoutes.register(this);
+        SocialRoutes.register(this);
+        NoticeRoutes.register(this);
+        PetRoutes.register(this);
+        StudyRoutes.register(this);
+        ExamineRoutes.register(this);
+    }
+
+    void get(String pattern, Handler h) {
+        routes.add(new Route("GET", pattern, h));
+    }
+
+    void post(String pattern, Handler h) {
+        routes.add(new Route("POST", pattern, h));
+    }
+
+    /** Starts on 127.0.0.1; port 0 takes a free port. Returns the bound port. */
+    public int start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        pool = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(pool);
+        http.start();
+        this.port = http.getAddress().getPort();
+        return this.port;
+    }
+
+    /** Starts on a free port and points the app at it (system property diy.api). */
+    public static Server startLocal() throws IOException {
+        Server s = new Server();
+        s.start(0);
+        System.setProperty("diy.api", s.baseUrl());
+        return s;
+    }
+
+    public void stop() {
+        if (http != null) http.stop(0);
+        if (pool != null) pool.shutdownNow();
+    }
+
+    public int port() {
+        return port;
+    }
+
+    /** Base URL the app's Retrofit takes, e.g. http://127.0.0.1:8080/ */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port + "/";
+    }
+
+    /** Stands for this server's base URL in stored data; replaced when a response is written. */
+    static final String BASE = "{{base}}/";
+
+    /** URL of a file this server hands out. */
+    String fileUrl(String name) {
+        return BASE + "files/" + name;
+    }
+
+    /** The last 6-digit code sent to a phone (null if none). */
+    public static String lastSmsCode(String phone) {
+        return SENT.get(phone);
+    }
+
+    static void sent(String phone, String code) {
+        SENT.put(phone, code);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("^/|/$", "");
+        int status = 200;
+        String type = "application/json;charset=utf-8";
+        byte[] out;
+        try {
+            boolean res = path.matches("nn/v1/red-res/\\d+");
+            if (path.startsWith("files/") || res) {
+                // Files go out by name, or by resource id (nn/v1/red-res/<id>, as the app loads images).
+                String name = res ? Files.nameOf(this, Integer.parseInt(path.substring(14))) : path.substring(6);
+                Object[] f = name == null ? null : Files.get(this, name);
+                if (f == null) {
+                    status = 404;
+                    out = "not found".getBytes(StandardCharsets.UTF_8);
+                    type = "text/plain";
+                } else {
+                    type = (String) f[0];
+                    out = (byte[]) f[1];
+                }
+            } else if (path.startsWith("wallpaper/") && !path.startsWith("wallpaper/oss/")) {
+                // The agreement and download pages the configuration links to.
+                String title = path.contains("privacy") ? "隐私协议" : path.contains("user-agreement") ? "用户协议"
+                        : path.contains("submission") ? "投稿协议" : "下载";
+                out = ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                        + "</h1><p>本页面由本地后端提供。</p></body></html>").getBytes(StandardCharsets.UTF_8);
+                type = "text/html;charset=utf-8";
+            } else if (path.equals("test/sms")) {
+                Req r = new Req(this, ex, path);
+                String code = lastSmsCode(r.str("phone", "mobile"));
+                out = (code == null ? "" : code).getBytes(StandardCharsets.UTF_8);
+                type = "text/plain;charset=utf-8";
+            } else {
+                out = api(ex, path).replace(BASE, baseUrl()).getBytes(StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            out = Envelope.body(Envelope.ERROR, "服务器错误", null).getBytes(StandardCharsets.UTF_8);
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            if (out.length > 0) os.write(out);
+        }
+        ex.close();
+    }
+
+    private String api(HttpExchange ex, String path) throws Exception {
+        String[] parts = path.split("/");
+        String method = ex.getRequestMethod();
+        String text;
+        for (Route route : routes) {
+            Map<String, String> vars = route.match(method, parts);
+            if (vars == null) continue;
+            Req r = new Req(this, ex, path);
+            vars.forEach(r.params::putIfAbsent);
+            try {
+                synchronized (store) {
+                    Sign.check(r);
+                    Sign.openKey(r);
+                    text = Envelope.ok(route.h.run(r));
+                }
+            } catch (Envelope.Fail f) {
+                text = Envelope.body(f.code, f.getMessage(), null);
+            }
+            log(method, path, text);
+            return text;
+        }
+        text = Envelope.body(404, "接口不存在: " + path, null);
+        log(method, path, text);
+        return text;
+    }
+
+    private static void log(String method, String path, String text) {
+        if (Boolean.getBoolean("backend.log")) {
+            System.out.println("[backend] " + method + " /" + path + " -> " + (text.length() > 300 ? text.substring(0, 300) + "..." : text));
+        }
+    }
+
+    /** java -cp ... backend.Server [port]  (default 8080). */
+    public static void main(String[] args) throws Exception {
+        Server s = new Server();
+        int p = s.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("backend stand-in listening on " + s.baseUrl() + " (start the app with -Ddiy.api=" + s.baseUrl() + ")");
+        Thread.currentThread().join();
+    }
+}

@@ -1,0 +1,543 @@
+// Stands in for the app's backend: the public journal feed, topics, comments, likes, collections, follows,
+// search, rankings and the message lists these make.
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static backend.Envelope.i;
+import static backend.Envelope.o;
+import static backend.Envelope.s;
+
+final class SocialRoutes {
+    private static final String[] TOPICS = {"今日份心情", "学习打卡", "旅行日记", "美食记录", "读书笔记", "手账排版"};
+
+    private SocialRoutes() {
+    }
+
+    static void register(Server s) {
+        Store st = s.store;
+        for (int k = 0; k < TOPICS.length; k++) {
+            st.t("topics").add(o("name", TOPICS[k], "banner", s.fileUrl("topic_" + (k + 1) + ".png"),
+                    "topics_label", List.of(o("name", k % 2 == 0 ? "热门" : "新", "color", k % 2 == 0 ? "#FF6B6B" : "#4ECDC4"))));
+        }
+        st.t("ads").add(o("adPage", "world", "advert_position", "world_banner", "cover", s.fileUrl("ad_world_1.png"), "ext_params", "",
+                "user_group", 0, "advert_type", 1, "advert_frequency", 0, "page_jump", "", "advert_link", ""));
+
+        // --- the feed and journal pages
+        // getTemplates(id, page, pageSize): the feed (0 newest, else a topic) as chunk_id, page as world_id.
+        s.get("nn/v1/world/templates", r -> feed(st, r, r.i("chunk_id"), r.i("world_id", 1), r.i("page_num", 10)));
+        s.get("nn/v1/world/journal", r -> JournalRoutes.detail(st, r, r.i("world_id")));
+        s.post("nn/v1/world/submit-journal", r -> {
+            JsonObject me = r.user();
+            JsonObject j = st.t("journals").get(r.i("journal"));
+            if (j == null || i(j, "user") != i(me, "user")) throw Envelope.fail("手账不存在");
+            if (i(j, "draft") == 1) throw Envelope.fail("草稿不能发布");
+            j.addProperty("public", 1);
+            if (r.has("topic")) j.addProperty("topic", r.i("topic"));
+            j.addProperty("published_at", st.now());
+            return o();
+        });
+        s.get("nn/v1/user/page/hand-accounts", r -> {
+            int user = r.i("page_id");
+            JsonObject me = r.userOrNull();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject j : publicJournals(st, x -> i(x, "user") == user)) out.add(JournalRoutes.journal(st, j, me));
+            return Envelope.page(out, r.i("page_size", 1), 10);
+        });
+        s.get("nn/v1/user/page/templates", r -> mine(st, r, 0));
+        s.get("nn/v1/user/page/templates-by-type", r -> mine(st, r, 1));
+        s.get("nn/v1/user/page/templates-by-scene", r -> mine(st, r, 2));
+        s.get("nn/v1/user/list/user-hands", r -> hands(st, r, r.i("paginator", 1)));
+        s.get("nn/v1/user/list/more-user-hands", r -> hands(st, r, r.i("last_user", 1)));
+        s.get("nn/v1/user/list/all-users", r -> hands(st, r, 1));
+
+        // --- likes and collections (the app's several paths for each)
+        for (String p : new String[]{"nn/v1/world/like-journal", "nn/v1/topic/like-journal", "nn/v1/user/page/like", "nn/v1/user/list/like"}) {
+            s.post(p, r -> likeJournal(st, r, null));
+        }
+        s.post("nn/v1/world/unlike-journal-by-id", r -> likeJournal(st, r, false));
+        for (String p : new String[]{"nn/v1/world/collect-journal", "nn/v1/search/collect-journal", "nn/v1/journal/collect-journal"}) {
+            s.post(p, r -> collect(st, r));
+        }
+        // Also the path of the app's journal-password update ({pwd, confirm_pwd}).
+        s.post("nn/v1/topic/collect-journal", r -> {
+            if (!r.has("pwd")) return collect(st, r);
+            UserRoutes.setPassword(r.user(), "book_pwd", r.str("pwd"), r.str("confirm_pwd"));
+            return o();
+        });
+        // Also the path of the app's comment unlike ({journal, comment}).
+        s.post("nn/v1/user/page/collect", r -> r.has("comment") ? likeComment(st, r, false) : collect(st, r));
+        s.post("nn/v1/world/like-comment", r -> likeComment(st, r, true));
+
+        // --- follows
+        for (String p : new String[]{"nn/v1/world/follow-user", "nn/v1/message/follow-user", "nn/v1/search/follow-user"}) {
+            s.post(p, r -> follow(st, r));
+        }
+        // Also the path of the app's search-result like ({journal}).
+        s.post("nn/v1/rank/follow-user", r -> r.has("journal") ? likeJournal(st, r, null) : follow(st, r));
+        s.post("nn/v1/user/change-follow", r -> {
+            JsonObject me = r.user();
+            JsonObject target = UserRoutes.need(st, r.i("user_id"));
+            setFollow(st, me, target, r.i("follow_state") == 1);
+            return true;
+        });
+
+        s.post("nn/v1/user/follow/follow-user", r -> follow(st, r));
+        // getFans(user, page) / getFollows(user, page): the user (id or public number) as "user_id", the page as "type".
+        s.get("nn/v1/user/follow/fans", r -> followList(st, r, true));
+        s.get("nn/v1/user/follow/follows", r -> followList(st, r, false));
+
+        // --- collections: getCollectionList(kind, page) with the page as "type"
+        s.get("nn/v1/user/collection/collection-list", r -> {
+            JsonObject me = r.user();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : st.t("collects").whereNewest(c -> i(c, "user") == i(me, "user"))) {
+                if ("journal".equals(s(c, "kind"))) {
+                    JsonObject j = st.t("journals").get(i(c, "target"));
+                    if (j != null && i(j, "public") == 1) out.add(templateOf(st, j, me));
+                } else {
+                    JsonObject t = st.t("templates").get(i(c, "target"));
+                    if (t != null) out.add(JournalRoutes.template(st, t, me));
+                }
+            }
+            return Envelope.page(out, r.i("type", 1), 10);
+        });
+        s.post("nn/v1/user/collection/collect-template", r -> collect(st, r));
+
+        // --- comments
+        s.get("nn/v1/world/comments", r -> {
+            int journal = r.i("world_id");
+            JsonObject me = r.userOrNull();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : st.t("comments").whereNewest(c -> i(c, "journal") == journal && i(c, "parent") == 0)) {
+                out.add(comment(st, c, me, true));
+            }
+            return Envelope.page(out, r.i("page_size", 1), 10);
+        });
+        s.get("nn/v1/world/replies", r -> replies(st, r.i("page_num"), r.userOrNull(), r.i("page_size", 1)));
+        s.post("nn/v1/world/publish-comment", r -> addComment(st, r, "journal"));
+        s.post("nn/v1/world/delete-comment", r -> {
+            JsonObject me = r.user();
+            JsonObject c = st.t("comments").need(r.i("comment"), "评论");
+            JsonObject j = st.t("journals").get(i(c, "journal"));
+            if (i(c, "user") != i(me, "user") && (j == null || i(j, "user") != i(me, "user"))) throw Envelope.fail("无权删除该评论");
+            int id = i(c, "id");
+            st.t("comments").removeWhere(x -> i(x, "id") == id || i(x, "parent") == id || i(x, "grand") == id);
+            return o();
+        });
+        s.get("nn/v1/world/search-users", r -> searchUsers(st, r, r.str("buddy")));
+        s.get("nn/v1/world/comment/search-users", r -> searchUsers(st, r, r.str("keyword")));
+        // The comment detail screen: a comment (by id, or the parent of one) and its replies.
+        s.get("nn/v1/world/comment/comment-by-id", r -> commentAndAt(st, st.t("comments").need(r.i("id"), "评论"), r.userOrNull()));
+        s.get("nn/v1/world/comment/comment-by-parent", r -> {
+            JsonObject c = st.t("comments").need(r.i("id"), "评论");
+            return commentAndAt(st, i(c, "parent") == 0 ? c : st.t("comments").need(i(c, "parent"), "评论"), r.userOrNull());
+        });
+        // getReplies(parent, idNumber, page): the parent as "comment_id", the page as "page_size".
+        s.get("nn/v1/world/comment/replies", r -> replies(st, r.i("comment_id"), r.userOrNull(), r.i("page_size", 1)));
+        // getReplyPage(journal, home, 5, last): the comment whose replies are wanted as "comment_id".
+        s.get("nn/v1/world/comment/reply-page", r -> replies(st, r.i("comment_id"), r.userOrNull(), 1));
+        s.post("nn/v1/world/comment/submit-reply", r -> addComment(st, r, "journal"));
+
+        // --- topics
+        s.get("nn/v1/world/topics", r -> Envelope.page(topics(st), 1, r.i("id", 30)));
+        s.get("nn/v1/topic/topics-load-topic", r -> topics(st));
+        s.get("nn/v1/topic/topics-query-all-topics", r -> Envelope.page(topics(st), r.i("size", 1), r.i("limit", 100)));
+        // getTemplates(topic_id, type, category_id, pageIndex): type 1 most liked, else newest.
+        s.get("nn/v1/topic/templates", r -> {
+            int topic = r.i("tag_id");
+            JsonObject me = r.userOrNull();
+            List<JsonObject> list = publicJournals(st, j -> topic == 0 || i(j, "topic") == topic);
+            if (r.i("tag_types") == 1) list.sort(Comparator.comparingInt((JsonObject j) -> likes(st, j)).reversed());
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject j : list) out.add(templateOf(st, j, me));
+            return Envelope.page(out, r.i("order_id", 1), 10);
+        });
+
+        // --- search
+        s.get("nn/v1/search/templates", r -> {
+            String key = r.str("type");
+            JsonObject me = r.userOrNull();
+            if (me != null && !key.isEmpty()) st.t("searches").add(o("user", i(me, "user"), "keyword", key, "created_at", st.now()));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject j : publicJournals(st, j -> s(j, "name").contains(key))) out.add(templateOf(st, j, me));
+            return Envelope.page(out, r.i("page", 1), 10);
+        });
+        s.get("nn/v1/search/user-templates", r -> {
+            String key = r.str("type");
+            JsonObject me = r.userOrNull();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : st.t("users").where(u -> !key.isEmpty() && (s(u, "nickname").contains(key) || s(u, "id_num").equals(key)))) {
+                JsonObject v = userCard(st, u, me);
+                List<JsonObject> works = new ArrayList<>();
+                for (JsonObject j : Envelope.page(publicJournals(st, j -> i(j, "user") == i(u, "user")), 1, 3)) works.add(templateOf(st, j, me));
+                v.add("workList", Envelope.arr(works));
+                out.add(v);
+            }
+            return Envelope.page(out, r.i("page", 1), 10);
+        });
+        s.get("nn/v1/search/search-list", r -> {
+            Map<String, Integer> counts = new HashMap<>();
+            for (JsonObject q : st.t("searches").all()) counts.merge(s(q, "keyword"), 1, Integer::sum);
+            List<JsonObject> out = new ArrayList<>();
+            counts.entrySet().stream().sorted(Map.Entry.<String, Integer>comparingByValue().reversed()).limit(10)
+                    .forEach(e -> out.add(o("id", out.size() + 1, "name", e.getKey(), "count", e.getValue())));
+            for (String t : TOPICS) if (out.size() < 6) out.add(o("id", out.size() + 1, "name", t, "count", 0));
+            return out;
+        });
+        s.get("nn/v1/search/search-recommend", r -> {
+            JsonObject me = r.userOrNull();
+            List<JsonObject> list = publicJournals(st, j -> true);
+            list.sort(Comparator.comparingInt((JsonObject j) -> likes(st, j)).reversed());
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject j : Envelope.page(list, 1, 10)) out.add(templateOf(st, j, me));
+            return out;
+        });
+
+        // --- rankings: type 1 by likes received, else by fans, over the period of the path
+        String[][] periods = {{"daily", "1"}, {"weekly", "7"}, {"monthly", "30"}, {"total", "0"}, {"overall", "0"}};
+        for (String[] p : periods) {
+            int days = Integer.parseInt(p[1]);
+            s.get("nn/v1/rank/ranking-" + p[0], r -> Envelope.page(ranking(st, r, days), r.page(), r.size()));
+        }
+        s.get("nn/v1/rank/conf-rank", r -> o("desc", r.i("type") == 1 ? "按获得的点赞数排名" : "按粉丝数排名"));
+
+        // --- messages made by others' likes, collections, comments and follows
+        // fetchCommentAndAtPage(page, 10, timelineId): page as "type"; fetchCommentAndAt(page): page as "id".
+        s.get("nn/v1/message/comment-and-at-page", r -> messages(st, r, new String[]{"comment", "at"}, r.i("type", 1)));
+        s.get("nn/v1/message/comment-and-at", r -> messages(st, r, new String[]{"comment", "at"}, r.i("id", 1)));
+        s.get("nn/v1/message/comment-and-at-request-comment-and-at", r -> messages(st, r, new String[]{"comment", "at"}, r.i("id", 1)));
+        // getLikeAndCollectByType(type, page): type as "page" (1 likes, 2 collections, else both), page as "size".
+        s.get("nn/v1/message/like-and-collect-by-type", r -> messages(st, r,
+                r.i("page") == 1 ? new String[]{"like"} : r.i("page") == 2 ? new String[]{"collect"} : new String[]{"like", "collect"}, r.i("size", 1)));
+        s.get("nn/v1/message/like-and-collect", r -> messages(st, r, new String[]{"like", "collect"}, r.i("id", 1)));
+        s.get("nn/v1/message/fans-notices", r -> messages(st, r, new String[]{"fans"}, r.i("user_id", 1)));
+    }
+
+    private static List<JsonObject> followList(Store st, Req r, boolean fans) {
+        JsonObject me = r.user();
+        int num = r.i("user_id");
+        JsonObject who = num == 0 ? me : st.t("users").first(u -> i(u, "user") == num || i(u, "id_num") == num);
+        if (who == null) throw Envelope.fail("用户不存在");
+        int id = i(who, "user");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject f : st.t("follows").whereNewest(f -> i(f, fans ? "follow" : "user") == id)) {
+            JsonObject u = st.user(i(f, fans ? "user" : "follow"));
+            if (u != null) out.add(UserRoutes.view(st, u, me));
+        }
+        return Envelope.page(out, r.i("type", 1), 20);
+    }
+
+    /** A comment in the form of the app's comment-and-at bean. */
+    private static JsonObject commentAndAt(Store st, JsonObject c, JsonObject me) {
+        JsonObject v = comment(st, c, me, false);
+        JsonObject j = st.t("journals").get(i(c, "journal"));
+        v.addProperty("parents_id", i(c, "parent"));
+        v.addProperty("journal_id", i(c, "journal"));
+        v.addProperty("home_user_id", j == null ? 0 : i(j, "user"));
+        v.addProperty("reply_count", st.t("comments").count(x -> i(x, "parent") == i(c, "id")));
+        v.addProperty("comment_type", 1);
+        v.addProperty("message_type", 1);
+        v.addProperty("message_text", s(c, "content"));
+        v.addProperty("cover", j == null ? "" : JournalRoutes.coverUrl(j));
+        return v;
+    }
+
+    // ---------------------------------------------------------------- helpers shared with other areas
+
+    static boolean has(Store st, String table, JsonObject me, String kind, int target) {
+        return st.t(table).first(x -> i(x, "user") == i(me, "user") && kind.equals(s(x, "kind")) && i(x, "target") == target) != null;
+    }
+
+    /** Adds a message for a user (not for one's own doings). */
+    static void message(Store st, int to, JsonObject from, String kind, int journal, int comment, String text) {
+        if (to == i(from, "user")) return;
+        st.t("messages").add(o("user", to, "from", i(from, "user"), "kind", kind, "journal", journal, "comment", comment,
+                "text", text, "is_read", 0, "created_at", st.now()));
+    }
+
+    static List<JsonObject> publicJournals(Store st, java.util.function.Predicate<JsonObject> p) {
+        List<JsonObject> list = st.t("journals").where(j -> i(j, "public") == 1 && i(j, "draft") == 0 && p.test(j));
+        list.sort(Comparator.comparingInt((JsonObject j) -> i(j, "published_at")).thenComparingInt(j -> i(j, "id")).reversed());
+        return list;
+    }
+
+    static int likes(Store st, JsonObject j) {
+        return st.t("likes").count(l -> "journal".equals(s(l, "kind")) && i(l, "target") == i(j, "id"));
+    }
+
+    /** A user in the card form the app's template bean carries. */
+    private static JsonObject userCard(Store st, JsonObject u, JsonObject me) {
+        JsonObject b = UserRoutes.brief(st, u, me);
+        int id = i(u, "user");
+        int follow = i(b, "is_follow");
+        return o("user", id, "userId", id, "uid", id, "idNum", i(u, "id_num"), "userNum", i(u, "id_num"), "nickname", s(u, "nickname"),
+                "avatar", s(u, "avatar"), "avatarPendant", s(u, "avatar_pendant"), "pendant", s(u, "avatar_pendant"),
+                "levelIcon", s(b, "level_badge"), "levelImage", s(b, "level_badge"), "focusStatus", follow, "followState", follow,
+                "fansNum", st.t("follows").count(f -> i(f, "follow") == id),
+                "handNum", st.t("journals").count(j -> i(j, "user") == id && i(j, "public") == 1),
+                "likeCollectNum", st.t("likes").count(l -> i(l, "owner") == id) + st.t("collects").count(c -> i(c, "owner") == id));
+    }
+
+    /** A published journal as the app's template bean. */
+    static JsonObject templateOf(Store st, JsonObject j, JsonObject me) {
+        int id = i(j, "id");
+        JsonObject u = st.user(i(j, "user"));
+        JsonObject v = u == null ? new JsonObject() : userCard(st, u, me);
+        int likes = likes(st, j);
+        int collects = st.t("collects").count(c -> "journal".equals(s(c, "kind")) && i(c, "target") == id);
+        int liked = me != null && has(st, "likes", me, "journal", id) ? 1 : 0;
+        int collected = me != null && has(st, "collects", me, "journal", id) ? 1 : 0;
+        String cover = JournalRoutes.coverUrl(j);
+        for (Object[] kv : new Object[][]{{"id", id}, {"journal", id}, {"journalId", id}, {"handId", id}, {"worldId", id},
+                {"type", 1}, {"name", s(j, "name")}, {"cover", cover}, {"coverUrl", cover}, {"coverImage", cover}, {"image", cover},
+                {"agreeCount", likes}, {"agreeNum", likes}, {"likeCount", likes}, {"likeNum", likes},
+                {"agreeState", liked}, {"agreeStatus", liked}, {"isAgree", liked}, {"likeStatus", liked}, {"isLike", liked},
+                {"collectCount", collects}, {"collectNum", collects}, {"collectState", collected}, {"collectStatus", collected},
+                {"isCollect", collected}, {"count", st.t("comments").count(c -> i(c, "journal") == id)},
+                {"isTemplate", 0}, {"isTop", 0}, {"topic", i(j, "topic")}, {"created_at", i(j, "published_at")}}) {
+            v.add((String) kv[0], Envelope.tree(kv[1]));
+        }
+        return v;
+    }
+
+    private static List<JsonObject> feed(Store st, Req r, int topic, int page, int size) {
+        JsonObject me = r.userOrNull();
+        List<JsonObject> list = publicJournals(st, j -> topic == 0 || i(j, "topic") == topic);
+        if (me != null) list.removeIf(j -> UserRoutes.blacklisted(st, i(me, "user"), i(j, "user")));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject j : Envelope.page(list, page, size)) out.add(templateOf(st, j, me));
+        return out;
+    }
+
+    /** The signed-in user's published journals; kind 1 most liked first, 2 most collected first. */
+    private static List<JsonObject> mine(Store st, Req r, int kind) {
+        JsonObject me = r.user();
+        List<JsonObject> list = publicJournals(st, j -> i(j, "user") == i(me, "user"));
+        if (kind == 1) list.sort(Comparator.comparingInt((JsonObject j) -> likes(st, j)).reversed());
+        if (kind == 2) list.sort(Comparator.comparingInt((JsonObject j) -> st.t("collects").count(c -> i(c, "target") == i(j, "id"))).reversed());
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject j : list) out.add(templateOf(st, j, me));
+        return Envelope.page(out, r.i("page_num", 1), r.i("page_size", 10));
+    }
+
+    /** Published journals as the app's hand book bean (the user list screen). */
+    private static List<JsonObject> hands(Store st, Req r, int page) {
+        JsonObject me = r.userOrNull();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject j : publicJournals(st, j -> true)) {
+            JsonObject t = templateOf(st, j, me);
+            out.add(o("id", i(j, "id"), "journal", i(j, "id"), "handId", i(j, "id"), "name", s(j, "name"), "cover", JournalRoutes.coverId(j),
+                    "imageUrl", s(t, "cover"), "userId", i(j, "user"), "uid", i(j, "user"), "nickname", s(t, "nickname"),
+                    "avatar", s(t, "avatar"), "headPendant", s(t, "avatarPendant"), "isLike", i(t, "isLike"), "isAgree", i(t, "isLike"),
+                    "likeNum", i(t, "likeNum"), "agreeCount", i(t, "likeNum"), "isCollect", i(t, "isCollect"),
+                    "collectNum", i(t, "collectNum"), "status", 1, "type", 1));
+        }
+        return Envelope.page(out, page, 10);
+    }
+
+    /** Likes (on = null toggles) a public journal; tells its owner. */
+    private static Object likeJournal(Store st, Req r, Boolean on) {
+        JsonObject me = r.user();
+        JsonObject j = st.t("journals").get(r.i("journal", r.i("id")));
+        if (j == null || i(j, "public") != 1 && i(j, "user") != i(me, "user")) throw Envelope.fail("手账不存在");
+        boolean liked = set(st, "likes", me, "journal", i(j, "id"), i(j, "user"), on);
+        if (liked) message(st, i(j, "user"), me, "like", i(j, "id"), 0, "");
+        return o("is_agree", liked ? 1 : 0, "agree_num", likes(st, j));
+    }
+
+    /** Collects a public journal or a template (toggles). */
+    private static Object collect(Store st, Req r) {
+        JsonObject me = r.user();
+        int id = r.i("journal", r.i("id"));
+        JsonObject j = st.t("journals").get(id);
+        boolean on;
+        if (j != null && (i(j, "public") == 1 || i(j, "user") == i(me, "user"))) {
+            on = set(st, "collects", me, "journal", id, i(j, "user"), null);
+            if (on) message(st, i(j, "user"), me, "collect", id, 0, "");
+        } else {
+            st.t("templates").need(id, "手账");
+            on = set(st, "collects", me, "template", id, 0, null);
+        }
+        return o("is_collect", on ? 1 : 0);
+    }
+
+    private static Object likeComment(Store st, Req r, boolean on) {
+        JsonObject me = r.user();
+        JsonObject c = st.t("comments").need(r.i("comment"), "评论");
+        boolean liked = set(st, "likes", me, "comment", i(c, "id"), i(c, "user"), on);
+        if (liked) message(st, i(c, "user"), me, "like", i(c, "journal"), i(c, "id"), s(c, "content"));
+        return o("is_agree", liked ? 1 : 0);
+    }
+
+    /** Sets (true/false) or toggles (null) a like or collection; returns whether it is on. */
+    static boolean set(Store st, String table, JsonObject me, String kind, int target, int owner, Boolean on) {
+        boolean now = has(st, table, me, kind, target);
+        boolean want = on == null ? !now : on;
+        if (want && !now) st.t(table).add(o("user", i(me, "user"), "kind", kind, "target", target, "owner", owner, "created_at", st.now()));
+        if (!want && now) st.t(table).removeWhere(x -> i(x, "user") == i(me, "user") && kind.equals(s(x, "kind")) && i(x, "target") == target);
+        return want;
+    }
+
+    private static Object follow(Store st, Req r) {
+        JsonObject me = r.user();
+        JsonObject target = UserRoutes.target(st, r);
+        boolean now = st.t("follows").first(f -> i(f, "user") == i(me, "user") && i(f, "follow") == i(target, "user")) != null;
+        setFollow(st, me, target, !now);
+        return o("is_follow", now ? 0 : 1);
+    }
+
+    static void setFollow(Store st, JsonObject me, JsonObject target, boolean on) {
+        int a = i(me, "user"), b = i(target, "user");
+        if (a == b) throw Envelope.fail("不能关注自己");
+        boolean now = st.t("follows").first(f -> i(f, "user") == a && i(f, "follow") == b) != null;
+        if (on && !now) {
+            if (UserRoutes.blacklisted(st, b, a)) throw Envelope.fail("对方已将你拉黑");
+            st.t("follows").add(o("user", a, "follow", b, "created_at", st.now()));
+            message(st, b, me, "fans", 0, 0, "");
+        }
+        if (!on && now) st.t("follows").removeWhere(f -> i(f, "user") == a && i(f, "follow") == b);
+    }
+
+    /** A new comment ({journal, content, parent, grand, at_users, area}); "idKey" names the journal field. */
+    static JsonObject addComment(Store st, Req r, String idKey) {
+        JsonObject me = r.user();
+        String content = r.str("content").trim();
+        if (content.isEmpty()) throw Envelope.fail("评论内容不能为空");
+        JsonObject j = st.t("journals").get(r.i(idKey));
+        if (j == null || i(j, "public") != 1 && i(j, "user") != i(me, "user")) throw Envelope.fail("手账不存在");
+        int parent = r.i("parent");
+        JsonObject p = parent == 0 ? null : st.t("comments").need(parent, "评论");
+        JsonObject c = st.t("comments").add(o("journal", i(j, "id"), "user", i(me, "user"), "content", content,
+                "parent", p == null ? 0 : (i(p, "parent") == 0 ? i(p, "id") : i(p, "parent")), "reply_to", p == null ? 0 : i(p, "user"),
+                "grand", r.i("grand"), "area", r.str("area"), "created_at", st.now()));
+        c.add("at_users", Envelope.arr(JournalRoutes.ids(r.json.get("at_users"))));
+        message(st, p == null ? i(j, "user") : i(p, "user"), me, "comment", i(j, "id"), i(c, "id"), content);
+        for (int at : JournalRoutes.ids(r.json.get("at_users"))) message(st, at, me, "at", i(j, "id"), i(c, "id"), content);
+        UserRoutes.exp(me, 2);
+        return comment(st, c, me, true);
+    }
+
+    /** A comment (the app's comment bean); top-level ones carry their first replies, replies name whom they answer. */
+    static JsonObject comment(Store st, JsonObject c, JsonObject me, boolean withReplies) {
+        JsonObject u = st.user(i(c, "user"));
+        JsonObject b = u == null ? new JsonObject() : UserRoutes.brief(st, u, me);
+        int id = i(c, "id");
+        boolean top = i(c, "parent") == 0;
+        JsonObject v = o("id", id, "comment", id, "journal", i(c, "journal"), "journalId", i(c, "journal"), "parent", i(c, "parent"),
+                "user", i(c, "user"), "userId", i(c, "user"), "id_num", i(b, "id_num"), "idNum", i(b, "id_num"),
+                "userNumber", String.valueOf(i(b, "id_num")), "nickname", s(b, "nickname"), "avatar", s(b, "avatar"),
+                "headImage", s(b, "avatar"), "avatar_pendant", s(b, "avatar_pendant"), "avatarPendant", s(b, "avatar_pendant"),
+                "pendant", s(b, "avatar_pendant"), "remark_name", s(b, "remark_name"), "level_badge", s(b, "level_badge"),
+                "sex", i(b, "sex"), "vip", i(b, "vip_time") > st.now() ? 1 : 0, "isOfficial", 0, "status", 1,
+                "content", s(c, "content"), "comment_text", s(c, "content"), "area", s(c, "area"), "ip", s(c, "area"),
+                "created_at", i(c, "created_at"), "createdAt", i(c, "created_at"), "createTime", i(c, "created_at"),
+                "agree", st.t("likes").count(l -> "comment".equals(s(l, "kind")) && i(l, "target") == id),
+                "is_agree", me != null && has(st, "likes", me, "comment", id) ? 1 : 0, "at_users", c.get("at_users"));
+        if (top) {
+            v.addProperty("levelBadge", s(b, "level_badge"));
+            if (withReplies) {
+                int count = st.t("comments").count(x -> i(x, "parent") == id);
+                v.add("reply", o("count", count, "totalCount", count, "page", 1, "list", Envelope.page(replies(st, id, me, 1), 1, 2)));
+            }
+        } else {
+            JsonObject to = st.user(i(c, "reply_to"));
+            for (Object[] kv : new Object[][]{{"p_id", i(c, "parent")}, {"parents_id", i(c, "parent")}, {"parentId", i(c, "parent")},
+                    {"commentId", i(c, "parent")}, {"replyId", id}, {"levelBadge", i(b, "level")}, {"displayName", s(b, "nickname")},
+                    {"messageText", s(c, "content")}, {"userSign", s(b, "user_sign")}, {"vipTime", i(b, "vip_time")},
+                    {"toUserId", i(c, "reply_to")}, {"to_user", i(c, "reply_to")}, {"replyToId", i(c, "reply_to")},
+                    {"toIdNum", to == null ? 0 : i(to, "id_num")}, {"to_id_num", to == null ? 0 : i(to, "id_num")},
+                    {"toNickname", to == null ? "" : s(to, "nickname")}, {"be_nickname", to == null ? "" : s(to, "nickname")},
+                    {"toAvatar", to == null ? "" : s(to, "avatar")}}) {
+                v.add((String) kv[0], Envelope.tree(kv[1]));
+            }
+        }
+        return v;
+    }
+
+    static List<JsonObject> replies(Store st, int parent, JsonObject me, int page) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : st.t("comments").where(c -> i(c, "parent") == parent)) out.add(comment(st, c, me, false));
+        return Envelope.page(out, page, 10);
+    }
+
+    static List<JsonObject> searchUsers(Store st, Req r, String key) {
+        JsonObject me = r.user();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject f : st.t("follows").where(f -> i(f, "user") == i(me, "user"))) {
+            JsonObject u = st.user(i(f, "follow"));
+            if (u != null && (key.isEmpty() || s(u, "nickname").contains(key))) out.add(UserRoutes.view(st, u, me));
+        }
+        return out;
+    }
+
+    static List<JsonObject> topics(Store st) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : st.t("topics").all()) {
+            JsonObject v = t.deepCopy();
+            v.addProperty("num", st.t("journals").count(j -> i(j, "public") == 1 && i(j, "topic") == i(t, "id")));
+            out.add(v);
+        }
+        return out;
+    }
+
+    private static List<JsonObject> ranking(Store st, Req r, int days) {
+        JsonObject me = r.userOrNull();
+        long since = days == 0 ? 0 : LocalDate.now(ZoneId.systemDefault()).minusDays(days - 1L).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        boolean byLikes = r.i("type", 1) == 1;
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject u : st.t("users").all()) {
+            int id = i(u, "user");
+            int num = byLikes ? st.t("likes").count(l -> i(l, "owner") == id && i(l, "created_at") >= since)
+                    : st.t("follows").count(f -> i(f, "follow") == id && i(f, "created_at") >= since);
+            JsonObject b = UserRoutes.brief(st, u, me);
+            b.addProperty("num", num);
+            b.addProperty("name", s(u, "nickname"));
+            b.addProperty("created_at", (int) since);
+            out.add(b);
+        }
+        out.sort(Comparator.comparingInt((JsonObject x) -> i(x, "num")).reversed().thenComparingInt(x -> i(x, "user")));
+        return out;
+    }
+
+    /** The signed-in user's messages of some kinds, newest first, marked read once listed. */
+    private static List<JsonObject> messages(Store st, Req r, String[] kinds, int page) {
+        JsonObject me = r.user();
+        List<String> want = List.of(kinds);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : Envelope.page(st.t("messages").whereNewest(m -> i(m, "user") == i(me, "user") && want.contains(s(m, "kind"))), page, 10)) {
+            JsonObject from = st.user(i(m, "from"));
+            if (from == null) continue;
+            JsonObject v = UserRoutes.brief(st, from, me);
+            JsonObject j = st.t("journals").get(i(m, "journal"));
+            String kind = s(m, "kind");
+            v.addProperty("id", i(m, "id"));
+            v.addProperty("record", i(m, "id"));
+            v.addProperty("type", kind.equals("like") ? 1 : kind.equals("collect") ? 2 : kind.equals("at") ? 2 : 1);
+            v.addProperty("message_type", kind.equals("at") ? 2 : 1);
+            v.addProperty("journal_id", i(m, "journal"));
+            v.addProperty("comment", i(m, "comment"));
+            v.addProperty("comment_text", s(m, "text"));
+            v.addProperty("message_text", s(m, "text"));
+            v.addProperty("cover", j == null ? "" : JournalRoutes.coverUrl(j));
+            v.addProperty("cover_url", j == null ? "" : JournalRoutes.coverUrl(j));
+            v.addProperty("is_read", i(m, "is_read"));
+            v.addProperty("created_at", i(m, "created_at"));
+            out.add(v);
+            m.addProperty("is_read", 1);
+        }
+        return out;
+    }
+
+    static int unread(Store st, JsonObject me, String kind) {
+        return st.t("messages").count(m -> i(m, "user") == i(me, "user") && kind.equals(s(m, "kind")) && i(m, "is_read") == 0);
+    }
+}

@@ -1,0 +1,435 @@
+// Stands in for the app's backend: study rooms (cities, rooms, seats, focus sessions and their points), white noise,
+// the study avatar's outfit, the app white list and the points exchange.
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeSet;
+
+import static backend.Envelope.i;
+import static backend.Envelope.o;
+import static backend.Envelope.s;
+
+final class StudyRoutes {
+    private static final int SEATS = 12;
+    /** Study states: 1 studying, 2 resting, 3 ended. */
+    private static final int STUDYING = 1, RESTING = 2, ENDED = 3;
+
+    private StudyRoutes() {
+    }
+
+    static void register(Server s) {
+        Store st = s.store;
+        seed(s, st);
+
+        // --- places
+        s.get("nn/v1/study/cities", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : st.t("cities").all()) out.add(city(st, c));
+            return Envelope.page(out, r.page(), r.i("page_size", 50));
+        });
+        // getStreetStores(city, page, size): the city as "type", the page as "price_sort".
+        s.get("nn/v1/study/street-stores", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject room : st.t("rooms").where(x -> r.i("type") == 0 || i(x, "city_id") == r.i("type"))) out.add(room(st, room));
+            return Envelope.page(out, r.i("price_sort", 1), r.i("page_size", 20));
+        });
+        s.get("nn/v1/study/room-detail", r -> {
+            JsonObject room = room(st, st.t("rooms").need(r.i("room_id"), "自习室"));
+            int id = i(room, "id");
+            room.addProperty("study_number", st.t("study").count(x -> i(x, "room_id") == id && i(x, "study_status") == STUDYING));
+            room.addProperty("rest_number", st.t("study").count(x -> i(x, "room_id") == id && i(x, "study_status") == RESTING));
+            room.addProperty("user_id", 0);
+            return room;
+        });
+        // getSeats(roomId, 1, 200): the room as "join_count".
+        s.get("nn/v1/study/seats", r -> {
+            JsonObject me = r.userOrNull();
+            int room = r.i("join_count");
+            List<JsonObject> out = new ArrayList<>();
+            for (int n = 1; n <= SEATS; n++) {
+                int seat = room * 100 + n;
+                JsonObject sess = st.t("study").first(x -> i(x, "seat_id") == seat && i(x, "study_status") != ENDED);
+                JsonObject u = sess == null ? null : st.user(i(sess, "user"));
+                JsonObject who = u == null ? o("is_vir", 0) : UserRoutes.brief(st, u, me);
+                who.addProperty("is_vir", 0);
+                if (sess != null) who.addProperty("study_status", i(sess, "study_status"));
+                out.add(o("id", seat, "seat_status", u == null ? 0 : 1, "user", who));
+            }
+            return out;
+        });
+
+        // --- a focus session
+        s.get("nn/v1/study/before-study-data", r -> {
+            JsonObject me = r.user();
+            List<JsonObject> tags = new ArrayList<>();
+            for (JsonObject t : st.t("study_tags").where(t -> i(t, "uid") == 0 || i(t, "uid") == i(me, "user"))) tags.add(t.deepCopy());
+            return o("study_list", List.of(15, 25, 45, 60, 90), "rest_list", List.of(5, 10, 15), "label_list", tags,
+                    "app_white_count", me.has("white_list") ? me.getAsJsonArray("white_list").size() : 0,
+                    "conf", o("points_light", 1, "points_deep", 2, "light_desc", "轻度专注：每分钟1积分",
+                            "deep_desc", "深度专注：每分钟2积分", "desc", "专注结束后按实际时长发放积分"));
+        });
+        s.post("nn/v1/study/add-tag", r -> {
+            JsonObject me = r.user();
+            String name = r.str("name").trim();
+            if (name.isEmpty()) throw Envelope.fail("请输入标签名");
+            return st.t("study_tags").add(o("name", name, "uid", i(me, "user"))).deepCopy();
+        });
+        s.post("nn/v1/study/delete-tag", r -> {
+            if (st.t("study_tags").removeWhere(t -> i(t, "id") == r.i("id") && i(t, "uid") == r.uid()) == 0) throw Envelope.fail("标签不存在");
+            return o();
+        });
+        s.post("nn/v1/study/join-room", r -> {
+            JsonObject sess = session(st, r.user(), true);
+            JsonObject room = st.t("rooms").need(r.i("room_id", r.i("id")), "自习室");
+            sess.addProperty("room_id", i(room, "id"));
+            sess.addProperty("city_id", i(room, "city_id"));
+            sess.addProperty("room_type", i(room, "room_type"));
+            return study(st, sess);
+        });
+        s.post("nn/v1/study/take-seat", r -> {
+            JsonObject sess = session(st, r.user(), true);
+            int seat = r.i("seat_id", r.i("id"));
+            int room = seat / 100;
+            st.t("rooms").need(room, "自习室");
+            if (seat % 100 < 1 || seat % 100 > SEATS) throw Envelope.fail("座位不存在");
+            if (st.t("study").first(x -> x != sess && i(x, "seat_id") == seat && i(x, "study_status") != ENDED) != null) throw Envelope.fail("该座位已有人");
+            sess.addProperty("seat_id", seat);
+            sess.addProperty("room_id", room);
+            sess.addProperty("city_id", i(st.t("rooms").get(room), "city_id"));
+            return study(st, sess);
+        });
+        s.post("nn/v1/study/start-study", r -> {
+            JsonObject sess = session(st, r.user(), true);
+            int minutes = r.i("study_minute", r.i("minute", 25));
+            if (minutes <= 0) throw Envelope.fail("请选择专注时长");
+            long now = st.now();
+            sess.addProperty("study_minute", minutes);
+            sess.addProperty("rest_minute", r.i("rest_minute", 5));
+            sess.addProperty("label", r.str("label"));
+            sess.addProperty("study_type", r.i("study_type", r.i("type", 1)));
+            if (r.has("room_id")) sess.addProperty("room_id", r.i("room_id"));
+            if (r.has("city_id")) sess.addProperty("city_id", r.i("city_id"));
+            sess.addProperty("study_status", STUDYING);
+            sess.addProperty("started_at", now);
+            sess.addProperty("end_time", now + minutes * 60L);
+            sess.addProperty("max_end_time", now + (minutes + 60) * 60L);
+            return study(st, sess);
+        });
+        s.post("nn/v1/study/change-state", r -> {
+            JsonObject sess = session(st, r.user(), false);
+            settle(st, sess);
+            sess.addProperty("study_status", r.i("type") == RESTING ? RESTING : STUDYING);
+            return study(st, sess);
+        });
+        s.post("nn/v1/study/heartbeat", r -> {
+            JsonObject sess = session(st, r.user(), false);
+            settle(st, sess);
+            return o();
+        });
+        s.post("nn/v1/study/report-study", r -> {
+            JsonObject sess = session(st, r.user(), false);
+            sess.addProperty("report_status", r.i("status"));
+            return o();
+        });
+        s.post("nn/v1/study/end-study", r -> {
+            JsonObject me = r.user();
+            JsonObject sess = session(st, me, false);
+            settle(st, sess);
+            int points = i(sess, "reality_minute") * (i(sess, "study_type") == 2 ? 2 : 1);
+            sess.addProperty("points", points);
+            sess.addProperty("study_status", ENDED);
+            sess.addProperty("ended_at", st.now());
+            sess.addProperty("seat_id", 0);
+            Envelope.inc(me, "points", points);
+            return study(st, sess);
+        });
+        s.post("nn/v1/study/claim-reward", r -> {
+            JsonObject me = r.user();
+            JsonObject sess = st.t("study").whereNewest(x -> i(x, "user") == i(me, "user") && i(x, "study_status") == ENDED)
+                    .stream().findFirst().orElseThrow(() -> Envelope.fail("没有可领取的奖励"));
+            if (i(sess, "is_double") == 1) throw Envelope.fail("奖励已领取");
+            sess.addProperty("is_double", 1);
+            Envelope.inc(me, "points", i(sess, "points"));
+            sess.addProperty("points", i(sess, "points") * 2);
+            return study(st, sess);
+        });
+        s.get("nn/v1/study/player-info", r -> {
+            JsonObject sess = st.t("study").first(x -> i(x, "user") == r.uid() && i(x, "study_status") != ENDED);
+            long left = sess == null ? 0 : Math.max(0, (i(sess, "end_time") - st.now() + 59) / 60);
+            return o("remaining_minute", left);
+        });
+        s.get("nn/v1/study/study-info-load-study-home", r -> {
+            JsonObject me = r.user();
+            JsonObject sess = st.t("study").first(x -> i(x, "user") == i(me, "user") && i(x, "study_status") != ENDED);
+            return sess == null ? o("study_status", 0, "sys_time", st.now()) : study(st, sess);
+        });
+        s.get("nn/v1/study/study-info-get-concentration-record", r -> info(st, r.user()));
+        s.get("nn/v1/study/user-study-info", r -> info(st, r.i("user_id") == 0 ? r.user() : UserRoutes.need(st, r.i("user_id"))));
+        s.post("nn/v1/study/switch-sound", r -> {
+            JsonObject me = r.user();
+            me.addProperty("open_beep", i(me, "open_beep") == 1 ? 0 : 1);
+            return o("open_beep", i(me, "open_beep"));
+        });
+
+        // --- white noise
+        s.get("nn/v1/study/goods", r -> Envelope.page(noises(st, r.user(), false), r.page(), 20));
+        s.get("nn/v1/study/record-goods", r -> noises(st, r.user(), true));
+        s.post("nn/v1/study/buy-noise", r -> getNoise(st, r.user(), r.i("goods_id"), true));
+        s.post("nn/v1/study/buy-record", r -> getNoise(st, r.user(), r.i("goods_id"), false));
+        s.post("nn/v1/study/open-noise", r -> {
+            JsonObject me = r.user();
+            JsonObject g = st.t("noises").need(r.i("id"), "白噪音");
+            if (!ownsNoise(st, me, g)) throw Envelope.fail("请先获取该白噪音");
+            me.addProperty("noise_id", i(g, "id"));
+            return o();
+        });
+        s.post("nn/v1/study/close-noise", r -> {
+            r.user().addProperty("noise_id", 0);
+            return o();
+        });
+
+        // --- the study avatar's outfit
+        s.get("nn/v1/study/reload/reload-types", r -> {
+            JsonObject me = r.user();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : st.t("outfit_types").all()) {
+                JsonObject v = c.deepCopy();
+                if (me.has("outfit_types")) v.addProperty("enable", me.getAsJsonArray("outfit_types").contains(c.get("id")) ? 1 : 0);
+                out.add(v);
+            }
+            return out;
+        });
+        // getGoods(category, page, size): the category as "store_type", the page as "type"; getGoodsPaged: page as "category_id".
+        s.get("nn/v1/study/reload/goods", r -> Envelope.page(outfits(st, r.user(), r.i("store_type")), r.i("type", 1), r.i("page_size", 20)));
+        s.get("nn/v1/study/reload/goods-paged", r -> Envelope.page(outfits(st, r.user(), r.i("store_type")), r.i("category_id", 1), r.i("page_size", 20)));
+        s.post("nn/v1/study/reload/submit-reload-types", r -> {
+            com.google.gson.JsonArray ids = new com.google.gson.JsonArray();
+            for (int id : JournalRoutes.ids(r.json.get("list"))) {
+                st.t("outfit_types").need(id, "分类");
+                ids.add(id);
+            }
+            r.user().add("outfit_types", ids);
+            return o();
+        });
+        s.post("nn/v1/study/reload/submit-reload-goods", r -> {
+            JsonObject me = r.user();
+            com.google.gson.JsonArray worn = new com.google.gson.JsonArray();
+            for (int id : JournalRoutes.ids(r.json.get("list"))) {
+                JsonObject g = st.t("outfits").need(id, "服饰");
+                if (!ownsOutfit(st, me, g)) {
+                    UserRoutes.gold(st, me, -i(g, "price"), "购买" + s(g, "name"));
+                    st.t("user_outfits").add(o("user", i(me, "user"), "outfit", id));
+                }
+                worn.add(id);
+            }
+            me.add("outfit", worn);
+            return o();
+        });
+        s.get("nn/v1/study/user-reload", r -> {
+            JsonObject u = r.i("user_id") == 0 ? r.user() : UserRoutes.need(st, r.i("user_id"));
+            List<JsonObject> worn = new ArrayList<>(), defaults = new ArrayList<>();
+            if (u.has("outfit")) for (JsonElement e : u.getAsJsonArray("outfit")) worn.add(part(st.t("outfits").get(e.getAsInt())));
+            for (JsonObject g : st.t("outfits").where(g -> i(g, "price") == 0)) defaults.add(part(g));
+            return o("dress_up", worn.isEmpty() ? defaults : worn, "default_dress_up", defaults);
+        });
+
+        // --- app white list and points
+        s.get("nn/v1/study/app-list", r -> {
+            JsonObject me = r.user();
+            List<JsonObject> out = new ArrayList<>();
+            if (me.has("white_list")) {
+                for (JsonElement e : me.getAsJsonArray("white_list")) out.add(o("package_name", e.getAsString(), "appName", e.getAsString(), "isUserApp", true));
+            }
+            return out;
+        });
+        s.post("nn/v1/study/submit-white-list", r -> {
+            JsonElement list = r.json.get("list");
+            if (list == null || !list.isJsonArray()) throw Envelope.fail("参数错误");
+            r.user().add("white_list", list.deepCopy());
+            return o();
+        });
+        s.get("nn/v1/study/point/points", r -> st.t("point_options").all());
+        s.post("nn/v1/study/point/exchange-points", r -> {
+            JsonObject me = r.user();
+            JsonObject opt = st.t("point_options").need(r.i("ex_id"), "兑换项");
+            if (i(me, "points") < i(opt, "points")) throw Envelope.fail("积分不足");
+            Envelope.inc(me, "points", -i(opt, "points"));
+            UserRoutes.gold(st, me, i(opt, "gold_num"), "积分兑换");
+            return o("points", i(me, "points"), "gold_num", i(me, "gold_num"));
+        });
+    }
+
+    private static void seed(Server s, Store st) {
+        String[] cities = {"北京", "上海", "广州", "成都"};
+        for (int c = 0; c < cities.length; c++) {
+            JsonObject city = st.t("cities").add(o("name", cities[c], "logo", s.fileUrl("city_" + (c + 1) + ".png"),
+                    "stamp_img", s.fileUrl("city_stamp_" + (c + 1) + ".png"), "resourceId", c + 1));
+            for (int k = 1; k <= 2; k++) {
+                st.t("rooms").add(o("city_id", i(city, "id"), "region_id", i(city, "id"), "room_name", cities[c] + (k == 1 ? "图书馆" : "咖啡自习室"),
+                        "room_target", k == 1 ? "安静学习" : "轻松专注", "max_number", SEATS, "vir_number", 0, "is_free", k == 1 ? 1 : 0,
+                        "gold_num", k == 1 ? 0 : 10, "announcement", "欢迎来到" + cities[c] + "自习室", "room_type", k, "type", k, "is_room", 1));
+            }
+        }
+        for (String t : new String[]{"学习", "工作", "阅读"}) st.t("study_tags").add(o("name", t, "uid", 0));
+        String[][] noises = {{"雨声", "0"}, {"海浪", "0"}, {"咖啡馆", "30"}, {"篝火", "30"}};
+        for (int k = 0; k < noises.length; k++) {
+            st.t("noises").add(o("name", noises[k][0], "price", noises[k][1], "desc", noises[k][0] + "白噪音", "duration", 1,
+                    "cover", s.fileUrl("noise_" + (k + 1) + ".png"), "path", s.fileUrl("noise_" + (k + 1) + ".wav")));
+        }
+        String[] types = {"发型", "上衣", "裤子"};
+        for (int k = 0; k < types.length; k++) {
+            JsonObject t = st.t("outfit_types").add(o("name", types[k], "sort", k + 1, "enable", 1));
+            for (int n = 1; n <= 3; n++) {
+                String base = "outfit_" + (k + 1) + "_" + n;
+                st.t("outfits").add(o("category_id", i(t, "id"), "name", types[k] + n, "cover", s.fileUrl(base + ".png"),
+                        "up_img", s.fileUrl(base + "_up.png"), "down_img", s.fileUrl(base + "_down.png"), "sex", 0,
+                        "obtain_type", n == 1 ? 0 : 1, "price", n == 1 ? 0 : 20 * n));
+            }
+        }
+        int[][] points = {{100, 10}, {500, 60}, {1000, 130}};
+        for (int[] p : points) st.t("point_options").add(o("points", p[0], "gold_num", p[1]));
+    }
+
+    private static JsonObject city(Store st, JsonObject c) {
+        int id = i(c, "id");
+        int now = st.t("study").count(x -> i(x, "city_id") == id && i(x, "study_status") == STUDYING);
+        JsonObject v = c.deepCopy();
+        v.addProperty("num", st.t("rooms").count(x -> i(x, "city_id") == id));
+        v.addProperty("number", now);
+        v.addProperty("now_study_number", now);
+        return v;
+    }
+
+    private static JsonObject room(Store st, JsonObject room) {
+        int id = i(room, "id");
+        JsonObject v = room.deepCopy();
+        v.addProperty("now_number", st.t("study").count(x -> i(x, "room_id") == id && i(x, "study_status") != ENDED && i(x, "seat_id") > 0));
+        v.addProperty("city_number", i(room, "city_id"));
+        v.addProperty("now_city_people_num", st.t("study").count(x -> i(x, "city_id") == i(room, "city_id") && i(x, "study_status") != ENDED));
+        return v;
+    }
+
+    /** The user's open session (made if asked for and none is open). */
+    private static JsonObject session(Store st, JsonObject me, boolean make) {
+        JsonObject sess = st.t("study").first(x -> i(x, "user") == i(me, "user") && i(x, "study_status") != ENDED);
+        if (sess == null && !make) throw Envelope.fail("当前没有进行中的专注");
+        if (sess == null) {
+            sess = st.t("study").add(o("user", i(me, "user"), "study_status", 0, "study_type", 1, "created_at", st.now(),
+                    "reality_minute", 0, "study_duration", 0, "rest_duration", 0, "points", 0, "is_double", 0));
+            sess.addProperty("record_id", i(sess, "id"));
+        }
+        return sess;
+    }
+
+    /** Adds the time since the last update to the study or rest time of the session's state. */
+    private static void settle(Store st, JsonObject sess) {
+        long now = st.now();
+        long last = sess.has("settled_at") ? i(sess, "settled_at") : i(sess, "started_at");
+        if (last > 0 && i(sess, "study_status") != ENDED) {
+            int secs = (int) Math.max(0, now - last);
+            Envelope.inc(sess, i(sess, "study_status") == RESTING ? "rest_duration" : "study_duration", i(sess, "study_status") == 0 ? 0 : secs);
+            sess.addProperty("reality_minute", Math.min(i(sess, "study_minute"), i(sess, "study_duration") / 60));
+        }
+        sess.addProperty("settled_at", now);
+        sess.addProperty("updated_at", now);
+    }
+
+    private static JsonObject study(Store st, JsonObject sess) {
+        JsonObject v = sess.deepCopy();
+        v.remove("user");
+        v.addProperty("sys_time", st.now());
+        int user = i(sess, "user");
+        int total = 0, rest = 0;
+        for (JsonObject x : st.t("study").where(x -> i(x, "user") == user)) {
+            total += i(x, "study_duration") / 60;
+            rest += i(x, "rest_duration") / 60;
+        }
+        v.addProperty("total_study_minute", total);
+        v.addProperty("total_rest_minute", rest);
+        v.addProperty("total_reality_minute", total);
+        v.addProperty("rest_minute", i(sess, "rest_minute"));
+        return v;
+    }
+
+    private static JsonObject info(Store st, JsonObject u) {
+        int id = i(u, "user");
+        List<JsonObject> done = st.t("study").where(x -> i(x, "user") == id && i(x, "study_status") == ENDED);
+        TreeSet<LocalDate> days = new TreeSet<>();
+        int minutes = 0, today = 0;
+        LocalDate now = TaskRoutes.today();
+        TreeSet<Integer> cities = new TreeSet<>();
+        for (JsonObject x : done) {
+            LocalDate d = Instant.ofEpochSecond(i(x, "ended_at")).atZone(ZoneId.systemDefault()).toLocalDate();
+            days.add(d);
+            minutes += i(x, "reality_minute");
+            if (d.equals(now)) today += i(x, "reality_minute");
+            if (i(x, "city_id") > 0) cities.add(i(x, "city_id"));
+        }
+        int streak = 0;
+        for (LocalDate d = now; days.contains(d); d = d.minusDays(1)) streak++;
+        List<JsonObject> clock = new ArrayList<>();
+        for (int c : cities) clock.add(city(st, st.t("cities").get(c)));
+        JsonObject open = st.t("study").first(x -> i(x, "user") == id && i(x, "study_status") != ENDED);
+        List<JsonObject> all = st.t("study").whereNewest(x -> i(x, "user") == id);
+        JsonObject roomRow = open == null ? null : st.t("rooms").get(i(open, "room_id"));
+        return o("id_num", i(u, "id_num"), "sex", i(u, "sex"), "is_studying", open != null && i(open, "study_status") == STUDYING ? 1 : 0,
+                "is_vir", 0, "study_days", days.size(), "study_minutes", minutes, "continuous_days", streak,
+                "last_time", done.isEmpty() ? 0 : i(done.get(done.size() - 1), "ended_at"), "rest_timeout", 0, "study_timeout", 0,
+                "city_clock", clock, "last_study", all.isEmpty() ? null : study(st, all.get(0)), "created_at", i(u, "created_at"),
+                "today_minute", today, "open_beep", i(u, "open_beep"), "room_info", roomRow == null ? null : room(st, roomRow),
+                "totalStudyTime", minutes, "totalRestTime", 0, "noiseId", i(u, "noise_id"));
+    }
+
+    private static boolean ownsNoise(Store st, JsonObject me, JsonObject g) {
+        return i(g, "price") == 0 || st.t("user_noises").first(x -> i(x, "user") == i(me, "user") && i(x, "noise") == i(g, "id")) != null;
+    }
+
+    private static List<JsonObject> noises(Store st, JsonObject me, boolean ownedOnly) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : st.t("noises").all()) {
+            if (ownedOnly && !ownsNoise(st, me, g)) continue;
+            JsonObject v = g.deepCopy();
+            v.addProperty("is_ext", ownsNoise(st, me, g) ? 1 : 0);
+            out.add(v);
+        }
+        return out;
+    }
+
+    private static Object getNoise(Store st, JsonObject me, int id, boolean forGold) {
+        JsonObject g = st.t("noises").need(id, "白噪音");
+        if (ownsNoise(st, me, g)) throw Envelope.fail("已拥有");
+        if (!forGold) throw Envelope.fail("该白噪音需要购买");
+        UserRoutes.gold(st, me, -i(g, "price"), "购买" + s(g, "name"));
+        st.t("user_noises").add(o("user", i(me, "user"), "noise", id));
+        return o();
+    }
+
+    private static boolean ownsOutfit(Store st, JsonObject me, JsonObject g) {
+        return i(g, "price") == 0 || st.t("user_outfits").first(x -> i(x, "user") == i(me, "user") && i(x, "outfit") == i(g, "id")) != null;
+    }
+
+    private static List<JsonObject> outfits(Store st, JsonObject me, int category) {
+        List<Integer> worn = new ArrayList<>();
+        if (me.has("outfit")) for (JsonElement e : me.getAsJsonArray("outfit")) worn.add(e.getAsInt());
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : st.t("outfits").where(g -> category == 0 || i(g, "category_id") == category)) {
+            JsonObject v = g.deepCopy();
+            v.addProperty("is_ext", ownsOutfit(st, me, g) ? 1 : 0);
+            v.addProperty("is_use", worn.contains(i(g, "id")) ? 1 : 0);
+            out.add(v);
+        }
+        return out;
+    }
+
+    private static JsonObject part(JsonObject g) {
+        return o("dress_up_id", i(g, "id"), "category_id", i(g, "category_id"), "name", s(g, "name"), "cover", s(g, "cover"),
+                "up_img", s(g, "up_img"), "down_img", s(g, "down_img"));
+    }
+}

@@ -1,0 +1,527 @@
+// Stands in for the app's backend: SMS codes, sign-in and sign-out, profiles, accounts, invitations, levels,
+// achievements, blacklists, visitors and status tabs.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static backend.Envelope.i;
+import static backend.Envelope.o;
+import static backend.Envelope.s;
+
+final class UserRoutes {
+    /** Profile fields a user may change. */
+    private static final String[] EDITABLE = {"nickname", "avatar", "sex", "user_sign"};
+    /** Experience needed for each level (index = level - 1). */
+    static final int[] LEVEL_EXP = {0, 50, 150, 300, 500, 800, 1200, 1800, 2600, 3600};
+    static final int INVITE_GOLD = 50, INVITE_VIP_DAYS = 3;
+
+    private UserRoutes() {
+    }
+
+    static void register(Server s) {
+        Store st = s.store;
+        seed(s, st);
+        // --- sign-in and the own profile
+        s.get("nn/v1/get-sms/{mobile}/{type}", r -> sendSms(st, r.str("mobile")));
+        s.post("nn/v1/user/list/send-sms", r -> sendSms(st, r.str("name", "mobile")));
+        s.post("nn/v1/user/login", r -> login(st, r));
+        s.post("nn/v1/user/is-login", r -> {
+            String phone = r.str("mobile", "phone");
+            JsonObject u = phone.isEmpty() ? r.userOrNull() : st.t("users").first(x -> phone.equals(s(x, "mobile")));
+            return o("is_login", u != null && !s(u, "auth").isEmpty() ? 1 : 0, "is_register", u != null ? 1 : 0);
+        });
+        s.post("nn/v1/user/logout", r -> {
+            r.user().addProperty("auth", "");
+            return o();
+        });
+        s.post("nn/v1/user/refr", r -> self(st, r.user()));
+        s.get("nn/v1/user/home", r -> self(st, r.user()));
+        s.post("nn/v1/user/user-update", r -> {
+            JsonObject u = r.user();
+            for (String k : EDITABLE) {
+                if (!r.params.containsKey(k)) continue;
+                if (k.equals("sex")) u.addProperty(k, r.i(k));
+                // A new avatar comes as the resource id of an upload.
+                else if (k.equals("avatar") && r.str(k).matches("\\d+")) u.addProperty(k, Server.BASE + "nn/v1/red-res/" + r.str(k));
+                else u.addProperty(k, r.str(k));
+            }
+            if (s(u, "nickname").trim().isEmpty()) throw Envelope.fail("昵称不能为空");
+            return self(st, u);
+        });
+        s.post("nn/v1/user/account/submit-user-sign", r -> {
+            r.user().addProperty("user_sign", r.str("user_sign"));
+            return o();
+        });
+        s.post("nn/v1/user/del-acc", r -> deleteUser(st, r.uid()));
+        s.get("nn/v1/user/account/delete-account", r -> deleteUser(st, r.uid()));
+
+        // --- account bindings, password, mobile
+        s.get("nn/v1/user/account/binding-info", r -> {
+            JsonObject u = r.user();
+            return o("password", s(u, "pwd").isEmpty() ? 0 : 1, "qq", binding(u, 2), "weichat", binding(u, 1));
+        });
+        s.post("nn/v1/user/account/bind-account", r -> {
+            JsonObject u = r.user();
+            int type = r.i("type");
+            String key = type + ":" + r.str("union_id", "open_id");
+            if (key.endsWith(":")) throw Envelope.fail("授权失败");
+            if (st.t("users").first(x -> key.equals(s(x, "openid")) && x != u) != null) throw Envelope.fail("该账号已绑定其他用户");
+            u.addProperty("bind_" + type, key);
+            u.addProperty("bind_" + type + "_name", r.str("nickname"));
+            return o();
+        });
+        s.get("nn/v1/user/account/unbind-account", r -> {
+            JsonObject u = r.user();
+            for (int t = 1; t <= 2; t++) {
+                u.remove("bind_" + t);
+                u.remove("bind_" + t + "_name");
+            }
+            return o();
+        });
+        s.post("nn/v1/user/account/change-password", r -> {
+            JsonObject u = r.user();
+            if (!s(u, "pwd").isEmpty() && !s(u, "pwd").equals(Sign.md5(r.str("old_pwd")))) throw Envelope.fail("原密码错误");
+            setPassword(u, "pwd", r.str("pwd"), r.str("confirm_pwd"));
+            return o();
+        });
+        s.post("nn/v1/user/account/change-mobile", r -> {
+            JsonObject u = r.user();
+            String mobile = r.str("mobile");
+            if (!s(u, "mobile").isEmpty() && !s(u, "mobile").equals(r.str("old_mobile"))) throw Envelope.fail("原手机号不正确");
+            if (!st.useSmsCode(mobile, r.str("code"))) throw Envelope.fail("验证码错误");
+            if (st.t("users").first(x -> mobile.equals(s(x, "mobile"))) != null) throw Envelope.fail("该手机号已被使用");
+            u.addProperty("mobile", mobile);
+            return o();
+        });
+
+        // --- other users
+        s.get("nn/v1/user/home/user", r -> visit(st, r, r.i("id")));
+        s.get("nn/v1/user/level/badge-user", r -> {
+            JsonObject v = visit(st, r, r.i("user_id"));
+            v.add("level_info", levelInfo(st, need(st, r.i("user_id"))));
+            return v;
+        });
+        s.get("nn/v1/user/home/bind-relations", r -> {
+            String key = r.str("name");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject f : st.t("follows").where(f -> i(f, "user") == r.uid())) {
+                JsonObject u = st.user(i(f, "follow"));
+                if (u == null || !key.isEmpty() && !s(u, "nickname").contains(key)) continue;
+                JsonObject b = brief(st, u, r.userOrNull());
+                b.addProperty("relation_status", 0);
+                out.add(b);
+            }
+            return out;
+        });
+        s.post("nn/v1/user/home/rename-user", r -> {
+            JsonObject me = r.user();
+            int target = i(target(st, r), "user");
+            JsonObject remarks = me.has("remarks") ? me.getAsJsonObject("remarks") : new JsonObject();
+            remarks.addProperty(String.valueOf(target), r.str("name"));
+            me.add("remarks", remarks);
+            return o();
+        });
+        s.post("nn/v1/user/home/set-blacklist", r -> toggleBlacklist(st, r));
+        s.post("nn/v1/user/blacklist/black-list-add-to-black-list", r -> toggleBlacklist(st, r));
+        // The app sends the page number as "id".
+        s.get("nn/v1/user/blacklist/black-list-remove-from-black-list", r -> {
+            JsonObject me = r.user();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject b : st.t("blacklist").whereNewest(b -> i(b, "user") == i(me, "user"))) {
+                JsonObject u = st.user(i(b, "target"));
+                if (u != null) out.add(view(st, u, me));
+            }
+            return Envelope.page(out, r.i("id", 1), 10);
+        });
+
+        // --- invitations
+        s.get("nn/v1/user/invite/invite-info", r -> {
+            JsonObject u = r.user();
+            JsonObject inviter = st.user(i(u, "invited_by"));
+            return o("invite_config", o("invite_times", 10, "invite_limit_days", 7, "invite_user_limit", 10,
+                            "invite_reward_gold_num", INVITE_GOLD, "invite_reward_vip_days", INVITE_VIP_DAYS, "invite_reward_vip_convert", 0,
+                            "invite_rules", List.of("邀请好友填写你的邀请码", "双方各得" + INVITE_GOLD + "金币")),
+                    "is_invited", inviter != null ? 1 : 0, "reward_vip_days", INVITE_VIP_DAYS * invited(st, u).size(),
+                    "reward_gold_num", INVITE_GOLD * invited(st, u).size(), "invite_num", invited(st, u).size(),
+                    "inviter_nickname", inviter == null ? "" : s(inviter, "nickname"), "invite_code", s(u, "invite_code"));
+        });
+        s.post("nn/v1/user/invite/submit-invite-code", r -> {
+            JsonObject u = r.user();
+            return o("inviter_nickname", s(invite(st, u, r.str("invite_code")), "nickname"),
+                    "reward_gold_num", INVITE_GOLD, "reward_vip_days", INVITE_VIP_DAYS);
+        });
+        s.get("nn/v1/user/invite/invited-friends", r -> {
+            JsonObject u = r.user();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject f : invited(st, u)) out.add(view(st, f, u));
+            return Envelope.page(out, r.i("page", 1), r.i("page_size", 10));
+        });
+
+        // --- levels and achievements
+        s.get("nn/v1/user/level/user-upgrade", r -> levelInfo(st, r.user()));
+        s.get("nn/v1/user/level/level-rewards", r -> {
+            JsonObject u = r.user();
+            List<JsonObject> out = new ArrayList<>();
+            for (int lv = 1; lv <= LEVEL_EXP.length; lv++) {
+                JsonObject l = level(lv);
+                l.addProperty("reward_type", 1);
+                l.addProperty("reward_cover", Server.BASE + "files/gold.png");
+                l.addProperty("reward_name", "金币");
+                l.addProperty("reward_num", lv * 10);
+                l.addProperty("is_received", received(u, lv) ? 1 : lv <= level(u) ? 0 : -1);
+                out.add(l);
+            }
+            return out;
+        });
+        s.get("nn/v1/user/level/level-bottom-popups", r -> List.of(
+                o("name", "每日签到", "exp", 5, "vip_exp", 10, "day_limit", 1),
+                o("name", "发布手账", "exp", 10, "vip_exp", 20, "day_limit", 3),
+                o("name", "评论", "exp", 2, "vip_exp", 4, "day_limit", 10)));
+        s.get("nn/v1/user/level/level-change-popups", r -> levelBadges(r.user()));
+        s.post("nn/v1/user/level/save-level", r -> {
+            JsonObject u = r.user();
+            int lv = r.i("level");
+            if (lv < 1 || lv > level(u)) throw Envelope.fail("该等级尚未解锁");
+            u.addProperty("show_level", lv);
+            return levelBadges(u);
+        });
+        s.post("nn/v1/user/level/receive-level-reward", r -> {
+            JsonObject u = r.user();
+            int lv = r.i("level");
+            if (lv < 1 || lv > level(u)) throw Envelope.fail("该等级尚未达到");
+            if (received(u, lv)) throw Envelope.fail("奖励已领取");
+            JsonArray got = u.has("level_rewards") ? u.getAsJsonArray("level_rewards") : new JsonArray();
+            got.add(lv);
+            u.add("level_rewards", got);
+            gold(st, u, lv * 10, "等级奖励");
+            return levelBadges(u);
+        });
+        s.get("nn/v1/user/achievement/achievements", r -> achievements(st, r.user()));
+        s.post("nn/v1/user/achievement/mark-achievements", r -> {
+            JsonObject u = r.user();
+            String mark = r.str("mark_id");
+            JsonArray marks = u.has("marks") ? u.getAsJsonArray("marks") : new JsonArray();
+            boolean had = marks.remove(new com.google.gson.JsonPrimitive(mark));
+            if (!had) marks.add(mark);
+            u.add("marks", marks);
+            return achievements(st, u);
+        });
+
+        // --- gold records: getGoldFlowingWater(type, page) with the kind (0 all, 1 income, 2 spending) as "user_id"
+        // and the page as "type"; getGoldFlowingWaterList(page) with the page as "id".
+        s.get("nn/v1/user/gold/gold-flowing-water", r -> goldRecords(st, r.user(), r.i("user_id"), r.i("type", 1)));
+        s.get("nn/v1/user/gold/gold-flowing-water-list", r -> goldRecords(st, r.user(), 0, r.i("id", 1)));
+
+        // --- visitors and status tabs
+        // The app sends the tab (0 visitors of me, 1 people I visited) as page_num and the page as page_size.
+        s.get("nn/v1/user/visitor/visitors", r -> {
+            int me = r.uid();
+            boolean mine = r.i("page_num") == 1;
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject v : st.t("visits").whereNewest(v -> i(v, mine ? "user" : "target") == me)) {
+                JsonObject u = st.user(i(v, mine ? "target" : "user"));
+                if (u == null) continue;
+                JsonObject b = brief(st, u, r.userOrNull());
+                b.addProperty("type", mine ? 1 : 0);
+                b.addProperty("updated_at", i(v, "updated_at"));
+                out.add(b);
+            }
+            return Envelope.page(out, r.i("page_size", 1), 20);
+        });
+        s.get("nn/v1/user/status/status-list", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : st.t("status_tabs").where(c -> i(c, "category_id") == 0)) {
+                JsonObject v = c.deepCopy();
+                v.add("child", Envelope.arr(st.t("status_tabs").where(x -> i(x, "category_id") == i(c, "id"))));
+                out.add(v);
+            }
+            return out;
+        });
+        s.post("nn/v1/user/status/update-status-tab", r -> {
+            JsonObject tab = st.t("status_tabs").need(r.i("status_tab_id"), "状态");
+            r.user().add("status_tab", tab.deepCopy());
+            return o();
+        });
+    }
+
+    private static void seed(Server s, Store st) {
+        String[][] tabs = {{"心情", "开心", "平静", "难过"}, {"在做", "学习", "工作", "旅行"}};
+        for (String[] t : tabs) {
+            JsonObject c = st.t("status_tabs").add(o("category_id", 0, "name", t[0], "icon", s.fileUrl("status_" + t[0].hashCode() + ".png")));
+            for (int k = 1; k < t.length; k++) {
+                st.t("status_tabs").add(o("category_id", i(c, "id"), "name", t[k], "icon", s.fileUrl("status_" + t[k].hashCode() + ".png")));
+            }
+        }
+        String[][] ach = {{"journals", "手账达人", "发布手账", "篇"}, {"follows", "社交新星", "关注用户", "人"},
+                {"fans", "人气之星", "获得粉丝", "人"}, {"sign_days", "坚持不懈", "累计签到", "天"}};
+        for (String[] a : ach) {
+            st.t("achievements").add(o("mark_id", a[0], "name", a[1], "event", a[2], "event_unit", a[3],
+                    "desc", a[2] + "解锁成就", "icon", s.fileUrl("ach_" + a[0] + ".png"), "hibernate_icon", s.fileUrl("ach_" + a[0] + "_off.png")));
+        }
+    }
+
+    private static List<JsonObject> goldRecords(Store st, JsonObject me, int kind, int page) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : st.t("gold_records").whereNewest(g -> i(g, "user") == i(me, "user") && (kind == 0 || i(g, "record_status") == kind))) {
+            out.add(o("record", i(g, "id"), "change_num", i(g, "change_num"), "remarks", s(g, "remarks"),
+                    "record_status", i(g, "record_status"), "created_at", i(g, "created_at")));
+        }
+        return Envelope.page(out, page, 20);
+    }
+
+    static JsonObject sendSms(Store st, String phone) {
+        phone = phone.trim();
+        if (!phone.matches("\\+?\\d{5,15}")) throw Envelope.fail("手机号格式不正确");
+        Server.sent(phone, st.newSmsCode(phone));
+        return o();
+    }
+
+    static JsonObject login(Store st, Req r) {
+        int type = r.i("type");
+        String phone = r.str("mobile", "phone").trim();
+        String openid = r.str("token", "openid", "unionid");
+        JsonObject u;
+        boolean created = false;
+        if (type == 0 && !phone.isEmpty()) {
+            String code = r.str("code").trim();
+            if (code.isEmpty()) throw Envelope.fail("请输入验证码");
+            if (!st.useSmsCode(phone, code)) throw Envelope.fail("验证码错误");
+            u = st.t("users").first(x -> phone.equals(s(x, "mobile")));
+            if (u == null) {
+                u = st.newUser(phone, "", "", 0);
+                created = true;
+            }
+        } else if (type != 0 && !openid.isEmpty()) {
+            String key = type + ":" + openid;
+            u = st.t("users").first(x -> key.equals(s(x, "openid")) || key.equals(s(x, "bind_" + type)));
+            if (u == null) {
+                u = st.newUser("", r.str("nickname"), r.str("avatar"), r.i("sex"));
+                u.addProperty("openid", key);
+                created = true;
+            }
+        } else if (type == 0 && !openid.isEmpty()) {
+            throw Envelope.fail("一键登录不可用，请使用验证码登录");
+        } else {
+            throw Envelope.fail("请输入手机号");
+        }
+        if (created && r.has("invite_code")) {
+            try {
+                invite(st, u, r.str("invite_code"));
+            } catch (Envelope.Fail ignored) {
+                // A wrong invitation code does not stop the sign-up.
+            }
+        }
+        st.newAuth(u);
+        return self(st, u);
+    }
+
+    static JsonObject deleteUser(Store st, int id) {
+        st.t("users").remove(id);
+        st.t("follows").removeWhere(f -> i(f, "user") == id || i(f, "follow") == id);
+        st.t("books").removeWhere(b -> i(b, "user") == id);
+        st.t("journals").removeWhere(j -> i(j, "user") == id);
+        return o();
+    }
+
+    static JsonObject need(Store st, int id) {
+        JsonObject u = st.user(id);
+        if (u == null) throw Envelope.fail("用户不存在");
+        return u;
+    }
+
+    /** The user a request names: "user" (id), else "user_num" (id or public number). */
+    static JsonObject target(Store st, Req r) {
+        int id = r.i("user", r.i("to"));
+        JsonObject u = id > 0 ? st.user(id) : null;
+        if (u == null) {
+            int num = r.i("user_num");
+            u = st.t("users").first(x -> i(x, "id_num") == num || i(x, "user") == num);
+        }
+        if (u == null) throw Envelope.fail("用户不存在");
+        return u;
+    }
+
+    /** Another user's profile; records the visit. */
+    static JsonObject visit(Store st, Req r, int id) {
+        JsonObject u = need(st, id);
+        JsonObject me = r.userOrNull();
+        if (me != null && i(me, "user") != id) {
+            JsonObject v = st.t("visits").first(x -> i(x, "user") == i(me, "user") && i(x, "target") == id);
+            if (v == null) v = st.t("visits").add(o("user", i(me, "user"), "target", id));
+            v.addProperty("updated_at", st.now());
+        }
+        return view(st, u, me);
+    }
+
+    private static JsonObject binding(JsonObject u, int type) {
+        return o("is_bind", u.has("bind_" + type) || s(u, "openid").startsWith(type + ":") ? 1 : 0, "nickname", s(u, "bind_" + type + "_name"));
+    }
+
+    static void setPassword(JsonObject u, String field, String pwd, String confirm) {
+        if (pwd.length() < 4) throw Envelope.fail("密码至少4位");
+        if (!pwd.equals(confirm)) throw Envelope.fail("两次输入的密码不一致");
+        u.addProperty(field, Sign.md5(pwd));
+    }
+
+    private static Object toggleBlacklist(Store st, Req r) {
+        int me = r.uid();
+        int target = i(target(st, r), "user");
+        if (target == me) throw Envelope.fail("不能拉黑自己");
+        int gone = st.t("blacklist").removeWhere(b -> i(b, "user") == me && i(b, "target") == target);
+        if (gone == 0) {
+            st.t("blacklist").add(o("user", me, "target", target));
+            st.t("follows").removeWhere(f -> i(f, "user") == me && i(f, "follow") == target || i(f, "user") == target && i(f, "follow") == me);
+        }
+        return o("is_blacklist", gone == 0 ? 1 : 0);
+    }
+
+    static boolean blacklisted(Store st, int user, int target) {
+        return st.t("blacklist").first(b -> i(b, "user") == user && i(b, "target") == target) != null;
+    }
+
+    private static List<JsonObject> invited(Store st, JsonObject u) {
+        return st.t("users").where(x -> i(x, "invited_by") == i(u, "user"));
+    }
+
+    private static JsonObject invite(Store st, JsonObject u, String code) {
+        if (i(u, "invited_by") != 0) throw Envelope.fail("已填写过邀请码");
+        JsonObject inviter = st.t("users").first(x -> code.equalsIgnoreCase(s(x, "invite_code")));
+        if (inviter == null) throw Envelope.fail("邀请码不存在");
+        if (inviter == u) throw Envelope.fail("不能填写自己的邀请码");
+        u.addProperty("invited_by", i(inviter, "user"));
+        gold(st, u, INVITE_GOLD, "填写邀请码奖励");
+        gold(st, inviter, INVITE_GOLD, "邀请好友奖励");
+        for (JsonObject x : new JsonObject[]{u, inviter}) {
+            long base = Math.max(st.now(), i(x, "vip_time"));
+            x.addProperty("vip_time", base + INVITE_VIP_DAYS * 86400L);
+        }
+        return inviter;
+    }
+
+    /** Changes a user's gold (refuses to go below zero) and writes the gold record. */
+    static void gold(Store st, JsonObject u, int change, String remark) {
+        if (change == 0) return;
+        if (i(u, "gold_num") + change < 0) throw Envelope.fail("金币不足");
+        Envelope.inc(u, "gold_num", change);
+        st.t("gold_records").add(o("user", i(u, "user"), "change_num", change, "remarks", remark,
+                "record_status", change >= 0 ? 1 : 2, "created_at", st.now()));
+    }
+
+    /** Adds experience (the level follows from it). */
+    static void exp(JsonObject u, int exp) {
+        Envelope.inc(u, "exp", exp);
+        u.addProperty("level", level(u));
+    }
+
+    static int level(JsonObject u) {
+        int lv = 1;
+        while (lv < LEVEL_EXP.length && i(u, "exp") >= LEVEL_EXP[lv]) lv++;
+        return lv;
+    }
+
+    private static boolean received(JsonObject u, int lv) {
+        return u.has("level_rewards") && u.getAsJsonArray("level_rewards").contains(new com.google.gson.JsonPrimitive(lv));
+    }
+
+    private static JsonObject level(int lv) {
+        return o("level", lv, "name", "Lv" + lv, "font", "", "bg_color", "#FFB6C1", "text_color", "#FFFFFF",
+                "icon", Server.BASE + "files/level_" + lv + ".png", "badge", Server.BASE + "files/badge_" + lv + ".png");
+    }
+
+    static JsonObject levelInfo(Store st, JsonObject u) {
+        int lv = level(u);
+        JsonObject l = level(lv);
+        l.addProperty("exp", i(u, "exp"));
+        l.addProperty("next_exp", lv < LEVEL_EXP.length ? LEVEL_EXP[lv] : LEVEL_EXP[LEVEL_EXP.length - 1]);
+        int below = st.t("users").count(x -> i(x, "exp") < i(u, "exp"));
+        int all = Math.max(1, st.t("users").count(x -> true) - 1);
+        l.addProperty("beyond_friends_percent", below * 100 / all + "%");
+        return l;
+    }
+
+    private static List<JsonObject> levelBadges(JsonObject u) {
+        List<JsonObject> out = new ArrayList<>();
+        int shown = i(u, "show_level") == 0 ? level(u) : i(u, "show_level");
+        for (int lv = 1; lv <= level(u); lv++) {
+            out.add(o("level", lv, "name", "Lv" + lv, "font", "", "select", lv == shown));
+        }
+        return out;
+    }
+
+    private static List<JsonObject> achievements(Store st, JsonObject u) {
+        int id = i(u, "user");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : st.t("achievements").all()) {
+            String mark = s(a, "mark_id");
+            int done;
+            switch (mark) {
+                case "journals":
+                    done = st.t("journals").count(j -> i(j, "user") == id && i(j, "draft") == 0);
+                    break;
+                case "follows":
+                    done = st.t("follows").count(f -> i(f, "user") == id);
+                    break;
+                case "fans":
+                    done = st.t("follows").count(f -> i(f, "follow") == id);
+                    break;
+                default:
+                    done = st.t("sign_ins").count(x -> i(x, "user") == id);
+            }
+            int level = done >= 10 ? 3 : done >= 3 ? 2 : done >= 1 ? 1 : 0;
+            JsonObject v = a.deepCopy();
+            v.addProperty("complete_num", done);
+            v.addProperty("level", level);
+            v.addProperty("next_target_num", level >= 3 ? 10 : new int[]{1, 3, 10}[level]);
+            v.addProperty("is_mark", u.has("marks") && u.getAsJsonArray("marks").contains(new com.google.gson.JsonPrimitive(mark)) ? 1 : 0);
+            out.add(v);
+        }
+        return out;
+    }
+
+    /** The signed-in user's own profile, with their credential. */
+    static JsonObject self(Store st, JsonObject u) {
+        JsonObject v = view(st, u, null);
+        v.addProperty("auth", s(u, "auth"));
+        v.addProperty("mobile", s(u, "mobile"));
+        v.addProperty("is_set_pwd", s(u, "book_pwd").isEmpty() ? 0 : 1);
+        return v;
+    }
+
+    /** A user as others see it: no credentials, live counts, whether the viewer follows them. */
+    static JsonObject view(Store st, JsonObject u, JsonObject viewer) {
+        JsonObject v = brief(st, u, viewer);
+        for (String k : new String[]{"gold_num", "login_time", "exp", "level", "invite_code", "status_tab"}) {
+            if (u.has(k)) v.add(k, u.get(k));
+        }
+        int id = i(u, "user");
+        v.addProperty("fans_num", st.t("follows").count(f -> i(f, "follow") == id));
+        v.addProperty("follow_num", st.t("follows").count(f -> i(f, "user") == id));
+        v.addProperty("agree_num", st.t("likes").count(l -> i(l, "owner") == id));
+        v.addProperty("collection_num", st.t("collects").count(c -> i(c, "user") == id));
+        v.addProperty("journal_num", st.t("journals").count(j -> i(j, "user") == id && i(j, "draft") == 0));
+        v.addProperty("vip", i(u, "vip_time") > st.now() ? 1 : 0);
+        return v;
+    }
+
+    /** The short form of a user that lists carry (the fields of the app's base user bean). */
+    static JsonObject brief(Store st, JsonObject u, JsonObject viewer) {
+        int id = i(u, "user");
+        int me = viewer == null ? 0 : i(viewer, "user");
+        String remark = "";
+        if (viewer != null && viewer.has("remarks")) {
+            JsonElement e = viewer.getAsJsonObject("remarks").get(String.valueOf(id));
+            if (e != null) remark = e.getAsString();
+        }
+        return o("user", id, "user_id", id, "id", id, "id_num", i(u, "id_num"), "nickname", s(u, "nickname"),
+                "avatar", s(u, "avatar"), "avatar_pendant", s(u, "avatar_pendant"), "user_sign", s(u, "user_sign"),
+                "sex", i(u, "sex"), "vip_time", i(u, "vip_time"), "is_official", 0, "remark_name", remark,
+                "level", level(u), "level_badge", Server.BASE + "files/badge_" + level(u) + ".png",
+                "is_blacklist", me != 0 && blacklisted(st, me, id) ? 1 : 0,
+                "is_follow", me != 0 && st.t("follows").first(f -> i(f, "user") == me && i(f, "follow") == id) != null ? 1 : 0);
+    }
+}
