@@ -211,7 +211,7 @@ public abstract class AppTest {
         for (View root : roots.subList(Math.max(roots.indexOf(base), 0), roots.size())) {
             if (root.getVisibility() == View.VISIBLE && root.getWidth() > 0) root.draw(canvas);
         }
-        File file = new File("target", name + ".png");
+        File file = new File(System.getProperty("buildDir", "target"), name + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

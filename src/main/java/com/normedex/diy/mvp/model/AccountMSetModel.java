@@ -5,6 +5,7 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
+import com.normedex.diy.mvp.api.service.ApiService;
 import com.normedex.diy.mvp.api.service.ApiService2;
 import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
@@ -17,21 +18,23 @@ import java.util.Map;
 import javax.inject.Inject;
 
 /**
- * Forwards account setting updates and saves to ApiService2, returning each service call
- * unchanged.
+ * Forwards account setting updates and saves to ApiService2 and SMS code requests to ApiService,
+ * returning each service call unchanged.
  */
 @ActivityScope
-public class AccountMSetModel extends BaseModel implements AccountMSetContract.AccountMSetModel {
+public class AccountMSetModel extends BaseModel implements AccountMSetContract.Model {
     @Inject
     Gson gson;
     @Inject
     Application application;
     private ApiService2 service;
+    private ApiService apiService;
 
     @Inject
     public AccountMSetModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
         service = new ApiService2(repositoryManager);
+        apiService = new ApiService(repositoryManager);
     }
 
     @Override
@@ -46,6 +49,11 @@ public class AccountMSetModel extends BaseModel implements AccountMSetContract.A
     }
 
     @Override
+    public Observable<ObserverResponse> getSMS(String phone, int type) {
+        return apiService.getSMS(phone, type);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         this.gson = null;
@@ -53,5 +61,6 @@ public class AccountMSetModel extends BaseModel implements AccountMSetContract.A
         // Any request method called after this throws NullPointerException, because service is
         // cleared.
         this.service = null;
+        this.apiService = null;
     }
 }

@@ -7,6 +7,7 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.normedex.diy.app.HttpResultSubscriber;
 import com.normedex.diy.app.RxUtils;
+import com.normedex.diy.mvp.ui.listener.SendCodeCallback;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -21,7 +22,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * it.
  */
 @ActivityScope
-public class AccountMSetPresenter extends BasePresenter<com.normedex.diy.mvp.contract.AccountMSetContract.AccountMSetModel, com.normedex.diy.mvp.contract.AccountMSetContract.AccountMSetView> {
+public class AccountMSetPresenter extends BasePresenter<com.normedex.diy.mvp.contract.AccountMSetContract.Model, com.normedex.diy.mvp.contract.AccountMSetContract.View> {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
@@ -30,27 +31,27 @@ public class AccountMSetPresenter extends BasePresenter<com.normedex.diy.mvp.con
     AppManager appManager;
 
     @Inject
-    public AccountMSetPresenter(com.normedex.diy.mvp.contract.AccountMSetContract.AccountMSetModel model, com.normedex.diy.mvp.contract.AccountMSetContract.AccountMSetView rootView) {
+    public AccountMSetPresenter(com.normedex.diy.mvp.contract.AccountMSetContract.Model model, com.normedex.diy.mvp.contract.AccountMSetContract.View rootView) {
         super(model, rootView);
     }
 
     /**
      * 修改密码
      */
-    public void changePassword(String oldPwd, String pwd, String confirmPwd) {
+    public void setPassword(String oldPwd, String pwd, String confirmPwd) {
         // TreeMap orders the keys, so these go out as confirm_pwd, old_pwd, pwd.
         Map<String, Object> map = new TreeMap<>();
         map.put("old_pwd", oldPwd);
         map.put("pwd", pwd);
         map.put("confirm_pwd", confirmPwd);
-        mModel.requestChangePassword(map)
+        mModel.updateAccountSettings(map)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new HttpResultSubscriber<Object>(rxErrorHandler, new TypeToken<Object>() {}.getType()) {
                     @Override
                     public void onSuccess(Object data) {
                         // The new password is handed back to the view, not the old or the
                         // confirmation value.
-                        mRootView.onPasswordChanged(pwd);
+                        mRootView.setPasswordSuccess(pwd);
                     }
                 });
     }
@@ -58,18 +59,32 @@ public class AccountMSetPresenter extends BasePresenter<com.normedex.diy.mvp.con
     /**
      * 修改手机号
      */
-    public void changeMobile(String oldMobile, String mobile, String code) {
+    public void bindPhone(String oldMobile, String mobile, String code) {
         // Sorted key order here is code, mobile, old_mobile.
         Map<String, Object> map = new TreeMap<>();
         map.put("old_mobile", oldMobile);
         map.put("mobile", mobile);
         map.put("code", code);
-        mModel.requestChangeMobile(map)
+        mModel.saveAccountSettings(map)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new HttpResultSubscriber<Object>(rxErrorHandler, new TypeToken<Object>() {}.getType()) {
                     @Override
                     public void onSuccess(Object data) {
-                        mRootView.onMobileChanged();
+                        mRootView.bindPhoneSuccess();
+                    }
+                });
+    }
+
+    /**
+     * 发送短信验证码; the callback hears of it only after the server has sent the code.
+     */
+    public void sendVerifyCode(String mobile, SendCodeCallback callback) {
+        mModel.getSMS(mobile, 2)
+                .compose(RxUtils.applySchedulers(true, mRootView))
+                .subscribe(new HttpResultSubscriber<Object>(rxErrorHandler, new TypeToken<Object>() {}.getType()) {
+                    @Override
+                    public void onSuccess(Object data) {
+                        callback.onSent();
                     }
                 });
     }

@@ -92,10 +92,15 @@ public class AdoptApiService {
     }
 
     public void getPetConf(ResultCallback<PetConfBean> callback) {
-        ServiceCalls.enqueue(mRepositoryManager
+        ServiceCalls.<PetConfBean>enqueue(mRepositoryManager
                 .obtainRetrofitService(Api.class)
                 .getPetConf(ApiService.signD), new TypeToken<PetConfBean>() {
-        }.getType(), callback);
+        }.getType(), petConf -> {
+            if (petConf != null) {
+                AppConfig.getInstance().setPetConf(petConf);
+            }
+            callback.onResult(petConf);
+        });
     }
 
     public void getPets(int userId, ResultCallback<List<PetHomeBean>> callback) {

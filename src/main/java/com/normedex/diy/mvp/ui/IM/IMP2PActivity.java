@@ -32,7 +32,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.MessageActionListener;
+import com.normedex.diy.mvp.ui.listener.MessageActionListener;
 import com.normedex.diy.mvp.ui.listener.ResultCallback;
 
 import com.google.gson.Gson;
@@ -86,7 +86,7 @@ import com.normedex.diy.utils.TimeUtils;
 
 import com.normedex.diy.mvp.contract.IMP2PContract;
 import com.normedex.diy.mvp.ui.listener.EmoticonItemListener;
-import listener.PopupActionListener;
+import com.normedex.diy.mvp.ui.listener.PopupActionListener;
 import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 
 import java.util.ArrayList;

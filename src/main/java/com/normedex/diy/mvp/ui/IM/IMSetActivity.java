@@ -41,7 +41,7 @@ import com.normedex.diy.widget.HeadPendantRelativeLayout;
 
 import com.normedex.diy.mvp.contract.IMSetContract;
 
-import listener.PopupActionListener;
+import com.normedex.diy.mvp.ui.listener.PopupActionListener;
 
 import org.simple.eventbus.EventBus;
 

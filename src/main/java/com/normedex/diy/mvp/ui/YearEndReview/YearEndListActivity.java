@@ -36,10 +36,10 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.ShareCallback;
+import com.normedex.diy.mvp.ui.listener.ShareCallback;
 import com.normedex.diy.mvp.contract.YearEndListContract.YearEndListView;
 import com.normedex.diy.mvp.ui.listener.ViewClickListener;
-import listener.YearEndAdapterListener;
+import com.normedex.diy.mvp.ui.listener.YearEndCallback;
 
 /**
  * @describe 年度回顾的展示详情的列表
@@ -190,7 +190,7 @@ public class YearEndListActivity extends LBaseActivity<YearEndListPresenter> imp
             new NoticeApiService().getYearEndReport(this::onBeanLoaded) ;
         }
         
-        adapter.setListener(new YearEndAdapterListener() {
+        adapter.setListener(new YearEndCallback() {
             @Override
             public void onUserInputEnabled(boolean can_scroll) {
                 yearEndVP.setUserInputEnabled(can_scroll);

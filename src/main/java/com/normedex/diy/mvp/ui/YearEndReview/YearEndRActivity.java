@@ -46,7 +46,7 @@ import com.normedex.diy.widget.YearEndTextView;
 
 import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
-import constants.UrlConstants;
+import com.normedex.diy.mvp.api.Api;
 
 import com.normedex.diy.mvp.contract.YearEndRContract;
 
@@ -372,7 +372,7 @@ public class YearEndRActivity extends LBaseActivity<YearEndRPresenter> implement
         privacySS.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                AgreementActivity.start(YearEndRActivity.this, UrlConstants.PRIVACY_POLICY, "6");
+                AgreementActivity.start(YearEndRActivity.this, Api.PRIVACY_POLICY, "6");
             }
 
         }, privacyStart, privacyEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);

@@ -24,18 +24,20 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.AccountMSetComponent;
+import com.normedex.diy.di.component.DaggerAccountMSetComponent;
 import com.normedex.diy.mvp.presenter.AccountMSetPresenter;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
+import com.normedex.diy.utils.ClipboardUtils;
 import com.normedex.diy.utils.CountDownTimerUtils;
 import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.StringUtils;
+import com.normedex.diy.utils.ToastUtils;
 
 import com.normedex.diy.mvp.contract.AccountMSetContract;
 
 import org.simple.eventbus.EventBus;
 
-public class AccountMSetActivity extends LBaseActivity<AccountMSetPresenter> implements AccountMSetContract.AccountMSetView {
+public class AccountMSetActivity extends LBaseActivity<AccountMSetPresenter> implements AccountMSetContract.View {
 
     @BindView(R.id.view_needOffsetView)
     View viewNeedOffsetView;
@@ -98,7 +100,7 @@ public class AccountMSetActivity extends LBaseActivity<AccountMSetPresenter> imp
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        AccountMSetComponent.builder()
+        DaggerAccountMSetComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()
@@ -161,7 +163,7 @@ public class AccountMSetActivity extends LBaseActivity<AccountMSetPresenter> imp
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.account_m_set_btn:
-                hideKeyboard();
+                ClipboardUtils.hideKeyboard(this);
                 switch (viewType){
                     case 0:
                         phone=inputPhoneEt.getText().toString();
@@ -169,7 +171,7 @@ public class AccountMSetActivity extends LBaseActivity<AccountMSetPresenter> imp
                             return;
                         code=inputCodeEt.getText().toString();
                         if(StringUtils.isEmpty(code)){
-                            showToast("请输入验证码");
+                            ToastUtils.showToast("请输入验证码");
                             return;
                         }
                         //绑定手机
@@ -188,7 +190,7 @@ public class AccountMSetActivity extends LBaseActivity<AccountMSetPresenter> imp
                             return;
                         code=inputCodeEt.getText().toString();
                         if(StringUtils.isEmpty(code)){
-                            showToast("请输入验证码");
+                            ToastUtils.showToast("请输入验证码");
                             return;
                         }
                         mPresenter.bindPhone(
@@ -220,11 +222,11 @@ public class AccountMSetActivity extends LBaseActivity<AccountMSetPresenter> imp
                 togglePasswordVisibility(inputPwdAgainEye,inputPwdAgainEt);
                 break;
             case R.id.title_back:
-                beforeFinish();
+                ClipboardUtils.hideKeyboard(this);
                 killMyself();
                 break;
             case R.id.input_code_get:
-                hideKeyboard();
+                ClipboardUtils.hideKeyboard(this);
                 switch (viewType){
                     case 0:
                         phone=inputPhoneEt.getText().toString();
@@ -248,16 +250,16 @@ public class AccountMSetActivity extends LBaseActivity<AccountMSetPresenter> imp
     }
 
     private void sendCode(String nowPhone,String afterPhone) {
-        sendVerifyCode(nowPhone, afterPhone, () -> new CountDownTimerUtils(inputCodeGet, 60 * 1000, 1000).start());
+        mPresenter.sendVerifyCode(afterPhone, () -> new CountDownTimerUtils(inputCodeGet, 60 * 1000, 1000).start());
     }
 
     private boolean checkPhone(String phone,String tipMsg) {
         if(phone!=null&&phone.length()<1){
-            showToast(tipMsg);
+            ToastUtils.showToast(tipMsg);
             return false;
         }
         if (phone.length() != 11) {
-            showToast("请输入正确的手机号码");
+            ToastUtils.showToast("请输入正确的手机号码");
             return false;
         }
         return true;
@@ -267,23 +269,23 @@ public class AccountMSetActivity extends LBaseActivity<AccountMSetPresenter> imp
         oldPassword=inputPwdEt.getText().toString();
         confirmPassword=inputPwdAgainEt.getText().toString();
         if(StringUtils.isEmpty(oldPassword)) {
-            showToast(isModify ? "请输入原密码":"请输入密码");
+            ToastUtils.showToast(isModify ? "请输入原密码":"请输入密码");
             return;
         }
         if (isModify){
             newPassword=inputPwdNewEt.getText().toString();
             if(StringUtils.isEmpty(newPassword)){
-                showToast("请输入新密码");
+                ToastUtils.showToast("请输入新密码");
                 return;
             }
         }
 
         if(StringUtils.isEmpty(confirmPassword)){
-            showToast("请再次输入密码");
+            ToastUtils.showToast("请再次输入密码");
             return;
         }
         if (!confirmPassword.equals(isModify?newPassword:oldPassword)) {
-            showToast("两次输入的密码不一致");
+            ToastUtils.showToast("两次输入的密码不一致");
             return;
         }else{
             if (isModify){
@@ -315,23 +317,23 @@ public class AccountMSetActivity extends LBaseActivity<AccountMSetPresenter> imp
 
     @Override
     public void showLoading() {
-        showProgress();
+        showDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideProgress();
+        hideDialog();
     }
 
     @Override
     public void bindPhoneSuccess() {
         switch (viewType){
             case 0:
-                showToast("绑定手机号成功");
+                ToastUtils.showToast("绑定手机号成功");
                 SPUtils.getInstance().put("user_phone", phone);
                 break;
             case 1:
-                showToast("更换手机号成功");
+                ToastUtils.showToast("更换手机号成功");
                 SPUtils.getInstance().put("user_phone", newPhone);
                 break;
         }
@@ -343,10 +345,10 @@ public class AccountMSetActivity extends LBaseActivity<AccountMSetPresenter> imp
     public void setPasswordSuccess(String result) {
         switch (viewType){
             case 2:
-                showToast("修改密码成功");
+                ToastUtils.showToast("修改密码成功");
                 break;
             case 3:
-                showToast("创建密码成功");
+                ToastUtils.showToast("创建密码成功");
                 break;
         }
         EventBus.getDefault().post(2, "bind_phone_password");

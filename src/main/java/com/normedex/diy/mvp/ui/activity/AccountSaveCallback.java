@@ -3,7 +3,7 @@ package com.normedex.diy.mvp.ui.activity;
 import com.normedex.diy.mvp.ui.entity.HandAccountBean;
 import com.normedex.diy.mvp.ui.entity.ParticleBean;
 
-import handler.DownloadCallback;
+import com.normedex.diy.mvp.ui.listener.DownloadCallback;
 
 /**
  * Download callback for downloadAndUse. On success the journal's dataUrl is replaced by the local

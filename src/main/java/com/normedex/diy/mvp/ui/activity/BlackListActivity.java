@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
-import click.OnUserClickListener;
+import com.normedex.diy.mvp.ui.listener.UserItemListener;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -106,9 +106,9 @@ public class BlackListActivity extends LBaseActivity<BlackListPresenter> impleme
             }
         });
 
-        adapter.setOnBlackListClickListener(new OnUserClickListener() {
+        adapter.setOnBlackListClickListener(new UserItemListener() {
             @Override
-            public void onUserClick(UserBean user,int position) {
+            public void onItemClick(UserBean user,int position) {
                 new XPopup.Builder(BlackListActivity.this)
                         .asCustom(new BlackCancelPopup(BlackListActivity.this, new OnConfirmListener() {
                             @Override

@@ -83,8 +83,8 @@ import java.util.Collections;
 import java.util.List;
 
 import com.normedex.diy.mvp.contract.BrushContract;
-import listener.BitmapSaveCallback;
-import listener.ImageSaveCallback;
+import com.normedex.diy.mvp.ui.listener.BitmapSaveCallback;
+import com.normedex.diy.mvp.ui.listener.ImageSaveCallback;
 import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import org.simple.eventbus.EventBus;

@@ -331,7 +331,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                 // outer catch wraps the whole block.
                 tvCommentDetailsTime.setText(TimeUtils.formatTime(Long.valueOf(commentAndAtBean.getCreateTime()) * 1000));
                 //@用户处理
-                CharSequence commentContent = AtUserHelper.parseAtUserText(buildContentText(commentAndAtBean),
+                CharSequence commentContent = AtUserHelper.buildSpannable(buildContentText(commentAndAtBean),
                         getResources().getColor(R.color.text_F59575), new AtUserLinkOnClickListener() {
                             @Override
                             public void onClick(String userId, String idNum) {

@@ -7,7 +7,7 @@ import com.normedex.diy.mvp.ui.popup.BaseTextPopup;
 import com.normedex.diy.mvp.ui.popup.CommentTopPopup;
 import com.normedex.diy.mvp.ui.popup.InputCommentPopup;
 
-import callback.CommentActionListener;
+import com.normedex.diy.mvp.ui.listener.CommentActionListener;
 
 /**
  * Handles the actions of one ReportDelPopup. The positions and beans are captured at long-press

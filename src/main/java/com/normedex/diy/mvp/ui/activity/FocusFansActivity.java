@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.UserFocusListener;
 import com.normedex.diy.mvp.ui.listener.UserItemListener;
 
 import com.jess.arms.di.component.AppComponent;
@@ -176,9 +175,9 @@ public class FocusFansActivity extends LBaseActivity<FocusFansPresenter> impleme
                 }
             }
         });
-        adapter.setFocusClickListener(new UserFocusListener() {
+        adapter.setFocusClickListener(new UserItemListener() {
             @Override
-            public void onFocusClick(UserBean bean, int pos) {
+            public void onItemClick(UserBean bean, int pos) {
                 // Follow taps are ignored while isActionBlocked() returns true.
                 if (isActionBlocked()) {
                     return;

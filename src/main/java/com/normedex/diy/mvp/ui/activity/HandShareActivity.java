@@ -42,7 +42,7 @@ import java.util.List;
 
 import org.simple.eventbus.EventBus;
 
-import callback.NickNameCallback;
+import com.normedex.diy.mvp.ui.listener.OnInputListener;
 import com.normedex.diy.mvp.contract.HandShareContract;
 
 /**
@@ -287,9 +287,9 @@ public class HandShareActivity extends LBaseActivity<HandSharePresenter> impleme
                 break;
             case R.id.hand_name:
                 new XPopup.Builder(this)
-                        .asCustom(new InputPopup(this,  "手帐本名称", handName.getText().toString().trim(), 8, new NickNameCallback() {
+                        .asCustom(new InputPopup(this,  "手帐本名称", handName.getText().toString().trim(), 8, new OnInputListener() {
                             @Override
-                            public void onNameChanged(String newName) {
+                            public void onInput(String newName) {
                                 userHandName.setText(newName);
                                 handName.setText(newName);
                             }

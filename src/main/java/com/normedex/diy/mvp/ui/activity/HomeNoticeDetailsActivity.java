@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.normedex.diy.event.EventTracker;
-import callback.ShareBottomCallback;
+import com.normedex.diy.mvp.ui.listener.ShareBottomCallback;
 import com.normedex.diy.mvp.contract.HomeNoticeDetailsContract;
 
 import com.bumptech.glide.Glide;
@@ -164,7 +164,7 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 			new XPopup.Builder(this)
 					.asCustom(new ShareBottomPopup(this, true, new ShareBottomCallback() {
 						@Override
-						public void onShareBitmap() {
+						public void onShareWechat() {
 							EventTracker.track(EventTracker.SHARE_BITMAP);
 
 							// Type codes handled in shareWithType: 0 and 1 send to the two
@@ -174,24 +174,24 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 						}
 
 						@Override
-						public void onShareBytedanceFriends() {
+						public void onShareDouyinFriends() {
 							shareWithType(1);
 
 						}
 
 						@Override
-						public void onShareItem(int i) {
+						public void onItemSelected(int i) {
 
 						}
 
 						@Override
-						public void onShareBitmapTimeline() {
+						public void onShareMoments() {
 							EventTracker.track(EventTracker.SHARE_BITMAP_TIMELINE);
 							shareWithType(3);
 						}
 
 						@Override
-						public void onShareBytedance() {
+						public void onShareDouyin() {
 							shareWithType(0);
 						}
 
@@ -201,7 +201,7 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 						}
 
 						@Override
-						public void onShareImageUrl() {
+						public void onShareQq() {
 							EventTracker.track(EventTracker.SHARE_IMAGE_URL);
 							QQThirdUtils thirdLoginShare = new QQThirdUtils();
 							thirdLoginShare.registerShareQQ(getApplicationContext(), HomeNoticeDetailsActivity.this,
@@ -209,12 +209,12 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 						}
 
 						@Override
-						public void onShareOther() {
+						public void onSaveCover() {
 
 						}
 
 						@Override
-						public void onShareWebPage() {
+						public void onShareQzone() {
 							EventTracker.track(EventTracker.SHARE_WEB_PAGE);
 							QQThirdUtils thirdLoginShare = new QQThirdUtils();
 							thirdLoginShare.shareWebPage(getApplicationContext(), HomeNoticeDetailsActivity.this,

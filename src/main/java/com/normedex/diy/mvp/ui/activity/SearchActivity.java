@@ -30,7 +30,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.normedex.diy.mvp.ui.listener.ResultCallback;
-import callback.SearchItemListener;
+import com.normedex.diy.mvp.ui.listener.SearchItemListener;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.jess.arms.di.component.AppComponent;

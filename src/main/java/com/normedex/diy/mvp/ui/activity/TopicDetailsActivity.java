@@ -35,7 +35,7 @@ import com.normedex.diy.mvp.ui.fragment.TopicListFragment;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.ImageLoader;
 
-import listener.DoubleTapTouchListener;
+import com.normedex.diy.mvp.ui.listener.DoubleClickTouchListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -207,16 +207,16 @@ public class TopicDetailsActivity extends LBaseActivity<TopicDetailsPresenter> i
             }
         });
         mTopicVp.setCurrentItem(currentTabIndex, false);
-        topicHot.setOnTouchListener(new DoubleTapTouchListener(new DoubleTapTouchListener.Callback() {
+        topicHot.setOnTouchListener(new DoubleClickTouchListener(new DoubleClickTouchListener.OnDoubleClickListener() {
             @Override
-            public void onDoubleTap() {
+            public void onDoubleClick() {
                 // Posts 2 under this tag, the same type value given to the hot page's fragment.
                 EventBus.getDefault().post(2, "double_click_topic_details");
             }
         }));
-        topicNew.setOnTouchListener(new DoubleTapTouchListener(new DoubleTapTouchListener.Callback() {
+        topicNew.setOnTouchListener(new DoubleClickTouchListener(new DoubleClickTouchListener.OnDoubleClickListener() {
             @Override
-            public void onDoubleTap() {
+            public void onDoubleClick() {
                 // Posts 1, the type value given to the new page's fragment.
                 EventBus.getDefault().post(1, "double_click_topic_details");
             }

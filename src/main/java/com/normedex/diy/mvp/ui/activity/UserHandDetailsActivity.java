@@ -44,7 +44,7 @@ import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.rallatec.particlelib.ParticleSystem;
 
-import callback.DownloadCallback;
+import com.normedex.diy.mvp.ui.listener.DownloadCallback;
 
 import com.normedex.diy.mvp.contract.UserHandDetailsContract;
 

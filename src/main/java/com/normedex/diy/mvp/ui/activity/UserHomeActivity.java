@@ -467,7 +467,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
 
     /**
      * The local names width and height actually hold the x and y design coordinates. Without a
-     * bean, the design info is used, falling back to 2300 and 1451 when both are 0 or when reading
+     * bean, the configured pet position is used, falling back to 2300 and 1451 when both are 0 or when reading
      * it fails.
      */
     private void addPetView(PetHomeBean petsView, boolean isPet) {
@@ -480,8 +480,8 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
             height = petsView.getY();
         } else {
             try {
-                width = AppConfig.getInstance().getDesignInfo().getDesignWidth();
-                height = AppConfig.getInstance().getDesignInfo().getDesignHeight();
+                width = AppConfig.getInstance().getPetConf().getX();
+                height = AppConfig.getInstance().getPetConf().getY();
             } catch (Exception e) {
             }
         }

@@ -30,7 +30,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.normedex.diy.event.EventTracker;
-import callback.NickNameCallback;
+import com.normedex.diy.mvp.ui.listener.OnInputListener;
 import com.normedex.diy.mvp.ui.listener.ResultCallback;
 import com.google.android.material.appbar.AppBarLayout;
 import com.jess.arms.di.component.AppComponent;
@@ -514,7 +514,7 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
                         // the current account is disabled.
                         if (isAccountDisabled(disableBean)) return;
                         new XPopup.Builder(UserHomePageActivity.this).asCustom(
-                                new setNickNamePopup(UserHomePageActivity.this, "", displayName,nickName,8, new NickNameCallback() {
+                                new setNickNamePopup(UserHomePageActivity.this, "", displayName,nickName,8, new OnInputListener() {
                                     @Override
                                     public void onInput(String nickName) {
                                         mPresenter.renameUser(targetIdNum,nickName);

@@ -88,8 +88,8 @@ import org.simple.eventbus.Subscriber;
 
 import com.normedex.diy.event.EventTracker;
 import com.normedex.diy.mvp.ui.listener.ResultCallback;
-import callback.ShareBottomCallback;
-import callback.UserNameClickListener;
+import com.normedex.diy.mvp.ui.listener.ShareBottomCallback;
+import com.normedex.diy.mvp.ui.listener.UserNameClickListener;
 import com.normedex.diy.mvp.contract.WorldDetailsContract;
 import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 import com.lxj.xpopup.interfaces.OnCancelListener;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.UserFocusListener;
+import com.normedex.diy.mvp.ui.listener.UserItemListener;
 
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.entity.UserBean;
@@ -23,7 +23,7 @@ import com.normedex.diy.mvp.ui.listener.ViewClickListener;
  */
 public class BlackListAdapter extends BaseAdapter<BlackListAdapter.BlackListViewHolder, UserBean> {
 
-    private UserFocusListener blackListClickListener;
+    private UserItemListener blackListClickListener;
 
     @Override
     public int getItemCount() {
@@ -43,7 +43,7 @@ public class BlackListAdapter extends BaseAdapter<BlackListAdapter.BlackListView
                     if(blackListClickListener != null){
                         // The position is read when the click happens, so it follows inserts or
                         // removals made after the bind.
-                        blackListClickListener.onUserClick(userBean, viewHolder.getLayoutPosition());
+                        blackListClickListener.onItemClick(userBean, viewHolder.getLayoutPosition());
                     }
                 }
             });
@@ -59,7 +59,7 @@ public class BlackListAdapter extends BaseAdapter<BlackListAdapter.BlackListView
         return new BlackListViewHolder(view);
     }
 
-    public void setOnBlackListClickListener(UserFocusListener blackListClickListener){
+    public void setOnBlackListClickListener(UserItemListener blackListClickListener){
         this.blackListClickListener = blackListClickListener;
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.UserNameClickListener;
+import com.normedex.diy.mvp.ui.listener.UserNameClickListener;
 
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.UserHomePageActivity;

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.UserFocusListener;
 import com.normedex.diy.mvp.ui.listener.UserItemListener;
 
 import com.normedex.diy.R;
@@ -31,7 +30,7 @@ import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 public class FocusFAdapter extends BaseAdapter<FocusFAdapter.FocusFViewHolder, UserBean> {
 
     private UserItemListener itemClickListener;
-    private UserFocusListener focusClickListener;
+    private UserItemListener focusClickListener;
 
     //列表类型
     private int listType = 0;
@@ -41,7 +40,7 @@ public class FocusFAdapter extends BaseAdapter<FocusFAdapter.FocusFViewHolder, U
         this.itemClickListener = itemClickListener;
     }
 
-    public void setFocusClickListener(UserFocusListener focusClickListener) {
+    public void setFocusClickListener(UserItemListener focusClickListener) {
         this.focusClickListener = focusClickListener;
     }
 
@@ -132,7 +131,7 @@ public class FocusFAdapter extends BaseAdapter<FocusFAdapter.FocusFViewHolder, U
                 @Override
                 public void onViewClick(View v) {
                     if (focusClickListener != null) {
-                        focusClickListener.onFocusClick(user, holder.getLayoutPosition());
+                        focusClickListener.onItemClick(user, holder.getLayoutPosition());
                     }
                 }
             });

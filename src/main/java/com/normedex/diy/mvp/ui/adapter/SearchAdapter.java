@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.SearchItemListener;
+import com.normedex.diy.mvp.ui.listener.SearchItemListener;
 
 import com.bumptech.glide.Glide;
 import com.normedex.diy.R;
@@ -222,7 +222,7 @@ public class SearchAdapter extends BaseAdapter<RecyclerView.ViewHolder, Template
                     public void onClick(View v) {
                         if (!checkLogin()) return;
                         if (listener != null)
-                            listener.onLikeClick(bean, position);
+                            listener.onAgreeClick(bean, position);
                     }
                 });
             } catch (Exception e) {

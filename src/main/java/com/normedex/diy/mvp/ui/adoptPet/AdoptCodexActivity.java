@@ -138,7 +138,7 @@ public class AdoptCodexActivity extends LBaseActivity<AdoptCodexPresenter> imple
         setStatusBar(needOffsetView);
         initListeners();
         adoptPetBottomCl.setVisibility(View.GONE);
-        unlockLevel = AppConfig.getInstance().getPetLevel();
+        unlockLevel = AppConfig.getInstance().getLevel();
         feedProgress = AppConfig.getInstance().getFeedProgress();
 
         adapter = new CodexListAdapter();
@@ -226,10 +226,10 @@ public class AdoptCodexActivity extends LBaseActivity<AdoptCodexPresenter> imple
             public void onSingleClick(View v) {
                 // Adding is allowed only while the in-company count is below the configured
                 // maximum.
-                if (countOwnedPets() < AppConfig.getInstance().getMaxHomePetCount()) {
+                if (countOwnedPets() < AppConfig.getInstance().getMaxHomePets()) {
                     toggleAccompany(true);
                 } else {
-                    showToast("每个家园最多可以展示 " + AppConfig.getInstance().getMaxHomePetCount() + " 只小猪哦\n你可以把不喜欢的小猪送回到农场");
+                    showToast("每个家园最多可以展示 " + AppConfig.getInstance().getMaxHomePets() + " 只小猪哦\n你可以把不喜欢的小猪送回到农场");
                 }
             }
         });

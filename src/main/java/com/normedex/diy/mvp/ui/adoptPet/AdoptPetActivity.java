@@ -31,7 +31,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.NickNameCallback;
+import com.normedex.diy.mvp.ui.listener.OnInputListener;
 import com.normedex.diy.mvp.ui.listener.PopupCallback;
 import com.normedex.diy.mvp.ui.listener.ResultCallback;
 
@@ -79,7 +79,7 @@ import com.normedex.diy.mvp.ui.sharedp.AppConfig;
 
 import com.normedex.diy.mvp.contract.AdoptPetContract;
 
-import listener.ImageSaveCallback;
+import com.normedex.diy.mvp.ui.listener.ImageSaveCallback;
 import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 
 import java.util.ArrayList;
@@ -257,8 +257,8 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
             }
         else
             try {
-                x = AppConfig.getInstance().getPetInfo().getHomeX();
-                y = AppConfig.getInstance().getPetInfo().getHomeY();
+                x = AppConfig.getInstance().getPetInfo().getX();
+                y = AppConfig.getInstance().getPetInfo().getY();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -525,7 +525,7 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
                     // quality 90.
                     BitmapUtils.saveBitmap(screenBitmap, FileUtils.getPictureDir() + "take_picture_" + System.currentTimeMillis() + ".png", 90, true, new ImageSaveCallback() {
                         @Override
-                        public void onSaved(boolean r, String p) {
+                        public void onSaveResult(boolean r, String p) {
                             hideLoadingDialog();
                             if (r) TakePictureActivity.start(AdoptPetActivity.this, p);
                             else showToast("拍照失败");
@@ -811,7 +811,7 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
 
     private void refreshFodder() {
         try {
-            adoptPetFodderPro.setMax(AppConfig.getInstance().getMaxFodder());
+            adoptPetFodderPro.setMax(AppConfig.getInstance().getFodderCapacity());
             adoptPetFodderPro.setProgress(fodder);
             adoptPetFodderNum.setText(fodder + "g");
             UserPrefs.getInstance().setFodder(fodder);
@@ -942,7 +942,7 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
 
     private void showNicknameDialog() {
         new XPopup.Builder(this).asCustom(new InputNickNPopup(this,
-            "修改昵称", nickname, 8, nickNameBean, new NickNameCallback() {
+            "修改昵称", nickname, 8, nickNameBean, new OnInputListener() {
             @Override
             public void onInput(String name) {
                 // The balance is checked against the price before any request is sent.

@@ -54,7 +54,7 @@ import org.simple.eventbus.Subscriber;
 
 import com.normedex.diy.mvp.contract.AdoptStoreContract.AdoptStoreView;
 
-import purchase.BuyCallback;
+import com.normedex.diy.mvp.ui.listener.BuyCallback;
 
 /**
  * Store screen. The list is only built after the first layout pass, so storeAdapter stays null

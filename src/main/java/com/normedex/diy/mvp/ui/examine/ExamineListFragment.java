@@ -36,7 +36,7 @@ import com.normedex.diy.widget.recycler.ReDecorationUtils;
 
 import com.normedex.diy.mvp.contract.ExamineContract;
 
-import listener.ExamineItemListener;
+import com.normedex.diy.mvp.ui.listener.ExamineItemListener;
 
 import java.util.List;
 

@@ -20,7 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import callback.OnSelectCallback;
+import com.normedex.diy.mvp.ui.listener.OnItemChangeListener;
 import com.normedex.diy.mvp.ui.listener.ResultCallback;
 
 import com.jess.arms.di.component.AppComponent;
@@ -394,9 +394,9 @@ public class RankTabFragment extends LBaseFragment<RankTabPresenter> implements 
     }
 
     private void showStagePopup() {
-        RankStagePopup popup = new RankStagePopup(mContext, currentTab == 0 ? dailyStages : weeklyStages, selectedStage, new OnSelectCallback() {
+        RankStagePopup popup = new RankStagePopup(mContext, currentTab == 0 ? dailyStages : weeklyStages, selectedStage, new OnItemChangeListener() {
             @Override
-            public void onSelect(Object value) {
+            public void OnItemChange(Object value) {
                 beforeClick();
                 try {
                     RankStageBean bean = (RankStageBean) value;

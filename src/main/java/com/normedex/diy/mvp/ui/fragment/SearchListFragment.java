@@ -37,7 +37,7 @@ import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 import com.normedex.diy.mvp.contract.SearchListContract;
-import itemlistener.SearchItemListener;
+import com.normedex.diy.mvp.ui.listener.SearchItemListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -274,7 +274,7 @@ public class SearchListFragment extends LBaseFragment<SearchListPresenter> imple
         adapter.setListener(new SearchItemListener() {
 
             @Override
-            public void onUserClick(TemplateBean item, int position) {
+            public void onItemClick(TemplateBean item, int position) {
                 if (null == item) return;
                 // Remembered so that toFollow can update this row when a follow state comes back
                 // from the user page.
@@ -283,14 +283,14 @@ public class SearchListFragment extends LBaseFragment<SearchListPresenter> imple
             }
 
             @Override
-            public void onFollowClick(TemplateBean item, int position) {
+            public void onFocusClick(TemplateBean item, int position) {
                 if (isActionBlocked()) return;
                 if (null == item) return;
                 presenter.followUser(item, position);
             }
 
             @Override
-            public void onPraiseClick(TemplateBean item, int position) {
+            public void onAgreeClick(TemplateBean item, int position) {
                 if (null == item) return;
                 presenter.praiseJournal(item, position);
 

@@ -68,8 +68,8 @@ import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 import com.normedex.diy.mvp.contract.UserListContract;
-import draftstore.DraftCallback;
-import draftstore.DraftManager;
+import com.normedex.diy.mvp.ui.listener.DraftCallback;
+import com.normedex.diy.utils.DraftManager;
 import com.normedex.diy.mvp.ui.listener.ItemClickListener;
 import com.normedex.diy.mvp.ui.listener.OnItemClickListener;
 import com.lxj.xpopup.interfaces.OnConfirmListener;

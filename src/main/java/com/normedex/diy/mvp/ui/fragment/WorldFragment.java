@@ -43,7 +43,7 @@ import java.util.List;
 import org.simple.eventbus.EventBus;
 
 import com.normedex.diy.mvp.contract.WorldContract;
-import listener.DoubleClickTouchListener;
+import com.normedex.diy.mvp.ui.listener.DoubleClickTouchListener;
 
 /**
  * Hosts three feed tabs in a pager: Follow at position 0, Recommend at 1 and New at 2. currentTab

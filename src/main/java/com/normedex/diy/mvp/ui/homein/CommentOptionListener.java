@@ -1,13 +1,13 @@
 package com.normedex.diy.mvp.ui.homein;
 
-import commentaction.CommentActionListener;
+import com.normedex.diy.mvp.ui.listener.CommentActionListener;
 
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.mvp.ui.activity.ReportActivity;
 import com.normedex.diy.mvp.ui.popup.BaseTextPopup;
 
 /**
- * Carries the row position captured at long press through to the delete request. Ignore and cancel
+ * Carries the row position captured at long press through to the delete request. Reply and pin
  * do nothing.
  */
 class CommentOptionListener implements CommentActionListener {
@@ -22,21 +22,21 @@ class CommentOptionListener implements CommentActionListener {
     }
 
     @Override
-    public void onIgnoreAction(int commentId) {
+    public void onReply(int commentId) {
     }
 
     @Override
-    public void onDeleteAction(int commentId) {
+    public void onDelete(int commentId) {
         // Nothing is deleted until the user confirms.
         new XPopup.Builder(activity).asCustom(new BaseTextPopup(activity, "确定删除该留言吗?", "", "不删除", "删除", new DeleteConfirmListener(this, commentId), null)).show();
     }
 
     @Override
-    public void onReportAction(int commentId) {
+    public void onReport(int commentId) {
         ReportActivity.start(activity, 3, commentId, "");
     }
 
     @Override
-    public void onCancelAction(int commentId) {
+    public void onPinToggle(int commentId) {
     }
 }

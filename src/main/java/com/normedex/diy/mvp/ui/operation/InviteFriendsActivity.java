@@ -31,10 +31,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.normedex.diy.mvp.ui.listener.ActionCallback;
-import callback.InviteActionListener;
-import callback.LoginListener;
-import callback.SendCodeCallback;
-import callback.ShareCallback;
+import com.normedex.diy.mvp.ui.listener.InviteActionListener;
+import com.normedex.diy.mvp.ui.listener.LoginListener;
+import com.normedex.diy.mvp.ui.listener.SendCodeCallback;
+import com.normedex.diy.mvp.ui.listener.ShareCallback;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -248,37 +248,37 @@ public class InviteFriendsActivity extends LBaseActivity<InviteFriendsPresenter>
         new XPopup.Builder(this)
                 .asCustom(new InviteSharePopup(this, inviteCode, vipDays, new ShareCallback() {
                     @Override
-                    public void onWeixin(View view) {
+                    public void onShareWeixin(View view) {
                         shareImage(SHARE_MEDIA.WEIXIN, BitmapUtils.getViewBitmap(view), view);
                     }
 
                     @Override
-                    public void onWeixinCircle(View view) {
+                    public void onShareWeixinCircle(View view) {
                         shareImage(SHARE_MEDIA.WEIXIN_CIRCLE, BitmapUtils.getViewBitmap(view), view);
                     }
 
                     @Override
-                    public void onQq(View view) {
+                    public void onShareQQ(View view) {
                         shareImage(SHARE_MEDIA.QQ, BitmapUtils.getViewBitmap(view), view);
                     }
 
                     @Override
-                    public void onQzone(View view) {
+                    public void onShareQZone(View view) {
                         shareImage(SHARE_MEDIA.QZONE, BitmapUtils.getViewBitmap(view), view);
                     }
 
                     @Override
-                    public void onBytedance(View view) {
+                    public void onShareByteDance(View view) {
                         shareImage(SHARE_MEDIA.BYTEDANCE, BitmapUtils.getViewBitmap(view), view);
                     }
 
                     @Override
-                    public void onBytedanceFriends(View view) {
+                    public void onShareByteDanceFriends(View view) {
                         shareImage(SHARE_MEDIA.BYTEDANCE_FRIENDS, BitmapUtils.getViewBitmap(view), view);
                     }
 
                     @Override
-                    public void onSave(View view) {
+                    public void onSaveImage(View view) {
                         try {
                             // The timestamp in the file name gives each save a new file name.
                             String name = "invite_"+System.currentTimeMillis()+".png";

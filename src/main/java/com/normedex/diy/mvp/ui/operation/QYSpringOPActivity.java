@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.LockListener;
+import com.normedex.diy.mvp.ui.listener.PayListener;
 
 import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 
@@ -187,7 +187,7 @@ public class QYSpringOPActivity extends LBaseActivity<QYSpringOPPresenter> imple
     private void unLockOpQySpringTask() {
         if (isLogin(this)) {
             new XPopup.Builder(QYSpringOPActivity.this)
-                    .asCustom(new QYSpringLockPopup(QYSpringOPActivity.this, price_9_9, new LockListener() {
+                    .asCustom(new QYSpringLockPopup(QYSpringOPActivity.this, price_9_9, new PayListener() {
                         @Override
                         public void onPayTypeSelected(int payType) {//返回的支付类型
                             if (null != mPresenter) {

@@ -45,7 +45,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.utils.SocializeUtils;
 
-import listener.ImageSaveCallback;
+import com.normedex.diy.mvp.ui.listener.ImageSaveCallback;
 import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import java.io.File;

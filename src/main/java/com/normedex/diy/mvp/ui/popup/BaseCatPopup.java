@@ -10,7 +10,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
 import com.normedex.diy.utils.SoundPoolUtil;
 
-import listener.PopupActionListener;
+import com.normedex.diy.mvp.ui.listener.PopupActionListener;
 import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
@@ -58,7 +58,7 @@ public class BaseCatPopup extends CenterPopupView {
             public void onViewClick(View v) {
                 new SoundPoolUtil(getContext()).getSoundOne();
                 if (listener != null) {
-                    listener.onLeftClick();
+                    listener.onCancel();
                 }
                 dismiss();
             }
@@ -69,7 +69,7 @@ public class BaseCatPopup extends CenterPopupView {
             public void onViewClick(View v) {
                 new SoundPoolUtil(getContext()).getSoundOne();
                 if (listener != null) {
-                    listener.onRightClick();
+                    listener.onConfirm();
                 }
                 dismiss();
             }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import handler.LoginListener;
+import com.normedex.diy.mvp.ui.listener.LoginListener;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
@@ -55,7 +55,7 @@ public class BindPhonePopup extends CenterPopupView {
                 // The event is tracked only when a listener exists. With a null listener, no code
                 // is sent and nothing is recorded.
                 if (listener != null) {
-                    listener.sendCode(codeButton, phone);
+                    listener.onSendCode(codeButton, phone);
                     EventTracker.track(EventTracker.GET_CODE_EVENT);
                 }
             }
@@ -77,7 +77,7 @@ public class BindPhonePopup extends CenterPopupView {
                     return;
                 }
                 if(listener != null) {
-                    listener.login(phone, code);
+                    listener.onBind(phone, code);
                 }
             }
         });

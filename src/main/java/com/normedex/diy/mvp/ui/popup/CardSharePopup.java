@@ -22,7 +22,7 @@ import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
 
-import share.ShareCallback;
+import com.normedex.diy.mvp.ui.listener.ShareCallback;
 import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**
@@ -98,7 +98,7 @@ public class CardSharePopup extends BottomPopupView {
                 // skipped when null.
                 new SoundPoolUtil(context).getSoundOne();
                 if (shareListener != null) {
-                    shareListener.shareToQQ(userView);
+                    shareListener.onShareQQ(userView);
                 }
             }
         });
@@ -108,7 +108,7 @@ public class CardSharePopup extends BottomPopupView {
             public void onViewClick(View view) {
                 new SoundPoolUtil(context).getSoundOne();
                 if (shareListener != null) {
-                    shareListener.shareToQQZone(userView);
+                    shareListener.onShareQZone(userView);
                 }
             }
         });
@@ -118,7 +118,7 @@ public class CardSharePopup extends BottomPopupView {
             public void onClick(View view) {
                 new SoundPoolUtil(context).getSoundOne();
                 if (shareListener != null) {
-                    shareListener.shareToWechat(userView);
+                    shareListener.onShareWeixin(userView);
                 }
             }
         });
@@ -128,7 +128,7 @@ public class CardSharePopup extends BottomPopupView {
             public void onClick(View view) {
                 new SoundPoolUtil(context).getSoundOne();
                 if (shareListener != null) {
-                    shareListener.shareToWechatMoments(userView);
+                    shareListener.onShareWeixinCircle(userView);
                 }
             }
         });
@@ -145,7 +145,7 @@ public class CardSharePopup extends BottomPopupView {
                 // The Dy handlers read getContext() rather than the context field.
                 new SoundPoolUtil(getContext()).getSoundOne();
                 if (shareListener != null) {
-                    shareListener.shareToDy(userView);
+                    shareListener.onShareByteDance(userView);
                 }
             }
         });
@@ -155,7 +155,7 @@ public class CardSharePopup extends BottomPopupView {
             public void onViewClick(View view) {
                 new SoundPoolUtil(getContext()).getSoundOne();
                 if (shareListener != null) {
-                    shareListener.shareToDyFriend(userView);
+                    shareListener.onShareByteDanceFriends(userView);
                 }
             }
         });
@@ -165,7 +165,7 @@ public class CardSharePopup extends BottomPopupView {
             public void onClick(View view) {
                 new SoundPoolUtil(context).getSoundOne();
                 if (shareListener != null) {
-                    shareListener.sharePicture(userView);
+                    shareListener.onSaveImage(userView);
                 }
             }
         });

@@ -23,10 +23,10 @@ import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.utils.StringUtils;
 
-import signcallback.CountSignCallback;
+import com.normedex.diy.mvp.ui.listener.CountSignCallback;
 import pl.droidsonroids.gif.GifImageView;
 
-import adcallback.AdCallback;
+import com.normedex.diy.mvp.ui.listener.AdCallback;
 import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**

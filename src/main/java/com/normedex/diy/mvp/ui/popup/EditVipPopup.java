@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.normedex.diy.R;
+import com.normedex.diy.mvp.ui.listener.EditVipListener;
 import com.normedex.diy.utils.DensityUtils;
 
 /**
@@ -28,7 +29,7 @@ public class EditVipPopup extends BasePopupView {
     private ImageView brushIcon;
     private ImageView footIcon;
     private TextView effectText;
-    private listener.EditVipListener listener;
+    private EditVipListener listener;
 
     private boolean showTz;
     private boolean showBg;
@@ -41,7 +42,7 @@ public class EditVipPopup extends BasePopupView {
      */
     public EditVipPopup(@NonNull Context context, boolean showTz, boolean showBg,
                         boolean showBrush, boolean showFoot, boolean showEffect,
-                        listener.EditVipListener listener) {
+                        EditVipListener listener) {
         super(context);
         this.context = context;
         this.showTz = showTz;

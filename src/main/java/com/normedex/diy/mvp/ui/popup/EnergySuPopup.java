@@ -25,7 +25,8 @@ import com.normedex.diy.utils.ImageLoader;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import ad.AdCallback;
+import com.normedex.diy.mvp.ui.listener.AdCallback;
+import com.normedex.diy.mvp.ui.listener.EnergyListener;
 import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 
 /**
@@ -35,7 +36,7 @@ import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 public class EnergySuPopup extends CenterPopupView {
 
     private EnergyBean bean;
-    private listener.EnergyListener listener;
+    private EnergyListener listener;
 
     private LinearLayout itemLayout;
     private RelativeLayout itemRl;
@@ -49,7 +50,7 @@ public class EnergySuPopup extends CenterPopupView {
     private LinearLayout.LayoutParams itemParams = null;
     private FrameLayout adContainer;
 
-    public EnergySuPopup(@NonNull Context context, EnergyBean bean, listener.EnergyListener listener) {
+    public EnergySuPopup(@NonNull Context context, EnergyBean bean, EnergyListener listener) {
         super(context);
         this.bean = bean;
         this.listener = listener;
@@ -182,7 +183,7 @@ public class EnergySuPopup extends CenterPopupView {
                 new SoundPoolUtil(getContext()).getSoundOne();
                 // The receive buttons notify the listener before calling dismiss(), so the callback runs
                 // while the popup's views are still set.
-                if (listener != null) listener.onReceive();
+                if (listener != null) listener.onCollect();
                 dismiss();
             }
         });
@@ -191,7 +192,7 @@ public class EnergySuPopup extends CenterPopupView {
             @Override
             public void onSingleClick(View v) {
                 new SoundPoolUtil(getContext()).getSoundOne();
-                if (listener != null) listener.onDoubleReceive();
+                if (listener != null) listener.onDouble();
                 dismiss();
             }
         });
@@ -200,7 +201,7 @@ public class EnergySuPopup extends CenterPopupView {
             @Override
             public void onSingleClick(View v) {
                 new SoundPoolUtil(getContext()).getSoundOne();
-                if (listener != null) listener.onVipReceive();
+                if (listener != null) listener.onVipCollect();
                 dismiss();
             }
         });

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import c6.FontBuyCallback;
+import com.normedex.diy.mvp.ui.listener.FontBuyCallback;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
@@ -23,7 +23,7 @@ import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.widget.RoundishImageView;
 
 import com.normedex.diy.mvp.ui.listener.ViewClickListener;
-import v5.UrlConstants;
+import com.normedex.diy.mvp.api.UrlConstants;
 
 /**
  * 字体购买弹窗

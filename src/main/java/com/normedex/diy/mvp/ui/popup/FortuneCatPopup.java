@@ -20,7 +20,7 @@ import com.normedex.diy.utils.AdManager;
 import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.utils.DensityUtils;
 
-import c6.EnergyListener;
+import com.normedex.diy.mvp.ui.listener.EnergyListener;
 import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 /**

@@ -12,7 +12,7 @@ import com.normedex.diy.R;
 import com.normedex.diy.utils.AdManager;
 
 import com.normedex.diy.mvp.ui.listener.ViewClickListener;
-import s5.AdCallback;
+import com.normedex.diy.mvp.ui.listener.AdCallback;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import callback.MessageActionListener;
+import com.normedex.diy.mvp.ui.listener.MessageActionListener;
 
 import com.lxj.xpopup.core.AttachPopupView;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -92,7 +92,7 @@ public class IMChatLongPopup extends AttachPopupView {
             public void onViewClick(View v) {
                 new SoundPoolUtil(getContext()).getSoundOne();
                 if (actionListener != null) {
-                    actionListener.onQuote();
+                    actionListener.onCancel();
                 }
                 IMChatLongPopup.this.dismiss();
             }

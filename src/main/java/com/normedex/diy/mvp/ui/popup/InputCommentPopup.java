@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import callback.AtUserSelectListener;
+import com.normedex.diy.mvp.ui.listener.AtUserSelectListener;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.normedex.diy.R;
@@ -189,7 +189,7 @@ public class InputCommentPopup extends BottomPopupView {
             try {
                 // Parses a copy, so the field's own text is untouched. If parsing throws or
                 // returns null, inputContent keeps its previous value.
-                Editable editable = AtUserHelper.parseEditable(Editable.Factory.getInstance().newEditable(inputView.getText()));
+                Editable editable = AtUserHelper.convertAtUserText(Editable.Factory.getInstance().newEditable(inputView.getText()));
                 if (editable != null) inputContent = editable.toString().trim();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import callback.NickNameCallback;
+import com.normedex.diy.mvp.ui.listener.OnInputListener;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
@@ -33,7 +33,7 @@ public class InputNickNPopup extends CenterPopupView {
     private Context popupContext;
     private String inputType;
     private String content;
-    private NickNameCallback callback;
+    private OnInputListener callback;
 
     private int maxLength;
     private TextView titleView, countView, nicknameNumView, timeView, confirmButton;
@@ -48,7 +48,7 @@ public class InputNickNPopup extends CenterPopupView {
                            String inputType,
                            String content,
                            int maxLength,
-                           NickNameCallback callback) {
+                           OnInputListener callback) {
         super(context);
         this.popupContext = context;
         this.inputType = inputType;
@@ -62,7 +62,7 @@ public class InputNickNPopup extends CenterPopupView {
                            String content,
                            int maxLength,
                            NickNameUpBean nickNameBean,
-                           NickNameCallback callback) {
+                           OnInputListener callback) {
         this(context, inputType, content, maxLength, callback);
         this.nickNameBean = nickNameBean;
     }
@@ -180,7 +180,7 @@ public class InputNickNPopup extends CenterPopupView {
                     return;
                 }
                 if (callback != null) {
-                    callback.onConfirm(content);
+                    callback.onInput(content);
                     InputNickNPopup.this.m.dismiss();
                 }
             }

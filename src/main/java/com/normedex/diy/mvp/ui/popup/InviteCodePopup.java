@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import callback.InviteActionListener;
+import com.normedex.diy.mvp.ui.listener.InviteActionListener;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
@@ -107,7 +107,7 @@ public class InviteCodePopup extends CenterPopupView {
             public void onSingleClick(View view) {
                 new SoundPoolUtil(getContext()).getSoundOne();
                 if (null != inviteListener) {
-                    inviteListener.onBindPhone();
+                    inviteListener.onBindClick();
                 }
                 dismiss();
             }
@@ -141,7 +141,7 @@ public class InviteCodePopup extends CenterPopupView {
             public void onSingleClick(View view) {
                 new SoundPoolUtil(getContext()).getSoundOne();
                 if (null != inviteListener) {
-                    inviteListener.onShare();
+                    inviteListener.onShareClick();
                 }
                 dismiss();
             }

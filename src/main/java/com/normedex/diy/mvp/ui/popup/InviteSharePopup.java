@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import callback.ShareCallback;
+import com.normedex.diy.mvp.ui.listener.ShareCallback;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.normedex.diy.R;
@@ -120,7 +120,7 @@ public class InviteSharePopup extends BottomPopupView {
                 new SoundPoolUtil(getContext()).getSoundOne();
                 if (null!= shareListener) {
                     // Every share action receives the whole card view, and none of them calls dismiss().
-                    shareListener.shareToQQ(shareView);
+                    shareListener.onShareQQ(shareView);
                 }
             }
         });
@@ -130,7 +130,7 @@ public class InviteSharePopup extends BottomPopupView {
             public void onSingleClick(View view) {
                 new SoundPoolUtil(getContext()).getSoundOne();
                 if (null != shareListener) {
-                    shareListener.shareToQzone(shareView);
+                    shareListener.onShareQZone(shareView);
                 }
             }
         });
@@ -140,7 +140,7 @@ public class InviteSharePopup extends BottomPopupView {
             public void onClick(View v) {
                 new SoundPoolUtil(getContext()).getSoundOne();
                 if (null != shareListener) {
-                    shareListener.shareToWechat(shareView);
+                    shareListener.onShareWeixin(shareView);
                 }
             }
         });
@@ -150,7 +150,7 @@ public class InviteSharePopup extends BottomPopupView {
             public void onClick(View v) {
                 new SoundPoolUtil(getContext()).getSoundOne();
                 if (null != shareListener) {
-                    shareListener.shareToWechatMoments(shareView);
+                    shareListener.onShareWeixinCircle(shareView);
                 }
             }
         });
@@ -160,7 +160,7 @@ public class InviteSharePopup extends BottomPopupView {
             public void onClick(View v) {
                 new SoundPoolUtil(getContext()).getSoundOne();
                 if (null != shareListener) {
-                    shareListener.savePicture(shareView);
+                    shareListener.onSaveImage(shareView);
                 }
             }
         });
@@ -177,7 +177,7 @@ public class InviteSharePopup extends BottomPopupView {
             public void onSingleClick(View view) {
                 new SoundPoolUtil(getContext()).getSoundOne();
                 if (null != shareListener) {
-                    shareListener.shareToDy(shareView);
+                    shareListener.onShareByteDance(shareView);
                 }
             }
         });
@@ -187,7 +187,7 @@ public class InviteSharePopup extends BottomPopupView {
             public void onSingleClick(View view) {
                 new SoundPoolUtil(getContext()).getSoundOne();
                 if (null != shareListener) {
-                    shareListener.shareToDyFriend(shareView);
+                    shareListener.onShareByteDanceFriends(shareView);
                 }
             }
         });

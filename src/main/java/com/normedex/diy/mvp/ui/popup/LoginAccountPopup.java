@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import callback.LoginListener;
+import com.normedex.diy.mvp.ui.listener.LoginListener;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
@@ -116,7 +116,7 @@ public class LoginAccountPopup extends CenterPopupView {
                 if(loginListener!=null){
                     // The popup stays open after a login request, so the caller must close it or
                     // show the error.
-                    loginListener.onLogin(account,password);
+                    loginListener.onBind(account,password);
                 }
             }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import c6.LoginListener;
+import com.normedex.diy.mvp.ui.listener.LoginListener;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
@@ -93,7 +93,7 @@ public class LoginPhonePopup extends CenterPopupView {
                     return;
                 }
                 if(loginListener !=null){
-                    loginListener.onLogin(mobileNum,verificationCode);
+                    loginListener.onBind(mobileNum,verificationCode);
                 }
             }
         });

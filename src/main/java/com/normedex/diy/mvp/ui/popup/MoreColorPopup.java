@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ColorSelectListener;
+import com.normedex.diy.mvp.ui.listener.ColorSelectListener;
 
 import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import callback.PayListener;
+import com.normedex.diy.mvp.ui.listener.PayListener;
 
 import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 
@@ -81,7 +81,7 @@ public class PayPopup extends CenterPopupView {
             public void onClick(View view) {
                 new SoundPoolUtil(context).getSoundOne();
                 if (listener != null) {
-                    listener.onPay(payType);
+                    listener.onPayTypeSelected(payType);
                 }
             }
         });

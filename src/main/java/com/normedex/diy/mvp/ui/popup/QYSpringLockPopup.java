@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import callback.PayListener;
+import com.normedex.diy.mvp.ui.listener.PayListener;
 
 import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 
@@ -52,7 +52,7 @@ public class QYSpringLockPopup extends CenterPopupView {
             public void onSingleClick(View view) {
                 new SoundPoolUtil(getContext()).getSoundOne();
                 if (listener != null) {
-                    listener.onPay(payType);
+                    listener.onPayTypeSelected(payType);
                 }
                 dismiss();
             }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.normedex.diy.mvp.ui.listener.OnItemClickListener;
-import callback.RankStageListener;
+import com.normedex.diy.mvp.ui.listener.OnItemChangeListener;
 
 import com.lxj.xpopup.core.AttachPopupView;
 import com.normedex.diy.R;
@@ -27,12 +27,12 @@ public class RankStagePopup extends AttachPopupView {
     private Context context;
     private List<RankStageBean> stages = new ArrayList<>();
     private int selectedIndex;
-    private RankStageListener listener;
+    private OnItemChangeListener listener;
     private RecyclerView listView;
     private RankStageAdapter adapter;
     private LinearLayoutManager layoutManager;
 
-    public RankStagePopup(@NonNull Context context, List<RankStageBean> stages, int selectedIndex, RankStageListener listener) {
+    public RankStagePopup(@NonNull Context context, List<RankStageBean> stages, int selectedIndex, OnItemChangeListener listener) {
         super(context);
         this.context = context;
         // Keeps the caller's list itself. The click handler reads positions from it, so it must
@@ -66,7 +66,7 @@ public class RankStagePopup extends AttachPopupView {
                 if (listener != null) {
                     // The position comes from the adapter over the same list, so get() stays in
                     // range while the list is unchanged.
-                    listener.onStageSelected(stages.get(position));
+                    listener.OnItemChange(stages.get(position));
                 }
                 dismiss();
             }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import callback.CommentActionListener;
+import com.normedex.diy.mvp.ui.listener.CommentActionListener;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.normedex.diy.R;
@@ -97,7 +97,7 @@ public class ReportDelPopup extends BottomPopupView {
                 new SoundPoolUtil(getContext()).getSoundOne();
                 // A null listener is allowed. The click is still logged, but no action is sent.
                 if (listener != null) {
-                    listener.onTopping(commentId);
+                    listener.onPinToggle(commentId);
                 }
                 // This handler and the others call dismiss() only when popupInfo.autoDismiss is true.
                 if(popupInfo.autoDismiss) {
@@ -126,7 +126,7 @@ public class ReportDelPopup extends BottomPopupView {
                 try {
                     // The content is passed through AtUserHelper before copying. toString() then
                     // drops the colour spans, so only the plain text reaches the clipboard.
-                    CharSequence sequence = AtUserHelper.formatAtUsers(Editable.Factory.getInstance().newEditable(content),getContext().getResources().getColor(R.color.text_F59575),null);
+                    CharSequence sequence = AtUserHelper.buildSpannable(Editable.Factory.getInstance().newEditable(content),getContext().getResources().getColor(R.color.text_F59575),null);
                     ClipboardUtils.copyText(getContext(), sequence.toString());
                     // dismiss() is inside the try, so a failed format or copy leaves it uncalled.
                     if(popupInfo.autoDismiss) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import callback.FontSelectListener;
+import com.normedex.diy.mvp.ui.listener.FontSelectListener;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.normedex.diy.R;

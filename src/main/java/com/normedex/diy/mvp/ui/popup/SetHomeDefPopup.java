@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import callback.FontSelectListener;
+import com.normedex.diy.mvp.ui.listener.FontSelectListener;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.normedex.diy.R;
@@ -120,7 +120,7 @@ public class SetHomeDefPopup extends BottomPopupView {
                 // same rule that greys out the icon. With no listener, the click does nothing.
                 if (listener != null && (homeChecked != UserPrefs.getInstance().isHomeDefault())) {
                     SetHomeDefPopup.this.dismiss();
-                    listener.onSelect(selectedIndex);
+                    listener.onFontSelected(selectedIndex);
                 }
             }
         });

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import callback.SignInCallback;
+import com.normedex.diy.mvp.ui.listener.SignInCallback;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
@@ -25,7 +25,7 @@ import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import ad.AdCallback;
+import com.normedex.diy.mvp.ui.listener.AdCallback;
 
 /**
  * 签到出现
@@ -218,7 +218,7 @@ public class SignInPopup extends CenterPopupView {
             //添加广告
             AdManager.getInstance().loadExpressAd((FragmentActivity) getContext(), adLayout, "YOUR_AD_SLOT_ID", 300, 0, new AdCallback() {
                 @Override
-                public void onAdClose() {
+                public void onAdClosed() {
                     // Closing the ad collapses its container.
                     if (adLayout != null) {
                         adLayout.setVisibility(View.GONE);

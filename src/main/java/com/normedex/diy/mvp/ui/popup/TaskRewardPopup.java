@@ -20,7 +20,7 @@ import com.normedex.diy.utils.StringUtils;
 
 import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
-import ad.AdCallback;
+import com.normedex.diy.mvp.ui.listener.AdCallback;
 
 /**
  * 功能：任务完成后奖励弹窗
@@ -156,7 +156,7 @@ public class TaskRewardPopup extends CenterPopupView {
         if (AdManager.getInstance().isTaskAdEnabled()) {
             AdManager.getInstance().loadExpressAd((FragmentActivity) getContext(), adLayout, "YOUR_AD_SLOT_ID", 300, 0, new AdCallback() {
                 @Override
-                public void onAdClose() {
+                public void onAdClosed() {
                     if (adLayout != null) {
                         adLayout.setVisibility(View.GONE);
                     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import share.ShareActionListener;
+import com.normedex.diy.mvp.ui.listener.ShareActionListener;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.normedex.diy.R;

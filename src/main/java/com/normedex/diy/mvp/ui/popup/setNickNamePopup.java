@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.normedex.diy.R;
-import com.normedex.diy.mvp.ui.listener.NickNameCallback;
+import com.normedex.diy.mvp.ui.listener.OnInputListener;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.ToastUtils;
 
@@ -27,10 +27,10 @@ public class setNickNamePopup extends CenterPopupView {
     private final String remark;
     private final String nickName;
     private final int maxLength;
-    private final NickNameCallback callback;
+    private final OnInputListener callback;
 
     public setNickNamePopup(@NonNull Context context, String title, String remark, String nickName, int maxLength,
-                            NickNameCallback callback) {
+                            OnInputListener callback) {
         super(context);
         this.title = title;
         this.remark = remark;

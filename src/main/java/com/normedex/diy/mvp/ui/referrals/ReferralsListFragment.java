@@ -42,7 +42,7 @@ import com.lxj.xpopup.interfaces.OnConfirmListener;
 import java.util.List;
 
 import com.normedex.diy.mvp.ui.listener.DaySelectListener;
-import listener.OnReferralsItemListener;
+import com.normedex.diy.mvp.ui.listener.ReferralsCallback;
 
 import org.simple.eventbus.Subscriber;
 
@@ -233,7 +233,7 @@ public class ReferralsListFragment extends LBaseFragment<ReferralsListPresenter>
                 loadData(false);
             }
         });
-        adapter.setCallback(new OnReferralsItemListener() {
+        adapter.setCallback(new ReferralsCallback() {
             @Override
             public void onItemClick(List<ReferralsBean> mAllData, int position) {
                 // Passes the current filters and pageNum so the detail screen can keep paging with

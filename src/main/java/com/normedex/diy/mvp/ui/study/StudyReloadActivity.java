@@ -49,7 +49,7 @@ import com.normedex.diy.utils.TipDialog;
 
 import com.normedex.diy.mvp.contract.StudyReloadContract;
 
-import listener.GoodsSelectListener;
+import com.normedex.diy.mvp.ui.listener.ReloadGoodsSelectListener;
 import com.normedex.diy.mvp.ui.listener.ItemClickListener;
 
 import com.normedex.diy.mvp.ui.listener.SingleClickListener;
@@ -67,7 +67,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Dress-up screen: the avatar preview shows the worn parts plus any pending picks, and the save
  * button buys unbought picks or saves the outfit.
  */
-public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> implements StudyReloadContract.View, GoodsSelectListener {
+public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> implements StudyReloadContract.View, ReloadGoodsSelectListener {
 
     @BindView(R.id.title_back)
     ImageView titleBack;

@@ -32,7 +32,7 @@ import java.util.List;
 
 import com.normedex.diy.mvp.contract.StudyReloadGoodsContract;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import listener.ReloadGoodsSelectListener;
+import com.normedex.diy.mvp.ui.listener.ReloadGoodsSelectListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**

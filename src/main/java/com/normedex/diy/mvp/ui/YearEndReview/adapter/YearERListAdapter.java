@@ -29,11 +29,10 @@ import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.widget.YearEndTextView;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import annotations.NotNullValue;
 
 import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
-import callback.YearEndCallback;
+import com.normedex.diy.mvp.ui.listener.YearEndCallback;
 
 /**
  * Adapter for the eight year-end review pages. The position picks the page, and all page text
@@ -58,7 +57,7 @@ public class YearERListAdapter extends BaseAdapter<YearERListAdapter.ItemViewHol
             // repeats in every span below; the title and name spans leave the underline on.
             spannableString.setSpan(new UnderlineSpan() {
                 @Override
-                public void updateDrawState(@NotNullValue TextPaint ds) {
+                public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     ds.setColor(mContext.getResources().getColor(R.color.text_FF6280));
                     ds.setTextSize(DensityUtils.dp2px(mContext,22f));
@@ -87,7 +86,7 @@ public class YearERListAdapter extends BaseAdapter<YearERListAdapter.ItemViewHol
             int startIdx = 5;
             spannableString.setSpan(new UnderlineSpan() {
                 @Override
-                public void updateDrawState(@NotNullValue TextPaint ds) {
+                public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     //设置颜色
                     ds.setColor(mContext.getResources().getColor(R.color.text_FF6280));
@@ -119,7 +118,7 @@ public class YearERListAdapter extends BaseAdapter<YearERListAdapter.ItemViewHol
             int startIdx = 5;
             spannableString.setSpan(new UnderlineSpan() {
                 @Override
-                public void updateDrawState(@NotNullValue TextPaint ds) {
+                public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     //设置颜色
                     ds.setColor(mContext.getResources().getColor(R.color.text_FF6280));
@@ -134,7 +133,7 @@ public class YearERListAdapter extends BaseAdapter<YearERListAdapter.ItemViewHol
             int startIdx1 = 6;
             spannableString1.setSpan(new UnderlineSpan() {
                 @Override
-                public void updateDrawState(@NotNullValue TextPaint ds) {
+                public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     //设置颜色
                     ds.setColor(mContext.getResources().getColor(R.color.text_FF6280));
@@ -170,7 +169,7 @@ public class YearERListAdapter extends BaseAdapter<YearERListAdapter.ItemViewHol
             int startIdx = 1;
             spannableString.setSpan(new UnderlineSpan() {
                 @Override
-                public void updateDrawState(@NotNullValue TextPaint ds) {
+                public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     //设置颜色
                     ds.setColor(mContext.getResources().getColor(R.color.text_FF6280));
@@ -185,7 +184,7 @@ public class YearERListAdapter extends BaseAdapter<YearERListAdapter.ItemViewHol
             int startIdx1 = 4;
             spannableString1.setSpan(new UnderlineSpan() {
                 @Override
-                public void updateDrawState(@NotNullValue TextPaint ds) {
+                public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     //设置颜色
                     ds.setColor(mContext.getResources().getColor(R.color.text_FF6280));
@@ -224,7 +223,7 @@ public class YearERListAdapter extends BaseAdapter<YearERListAdapter.ItemViewHol
             LogUtils.debug("message===" + startIdx + ":" + 7 + ":" + 12);
             spannableString.setSpan(new UnderlineSpan() {
                 @Override
-                public void updateDrawState(@NotNullValue TextPaint ds) {
+                public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     //设置颜色
                     ds.setColor(mContext.getResources().getColor(R.color.text_FF6280));
@@ -234,7 +233,7 @@ public class YearERListAdapter extends BaseAdapter<YearERListAdapter.ItemViewHol
             }, startIdx, startIdx + year.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             spannableString.setSpan(new UnderlineSpan() {
                 @Override
-                public void updateDrawState(@NotNullValue TextPaint ds) {
+                public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     //设置颜色
                     ds.setColor(mContext.getResources().getColor(R.color.text_FF6280));
@@ -244,7 +243,7 @@ public class YearERListAdapter extends BaseAdapter<YearERListAdapter.ItemViewHol
             }, 7, 7 + month.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             spannableString.setSpan(new UnderlineSpan() {
                 @Override
-                public void updateDrawState(@NotNullValue TextPaint ds) {
+                public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     //设置颜色
                     ds.setColor(mContext.getResources().getColor(R.color.text_FF6280));
@@ -265,7 +264,7 @@ public class YearERListAdapter extends BaseAdapter<YearERListAdapter.ItemViewHol
             int startIdx1 = 1;
             spannableString1.setSpan(new UnderlineSpan() {
                 @Override
-                public void updateDrawState(@NotNullValue TextPaint ds) {
+                public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     //设置颜色
                     ds.setColor(mContext.getResources().getColor(R.color.text_FF6280));
@@ -283,7 +282,7 @@ public class YearERListAdapter extends BaseAdapter<YearERListAdapter.ItemViewHol
             int startIdx2 = message2.indexOf(idxCountMsg);
             spannableString2.setSpan(new UnderlineSpan() {
                 @Override
-                public void updateDrawState(@NotNullValue TextPaint ds) {
+                public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     //设置颜色
                     ds.setColor(mContext.getResources().getColor(R.color.text_FF6280));
@@ -316,7 +315,7 @@ public class YearERListAdapter extends BaseAdapter<YearERListAdapter.ItemViewHol
             int startIdx = 0;
             spannableString.setSpan(new UnderlineSpan() {
                 @Override
-                public void updateDrawState(@NotNullValue TextPaint ds) {
+                public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     //设置颜色
                     ds.setColor(mContext.getResources().getColor(R.color.text_FF6280));
@@ -333,7 +332,7 @@ public class YearERListAdapter extends BaseAdapter<YearERListAdapter.ItemViewHol
             int startIdx2 = message2.indexOf(idxDayMsg);
             spannableString2.setSpan(new UnderlineSpan() {
                 @Override
-                public void updateDrawState(@NotNullValue TextPaint ds) {
+                public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     //设置颜色
                     ds.setColor(mContext.getResources().getColor(R.color.text_FF6280));
@@ -349,7 +348,7 @@ public class YearERListAdapter extends BaseAdapter<YearERListAdapter.ItemViewHol
             int startIdx1 = message3.indexOf(intimateName);
             spannableString1.setSpan(new UnderlineSpan() {
                 @Override
-                public void updateDrawState(@NotNullValue TextPaint ds) {
+                public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     //设置颜色
                     ds.setColor(mContext.getResources().getColor(R.color.text_FF6280));
@@ -385,7 +384,7 @@ public class YearERListAdapter extends BaseAdapter<YearERListAdapter.ItemViewHol
             int startIdx = 1;
             spannableString.setSpan(new UnderlineSpan() {
                 @Override
-                public void updateDrawState(@NotNullValue TextPaint ds) {
+                public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     //设置颜色
                     ds.setColor(mContext.getResources().getColor(R.color.text_FF6280));
@@ -414,7 +413,7 @@ public class YearERListAdapter extends BaseAdapter<YearERListAdapter.ItemViewHol
             int startIdx1 = message3.indexOf(idxCountMsg);
             spannableString1.setSpan(new UnderlineSpan() {
                 @Override
-                public void updateDrawState(@NotNullValue TextPaint ds) {
+                public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     //设置颜色
                     ds.setColor(mContext.getResources().getColor(R.color.text_FF6280));
@@ -445,7 +444,7 @@ public class YearERListAdapter extends BaseAdapter<YearERListAdapter.ItemViewHol
             int startIdx = 1;
             spannableString.setSpan(new UnderlineSpan() {
                 @Override
-                public void updateDrawState(@NotNullValue TextPaint ds) {
+                public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     //设置颜色
                     ds.setColor(mContext.getResources().getColor(R.color.text_FF6280));
@@ -459,7 +458,7 @@ public class YearERListAdapter extends BaseAdapter<YearERListAdapter.ItemViewHol
             int startIdx1 = message3.indexOf(idxCountMsg);
             spannableString1.setSpan(new UnderlineSpan() {
                 @Override
-                public void updateDrawState(@NotNullValue TextPaint ds) {
+                public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     //设置颜色
                     ds.setColor(mContext.getResources().getColor(R.color.text_FF6280));
@@ -488,7 +487,7 @@ public class YearERListAdapter extends BaseAdapter<YearERListAdapter.ItemViewHol
             int startIdx = 0;
             spannableString.setSpan(new UnderlineSpan() {
                 @Override
-                public void updateDrawState(@NotNullValue TextPaint ds) {
+                public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     //设置颜色
                     ds.setColor(mContext.getResources().getColor(R.color.text_FF6280));
@@ -501,7 +500,7 @@ public class YearERListAdapter extends BaseAdapter<YearERListAdapter.ItemViewHol
             int startIdx2 = 0;
             spannableString2.setSpan(new UnderlineSpan() {
                 @Override
-                public void updateDrawState(@NotNullValue TextPaint ds) {
+                public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     //设置颜色
                     ds.setColor(mContext.getResources().getColor(R.color.text_FF6280));
@@ -770,7 +769,7 @@ public class YearERListAdapter extends BaseAdapter<YearERListAdapter.ItemViewHol
             @Override
             public void onViewClick(View v) {
                 if (listener != null) {
-                    listener.onReviewAgain();
+                    listener.onBackToFirst();
                 }
             }
         });

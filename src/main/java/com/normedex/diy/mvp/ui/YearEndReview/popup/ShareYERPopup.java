@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import callback.ShareCallback;
+import com.normedex.diy.mvp.ui.listener.ShareCallback;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.normedex.diy.R;
@@ -119,14 +119,14 @@ public class ShareYERPopup extends BottomPopupView {
                 // The click is logged before the listener check, so it is recorded even when no
                 // listener was given.
                 new SoundPoolUtil(getContext()).getSoundOne();
-                if (shareListener != null) shareListener.shareToQQ(shareView);
+                if (shareListener != null) shareListener.onShareQQ(shareView);
             }
         });
         final View.OnClickListener qZoneClick = new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 new SoundPoolUtil(getContext()).getSoundOne();
-                if (shareListener != null) shareListener.shareToQZone(shareView);
+                if (shareListener != null) shareListener.onShareQZone(shareView);
             }
         };
 
@@ -137,14 +137,14 @@ public class ShareYERPopup extends BottomPopupView {
             @Override
             public void onClick(View v) {
                 new SoundPoolUtil(getContext()).getSoundOne();
-                if (shareListener != null) shareListener.shareToWeChat(shareView);
+                if (shareListener != null) shareListener.onShareWeixin(shareView);
             }
         });
         findViewById(R.id.share_WeChatMoments_btn).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 new SoundPoolUtil(getContext()).getSoundOne();
-                if (shareListener != null) shareListener.shareToWeChatMoments(shareView);
+                if (shareListener != null) shareListener.onShareWeixinCircle(shareView);
             }
         });
 
@@ -158,21 +158,21 @@ public class ShareYERPopup extends BottomPopupView {
             @Override
             public void onViewClick(View v) {
                 new SoundPoolUtil(getContext()).getSoundOne();
-                if (shareListener != null) shareListener.shareToDouyin(shareView);
+                if (shareListener != null) shareListener.onShareByteDance(shareView);
             }
         });
         findViewById(R.id.share_dy_friend_btn).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 new SoundPoolUtil(getContext()).getSoundOne();
-                if (shareListener != null) shareListener.shareToDouyinFriend(shareView);
+                if (shareListener != null) shareListener.onShareByteDanceFriends(shareView);
             }
         });
         findViewById(R.id.share_pic_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new SoundPoolUtil(getContext()).getSoundOne();
-                if (shareListener != null) shareListener.sharePicture(shareView);
+                if (shareListener != null) shareListener.onSaveImage(shareView);
             }
         });
         findViewById(R.id.year_end_share_layout).setOnClickListener(new View.OnClickListener() {

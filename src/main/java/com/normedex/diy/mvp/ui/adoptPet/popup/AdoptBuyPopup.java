@@ -20,7 +20,7 @@ import com.normedex.diy.utils.ImageLoader;
 
 import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
-import purchase.BuyCallback;
+import com.normedex.diy.mvp.ui.listener.BuyCallback;
 
 public class AdoptBuyPopup extends CenterPopupView {
     private ImageView lessView;

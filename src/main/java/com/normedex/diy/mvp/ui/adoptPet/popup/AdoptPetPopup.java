@@ -48,7 +48,7 @@ public class AdoptPetPopup extends CenterPopupView {
             // below, leaving the layout's default image.
             RequestBuilder<Drawable> builder = Glide.with(getContext())
                     .asDrawable()
-                    .load(ImageLoader.toImageUrl(AppConfig.getInstance().getPetInfo().getImage()))
+                    .load(ImageLoader.toImageUrl(AppConfig.getInstance().getPetInfo().getHandbook().getImage()))
                     .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
             builder.addListener(new RequestListener<Drawable>() {
                 @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ExamineItemListener;
+import com.normedex.diy.mvp.ui.listener.ExamineItemListener;
 
 import com.bumptech.glide.Glide;
 import com.normedex.diy.R;
@@ -191,10 +191,10 @@ public class ExamineListAdapter extends BaseAdapter<ExamineListAdapter.ExamineLi
                     // On the pending tab, turn-down always fires. On other tabs it fires only for
                     // status 1, so every other status ignores the left button.
                     if (100 == tabType) {
-                        listener.onTurnDown(bean, holder.getLayoutPosition());
+                        listener.onRefuseClick(bean, holder.getLayoutPosition());
                     } else {
                         if (1 == bean.getStatus()) {
-                            listener.onTurnDown(bean, holder.getLayoutPosition());
+                            listener.onRefuseClick(bean, holder.getLayoutPosition());
                         }
                     }
                 }
@@ -208,10 +208,10 @@ public class ExamineListAdapter extends BaseAdapter<ExamineListAdapter.ExamineLi
                     // On the pending tab, pass always fires. On other tabs it fires only for
                     // status 0.
                     if (100 == tabType) {
-                        listener.onPass(bean, holder.getLayoutPosition());
+                        listener.onPassClick(bean, holder.getLayoutPosition());
                     } else {
                         if (bean.getStatus() == 0) {
-                            listener.onPass(bean, holder.getLayoutPosition());
+                            listener.onPassClick(bean, holder.getLayoutPosition());
                         }
                     }
                 }

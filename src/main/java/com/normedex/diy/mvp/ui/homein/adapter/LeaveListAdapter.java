@@ -106,7 +106,7 @@ public class LeaveListAdapter extends BaseAdapter<LeaveListAdapter.LeaveViewHold
 
         Editable editableText = Editable.Factory.getInstance().newEditable(message.getMessageText());
         // Turns the @-user markup in the text into tappable spans in the highlight color.
-        CharSequence displayText = AtUserHelper.parseAtUsers(editableText, mContext.getResources().getColor(R.color.text_F59575), new AtUserLinkOnClickListener() {
+        CharSequence displayText = AtUserHelper.buildSpannable(editableText, mContext.getResources().getColor(R.color.text_F59575), new AtUserLinkOnClickListener() {
             @Override
             public void onClick(String name, String id) {
                 try {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import action.CommentActionListener;
+import com.normedex.diy.mvp.ui.listener.CommentActionListener;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.normedex.diy.R;

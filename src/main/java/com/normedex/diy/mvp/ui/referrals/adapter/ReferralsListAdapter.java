@@ -23,7 +23,7 @@ import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.normedex.diy.widget.RoundishImageView;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
-import callback.ReferralsCallback;
+import com.normedex.diy.mvp.ui.listener.ReferralsCallback;
 
 import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
@@ -223,10 +223,10 @@ public class ReferralsListAdapter extends BaseAdapter<ReferralsListAdapter.Refer
                         // In the pending tab left always rejects; elsewhere it acts only on status
                         // 1 items.
                         if (100 == tabType) {
-                            callback.onReject(bean, holder.getLayoutPosition());
+                            callback.onCancelClick(bean, holder.getLayoutPosition());
                         } else {
                             if (1 == bean.getStatus()) {
-                                callback.onReject(bean, holder.getLayoutPosition());
+                                callback.onCancelClick(bean, holder.getLayoutPosition());
                             }
                         }
                     }
@@ -239,10 +239,10 @@ public class ReferralsListAdapter extends BaseAdapter<ReferralsListAdapter.Refer
                         // In the pending tab right always recommends; elsewhere it acts only on
                         // status 0 items.
                         if (100 == tabType) {
-                            callback.onRecommend(bean, holder.getLayoutPosition());
+                            callback.onRecommendClick(bean, holder.getLayoutPosition());
                         } else {
                             if (bean.getStatus() == 0) {
-                                callback.onRecommend(bean, holder.getLayoutPosition());
+                                callback.onRecommendClick(bean, holder.getLayoutPosition());
                             }
                         }
                     }
