@@ -28,6 +28,14 @@ import androidx.lifecycle.LifecycleOwner;
 
 public class BasePopupView extends FrameLayout {
     public PopupInfo popupInfo = new PopupInfo();
+    /** The window the popup shows in; here the popup is a view over the activity, so closing it dismisses the popup. */
+    public final PopupDialog dialog = new PopupDialog();
+
+    public class PopupDialog {
+        public void dismiss() {
+            BasePopupView.this.dismiss();
+        }
+    }
 
     private enum Status {Showing, Show, Dismissing, Dismiss}
 

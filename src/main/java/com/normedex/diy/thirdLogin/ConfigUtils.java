@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
+import com.chuanglan.shanyan_sdk.utils.AbScreenUtils;
 import com.normedex.diy.R;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.ToastUtils;

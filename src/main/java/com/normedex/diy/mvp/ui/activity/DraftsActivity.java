@@ -241,10 +241,10 @@ public class DraftsActivity extends LBaseActivity<DraftsPresenter> implements Dr
         } else {
             if (list.size() == 0) {
                 ToastUtils.showShort(R.string.no_list_data);
-                rvListView.finishLoadMoreWithNoMoreData();
+                rvListView.finishRefreshAndDisableLoadMore();
                 return;
             }
-            rvListView.addData(list);
+            rvListView.appendData(list);
         }
     }
 
@@ -268,7 +268,7 @@ public class DraftsActivity extends LBaseActivity<DraftsPresenter> implements Dr
                 draftsAdapter.getData().remove(position);
                 draftsAdapter.notifyDataSetChanged();
                 if (draftsAdapter.getData().size() == 0) {
-                    rvListView.setEmpty();
+                    rvListView.showEmpty();
                 }
             }
         } catch (Exception e) {

@@ -242,7 +242,7 @@ public class HandActivity extends LBaseActivity<HandPresenter> implements HandCo
         if (handData.size() > 0) {
             showHandView();
         }
-        handAdapter.setData(handData);
+        handAdapter.setData2(handData);
     }
 
     private void showHandView() {

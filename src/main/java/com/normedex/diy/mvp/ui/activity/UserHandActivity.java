@@ -611,7 +611,7 @@ public class UserHandActivity extends LBaseActivity<UserHandPresenter> implement
     @Override
     public void loadMore(List<HandAccountBean> data) {
         // Appends without changing the empty view or the icons.
-        handAccountList.addData(data);
+        handAccountList.appendData(data);
     }
 
     @Override

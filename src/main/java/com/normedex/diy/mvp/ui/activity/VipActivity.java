@@ -443,7 +443,7 @@ public class VipActivity extends LBaseActivity<VipPresenter> implements VipContr
         }
 
         vipAdapter.setType(1);
-        vipAdapter.setData(data);
+        vipAdapter.setData2(data);
 
     }
 
@@ -462,7 +462,7 @@ public class VipActivity extends LBaseActivity<VipPresenter> implements VipContr
         }
 
         rechargeAdapter.setType(2);
-        rechargeAdapter.setData(data);
+        rechargeAdapter.setData2(data);
     }
 
     private void setUserInfo(UserBean userBean) {

@@ -219,10 +219,10 @@ public class DressUpListFragment extends BaseFragment<DressUpListPresenter> impl
             // later load asks for the same page again.
             if (list.size() == 0) {
                 ToastUtils.showShort(R.string.no_list_data);
-                rvListView.finishLoadMoreWithNoMoreData();
+                rvListView.finishRefreshAndDisableLoadMore();
                 return;
             } else {
-                rvListView.addData(list);
+                rvListView.appendData(list);
             }
         }
         // Advances only after data was applied, e.g. a successful page 3 makes the next request

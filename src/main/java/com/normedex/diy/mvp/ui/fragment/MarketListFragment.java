@@ -33,6 +33,7 @@ import com.normedex.diy.mvp.ui.sharedp.SPUserInfo;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
+import com.normedex.diy.widget.recycler.ReDecorationUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -105,12 +106,12 @@ public class MarketListFragment extends LBaseFragment<MarketListPresenter> imple
             case 1:
             case 2:
                 manager = new GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false);
-                rvListView.setGridItemDecoration(rvListView.getRecyclerView(), DensityUtils.dp2px(10), 3);
+                ReDecorationUtils.addGridSpacing(rvListView.getRecyclerView(), DensityUtils.dp2px(10), 3);
                 break;
             case 3:
             case 4:
                 manager = new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false);
-                rvListView.setGridItemDecoration(rvListView.getRecyclerView(), DensityUtils.dp2px(10), 2);
+                ReDecorationUtils.addGridSpacing(rvListView.getRecyclerView(), DensityUtils.dp2px(10), 2);
                 break;
         }
         rvListView.setLayoutManager(manager);
@@ -271,10 +272,10 @@ public class MarketListFragment extends LBaseFragment<MarketListPresenter> imple
             // is not skipped.
             if (list.size() == 0) {
                 ToastUtils.showShort(R.string.no_list_data);
-                rvListView.finishLoadMoreWithNoMoreData();
+                rvListView.finishRefreshAndDisableLoadMore();
                 return;
             }
-            rvListView.addData(list);
+            rvListView.appendData(list);
         }
         // Example: the first load sets page 2, and the next load more asks for page 2 and then
         // sets 3.

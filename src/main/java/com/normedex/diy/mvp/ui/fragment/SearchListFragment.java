@@ -183,7 +183,7 @@ public class SearchListFragment extends LBaseFragment<SearchListPresenter> imple
                 if (list.size() == 0) {
                     rvListView.loadMoreEnd();
                 } else {
-                    rvListView.addData(list);
+                    rvListView.appendData(list);
                 }
             }
         } catch (Exception e) {
@@ -320,7 +320,7 @@ public class SearchListFragment extends LBaseFragment<SearchListPresenter> imple
                 if (list.size() == 0) {
                     rvListView.loadMoreEnd();
                 } else {
-                    rvListView.addData(list);
+                    rvListView.appendData(list);
                 }
             }
         } catch (Exception e) {

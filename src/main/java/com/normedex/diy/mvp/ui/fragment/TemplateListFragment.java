@@ -217,10 +217,10 @@ public class TemplateListFragment extends LBaseFragment<TemplateListPresenter> i
             // An empty later page ends paging and returns before the page counter advances.
             if (list.size() == 0) {
                 ToastUtils.showShort(R.string.no_list_data);
-                rvListView.finishLoadMoreWithNoMoreData();
+                rvListView.finishRefreshAndDisableLoadMore();
                 return;
             }
-            rvListView.addData(list);
+            rvListView.appendData(list);
         }
         // For example, once page 1 has loaded, the next load-more asks for page 2.
         TLabelPage++;

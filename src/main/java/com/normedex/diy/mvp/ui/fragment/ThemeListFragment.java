@@ -206,9 +206,9 @@ public class ThemeListFragment extends LBaseFragment<ThemeListPresenter> impleme
         } else {
             if (list.size() == 0) {
                 ToastUtils.showShort(R.string.no_list_data);
-                rvListView.finishLoadMoreWithNoMoreData();
+                rvListView.finishRefreshAndDisableLoadMore();
             } else {
-                rvListView.addData(list);
+                rvListView.appendData(list);
             }
         }
 
@@ -221,9 +221,9 @@ public class ThemeListFragment extends LBaseFragment<ThemeListPresenter> impleme
         } else {
             if (list.size() == 0) {
                 ToastUtils.showShort(R.string.no_list_data);
-                rvListView.finishLoadMoreWithNoMoreData();
+                rvListView.finishRefreshAndDisableLoadMore();
             } else {
-                rvListView.addData(list);
+                rvListView.appendData(list);
             }
         }
     }

@@ -378,7 +378,7 @@ public class UserFragment extends LBaseFragment<UserPresenter> implements UserCo
         // UserHandActivity.
         handBeans.clear();
         handBeans.addAll(list);
-        handAdapter.setData(list);
+        handAdapter.setData2(list);
     }
 
     @Override

@@ -171,7 +171,7 @@ public class EditSavePopup extends BottomPopupView {
         // With an empty list the adapter never receives data and mHandId stays 0.
         if (handData.size() > 0) {
             mHandId = handData.get(0).getBook();
-            handAdapter.setData(handData);
+            handAdapter.setData2(handData);
             handAdapter.setSelectIndex(0);
         }
     }
