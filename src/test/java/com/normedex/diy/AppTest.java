@@ -3,6 +3,7 @@ package com.normedex.diy;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +13,8 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.normedex.diy.utils.SPUtils;
 
 import org.junit.After;
@@ -20,12 +23,14 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -71,6 +76,22 @@ public abstract class AppTest {
             }
         }
         idle();
+        restoreInstrumentation();
+    }
+
+    /**
+     * BaseApp swaps the process Instrumentation for its own (a plain one that was never attached),
+     * which Robolectric's teardown cannot finish; the runner's own is put back after each test.
+     */
+    private static void restoreInstrumentation() {
+        try {
+            ActivityThread thread = (ActivityThread) RuntimeEnvironment.getActivityThread();
+            Field field = ActivityThread.class.getDeclaredField("mInstrumentation");
+            field.setAccessible(true);
+            field.set(thread, InstrumentationRegistry.getInstrumentation());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Consent given, as after accepting the launch popup. */

@@ -10,7 +10,7 @@ import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
 import com.normedex.diy.mvp.contract.AchievementsContract;
 import io.reactivex.Observable;
-import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.di.scope.FragmentScope;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ import javax.inject.Inject;
 /**
  * Forwards achievement queries to ApiService2 and returns each service call unchanged.
  */
-@ActivityScope
+@FragmentScope
 public class AchievementsModel extends BaseModel implements AchievementsContract.AchievementsModel {
     @Inject
     Gson gson;

@@ -14,12 +14,12 @@ import javax.inject.Inject;
 
 import com.normedex.diy.mvp.contract.LevelsContract;
 import io.reactivex.Observable;
-import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.di.scope.FragmentScope;
 
 /**
  * 等级模块 Model 层实现
  */
-@ActivityScope
+@FragmentScope
 public class LevelsModel extends BaseModel implements LevelsContract.LevelsModel {
     @Inject
     Gson gson;

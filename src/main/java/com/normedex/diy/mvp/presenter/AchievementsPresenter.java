@@ -16,13 +16,13 @@ import java.util.TreeMap;
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.di.scope.FragmentScope;
 
 /**
  * Loads the full achievement list and toggles a mark. Both calls hand the view a list of
  * AchievementsBean.
  */
-@ActivityScope
+@FragmentScope
 public class AchievementsPresenter extends BasePresenter<com.normedex.diy.mvp.contract.AchievementsContract.AchievementsModel, com.normedex.diy.mvp.contract.AchievementsContract.AchievementsView> {
     @Inject
     RxErrorHandler rxErrorHandler;

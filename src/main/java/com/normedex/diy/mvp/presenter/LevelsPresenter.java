@@ -22,13 +22,13 @@ import javax.inject.Inject;
 
 import com.normedex.diy.mvp.contract.LevelsContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.di.scope.FragmentScope;
 
 /**
  * Presenter for the levels screen: rewards, popups, upgrade progress, saving a level and claiming
  * a level reward. These calls differ in the flag passed to RxUtils.applySchedulers.
  */
-@ActivityScope
+@FragmentScope
 public class LevelsPresenter extends BasePresenter<LevelsContract.LevelsModel, LevelsContract.LevelsView> {
 
     @Inject

@@ -3,6 +3,7 @@ package com.normedex.diy.mvp.presenter;
 import android.app.Application;
 
 import com.google.gson.reflect.TypeToken;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.normedex.diy.app.ErrorHandleSubscriber;
@@ -26,7 +27,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Fragment-scoped presenter for a paged template list. page holds the next page to request and
  * carries over between calls.
  */
-@scope.FragmentScope
+@FragmentScope
 public class WorldListPresenter extends BasePresenter<WorldListContract, WorldListView> {
     @Inject
     RxErrorHandler errorHandler;

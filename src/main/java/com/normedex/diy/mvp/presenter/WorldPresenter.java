@@ -3,6 +3,7 @@ package com.normedex.diy.mvp.presenter;
 import android.app.Application;
 
 import com.google.gson.reflect.TypeToken;
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.normedex.diy.app.ErrorHandleSubscriber;
@@ -23,7 +24,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Fragment-scoped presenter that loads ads, topics and statistics as independent requests. Each
  * request updates only its own part of the view.
  */
-@scope.FragmentScope
+@FragmentScope
 public class WorldPresenter extends BasePresenter<WorldContract, WorldView> {
     @Inject
     RxErrorHandler errorHandler;

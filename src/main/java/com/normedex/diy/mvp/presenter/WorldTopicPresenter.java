@@ -2,6 +2,7 @@ package com.normedex.diy.mvp.presenter;
 
 import android.app.Application;
 
+import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.normedex.diy.mvp.contract.WorldTopicMvp.WorldTopicContract;
@@ -15,7 +16,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Fragment-scoped presenter with no requests of its own. It only wires model and view, and it
  * drops the injected references on destroy.
  */
-@scope.FragmentScope
+@FragmentScope
 public class WorldTopicPresenter extends BasePresenter<WorldTopicContract, WorldTopicView> {
     @Inject
     RxErrorHandler errorHandler;

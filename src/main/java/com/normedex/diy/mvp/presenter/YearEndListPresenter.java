@@ -2,6 +2,7 @@ package com.normedex.diy.mvp.presenter;
 
 import android.app.Application;
 
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.normedex.diy.mvp.contract.YearEndListMvp.YearEndListContract;
@@ -16,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Description: 年终   列表 - presenter
  * <p>
  */
-@scope.ActivityScope
+@ActivityScope
 public class YearEndListPresenter extends BasePresenter<YearEndListContract, YearEndListView> {
     @Inject
     RxErrorHandler errorHandler;

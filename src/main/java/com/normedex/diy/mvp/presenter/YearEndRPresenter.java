@@ -2,6 +2,7 @@ package com.normedex.diy.mvp.presenter;
 
 import android.app.Application;
 
+import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.normedex.diy.mvp.contract.YearEndRMvp.YearEndRContract;
@@ -15,7 +16,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Activity-scoped presenter with no requests. It only wires model and view, and it drops the
  * injected references when destroyed.
  */
-@scope.ActivityScope
+@ActivityScope
 public class YearEndRPresenter extends BasePresenter<YearEndRContract, YearEndRView> {
     @Inject
     RxErrorHandler errorHandler;

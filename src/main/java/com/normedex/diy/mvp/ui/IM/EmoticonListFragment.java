@@ -20,7 +20,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseFragment;
-import com.normedex.diy.di.component.EmoticonFragmentComponent;
+import com.normedex.diy.di.component.DaggerEmoticonFragmentComponent;
 import com.normedex.diy.mvp.presenter.EmoticonListPresenter;
 import com.normedex.diy.mvp.ui.IM.adapter.EmotionAdapter;
 import com.normedex.diy.mvp.ui.IM.entity.EmoticonBean;
@@ -152,7 +152,7 @@ public class EmoticonListFragment extends LBaseFragment<EmoticonListPresenter> i
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        EmoticonFragmentComponent.builder().appComponent(appComponent).view(this).build().inject(this);
+        DaggerEmoticonFragmentComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -59,7 +59,7 @@ import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.DaggerActivityComponent;
+import com.normedex.diy.di.component.DaggerIMP2PComponent;
 import com.normedex.diy.mvp.api.service.NoticeApiService;
 import com.normedex.diy.mvp.presenter.IMP2PPresenter;
 import com.normedex.diy.mvp.ui.IM.adapter.EmotionTabAdapter;
@@ -176,7 +176,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerActivityComponent.builder()
+        DaggerIMP2PComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

@@ -30,7 +30,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.ActivityComponent6;
+import com.normedex.diy.di.component.DaggerIMSetComponent;
 import com.normedex.diy.mvp.api.service.NoticeApiService;
 import com.normedex.diy.mvp.presenter.IMSetPresenter;
 import com.normedex.diy.mvp.ui.activity.ReportActivity;
@@ -94,7 +94,7 @@ public class IMSetActivity extends LBaseActivity<IMSetPresenter> implements IMSe
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        ActivityComponent6.builder().appComponent(appComponent).view(this).build().inject(this);
+        DaggerIMSetComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

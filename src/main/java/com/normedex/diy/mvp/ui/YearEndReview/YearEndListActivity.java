@@ -22,7 +22,7 @@ import com.jess.arms.utils.Preconditions;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.ActivityComponent11;
+import com.normedex.diy.di.component.DaggerYearEndListComponent;
 import com.normedex.diy.mvp.api.service.NoticeApiService;
 import com.normedex.diy.mvp.presenter.YearEndListPresenter;
 import com.normedex.diy.mvp.ui.YearEndReview.adapter.YearERListAdapter;
@@ -143,7 +143,7 @@ public class YearEndListActivity extends LBaseActivity<YearEndListPresenter> imp
     //注入依赖
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        ActivityComponent11.builder()
+        DaggerYearEndListComponent.builder()
             .appComponent(appComponent)
             .view(this)
             .build()

@@ -24,7 +24,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.AccountVisaComponent;
+import com.normedex.diy.di.component.DaggerAccountVisaComponent;
 import com.normedex.diy.mvp.presenter.AccountVisaPresenter;
 import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.StringUtils;
@@ -189,7 +189,7 @@ public class AccountVisaActivity extends LBaseActivity<AccountVisaPresenter> imp
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        AccountVisaComponent.builder()
+        DaggerAccountVisaComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

@@ -28,7 +28,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.BgMusicComponent;
+import com.normedex.diy.di.component.DaggerBgMusicComponent;
 import com.normedex.diy.mvp.presenter.BgMusicPresenter;
 import com.normedex.diy.mvp.ui.adapter.BgMusicAdapter;
 import com.normedex.diy.mvp.ui.entity.BgMusicBean;
@@ -237,7 +237,7 @@ public class BgMusicActivity extends LBaseActivity<BgMusicPresenter> implements 
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        BgMusicComponent.builder()
+        DaggerBgMusicComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

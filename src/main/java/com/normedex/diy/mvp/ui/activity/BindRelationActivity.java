@@ -32,7 +32,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.DaBindRelationComponent2;
+import com.normedex.diy.di.component.DaggerBindRelationComponent;
 import com.normedex.diy.mvp.presenter.BindRelationPresenter;
 import com.normedex.diy.mvp.ui.adapter.BindRelationTabAdapter;
 import com.normedex.diy.mvp.ui.entity.BindRelationTabBean;
@@ -323,7 +323,7 @@ public class BindRelationActivity extends LBaseActivity<BindRelationPresenter> i
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaBindRelationComponent2.builder().appComponent(appComponent).view(this).build().inject(this);
+        DaggerBindRelationComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @OnClick({R.id.title_back, R.id.rl_relation_notice})

@@ -26,7 +26,7 @@ import com.jess.arms.utils.Preconditions;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.BindSelectFriendComponent;
+import com.normedex.diy.di.component.DaggerBindSelectFriendComponent;
 import com.normedex.diy.mvp.presenter.BindSelectFriendPresenter;
 import com.normedex.diy.mvp.ui.adapter.BindSelectFriendAdapter;
 import com.normedex.diy.mvp.ui.entity.BindSelectFriendBean;
@@ -160,7 +160,7 @@ public class BindSelectFriendActivity extends LBaseActivity<BindSelectFriendPres
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        BindSelectFriendComponent.builder()
+        DaggerBindSelectFriendComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

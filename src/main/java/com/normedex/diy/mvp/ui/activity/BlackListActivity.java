@@ -21,7 +21,7 @@ import com.jess.arms.utils.Preconditions;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.BlackListComponent;
+import com.normedex.diy.di.component.DaggerBlackListComponent;
 import com.normedex.diy.mvp.presenter.BlackListPresenter;
 import com.normedex.diy.mvp.ui.adapter.BlackListAdapter;
 import com.normedex.diy.mvp.ui.entity.UserBean;
@@ -81,7 +81,7 @@ public class BlackListActivity extends LBaseActivity<BlackListPresenter> impleme
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        BlackListComponent.builder()
+        DaggerBlackListComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

@@ -41,7 +41,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.normedex.diy.R;
 import com.normedex.diy.base.BaseApp;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.BrushComponent;
+import com.normedex.diy.di.component.DaggerBrushComponent;
 import com.normedex.diy.mvp.presenter.BrushPresenter;
 import com.normedex.diy.mvp.ui.adapter.BrushAdapter;
 import com.normedex.diy.mvp.ui.adapter.ColorAdapter;
@@ -295,7 +295,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         // Builds the component from the app component and this view, then injects this activity.
-        BrushComponent.builder().appComponent(appComponent).view(this).build().inject(this);
+        DaggerBrushComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.CancelAccountComponent;
+import com.normedex.diy.di.component.DaggerCancelAccountComponent;
 import com.normedex.diy.mvp.api.service.NoticeApiService;
 import com.normedex.diy.mvp.presenter.CancelAccountPresenter;
 import com.normedex.diy.mvp.ui.entity.AccountBean;
@@ -98,7 +98,7 @@ public class CancelAccountActivity extends LBaseActivity<CancelAccountPresenter>
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        CancelAccountComponent.builder()
+        DaggerCancelAccountComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

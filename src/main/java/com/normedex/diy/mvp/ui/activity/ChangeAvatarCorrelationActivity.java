@@ -18,7 +18,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.ChangeAvatarComponent;
+import com.normedex.diy.di.component.DaggerChangeAvatarComponent;
 import com.normedex.diy.mvp.presenter.ChangeAvatarCorrelationPresenter;
 import com.normedex.diy.mvp.ui.photo.PhotoClipActivity;
 import com.normedex.diy.mvp.ui.photo.PhotoPicker;
@@ -71,7 +71,7 @@ public class ChangeAvatarCorrelationActivity extends LBaseActivity<ChangeAvatarC
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        ChangeAvatarComponent.builder()
+        DaggerChangeAvatarComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

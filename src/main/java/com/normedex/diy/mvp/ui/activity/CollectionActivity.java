@@ -20,7 +20,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.CollectionComponent;
+import com.normedex.diy.di.component.DaggerCollectionComponent;
 import com.normedex.diy.mvp.presenter.CollectionPresenter;
 import com.normedex.diy.mvp.ui.fragment.CollectionListFragment;
 
@@ -59,7 +59,7 @@ public class CollectionActivity extends LBaseActivity<CollectionPresenter> imple
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        CollectionComponent.builder()
+        DaggerCollectionComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

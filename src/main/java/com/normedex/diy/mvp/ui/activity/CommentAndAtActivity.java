@@ -19,7 +19,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.CommentAndAtComponent;
+import com.normedex.diy.di.component.DaggerCommentAndAtComponent;
 import com.normedex.diy.mvp.presenter.CommentAndAtPresenter;
 import com.normedex.diy.mvp.ui.entity.CommentAndAtBean;
 import com.normedex.diy.mvp.ui.fragment.CAndAtFragment;
@@ -61,7 +61,7 @@ public class CommentAndAtActivity extends LBaseActivity<CommentAndAtPresenter> i
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        CommentAndAtComponent.builder()
+        DaggerCommentAndAtComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

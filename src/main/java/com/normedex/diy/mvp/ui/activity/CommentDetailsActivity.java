@@ -31,7 +31,7 @@ import com.jess.arms.utils.Preconditions;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.ActivityComponentBuilder2;
+import com.normedex.diy.di.component.DaggerCommentDetailsComponent;
 import com.normedex.diy.mvp.presenter.CommentDetailsPresenter;
 import com.normedex.diy.mvp.ui.entity.ATUserBean;
 import com.normedex.diy.mvp.ui.entity.CommentAndAtBean;
@@ -117,7 +117,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        ActivityComponentBuilder2.builder().appComponent(appComponent)
+        DaggerCommentDetailsComponent.builder().appComponent(appComponent)
                 .view(this)
                 .build()
                 .inject(this);

@@ -20,7 +20,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.CourseCommonProblemComponent;
+import com.normedex.diy.di.component.DaggerCourseCommonProblemComponent;
 import com.normedex.diy.mvp.presenter.CourseCommonProblemPresenter;
 import com.normedex.diy.mvp.ui.adapter.CourseListAdapter;
 import com.normedex.diy.mvp.ui.entity.CourseBean;
@@ -112,7 +112,7 @@ public class CourseCommonProblemActivity extends LBaseActivity<CourseCommonProbl
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        CourseCommonProblemComponent.builder()
+        DaggerCourseCommonProblemComponent.builder()
             .appComponent(appComponent)
             .view(this)
             .build()

@@ -23,7 +23,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.CourseCommonProblemDetailComponent;
+import com.normedex.diy.di.component.DaggerCourseCommonProblemDetailComponent;
 import com.normedex.diy.mvp.presenter.CourseCommonProblemDetailPresenter;
 import com.normedex.diy.mvp.ui.adapter.CourseDetailAdapter;
 import com.normedex.diy.mvp.ui.entity.CourseBean;
@@ -123,7 +123,7 @@ public class CourseCommonProblemDetailActivity extends LBaseActivity<CourseCommo
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        CourseCommonProblemDetailComponent.builder()
+        DaggerCourseCommonProblemDetailComponent.builder()
             .appComponent(appComponent)
             .view(this)
             .build()

@@ -18,7 +18,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.DynamicDetailComponent;
+import com.normedex.diy.di.component.DaggerDynamicDetailComponent;
 import com.normedex.diy.mvp.presenter.DynamicDetailPresenter;
 import com.normedex.diy.mvp.ui.adapter.DyDetailAdapter;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
@@ -91,7 +91,7 @@ public class DynamicDetailActivity extends LBaseActivity<DynamicDetailPresenter>
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DynamicDetailComponent.builder()
+        DaggerDynamicDetailComponent.builder()
             .appComponent(appComponent)
             .view(this)
             .build()

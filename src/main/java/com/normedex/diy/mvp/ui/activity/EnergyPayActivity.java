@@ -17,7 +17,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.EnergyPayComponent;
+import com.normedex.diy.di.component.DaggerEnergyPayComponent;
 import com.normedex.diy.mvp.presenter.EnergyPayPresenter;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 
@@ -104,7 +104,7 @@ public class EnergyPayActivity extends LBaseActivity<EnergyPayPresenter> impleme
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        EnergyPayComponent.builder()
+        DaggerEnergyPayComponent.builder()
             .appComponent(appComponent)
             .view(this)
             .build()

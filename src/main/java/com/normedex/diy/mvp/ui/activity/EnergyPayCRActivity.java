@@ -22,7 +22,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.ActivityComponent8;
+import com.normedex.diy.di.component.DaggerEnergyPayCRComponent;
 import com.normedex.diy.mvp.presenter.EnergyPayCRPresenter;
 import com.normedex.diy.mvp.ui.adapter.CRecordAdapter;
 import com.normedex.diy.mvp.ui.entity.CRecordBean;
@@ -116,7 +116,7 @@ public class EnergyPayCRActivity extends LBaseActivity<EnergyPayCRPresenter> imp
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        ActivityComponent8.builder()
+        DaggerEnergyPayCRComponent.builder()
                 .appComponent(appComponent)
                 .activity(this)
                 .build()

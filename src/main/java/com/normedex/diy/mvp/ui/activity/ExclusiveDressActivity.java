@@ -31,7 +31,7 @@ import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.base.LBaseFragment;
-import com.normedex.diy.di.component.ActivityComponentFactory;
+import com.normedex.diy.di.component.DaggerExclusiveDressComponent;
 import com.normedex.diy.mvp.presenter.ExclusiveDressPresenter;
 import com.normedex.diy.mvp.ui.entity.HeadPendantBean;
 import com.normedex.diy.mvp.ui.fragment.ExclusiveDListFragment;
@@ -210,7 +210,7 @@ public class ExclusiveDressActivity extends LBaseActivity<ExclusiveDressPresente
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        ActivityComponentFactory.builder().appComponent(appComponent).view(this).build().inject(this);
+        DaggerExclusiveDressComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.FeedBackComponent;
+import com.normedex.diy.di.component.DaggerFeedBackComponent;
 import com.normedex.diy.mvp.presenter.FeedBackPresenter;
 import com.normedex.diy.utils.RegexUtils;
 import com.normedex.diy.utils.StringUtils;
@@ -261,7 +261,7 @@ public class FeedBackActivity extends LBaseActivity<FeedBackPresenter> implement
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         // Builds the component with this view and injects mPresenter; the submit call depends on
         // it.
-        FeedBackComponent
+        DaggerFeedBackComponent
                 .builder()
                 .appComponent(appComponent)
                 .view(this)

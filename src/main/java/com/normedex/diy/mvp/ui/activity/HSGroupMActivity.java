@@ -23,7 +23,7 @@ import com.jess.arms.utils.Preconditions;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.HSGroupMComponent;
+import com.normedex.diy.di.component.DaggerHSGroupMComponent;
 import com.normedex.diy.mvp.presenter.HSGroupMPresenter;
 import com.normedex.diy.mvp.ui.adapter.HSGroupAdapter;
 import com.normedex.diy.mvp.ui.entity.HSUserBean;
@@ -197,7 +197,7 @@ public class HSGroupMActivity extends LBaseActivity<HSGroupMPresenter> implement
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        HSGroupMComponent.builder()
+        DaggerHSGroupMComponent.builder()
             .appComponent(appComponent)
             .view(this)
             .build()

@@ -25,7 +25,7 @@ import com.jess.arms.utils.Preconditions;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.HSInviteFriendComponent;
+import com.normedex.diy.di.component.DaggerHSInviteFriendComponent;
 import com.normedex.diy.mvp.presenter.HSInviteFriendPresenter;
 import com.normedex.diy.mvp.ui.adapter.HSInviteFAdapter;
 import com.normedex.diy.mvp.ui.entity.HSUserBean;
@@ -235,7 +235,7 @@ public class HSInviteFriendActivity extends LBaseActivity<HSInviteFriendPresente
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        HSInviteFriendComponent.builder()
+        DaggerHSInviteFriendComponent.builder()
             .appComponent(appComponent)
             .view(this)
             .build()

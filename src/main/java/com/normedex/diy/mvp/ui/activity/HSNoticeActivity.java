@@ -20,7 +20,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.HSNoticeComponent;
+import com.normedex.diy.di.component.DaggerHSNoticeComponent;
 import com.normedex.diy.mvp.presenter.HSNoticePresenter;
 import com.normedex.diy.mvp.ui.adapter.HSNoticeAdapter;
 import com.normedex.diy.mvp.ui.entity.ShareMessageBean;
@@ -135,7 +135,7 @@ public class HSNoticeActivity extends LBaseActivity<HSNoticePresenter> implement
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        HSNoticeComponent.builder()
+        DaggerHSNoticeComponent.builder()
             .appComponent(appComponent)
             .view(this)
             .build()

@@ -22,7 +22,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.HSNoticeAddComponent;
+import com.normedex.diy.di.component.DaggerHSNoticeAddComponent;
 import com.normedex.diy.mvp.presenter.HSNoticeAddPresenter;
 import com.normedex.diy.utils.StringUtils;
 
@@ -160,7 +160,7 @@ public class HSNoticeAddActivity extends LBaseActivity<HSNoticeAddPresenter> imp
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         // Builds the component with this activity as the view and injects its dependencies.
-        HSNoticeAddComponent
+        DaggerHSNoticeAddComponent
                 .builder()
                 .appComponent(appComponent)
                 .view(this)

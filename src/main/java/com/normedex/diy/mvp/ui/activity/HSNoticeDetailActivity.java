@@ -20,7 +20,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.HSNoticeDetailComponent;
+import com.normedex.diy.di.component.DaggerHSNoticeDetailComponent;
 import com.normedex.diy.mvp.presenter.HSNoticeDetailPresenter;
 import com.normedex.diy.mvp.ui.entity.ShareMessageBean;
 import com.normedex.diy.mvp.ui.popup.BaseViewPopup;
@@ -170,7 +170,7 @@ public class HSNoticeDetailActivity extends LBaseActivity<HSNoticeDetailPresente
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         // Builds the component with this activity as the view and injects its dependencies.
-        HSNoticeDetailComponent
+        DaggerHSNoticeDetailComponent
                 .builder()
                 .appComponent(appComponent)
                 .view(this)

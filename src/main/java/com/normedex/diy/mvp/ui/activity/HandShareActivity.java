@@ -26,7 +26,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.HandShareComponent;
+import com.normedex.diy.di.component.DaggerHandShareComponent;
 import com.normedex.diy.mvp.presenter.HandSharePresenter;
 import com.normedex.diy.mvp.ui.adapter.HandAdapter;
 import com.normedex.diy.mvp.ui.adapter.HandShareThemeAdapter;
@@ -339,7 +339,7 @@ public class HandShareActivity extends LBaseActivity<HandSharePresenter> impleme
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        HandShareComponent
+        DaggerHandShareComponent
                 .builder()
                 .appComponent(appComponent)
                 .view(this)

@@ -23,7 +23,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.ActivityComponent;
+import com.normedex.diy.di.component.DaggerHomeNoticeComponent;
 import com.normedex.diy.mvp.presenter.HomeNoticePresenter;
 import com.normedex.diy.mvp.ui.YearEndReview.YearEndRActivity;
 import com.normedex.diy.mvp.ui.adapter.HomeNoticeAdapter;
@@ -185,7 +185,7 @@ public class HomeNoticeActivity extends LBaseActivity<HomeNoticePresenter> imple
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        ActivityComponent
+        DaggerHomeNoticeComponent
                 .builder()
                 .appComponent(appComponent)
                 .view(this)

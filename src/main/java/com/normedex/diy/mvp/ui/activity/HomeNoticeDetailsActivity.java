@@ -37,7 +37,7 @@ import com.jess.arms.utils.Preconditions;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.HomeNoticeDetailsComponent;
+import com.normedex.diy.di.component.DaggerHomeNoticeDetailsComponent;
 import com.normedex.diy.mvp.presenter.HomeNoticeDetailsPresenter;
 import com.normedex.diy.mvp.ui.adapter.HomeNoticeDetailsAdapter;
 import com.normedex.diy.mvp.ui.entity.HomeNoticeBean;
@@ -275,7 +275,7 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 	@Override
 	public void setupActivityComponent(@NonNull AppComponent appComponent)
 	{
-		HomeNoticeDetailsComponent
+		DaggerHomeNoticeDetailsComponent
 				.builder()
 				.appComponent(appComponent)
 				.view(this)

@@ -37,7 +37,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.normedex.diy.R;
 import com.normedex.diy.utils.BitmapUtils;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.DaggerActivityComponent;
+import com.normedex.diy.di.component.DaggerMattingComponent;
 import com.normedex.diy.mvp.presenter.MattingPresenter;
 import com.normedex.diy.mvp.ui.entity.MLDAPoint;
 import com.normedex.diy.mvp.ui.entity.MattingPathBean;
@@ -136,7 +136,7 @@ public class MattingActivity extends LBaseActivity<MattingPresenter> implements 
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerActivityComponent
+        DaggerMattingComponent
                 .builder()
                 .appComponent(appComponent)
                 .view(this)

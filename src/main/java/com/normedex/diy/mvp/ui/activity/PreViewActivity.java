@@ -24,7 +24,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.PreViewComponent;
+import com.normedex.diy.di.component.DaggerPreViewComponent;
 import com.normedex.diy.mvp.presenter.PreViewPresenter;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.ImageLoader;
@@ -135,7 +135,7 @@ public class PreViewActivity extends LBaseActivity<PreViewPresenter> implements 
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        PreViewComponent.builder()
+        DaggerPreViewComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

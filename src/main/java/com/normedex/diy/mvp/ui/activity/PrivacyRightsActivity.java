@@ -25,7 +25,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.PrivacyRightsComponent;
+import com.normedex.diy.di.component.DaggerPrivacyRightsComponent;
 import com.normedex.diy.mvp.presenter.PrivacyRightsPresenter;
 
 import com.normedex.diy.mvp.contract.PrivacyRightsContract;
@@ -55,7 +55,7 @@ public class PrivacyRightsActivity extends LBaseActivity<PrivacyRightsPresenter>
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        PrivacyRightsComponent.builder()
+        DaggerPrivacyRightsComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

@@ -24,7 +24,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.base.LBaseFragment;
-import com.normedex.diy.di.component.RankComponent;
+import com.normedex.diy.di.component.DaggerRankComponent;
 import com.normedex.diy.mvp.presenter.RankPresenter;
 import com.normedex.diy.mvp.ui.entity.RankCheckBean;
 import com.normedex.diy.mvp.ui.fragment.RankTabFragment;
@@ -151,7 +151,7 @@ public class RankActivity extends LBaseActivity<RankPresenter> implements RankCo
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        RankComponent.builder()
+        DaggerRankComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

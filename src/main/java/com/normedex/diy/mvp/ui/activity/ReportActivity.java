@@ -21,7 +21,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.ActivityComponent16;
+import com.normedex.diy.di.component.DaggerReportComponent;
 import com.normedex.diy.mvp.presenter.ReportPresenter;
 import com.normedex.diy.mvp.ui.adapter.ReportAdapter;
 import com.normedex.diy.mvp.ui.adapter.ReportImageAdapter;
@@ -146,7 +146,7 @@ public class ReportActivity extends LBaseActivity<ReportPresenter> implements Re
 
   @Override
   public void setupActivityComponent(@NonNull AppComponent appComponent) {
-    ActivityComponent16
+    DaggerReportComponent
           .builder()
           .appComponent(appComponent)
           .view(this)

@@ -22,7 +22,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.SetNSettingsComponent;
+import com.normedex.diy.di.component.DaggerSetNSettingsComponent;
 import com.normedex.diy.mvp.api.service.NoticeApiService;
 import com.normedex.diy.mvp.presenter.SetNSettingsPresenter;
 import com.normedex.diy.mvp.ui.entity.NoticeSettingBean;
@@ -166,7 +166,7 @@ public class SetNSettingsActivity extends LBaseActivity<SetNSettingsPresenter> i
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        SetNSettingsComponent
+        DaggerSetNSettingsComponent
                 .builder()
                 .appComponent(appComponent)
                 .view(this)

@@ -20,7 +20,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.SetPrivateLetterComponent;
+import com.normedex.diy.di.component.DaggerSetPrivateLetterComponent;
 import com.normedex.diy.mvp.presenter.SetPrivateLetterPresenter;
 import com.normedex.diy.mvp.ui.IM.IMSessionHelper;
 import com.normedex.diy.mvp.ui.entity.UserBean;
@@ -99,7 +99,7 @@ public class SetPrivateLetterActivity extends LBaseActivity<SetPrivateLetterPres
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        SetPrivateLetterComponent
+        DaggerSetPrivateLetterComponent
                 .builder()
                 .appComponent(appComponent)
                 .view(this)

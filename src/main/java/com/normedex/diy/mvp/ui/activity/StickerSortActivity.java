@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.StickerSortComponent;
+import com.normedex.diy.di.component.DaggerStickerSortComponent;
 import com.normedex.diy.mvp.presenter.StickerSortPresenter;
 import com.normedex.diy.mvp.ui.adapter.StickerSortAdapter;
 import com.normedex.diy.mvp.ui.adapter.StickerSortTouchCallback;
@@ -304,7 +304,7 @@ public class StickerSortActivity extends LBaseActivity<StickerSortPresenter> imp
 
     @Override
     public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
-        StickerSortComponent.builder()
+        DaggerStickerSortComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

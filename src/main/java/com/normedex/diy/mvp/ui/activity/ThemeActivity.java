@@ -19,7 +19,7 @@ import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.ThemeComponent;
+import com.normedex.diy.di.component.DaggerThemeComponent;
 import com.normedex.diy.mvp.presenter.ThemePresenter;
 import com.normedex.diy.mvp.ui.fragment.ThemeListFragment;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
@@ -194,7 +194,7 @@ public class ThemeActivity extends LBaseActivity<ThemePresenter> implements Them
 
     @Override
     public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
-        ThemeComponent.builder()
+        DaggerThemeComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

@@ -29,7 +29,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.ActivityComponent3;
+import com.normedex.diy.di.component.DaggerUserCourseComponent;
 import com.normedex.diy.mvp.presenter.UserCoursePresenter;
 import com.normedex.diy.mvp.ui.adapter.CourseAdapter;
 import com.normedex.diy.mvp.ui.entity.CourseMainBean;
@@ -408,7 +408,7 @@ public class UserCourseActivity extends LBaseActivity<UserCoursePresenter>
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        ActivityComponent3.builder()
+        DaggerUserCourseComponent.builder()
                 .appComponent(appComponent).view(this).build().inject(this);
     }
 

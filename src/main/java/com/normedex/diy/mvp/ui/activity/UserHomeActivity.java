@@ -42,7 +42,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.ActivityComponent13;
+import com.normedex.diy.di.component.DaggerUserHomeComponent;
 import com.normedex.diy.mvp.api.service.AdoptApiService;
 import com.normedex.diy.mvp.api.service.NoticeApiService;
 import com.normedex.diy.mvp.presenter.UserHomePresenter;
@@ -1274,7 +1274,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        ActivityComponent13.builder()
+        DaggerUserHomeComponent.builder()
                 .appComponent(appComponent)
                 .activity(this)
                 .build()

@@ -24,7 +24,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.ActivityComponent17;
+import com.normedex.diy.di.component.DaggerUserMailComponent;
 import com.normedex.diy.mvp.presenter.UserMailPresenter;
 import com.normedex.diy.mvp.ui.entity.UserMailBean;
 import com.normedex.diy.mvp.ui.entity.UserMailDetailBean;
@@ -184,7 +184,7 @@ public class UserMailActivity extends LBaseActivity<UserMailPresenter> implement
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        ActivityComponent17
+        DaggerUserMailComponent
                 .builder()
                 .appComponent(appComponent)
                 .view(this)

@@ -21,7 +21,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.VisitorComponentFactory;
+import com.normedex.diy.di.component.DaggerVisitorComponent;
 import com.normedex.diy.mvp.presenter.VisitorPresenter;
 import com.normedex.diy.mvp.ui.adapter.VisitorAdapter;
 import com.normedex.diy.mvp.ui.entity.VisitorBean;
@@ -183,7 +183,7 @@ public class VisitorActivity extends LBaseActivity<VisitorPresenter> implements 
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        VisitorComponentFactory.builder()
+        DaggerVisitorComponent.builder()
                 .appComponent(appComponent)
                 .activity(VisitorActivity.this)
                 .build()

@@ -29,7 +29,7 @@ import com.jess.arms.utils.Preconditions;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.WarmChangeComponentFactory;
+import com.normedex.diy.di.component.DaggerWarmChangeComponent;
 import com.normedex.diy.mvp.presenter.WarmChangePresenter;
 import com.normedex.diy.mvp.ui.entity.ChangeChildBean;
 import com.normedex.diy.mvp.ui.entity.ChangeTabBean;
@@ -247,7 +247,7 @@ public class WarmChangeActivity extends LBaseActivity<WarmChangePresenter> imple
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        WarmChangeComponentFactory.builder()
+        DaggerWarmChangeComponent.builder()
                 .appComponent(appComponent)
                 .activity(this)
                 .build()

@@ -39,7 +39,7 @@ import com.jess.arms.utils.Preconditions;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.ActivityComponent;
+import com.normedex.diy.di.component.DaggerWorldDetailsComponent;
 import com.normedex.diy.mvp.api.service.NoticeApiService;
 import com.normedex.diy.mvp.presenter.WorldDetailsPresenter;
 import com.normedex.diy.mvp.ui.adapter.BadgeAdapter;
@@ -1414,7 +1414,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        ActivityComponent.builder().appComponent(appComponent).view(this).build().inject(this);
+        DaggerWorldDetailsComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Subscriber(tag = "get_at_user_data")

@@ -29,7 +29,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.DaggerActivityComponent3;
+import com.normedex.diy.di.component.DaggerAdoptCodexComponent;
 import com.normedex.diy.mvp.api.service.AdoptApiService;
 import com.normedex.diy.mvp.presenter.AdoptCodexPresenter;
 import com.normedex.diy.mvp.ui.adoptPet.adapter.CodexListAdapter;
@@ -285,7 +285,7 @@ public class AdoptCodexActivity extends LBaseActivity<AdoptCodexPresenter> imple
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerActivityComponent3.builder()
+        DaggerAdoptCodexComponent.builder()
                 .appComponent(appComponent)
                 .view(AdoptCodexActivity.this)
                 .build()

@@ -25,7 +25,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.ActivityComponent4;
+import com.normedex.diy.di.component.DaggerAdoptRankComponent;
 import com.normedex.diy.mvp.presenter.AdoptRankPresenter;
 import com.normedex.diy.mvp.ui.activity.UserHomePageActivity;
 import com.normedex.diy.mvp.ui.adoptPet.adapter.RankListAdapter;
@@ -479,7 +479,7 @@ public class AdoptRankActivity extends LBaseActivity<AdoptRankPresenter> impleme
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         // The injection supplies the presenter; presenter must not be used before this has run.
-        ActivityComponent4
+        DaggerAdoptRankComponent
                 .builder()
                 .appComponent(appComponent)
                 .activity(this)

@@ -25,7 +25,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.ExamineDetailsComponent;
+import com.normedex.diy.di.component.DaggerExamineDetailsComponent;
 import com.normedex.diy.mvp.api.service.ExamineApiService;
 import com.normedex.diy.mvp.presenter.ExamineDetailsPresenter;
 import com.normedex.diy.mvp.ui.activity.UserHomePageActivity;
@@ -140,7 +140,7 @@ public class ExamineDetailsActivity extends LBaseActivity<ExamineDetailsPresente
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        ExamineDetailsComponent
+        DaggerExamineDetailsComponent
                 .builder()
                 .appComponent(appComponent)
                 .view(this)

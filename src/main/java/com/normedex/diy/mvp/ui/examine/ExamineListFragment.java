@@ -20,7 +20,7 @@ import com.jess.arms.utils.Preconditions;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseFragment;
-import com.normedex.diy.di.component.ExamineComponent;
+import com.normedex.diy.di.component.DaggerExamineListComponent;
 import com.normedex.diy.mvp.api.service.ExamineApiService;
 import com.normedex.diy.mvp.presenter.ExamineListPresenter;
 import com.normedex.diy.mvp.ui.examine.adapter.ExamineListAdapter;
@@ -342,7 +342,7 @@ public class ExamineListFragment extends LBaseFragment<ExamineListPresenter> imp
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        ExamineComponent
+        DaggerExamineListComponent
                 .builder()
                 .appComponent(appComponent)
                 .view(this)

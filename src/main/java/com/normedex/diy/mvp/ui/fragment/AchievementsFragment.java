@@ -19,7 +19,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseFragment;
-import com.normedex.diy.di.component.AchievementsComponent;
+import com.normedex.diy.di.component.DaggerAchievementsComponent;
 import com.normedex.diy.mvp.presenter.AchievementsPresenter;
 import com.normedex.diy.mvp.ui.adapter.AchievementsAdapter;
 import com.normedex.diy.mvp.ui.entity.AchievementsBean;
@@ -66,7 +66,7 @@ public class AchievementsFragment extends LBaseFragment<AchievementsPresenter> i
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        AchievementsComponent.builder()
+        DaggerAchievementsComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

@@ -19,7 +19,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseFragment;
-import com.normedex.diy.di.component.AllTopicComponent;
+import com.normedex.diy.di.component.DaggerAllTopicComponent;
 import com.normedex.diy.mvp.presenter.AllTopicPresenter;
 import com.normedex.diy.mvp.ui.activity.TopicDetailsActivity;
 import com.normedex.diy.mvp.ui.adapter.TopicAdapter;
@@ -63,7 +63,7 @@ public class AllTopicFragment extends LBaseFragment<AllTopicPresenter> implement
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        AllTopicComponent.builder()
+        DaggerAllTopicComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

@@ -22,7 +22,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseFragment;
-import com.normedex.diy.di.component.BgMusicComponent;
+import com.normedex.diy.di.component.DaggerBgMusicRecordComponent;
 import com.normedex.diy.mvp.presenter.BgMusicRecordPresenter;
 import com.normedex.diy.mvp.ui.entity.BgMusicBean;
 import com.normedex.diy.utils.DensityUtils;
@@ -57,7 +57,7 @@ public class BgMusicRecordFragment extends LBaseFragment<BgMusicRecordPresenter>
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        BgMusicComponent.builder()
+        DaggerBgMusicRecordComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

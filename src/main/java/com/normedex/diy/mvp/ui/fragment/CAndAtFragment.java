@@ -20,7 +20,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseFragment;
-import com.normedex.diy.di.component.CAndAtComponent;
+import com.normedex.diy.di.component.DaggerCAndAtComponent;
 import com.normedex.diy.mvp.presenter.CAndAtPresenter;
 import com.normedex.diy.mvp.ui.activity.CommentDetailsActivity;
 import com.normedex.diy.mvp.ui.adapter.CommentAndAtAdapter;
@@ -60,7 +60,7 @@ public class CAndAtFragment extends LBaseFragment<CAndAtPresenter> implements CA
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        CAndAtComponent.builder()
+        DaggerCAndAtComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

@@ -24,7 +24,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseFragment;
-import com.normedex.diy.di.component.CollectionListComponent;
+import com.normedex.diy.di.component.DaggerCollectionListComponent;
 import com.normedex.diy.mvp.presenter.CollectionListPresenter;
 import com.normedex.diy.mvp.ui.activity.WorldDetailsActivity;
 import com.normedex.diy.mvp.ui.adapter.CollectionAdapter;
@@ -212,7 +212,7 @@ public class CollectionListFragment extends LBaseFragment<CollectionListPresente
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        CollectionListComponent.builder().appComponent(appComponent).view(this).build().inject(this);
+        DaggerCollectionListComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

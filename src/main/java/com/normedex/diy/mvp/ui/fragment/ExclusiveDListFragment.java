@@ -26,7 +26,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseFragment;
-import com.normedex.diy.di.component.ExclusiveDListComponent;
+import com.normedex.diy.di.component.DaggerExclusiveDListComponent;
 import com.normedex.diy.mvp.presenter.ExclusiveDListPresenter;
 import com.normedex.diy.mvp.ui.adapter.HeadPendantMallTabAdapter;
 import com.normedex.diy.mvp.ui.entity.HeadPendantBean;
@@ -225,7 +225,7 @@ public class ExclusiveDListFragment extends LBaseFragment<ExclusiveDListPresente
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        ExclusiveDListComponent.builder().appComponent(appComponent).view(this).build().inject(this);
+        DaggerExclusiveDListComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

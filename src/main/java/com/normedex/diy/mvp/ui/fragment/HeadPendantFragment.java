@@ -18,7 +18,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseFragment;
-import com.normedex.diy.di.component.HeadPendantComponent;
+import com.normedex.diy.di.component.DaggerHeadPendantComponent;
 import com.normedex.diy.mvp.presenter.HeadPendantPresenter;
 import com.normedex.diy.mvp.ui.adapter.HeadPendantAdapter;
 import com.normedex.diy.mvp.ui.entity.HeadPendantBean;
@@ -83,7 +83,7 @@ public class HeadPendantFragment extends LBaseFragment<HeadPendantPresenter> imp
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        HeadPendantComponent.builder()
+        DaggerHeadPendantComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

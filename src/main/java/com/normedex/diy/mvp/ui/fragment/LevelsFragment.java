@@ -19,7 +19,7 @@ import com.jess.arms.utils.Preconditions;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseFragment;
-import com.normedex.diy.di.component.LevelsComponent;
+import com.normedex.diy.di.component.DaggerLevelsComponent;
 import com.normedex.diy.mvp.presenter.LevelsPresenter;
 import com.normedex.diy.mvp.ui.adapter.LevelRewardAdapter;
 import com.normedex.diy.mvp.ui.entity.LevelBottomPopupBean;
@@ -79,7 +79,7 @@ public class LevelsFragment extends LBaseFragment<LevelsPresenter> implements Le
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        LevelsComponent.builder()
+        DaggerLevelsComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

@@ -18,7 +18,7 @@ import com.jess.arms.utils.Preconditions;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseFragment;
-import com.normedex.diy.di.component.FragmentComponent3;
+import com.normedex.diy.di.component.DaggerMailListComponent;
 import com.normedex.diy.mvp.presenter.MailListPresenter;
 import com.normedex.diy.mvp.ui.adapter.BindRelationMessageAdapter;
 import com.normedex.diy.mvp.ui.adapter.UserMailAdapter;
@@ -75,7 +75,7 @@ public class MailListFragment extends LBaseFragment<MailListPresenter>
     
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        FragmentComponent3.builder()
+        DaggerMailListComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

@@ -28,7 +28,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseFragment;
-import com.normedex.diy.di.component.FragmentComponent2;
+import com.normedex.diy.di.component.DaggerRankTabComponent;
 import com.normedex.diy.mvp.api.service.NoticeApiService;
 import com.normedex.diy.mvp.presenter.RankTabPresenter;
 import com.normedex.diy.mvp.ui.entity.ConfRankBean;
@@ -449,7 +449,7 @@ public class RankTabFragment extends LBaseFragment<RankTabPresenter> implements 
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        FragmentComponent2.builder()
+        DaggerRankTabComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

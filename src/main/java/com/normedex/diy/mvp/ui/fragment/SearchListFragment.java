@@ -21,7 +21,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseFragment;
-import com.normedex.diy.di.component.SearchListComponent;
+import com.normedex.diy.di.component.DaggerSearchListComponent;
 import com.normedex.diy.mvp.presenter.SearchListPresenter;
 import com.normedex.diy.mvp.ui.activity.UserHomePageActivity;
 import com.normedex.diy.mvp.ui.adapter.SearchAdapter;
@@ -369,7 +369,7 @@ public class SearchListFragment extends LBaseFragment<SearchListPresenter> imple
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        SearchListComponent.builder().appComponent(appComponent).view(this).build().inject(this);
+        DaggerSearchListComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseFragment;
-import com.normedex.diy.di.component.SpatialBGListComponent;
+import com.normedex.diy.di.component.DaggerSpatialBGListComponent;
 import com.normedex.diy.mvp.presenter.SpatialBGListPresenter;
 import com.normedex.diy.mvp.ui.adapter.SpatialBGAdapter;
 import com.normedex.diy.mvp.ui.entity.HeadPendantBean;
@@ -248,7 +248,7 @@ public class SpatialBGListFragment extends LBaseFragment<SpatialBGListPresenter>
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        SpatialBGListComponent.builder()
+        DaggerSpatialBGListComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

@@ -21,7 +21,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseFragment;
-import com.normedex.diy.di.component.TopicListComponent;
+import com.normedex.diy.di.component.DaggerTopicListComponent;
 import com.normedex.diy.mvp.presenter.TopicListPresenter;
 import com.normedex.diy.mvp.ui.activity.WorldDetailsActivity;
 import com.normedex.diy.mvp.ui.adapter.WorldListAdapter;
@@ -216,7 +216,7 @@ public class TopicListFragment extends LBaseFragment<TopicListPresenter> impleme
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        TopicListComponent.builder()
+        DaggerTopicListComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

@@ -20,7 +20,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseFragment;
-import com.normedex.diy.di.component.FragmentComponent;
+import com.normedex.diy.di.component.DaggerUserPageComponent;
 import com.normedex.diy.mvp.presenter.UserPagePresenter;
 import com.normedex.diy.mvp.ui.activity.UserPageHandActivity;
 import com.normedex.diy.mvp.ui.activity.WorldDetailsActivity;
@@ -371,7 +371,7 @@ public class UserPageFragment extends LBaseFragment<UserPagePresenter> implement
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        FragmentComponent.builder()
+        DaggerUserPageComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

@@ -37,7 +37,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseFragment;
-import com.normedex.diy.di.component.PetsComponent;
+import com.normedex.diy.di.component.DaggerPetsComponent;
 import com.normedex.diy.mvp.presenter.WarmPetsPresenter;
 import com.normedex.diy.mvp.ui.activity.VipActivity;
 import com.normedex.diy.mvp.ui.adapter.ChangeTabAdapter;
@@ -1045,7 +1045,7 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
 
     @Override
     public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
-        PetsComponent.builder()
+        DaggerPetsComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

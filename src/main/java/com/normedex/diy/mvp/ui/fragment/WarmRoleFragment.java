@@ -40,7 +40,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseFragment;
-import com.normedex.diy.di.component.DaggerFragmentComponent4;
+import com.normedex.diy.di.component.DaggerWarmRoleComponent;
 import com.normedex.diy.mvp.presenter.WarmRolePresenter;
 import com.normedex.diy.mvp.ui.activity.VipActivity;
 import com.normedex.diy.mvp.ui.adapter.ChangeTabAdapter;
@@ -1197,7 +1197,7 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        DaggerFragmentComponent4.builder().appComponent(appComponent).view(this).build().inject(this);
+        DaggerWarmRoleComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

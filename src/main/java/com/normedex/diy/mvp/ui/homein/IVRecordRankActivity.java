@@ -25,7 +25,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.ActivityComponent9;
+import com.normedex.diy.di.component.DaggerIVRecordRankComponent;
 import com.normedex.diy.mvp.api.service.NoticeApiService;
 import com.normedex.diy.mvp.presenter.IVRecordRankPresenter;
 import com.normedex.diy.mvp.ui.activity.UserHomePageActivity;
@@ -401,7 +401,7 @@ public class IVRecordRankActivity extends LBaseActivity<IVRecordRankPresenter> i
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        ActivityComponent9
+        DaggerIVRecordRankComponent
                 .builder()
                 .appComponent(appComponent)
                 .view(this)

@@ -29,7 +29,7 @@ import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.ActivityComponent14;
+import com.normedex.diy.di.component.DaggerInteractComponent;
 import com.normedex.diy.mvp.presenter.InteractPresenter;
 import com.normedex.diy.mvp.ui.activity.VipActivity;
 import com.normedex.diy.mvp.ui.homein.adapter.GiftListAdapter;
@@ -101,7 +101,7 @@ public class InteractActivity extends LBaseActivity<InteractPresenter> implement
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        ActivityComponent14.builder()
+        DaggerInteractComponent.builder()
                 .appComponent(appComponent)
                 .activity(this)
                 .build()

@@ -26,7 +26,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.MessageBoardComponent;
+import com.normedex.diy.di.component.DaggerMessageBoardComponent;
 import com.normedex.diy.mvp.presenter.MessageBoardPresenter;
 import com.normedex.diy.mvp.ui.entity.ATUserBean;
 import com.normedex.diy.mvp.ui.entity.CommentBean;
@@ -645,7 +645,7 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        MessageBoardComponent.builder()
+        DaggerMessageBoardComponent.builder()
                 .appComponent(appComponent)
                 .activity(this)
                 .build()

@@ -43,7 +43,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.DaggerActivityComponent;
+import com.normedex.diy.di.component.DaggerInviteFriendsComponent;
 import com.normedex.diy.mvp.api.service.NoticeApiService;
 import com.normedex.diy.mvp.presenter.InviteFriendsPresenter;
 import com.normedex.diy.mvp.ui.adapter.InviteFriendsAdapter;
@@ -702,7 +702,7 @@ public class InviteFriendsActivity extends LBaseActivity<InviteFriendsPresenter>
      */
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerActivityComponent.builder()
+        DaggerInviteFriendsComponent.builder()
                 .appComponent(appComponent).activity(this)
                 .build().inject(this);
     }

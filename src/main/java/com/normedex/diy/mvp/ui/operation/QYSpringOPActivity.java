@@ -32,7 +32,7 @@ import com.jess.arms.utils.Preconditions;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.ActivityComponent15;
+import com.normedex.diy.di.component.DaggerQYSpringOPComponent;
 import com.normedex.diy.mvp.presenter.QYSpringOPPresenter;
 import com.normedex.diy.mvp.ui.adapter.QYSpringOPAdapter;
 import com.normedex.diy.mvp.ui.entity.HomeInfoBean;
@@ -375,7 +375,7 @@ public class QYSpringOPActivity extends LBaseActivity<QYSpringOPPresenter> imple
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        ActivityComponent15
+        DaggerQYSpringOPComponent
                 .builder()
                 .appComponent(appComponent)
                 .view(this)

@@ -17,7 +17,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.RedeemRecordsComponent;
+import com.normedex.diy.di.component.DaggerRedeemRecordsComponent;
 import com.normedex.diy.mvp.presenter.RedeemRecordsPresenter;
 import com.normedex.diy.mvp.ui.adapter.RedeemRecordsAdapter;
 import com.normedex.diy.mvp.ui.entity.RedeemVipBean;
@@ -72,7 +72,7 @@ public class RedeemRecordsActivity extends LBaseActivity<RedeemRecordsPresenter>
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        RedeemRecordsComponent
+        DaggerRedeemRecordsComponent
                 .builder()
                 .appComponent(appComponent)
                 .view(this)

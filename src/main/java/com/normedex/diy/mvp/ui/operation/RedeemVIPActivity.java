@@ -33,7 +33,7 @@ import com.jess.arms.utils.Preconditions;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.RedeemVipComponent;
+import com.normedex.diy.di.component.DaggerRedeemVipComponent;
 import com.normedex.diy.mvp.api.service.NoticeApiService;
 import com.normedex.diy.mvp.presenter.RedeemVIPPresenter;
 import com.normedex.diy.mvp.ui.activity.VipActivity;
@@ -288,7 +288,7 @@ public class RedeemVIPActivity extends LBaseActivity<RedeemVIPPresenter> impleme
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        RedeemVipComponent.builder().appComponent(appComponent).view(this).build().inject(this);
+        DaggerRedeemVipComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

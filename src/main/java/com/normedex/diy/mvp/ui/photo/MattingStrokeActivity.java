@@ -36,7 +36,7 @@ import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.utils.BitmapUtils;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.ActivityComponent2;
+import com.normedex.diy.di.component.DaggerMattingStrokeComponent;
 import com.normedex.diy.mvp.presenter.MattingStrokePresenter;
 import com.normedex.diy.mvp.ui.adapter.ColorAdapter;
 import com.normedex.diy.mvp.ui.adapter.MattingStrokeAdapter;
@@ -199,7 +199,7 @@ public class MattingStrokeActivity extends LBaseActivity<MattingStrokePresenter>
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        ActivityComponent2.builder().appComponent(appComponent).view(this).build().inject(this);
+        DaggerMattingStrokeComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override

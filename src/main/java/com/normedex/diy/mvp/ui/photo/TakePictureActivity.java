@@ -30,7 +30,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.DaggerActivityComponent2;
+import com.normedex.diy.di.component.DaggerTakePictureComponent;
 import com.normedex.diy.mvp.presenter.TakePicturePresenter;
 import com.normedex.diy.utils.AppInstallUtils;
 import com.normedex.diy.utils.BitmapUtils;
@@ -220,7 +220,7 @@ public class TakePictureActivity extends LBaseActivity<TakePicturePresenter> imp
      */
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerActivityComponent2.builder()
+        DaggerTakePictureComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

@@ -19,7 +19,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.AuReferralsComponent;
+import com.normedex.diy.di.component.DaggerAuReferralsComponent;
 import com.normedex.diy.mvp.presenter.AuReferralsRPresenter;
 import com.normedex.diy.mvp.ui.referrals.adapter.AuReferralsRAdapter;
 import com.normedex.diy.mvp.ui.referrals.entity.AuReferralsRBean;
@@ -58,7 +58,7 @@ public class AuReferralsRActivity extends LBaseActivity<AuReferralsRPresenter> i
     }
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        AuReferralsComponent.builder()
+        DaggerAuReferralsComponent.builder()
                 .appComponent(appComponent)
                 .activity(this)
                 .build()

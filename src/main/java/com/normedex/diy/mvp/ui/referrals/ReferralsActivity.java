@@ -27,7 +27,7 @@ import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.base.LBaseFragment;
-import com.normedex.diy.di.component.ReferralsComponent;
+import com.normedex.diy.di.component.DaggerReferralsComponent;
 import com.normedex.diy.mvp.presenter.ReferralsPresenter;
 import com.normedex.diy.mvp.ui.examine.entity.SearchBean;
 import com.normedex.diy.mvp.ui.examine.popup.ExamineTimePopup;
@@ -95,7 +95,7 @@ public class ReferralsActivity extends LBaseActivity<ReferralsPresenter> impleme
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        ReferralsComponent.builder()
+        DaggerReferralsComponent.builder()
                 .appComponent(appComponent)
                 .activity(this)
                 .build()

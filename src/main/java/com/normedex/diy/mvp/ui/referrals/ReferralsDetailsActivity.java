@@ -32,7 +32,7 @@ import com.jess.arms.utils.Preconditions;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.ActivityComponentBuilder;
+import com.normedex.diy.di.component.DaggerReferralsDetailsComponent;
 import com.normedex.diy.mvp.api.service.ExamineApiService;
 import com.normedex.diy.mvp.presenter.ReferralsDetailsPresenter;
 import com.normedex.diy.mvp.ui.activity.UserHomePageActivity;
@@ -1033,7 +1033,7 @@ public class ReferralsDetailsActivity extends LBaseActivity<ReferralsDetailsPres
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        ActivityComponentBuilder.builder()
+        DaggerReferralsDetailsComponent.builder()
                 .appComponent(appComponent)
                 .activity(this)
                 .build()

@@ -25,7 +25,7 @@ import com.jess.arms.utils.Preconditions;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.PointListComponent;
+import com.normedex.diy.di.component.DaggerPointListComponent;
 import com.normedex.diy.mvp.presenter.PointListPresenter;
 import com.normedex.diy.mvp.ui.popup.BaseCenterCatTwoPopup;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
@@ -184,7 +184,7 @@ public class PointListActivity extends LBaseActivity<PointListPresenter> impleme
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent)
     {
-        PointListComponent.builder()
+        DaggerPointListComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

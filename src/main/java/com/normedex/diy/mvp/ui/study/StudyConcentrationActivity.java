@@ -44,7 +44,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.ActivityComponent;
+import com.normedex.diy.di.component.DaggerStudyConcentrationComponent;
 import com.normedex.diy.mvp.api.service.ApiService;
 import com.normedex.diy.mvp.presenter.StudyConcentrationPresenter;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
@@ -1688,7 +1688,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        ActivityComponent.builder().appComponent(appComponent).activity(this).build().inject(this);
+        DaggerStudyConcentrationComponent.builder().appComponent(appComponent).activity(this).build().inject(this);
     }
 
     @Override

@@ -41,7 +41,7 @@ import com.jess.arms.utils.Preconditions;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.StudyComponent;
+import com.normedex.diy.di.component.DaggerStudyComponent;
 import com.normedex.diy.mvp.api.service.ApiService;
 import com.normedex.diy.mvp.presenter.StudyHomePresenter;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
@@ -739,7 +739,7 @@ public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> impleme
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        StudyComponent.builder().appComponent(appComponent).view(this).build().inject(this);
+        DaggerStudyComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
 

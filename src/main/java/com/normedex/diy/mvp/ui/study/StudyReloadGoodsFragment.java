@@ -18,7 +18,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseFragment;
-import com.normedex.diy.di.component.FragmentComponentFactory;
+import com.normedex.diy.di.component.DaggerStudyReloadGoodsComponent;
 import com.normedex.diy.mvp.presenter.StudyReloadGoodsPresenter;
 import com.normedex.diy.mvp.ui.study.adapter.ReloadGoodsAdapter;
 import com.normedex.diy.mvp.ui.study.entity.ReloadGoodsBean;
@@ -89,7 +89,7 @@ public class StudyReloadGoodsFragment extends LBaseFragment<StudyReloadGoodsPres
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        FragmentComponentFactory.builder()
+        DaggerStudyReloadGoodsComponent.builder()
             .appComponent(appComponent)
             .view(this)
             .build()

@@ -35,7 +35,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.DaggerActivityComponent;
+import com.normedex.diy.di.component.DaggerStudyRoomComponent;
 import com.normedex.diy.mvp.api.service.ApiService;
 import com.normedex.diy.mvp.presenter.StudyRoomPresenter;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
@@ -119,7 +119,7 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        DaggerActivityComponent
+        DaggerStudyRoomComponent
                 .builder()
                 .appComponent(appComponent)
                 .activity(this)

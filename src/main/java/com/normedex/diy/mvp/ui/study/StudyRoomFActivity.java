@@ -32,7 +32,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.ActivityComponentBuilder3;
+import com.normedex.diy.di.component.DaggerStudyRoomFComponent;
 import com.normedex.diy.mvp.api.service.ApiService;
 import com.normedex.diy.mvp.presenter.StudyRoomFPresenter;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
@@ -128,7 +128,7 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        ActivityComponentBuilder3
+        DaggerStudyRoomFComponent
                 .builder()
                 .appComponent(appComponent)
                 .activity(this)

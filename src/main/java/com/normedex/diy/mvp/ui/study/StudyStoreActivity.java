@@ -22,7 +22,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
 import com.normedex.diy.base.LBaseActivity;
-import com.normedex.diy.di.component.StudyStoreComponent;
+import com.normedex.diy.di.component.DaggerStudyStoreComponent;
 import com.normedex.diy.mvp.api.service.ApiService;
 import com.normedex.diy.mvp.presenter.StudyStorePresenter;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
@@ -275,7 +275,7 @@ public class StudyStoreActivity extends LBaseActivity<StudyStorePresenter> imple
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        StudyStoreComponent.builder()
+        DaggerStudyStoreComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

@@ -1,0 +1,18 @@
+package com.normedex.diy.di.module;
+
+import com.normedex.diy.mvp.contract.AdoptRankContract;
+import com.normedex.diy.mvp.model.AdoptRankModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public abstract class AdoptRankModule {
+
+    /**
+     * Requests for AdoptRankContract.AdoptRankModel get AdoptRankModel, which must itself be
+     * injectable.
+     */
+    @Binds
+    abstract AdoptRankContract.AdoptRankModel bindAdoptRankModel(AdoptRankModel model);
+}

@@ -1,0 +1,18 @@
+package com.normedex.diy.di.module;
+
+import com.normedex.diy.mvp.contract.AdoptStoreContract;
+import com.normedex.diy.mvp.model.AdoptStoreModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public abstract class AdoptStoreModule {
+
+    /**
+     * Requests for AdoptStoreContract.AdoptStoreModel get AdoptStoreModel, which must itself be
+     * injectable.
+     */
+    @Binds
+    abstract AdoptStoreContract.AdoptStoreModel bindAdoptStoreModel(AdoptStoreModel model);
+}

@@ -1,0 +1,18 @@
+package com.normedex.diy.di.module;
+
+import com.normedex.diy.mvp.contract.AllTopicContract;
+import com.normedex.diy.mvp.model.AllTopicModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public abstract class AllTopicModule {
+
+    /**
+     * Requests for AllTopicContract.AllTopicModel get AllTopicModel, which must itself be
+     * injectable.
+     */
+    @Binds
+    abstract AllTopicContract.AllTopicModel bindAllTopicModel(AllTopicModel model);
+}

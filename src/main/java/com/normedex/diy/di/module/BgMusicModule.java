@@ -1,0 +1,17 @@
+package com.normedex.diy.di.module;
+
+import com.normedex.diy.mvp.contract.BgMusicContract;
+import com.normedex.diy.mvp.model.BgMusicModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public abstract class BgMusicModule {
+
+    /**
+     * Requests for BgMusicContract.BgMusicModel get BgMusicModel, which must itself be injectable.
+     */
+    @Binds
+    abstract BgMusicContract.BgMusicModel bindBgMusicModel(BgMusicModel model);
+}

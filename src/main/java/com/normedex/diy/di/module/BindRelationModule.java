@@ -1,0 +1,18 @@
+package com.normedex.diy.di.module;
+
+import com.normedex.diy.mvp.contract.BindRelationContract;
+import com.normedex.diy.mvp.model.BindRelationModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public abstract class BindRelationModule {
+
+    /**
+     * Requests for BindRelationContract.BindRelationModel get BindRelationModel, which must itself
+     * be injectable.
+     */
+    @Binds
+    abstract BindRelationContract.BindRelationModel bindBindRelationModel(BindRelationModel model);
+}

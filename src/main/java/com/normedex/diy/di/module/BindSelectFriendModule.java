@@ -1,0 +1,18 @@
+package com.normedex.diy.di.module;
+
+import com.normedex.diy.mvp.contract.BindSelectFriendContract;
+import com.normedex.diy.mvp.model.BindSelectFriendModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public abstract class BindSelectFriendModule {
+
+    /**
+     * Requests for BindSelectFriendContract.BindSelectFriendModel get BindSelectFriendModel, which
+     * must itself be injectable.
+     */
+    @Binds
+    abstract BindSelectFriendContract.BindSelectFriendModel bindBindSelectFriendModel(BindSelectFriendModel model);
+}

@@ -1,0 +1,18 @@
+package com.normedex.diy.di.module;
+
+import com.normedex.diy.mvp.contract.BlackListContract;
+import com.normedex.diy.mvp.model.BlackListModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public abstract class BlackListModule {
+
+    /**
+     * Requests for BlackListContract.BlackListModel get BlackListModel, which must itself be
+     * injectable.
+     */
+    @Binds
+    abstract BlackListContract.BlackListModel bindBlackListModel(BlackListModel model);
+}

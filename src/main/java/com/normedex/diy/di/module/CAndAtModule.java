@@ -1,0 +1,17 @@
+package com.normedex.diy.di.module;
+
+import com.normedex.diy.mvp.contract.CAndAtContract;
+import com.normedex.diy.mvp.model.CAndAtModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public abstract class CAndAtModule {
+
+    /**
+     * Requests for CAndAtContract.CAndAtModel get CAndAtModel, which must itself be injectable.
+     */
+    @Binds
+    abstract CAndAtContract.CAndAtModel bindCAndAtModel(CAndAtModel model);
+}

@@ -1,0 +1,18 @@
+package com.normedex.diy.di.module;
+
+import com.normedex.diy.mvp.contract.CommentAndAtContract;
+import com.normedex.diy.mvp.model.CommentAndAtModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public abstract class CommentAndAtModule {
+
+    /**
+     * Requests for CommentAndAtContract.CommentAndAtModel get CommentAndAtModel, which must itself
+     * be injectable.
+     */
+    @Binds
+    abstract CommentAndAtContract.CommentAndAtModel bindCommentAndAtModel(CommentAndAtModel model);
+}

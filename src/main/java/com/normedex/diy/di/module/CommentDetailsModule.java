@@ -1,0 +1,18 @@
+package com.normedex.diy.di.module;
+
+import com.normedex.diy.mvp.contract.CommentDetailsContract;
+import com.normedex.diy.mvp.model.CommentDetailsModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public abstract class CommentDetailsModule {
+
+    /**
+     * Requests for CommentDetailsContract.CommentDetailsModel get CommentDetailsModel, which must
+     * itself be injectable.
+     */
+    @Binds
+    abstract CommentDetailsContract.CommentDetailsModel bindCommentDetailsModel(CommentDetailsModel model);
+}

@@ -1,0 +1,18 @@
+package com.normedex.diy.di.module;
+
+import com.normedex.diy.mvp.contract.CourseCommonProblemDetailContract;
+import com.normedex.diy.mvp.model.CourseCommonProblemDetailModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public abstract class CourseCommonProblemDetailModule {
+
+    /**
+     * Requests for CourseCommonProblemDetailContract.CourseCommonProblemDetailModel get
+     * CourseCommonProblemDetailModel, which must itself be injectable.
+     */
+    @Binds
+    abstract CourseCommonProblemDetailContract.CourseCommonProblemDetailModel bindCourseCommonProblemDetailModel(CourseCommonProblemDetailModel model);
+}

@@ -1,0 +1,18 @@
+package com.normedex.diy.di.module;
+
+import com.normedex.diy.mvp.contract.CourseCommonProblemContract;
+import com.normedex.diy.mvp.model.CourseCommonProblemModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public abstract class CourseCommonProblemModule {
+
+    /**
+     * Requests for CourseCommonProblemContract.CourseCommonProblemModel get
+     * CourseCommonProblemModel, which must itself be injectable.
+     */
+    @Binds
+    abstract CourseCommonProblemContract.CourseCommonProblemModel bindCourseCommonProblemModel(CourseCommonProblemModel model);
+}

@@ -1,0 +1,18 @@
+package com.normedex.diy.di.module;
+
+import com.normedex.diy.mvp.contract.EmoticonContract;
+import com.normedex.diy.mvp.model.EmoticonListModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public abstract class EmoticonFragmentModule {
+
+    /**
+     * Requests for EmoticonContract.EmoticonListModel get EmoticonListModel, which must itself be
+     * injectable.
+     */
+    @Binds
+    abstract EmoticonContract.EmoticonListModel bindEmoticonListModel(EmoticonListModel model);
+}

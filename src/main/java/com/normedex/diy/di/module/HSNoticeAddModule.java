@@ -1,0 +1,18 @@
+package com.normedex.diy.di.module;
+
+import com.normedex.diy.mvp.contract.HSNoticeAddContract;
+import com.normedex.diy.mvp.model.HSNoticeAddModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public abstract class HSNoticeAddModule {
+
+    /**
+     * Requests for HSNoticeAddContract.HSNoticeAddModel get HSNoticeAddModel, which must itself be
+     * injectable.
+     */
+    @Binds
+    abstract HSNoticeAddContract.HSNoticeAddModel bindHSNoticeAddModel(HSNoticeAddModel model);
+}

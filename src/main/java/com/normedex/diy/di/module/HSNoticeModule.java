@@ -1,0 +1,18 @@
+package com.normedex.diy.di.module;
+
+import com.normedex.diy.mvp.contract.HSNoticeContract;
+import com.normedex.diy.mvp.model.HSNoticeModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public abstract class HSNoticeModule {
+
+    /**
+     * Requests for HSNoticeContract.HSNoticeModel get HSNoticeModel, which must itself be
+     * injectable.
+     */
+    @Binds
+    abstract HSNoticeContract.HSNoticeModel bindHSNoticeModel(HSNoticeModel model);
+}

@@ -1,0 +1,18 @@
+package com.normedex.diy.di.module;
+
+import com.normedex.diy.mvp.contract.HandShareListContract;
+import com.normedex.diy.mvp.model.HandShareListModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public abstract class HandShareListModule {
+
+    /**
+     * Requests for HandShareListContract.HandShareListModel get HandShareListModel, which must
+     * itself be injectable.
+     */
+    @Binds
+    abstract HandShareListContract.HandShareListModel bindHandShareListModel(HandShareListModel model);
+}

@@ -1,0 +1,18 @@
+package com.normedex.diy.di.module;
+
+import com.normedex.diy.mvp.contract.HomeNoticeDetailsContract;
+import com.normedex.diy.mvp.model.HomeNoticeDetailsModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public abstract class HomeNoticeDetailsModule {
+
+    /**
+     * Requests for HomeNoticeDetailsContract.HomeNoticeDetailsModel get HomeNoticeDetailsModel,
+     * which must itself be injectable.
+     */
+    @Binds
+    abstract HomeNoticeDetailsContract.HomeNoticeDetailsModel bindHomeNoticeDetailsModel(HomeNoticeDetailsModel model);
+}

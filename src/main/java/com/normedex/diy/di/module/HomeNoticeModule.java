@@ -1,0 +1,18 @@
+package com.normedex.diy.di.module;
+
+import com.normedex.diy.mvp.contract.HomeNoticeContract;
+import com.normedex.diy.mvp.model.HomeNoticeModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public abstract class HomeNoticeModule {
+
+    /**
+     * Requests for HomeNoticeContract.HomeNoticeModel get HomeNoticeModel, which must itself be
+     * injectable.
+     */
+    @Binds
+    abstract HomeNoticeContract.HomeNoticeModel bindHomeNoticeModel(HomeNoticeModel model);
+}

@@ -1,0 +1,17 @@
+package com.normedex.diy.di.module;
+
+import com.normedex.diy.mvp.contract.IMSetContract;
+import com.normedex.diy.mvp.model.IMSetModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public abstract class IMSetModule {
+
+    /**
+     * Requests for IMSetContract.IMSetModel get IMSetModel, which must itself be injectable.
+     */
+    @Binds
+    abstract IMSetContract.IMSetModel bindIMSetModel(IMSetModel model);
+}

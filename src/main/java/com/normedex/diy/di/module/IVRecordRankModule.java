@@ -1,0 +1,18 @@
+package com.normedex.diy.di.module;
+
+import com.normedex.diy.mvp.contract.RecordRankContract;
+import com.normedex.diy.mvp.model.IVRecordRankModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public abstract class IVRecordRankModule {
+
+    /**
+     * Requests for RecordRankContract.IVRecordRankModel get IVRecordRankModel, which must itself be
+     * injectable.
+     */
+    @Binds
+    abstract RecordRankContract.IVRecordRankModel bindIVRecordRankModel(IVRecordRankModel model);
+}

@@ -1,0 +1,18 @@
+package com.normedex.diy.di.module;
+
+import com.normedex.diy.mvp.contract.InteractContract;
+import com.normedex.diy.mvp.model.InteractModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public abstract class InteractModule {
+
+    /**
+     * Requests for InteractContract.InteractModel get InteractModel, which must itself be
+     * injectable.
+     */
+    @Binds
+    abstract InteractContract.InteractModel bindInteractModel(InteractModel model);
+}

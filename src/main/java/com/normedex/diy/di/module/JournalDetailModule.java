@@ -1,0 +1,18 @@
+package com.normedex.diy.di.module;
+
+import com.normedex.diy.mvp.contract.JournalDetailContract;
+import com.normedex.diy.mvp.model.JournalDetailModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public abstract class JournalDetailModule {
+
+    /**
+     * Requests for JournalDetailContract.JournalDetailModel get JournalDetailModel, which must
+     * itself be injectable.
+     */
+    @Binds
+    abstract JournalDetailContract.JournalDetailModel bindJournalDetailModel(JournalDetailModel model);
+}

@@ -1,0 +1,18 @@
+package com.normedex.diy.di.module;
+
+import com.normedex.diy.mvp.contract.LevelsAndAchievementsContract;
+import com.normedex.diy.mvp.model.LevelsAndAchievementsModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public abstract class LevelsAndAchievementsModule {
+
+    /**
+     * Requests for LevelsAndAchievementsContract.LevelsAndAchievementsModel get
+     * LevelsAndAchievementsModel, which must itself be injectable.
+     */
+    @Binds
+    abstract LevelsAndAchievementsContract.LevelsAndAchievementsModel bindLevelsAndAchievementsModel(LevelsAndAchievementsModel model);
+}

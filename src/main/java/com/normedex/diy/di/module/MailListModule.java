@@ -1,0 +1,18 @@
+package com.normedex.diy.di.module;
+
+import com.normedex.diy.mvp.contract.MailListContract;
+import com.normedex.diy.mvp.model.MailListModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public abstract class MailListModule {
+
+    /**
+     * Requests for MailListContract.MailListModel get MailListModel, which must itself be
+     * injectable.
+     */
+    @Binds
+    abstract MailListContract.MailListModel bindMailListModel(MailListModel model);
+}

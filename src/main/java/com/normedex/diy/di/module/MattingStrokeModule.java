@@ -1,0 +1,18 @@
+package com.normedex.diy.di.module;
+
+import com.normedex.diy.mvp.contract.MattingStrokeContract;
+import com.normedex.diy.mvp.model.MattingStrokeModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public abstract class MattingStrokeModule {
+
+    /**
+     * Requests for MattingStrokeContract.MattingStrokeModel get MattingStrokeModel, which must
+     * itself be injectable.
+     */
+    @Binds
+    abstract MattingStrokeContract.MattingStrokeModel bindMattingStrokeModel(MattingStrokeModel model);
+}

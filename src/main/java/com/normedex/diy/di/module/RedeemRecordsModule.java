@@ -1,0 +1,18 @@
+package com.normedex.diy.di.module;
+
+import com.normedex.diy.mvp.contract.RedeemRecordsContract;
+import com.normedex.diy.mvp.model.RedeemRecordsModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public abstract class RedeemRecordsModule {
+
+    /**
+     * Requests for RedeemRecordsContract.RedeemRecordsModelContract get RedeemRecordsModel, which
+     * must itself be injectable.
+     */
+    @Binds
+    abstract RedeemRecordsContract.RedeemRecordsModelContract bindRedeemRecordsModel(RedeemRecordsModel model);
+}

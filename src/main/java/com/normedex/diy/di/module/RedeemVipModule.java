@@ -1,0 +1,18 @@
+package com.normedex.diy.di.module;
+
+import com.normedex.diy.mvp.contract.RedeemVIPContract;
+import com.normedex.diy.mvp.model.RedeemVIPModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public abstract class RedeemVipModule {
+
+    /**
+     * Requests for RedeemVIPContract.RedeemVIPModelContract get RedeemVIPModel, which must itself
+     * be injectable.
+     */
+    @Binds
+    abstract RedeemVIPContract.RedeemVIPModelContract bindRedeemVIPModel(RedeemVIPModel model);
+}

@@ -1,0 +1,18 @@
+package com.normedex.diy.di.module;
+
+import com.normedex.diy.mvp.contract.SearchListContract;
+import com.normedex.diy.mvp.model.SearchListModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public abstract class SearchListModule {
+
+    /**
+     * Requests for SearchListContract.SearchListModelContract get SearchListModel, which must
+     * itself be injectable.
+     */
+    @Binds
+    abstract SearchListContract.SearchListModelContract bindSearchListModel(SearchListModel model);
+}

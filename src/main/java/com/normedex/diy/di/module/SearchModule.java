@@ -1,0 +1,18 @@
+package com.normedex.diy.di.module;
+
+import com.normedex.diy.mvp.contract.SearchContract;
+import com.normedex.diy.mvp.model.SearchModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public abstract class SearchModule {
+
+    /**
+     * Requests for SearchContract.SearchModelContract get SearchModel, which must itself be
+     * injectable.
+     */
+    @Binds
+    abstract SearchContract.SearchModelContract bindSearchModel(SearchModel model);
+}

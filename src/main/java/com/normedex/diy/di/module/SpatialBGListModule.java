@@ -1,0 +1,18 @@
+package com.normedex.diy.di.module;
+
+import com.normedex.diy.mvp.contract.SpatialBGListContract;
+import com.normedex.diy.mvp.model.SpatialBGListModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public abstract class SpatialBGListModule {
+
+    /**
+     * Requests for SpatialBGListContract.SpatialBGListModelContract get SpatialBGListModel, which
+     * must itself be injectable.
+     */
+    @Binds
+    abstract SpatialBGListContract.SpatialBGListModelContract bindSpatialBGListModel(SpatialBGListModel model);
+}

@@ -1,0 +1,18 @@
+package com.normedex.diy.di.module;
+
+import com.normedex.diy.mvp.contract.SpatialBGContract;
+import com.normedex.diy.mvp.model.SpatialBGModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public abstract class SpatialBGModule {
+
+    /**
+     * Requests for SpatialBGContract.SpatialBGModelContract get SpatialBGModel, which must itself
+     * be injectable.
+     */
+    @Binds
+    abstract SpatialBGContract.SpatialBGModelContract bindSpatialBGModel(SpatialBGModel model);
+}
