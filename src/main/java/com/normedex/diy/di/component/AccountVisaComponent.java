@@ -17,7 +17,7 @@ public interface AccountVisaComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        AccountVisaComponent.Builder view(AccountVisaContract.AccountVisaView view);
+        AccountVisaComponent.Builder view(AccountVisaContract.View view);
 
         AccountVisaComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface AchievementsComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        AchievementsComponent.Builder view(AchievementsContract.AchievementsView view);
+        AchievementsComponent.Builder view(AchievementsContract.View view);
 
         AchievementsComponent.Builder appComponent(AppComponent appComponent);
 

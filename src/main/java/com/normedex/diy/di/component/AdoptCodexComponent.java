@@ -17,7 +17,7 @@ public interface AdoptCodexComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        AdoptCodexComponent.Builder view(AdoptCodexContract.AdoptCodexView view);
+        AdoptCodexComponent.Builder view(AdoptCodexContract.View view);
 
         AdoptCodexComponent.Builder appComponent(AppComponent appComponent);
 

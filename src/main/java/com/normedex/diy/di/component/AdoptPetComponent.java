@@ -17,7 +17,7 @@ public interface AdoptPetComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        AdoptPetComponent.Builder view(AdoptPetContract.AdoptPetView view);
+        AdoptPetComponent.Builder view(AdoptPetContract.View view);
 
         AdoptPetComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface AdoptRankComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        AdoptRankComponent.Builder activity(AdoptRankContract.AdoptRankView view);
+        AdoptRankComponent.Builder activity(AdoptRankContract.View view);
 
         AdoptRankComponent.Builder appComponent(AppComponent appComponent);
 

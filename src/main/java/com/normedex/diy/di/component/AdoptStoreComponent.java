@@ -17,7 +17,7 @@ public interface AdoptStoreComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        AdoptStoreComponent.Builder view(AdoptStoreContract.AdoptStoreView view);
+        AdoptStoreComponent.Builder view(AdoptStoreContract.View view);
 
         AdoptStoreComponent.Builder appComponent(AppComponent appComponent);
 

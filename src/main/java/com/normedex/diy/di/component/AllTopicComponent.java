@@ -17,7 +17,7 @@ public interface AllTopicComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        AllTopicComponent.Builder view(AllTopicContract.AllTopicView view);
+        AllTopicComponent.Builder view(AllTopicContract.View view);
 
         AllTopicComponent.Builder appComponent(AppComponent appComponent);
 

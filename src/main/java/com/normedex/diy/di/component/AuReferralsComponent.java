@@ -17,7 +17,7 @@ public interface AuReferralsComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        AuReferralsComponent.Builder activity(AuReferralsContract.AuReferralsRView view);
+        AuReferralsComponent.Builder activity(AuReferralsContract.View view);
 
         AuReferralsComponent.Builder appComponent(AppComponent appComponent);
 

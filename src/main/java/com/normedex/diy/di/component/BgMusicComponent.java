@@ -17,7 +17,7 @@ public interface BgMusicComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        BgMusicComponent.Builder view(BgMusicContract.BgMusicView view);
+        BgMusicComponent.Builder view(BgMusicContract.View view);
 
         BgMusicComponent.Builder appComponent(AppComponent appComponent);
 

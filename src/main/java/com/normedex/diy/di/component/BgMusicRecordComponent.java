@@ -17,7 +17,7 @@ public interface BgMusicRecordComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        BgMusicRecordComponent.Builder view(BgMusicRecordContract.BgMusicRecordView view);
+        BgMusicRecordComponent.Builder view(BgMusicRecordContract.View view);
 
         BgMusicRecordComponent.Builder appComponent(AppComponent appComponent);
 

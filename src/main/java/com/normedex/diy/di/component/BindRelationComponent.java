@@ -17,7 +17,7 @@ public interface BindRelationComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        BindRelationComponent.Builder view(BindRelationContract.BindRelationView view);
+        BindRelationComponent.Builder view(BindRelationContract.View view);
 
         BindRelationComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface BindSelectFriendComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        BindSelectFriendComponent.Builder view(BindSelectFriendContract.BindSelectFriendView view);
+        BindSelectFriendComponent.Builder view(BindSelectFriendContract.View view);
 
         BindSelectFriendComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface BlackListComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        BlackListComponent.Builder view(BlackListContract.BlackListView view);
+        BlackListComponent.Builder view(BlackListContract.View view);
 
         BlackListComponent.Builder appComponent(AppComponent appComponent);
 

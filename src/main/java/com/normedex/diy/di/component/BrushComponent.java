@@ -17,7 +17,7 @@ public interface BrushComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        BrushComponent.Builder view(BrushContract.BrushContractView view);
+        BrushComponent.Builder view(BrushContract.View view);
 
         BrushComponent.Builder appComponent(AppComponent appComponent);
 

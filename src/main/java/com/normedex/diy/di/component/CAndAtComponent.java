@@ -17,7 +17,7 @@ public interface CAndAtComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        CAndAtComponent.Builder view(CAndAtContract.CAndAtView view);
+        CAndAtComponent.Builder view(CAndAtContract.View view);
 
         CAndAtComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface CancelAccountComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        CancelAccountComponent.Builder view(CancelAccountContract.CancelAccountView view);
+        CancelAccountComponent.Builder view(CancelAccountContract.View view);
 
         CancelAccountComponent.Builder appComponent(AppComponent appComponent);
 

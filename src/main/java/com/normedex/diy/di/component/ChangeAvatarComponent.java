@@ -3,7 +3,7 @@ package com.normedex.diy.di.component;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
 import com.normedex.diy.di.module.ChangeAvatarModule;
-import com.normedex.diy.mvp.contract.ChangeAvatarContract;
+import com.normedex.diy.mvp.contract.ChangeAvatarCorrelationContract;
 import com.normedex.diy.mvp.ui.activity.ChangeAvatarCorrelationActivity;
 
 import dagger.BindsInstance;
@@ -17,7 +17,7 @@ public interface ChangeAvatarComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        ChangeAvatarComponent.Builder view(ChangeAvatarContract.ChangeAvatarView view);
+        ChangeAvatarComponent.Builder view(ChangeAvatarCorrelationContract.View view);
 
         ChangeAvatarComponent.Builder appComponent(AppComponent appComponent);
 

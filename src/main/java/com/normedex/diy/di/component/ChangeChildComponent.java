@@ -17,7 +17,7 @@ public interface ChangeChildComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        ChangeChildComponent.Builder view(ChangeChildContract.ChangeChildView view);
+        ChangeChildComponent.Builder view(ChangeChildContract.View view);
 
         ChangeChildComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface ChangeComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        ChangeComponent.Builder view(ChangeContract.ChangeView view);
+        ChangeComponent.Builder view(ChangeContract.View view);
 
         ChangeComponent.Builder appComponent(AppComponent appComponent);
 

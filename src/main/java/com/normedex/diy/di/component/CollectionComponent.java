@@ -17,7 +17,7 @@ public interface CollectionComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        CollectionComponent.Builder view(CollectionContract.CollectionView view);
+        CollectionComponent.Builder view(CollectionContract.View view);
 
         CollectionComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface CollectionListComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        CollectionListComponent.Builder view(CollectionListContract.CollectionListView view);
+        CollectionListComponent.Builder view(CollectionListContract.View view);
 
         CollectionListComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface CommentAndAtComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        CommentAndAtComponent.Builder view(CommentAndAtContract.CommentAndAtView view);
+        CommentAndAtComponent.Builder view(CommentAndAtContract.View view);
 
         CommentAndAtComponent.Builder appComponent(AppComponent appComponent);
 

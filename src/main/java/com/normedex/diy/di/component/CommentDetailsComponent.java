@@ -17,7 +17,7 @@ public interface CommentDetailsComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        CommentDetailsComponent.Builder view(CommentDetailsContract.CommentDetailsView view);
+        CommentDetailsComponent.Builder view(CommentDetailsContract.View view);
 
         CommentDetailsComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface CourseCommonProblemComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        CourseCommonProblemComponent.Builder view(CourseCommonProblemContract.CourseCommonProblemView view);
+        CourseCommonProblemComponent.Builder view(CourseCommonProblemContract.View view);
 
         CourseCommonProblemComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface CourseCommonProblemDetailComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        CourseCommonProblemDetailComponent.Builder view(CourseCommonProblemDetailContract.CourseCommonProblemDetailView view);
+        CourseCommonProblemDetailComponent.Builder view(CourseCommonProblemDetailContract.View view);
 
         CourseCommonProblemDetailComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface DynamicDetailComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        DynamicDetailComponent.Builder view(DynamicDetailContract.DynamicDetailView view);
+        DynamicDetailComponent.Builder view(DynamicDetailContract.View view);
 
         DynamicDetailComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface EmoticonFragmentComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        EmoticonFragmentComponent.Builder view(EmoticonContract.EmoticonListView view);
+        EmoticonFragmentComponent.Builder view(EmoticonContract.View view);
 
         EmoticonFragmentComponent.Builder appComponent(AppComponent appComponent);
 

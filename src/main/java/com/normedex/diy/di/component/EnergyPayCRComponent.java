@@ -17,7 +17,7 @@ public interface EnergyPayCRComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        EnergyPayCRComponent.Builder activity(EnergyPayCRContract.EnergyPayCRView view);
+        EnergyPayCRComponent.Builder activity(EnergyPayCRContract.View view);
 
         EnergyPayCRComponent.Builder appComponent(AppComponent appComponent);
 

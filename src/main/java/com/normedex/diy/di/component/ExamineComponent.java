@@ -3,7 +3,7 @@ package com.normedex.diy.di.component;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
 import com.normedex.diy.di.module.ExamineModule;
-import com.normedex.diy.mvp.contract.ExamineMainContract;
+import com.normedex.diy.mvp.contract.ExamineContract;
 import com.normedex.diy.mvp.ui.examine.ExamineActivity;
 
 import dagger.BindsInstance;
@@ -17,7 +17,7 @@ public interface ExamineComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        ExamineComponent.Builder view(ExamineMainContract.View view);
+        ExamineComponent.Builder view(ExamineContract.View view);
 
         ExamineComponent.Builder appComponent(AppComponent appComponent);
 

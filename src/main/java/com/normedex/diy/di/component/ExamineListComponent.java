@@ -3,7 +3,7 @@ package com.normedex.diy.di.component;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.FragmentScope;
 import com.normedex.diy.di.module.ExamineListModule;
-import com.normedex.diy.mvp.contract.ExamineContract;
+import com.normedex.diy.mvp.contract.ExamineListContract;
 import com.normedex.diy.mvp.ui.examine.ExamineListFragment;
 
 import dagger.BindsInstance;
@@ -17,7 +17,7 @@ public interface ExamineListComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        ExamineListComponent.Builder view(ExamineContract.View view);
+        ExamineListComponent.Builder view(ExamineListContract.View view);
 
         ExamineListComponent.Builder appComponent(AppComponent appComponent);
 

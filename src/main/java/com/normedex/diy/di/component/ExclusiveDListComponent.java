@@ -17,7 +17,7 @@ public interface ExclusiveDListComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        ExclusiveDListComponent.Builder view(ExclusiveDListContract.ExclusiveDListView view);
+        ExclusiveDListComponent.Builder view(ExclusiveDListContract.View view);
 
         ExclusiveDListComponent.Builder appComponent(AppComponent appComponent);
 

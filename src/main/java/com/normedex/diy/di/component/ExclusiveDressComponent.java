@@ -17,7 +17,7 @@ public interface ExclusiveDressComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        ExclusiveDressComponent.Builder view(ExclusiveDressContract.ExclusiveDressView view);
+        ExclusiveDressComponent.Builder view(ExclusiveDressContract.View view);
 
         ExclusiveDressComponent.Builder appComponent(AppComponent appComponent);
 

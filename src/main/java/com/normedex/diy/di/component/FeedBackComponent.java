@@ -17,7 +17,7 @@ public interface FeedBackComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        FeedBackComponent.Builder view(FeedBackContract.IFeedBackView view);
+        FeedBackComponent.Builder view(FeedBackContract.View view);
 
         FeedBackComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface FreeCutComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        FreeCutComponent.Builder view(FreeCutContract.FreeCutContractView view);
+        FreeCutComponent.Builder view(FreeCutContract.View view);
 
         FreeCutComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface HSNoticeAddComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        HSNoticeAddComponent.Builder view(HSNoticeAddContract.HSNoticeAddContractView view);
+        HSNoticeAddComponent.Builder view(HSNoticeAddContract.View view);
 
         HSNoticeAddComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface HSNoticeComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        HSNoticeComponent.Builder view(HSNoticeContract.HSNoticeView view);
+        HSNoticeComponent.Builder view(HSNoticeContract.View view);
 
         HSNoticeComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface HSNoticeDetailComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        HSNoticeDetailComponent.Builder view(HSNoticeDetailContract.HSNoticeDetailContractView view);
+        HSNoticeDetailComponent.Builder view(HSNoticeDetailContract.View view);
 
         HSNoticeDetailComponent.Builder appComponent(AppComponent appComponent);
 

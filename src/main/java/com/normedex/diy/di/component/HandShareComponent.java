@@ -17,7 +17,7 @@ public interface HandShareComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        HandShareComponent.Builder view(HandShareContract.HandShareContractView view);
+        HandShareComponent.Builder view(HandShareContract.View view);
 
         HandShareComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface HandShareListComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        HandShareListComponent.Builder view(HandShareListContract.HandShareListView view);
+        HandShareListComponent.Builder view(HandShareListContract.View view);
 
         HandShareListComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface HeadPendantComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        HeadPendantComponent.Builder view(HeadPendantContract.HeadPendantView view);
+        HeadPendantComponent.Builder view(HeadPendantContract.View view);
 
         HeadPendantComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface HeadPendantMallComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        HeadPendantMallComponent.Builder view(HeadPendantMallContract.HeadPendantMallView view);
+        HeadPendantMallComponent.Builder view(HeadPendantMallContract.View view);
 
         HeadPendantMallComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface HomeNoticeComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        HomeNoticeComponent.Builder view(HomeNoticeContract.HomeNoticeView view);
+        HomeNoticeComponent.Builder view(HomeNoticeContract.View view);
 
         HomeNoticeComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface HomeNoticeDetailsComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        HomeNoticeDetailsComponent.Builder view(HomeNoticeDetailsContract.HomeNoticeDetailsView view);
+        HomeNoticeDetailsComponent.Builder view(HomeNoticeDetailsContract.View view);
 
         HomeNoticeDetailsComponent.Builder appComponent(AppComponent appComponent);
 

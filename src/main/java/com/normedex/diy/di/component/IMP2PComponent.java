@@ -17,7 +17,7 @@ public interface IMP2PComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        IMP2PComponent.Builder view(IMP2PContract.IMP2PView view);
+        IMP2PComponent.Builder view(IMP2PContract.View view);
 
         IMP2PComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface IMSetComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        IMSetComponent.Builder view(IMSetContract.IMSetView view);
+        IMSetComponent.Builder view(IMSetContract.View view);
 
         IMSetComponent.Builder appComponent(AppComponent appComponent);
 

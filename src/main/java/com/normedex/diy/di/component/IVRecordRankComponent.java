@@ -17,7 +17,7 @@ public interface IVRecordRankComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        IVRecordRankComponent.Builder view(RecordRankContract.IVRecordRankView view);
+        IVRecordRankComponent.Builder view(RecordRankContract.View view);
 
         IVRecordRankComponent.Builder appComponent(AppComponent appComponent);
 

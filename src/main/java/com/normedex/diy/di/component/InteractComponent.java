@@ -17,7 +17,7 @@ public interface InteractComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        InteractComponent.Builder activity(InteractContract.InteractView view);
+        InteractComponent.Builder activity(InteractContract.View view);
 
         InteractComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface InviteFriendsComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        InviteFriendsComponent.Builder activity(InviteFriendsContract.InviteFriendsView view);
+        InviteFriendsComponent.Builder activity(InviteFriendsContract.View view);
 
         InviteFriendsComponent.Builder appComponent(AppComponent appComponent);
 

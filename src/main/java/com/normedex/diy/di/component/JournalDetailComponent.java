@@ -17,7 +17,7 @@ public interface JournalDetailComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        JournalDetailComponent.Builder view(JournalDetailContract.JournalDetailView view);
+        JournalDetailComponent.Builder view(JournalDetailContract.View view);
 
         JournalDetailComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface LevelsAndAchievementsComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        LevelsAndAchievementsComponent.Builder view(LevelsAndAchievementsContract.LevelsAndAchievementsView view);
+        LevelsAndAchievementsComponent.Builder view(LevelsAndAchievementsContract.View view);
 
         LevelsAndAchievementsComponent.Builder appComponent(AppComponent appComponent);
 

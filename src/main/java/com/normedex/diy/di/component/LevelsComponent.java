@@ -17,7 +17,7 @@ public interface LevelsComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        LevelsComponent.Builder view(LevelsContract.LevelsView view);
+        LevelsComponent.Builder view(LevelsContract.View view);
 
         LevelsComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface MailListComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        MailListComponent.Builder view(MailListContract.MailListView view);
+        MailListComponent.Builder view(MailListContract.View view);
 
         MailListComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface MattingComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        MattingComponent.Builder view(MattingContract.MattingView view);
+        MattingComponent.Builder view(MattingContract.View view);
 
         MattingComponent.Builder appComponent(AppComponent appComponent);
 

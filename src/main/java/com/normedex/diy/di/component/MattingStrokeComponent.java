@@ -17,7 +17,7 @@ public interface MattingStrokeComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        MattingStrokeComponent.Builder view(MattingStrokeContract.MattingStrokeView view);
+        MattingStrokeComponent.Builder view(MattingStrokeContract.View view);
 
         MattingStrokeComponent.Builder appComponent(AppComponent appComponent);
 

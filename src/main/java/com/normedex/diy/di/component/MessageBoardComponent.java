@@ -17,7 +17,7 @@ public interface MessageBoardComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        MessageBoardComponent.Builder activity(MessageBoardContract.MessageBoardView view);
+        MessageBoardComponent.Builder activity(MessageBoardContract.View view);
 
         MessageBoardComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface NewsFansComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        NewsFansComponent.Builder view(NewsFansContract.NewsFansView view);
+        NewsFansComponent.Builder view(NewsFansContract.View view);
 
         NewsFansComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface OtherLevelAchieveComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        OtherLevelAchieveComponent.Builder view(OtherLevelAchieveContract.OtherLevelAchieveView view);
+        OtherLevelAchieveComponent.Builder view(OtherLevelAchieveContract.View view);
 
         OtherLevelAchieveComponent.Builder appComponent(AppComponent appComponent);
 

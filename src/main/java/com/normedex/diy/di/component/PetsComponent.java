@@ -3,7 +3,7 @@ package com.normedex.diy.di.component;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.FragmentScope;
 import com.normedex.diy.di.module.PetsModule;
-import com.normedex.diy.mvp.contract.PetsChangeContract;
+import com.normedex.diy.mvp.contract.WarmPetsContract;
 import com.normedex.diy.mvp.ui.fragment.WarmPetsFragment;
 
 import dagger.BindsInstance;
@@ -17,7 +17,7 @@ public interface PetsComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        PetsComponent.Builder view(PetsChangeContract.View2 view);
+        PetsComponent.Builder view(WarmPetsContract.View view);
 
         PetsComponent.Builder appComponent(AppComponent appComponent);
 

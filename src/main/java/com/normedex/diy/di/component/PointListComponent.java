@@ -17,7 +17,7 @@ public interface PointListComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        PointListComponent.Builder view(PointListContract.PointListView view);
+        PointListComponent.Builder view(PointListContract.View view);
 
         PointListComponent.Builder appComponent(AppComponent appComponent);
 

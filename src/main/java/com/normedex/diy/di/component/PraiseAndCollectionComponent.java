@@ -17,7 +17,7 @@ public interface PraiseAndCollectionComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        PraiseAndCollectionComponent.Builder view(PraiseAndCollectionContract.PraiseAndCollectionView view);
+        PraiseAndCollectionComponent.Builder view(PraiseAndCollectionContract.View view);
 
         PraiseAndCollectionComponent.Builder appComponent(AppComponent appComponent);
 

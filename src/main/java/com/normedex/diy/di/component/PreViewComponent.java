@@ -17,7 +17,7 @@ public interface PreViewComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        PreViewComponent.Builder view(PreViewContract.PreViewView view);
+        PreViewComponent.Builder view(PreViewContract.View view);
 
         PreViewComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface PrivacyRightsComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        PrivacyRightsComponent.Builder view(PrivacyRightsContract.PrivacyRightsView view);
+        PrivacyRightsComponent.Builder view(PrivacyRightsContract.View view);
 
         PrivacyRightsComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface QYSpringOPComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        QYSpringOPComponent.Builder view(QYSpringOPContract.QYSpringOPView view);
+        QYSpringOPComponent.Builder view(QYSpringOPContract.View view);
 
         QYSpringOPComponent.Builder appComponent(AppComponent appComponent);
 

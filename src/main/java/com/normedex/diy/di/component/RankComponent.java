@@ -17,7 +17,7 @@ public interface RankComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        RankComponent.Builder view(RankContract.RankView view);
+        RankComponent.Builder view(RankContract.View view);
 
         RankComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface RankListComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        RankListComponent.Builder view(RankListContract.RankListView view);
+        RankListComponent.Builder view(RankListContract.View view);
 
         RankListComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface RankTabComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        RankTabComponent.Builder view(RankTabContract.RankTabView view);
+        RankTabComponent.Builder view(RankTabContract.View view);
 
         RankTabComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface RedeemRecordsComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        RedeemRecordsComponent.Builder view(RedeemRecordsContract.RedeemRecordsView view);
+        RedeemRecordsComponent.Builder view(RedeemRecordsContract.View view);
 
         RedeemRecordsComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface RedeemVipComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        RedeemVipComponent.Builder view(RedeemVIPContract.RedeemVIPView view);
+        RedeemVipComponent.Builder view(RedeemVIPContract.View view);
 
         RedeemVipComponent.Builder appComponent(AppComponent appComponent);
 

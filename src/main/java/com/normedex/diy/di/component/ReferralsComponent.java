@@ -17,7 +17,7 @@ public interface ReferralsComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        ReferralsComponent.Builder activity(ReferralsContract.View2 view);
+        ReferralsComponent.Builder activity(ReferralsContract.View view);
 
         ReferralsComponent.Builder appComponent(AppComponent appComponent);
 

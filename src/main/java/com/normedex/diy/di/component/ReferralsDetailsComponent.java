@@ -17,7 +17,7 @@ public interface ReferralsDetailsComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        ReferralsDetailsComponent.Builder activity(ReferralsDetailsContract.ReferralsDetailsView view);
+        ReferralsDetailsComponent.Builder activity(ReferralsDetailsContract.View view);
 
         ReferralsDetailsComponent.Builder appComponent(AppComponent appComponent);
 

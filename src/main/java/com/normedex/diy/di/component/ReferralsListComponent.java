@@ -17,7 +17,7 @@ public interface ReferralsListComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        ReferralsListComponent.Builder view(ReferralsListContract.ReferralsListView view);
+        ReferralsListComponent.Builder view(ReferralsListContract.View view);
 
         ReferralsListComponent.Builder appComponent(AppComponent appComponent);
 

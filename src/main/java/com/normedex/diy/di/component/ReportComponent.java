@@ -17,7 +17,7 @@ public interface ReportComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        ReportComponent.Builder view(ReportContract.View2 view);
+        ReportComponent.Builder view(ReportContract.View view);
 
         ReportComponent.Builder appComponent(AppComponent appComponent);
 

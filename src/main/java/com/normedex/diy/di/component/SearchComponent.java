@@ -17,7 +17,7 @@ public interface SearchComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        SearchComponent.Builder view(SearchContract.SearchModelView view);
+        SearchComponent.Builder view(SearchContract.View view);
 
         SearchComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface SearchListComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        SearchListComponent.Builder view(SearchListContract.SearchView view);
+        SearchListComponent.Builder view(SearchListContract.View view);
 
         SearchListComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface SetNSettingsComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        SetNSettingsComponent.Builder view(SetNSettingsContract.SetNSettingsView view);
+        SetNSettingsComponent.Builder view(SetNSettingsContract.View view);
 
         SetNSettingsComponent.Builder appComponent(AppComponent appComponent);
 

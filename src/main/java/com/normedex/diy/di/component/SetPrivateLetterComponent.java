@@ -17,7 +17,7 @@ public interface SetPrivateLetterComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        SetPrivateLetterComponent.Builder view(SetPrivateLetterContract.SetPrivateLetterView view);
+        SetPrivateLetterComponent.Builder view(SetPrivateLetterContract.View view);
 
         SetPrivateLetterComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface SpatialBGComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        SpatialBGComponent.Builder view(SpatialBGContract.SpatialBGView view);
+        SpatialBGComponent.Builder view(SpatialBGContract.View view);
 
         SpatialBGComponent.Builder appComponent(AppComponent appComponent);
 

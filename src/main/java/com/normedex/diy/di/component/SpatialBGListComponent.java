@@ -17,7 +17,7 @@ public interface SpatialBGListComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        SpatialBGListComponent.Builder view(SpatialBGListContract.SpatialBGListView view);
+        SpatialBGListComponent.Builder view(SpatialBGListContract.View view);
 
         SpatialBGListComponent.Builder appComponent(AppComponent appComponent);
 

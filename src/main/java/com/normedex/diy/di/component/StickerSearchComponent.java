@@ -17,7 +17,7 @@ public interface StickerSearchComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        StickerSearchComponent.Builder view(StickerSearchContract.StickerSearchView view);
+        StickerSearchComponent.Builder view(StickerSearchContract.View view);
 
         StickerSearchComponent.Builder appComponent(AppComponent appComponent);
 

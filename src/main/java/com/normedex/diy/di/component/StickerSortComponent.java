@@ -17,7 +17,7 @@ public interface StickerSortComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        StickerSortComponent.Builder view(StickerSortContract.StickerSortView view);
+        StickerSortComponent.Builder view(StickerSortContract.View view);
 
         StickerSortComponent.Builder appComponent(AppComponent appComponent);
 

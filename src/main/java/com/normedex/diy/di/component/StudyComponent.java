@@ -17,7 +17,7 @@ public interface StudyComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        StudyComponent.Builder view(StudyHomeContract.StudyHomeView view);
+        StudyComponent.Builder view(StudyHomeContract.View view);
 
         StudyComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface StudyConcentrationComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        StudyConcentrationComponent.Builder activity(StudyConcentrationContract.StudyConcentrationView view);
+        StudyConcentrationComponent.Builder activity(StudyConcentrationContract.View view);
 
         StudyConcentrationComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface StudyConcentrationFComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        StudyConcentrationFComponent.Builder view(StudyConcentrationFContract.StudyView view);
+        StudyConcentrationFComponent.Builder view(StudyConcentrationFContract.View view);
 
         StudyConcentrationFComponent.Builder appComponent(AppComponent appComponent);
 

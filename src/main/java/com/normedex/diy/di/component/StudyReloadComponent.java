@@ -17,7 +17,7 @@ public interface StudyReloadComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        StudyReloadComponent.Builder view(StudyReloadContract.StudyReloadView view);
+        StudyReloadComponent.Builder view(StudyReloadContract.View view);
 
         StudyReloadComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface StudyReloadGoodsComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        StudyReloadGoodsComponent.Builder view(StudyReloadGoodsContract.StudyReloadGoodsView view);
+        StudyReloadGoodsComponent.Builder view(StudyReloadGoodsContract.View view);
 
         StudyReloadGoodsComponent.Builder appComponent(AppComponent appComponent);
 

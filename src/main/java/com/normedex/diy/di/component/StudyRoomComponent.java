@@ -17,7 +17,7 @@ public interface StudyRoomComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        StudyRoomComponent.Builder activity(StudyRoomContract.StudyRoomView view);
+        StudyRoomComponent.Builder activity(StudyRoomContract.View view);
 
         StudyRoomComponent.Builder appComponent(AppComponent appComponent);
 

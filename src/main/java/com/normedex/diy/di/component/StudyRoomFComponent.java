@@ -17,7 +17,7 @@ public interface StudyRoomFComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        StudyRoomFComponent.Builder activity(StudyRoomContract2.View2 view);
+        StudyRoomFComponent.Builder activity(StudyRoomContract2.View view);
 
         StudyRoomFComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface StudyStoreComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        StudyStoreComponent.Builder view(StudyStoreContract.StudyStoreView view);
+        StudyStoreComponent.Builder view(StudyStoreContract.View view);
 
         StudyStoreComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface StudyStreetComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        StudyStreetComponent.Builder view(StudyStreetContract.StudyStreetView view);
+        StudyStreetComponent.Builder view(StudyStreetContract.View view);
 
         StudyStreetComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface TakePictureComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        TakePictureComponent.Builder view(TakePictureContract.TakePictureView view);
+        TakePictureComponent.Builder view(TakePictureContract.View view);
 
         TakePictureComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface TopicActivityComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        TopicActivityComponent.Builder activity(TopicContract.TopicView view);
+        TopicActivityComponent.Builder activity(TopicContract.View view);
 
         TopicActivityComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface TopicDetailsActivityComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        TopicDetailsActivityComponent.Builder activity(TopicDetailsContract.TopicDetailsView view);
+        TopicDetailsActivityComponent.Builder activity(TopicDetailsContract.View view);
 
         TopicDetailsActivityComponent.Builder appComponent(AppComponent appComponent);
 

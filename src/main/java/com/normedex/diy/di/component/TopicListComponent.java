@@ -17,7 +17,7 @@ public interface TopicListComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        TopicListComponent.Builder view(TopicListContract.TopicListView view);
+        TopicListComponent.Builder view(TopicListContract.View view);
 
         TopicListComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface UserCourseComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        UserCourseComponent.Builder view(UserCourseContract.UserCourseView view);
+        UserCourseComponent.Builder view(UserCourseContract.View view);
 
         UserCourseComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface UserHandDetailsComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        UserHandDetailsComponent.Builder view(UserHandDetailsContract.UserHandDetailsView view);
+        UserHandDetailsComponent.Builder view(UserHandDetailsContract.View view);
 
         UserHandDetailsComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface UserHandSortComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        UserHandSortComponent.Builder view(UserHandSortContract.UserHandSortView view);
+        UserHandSortComponent.Builder view(UserHandSortContract.View view);
 
         UserHandSortComponent.Builder appComponent(AppComponent appComponent);
 

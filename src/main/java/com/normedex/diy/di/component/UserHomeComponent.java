@@ -17,7 +17,7 @@ public interface UserHomeComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        UserHomeComponent.Builder activity(HomeViewContract.HomeView view);
+        UserHomeComponent.Builder activity(HomeViewContract.View view);
 
         UserHomeComponent.Builder appComponent(AppComponent appComponent);
 

@@ -17,7 +17,7 @@ public interface UserHomePageComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        UserHomePageComponent.Builder view(UserHomePageContract.UserHomePageView view);
+        UserHomePageComponent.Builder view(UserHomePageContract.View view);
 
         UserHomePageComponent.Builder appComponent(AppComponent appComponent);
 

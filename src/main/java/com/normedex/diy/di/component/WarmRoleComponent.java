@@ -17,7 +17,7 @@ public interface WarmRoleComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        WarmRoleComponent.Builder view(WarmRoleContract.WarmRoleView view);
+        WarmRoleComponent.Builder view(WarmRoleContract.View view);
 
         WarmRoleComponent.Builder appComponent(AppComponent appComponent);
 

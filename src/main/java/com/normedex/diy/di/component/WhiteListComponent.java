@@ -3,7 +3,7 @@ package com.normedex.diy.di.component;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
 import com.normedex.diy.di.module.WhiteListModule;
-import com.normedex.diy.mvp.contract.WhiteList;
+import com.normedex.diy.mvp.contract.WhiteListContract;
 import com.normedex.diy.mvp.ui.study.WhiteListActivity;
 
 import dagger.BindsInstance;
@@ -17,7 +17,7 @@ public interface WhiteListComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        WhiteListComponent.Builder view(WhiteList.WhiteListView view);
+        WhiteListComponent.Builder view(WhiteListContract.View view);
 
         WhiteListComponent.Builder appComponent(AppComponent appComponent);
 

@@ -3,7 +3,7 @@ package com.normedex.diy.di.component;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.FragmentScope;
 import com.normedex.diy.di.module.WorldModule;
-import com.normedex.diy.mvp.contract.WorldMvp;
+import com.normedex.diy.mvp.contract.WorldContract;
 import com.normedex.diy.mvp.ui.fragment.WorldFragment;
 
 import dagger.BindsInstance;
@@ -17,7 +17,7 @@ public interface WorldComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        WorldComponent.Builder view(WorldMvp.WorldView view);
+        WorldComponent.Builder view(WorldContract.View view);
 
         WorldComponent.Builder appComponent(AppComponent appComponent);
 

@@ -3,7 +3,7 @@ package com.normedex.diy.di.component;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
 import com.normedex.diy.di.module.WorldDetailsModule;
-import com.normedex.diy.mvp.contract.WorldDetails;
+import com.normedex.diy.mvp.contract.WorldDetailsContract;
 import com.normedex.diy.mvp.ui.activity.WorldDetailsActivity;
 
 import dagger.BindsInstance;
@@ -17,7 +17,7 @@ public interface WorldDetailsComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        WorldDetailsComponent.Builder view(WorldDetails.WorldDetailsView view);
+        WorldDetailsComponent.Builder view(WorldDetailsContract.View view);
 
         WorldDetailsComponent.Builder appComponent(AppComponent appComponent);
 

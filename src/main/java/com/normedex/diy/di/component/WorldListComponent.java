@@ -3,7 +3,7 @@ package com.normedex.diy.di.component;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.FragmentScope;
 import com.normedex.diy.di.module.WorldListModule;
-import com.normedex.diy.mvp.contract.WorldListMvp;
+import com.normedex.diy.mvp.contract.WorldListContract;
 import com.normedex.diy.mvp.ui.fragment.WorldListFragment;
 
 import dagger.BindsInstance;
@@ -17,7 +17,7 @@ public interface WorldListComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        WorldListComponent.Builder view(WorldListMvp.WorldListView view);
+        WorldListComponent.Builder view(WorldListContract.View view);
 
         WorldListComponent.Builder appComponent(AppComponent appComponent);
 

@@ -3,7 +3,7 @@ package com.normedex.diy.di.component;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.FragmentScope;
 import com.normedex.diy.di.module.WorldTopicModule;
-import com.normedex.diy.mvp.contract.WorldTopicMvp;
+import com.normedex.diy.mvp.contract.WorldTopicContract;
 import com.normedex.diy.mvp.ui.fragment.WorldTopicFragment;
 
 import dagger.BindsInstance;
@@ -17,7 +17,7 @@ public interface WorldTopicComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        WorldTopicComponent.Builder view(WorldTopicMvp.WorldTopicView view);
+        WorldTopicComponent.Builder view(WorldTopicContract.View view);
 
         WorldTopicComponent.Builder appComponent(AppComponent appComponent);
 

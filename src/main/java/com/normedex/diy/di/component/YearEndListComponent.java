@@ -3,7 +3,7 @@ package com.normedex.diy.di.component;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
 import com.normedex.diy.di.module.YearEndListModule;
-import com.normedex.diy.mvp.contract.YearEndListMvp;
+import com.normedex.diy.mvp.contract.YearEndListContract;
 import com.normedex.diy.mvp.ui.YearEndReview.YearEndListActivity;
 
 import dagger.BindsInstance;
@@ -17,7 +17,7 @@ public interface YearEndListComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        YearEndListComponent.Builder view(YearEndListMvp.YearEndListView view);
+        YearEndListComponent.Builder view(YearEndListContract.View view);
 
         YearEndListComponent.Builder appComponent(AppComponent appComponent);
 

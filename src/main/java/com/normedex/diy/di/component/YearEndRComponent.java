@@ -3,7 +3,7 @@ package com.normedex.diy.di.component;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.scope.ActivityScope;
 import com.normedex.diy.di.module.YearEndRModule;
-import com.normedex.diy.mvp.contract.YearEndRMvp;
+import com.normedex.diy.mvp.contract.YearEndRContract;
 import com.normedex.diy.mvp.ui.YearEndReview.YearEndRActivity;
 
 import dagger.BindsInstance;
@@ -17,7 +17,7 @@ public interface YearEndRComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        YearEndRComponent.Builder view(YearEndRMvp.YearEndRView view);
+        YearEndRComponent.Builder view(YearEndRContract.View view);
 
         YearEndRComponent.Builder appComponent(AppComponent appComponent);
 

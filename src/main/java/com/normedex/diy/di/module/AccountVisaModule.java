@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class AccountVisaModule {
 
     /**
-     * Requests for AccountVisaContract.AccountVisaModel get AccountVisaModel, which must itself be
-     * injectable.
+     * Requests for AccountVisaContract.Model get AccountVisaModel, which must itself be injectable.
      */
     @Binds
-    abstract AccountVisaContract.AccountVisaModel bindAccountVisaModel(AccountVisaModel model);
+    abstract AccountVisaContract.Model bindAccountVisaModel(AccountVisaModel model);
 }

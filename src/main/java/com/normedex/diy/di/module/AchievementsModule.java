@@ -10,9 +10,9 @@ import dagger.Module;
 public abstract class AchievementsModule {
 
     /**
-     * Requests for AchievementsContract.AchievementsModel get AchievementsModel, which must itself
-     * be injectable.
+     * Requests for AchievementsContract.Model get AchievementsModel, which must itself be
+     * injectable.
      */
     @Binds
-    abstract AchievementsContract.AchievementsModel bindAchievementsModel(AchievementsModel model);
+    abstract AchievementsContract.Model bindAchievementsModel(AchievementsModel model);
 }

@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class AdoptCodexModule {
 
     /**
-     * Requests for AdoptCodexContract.AdoptCodexModel get AdoptCodexModel, which must itself be
-     * injectable.
+     * Requests for AdoptCodexContract.Model get AdoptCodexModel, which must itself be injectable.
      */
     @Binds
-    abstract AdoptCodexContract.AdoptCodexModel bindAdoptCodexModel(AdoptCodexModel model);
+    abstract AdoptCodexContract.Model bindAdoptCodexModel(AdoptCodexModel model);
 }

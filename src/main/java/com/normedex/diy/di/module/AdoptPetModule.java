@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class AdoptPetModule {
 
     /**
-     * Requests for AdoptPetContract.AdoptPetModel get AdoptPetModel, which must itself be
-     * injectable.
+     * Requests for AdoptPetContract.Model get AdoptPetModel, which must itself be injectable.
      */
     @Binds
-    abstract AdoptPetContract.AdoptPetModel bindAdoptPetModel(AdoptPetModel model);
+    abstract AdoptPetContract.Model bindAdoptPetModel(AdoptPetModel model);
 }

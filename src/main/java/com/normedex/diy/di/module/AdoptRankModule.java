@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class AdoptRankModule {
 
     /**
-     * Requests for AdoptRankContract.AdoptRankModel get AdoptRankModel, which must itself be
-     * injectable.
+     * Requests for AdoptRankContract.Model get AdoptRankModel, which must itself be injectable.
      */
     @Binds
-    abstract AdoptRankContract.AdoptRankModel bindAdoptRankModel(AdoptRankModel model);
+    abstract AdoptRankContract.Model bindAdoptRankModel(AdoptRankModel model);
 }

@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class AdoptStoreModule {
 
     /**
-     * Requests for AdoptStoreContract.AdoptStoreModel get AdoptStoreModel, which must itself be
-     * injectable.
+     * Requests for AdoptStoreContract.Model get AdoptStoreModel, which must itself be injectable.
      */
     @Binds
-    abstract AdoptStoreContract.AdoptStoreModel bindAdoptStoreModel(AdoptStoreModel model);
+    abstract AdoptStoreContract.Model bindAdoptStoreModel(AdoptStoreModel model);
 }

@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class AllTopicModule {
 
     /**
-     * Requests for AllTopicContract.AllTopicModel get AllTopicModel, which must itself be
-     * injectable.
+     * Requests for AllTopicContract.Model get AllTopicModel, which must itself be injectable.
      */
     @Binds
-    abstract AllTopicContract.AllTopicModel bindAllTopicModel(AllTopicModel model);
+    abstract AllTopicContract.Model bindAllTopicModel(AllTopicModel model);
 }

@@ -10,9 +10,9 @@ import dagger.Module;
 public abstract class AuReferralsModule {
 
     /**
-     * Requests for AuReferralsContract.AuReferralsRModel get AuReferralsRModel, which must itself
-     * be injectable.
+     * Requests for AuReferralsContract.Model get AuReferralsRModel, which must itself be
+     * injectable.
      */
     @Binds
-    abstract AuReferralsContract.AuReferralsRModel bindAuReferralsRModel(AuReferralsRModel model);
+    abstract AuReferralsContract.Model bindAuReferralsRModel(AuReferralsRModel model);
 }

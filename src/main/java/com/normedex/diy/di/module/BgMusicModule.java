@@ -10,8 +10,8 @@ import dagger.Module;
 public abstract class BgMusicModule {
 
     /**
-     * Requests for BgMusicContract.BgMusicModel get BgMusicModel, which must itself be injectable.
+     * Requests for BgMusicContract.Model get BgMusicModel, which must itself be injectable.
      */
     @Binds
-    abstract BgMusicContract.BgMusicModel bindBgMusicModel(BgMusicModel model);
+    abstract BgMusicContract.Model bindBgMusicModel(BgMusicModel model);
 }

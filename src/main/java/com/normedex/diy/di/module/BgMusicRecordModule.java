@@ -10,9 +10,9 @@ import dagger.Module;
 public abstract class BgMusicRecordModule {
 
     /**
-     * Requests for BgMusicRecordContract.BgMusicRecordModel get BgMusicRecordModel, which must
-     * itself be injectable.
+     * Requests for BgMusicRecordContract.Model get BgMusicRecordModel, which must itself be
+     * injectable.
      */
     @Binds
-    abstract BgMusicRecordContract.BgMusicRecordModel bindBgMusicRecordModel(BgMusicRecordModel model);
+    abstract BgMusicRecordContract.Model bindBgMusicRecordModel(BgMusicRecordModel model);
 }

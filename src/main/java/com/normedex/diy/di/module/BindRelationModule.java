@@ -10,9 +10,9 @@ import dagger.Module;
 public abstract class BindRelationModule {
 
     /**
-     * Requests for BindRelationContract.BindRelationModel get BindRelationModel, which must itself
-     * be injectable.
+     * Requests for BindRelationContract.Model get BindRelationModel, which must itself be
+     * injectable.
      */
     @Binds
-    abstract BindRelationContract.BindRelationModel bindBindRelationModel(BindRelationModel model);
+    abstract BindRelationContract.Model bindBindRelationModel(BindRelationModel model);
 }

@@ -10,9 +10,9 @@ import dagger.Module;
 public abstract class BindSelectFriendModule {
 
     /**
-     * Requests for BindSelectFriendContract.BindSelectFriendModel get BindSelectFriendModel, which
-     * must itself be injectable.
+     * Requests for BindSelectFriendContract.Model get BindSelectFriendModel, which must itself be
+     * injectable.
      */
     @Binds
-    abstract BindSelectFriendContract.BindSelectFriendModel bindBindSelectFriendModel(BindSelectFriendModel model);
+    abstract BindSelectFriendContract.Model bindBindSelectFriendModel(BindSelectFriendModel model);
 }

@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class BlackListModule {
 
     /**
-     * Requests for BlackListContract.BlackListModel get BlackListModel, which must itself be
-     * injectable.
+     * Requests for BlackListContract.Model get BlackListModel, which must itself be injectable.
      */
     @Binds
-    abstract BlackListContract.BlackListModel bindBlackListModel(BlackListModel model);
+    abstract BlackListContract.Model bindBlackListModel(BlackListModel model);
 }

@@ -10,8 +10,8 @@ import dagger.Module;
 public abstract class BrushModule {
 
     /**
-     * Requests for BrushContract.BrushModel get BrushModel, which must itself be injectable.
+     * Requests for BrushContract.Model get BrushModel, which must itself be injectable.
      */
     @Binds
-    abstract BrushContract.BrushModel bindBrushModel(BrushModel model);
+    abstract BrushContract.Model bindBrushModel(BrushModel model);
 }

@@ -10,8 +10,8 @@ import dagger.Module;
 public abstract class CAndAtModule {
 
     /**
-     * Requests for CAndAtContract.CAndAtModel get CAndAtModel, which must itself be injectable.
+     * Requests for CAndAtContract.Model get CAndAtModel, which must itself be injectable.
      */
     @Binds
-    abstract CAndAtContract.CAndAtModel bindCAndAtModel(CAndAtModel model);
+    abstract CAndAtContract.Model bindCAndAtModel(CAndAtModel model);
 }

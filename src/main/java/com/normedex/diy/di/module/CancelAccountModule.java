@@ -10,9 +10,9 @@ import dagger.Module;
 public abstract class CancelAccountModule {
 
     /**
-     * Requests for CancelAccountContract.CancelAccountModel get CancelAccountModel, which must
-     * itself be injectable.
+     * Requests for CancelAccountContract.Model get CancelAccountModel, which must itself be
+     * injectable.
      */
     @Binds
-    abstract CancelAccountContract.CancelAccountModel bindCancelAccountModel(CancelAccountModel model);
+    abstract CancelAccountContract.Model bindCancelAccountModel(CancelAccountModel model);
 }

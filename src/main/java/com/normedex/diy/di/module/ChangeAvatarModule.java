@@ -1,6 +1,6 @@
 package com.normedex.diy.di.module;
 
-import com.normedex.diy.mvp.contract.ChangeAvatarContract;
+import com.normedex.diy.mvp.contract.ChangeAvatarCorrelationContract;
 import com.normedex.diy.mvp.model.ChangeAvatarCorrelationModel;
 
 import dagger.Binds;
@@ -10,9 +10,9 @@ import dagger.Module;
 public abstract class ChangeAvatarModule {
 
     /**
-     * Requests for ChangeAvatarContract.ChangeAvatarModel get ChangeAvatarCorrelationModel, which
+     * Requests for ChangeAvatarCorrelationContract.Model get ChangeAvatarCorrelationModel, which
      * must itself be injectable.
      */
     @Binds
-    abstract ChangeAvatarContract.ChangeAvatarModel bindChangeAvatarCorrelationModel(ChangeAvatarCorrelationModel model);
+    abstract ChangeAvatarCorrelationContract.Model bindChangeAvatarCorrelationModel(ChangeAvatarCorrelationModel model);
 }

@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class ChangeChildModule {
 
     /**
-     * Requests for ChangeChildContract.ChangeChildModel get ChangeChildModel, which must itself be
-     * injectable.
+     * Requests for ChangeChildContract.Model get ChangeChildModel, which must itself be injectable.
      */
     @Binds
-    abstract ChangeChildContract.ChangeChildModel bindChangeChildModel(ChangeChildModel model);
+    abstract ChangeChildContract.Model bindChangeChildModel(ChangeChildModel model);
 }

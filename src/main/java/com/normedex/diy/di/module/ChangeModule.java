@@ -10,8 +10,8 @@ import dagger.Module;
 public abstract class ChangeModule {
 
     /**
-     * Requests for ChangeContract.ChangeModel get ChangeModel, which must itself be injectable.
+     * Requests for ChangeContract.Model get ChangeModel, which must itself be injectable.
      */
     @Binds
-    abstract ChangeContract.ChangeModel bindChangeModel(ChangeModel model);
+    abstract ChangeContract.Model bindChangeModel(ChangeModel model);
 }

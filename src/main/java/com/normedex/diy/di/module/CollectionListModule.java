@@ -10,9 +10,9 @@ import dagger.Module;
 public abstract class CollectionListModule {
 
     /**
-     * Requests for CollectionListContract.CollectionListModel get CollectionListModel, which must
-     * itself be injectable.
+     * Requests for CollectionListContract.Model get CollectionListModel, which must itself be
+     * injectable.
      */
     @Binds
-    abstract CollectionListContract.CollectionListModel bindCollectionListModel(CollectionListModel model);
+    abstract CollectionListContract.Model bindCollectionListModel(CollectionListModel model);
 }

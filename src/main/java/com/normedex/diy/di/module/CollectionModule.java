@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class CollectionModule {
 
     /**
-     * Requests for CollectionContract.CollectionModel get CollectionModel, which must itself be
-     * injectable.
+     * Requests for CollectionContract.Model get CollectionModel, which must itself be injectable.
      */
     @Binds
-    abstract CollectionContract.CollectionModel bindCollectionModel(CollectionModel model);
+    abstract CollectionContract.Model bindCollectionModel(CollectionModel model);
 }

@@ -10,9 +10,9 @@ import dagger.Module;
 public abstract class CommentAndAtModule {
 
     /**
-     * Requests for CommentAndAtContract.CommentAndAtModel get CommentAndAtModel, which must itself
-     * be injectable.
+     * Requests for CommentAndAtContract.Model get CommentAndAtModel, which must itself be
+     * injectable.
      */
     @Binds
-    abstract CommentAndAtContract.CommentAndAtModel bindCommentAndAtModel(CommentAndAtModel model);
+    abstract CommentAndAtContract.Model bindCommentAndAtModel(CommentAndAtModel model);
 }

@@ -10,9 +10,9 @@ import dagger.Module;
 public abstract class CommentDetailsModule {
 
     /**
-     * Requests for CommentDetailsContract.CommentDetailsModel get CommentDetailsModel, which must
-     * itself be injectable.
+     * Requests for CommentDetailsContract.Model get CommentDetailsModel, which must itself be
+     * injectable.
      */
     @Binds
-    abstract CommentDetailsContract.CommentDetailsModel bindCommentDetailsModel(CommentDetailsModel model);
+    abstract CommentDetailsContract.Model bindCommentDetailsModel(CommentDetailsModel model);
 }

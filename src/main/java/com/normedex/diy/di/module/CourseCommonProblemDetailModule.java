@@ -10,9 +10,9 @@ import dagger.Module;
 public abstract class CourseCommonProblemDetailModule {
 
     /**
-     * Requests for CourseCommonProblemDetailContract.CourseCommonProblemDetailModel get
-     * CourseCommonProblemDetailModel, which must itself be injectable.
+     * Requests for CourseCommonProblemDetailContract.Model get CourseCommonProblemDetailModel,
+     * which must itself be injectable.
      */
     @Binds
-    abstract CourseCommonProblemDetailContract.CourseCommonProblemDetailModel bindCourseCommonProblemDetailModel(CourseCommonProblemDetailModel model);
+    abstract CourseCommonProblemDetailContract.Model bindCourseCommonProblemDetailModel(CourseCommonProblemDetailModel model);
 }

@@ -10,9 +10,9 @@ import dagger.Module;
 public abstract class CourseCommonProblemModule {
 
     /**
-     * Requests for CourseCommonProblemContract.CourseCommonProblemModel get
-     * CourseCommonProblemModel, which must itself be injectable.
+     * Requests for CourseCommonProblemContract.Model get CourseCommonProblemModel, which must
+     * itself be injectable.
      */
     @Binds
-    abstract CourseCommonProblemContract.CourseCommonProblemModel bindCourseCommonProblemModel(CourseCommonProblemModel model);
+    abstract CourseCommonProblemContract.Model bindCourseCommonProblemModel(CourseCommonProblemModel model);
 }

@@ -10,9 +10,9 @@ import dagger.Module;
 public abstract class DynamicDetailModule {
 
     /**
-     * Requests for DynamicDetailContract.DynamicDetailModel get DynamicDetailModel, which must
-     * itself be injectable.
+     * Requests for DynamicDetailContract.Model get DynamicDetailModel, which must itself be
+     * injectable.
      */
     @Binds
-    abstract DynamicDetailContract.DynamicDetailModel bindDynamicDetailModel(DynamicDetailModel model);
+    abstract DynamicDetailContract.Model bindDynamicDetailModel(DynamicDetailModel model);
 }

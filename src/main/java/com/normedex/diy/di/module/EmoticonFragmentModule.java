@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class EmoticonFragmentModule {
 
     /**
-     * Requests for EmoticonContract.EmoticonListModel get EmoticonListModel, which must itself be
-     * injectable.
+     * Requests for EmoticonContract.Model get EmoticonListModel, which must itself be injectable.
      */
     @Binds
-    abstract EmoticonContract.EmoticonListModel bindEmoticonListModel(EmoticonListModel model);
+    abstract EmoticonContract.Model bindEmoticonListModel(EmoticonListModel model);
 }

@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class EnergyPayCRModule {
 
     /**
-     * Requests for EnergyPayCRContract.EnergyPayCRModel get EnergyPayCRModel, which must itself be
-     * injectable.
+     * Requests for EnergyPayCRContract.Model get EnergyPayCRModel, which must itself be injectable.
      */
     @Binds
-    abstract EnergyPayCRContract.EnergyPayCRModel bindEnergyPayCRModel(EnergyPayCRModel model);
+    abstract EnergyPayCRContract.Model bindEnergyPayCRModel(EnergyPayCRModel model);
 }

@@ -1,6 +1,6 @@
 package com.normedex.diy.di.module;
 
-import com.normedex.diy.mvp.contract.ExamineContract;
+import com.normedex.diy.mvp.contract.ExamineListContract;
 import com.normedex.diy.mvp.model.ExamineListModel;
 
 import dagger.Binds;
@@ -10,8 +10,8 @@ import dagger.Module;
 public abstract class ExamineListModule {
 
     /**
-     * Requests for ExamineContract.Model get ExamineListModel, which must itself be injectable.
+     * Requests for ExamineListContract.Model get ExamineListModel, which must itself be injectable.
      */
     @Binds
-    abstract ExamineContract.Model bindExamineListModel(ExamineListModel model);
+    abstract ExamineListContract.Model bindExamineListModel(ExamineListModel model);
 }

@@ -1,6 +1,6 @@
 package com.normedex.diy.di.module;
 
-import com.normedex.diy.mvp.contract.ExamineMainContract;
+import com.normedex.diy.mvp.contract.ExamineContract;
 import com.normedex.diy.mvp.model.ExamineModel;
 
 import dagger.Binds;
@@ -10,8 +10,8 @@ import dagger.Module;
 public abstract class ExamineModule {
 
     /**
-     * Requests for ExamineMainContract.Model get ExamineModel, which must itself be injectable.
+     * Requests for ExamineContract.Model get ExamineModel, which must itself be injectable.
      */
     @Binds
-    abstract ExamineMainContract.Model bindExamineModel(ExamineModel model);
+    abstract ExamineContract.Model bindExamineModel(ExamineModel model);
 }

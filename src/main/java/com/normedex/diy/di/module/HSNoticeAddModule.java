@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class HSNoticeAddModule {
 
     /**
-     * Requests for HSNoticeAddContract.HSNoticeAddModel get HSNoticeAddModel, which must itself be
-     * injectable.
+     * Requests for HSNoticeAddContract.Model get HSNoticeAddModel, which must itself be injectable.
      */
     @Binds
-    abstract HSNoticeAddContract.HSNoticeAddModel bindHSNoticeAddModel(HSNoticeAddModel model);
+    abstract HSNoticeAddContract.Model bindHSNoticeAddModel(HSNoticeAddModel model);
 }

@@ -10,9 +10,9 @@ import dagger.Module;
 public abstract class HSNoticeDetailModule {
 
     /**
-     * Requests for HSNoticeDetailContract.HSNoticeDetailModel get HSNoticeDetailModel, which must
-     * itself be injectable.
+     * Requests for HSNoticeDetailContract.Model get HSNoticeDetailModel, which must itself be
+     * injectable.
      */
     @Binds
-    abstract HSNoticeDetailContract.HSNoticeDetailModel bindHSNoticeDetailModel(HSNoticeDetailModel model);
+    abstract HSNoticeDetailContract.Model bindHSNoticeDetailModel(HSNoticeDetailModel model);
 }

@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class HSNoticeModule {
 
     /**
-     * Requests for HSNoticeContract.HSNoticeModel get HSNoticeModel, which must itself be
-     * injectable.
+     * Requests for HSNoticeContract.Model get HSNoticeModel, which must itself be injectable.
      */
     @Binds
-    abstract HSNoticeContract.HSNoticeModel bindHSNoticeModel(HSNoticeModel model);
+    abstract HSNoticeContract.Model bindHSNoticeModel(HSNoticeModel model);
 }

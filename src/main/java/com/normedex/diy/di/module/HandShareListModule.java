@@ -10,9 +10,9 @@ import dagger.Module;
 public abstract class HandShareListModule {
 
     /**
-     * Requests for HandShareListContract.HandShareListModel get HandShareListModel, which must
-     * itself be injectable.
+     * Requests for HandShareListContract.Model get HandShareListModel, which must itself be
+     * injectable.
      */
     @Binds
-    abstract HandShareListContract.HandShareListModel bindHandShareListModel(HandShareListModel model);
+    abstract HandShareListContract.Model bindHandShareListModel(HandShareListModel model);
 }

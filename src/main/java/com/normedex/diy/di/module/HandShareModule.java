@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class HandShareModule {
 
     /**
-     * Requests for HandShareContract.HandShareModel get HandShareModel, which must itself be
-     * injectable.
+     * Requests for HandShareContract.Model get HandShareModel, which must itself be injectable.
      */
     @Binds
-    abstract HandShareContract.HandShareModel bindHandShareModel(HandShareModel model);
+    abstract HandShareContract.Model bindHandShareModel(HandShareModel model);
 }

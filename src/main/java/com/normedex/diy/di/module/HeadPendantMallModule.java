@@ -10,9 +10,9 @@ import dagger.Module;
 public abstract class HeadPendantMallModule {
 
     /**
-     * Requests for HeadPendantMallContract.HeadPendantMallModel get HeadPendantMallModel, which
-     * must itself be injectable.
+     * Requests for HeadPendantMallContract.Model get HeadPendantMallModel, which must itself be
+     * injectable.
      */
     @Binds
-    abstract HeadPendantMallContract.HeadPendantMallModel bindHeadPendantMallModel(HeadPendantMallModel model);
+    abstract HeadPendantMallContract.Model bindHeadPendantMallModel(HeadPendantMallModel model);
 }

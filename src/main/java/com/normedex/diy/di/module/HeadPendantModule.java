@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class HeadPendantModule {
 
     /**
-     * Requests for HeadPendantContract.HeadPendantModel get HeadPendantModel, which must itself be
-     * injectable.
+     * Requests for HeadPendantContract.Model get HeadPendantModel, which must itself be injectable.
      */
     @Binds
-    abstract HeadPendantContract.HeadPendantModel bindHeadPendantModel(HeadPendantModel model);
+    abstract HeadPendantContract.Model bindHeadPendantModel(HeadPendantModel model);
 }

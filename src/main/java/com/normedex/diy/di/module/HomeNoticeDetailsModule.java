@@ -10,9 +10,9 @@ import dagger.Module;
 public abstract class HomeNoticeDetailsModule {
 
     /**
-     * Requests for HomeNoticeDetailsContract.HomeNoticeDetailsModel get HomeNoticeDetailsModel,
-     * which must itself be injectable.
+     * Requests for HomeNoticeDetailsContract.Model get HomeNoticeDetailsModel, which must itself be
+     * injectable.
      */
     @Binds
-    abstract HomeNoticeDetailsContract.HomeNoticeDetailsModel bindHomeNoticeDetailsModel(HomeNoticeDetailsModel model);
+    abstract HomeNoticeDetailsContract.Model bindHomeNoticeDetailsModel(HomeNoticeDetailsModel model);
 }

@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class HomeNoticeModule {
 
     /**
-     * Requests for HomeNoticeContract.HomeNoticeModel get HomeNoticeModel, which must itself be
-     * injectable.
+     * Requests for HomeNoticeContract.Model get HomeNoticeModel, which must itself be injectable.
      */
     @Binds
-    abstract HomeNoticeContract.HomeNoticeModel bindHomeNoticeModel(HomeNoticeModel model);
+    abstract HomeNoticeContract.Model bindHomeNoticeModel(HomeNoticeModel model);
 }

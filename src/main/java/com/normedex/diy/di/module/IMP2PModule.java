@@ -10,8 +10,8 @@ import dagger.Module;
 public abstract class IMP2PModule {
 
     /**
-     * Requests for IMP2PContract.IMP2PModel get IMP2PModel, which must itself be injectable.
+     * Requests for IMP2PContract.Model get IMP2PModel, which must itself be injectable.
      */
     @Binds
-    abstract IMP2PContract.IMP2PModel bindIMP2PModel(IMP2PModel model);
+    abstract IMP2PContract.Model bindIMP2PModel(IMP2PModel model);
 }

@@ -10,8 +10,8 @@ import dagger.Module;
 public abstract class IMSetModule {
 
     /**
-     * Requests for IMSetContract.IMSetModel get IMSetModel, which must itself be injectable.
+     * Requests for IMSetContract.Model get IMSetModel, which must itself be injectable.
      */
     @Binds
-    abstract IMSetContract.IMSetModel bindIMSetModel(IMSetModel model);
+    abstract IMSetContract.Model bindIMSetModel(IMSetModel model);
 }

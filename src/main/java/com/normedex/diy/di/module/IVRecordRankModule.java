@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class IVRecordRankModule {
 
     /**
-     * Requests for RecordRankContract.IVRecordRankModel get IVRecordRankModel, which must itself be
-     * injectable.
+     * Requests for RecordRankContract.Model get IVRecordRankModel, which must itself be injectable.
      */
     @Binds
-    abstract RecordRankContract.IVRecordRankModel bindIVRecordRankModel(IVRecordRankModel model);
+    abstract RecordRankContract.Model bindIVRecordRankModel(IVRecordRankModel model);
 }

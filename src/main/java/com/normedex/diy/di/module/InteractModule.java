@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class InteractModule {
 
     /**
-     * Requests for InteractContract.InteractModel get InteractModel, which must itself be
-     * injectable.
+     * Requests for InteractContract.Model get InteractModel, which must itself be injectable.
      */
     @Binds
-    abstract InteractContract.InteractModel bindInteractModel(InteractModel model);
+    abstract InteractContract.Model bindInteractModel(InteractModel model);
 }

@@ -10,9 +10,9 @@ import dagger.Module;
 public abstract class InviteFriendsModule {
 
     /**
-     * Requests for InviteFriendsContract.InviteFriendsModel get InviteFriendsModel, which must
-     * itself be injectable.
+     * Requests for InviteFriendsContract.Model get InviteFriendsModel, which must itself be
+     * injectable.
      */
     @Binds
-    abstract InviteFriendsContract.InviteFriendsModel bindInviteFriendsModel(InviteFriendsModel model);
+    abstract InviteFriendsContract.Model bindInviteFriendsModel(InviteFriendsModel model);
 }

@@ -10,9 +10,9 @@ import dagger.Module;
 public abstract class JournalDetailModule {
 
     /**
-     * Requests for JournalDetailContract.JournalDetailModel get JournalDetailModel, which must
-     * itself be injectable.
+     * Requests for JournalDetailContract.Model get JournalDetailModel, which must itself be
+     * injectable.
      */
     @Binds
-    abstract JournalDetailContract.JournalDetailModel bindJournalDetailModel(JournalDetailModel model);
+    abstract JournalDetailContract.Model bindJournalDetailModel(JournalDetailModel model);
 }

@@ -10,9 +10,9 @@ import dagger.Module;
 public abstract class LevelsAndAchievementsModule {
 
     /**
-     * Requests for LevelsAndAchievementsContract.LevelsAndAchievementsModel get
-     * LevelsAndAchievementsModel, which must itself be injectable.
+     * Requests for LevelsAndAchievementsContract.Model get LevelsAndAchievementsModel, which must
+     * itself be injectable.
      */
     @Binds
-    abstract LevelsAndAchievementsContract.LevelsAndAchievementsModel bindLevelsAndAchievementsModel(LevelsAndAchievementsModel model);
+    abstract LevelsAndAchievementsContract.Model bindLevelsAndAchievementsModel(LevelsAndAchievementsModel model);
 }

@@ -10,8 +10,8 @@ import dagger.Module;
 public abstract class LevelsModule {
 
     /**
-     * Requests for LevelsContract.LevelsModel get LevelsModel, which must itself be injectable.
+     * Requests for LevelsContract.Model get LevelsModel, which must itself be injectable.
      */
     @Binds
-    abstract LevelsContract.LevelsModel bindLevelsModel(LevelsModel model);
+    abstract LevelsContract.Model bindLevelsModel(LevelsModel model);
 }

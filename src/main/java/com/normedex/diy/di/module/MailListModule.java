@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class MailListModule {
 
     /**
-     * Requests for MailListContract.MailListModel get MailListModel, which must itself be
-     * injectable.
+     * Requests for MailListContract.Model get MailListModel, which must itself be injectable.
      */
     @Binds
-    abstract MailListContract.MailListModel bindMailListModel(MailListModel model);
+    abstract MailListContract.Model bindMailListModel(MailListModel model);
 }

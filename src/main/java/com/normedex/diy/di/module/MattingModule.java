@@ -10,8 +10,8 @@ import dagger.Module;
 public abstract class MattingModule {
 
     /**
-     * Requests for MattingContract.MattingModel get MattingModel, which must itself be injectable.
+     * Requests for MattingContract.Model get MattingModel, which must itself be injectable.
      */
     @Binds
-    abstract MattingContract.MattingModel bindMattingModel(MattingModel model);
+    abstract MattingContract.Model bindMattingModel(MattingModel model);
 }

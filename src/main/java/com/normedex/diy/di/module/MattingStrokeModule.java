@@ -10,9 +10,9 @@ import dagger.Module;
 public abstract class MattingStrokeModule {
 
     /**
-     * Requests for MattingStrokeContract.MattingStrokeModel get MattingStrokeModel, which must
-     * itself be injectable.
+     * Requests for MattingStrokeContract.Model get MattingStrokeModel, which must itself be
+     * injectable.
      */
     @Binds
-    abstract MattingStrokeContract.MattingStrokeModel bindMattingStrokeModel(MattingStrokeModel model);
+    abstract MattingStrokeContract.Model bindMattingStrokeModel(MattingStrokeModel model);
 }

@@ -10,9 +10,9 @@ import dagger.Module;
 public abstract class MessageBoardModule {
 
     /**
-     * Requests for MessageBoardContract.MessageBoardModelContract get MessageBoardModel, which must
-     * itself be injectable.
+     * Requests for MessageBoardContract.Model get MessageBoardModel, which must itself be
+     * injectable.
      */
     @Binds
-    abstract MessageBoardContract.MessageBoardModelContract bindMessageBoardModel(MessageBoardModel model);
+    abstract MessageBoardContract.Model bindMessageBoardModel(MessageBoardModel model);
 }

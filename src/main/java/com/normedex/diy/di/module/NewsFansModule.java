@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class NewsFansModule {
 
     /**
-     * Requests for NewsFansContract.NewsFansModelContract get NewsFansModel, which must itself be
-     * injectable.
+     * Requests for NewsFansContract.Model get NewsFansModel, which must itself be injectable.
      */
     @Binds
-    abstract NewsFansContract.NewsFansModelContract bindNewsFansModel(NewsFansModel model);
+    abstract NewsFansContract.Model bindNewsFansModel(NewsFansModel model);
 }

@@ -10,9 +10,9 @@ import dagger.Module;
 public abstract class OtherLevelAchieveModule {
 
     /**
-     * Requests for OtherLevelAchieveContract.OtherLevelAchieveModelContract get
-     * OtherLevelAchieveModel, which must itself be injectable.
+     * Requests for OtherLevelAchieveContract.Model get OtherLevelAchieveModel, which must itself be
+     * injectable.
      */
     @Binds
-    abstract OtherLevelAchieveContract.OtherLevelAchieveModelContract bindOtherLevelAchieveModel(OtherLevelAchieveModel model);
+    abstract OtherLevelAchieveContract.Model bindOtherLevelAchieveModel(OtherLevelAchieveModel model);
 }

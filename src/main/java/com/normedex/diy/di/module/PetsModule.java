@@ -1,6 +1,6 @@
 package com.normedex.diy.di.module;
 
-import com.normedex.diy.mvp.contract.PetsChangeContract;
+import com.normedex.diy.mvp.contract.WarmPetsContract;
 import com.normedex.diy.mvp.model.WarmPetsModel;
 
 import dagger.Binds;
@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class PetsModule {
 
     /**
-     * Requests for PetsChangeContract.WarmPetsContract get WarmPetsModel, which must itself be
-     * injectable.
+     * Requests for WarmPetsContract.Model get WarmPetsModel, which must itself be injectable.
      */
     @Binds
-    abstract PetsChangeContract.WarmPetsContract bindWarmPetsModel(WarmPetsModel model);
+    abstract WarmPetsContract.Model bindWarmPetsModel(WarmPetsModel model);
 }

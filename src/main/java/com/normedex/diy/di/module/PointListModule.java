@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class PointListModule {
 
     /**
-     * Requests for PointListContract.PointListModelContract get PointListModel, which must itself
-     * be injectable.
+     * Requests for PointListContract.Model get PointListModel, which must itself be injectable.
      */
     @Binds
-    abstract PointListContract.PointListModelContract bindPointListModel(PointListModel model);
+    abstract PointListContract.Model bindPointListModel(PointListModel model);
 }

@@ -10,9 +10,9 @@ import dagger.Module;
 public abstract class PraiseAndCollectionModule {
 
     /**
-     * Requests for PraiseAndCollectionContract.PraiseAndCollectionModelContract get
-     * PraiseAndCollectionModel, which must itself be injectable.
+     * Requests for PraiseAndCollectionContract.Model get PraiseAndCollectionModel, which must
+     * itself be injectable.
      */
     @Binds
-    abstract PraiseAndCollectionContract.PraiseAndCollectionModelContract bindPraiseAndCollectionModel(PraiseAndCollectionModel model);
+    abstract PraiseAndCollectionContract.Model bindPraiseAndCollectionModel(PraiseAndCollectionModel model);
 }

@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class PreViewModule {
 
     /**
-     * Requests for PreViewContract.PreViewModelContract get PreViewModel, which must itself be
-     * injectable.
+     * Requests for PreViewContract.Model get PreViewModel, which must itself be injectable.
      */
     @Binds
-    abstract PreViewContract.PreViewModelContract bindPreViewModel(PreViewModel model);
+    abstract PreViewContract.Model bindPreViewModel(PreViewModel model);
 }

@@ -10,9 +10,9 @@ import dagger.Module;
 public abstract class PrivacyRightsModule {
 
     /**
-     * Requests for PrivacyRightsContract.PrivacyRightsModelContract get PrivacyRightsModel, which
-     * must itself be injectable.
+     * Requests for PrivacyRightsContract.Model get PrivacyRightsModel, which must itself be
+     * injectable.
      */
     @Binds
-    abstract PrivacyRightsContract.PrivacyRightsModelContract bindPrivacyRightsModel(PrivacyRightsModel model);
+    abstract PrivacyRightsContract.Model bindPrivacyRightsModel(PrivacyRightsModel model);
 }

@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class QYSpringOPModule {
 
     /**
-     * Requests for QYSpringOPContract.QYSpringOPModelContract get QYSpringOPModel, which must
-     * itself be injectable.
+     * Requests for QYSpringOPContract.Model get QYSpringOPModel, which must itself be injectable.
      */
     @Binds
-    abstract QYSpringOPContract.QYSpringOPModelContract bindQYSpringOPModel(QYSpringOPModel model);
+    abstract QYSpringOPContract.Model bindQYSpringOPModel(QYSpringOPModel model);
 }

@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class RankListModule {
 
     /**
-     * Requests for RankListContract.RankListModelContract get RankListModel, which must itself be
-     * injectable.
+     * Requests for RankListContract.Model get RankListModel, which must itself be injectable.
      */
     @Binds
-    abstract RankListContract.RankListModelContract bindRankListModel(RankListModel model);
+    abstract RankListContract.Model bindRankListModel(RankListModel model);
 }

@@ -10,8 +10,8 @@ import dagger.Module;
 public abstract class RankModule {
 
     /**
-     * Requests for RankContract.RankModelContract get RankModel, which must itself be injectable.
+     * Requests for RankContract.Model get RankModel, which must itself be injectable.
      */
     @Binds
-    abstract RankContract.RankModelContract bindRankModel(RankModel model);
+    abstract RankContract.Model bindRankModel(RankModel model);
 }

@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class RankTabModule {
 
     /**
-     * Requests for RankTabContract.RankTabModelContract get RankTabModel, which must itself be
-     * injectable.
+     * Requests for RankTabContract.Model get RankTabModel, which must itself be injectable.
      */
     @Binds
-    abstract RankTabContract.RankTabModelContract bindRankTabModel(RankTabModel model);
+    abstract RankTabContract.Model bindRankTabModel(RankTabModel model);
 }

@@ -10,9 +10,9 @@ import dagger.Module;
 public abstract class RedeemRecordsModule {
 
     /**
-     * Requests for RedeemRecordsContract.RedeemRecordsModelContract get RedeemRecordsModel, which
-     * must itself be injectable.
+     * Requests for RedeemRecordsContract.Model get RedeemRecordsModel, which must itself be
+     * injectable.
      */
     @Binds
-    abstract RedeemRecordsContract.RedeemRecordsModelContract bindRedeemRecordsModel(RedeemRecordsModel model);
+    abstract RedeemRecordsContract.Model bindRedeemRecordsModel(RedeemRecordsModel model);
 }

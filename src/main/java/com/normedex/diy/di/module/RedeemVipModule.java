@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class RedeemVipModule {
 
     /**
-     * Requests for RedeemVIPContract.RedeemVIPModelContract get RedeemVIPModel, which must itself
-     * be injectable.
+     * Requests for RedeemVIPContract.Model get RedeemVIPModel, which must itself be injectable.
      */
     @Binds
-    abstract RedeemVIPContract.RedeemVIPModelContract bindRedeemVIPModel(RedeemVIPModel model);
+    abstract RedeemVIPContract.Model bindRedeemVIPModel(RedeemVIPModel model);
 }

@@ -10,9 +10,9 @@ import dagger.Module;
 public abstract class ReferralsDetailsModule {
 
     /**
-     * Requests for ReferralsDetailsContract.ReferralsDetailsModelContract get
-     * ReferralsDetailsModel, which must itself be injectable.
+     * Requests for ReferralsDetailsContract.Model get ReferralsDetailsModel, which must itself be
+     * injectable.
      */
     @Binds
-    abstract ReferralsDetailsContract.ReferralsDetailsModelContract bindReferralsDetailsModel(ReferralsDetailsModel model);
+    abstract ReferralsDetailsContract.Model bindReferralsDetailsModel(ReferralsDetailsModel model);
 }

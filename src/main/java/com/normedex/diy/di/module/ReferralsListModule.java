@@ -10,9 +10,9 @@ import dagger.Module;
 public abstract class ReferralsListModule {
 
     /**
-     * Requests for ReferralsListContract.ReferralsListModelContract get ReferralsListModel, which
-     * must itself be injectable.
+     * Requests for ReferralsListContract.Model get ReferralsListModel, which must itself be
+     * injectable.
      */
     @Binds
-    abstract ReferralsListContract.ReferralsListModelContract bindReferralsListModel(ReferralsListModel model);
+    abstract ReferralsListContract.Model bindReferralsListModel(ReferralsListModel model);
 }

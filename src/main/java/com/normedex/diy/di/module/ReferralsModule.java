@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class ReferralsModule {
 
     /**
-     * Requests for ReferralsContract.ReferralsModelContract get ReferralsModel, which must itself
-     * be injectable.
+     * Requests for ReferralsContract.Model get ReferralsModel, which must itself be injectable.
      */
     @Binds
-    abstract ReferralsContract.ReferralsModelContract bindReferralsModel(ReferralsModel model);
+    abstract ReferralsContract.Model bindReferralsModel(ReferralsModel model);
 }

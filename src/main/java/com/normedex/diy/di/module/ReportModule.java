@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class ReportModule {
 
     /**
-     * Requests for ReportContract.ReportModelContract get ReportModel, which must itself be
-     * injectable.
+     * Requests for ReportContract.Model get ReportModel, which must itself be injectable.
      */
     @Binds
-    abstract ReportContract.ReportModelContract bindReportModel(ReportModel model);
+    abstract ReportContract.Model bindReportModel(ReportModel model);
 }

@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class SearchListModule {
 
     /**
-     * Requests for SearchListContract.SearchListModelContract get SearchListModel, which must
-     * itself be injectable.
+     * Requests for SearchListContract.Model get SearchListModel, which must itself be injectable.
      */
     @Binds
-    abstract SearchListContract.SearchListModelContract bindSearchListModel(SearchListModel model);
+    abstract SearchListContract.Model bindSearchListModel(SearchListModel model);
 }

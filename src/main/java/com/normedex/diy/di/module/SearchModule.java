@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class SearchModule {
 
     /**
-     * Requests for SearchContract.SearchModelContract get SearchModel, which must itself be
-     * injectable.
+     * Requests for SearchContract.Model get SearchModel, which must itself be injectable.
      */
     @Binds
-    abstract SearchContract.SearchModelContract bindSearchModel(SearchModel model);
+    abstract SearchContract.Model bindSearchModel(SearchModel model);
 }

@@ -10,9 +10,9 @@ import dagger.Module;
 public abstract class SetNSettingsModule {
 
     /**
-     * Requests for SetNSettingsContract.SetNSettingsModelContract get SetNSettingsModel, which must
-     * itself be injectable.
+     * Requests for SetNSettingsContract.Model get SetNSettingsModel, which must itself be
+     * injectable.
      */
     @Binds
-    abstract SetNSettingsContract.SetNSettingsModelContract bindSetNSettingsModel(SetNSettingsModel model);
+    abstract SetNSettingsContract.Model bindSetNSettingsModel(SetNSettingsModel model);
 }

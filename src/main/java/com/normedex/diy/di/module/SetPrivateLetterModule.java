@@ -10,9 +10,9 @@ import dagger.Module;
 public abstract class SetPrivateLetterModule {
 
     /**
-     * Requests for SetPrivateLetterContract.SetPrivateLetterModelContract get
-     * SetPrivateLetterModel, which must itself be injectable.
+     * Requests for SetPrivateLetterContract.Model get SetPrivateLetterModel, which must itself be
+     * injectable.
      */
     @Binds
-    abstract SetPrivateLetterContract.SetPrivateLetterModelContract bindSetPrivateLetterModel(SetPrivateLetterModel model);
+    abstract SetPrivateLetterContract.Model bindSetPrivateLetterModel(SetPrivateLetterModel model);
 }

@@ -10,9 +10,9 @@ import dagger.Module;
 public abstract class SpatialBGListModule {
 
     /**
-     * Requests for SpatialBGListContract.SpatialBGListModelContract get SpatialBGListModel, which
-     * must itself be injectable.
+     * Requests for SpatialBGListContract.Model get SpatialBGListModel, which must itself be
+     * injectable.
      */
     @Binds
-    abstract SpatialBGListContract.SpatialBGListModelContract bindSpatialBGListModel(SpatialBGListModel model);
+    abstract SpatialBGListContract.Model bindSpatialBGListModel(SpatialBGListModel model);
 }

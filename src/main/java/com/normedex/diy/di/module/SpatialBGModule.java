@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class SpatialBGModule {
 
     /**
-     * Requests for SpatialBGContract.SpatialBGModelContract get SpatialBGModel, which must itself
-     * be injectable.
+     * Requests for SpatialBGContract.Model get SpatialBGModel, which must itself be injectable.
      */
     @Binds
-    abstract SpatialBGContract.SpatialBGModelContract bindSpatialBGModel(SpatialBGModel model);
+    abstract SpatialBGContract.Model bindSpatialBGModel(SpatialBGModel model);
 }

@@ -10,9 +10,9 @@ import dagger.Module;
 public abstract class StickerSearchModule {
 
     /**
-     * Requests for StickerSearchContract.StickerSearchModelContract get StickerSearchModel, which
-     * must itself be injectable.
+     * Requests for StickerSearchContract.Model get StickerSearchModel, which must itself be
+     * injectable.
      */
     @Binds
-    abstract StickerSearchContract.StickerSearchModelContract bindStickerSearchModel(StickerSearchModel model);
+    abstract StickerSearchContract.Model bindStickerSearchModel(StickerSearchModel model);
 }

@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class WarmRoleModule {
 
     /**
-     * Requests for WarmRoleContract.WarmRoleModel get WarmRoleModel, which must itself be
-     * injectable.
+     * Requests for WarmRoleContract.Model get WarmRoleModel, which must itself be injectable.
      */
     @Binds
-    abstract WarmRoleContract.WarmRoleModel bindWarmRoleModel(WarmRoleModel model);
+    abstract WarmRoleContract.Model bindWarmRoleModel(WarmRoleModel model);
 }

@@ -1,6 +1,6 @@
 package com.normedex.diy.di.module;
 
-import com.normedex.diy.mvp.contract.WhiteList;
+import com.normedex.diy.mvp.contract.WhiteListContract;
 import com.normedex.diy.mvp.model.WhiteListModel;
 
 import dagger.Binds;
@@ -10,8 +10,8 @@ import dagger.Module;
 public abstract class WhiteListModule {
 
     /**
-     * Requests for WhiteList.WhiteListContract get WhiteListModel, which must itself be injectable.
+     * Requests for WhiteListContract.Model get WhiteListModel, which must itself be injectable.
      */
     @Binds
-    abstract WhiteList.WhiteListContract bindWhiteListModel(WhiteListModel model);
+    abstract WhiteListContract.Model bindWhiteListModel(WhiteListModel model);
 }

@@ -1,6 +1,6 @@
 package com.normedex.diy.di.module;
 
-import com.normedex.diy.mvp.contract.WorldDetails;
+import com.normedex.diy.mvp.contract.WorldDetailsContract;
 import com.normedex.diy.mvp.model.WorldDetailsModel;
 
 import dagger.Binds;
@@ -10,9 +10,9 @@ import dagger.Module;
 public abstract class WorldDetailsModule {
 
     /**
-     * Requests for WorldDetails.WorldDetailsContract get WorldDetailsModel, which must itself be
+     * Requests for WorldDetailsContract.Model get WorldDetailsModel, which must itself be
      * injectable.
      */
     @Binds
-    abstract WorldDetails.WorldDetailsContract bindWorldDetailsModel(WorldDetailsModel model);
+    abstract WorldDetailsContract.Model bindWorldDetailsModel(WorldDetailsModel model);
 }

@@ -1,6 +1,6 @@
 package com.normedex.diy.di.module;
 
-import com.normedex.diy.mvp.contract.WorldListMvp;
+import com.normedex.diy.mvp.contract.WorldListContract;
 import com.normedex.diy.mvp.model.WorldListModel;
 
 import dagger.Binds;
@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class WorldListModule {
 
     /**
-     * Requests for WorldListMvp.WorldListContract get WorldListModel, which must itself be
-     * injectable.
+     * Requests for WorldListContract.Model get WorldListModel, which must itself be injectable.
      */
     @Binds
-    abstract WorldListMvp.WorldListContract bindWorldListModel(WorldListModel model);
+    abstract WorldListContract.Model bindWorldListModel(WorldListModel model);
 }

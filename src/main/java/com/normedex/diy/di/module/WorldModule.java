@@ -1,6 +1,6 @@
 package com.normedex.diy.di.module;
 
-import com.normedex.diy.mvp.contract.WorldMvp;
+import com.normedex.diy.mvp.contract.WorldContract;
 import com.normedex.diy.mvp.model.WorldModel;
 
 import dagger.Binds;
@@ -10,8 +10,8 @@ import dagger.Module;
 public abstract class WorldModule {
 
     /**
-     * Requests for WorldMvp.WorldContract get WorldModel, which must itself be injectable.
+     * Requests for WorldContract.Model get WorldModel, which must itself be injectable.
      */
     @Binds
-    abstract WorldMvp.WorldContract bindWorldModel(WorldModel model);
+    abstract WorldContract.Model bindWorldModel(WorldModel model);
 }

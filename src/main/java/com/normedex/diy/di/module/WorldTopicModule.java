@@ -1,6 +1,6 @@
 package com.normedex.diy.di.module;
 
-import com.normedex.diy.mvp.contract.WorldTopicMvp;
+import com.normedex.diy.mvp.contract.WorldTopicContract;
 import com.normedex.diy.mvp.model.WorldTopicModel;
 
 import dagger.Binds;
@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class WorldTopicModule {
 
     /**
-     * Requests for WorldTopicMvp.WorldTopicContract get WorldTopicModel, which must itself be
-     * injectable.
+     * Requests for WorldTopicContract.Model get WorldTopicModel, which must itself be injectable.
      */
     @Binds
-    abstract WorldTopicMvp.WorldTopicContract bindWorldTopicModel(WorldTopicModel model);
+    abstract WorldTopicContract.Model bindWorldTopicModel(WorldTopicModel model);
 }

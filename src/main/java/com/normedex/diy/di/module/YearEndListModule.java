@@ -1,6 +1,6 @@
 package com.normedex.diy.di.module;
 
-import com.normedex.diy.mvp.contract.YearEndListMvp;
+import com.normedex.diy.mvp.contract.YearEndListContract;
 import com.normedex.diy.mvp.model.YearEndListModel;
 
 import dagger.Binds;
@@ -10,9 +10,8 @@ import dagger.Module;
 public abstract class YearEndListModule {
 
     /**
-     * Requests for YearEndListMvp.YearEndListContract get YearEndListModel, which must itself be
-     * injectable.
+     * Requests for YearEndListContract.Model get YearEndListModel, which must itself be injectable.
      */
     @Binds
-    abstract YearEndListMvp.YearEndListContract bindYearEndListModel(YearEndListModel model);
+    abstract YearEndListContract.Model bindYearEndListModel(YearEndListModel model);
 }

@@ -1,6 +1,6 @@
 package com.normedex.diy.di.module;
 
-import com.normedex.diy.mvp.contract.YearEndRMvp;
+import com.normedex.diy.mvp.contract.YearEndRContract;
 import com.normedex.diy.mvp.model.YearEndRModel;
 
 import dagger.Binds;
@@ -10,8 +10,8 @@ import dagger.Module;
 public abstract class YearEndRModule {
 
     /**
-     * Requests for YearEndRMvp.YearEndRContract get YearEndRModel, which must itself be injectable.
+     * Requests for YearEndRContract.Model get YearEndRModel, which must itself be injectable.
      */
     @Binds
-    abstract YearEndRMvp.YearEndRContract bindYearEndRModel(YearEndRModel model);
+    abstract YearEndRContract.Model bindYearEndRModel(YearEndRModel model);
 }

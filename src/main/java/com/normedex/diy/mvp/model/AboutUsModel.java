@@ -15,7 +15,7 @@ import javax.inject.Inject;
  * Holds only the injected helpers and offers no request methods.
  */
 @ActivityScope
-public class AboutUsModel extends BaseModel implements AboutUsContract.AboutUsModel {
+public class AboutUsModel extends BaseModel implements AboutUsContract.Model {
     @Inject
     Gson gson;
     @Inject

@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * unchanged.
  */
 @ActivityScope
-public class AccountMModel extends BaseModel implements AccountMContract.AccountMModel {
+public class AccountMModel extends BaseModel implements AccountMContract.Model {
     /**
      * Field-injected after the constructor returns, so neither field can be used inside the
      * constructor.

@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * Forwards the visa query to ApiService2 and returns the service call unchanged.
  */
 @ActivityScope
-public class AccountVisaModel extends BaseModel implements AccountVisaContract.AccountVisaModel {
+public class AccountVisaModel extends BaseModel implements AccountVisaContract.Model {
     @Inject
     Gson gson;
     @Inject

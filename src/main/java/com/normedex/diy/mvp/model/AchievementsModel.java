@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * Forwards achievement queries to ApiService2 and returns each service call unchanged.
  */
 @FragmentScope
-public class AchievementsModel extends BaseModel implements AchievementsContract.AchievementsModel {
+public class AchievementsModel extends BaseModel implements AchievementsContract.Model {
     @Inject
     Gson gson;
     @Inject

@@ -18,7 +18,7 @@ import javax.inject.Inject;
  * @description: 图鉴页面Model
  */
 @ActivityScope
-public class AdoptCodexModel extends BaseModel implements AdoptCodexContract.AdoptCodexModel {
+public class AdoptCodexModel extends BaseModel implements AdoptCodexContract.Model {
     /**
      * Field-injected after the constructor returns, so not usable inside it.
      */

@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * Forwards the adoptable pet query to AdoptApiService and returns the service call unchanged.
  */
 @ActivityScope
-public class AdoptPetModel extends BaseModel implements AdoptPetContract.AdoptPetModel {
+public class AdoptPetModel extends BaseModel implements AdoptPetContract.Model {
     @Inject
     Gson gson;
     @Inject

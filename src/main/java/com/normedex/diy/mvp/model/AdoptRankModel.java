@@ -18,7 +18,7 @@ import javax.inject.Inject;
  * @description: 排行榜页面Model
  */
 @ActivityScope
-public class AdoptRankModel extends BaseModel implements AdoptRankContract.AdoptRankModel {
+public class AdoptRankModel extends BaseModel implements AdoptRankContract.Model {
     /**
      * Field-injected after the constructor returns, so not usable inside it.
      */

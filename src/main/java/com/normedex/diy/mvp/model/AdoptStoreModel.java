@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * unchanged.
  */
 @ActivityScope
-public class AdoptStoreModel extends BaseModel implements AdoptStoreContract.AdoptStoreModel {
+public class AdoptStoreModel extends BaseModel implements AdoptStoreContract.Model {
     @Inject
     Gson gson;
     @Inject

@@ -18,7 +18,7 @@ import javax.inject.Inject;
  * Fragment-scoped, unlike the activity-scoped models around it.
  */
 @FragmentScope
-public class AllTopicModel extends BaseModel implements AllTopicContract.AllTopicModel {
+public class AllTopicModel extends BaseModel implements AllTopicContract.Model {
     @Inject
     Gson gson;
     @Inject

@@ -18,7 +18,7 @@ import javax.inject.Inject;
  * Forwards referral queries to ExamineApiService and returns each service call unchanged.
  */
 @ActivityScope
-public class AuReferralsRModel extends BaseModel implements AuReferralsContract.AuReferralsRModel {
+public class AuReferralsRModel extends BaseModel implements AuReferralsContract.Model {
     @Inject
     Gson gson;
     @Inject

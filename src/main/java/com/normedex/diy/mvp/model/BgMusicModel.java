@@ -15,7 +15,7 @@ import javax.inject.Inject;
  * Holds only the injected helpers and offers no request methods.
  */
 @ActivityScope
-public class BgMusicModel extends BaseModel implements BgMusicContract.BgMusicModel {
+public class BgMusicModel extends BaseModel implements BgMusicContract.Model {
     @Inject
     Gson gson;
     @Inject

@@ -15,7 +15,7 @@ import javax.inject.Inject;
  * Fragment-scoped model holding only the injected helpers, with no request methods.
  */
 @FragmentScope
-public class BgMusicRecordModel extends BaseModel implements BgMusicRecordContract.BgMusicRecordModel {
+public class BgMusicRecordModel extends BaseModel implements BgMusicRecordContract.Model {
     @Inject
     Gson gson;
     @Inject

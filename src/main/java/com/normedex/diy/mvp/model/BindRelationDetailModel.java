@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * @description: 绑定关系详情的Model
  */
 @ActivityScope
-public class BindRelationDetailModel extends BaseModel implements BindRelationDetailContract.BindRelationDetailModel {
+public class BindRelationDetailModel extends BaseModel implements BindRelationDetailContract.Model {
     /**
      * Field-injected after the constructor returns, so neither field can be used inside the
      * constructor.

@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * @description: 绑定关系消息的Model
  */
 @ActivityScope
-public class BindRelationMessageModel extends BaseModel implements BindRelationMessageContract.BindRelationMessageModel {
+public class BindRelationMessageModel extends BaseModel implements BindRelationMessageContract.Model {
     /**
      * Field-injected after the constructor returns, so not usable inside it.
      */

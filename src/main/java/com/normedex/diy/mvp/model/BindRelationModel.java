@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * @description: 绑定关系的Model
  */
 @ActivityScope
-public class BindRelationModel extends BaseModel implements BindRelationContract.BindRelationModel {
+public class BindRelationModel extends BaseModel implements BindRelationContract.Model {
     /**
      * Forwards bind, unbind and status requests to ApiService2 and returns each service call
      * unchanged.

@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * @description: 选择好友的Model
  */
 @ActivityScope
-public class BindSelectFriendModel extends BaseModel implements BindSelectFriendContract.BindSelectFriendModel {
+public class BindSelectFriendModel extends BaseModel implements BindSelectFriendContract.Model {
     /**
      * Field-injected after the constructor returns, so neither field can be used inside the
      * constructor.

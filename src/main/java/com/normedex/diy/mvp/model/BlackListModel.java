@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * unchanged.
  */
 @ActivityScope
-public class BlackListModel extends BaseModel implements BlackListContract.BlackListModel {
+public class BlackListModel extends BaseModel implements BlackListContract.Model {
     @Inject
     Gson gson;
     @Inject

@@ -16,7 +16,7 @@ import javax.inject.Inject;
 
 // Brush Model for data operations
 @ActivityScope
-public class BrushModel extends BaseModel implements BrushContract.BrushModel {
+public class BrushModel extends BaseModel implements BrushContract.Model {
     /**
      * Field-injected after the constructor returns, so neither field can be used inside the
      * constructor.

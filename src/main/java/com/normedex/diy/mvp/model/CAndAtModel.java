@@ -18,7 +18,7 @@ import javax.inject.Inject;
  * Fragment-scoped model forwarding comment and mention queries to ApiService2.
  */
 @FragmentScope
-public class CAndAtModel extends BaseModel implements CAndAtContract.CAndAtModel {
+public class CAndAtModel extends BaseModel implements CAndAtContract.Model {
     @Inject
     Gson gson;
     @Inject

@@ -15,7 +15,7 @@ import javax.inject.Inject;
  * Holds only the injected helpers and offers no request methods.
  */
 @ActivityScope
-public class CancelAccountModel extends BaseModel implements CancelAccountContract.CancelAccountModel {
+public class CancelAccountModel extends BaseModel implements CancelAccountContract.Model {
     @Inject
     Gson gson;
     @Inject

@@ -15,7 +15,7 @@ import javax.inject.Inject;
  * Holds only the injected helpers and offers no request methods.
  */
 @ActivityScope
-public class ChangeAvatarCorrelationModel extends BaseModel implements ChangeAvatarCorrelationContract.ChangeAvatarCorrelationModel {
+public class ChangeAvatarCorrelationModel extends BaseModel implements ChangeAvatarCorrelationContract.Model {
     @Inject
     Gson gson;
     @Inject

@@ -18,7 +18,7 @@ import com.normedex.diy.mvp.contract.ChangeChildContract;
  * or checks ranges.
  */
 @FragmentScope
-public class ChangeChildModel extends BaseModel implements ChangeChildContract.ChangeChildModel {
+public class ChangeChildModel extends BaseModel implements ChangeChildContract.Model {
 
     @Inject
     Gson mGson;

@@ -17,7 +17,7 @@ import com.normedex.diy.mvp.contract.ChangeContract;
  * Only one request: loadChange takes no arguments and returns the service stream as is.
  */
 @FragmentScope
-public class ChangeModel extends BaseModel implements ChangeContract.ChangeModel {
+public class ChangeModel extends BaseModel implements ChangeContract.Model {
 
     /**
      * Injected after the constructor returns, so it is null inside it.

@@ -20,7 +20,7 @@ import com.normedex.diy.mvp.contract.CollectionListContract;
  * apiService unchanged.
  */
 @FragmentScope
-public class CollectionListModel extends BaseModel implements CollectionListContract.CollectionListModel {
+public class CollectionListModel extends BaseModel implements CollectionListContract.Model {
 
     @Inject
     Gson mGson;

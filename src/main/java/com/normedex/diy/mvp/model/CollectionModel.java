@@ -16,7 +16,7 @@ import com.normedex.diy.mvp.contract.CollectionContract;
  * onDestroy.
  */
 @ActivityScope
-public class CollectionModel extends BaseModel implements CollectionContract.CollectionModel {
+public class CollectionModel extends BaseModel implements CollectionContract.Model {
 
     @Inject
     Gson mGson;

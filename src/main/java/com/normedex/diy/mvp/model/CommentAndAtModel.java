@@ -18,7 +18,7 @@ import com.normedex.diy.mvp.contract.CommentAndAtContract;
  * the service after destroy.
  */
 @ActivityScope
-public class CommentAndAtModel extends BaseModel implements CommentAndAtContract.CommentAndAtModel {
+public class CommentAndAtModel extends BaseModel implements CommentAndAtContract.Model {
 
     @Inject
     Gson mGson;

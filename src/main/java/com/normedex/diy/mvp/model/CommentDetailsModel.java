@@ -20,7 +20,7 @@ import com.normedex.diy.mvp.contract.CommentDetailsContract;
  * Every method forwards its arguments unchanged.
  */
 @ActivityScope
-public class CommentDetailsModel extends BaseModel implements CommentDetailsContract.CommentDetailsModel {
+public class CommentDetailsModel extends BaseModel implements CommentDetailsContract.Model {
 
     @Inject
     Gson mGson;

@@ -16,7 +16,7 @@ import com.normedex.diy.mvp.contract.CourseCommonProblemDetailContract;
  * both.
  */
 @ActivityScope
-public class CourseCommonProblemDetailModel extends BaseModel implements CourseCommonProblemDetailContract.CourseCommonProblemDetailModel {
+public class CourseCommonProblemDetailModel extends BaseModel implements CourseCommonProblemDetailContract.Model {
 
     /**
      * Package-private because Dagger cannot inject private fields.

@@ -14,7 +14,7 @@ import javax.inject.Inject;
 import com.normedex.diy.mvp.contract.CourseCommonProblemContract;
 
 @ActivityScope
-public class CourseCommonProblemModel extends BaseModel implements CourseCommonProblemContract.CourseCommonProblemModel {
+public class CourseCommonProblemModel extends BaseModel implements CourseCommonProblemContract.Model {
 
     @Inject
     Gson mGson;

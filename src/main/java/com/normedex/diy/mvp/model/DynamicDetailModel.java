@@ -15,7 +15,7 @@ import com.normedex.diy.mvp.contract.DynamicDetailContract;
  * No request methods; only the injected Gson and Application are held, and onDestroy drops both.
  */
 @ActivityScope
-public class DynamicDetailModel extends BaseModel implements DynamicDetailContract.DynamicDetailModel {
+public class DynamicDetailModel extends BaseModel implements DynamicDetailContract.Model {
 
     /**
      * Set by field injection after construction.

@@ -16,7 +16,7 @@ import com.normedex.diy.mvp.contract.EmoticonContract;
  * destroy.
  */
 @FragmentScope
-public class EmoticonListModel extends BaseModel implements EmoticonContract.EmoticonListModel {
+public class EmoticonListModel extends BaseModel implements EmoticonContract.Model {
 
     @Inject
     Gson mGson;

@@ -17,7 +17,7 @@ import com.normedex.diy.mvp.contract.EnergyPayCRContract;
  * Single request, loadEnergyPayCr, forwarded unchanged to apiService.
  */
 @ActivityScope
-public class EnergyPayCRModel extends BaseModel implements EnergyPayCRContract.EnergyPayCRModel {
+public class EnergyPayCRModel extends BaseModel implements EnergyPayCRContract.Model {
 
     @Inject
     Gson mGson;

@@ -16,7 +16,7 @@ import com.normedex.diy.mvp.contract.EnergyPayContract;
  * clears them.
  */
 @ActivityScope
-public class EnergyPayModel extends BaseModel implements EnergyPayContract.EnergyPayModel {
+public class EnergyPayModel extends BaseModel implements EnergyPayContract.Model {
 
     @Inject
     Gson mGson;

@@ -16,7 +16,7 @@ import com.normedex.diy.mvp.contract.ExamineDetailsContract;
  * to null.
  */
 @ActivityScope
-public class ExamineDetailsModel extends BaseModel implements ExamineDetailsContract.ExamineDetailsModel {
+public class ExamineDetailsModel extends BaseModel implements ExamineDetailsContract.Model {
 
     @Inject
     Gson mGson;

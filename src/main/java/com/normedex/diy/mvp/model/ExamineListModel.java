@@ -18,7 +18,7 @@ import com.normedex.diy.mvp.contract.ExamineListContract;
  * order.
  */
 @FragmentScope
-public class ExamineListModel extends BaseModel implements ExamineListContract.ExamineListModel {
+public class ExamineListModel extends BaseModel implements ExamineListContract.Model {
 
     @Inject
     Gson mGson;

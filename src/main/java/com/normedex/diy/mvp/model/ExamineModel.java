@@ -15,7 +15,7 @@ import com.normedex.diy.mvp.contract.ExamineContract;
  * No requests; only the injected Gson and Application are held, and onDestroy clears both.
  */
 @ActivityScope
-public class ExamineModel extends BaseModel implements ExamineContract.ExamineModel {
+public class ExamineModel extends BaseModel implements ExamineContract.Model {
 
     @Inject
     Gson mGson;

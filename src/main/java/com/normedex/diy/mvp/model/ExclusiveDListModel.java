@@ -18,7 +18,7 @@ import com.normedex.diy.mvp.contract.ExclusiveDListContract;
  * call.
  */
 @FragmentScope
-public class ExclusiveDListModel extends BaseModel implements ExclusiveDListContract.ExclusiveDListModel {
+public class ExclusiveDListModel extends BaseModel implements ExclusiveDListContract.Model {
 
     @Inject
     Gson mGson;

@@ -20,7 +20,7 @@ import com.normedex.diy.mvp.contract.ExclusiveDressContract;
  * method with the same suffix.
  */
 @ActivityScope
-public class ExclusiveDressModel extends BaseModel implements ExclusiveDressContract.ExclusiveDressModel {
+public class ExclusiveDressModel extends BaseModel implements ExclusiveDressContract.Model {
 
     @Inject
     Gson mGson;

@@ -19,7 +19,7 @@ import com.normedex.diy.mvp.contract.FeedBackContract;
  * Submits feedback; the params map goes to apiService.requestFeedBack unchanged.
  */
 @ActivityScope
-public class FeedBackModel extends BaseModel implements FeedBackContract.FeedBackModel {
+public class FeedBackModel extends BaseModel implements FeedBackContract.Model {
 
     @Inject
     Gson mGson;

@@ -20,7 +20,7 @@ import com.normedex.diy.mvp.contract.FocusFansContract;
  * forwarded unchanged.
  */
 @ActivityScope
-public class FocusFansModel extends BaseModel implements FocusFansContract.FocusFansModel {
+public class FocusFansModel extends BaseModel implements FocusFansContract.Model {
 
     @Inject
     Gson mGson;

@@ -15,7 +15,7 @@ import com.normedex.diy.mvp.contract.FreeCutContract;
  * No requests; it holds only the injected Gson and Application, both cleared in onDestroy.
  */
 @ActivityScope
-public class FreeCutModel extends BaseModel implements FreeCutContract.FreeCutModel {
+public class FreeCutModel extends BaseModel implements FreeCutContract.Model {
 
     @Inject
     Gson mGson;

@@ -18,7 +18,7 @@ import com.normedex.diy.mvp.contract.GoldFlowingWaterContract;
  * apiService.
  */
 @ActivityScope
-public class GoldFlowingWaterModel extends BaseModel implements GoldFlowingWaterContract.GoldFlowingWaterModel {
+public class GoldFlowingWaterModel extends BaseModel implements GoldFlowingWaterContract.Model {
 
     @Inject
     Gson mGson;

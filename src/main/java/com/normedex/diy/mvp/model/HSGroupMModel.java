@@ -16,7 +16,7 @@ import com.normedex.diy.mvp.contract.HSGroupMContract;
  * destroy.
  */
 @ActivityScope
-public class HSGroupMModel extends BaseModel implements HSGroupMContract.HSGroupMModel {
+public class HSGroupMModel extends BaseModel implements HSGroupMContract.Model {
 
     @Inject
     Gson mGson;

@@ -16,7 +16,7 @@ import com.normedex.diy.mvp.contract.HSInviteFriendContract;
  * onDestroy.
  */
 @ActivityScope
-public class HSInviteFriendModel extends BaseModel implements HSInviteFriendContract.HSInviteFriendModel {
+public class HSInviteFriendModel extends BaseModel implements HSInviteFriendContract.Model {
 
     @Inject
     Gson mGson;

@@ -16,7 +16,7 @@ import com.normedex.diy.mvp.contract.HSNoticeAddContract;
  * cleanup.
  */
 @ActivityScope
-public class HSNoticeAddModel extends BaseModel implements HSNoticeAddContract.HSNoticeAddModel {
+public class HSNoticeAddModel extends BaseModel implements HSNoticeAddContract.Model {
 
     @Inject
     Gson mGson;

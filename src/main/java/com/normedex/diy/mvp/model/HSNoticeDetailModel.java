@@ -16,7 +16,7 @@ import com.normedex.diy.mvp.contract.HSNoticeDetailContract;
  * null.
  */
 @ActivityScope
-public class HSNoticeDetailModel extends BaseModel implements HSNoticeDetailContract.HSNoticeDetailModel {
+public class HSNoticeDetailModel extends BaseModel implements HSNoticeDetailContract.Model {
 
     @Inject
     Gson mGson;

@@ -15,7 +15,7 @@ import com.normedex.diy.mvp.contract.HSNoticeContract;
  * No request methods; it holds only the injected Gson and Application, cleared in onDestroy.
  */
 @ActivityScope
-public class HSNoticeModel extends BaseModel implements HSNoticeContract.HSNoticeModel {
+public class HSNoticeModel extends BaseModel implements HSNoticeContract.Model {
 
     @Inject
     Gson mGson;

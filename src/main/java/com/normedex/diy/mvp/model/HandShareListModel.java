@@ -15,7 +15,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * HandShare 列表模型实现
  */
 @ActivityScope
-public class HandShareListModel extends BaseModel implements HandShareListContract.HandShareListModel {
+public class HandShareListModel extends BaseModel implements HandShareListContract.Model {
     /**
      * Filled by field injection after the constructor returns, so neither field can be used inside
      * the constructor.

@@ -20,7 +20,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * HandShare 模型实现
  */
 @ActivityScope
-public class HandShareModel extends BaseModel implements HandShareContract.HandShareModel {
+public class HandShareModel extends BaseModel implements HandShareContract.Model {
     @Inject
     Gson gson;
     @Inject

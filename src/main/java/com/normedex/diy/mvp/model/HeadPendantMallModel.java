@@ -20,7 +20,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * 头像挂件商城 Model 层实现
  */
 @ActivityScope
-public class HeadPendantMallModel extends BaseModel implements HeadPendantMallContract.HeadPendantMallModel {
+public class HeadPendantMallModel extends BaseModel implements HeadPendantMallContract.Model {
     @Inject
     Gson gson;
     @Inject

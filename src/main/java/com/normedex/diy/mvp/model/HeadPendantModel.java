@@ -18,7 +18,7 @@ import com.jess.arms.di.scope.FragmentScope;
  * 头像挂件 Model 层实现
  */
 @FragmentScope
-public class HeadPendantModel extends BaseModel implements HeadPendantContract.HeadPendantModel {
+public class HeadPendantModel extends BaseModel implements HeadPendantContract.Model {
     @Inject
     Gson gson;
     @Inject

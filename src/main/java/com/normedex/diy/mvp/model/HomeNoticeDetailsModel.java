@@ -20,7 +20,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * 公告详情 Model 层实现
  */
 @ActivityScope
-public class HomeNoticeDetailsModel extends BaseModel implements HomeNoticeDetailsContract.HomeNoticeDetailsModel {
+public class HomeNoticeDetailsModel extends BaseModel implements HomeNoticeDetailsContract.Model {
     @Inject
     Gson gson;
     @Inject

@@ -18,7 +18,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * 公告 Model 层实现
  */
 @ActivityScope
-public class HomeNoticeModel extends BaseModel implements HomeNoticeContract.HomeNoticeModel {
+public class HomeNoticeModel extends BaseModel implements HomeNoticeContract.Model {
     @Inject
     Gson gson;
     @Inject

@@ -15,7 +15,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * IM/P2P模块数据层实现
  */
 @ActivityScope
-public class IMP2PModel extends BaseModel implements IMP2PContract.IMP2PModel {
+public class IMP2PModel extends BaseModel implements IMP2PContract.Model {
     @Inject
     Gson gson;
     @Inject

@@ -15,7 +15,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * IM设置模块数据层实现
  */
 @ActivityScope
-public class IMSetModel extends BaseModel implements IMSetContract.IMSetModel {
+public class IMSetModel extends BaseModel implements IMSetContract.Model {
     @Inject
     Gson gson;
     @Inject

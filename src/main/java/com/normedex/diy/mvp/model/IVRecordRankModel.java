@@ -18,7 +18,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * IV记录排名模块数据层实现
  */
 @ActivityScope
-public class IVRecordRankModel extends BaseModel implements RecordRankContract.IVRecordRankModel {
+public class IVRecordRankModel extends BaseModel implements RecordRankContract.Model {
     @Inject
     Gson gson;
     @Inject

@@ -20,7 +20,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * 互动模块 Model 层实现
  */
 @ActivityScope
-public class InteractModel extends BaseModel implements InteractContract.InteractModel {
+public class InteractModel extends BaseModel implements InteractContract.Model {
     @Inject
     Gson gson;
     @Inject

@@ -20,7 +20,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * 邀请好友 Model 层实现
  */
 @ActivityScope
-public class InviteFriendsModel extends BaseModel implements InviteFriendsContract.InviteFriendsModel {
+public class InviteFriendsModel extends BaseModel implements InviteFriendsContract.Model {
     @Inject
     Gson gson;
     @Inject

@@ -20,7 +20,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * 日记详情 Model 层实现
  */
 @ActivityScope
-public class JournalDetailModel extends BaseModel implements JournalDetailContract.JournalDetailModel {
+public class JournalDetailModel extends BaseModel implements JournalDetailContract.Model {
     @Inject
     Gson gson;
     @Inject

@@ -15,7 +15,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * 等级与成就页面Model实现
  */
 @ActivityScope
-public class LevelsAndAchievementsModel extends BaseModel implements LevelsAndAchievementsContract.LevelsAndAchievementsModel {
+public class LevelsAndAchievementsModel extends BaseModel implements LevelsAndAchievementsContract.Model {
     @Inject
     Gson gson;
     @Inject

@@ -20,7 +20,7 @@ import com.jess.arms.di.scope.FragmentScope;
  * 等级模块 Model 层实现
  */
 @FragmentScope
-public class LevelsModel extends BaseModel implements LevelsContract.LevelsModel {
+public class LevelsModel extends BaseModel implements LevelsContract.Model {
     @Inject
     Gson gson;
     @Inject

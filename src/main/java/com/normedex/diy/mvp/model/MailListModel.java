@@ -20,7 +20,7 @@ import com.jess.arms.di.scope.FragmentScope;
  * MailList 模块 Model 层实现
  */
 @FragmentScope
-public class MailListModel extends BaseModel implements MailListContract.MailListModel {
+public class MailListModel extends BaseModel implements MailListContract.Model {
     @Inject
     Gson gson;
     @Inject

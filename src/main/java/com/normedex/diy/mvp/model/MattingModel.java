@@ -15,7 +15,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * 抠图模块数据层实现
  */
 @ActivityScope
-public class MattingModel extends BaseModel implements MattingContract.MattingModel {
+public class MattingModel extends BaseModel implements MattingContract.Model {
     @Inject
     Gson gson;
     @Inject

@@ -15,7 +15,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * 抠图描边模块数据层实现
  */
 @ActivityScope
-public class MattingStrokeModel extends BaseModel implements MattingStrokeContract.MattingStrokeModel {
+public class MattingStrokeModel extends BaseModel implements MattingStrokeContract.Model {
     @Inject
     Gson gson;
     @Inject

@@ -20,7 +20,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * 留言板模块 Model 层实现
  */
 @ActivityScope
-public class MessageBoardModel extends BaseModel implements MessageBoardContract.MessageBoardModel {
+public class MessageBoardModel extends BaseModel implements MessageBoardContract.Model {
     @Inject
     Gson gson;
     @Inject

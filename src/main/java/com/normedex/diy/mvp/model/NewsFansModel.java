@@ -20,7 +20,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * 粉丝消息模块 Model 层实现
  */
 @ActivityScope
-public class NewsFansModel extends BaseModel implements NewsFansContract.NewsFansModel {
+public class NewsFansModel extends BaseModel implements NewsFansContract.Model {
     @Inject
     Gson gson;
     @Inject

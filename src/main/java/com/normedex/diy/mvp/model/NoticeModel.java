@@ -18,7 +18,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * 通知模块 Model 层实现
  */
 @ActivityScope
-public class NoticeModel extends BaseModel implements NoticeContract.NoticeModel {
+public class NoticeModel extends BaseModel implements NoticeContract.Model {
     @Inject
     Gson gson;
     @Inject

@@ -20,7 +20,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * OpTask 页面 Model 实现类
  */
 @ActivityScope
-public class OpTaskModel extends BaseModel implements OpTaskContract.OpTaskModel {
+public class OpTaskModel extends BaseModel implements OpTaskContract.Model {
     @Inject
     Gson gson;
     @Inject

@@ -20,7 +20,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * 他人等级、成就模块 Model 层实现
  */
 @ActivityScope
-public class OtherLevelAchieveModel extends BaseModel implements OtherLevelAchieveContract.OtherLevelAchieveModel {
+public class OtherLevelAchieveModel extends BaseModel implements OtherLevelAchieveContract.Model {
     @Inject
     Gson gson;
     @Inject

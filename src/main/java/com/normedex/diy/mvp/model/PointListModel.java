@@ -20,7 +20,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * than receiving it by injection.
  */
 @ActivityScope
-public class PointListModel extends BaseModel implements com.normedex.diy.mvp.contract.PointListContract.PointListModelContract {
+public class PointListModel extends BaseModel implements com.normedex.diy.mvp.contract.PointListContract.Model {
     @Inject Gson gson;
     @Inject Application application;
 

@@ -18,7 +18,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * handed to the base class.
  */
 @ActivityScope
-public class PraiseAndCollectionModel extends BaseModel implements com.normedex.diy.mvp.contract.PraiseAndCollectionContract.PraiseAndCollectionModelContract {
+public class PraiseAndCollectionModel extends BaseModel implements com.normedex.diy.mvp.contract.PraiseAndCollectionContract.Model {
     @Inject Gson gson;
     @Inject Application application;
     private ApiService2 service;

@@ -11,7 +11,7 @@ import javax.inject.Inject;
 import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
-public class PreViewModel extends BaseModel implements com.normedex.diy.mvp.contract.PreViewContract.PreViewModelContract {
+public class PreViewModel extends BaseModel implements com.normedex.diy.mvp.contract.PreViewContract.Model {
 
     @Inject
     Gson gson;

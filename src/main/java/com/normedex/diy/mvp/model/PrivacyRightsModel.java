@@ -11,7 +11,7 @@ import javax.inject.Inject;
 import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
-public class PrivacyRightsModel extends BaseModel implements com.normedex.diy.mvp.contract.PrivacyRightsContract.PrivacyRightsModelContract {
+public class PrivacyRightsModel extends BaseModel implements com.normedex.diy.mvp.contract.PrivacyRightsContract.Model {
     @Inject Gson gson;
     @Inject Application application;
 

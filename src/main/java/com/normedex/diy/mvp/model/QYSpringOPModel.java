@@ -20,7 +20,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * transformed at this layer.
  */
 @ActivityScope
-public class QYSpringOPModel extends BaseModel implements com.normedex.diy.mvp.contract.QYSpringOPContract.QYSpringOPModelContract {
+public class QYSpringOPModel extends BaseModel implements com.normedex.diy.mvp.contract.QYSpringOPContract.Model {
     @Inject Gson gson;
     @Inject Application application;
     private ApiService2 service;

@@ -19,7 +19,7 @@ import com.jess.arms.di.scope.FragmentScope;
  * Fragment-scoped, so each fragment component gets its own instance and its own ApiService2.
  */
 @FragmentScope
-public class RankListModel extends BaseModel implements com.normedex.diy.mvp.contract.RankListContract.RankListModelContract {
+public class RankListModel extends BaseModel implements com.normedex.diy.mvp.contract.RankListContract.Model {
     @Inject Gson gson;
     @Inject Application application;
     private ApiService2 service;

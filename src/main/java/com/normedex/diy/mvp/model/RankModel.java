@@ -14,7 +14,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * @Description 排行榜
  */
 @ActivityScope
-public class RankModel extends BaseModel implements com.normedex.diy.mvp.contract.RankContract.RankModelContract {
+public class RankModel extends BaseModel implements com.normedex.diy.mvp.contract.RankContract.Model {
 
     @Inject
     Gson gson;

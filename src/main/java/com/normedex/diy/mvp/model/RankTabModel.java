@@ -14,7 +14,7 @@ import com.jess.arms.di.scope.FragmentScope;
  * @Description 排名头部Tab切换
  */
 @FragmentScope
-public class RankTabModel extends BaseModel implements com.normedex.diy.mvp.contract.RankTabContract.RankTabModelContract {
+public class RankTabModel extends BaseModel implements com.normedex.diy.mvp.contract.RankTabContract.Model {
 
     @Inject
     Gson gson;

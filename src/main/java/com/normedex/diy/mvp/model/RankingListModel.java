@@ -14,7 +14,7 @@ import com.jess.arms.di.scope.FragmentScope;
  * @Description 排名列表
  */
 @FragmentScope
-public class RankingListModel extends BaseModel implements com.normedex.diy.mvp.contract.RankingListContract.RankingListModelContract {
+public class RankingListModel extends BaseModel implements com.normedex.diy.mvp.contract.RankingListContract.Model {
 
     @Inject
     Gson gson;

@@ -17,7 +17,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * @Description 兑换VIP记录
  */
 @ActivityScope
-public class RedeemRecordsModel extends BaseModel implements com.normedex.diy.mvp.contract.RedeemRecordsContract.RedeemRecordsModelContract {
+public class RedeemRecordsModel extends BaseModel implements com.normedex.diy.mvp.contract.RedeemRecordsContract.Model {
 
     @Inject
     Gson gson;

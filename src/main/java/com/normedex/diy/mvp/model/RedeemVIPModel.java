@@ -19,7 +19,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * @Description 兑换VIP
  */
 @ActivityScope
-public class RedeemVIPModel extends BaseModel implements com.normedex.diy.mvp.contract.RedeemVIPContract.RedeemVIPModelContract {
+public class RedeemVIPModel extends BaseModel implements com.normedex.diy.mvp.contract.RedeemVIPContract.Model {
 
     @Inject
     Gson gson;

@@ -14,7 +14,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * @Description 推荐列表详情
  */
 @ActivityScope
-public class ReferralsDetailsModel extends BaseModel implements com.normedex.diy.mvp.contract.ReferralsDetailsContract.ReferralsDetailsModelContract {
+public class ReferralsDetailsModel extends BaseModel implements com.normedex.diy.mvp.contract.ReferralsDetailsContract.Model {
 
     @Inject
     Gson gson;

@@ -14,7 +14,7 @@ import com.jess.arms.di.scope.FragmentScope;
  * @Description 推荐列表
  */
 @FragmentScope
-public class ReferralsListModel extends BaseModel implements com.normedex.diy.mvp.contract.ReferralsListContract.ReferralsListModelContract {
+public class ReferralsListModel extends BaseModel implements com.normedex.diy.mvp.contract.ReferralsListContract.Model {
 
     @Inject
     Gson gson;

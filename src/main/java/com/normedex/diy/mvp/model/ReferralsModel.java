@@ -14,7 +14,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * @Description 推荐好友
  */
 @ActivityScope
-public class ReferralsModel extends BaseModel implements com.normedex.diy.mvp.contract.ReferralsContract.ReferralsModelContract {
+public class ReferralsModel extends BaseModel implements com.normedex.diy.mvp.contract.ReferralsContract.Model {
 
     @Inject
     Gson gson;

@@ -17,7 +17,7 @@ import okhttp3.MultipartBody;
 import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
-public class ReportModel extends BaseModel implements com.normedex.diy.mvp.contract.ReportContract.ReportModelContract {
+public class ReportModel extends BaseModel implements com.normedex.diy.mvp.contract.ReportContract.Model {
     @Inject Gson gson;
     @Inject Application application;
     private ApiService2 service;

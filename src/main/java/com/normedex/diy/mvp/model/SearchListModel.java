@@ -19,7 +19,7 @@ import com.jess.arms.di.scope.FragmentScope;
  * @Description 综合搜索 - 搜索列表
  */
 @FragmentScope
-public class SearchListModel extends BaseModel implements com.normedex.diy.mvp.contract.SearchListContract.SearchListModelContract {
+public class SearchListModel extends BaseModel implements com.normedex.diy.mvp.contract.SearchListContract.Model {
     @Inject Gson gson;
     @Inject Application application;
     private ApiService2 service;

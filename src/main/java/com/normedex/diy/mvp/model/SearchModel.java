@@ -19,7 +19,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * @Description 综合搜索
  */
 @ActivityScope
-public class SearchModel extends BaseModel implements com.normedex.diy.mvp.contract.SearchContract.SearchModelContract {
+public class SearchModel extends BaseModel implements com.normedex.diy.mvp.contract.SearchContract.Model {
     @Inject Gson gson;
     @Inject Application application;
     private ApiService2 service;

@@ -14,7 +14,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * @Description 设置
  */
 @ActivityScope
-public class SetNSettingsModel extends BaseModel implements com.normedex.diy.mvp.contract.SetNSettingsContract.SetNSettingsModelContract {
+public class SetNSettingsModel extends BaseModel implements com.normedex.diy.mvp.contract.SetNSettingsContract.Model {
 
     @Inject
     Gson gson;

@@ -19,7 +19,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * @Description 私信设置
  */
 @ActivityScope
-public class SetPrivateLetterModel extends BaseModel implements com.normedex.diy.mvp.contract.SetPrivateLetterContract.SetPrivateLetterModelContract {
+public class SetPrivateLetterModel extends BaseModel implements com.normedex.diy.mvp.contract.SetPrivateLetterContract.Model {
 
     @Inject
     Gson gson;

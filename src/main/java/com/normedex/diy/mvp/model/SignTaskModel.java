@@ -19,7 +19,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * @Description 签到签赚
  */
 @ActivityScope
-public class SignTaskModel extends BaseModel implements com.normedex.diy.mvp.contract.SignTaskContract.SignTaskModelContract {
+public class SignTaskModel extends BaseModel implements com.normedex.diy.mvp.contract.SignTaskContract.Model {
 
     @Inject
     Gson gson;

@@ -17,7 +17,7 @@ import com.jess.arms.di.scope.FragmentScope;
  * @Description 空间背景 - 背景列表
  */
 @FragmentScope
-public class SpatialBGListModel extends BaseModel implements com.normedex.diy.mvp.contract.SpatialBGListContract.SpatialBGListModelContract {
+public class SpatialBGListModel extends BaseModel implements com.normedex.diy.mvp.contract.SpatialBGListContract.Model {
     @Inject Gson gson;
     @Inject Application application;
     private ApiService2 service;

@@ -19,7 +19,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * @Description 空间背景
  */
 @ActivityScope
-public class SpatialBGModel extends BaseModel implements com.normedex.diy.mvp.contract.SpatialBGContract.SpatialBGModelContract {
+public class SpatialBGModel extends BaseModel implements com.normedex.diy.mvp.contract.SpatialBGContract.Model {
     @Inject Gson gson;
     @Inject Application application;
     private ApiService2 service;

@@ -19,7 +19,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * @Description 表情搜索
  */
 @ActivityScope
-public class StickerSearchModel extends BaseModel implements com.normedex.diy.mvp.contract.StickerSearchContract.StickerSearchModelContract {
+public class StickerSearchModel extends BaseModel implements com.normedex.diy.mvp.contract.StickerSearchContract.Model {
     @Inject Gson gson;
     @Inject Application application;
     private ApiService2 service;

@@ -15,7 +15,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * onDestroy.
  */
 @ActivityScope
-public class AboutUsPresenter extends BasePresenter<com.normedex.diy.mvp.contract.AboutUsContract.AboutUsModel, com.normedex.diy.mvp.contract.AboutUsContract.AboutUsView> {
+public class AboutUsPresenter extends BasePresenter<com.normedex.diy.mvp.contract.AboutUsContract.Model, com.normedex.diy.mvp.contract.AboutUsContract.View> {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
@@ -24,7 +24,7 @@ public class AboutUsPresenter extends BasePresenter<com.normedex.diy.mvp.contrac
     AppManager appManager;
 
     @Inject
-    public AboutUsPresenter(com.normedex.diy.mvp.contract.AboutUsContract.AboutUsModel model, com.normedex.diy.mvp.contract.AboutUsContract.AboutUsView rootView) {
+    public AboutUsPresenter(com.normedex.diy.mvp.contract.AboutUsContract.Model model, com.normedex.diy.mvp.contract.AboutUsContract.View rootView) {
         super(model, rootView);
     }
 

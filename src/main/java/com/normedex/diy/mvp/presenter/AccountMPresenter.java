@@ -21,7 +21,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * 账户管理界面
  */
 @ActivityScope
-public class AccountMPresenter extends BasePresenter<com.normedex.diy.mvp.contract.AccountMContract.AccountMModel, com.normedex.diy.mvp.contract.AccountMContract.AccountMView>  {
+public class AccountMPresenter extends BasePresenter<com.normedex.diy.mvp.contract.AccountMContract.Model, com.normedex.diy.mvp.contract.AccountMContract.View>  {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
@@ -30,7 +30,7 @@ public class AccountMPresenter extends BasePresenter<com.normedex.diy.mvp.contra
     AppManager appManager;
 
     @Inject
-    public AccountMPresenter(com.normedex.diy.mvp.contract.AccountMContract.AccountMModel model, com.normedex.diy.mvp.contract.AccountMContract.AccountMView view) {
+    public AccountMPresenter(com.normedex.diy.mvp.contract.AccountMContract.Model model, com.normedex.diy.mvp.contract.AccountMContract.View view) {
         super(model, view);
     }
 
@@ -40,7 +40,7 @@ public class AccountMPresenter extends BasePresenter<com.normedex.diy.mvp.contra
     public void loadBindingInfo() {
         // The anonymous TypeToken subclass keeps the generic type at runtime, which erasure would
         // otherwise drop, so the subscriber can parse the body as BindingBean.
-        mModel.requestBindingInfo()
+        mModel.fetchAccountList()
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new HttpResultSubscriber<BindingBean>(rxErrorHandler, new TypeToken<BindingBean>() {}.getType()) {
                     @Override
@@ -70,7 +70,7 @@ public class AccountMPresenter extends BasePresenter<com.normedex.diy.mvp.contra
         map.put("nickname", nickname);
         map.put("avatar", avatar);
         map.put("sex", sex);
-        mModel.requestBindAccount(map)
+        mModel.queryAccounts(map)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new HttpResultSubscriber<Object>(rxErrorHandler, new TypeToken<Object>() {}.getType()) {
                     @Override
@@ -86,7 +86,7 @@ public class AccountMPresenter extends BasePresenter<com.normedex.diy.mvp.contra
      * 解除绑定
      */
     public void unbindAccount() {
-        mModel.requestUnbindAccount()
+        mModel.fetchAccountDetail()
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new HttpResultSubscriber<Object>(rxErrorHandler, new TypeToken<Object>() {}.getType()) {
                     @Override
@@ -102,7 +102,7 @@ public class AccountMPresenter extends BasePresenter<com.normedex.diy.mvp.contra
      * 注销账户
      */
     public void deleteAccount() {
-        mModel.requestDeleteAccount()
+        mModel.fetchAccountStatus()
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new HttpResultSubscriber<Object>(rxErrorHandler, new TypeToken<Object>() {}.getType()) {
                     @Override

@@ -20,7 +20,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * 签证
  */
 @ActivityScope
-public class AccountVisaPresenter extends BasePresenter<com.normedex.diy.mvp.contract.AccountVisaContract.AccountVisaModel, com.normedex.diy.mvp.contract.AccountVisaContract.AccountVisaView> {
+public class AccountVisaPresenter extends BasePresenter<com.normedex.diy.mvp.contract.AccountVisaContract.Model, com.normedex.diy.mvp.contract.AccountVisaContract.View> {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
@@ -29,7 +29,7 @@ public class AccountVisaPresenter extends BasePresenter<com.normedex.diy.mvp.con
     AppManager appManager;
 
     @Inject
-    public AccountVisaPresenter(com.normedex.diy.mvp.contract.AccountVisaContract.AccountVisaModel model, com.normedex.diy.mvp.contract.AccountVisaContract.AccountVisaView view) {
+    public AccountVisaPresenter(com.normedex.diy.mvp.contract.AccountVisaContract.Model model, com.normedex.diy.mvp.contract.AccountVisaContract.View view) {
         super(model, view);
     }
 
@@ -40,14 +40,14 @@ public class AccountVisaPresenter extends BasePresenter<com.normedex.diy.mvp.con
         // A single entry is sent, so the map's lack of ordering has no effect on the request.
         Map<String, String> map = new HashMap<>();
         map.put("user_sign", userSign);
-        mModel.requestSubmitUserSign(map)
+        mModel.queryVisaInfo(map)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new HttpResultSubscriber<Object>(rxErrorHandler, new TypeToken<Object>() {}.getType()) {
                     @Override
                     public void onSuccess(Object data) {
                         // The view gets back the same string that was sent, not anything read from
                         // the response.
-                        mRootView.onUserSignSubmitted(userSign);
+                        mRootView.updateSignature(userSign);
                     }
                 });
     }

@@ -23,7 +23,7 @@ import com.jess.arms.di.scope.FragmentScope;
  * AchievementsBean.
  */
 @FragmentScope
-public class AchievementsPresenter extends BasePresenter<com.normedex.diy.mvp.contract.AchievementsContract.AchievementsModel, com.normedex.diy.mvp.contract.AchievementsContract.AchievementsView> {
+public class AchievementsPresenter extends BasePresenter<com.normedex.diy.mvp.contract.AchievementsContract.Model, com.normedex.diy.mvp.contract.AchievementsContract.View> {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
@@ -32,7 +32,7 @@ public class AchievementsPresenter extends BasePresenter<com.normedex.diy.mvp.co
     AppManager appManager;
 
     @Inject
-    public AchievementsPresenter(com.normedex.diy.mvp.contract.AchievementsContract.AchievementsModel model, com.normedex.diy.mvp.contract.AchievementsContract.AchievementsView rootView) {
+    public AchievementsPresenter(com.normedex.diy.mvp.contract.AchievementsContract.Model model, com.normedex.diy.mvp.contract.AchievementsContract.View rootView) {
         super(model, rootView);
     }
 
@@ -42,7 +42,7 @@ public class AchievementsPresenter extends BasePresenter<com.normedex.diy.mvp.co
     public void loadAchievements() {
         // The TypeToken subclass keeps List<AchievementsBean> at runtime so the body is parsed
         // into beans, not raw maps.
-        mModel.requestAchievements()
+        mModel.queryAchievementList()
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new HttpResultSubscriber<List<AchievementsBean>>(rxErrorHandler,
                         new TypeToken<List<AchievementsBean>>() {}.getType()) {
@@ -63,7 +63,7 @@ public class AchievementsPresenter extends BasePresenter<com.normedex.diy.mvp.co
         Map<String, Object> map = new TreeMap<>();
         // Only mark_id is sent. ifUnmark never reaches the server.
         map.put("mark_id", markId);
-        mModel.requestMarkAchievements(map)
+        mModel.queryAchievements(map)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new HttpResultSubscriber<List<AchievementsBean>>(rxErrorHandler,
                         new TypeToken<List<AchievementsBean>>() {}.getType()) {
@@ -71,7 +71,7 @@ public class AchievementsPresenter extends BasePresenter<com.normedex.diy.mvp.co
                     public void onSuccess(List<AchievementsBean> markedList) {
                         // ifUnmark is passed back to the view along with the returned list, so the
                         // view decides between marking and unmarking.
-                        mRootView.showMarkedAchievements(markedList, ifUnmark);
+                        mRootView.showMarkResult(markedList, ifUnmark);
                     }
                 });
     }

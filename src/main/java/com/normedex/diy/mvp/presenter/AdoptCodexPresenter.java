@@ -18,7 +18,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
-public class AdoptCodexPresenter extends BasePresenter<com.normedex.diy.mvp.contract.AdoptCodexContract.AdoptCodexModel, com.normedex.diy.mvp.contract.AdoptCodexContract.AdoptCodexView> {
+public class AdoptCodexPresenter extends BasePresenter<com.normedex.diy.mvp.contract.AdoptCodexContract.Model, com.normedex.diy.mvp.contract.AdoptCodexContract.View> {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
@@ -27,7 +27,7 @@ public class AdoptCodexPresenter extends BasePresenter<com.normedex.diy.mvp.cont
     AppManager appManager;
 
     @Inject
-    public AdoptCodexPresenter(com.normedex.diy.mvp.contract.AdoptCodexContract.AdoptCodexModel model, com.normedex.diy.mvp.contract.AdoptCodexContract.AdoptCodexView rootView) {
+    public AdoptCodexPresenter(com.normedex.diy.mvp.contract.AdoptCodexContract.Model model, com.normedex.diy.mvp.contract.AdoptCodexContract.View rootView) {
         super(model, rootView);
     }
 
@@ -36,13 +36,13 @@ public class AdoptCodexPresenter extends BasePresenter<com.normedex.diy.mvp.cont
      * from any of the five error callbacks.
      */
     public void loadCodex() {
-        mModel.requestCodex()
+        mModel.queryCodex()
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new HttpResultSubscriber<List<CodexBean>>(rxErrorHandler,
                         new TypeToken<List<CodexBean>>() {}.getType()) {
                     @Override
                     public void onSuccess(List<CodexBean> list) {
-                        mRootView.showCodex(list);
+                        mRootView.onCodexLoaded(list);
                     }
 
                     @Override
@@ -50,31 +50,31 @@ public class AdoptCodexPresenter extends BasePresenter<com.normedex.diy.mvp.cont
                         // Each override calls super first, so the shared error handling still runs
                         // before the view is given an empty list.
                         super.onStatusError(code);
-                        mRootView.showCodex(new ArrayList<>());
+                        mRootView.onCodexLoaded(new ArrayList<>());
                     }
 
                     @Override
                     public void onServerError(int code, String errorMessage) {
                         super.onServerError(code, errorMessage);
-                        mRootView.showCodex(new ArrayList<>());
+                        mRootView.onCodexLoaded(new ArrayList<>());
                     }
 
                     @Override
                     public void onRequestError(String msg) {
                         super.onRequestError(msg);
-                        mRootView.showCodex(new ArrayList<>());
+                        mRootView.onCodexLoaded(new ArrayList<>());
                     }
 
                     @Override
                     public void onResultError(String value, String msg) {
                         super.onResultError(value, msg);
-                        mRootView.showCodex(new ArrayList<>());
+                        mRootView.onCodexLoaded(new ArrayList<>());
                     }
 
                     @Override
                     public void onDataError(String value, List<CodexBean> codexBeans) {
                         super.onDataError(value, codexBeans);
-                        mRootView.showCodex(new ArrayList<>());
+                        mRootView.onCodexLoaded(new ArrayList<>());
                     }
                 });
     }

@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
-public class AdoptPetPresenter extends BasePresenter<com.normedex.diy.mvp.contract.AdoptPetContract.AdoptPetModel, com.normedex.diy.mvp.contract.AdoptPetContract.AdoptPetView> {
+public class AdoptPetPresenter extends BasePresenter<com.normedex.diy.mvp.contract.AdoptPetContract.Model, com.normedex.diy.mvp.contract.AdoptPetContract.View> {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
@@ -26,7 +26,7 @@ public class AdoptPetPresenter extends BasePresenter<com.normedex.diy.mvp.contra
     AppManager appManager;
 
     @Inject
-    public AdoptPetPresenter(com.normedex.diy.mvp.contract.AdoptPetContract.AdoptPetModel model, com.normedex.diy.mvp.contract.AdoptPetContract.AdoptPetView rootView) {
+    public AdoptPetPresenter(com.normedex.diy.mvp.contract.AdoptPetContract.Model model, com.normedex.diy.mvp.contract.AdoptPetContract.View rootView) {
         super(model, rootView);
     }
 
@@ -39,22 +39,22 @@ public class AdoptPetPresenter extends BasePresenter<com.normedex.diy.mvp.contra
         Map<String, Object> map = new TreeMap<>();
         map.put("fid", fid);
         map.put("number", number);
-        mModel.requestAdoptPet(map)
+        mModel.queryAdoptablePets(map)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new HttpResultSubscriber<Object>(rxErrorHandler,
                         new TypeToken<Object>() {}.getType()) {
                     @Override
                     public void onSuccess(Object o) {
-                        mRootView.onAdoptResult(true, index);
+                        mRootView.onFeedResult(true, index);
                     }
 
                     // Only a request error reports a failed adoption. Status, server, result and
-                    // data errors run only the base handling, and the view gets no onAdoptResult
+                    // data errors run only the base handling, and the view gets no onFeedResult
                     // call.
                     @Override
                     public void onRequestError(String msg) {
                         super.onRequestError(msg);
-                        mRootView.onAdoptResult(false, index);
+                        mRootView.onFeedResult(false, index);
                     }
                 });
     }

@@ -18,7 +18,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
-public class AdoptRankPresenter extends BasePresenter<com.normedex.diy.mvp.contract.AdoptRankContract.AdoptRankModel, com.normedex.diy.mvp.contract.AdoptRankContract.AdoptRankView> {
+public class AdoptRankPresenter extends BasePresenter<com.normedex.diy.mvp.contract.AdoptRankContract.Model, com.normedex.diy.mvp.contract.AdoptRankContract.View> {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
@@ -27,7 +27,7 @@ public class AdoptRankPresenter extends BasePresenter<com.normedex.diy.mvp.contr
     AppManager appManager;
 
     @Inject
-    public AdoptRankPresenter(com.normedex.diy.mvp.contract.AdoptRankContract.AdoptRankModel model, com.normedex.diy.mvp.contract.AdoptRankContract.AdoptRankView rootView) {
+    public AdoptRankPresenter(com.normedex.diy.mvp.contract.AdoptRankContract.Model model, com.normedex.diy.mvp.contract.AdoptRankContract.View rootView) {
         super(model, rootView);
     }
 
@@ -36,13 +36,13 @@ public class AdoptRankPresenter extends BasePresenter<com.normedex.diy.mvp.contr
      * from any of the five error callbacks.
      */
     public void loadRank() {
-        mModel.requestRank()
+        mModel.queryAdoptRank()
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new HttpResultSubscriber<List<RankingBean>>(rxErrorHandler,
                         new TypeToken<List<RankingBean>>() {}.getType()) {
                     @Override
                     public void onSuccess(List<RankingBean> list) {
-                        mRootView.showRank(list);
+                        mRootView.showRankList(list);
                     }
 
                     @Override
@@ -50,31 +50,31 @@ public class AdoptRankPresenter extends BasePresenter<com.normedex.diy.mvp.contr
                         // super runs first, so the shared error handling still happens before the
                         // view is given an empty list.
                         super.onStatusError(code);
-                        mRootView.showRank(new ArrayList<>());
+                        mRootView.showRankList(new ArrayList<>());
                     }
 
                     @Override
                     public void onServerError(int code, String errorMessage) {
                         super.onServerError(code, errorMessage);
-                        mRootView.showRank(new ArrayList<>());
+                        mRootView.showRankList(new ArrayList<>());
                     }
 
                     @Override
                     public void onRequestError(String msg) {
                         super.onRequestError(msg);
-                        mRootView.showRank(new ArrayList<>());
+                        mRootView.showRankList(new ArrayList<>());
                     }
 
                     @Override
                     public void onResultError(String value, String msg) {
                         super.onResultError(value, msg);
-                        mRootView.showRank(new ArrayList<>());
+                        mRootView.showRankList(new ArrayList<>());
                     }
 
                     @Override
                     public void onDataError(String value, List<RankingBean> rankingBeans) {
                         super.onDataError(value, rankingBeans);
-                        mRootView.showRank(new ArrayList<>());
+                        mRootView.showRankList(new ArrayList<>());
                     }
                 });
     }

@@ -19,7 +19,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
-public class AdoptStorePresenter extends BasePresenter<com.normedex.diy.mvp.contract.AdoptStoreContract.AdoptStoreModel, com.normedex.diy.mvp.contract.AdoptStoreContract.AdoptStoreView> {
+public class AdoptStorePresenter extends BasePresenter<com.normedex.diy.mvp.contract.AdoptStoreContract.Model, com.normedex.diy.mvp.contract.AdoptStoreContract.View> {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
@@ -32,7 +32,7 @@ public class AdoptStorePresenter extends BasePresenter<com.normedex.diy.mvp.cont
     private int page = 1;
 
     @Inject
-    public AdoptStorePresenter(com.normedex.diy.mvp.contract.AdoptStoreContract.AdoptStoreModel model, com.normedex.diy.mvp.contract.AdoptStoreContract.AdoptStoreView rootView) {
+    public AdoptStorePresenter(com.normedex.diy.mvp.contract.AdoptStoreContract.Model model, com.normedex.diy.mvp.contract.AdoptStoreContract.View rootView) {
         super(model, rootView);
     }
 
@@ -40,13 +40,13 @@ public class AdoptStorePresenter extends BasePresenter<com.normedex.diy.mvp.cont
         if (isRefresh) page = 1;
         // page is read when the request is built and only advances on success, so a second load
         // before the first returns asks for the same page.
-        mModel.requestStore(page, 1000)
+        mModel.queryStoreItems(page, 1000)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new HttpResultSubscriber<List<StoreBean>>(rxErrorHandler,
                         new TypeToken<List<StoreBean>>() {}.getType()) {
                     @Override
                     public void onSuccess(List<StoreBean> list) {
-                        mRootView.showStore(isRefresh, list);
+                        mRootView.setStoreList(isRefresh, list);
                         // page advances only on a non-empty list. A null or empty result keeps it,
                         // so the next load asks for the same page. For example, a refresh requests
                         // page 1, items arrive, and the next load requests page 2.
@@ -63,7 +63,7 @@ public class AdoptStorePresenter extends BasePresenter<com.normedex.diy.mvp.cont
         Map<String, Object> map = new TreeMap<>();
         map.put("fid", fid);
         map.put("number", number);
-        mModel.requestBuyPet(map)
+        mModel.queryStoreDetail(map)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new HttpResultSubscriber<Object>(rxErrorHandler,
                         new TypeToken<Object>() {}.getType()) {

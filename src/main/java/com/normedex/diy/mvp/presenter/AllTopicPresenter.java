@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.di.scope.FragmentScope;
 
 @FragmentScope
-public class AllTopicPresenter extends BasePresenter<com.normedex.diy.mvp.contract.AllTopicContract.AllTopicModel, com.normedex.diy.mvp.contract.AllTopicContract.AllTopicView> {
+public class AllTopicPresenter extends BasePresenter<com.normedex.diy.mvp.contract.AllTopicContract.Model, com.normedex.diy.mvp.contract.AllTopicContract.View> {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
@@ -30,7 +30,7 @@ public class AllTopicPresenter extends BasePresenter<com.normedex.diy.mvp.contra
     private int page = 1;
 
     @Inject
-    public AllTopicPresenter(com.normedex.diy.mvp.contract.AllTopicContract.AllTopicModel model, com.normedex.diy.mvp.contract.AllTopicContract.AllTopicView rootView) {
+    public AllTopicPresenter(com.normedex.diy.mvp.contract.AllTopicContract.Model model, com.normedex.diy.mvp.contract.AllTopicContract.View rootView) {
         super(model, rootView);
     }
 
@@ -38,7 +38,7 @@ public class AllTopicPresenter extends BasePresenter<com.normedex.diy.mvp.contra
         if (isRefresh) page = 1;
         // tag is passed with every page, so switching tags without a refresh keeps the current
         // page number.
-        mModel.requestTopics(tag, page)
+        mModel.queryAllTopics(tag, page)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new HttpResultSubscriber<List<TopicBean>>(rxErrorHandler,
                         new TypeToken<List<TopicBean>>() {}.getType()) {

@@ -18,11 +18,11 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.di.scope.ActivityScope;
 
 /**
- * Both loaders report through the same showReferrals, so the view cannot tell referrals from
+ * Both loaders report through the same showList, so the view cannot tell referrals from
  * referral records by the callback alone.
  */
 @ActivityScope
-public class AuReferralsRPresenter extends BasePresenter<com.normedex.diy.mvp.contract.AuReferralsContract.AuReferralsRModel, com.normedex.diy.mvp.contract.AuReferralsContract.AuReferralsRView> {
+public class AuReferralsRPresenter extends BasePresenter<com.normedex.diy.mvp.contract.AuReferralsContract.Model, com.normedex.diy.mvp.contract.AuReferralsContract.View> {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
@@ -31,7 +31,7 @@ public class AuReferralsRPresenter extends BasePresenter<com.normedex.diy.mvp.co
     AppManager appManager;
 
     @Inject
-    public AuReferralsRPresenter(com.normedex.diy.mvp.contract.AuReferralsContract.AuReferralsRModel model, com.normedex.diy.mvp.contract.AuReferralsContract.AuReferralsRView rootView) {
+    public AuReferralsRPresenter(com.normedex.diy.mvp.contract.AuReferralsContract.Model model, com.normedex.diy.mvp.contract.AuReferralsContract.View rootView) {
         super(model, rootView);
     }
 
@@ -40,41 +40,41 @@ public class AuReferralsRPresenter extends BasePresenter<com.normedex.diy.mvp.co
      * an empty list instead.
      */
     public void loadReferrals() {
-        mModel.requestReferrals()
+        mModel.queryReferrals()
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new HttpResultSubscriber<List<AuReferralsRBean>>(rxErrorHandler,
                         new TypeToken<List<AuReferralsRBean>>() {}.getType()) {
                     @Override
                     public void onSuccess(List<AuReferralsRBean> list) {
-                        mRootView.showReferrals(list);
+                        mRootView.showList(list);
                     }
 
                     // onStatusError is not overridden here. A status error runs only the base
-                    // handling, and showReferrals is not called at all.
+                    // handling, and showList is not called at all.
                     @Override
                     public void onServerError(int code, String errorMessage) {
                         // super runs first so the shared error handling still happens before the
                         // empty list is shown.
                         super.onServerError(code, errorMessage);
-                        mRootView.showReferrals(new ArrayList<>());
+                        mRootView.showList(new ArrayList<>());
                     }
 
                     @Override
                     public void onRequestError(String msg) {
                         super.onRequestError(msg);
-                        mRootView.showReferrals(new ArrayList<>());
+                        mRootView.showList(new ArrayList<>());
                     }
 
                     @Override
                     public void onResultError(String value, String msg) {
                         super.onResultError(value, msg);
-                        mRootView.showReferrals(new ArrayList<>());
+                        mRootView.showList(new ArrayList<>());
                     }
 
                     @Override
                     public void onDataError(String value, List<AuReferralsRBean> auReferralsRBeans) {
                         super.onDataError(value, auReferralsRBeans);
-                        mRootView.showReferrals(new ArrayList<>());
+                        mRootView.showList(new ArrayList<>());
                     }
                 });
     }
@@ -84,37 +84,37 @@ public class AuReferralsRPresenter extends BasePresenter<com.normedex.diy.mvp.co
      * different request.
      */
     public void loadReferralRecords() {
-        mModel.requestReferralRecords()
+        mModel.queryReferralRecords()
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new HttpResultSubscriber<List<AuReferralsRBean>>(rxErrorHandler,
                         new TypeToken<List<AuReferralsRBean>>() {}.getType()) {
                     @Override
                     public void onSuccess(List<AuReferralsRBean> list) {
-                        mRootView.showReferrals(list);
+                        mRootView.showList(list);
                     }
 
                     @Override
                     public void onServerError(int code, String errorMessage) {
                         super.onServerError(code, errorMessage);
-                        mRootView.showReferrals(new ArrayList<>());
+                        mRootView.showList(new ArrayList<>());
                     }
 
                     @Override
                     public void onRequestError(String msg) {
                         super.onRequestError(msg);
-                        mRootView.showReferrals(new ArrayList<>());
+                        mRootView.showList(new ArrayList<>());
                     }
 
                     @Override
                     public void onResultError(String value, String msg) {
                         super.onResultError(value, msg);
-                        mRootView.showReferrals(new ArrayList<>());
+                        mRootView.showList(new ArrayList<>());
                     }
 
                     @Override
                     public void onDataError(String value, List<AuReferralsRBean> auReferralsRBeans) {
                         super.onDataError(value, auReferralsRBeans);
-                        mRootView.showReferrals(new ArrayList<>());
+                        mRootView.showList(new ArrayList<>());
                     }
                 });
     }

@@ -15,7 +15,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * onDestroy.
  */
 @ActivityScope
-public class BgMusicPresenter extends BasePresenter<com.normedex.diy.mvp.contract.BgMusicContract.BgMusicModel, com.normedex.diy.mvp.contract.BgMusicContract.BgMusicView> {
+public class BgMusicPresenter extends BasePresenter<com.normedex.diy.mvp.contract.BgMusicContract.Model, com.normedex.diy.mvp.contract.BgMusicContract.View> {
     @Inject
     RxErrorHandler rxErrorHandler;
     @Inject
@@ -24,7 +24,7 @@ public class BgMusicPresenter extends BasePresenter<com.normedex.diy.mvp.contrac
     AppManager appManager;
 
     @Inject
-    public BgMusicPresenter(com.normedex.diy.mvp.contract.BgMusicContract.BgMusicModel model, com.normedex.diy.mvp.contract.BgMusicContract.BgMusicView rootView) {
+    public BgMusicPresenter(com.normedex.diy.mvp.contract.BgMusicContract.Model model, com.normedex.diy.mvp.contract.BgMusicContract.View rootView) {
         super(model, rootView);
     }
 

@@ -5,8 +5,7 @@ import android.app.Application;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 
-import com.normedex.diy.mvp.contract.BgMusicRecordContract.BgMusicRecordModel;
-import com.normedex.diy.mvp.contract.BgMusicRecordContract.BgMusicRecordView;
+import com.normedex.diy.mvp.contract.BgMusicRecordContract;
 import com.jess.arms.di.scope.FragmentScope;
 
 import javax.inject.Inject;
@@ -18,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * helpers.
  */
 @FragmentScope
-public class BgMusicRecordPresenter extends BasePresenter<BgMusicRecordModel, BgMusicRecordView> {
+public class BgMusicRecordPresenter extends BasePresenter<BgMusicRecordContract.Model, BgMusicRecordContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -27,7 +26,7 @@ public class BgMusicRecordPresenter extends BasePresenter<BgMusicRecordModel, Bg
     AppManager appManager;
 
     @Inject
-    public BgMusicRecordPresenter(BgMusicRecordModel model, BgMusicRecordView view) {
+    public BgMusicRecordPresenter(BgMusicRecordContract.Model model, BgMusicRecordContract.View view) {
         super(model, view);
     }
 

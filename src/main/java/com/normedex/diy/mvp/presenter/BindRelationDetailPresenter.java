@@ -9,8 +9,7 @@ import com.normedex.diy.app.ErrorHandleSubscriber;
 import com.normedex.diy.app.RxUtils;
 import com.normedex.diy.mvp.ui.entity.OpRelationBindBean;
 
-import com.normedex.diy.mvp.contract.BindRelationDetailContract.BindRelationDetailModel;
-import com.normedex.diy.mvp.contract.BindRelationDetailContract.BindRelationDetailView;
+import com.normedex.diy.mvp.contract.BindRelationDetailContract;
 import com.jess.arms.di.scope.ActivityScope;
 
 import java.util.Map;
@@ -25,7 +24,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * to the shared error handler.
  */
 @ActivityScope
-public class BindRelationDetailPresenter extends BasePresenter<BindRelationDetailModel, BindRelationDetailView> {
+public class BindRelationDetailPresenter extends BasePresenter<BindRelationDetailContract.Model, BindRelationDetailContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -34,7 +33,7 @@ public class BindRelationDetailPresenter extends BasePresenter<BindRelationDetai
     AppManager appManager;
 
     @Inject
-    public BindRelationDetailPresenter(BindRelationDetailModel model, BindRelationDetailView view) {
+    public BindRelationDetailPresenter(BindRelationDetailContract.Model model, BindRelationDetailContract.View view) {
         super(model, view);
     }
 
@@ -48,7 +47,7 @@ public class BindRelationDetailPresenter extends BasePresenter<BindRelationDetai
         params.put("record", 0);
         params.put("type", type);
         params.put("relation", relationId);
-        mModel.postRelationBind(params).compose(RxUtils.applySchedulers(false, mRootView))
+        mModel.queryRelationDetail(params).compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<OpRelationBindBean>(errorHandler, new TypeToken<OpRelationBindBean>() {
                 }.getType()) {
                     @Override
@@ -64,7 +63,7 @@ public class BindRelationDetailPresenter extends BasePresenter<BindRelationDetai
         Map<String, Object> params = new TreeMap<>();
         params.put("relation", relationId);
         params.put("to", bindUserId);
-        mModel.postRelationUnbind(params).compose(RxUtils.applySchedulers(false, mRootView))
+        mModel.queryRelationMessages(params).compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
                 }.getType()) {
                     @Override

@@ -10,8 +10,7 @@ import com.normedex.diy.app.RxUtils;
 import com.normedex.diy.mvp.ui.entity.BindRelationMessageBean;
 import com.normedex.diy.mvp.ui.entity.OpRelationBindBean;
 
-import com.normedex.diy.mvp.contract.BindRelationMessageContract.BindRelationMessageModel;
-import com.normedex.diy.mvp.contract.BindRelationMessageContract.BindRelationMessageView;
+import com.normedex.diy.mvp.contract.BindRelationMessageContract;
 import com.jess.arms.di.scope.ActivityScope;
 
 import java.util.List;
@@ -23,7 +22,7 @@ import javax.inject.Inject;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 @ActivityScope
-public class BindRelationMessagePresenter extends BasePresenter<BindRelationMessageModel, BindRelationMessageView> {
+public class BindRelationMessagePresenter extends BasePresenter<BindRelationMessageContract.Model, BindRelationMessageContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -38,7 +37,7 @@ public class BindRelationMessagePresenter extends BasePresenter<BindRelationMess
     private int page = 1;
 
     @Inject
-    public BindRelationMessagePresenter(BindRelationMessageModel model, BindRelationMessageView view) {
+    public BindRelationMessagePresenter(BindRelationMessageContract.Model model, BindRelationMessageContract.View view) {
         super(model, view);
     }
 
@@ -52,7 +51,7 @@ public class BindRelationMessagePresenter extends BasePresenter<BindRelationMess
         params.put("to", message.getUser());
         params.put("type", type);
         params.put("relation", message.getRelation_id());
-        mModel.postRelationBind(params).compose(RxUtils.applySchedulers(false, mRootView))
+        mModel.queryRelationMessages(params).compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<OpRelationBindBean>(errorHandler, new TypeToken<OpRelationBindBean>() {
                 }.getType()) {
 
@@ -72,7 +71,7 @@ public class BindRelationMessagePresenter extends BasePresenter<BindRelationMess
     public void loadRelationMessages(final boolean isRefresh) {
         if (isRefresh)
             page = 1;
-        mModel.fetchRelationMessages(page).compose(RxUtils.applySchedulers(false, mRootView))
+        mModel.queryRelationMessage(page).compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<BindRelationMessageBean>>(errorHandler, new TypeToken<List<BindRelationMessageBean>>() {
                 }.getType()) {
                     @Override

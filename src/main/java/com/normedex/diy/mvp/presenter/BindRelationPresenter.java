@@ -9,8 +9,7 @@ import com.normedex.diy.app.ErrorHandleSubscriber;
 import com.normedex.diy.app.RxUtils;
 import com.normedex.diy.mvp.ui.entity.BindRelationTabBean;
 
-import com.normedex.diy.mvp.contract.BindRelationContract.BindRelationModel;
-import com.normedex.diy.mvp.contract.BindRelationContract.BindRelationView;
+import com.normedex.diy.mvp.contract.BindRelationContract;
 import com.jess.arms.di.scope.ActivityScope;
 
 import java.util.List;
@@ -26,7 +25,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * others report success only.
  */
 @ActivityScope
-public class BindRelationPresenter extends BasePresenter<BindRelationModel, BindRelationView> {
+public class BindRelationPresenter extends BasePresenter<BindRelationContract.Model, BindRelationContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -35,14 +34,14 @@ public class BindRelationPresenter extends BasePresenter<BindRelationModel, Bind
     AppManager appManager;
 
     @Inject
-    public BindRelationPresenter(BindRelationModel model, BindRelationView view) {
+    public BindRelationPresenter(BindRelationContract.Model model, BindRelationContract.View view) {
         super(model, view);
     }
 
     public void updateRelation(int relationId) {
         Map<String, Object> params = new TreeMap<>();
         params.put("relation", relationId);
-        mModel.postRelationUpdate(params)
+        mModel.bindRelation(params)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
                 }.getType()) {
@@ -53,26 +52,26 @@ public class BindRelationPresenter extends BasePresenter<BindRelationModel, Bind
                         // Base failure handling runs first. Then the view is told the update
                         // failed, so it gets a result either way.
                         super.onRequestError(msg);
-                        mRootView.onUpdateResult(false);
+                        mRootView.deleteSuccess(false);
                     }
 
                     @Override
                     public void onSuccess(Object o) {
-                        mRootView.onUpdateResult(true);
+                        mRootView.deleteSuccess(true);
                     }
                 });
     }
 
     public void loadRelationTabs(int relationId) {
         // The relation id is sent as a string for this request.
-        mModel.fetchRelationBindTabs(relationId + "")
+        mModel.bindByCode(relationId + "")
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<BindRelationTabBean>>(errorHandler, new TypeToken<List<BindRelationTabBean>>() {
                 }.getType()) {
 
                     @Override
                     public void onSuccess(List<BindRelationTabBean> list) {
-                        mRootView.onRelationTabsLoaded(list);
+                        mRootView.showRelationList(list);
                     }
                 });
     }
@@ -82,14 +81,14 @@ public class BindRelationPresenter extends BasePresenter<BindRelationModel, Bind
      * filled the list.
      */
     public void loadDefaultRelationTabs() {
-        mModel.fetchDefaultRelationTabs()
+        mModel.queryBindStatus()
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<BindRelationTabBean>>(errorHandler, new TypeToken<List<BindRelationTabBean>>() {
                 }.getType()) {
 
                     @Override
                     public void onSuccess(List<BindRelationTabBean> list) {
-                        mRootView.onRelationTabsLoaded(list);
+                        mRootView.showRelationList(list);
                     }
                 });
     }
@@ -101,13 +100,13 @@ public class BindRelationPresenter extends BasePresenter<BindRelationModel, Bind
     public void bindRelation(int relationId, final int updateType, final String name) {
         Map<String, Object> params = new TreeMap<>();
         params.put("relation", relationId);
-        mModel.postRelationBind(params)
+        mModel.unbindRelation(params)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(Object o) {
-                        mRootView.onBindResult(updateType, name);
+                        mRootView.unlockSuccess(updateType, name);
                     }
                 });
     }

@@ -10,8 +10,7 @@ import com.normedex.diy.app.RxUtils;
 import com.normedex.diy.mvp.ui.entity.BindInvitationFriendBean;
 import com.normedex.diy.mvp.ui.entity.BindSelectFriendBean;
 
-import com.normedex.diy.mvp.contract.BindSelectFriendContract.BindSelectFriendModel;
-import com.normedex.diy.mvp.contract.BindSelectFriendContract.BindSelectFriendView;
+import com.normedex.diy.mvp.contract.BindSelectFriendContract;
 import com.jess.arms.di.scope.ActivityScope;
 
 import java.util.List;
@@ -23,7 +22,7 @@ import javax.inject.Inject;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 @ActivityScope
-public class BindSelectFriendPresenter extends BasePresenter<BindSelectFriendModel, BindSelectFriendView> {
+public class BindSelectFriendPresenter extends BasePresenter<BindSelectFriendContract.Model, BindSelectFriendContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -38,7 +37,7 @@ public class BindSelectFriendPresenter extends BasePresenter<BindSelectFriendMod
     private int page = 1;
 
     @Inject
-    public BindSelectFriendPresenter(BindSelectFriendModel model, BindSelectFriendView view) {
+    public BindSelectFriendPresenter(BindSelectFriendContract.Model model, BindSelectFriendContract.View view) {
         super(model, view);
     }
 
@@ -49,7 +48,7 @@ public class BindSelectFriendPresenter extends BasePresenter<BindSelectFriendMod
         Map<String, Object> params = new TreeMap<>();
         params.put("to", targetUserId);
         params.put("relation", relationId);
-        mModel.postInvitation(params).compose(RxUtils.applySchedulers(false, mRootView))
+        mModel.queryFriendsByFilter(params).compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<BindInvitationFriendBean>(errorHandler, new TypeToken<BindInvitationFriendBean>() {
                 }.getType()) {
 
@@ -67,12 +66,12 @@ public class BindSelectFriendPresenter extends BasePresenter<BindSelectFriendMod
     public void loadFriends(int familyFlag, String keyword, final boolean isRefresh) {
         if (isRefresh)
             page = 1;
-        mModel.fetchFriends(familyFlag, keyword, page).compose(RxUtils.applySchedulers(true, mRootView))
+        mModel.queryFriendsPage(familyFlag, keyword, page).compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<BindSelectFriendBean>>(errorHandler, new TypeToken<List<BindSelectFriendBean>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(List<BindSelectFriendBean> list) {
-                        mRootView.onFriendsLoaded(list, isRefresh);
+                        mRootView.showFriendList(list, isRefresh);
                         page++;
                     }
                 });

@@ -9,8 +9,7 @@ import com.normedex.diy.app.ErrorHandleSubscriber;
 import com.normedex.diy.app.RxUtils;
 import com.normedex.diy.mvp.ui.entity.UserBean;
 
-import com.normedex.diy.mvp.contract.BlackListContract.BlackListModel;
-import com.normedex.diy.mvp.contract.BlackListContract.BlackListView;
+import com.normedex.diy.mvp.contract.BlackListContract;
 import com.jess.arms.di.scope.ActivityScope;
 
 import java.util.List;
@@ -22,7 +21,7 @@ import javax.inject.Inject;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 @ActivityScope
-public class BlackListPresenter extends BasePresenter<BlackListModel, BlackListView> {
+public class BlackListPresenter extends BasePresenter<BlackListContract.Model, BlackListContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -37,7 +36,7 @@ public class BlackListPresenter extends BasePresenter<BlackListModel, BlackListV
     private int page = 1;
 
     @Inject
-    public BlackListPresenter(BlackListModel model, BlackListView view) {
+    public BlackListPresenter(BlackListContract.Model model, BlackListContract.View view) {
         super(model, view);
     }
 
@@ -48,7 +47,7 @@ public class BlackListPresenter extends BasePresenter<BlackListModel, BlackListV
     public void loadBlackList(final boolean isRefresh, boolean isShow) {
         if (isRefresh)
             page = 1;
-        mModel.fetchBlackList(page).compose(RxUtils.applySchedulers(isShow, mRootView))
+        mModel.removeFromBlackList(page).compose(RxUtils.applySchedulers(isShow, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<UserBean>>(errorHandler, new TypeToken<List<UserBean>>() {
                 }.getType()) {
 
@@ -57,12 +56,12 @@ public class BlackListPresenter extends BasePresenter<BlackListModel, BlackListV
                         super.onRequestError(msg);
                         // On failure the view gets a null list, so it must handle null as well as
                         // an empty list.
-                        mRootView.onBlackListLoaded(isRefresh, null);
+                        mRootView.showUserList(isRefresh, null);
                     }
 
                     @Override
                     public void onSuccess(List<UserBean> list) {
-                        mRootView.onBlackListLoaded(isRefresh, list);
+                        mRootView.showUserList(isRefresh, list);
                         page++;
                     }
                 });
@@ -74,14 +73,14 @@ public class BlackListPresenter extends BasePresenter<BlackListModel, BlackListV
         // by the caller.
         params.put("blacklist", 1);
         params.put("user_num", userNum);
-        mModel.postBlackList(params).compose(RxUtils.applySchedulers(true, mRootView))
+        mModel.addToBlackList(params).compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
                 }.getType()) {
 
 
                     @Override
                     public void onSuccess(Object o) {
-                        mRootView.onBlackListUpdated(true, position);
+                        mRootView.removeUser(true, position);
                     }
                 });
     }

@@ -10,8 +10,7 @@ import com.normedex.diy.app.RxUtils;
 import com.normedex.diy.mvp.ui.entity.ElementBean;
 import com.normedex.diy.mvp.ui.entity.ElementLabelBean;
 
-import com.normedex.diy.mvp.contract.BrushContract.BrushContractView;
-import com.normedex.diy.mvp.contract.BrushContract.BrushModel;
+import com.normedex.diy.mvp.contract.BrushContract;
 import com.jess.arms.di.scope.ActivityScope;
 
 import java.util.List;
@@ -25,7 +24,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * match each result to its tab.
  */
 @ActivityScope
-public class BrushPresenter extends BasePresenter<BrushModel, BrushContractView> {
+public class BrushPresenter extends BasePresenter<BrushContract.Model, BrushContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -34,12 +33,12 @@ public class BrushPresenter extends BasePresenter<BrushModel, BrushContractView>
     AppManager appManager;
 
     @Inject
-    public BrushPresenter(BrushModel model, BrushContractView view) {
+    public BrushPresenter(BrushContract.Model model, BrushContract.View view) {
         super(model, view);
     }
 
     public void loadElementLabels(final int type) {
-        mModel.fetchElementLabels(type)
+        mModel.queryBrushDetail(type)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<ElementLabelBean>>(errorHandler, new TypeToken<List<ElementLabelBean>>() {
                 }.getType()) {
@@ -65,7 +64,7 @@ public class BrushPresenter extends BasePresenter<BrushModel, BrushContractView>
      * isRefresh picks which view callback receives it.
      */
     public void loadElements(final int categoryType, final int labelId, final int page, final int sticker, final boolean isRefresh) {
-        mModel.fetchElements(categoryType, labelId, sticker)
+        mModel.queryBrushes(categoryType, labelId, sticker)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<ElementBean>>(errorHandler, new TypeToken<List<ElementBean>>() {
                 }.getType()) {
@@ -75,7 +74,7 @@ public class BrushPresenter extends BasePresenter<BrushModel, BrushContractView>
                         if (isRefresh)
                             mRootView.onElementsRefreshed(categoryType, sticker, page, list);
                         else
-                            mRootView.onElementsAppended(categoryType, page, list);
+                            mRootView.onElementsLoaded(categoryType, page, list);
                     }
                 });
     }

@@ -9,8 +9,7 @@ import com.normedex.diy.app.ErrorHandleSubscriber;
 import com.normedex.diy.app.RxUtils;
 import com.normedex.diy.mvp.ui.entity.CommentAndAtBean;
 
-import com.normedex.diy.mvp.contract.CAndAtContract.CAndAtModel;
-import com.normedex.diy.mvp.contract.CAndAtContract.CAndAtView;
+import com.normedex.diy.mvp.contract.CAndAtContract;
 import com.jess.arms.di.scope.FragmentScope;
 
 import java.util.List;
@@ -20,7 +19,7 @@ import javax.inject.Inject;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 @FragmentScope
-public class CAndAtPresenter extends BasePresenter<CAndAtModel, CAndAtView> {
+public class CAndAtPresenter extends BasePresenter<CAndAtContract.Model, CAndAtContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -35,7 +34,7 @@ public class CAndAtPresenter extends BasePresenter<CAndAtModel, CAndAtView> {
     private int page = 1;
 
     @Inject
-    public CAndAtPresenter(CAndAtModel model, CAndAtView view) {
+    public CAndAtPresenter(CAndAtContract.Model model, CAndAtContract.View view) {
         super(model, view);
     }
 
@@ -46,14 +45,14 @@ public class CAndAtPresenter extends BasePresenter<CAndAtModel, CAndAtView> {
     public void loadCommentAndAt(final boolean isRefresh) {
         if (isRefresh)
             page = 1;
-        mModel.fetchCommentAndAt(page)
+        mModel.queryCommentOrAt(page)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<CommentAndAtBean>>(errorHandler, new TypeToken<List<CommentAndAtBean>>() {
                 }.getType()) {
 
                     @Override
                     public void onSuccess(List<CommentAndAtBean> list) {
-                        mRootView.onCommentAndAtLoaded(list, isRefresh);
+                        mRootView.showComments(list, isRefresh);
                         page++;
                     }
                 });
@@ -67,14 +66,14 @@ public class CAndAtPresenter extends BasePresenter<CAndAtModel, CAndAtView> {
             page = 1;
         // The page size is fixed at 10. Only the page number and the timeline id change between
         // calls.
-        mModel.fetchCommentAndAtPage(page, 10, timelineId)
+        mModel.queryCommentsAndAts(page, 10, timelineId)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<CommentAndAtBean>>(errorHandler, new TypeToken<List<CommentAndAtBean>>() {
                 }.getType()) {
 
                     @Override
                     public void onSuccess(List<CommentAndAtBean> list) {
-                        mRootView.onCommentAndAtLoaded(list, isRefresh);
+                        mRootView.showComments(list, isRefresh);
                         page++;
                     }
                 });

@@ -5,8 +5,7 @@ import android.app.Application;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 
-import com.normedex.diy.mvp.contract.CancelAccountContract.CancelAccountModel;
-import com.normedex.diy.mvp.contract.CancelAccountContract.CancelAccountView;
+import com.normedex.diy.mvp.contract.CancelAccountContract;
 import com.jess.arms.di.scope.ActivityScope;
 
 import javax.inject.Inject;
@@ -18,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * helpers.
  */
 @ActivityScope
-public class CancelAccountPresenter extends BasePresenter<CancelAccountModel, CancelAccountView> {
+public class CancelAccountPresenter extends BasePresenter<CancelAccountContract.Model, CancelAccountContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -27,7 +26,7 @@ public class CancelAccountPresenter extends BasePresenter<CancelAccountModel, Ca
     AppManager appManager;
 
     @Inject
-    public CancelAccountPresenter(CancelAccountModel model, CancelAccountView view) {
+    public CancelAccountPresenter(CancelAccountContract.Model model, CancelAccountContract.View view) {
         super(model, view);
     }
 

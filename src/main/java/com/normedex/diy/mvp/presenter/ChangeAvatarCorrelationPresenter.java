@@ -5,8 +5,7 @@ import android.app.Application;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 
-import com.normedex.diy.mvp.contract.ChangeAvatarContract.ChangeAvatarModel;
-import com.normedex.diy.mvp.contract.ChangeAvatarContract.ChangeAvatarView;
+import com.normedex.diy.mvp.contract.ChangeAvatarCorrelationContract;
 import com.jess.arms.di.scope.ActivityScope;
 
 import javax.inject.Inject;
@@ -18,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * helpers.
  */
 @ActivityScope
-public class ChangeAvatarCorrelationPresenter extends BasePresenter<ChangeAvatarModel, ChangeAvatarView> {
+public class ChangeAvatarCorrelationPresenter extends BasePresenter<ChangeAvatarCorrelationContract.Model, ChangeAvatarCorrelationContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -27,7 +26,7 @@ public class ChangeAvatarCorrelationPresenter extends BasePresenter<ChangeAvatar
     AppManager appManager;
 
     @Inject
-    public ChangeAvatarCorrelationPresenter(ChangeAvatarModel model, ChangeAvatarView view) {
+    public ChangeAvatarCorrelationPresenter(ChangeAvatarCorrelationContract.Model model, ChangeAvatarCorrelationContract.View view) {
         super(model, view);
     }
 

@@ -22,7 +22,7 @@ import com.jess.arms.di.scope.FragmentScope;
  * so pass fresh=true when switching between them.
  */
 @FragmentScope
-public class ChangeChildPresenter extends BasePresenter<ChangeChildContract.ChangeChildModel, ChangeChildContract.ChangeChildView> {
+public class ChangeChildPresenter extends BasePresenter<ChangeChildContract.Model, ChangeChildContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -37,7 +37,7 @@ public class ChangeChildPresenter extends BasePresenter<ChangeChildContract.Chan
     private int page=1;
 
     @Inject
-    public ChangeChildPresenter(ChangeChildContract.ChangeChildModel model, ChangeChildContract.ChangeChildView rootView) {
+    public ChangeChildPresenter(ChangeChildContract.Model model, ChangeChildContract.View rootView) {
         super(model, rootView);
     }
 
@@ -48,13 +48,13 @@ public class ChangeChildPresenter extends BasePresenter<ChangeChildContract.Chan
     public void loadChildren(int id, boolean fresh) {
         if (fresh)
             page = 1;
-        mModel.getChildren(id, page)
+        mModel.loadSelectedChild(id, page)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<ChangeChildBean>>(errorHandler, new TypeToken<List<ChangeChildBean>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(List<ChangeChildBean> changeChildBeans) {
-                        mRootView.showChildren(changeChildBeans, id, fresh);
+                        mRootView.onChildrenLoaded(changeChildBeans, id, fresh);
                         // The counter advances after the view has the data. From a fresh start,
                         // the third successful call has requested page 3.
                         page++;
@@ -68,12 +68,12 @@ public class ChangeChildPresenter extends BasePresenter<ChangeChildContract.Chan
      */
     public void loadChildrenFiltered(int id, boolean fresh) {
         if (fresh) page = 1;
-        mModel.getChildrenFiltered(id, page)
+        mModel.loadChildList(id, page)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<ChangeChildBean>>(errorHandler, new com.google.gson.reflect.TypeToken<List<ChangeChildBean>>() {}.getType()) {
                     @Override
                     public void onSuccess(List<ChangeChildBean> beans) {
-                        mRootView.showChildren(beans, id, fresh);
+                        mRootView.onChildrenLoaded(beans, id, fresh);
                         page++;
                     }
                 });
@@ -84,12 +84,12 @@ public class ChangeChildPresenter extends BasePresenter<ChangeChildContract.Chan
      */
     public void loadChildrenSorted(int id, boolean fresh) {
         if (fresh) page = 1;
-        mModel.getChildrenSorted(id, page)
+        mModel.loadChildDetail(id, page)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<ChangeChildBean>>(errorHandler, new com.google.gson.reflect.TypeToken<List<ChangeChildBean>>() {}.getType()) {
                     @Override
                     public void onSuccess(List<ChangeChildBean> beans) {
-                        mRootView.showChildren(beans, id, fresh);
+                        mRootView.onChildrenLoaded(beans, id, fresh);
                         page++;
                     }
                 });
@@ -100,12 +100,12 @@ public class ChangeChildPresenter extends BasePresenter<ChangeChildContract.Chan
      */
     public void loadChildrenRecent(int id, boolean fresh) {
         if (fresh) page = 1;
-        mModel.getChildrenRecent(id, page)
+        mModel.loadChildInfo(id, page)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<ChangeChildBean>>(errorHandler, new com.google.gson.reflect.TypeToken<List<ChangeChildBean>>() {}.getType()) {
                     @Override
                     public void onSuccess(List<ChangeChildBean> beans) {
-                        mRootView.showChildren(beans, id, fresh);
+                        mRootView.onChildrenLoaded(beans, id, fresh);
                         page++;
                     }
                 });

@@ -21,7 +21,7 @@ import com.jess.arms.di.scope.FragmentScope;
  * Loads the tab list in a single request. There is no paging state here.
  */
 @FragmentScope
-public class ChangePresenter  extends BasePresenter<ChangeContract.ChangeModel, ChangeContract.ChangeView> {
+public class ChangePresenter  extends BasePresenter<ChangeContract.Model, ChangeContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -29,7 +29,7 @@ public class ChangePresenter  extends BasePresenter<ChangeContract.ChangeModel, 
     @Inject
     AppManager appManager;
     @Inject
-    public ChangePresenter(ChangeContract.ChangeModel model, ChangeContract.ChangeView rootView) {
+    public ChangePresenter(ChangeContract.Model model, ChangeContract.View rootView) {
         super(model, rootView);
     }
 
@@ -37,12 +37,12 @@ public class ChangePresenter  extends BasePresenter<ChangeContract.ChangeModel, 
      * Each call fetches the whole tab list again, and the view receives it as returned.
      */
     public void loadTabs(){
-        mModel.getTabs()
+        mModel.loadChange()
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<ChangeTabBean>>(errorHandler,new TypeToken<List<ChangeTabBean>>(){}.getType()) {
                     @Override
                     public void onSuccess(List<ChangeTabBean> changeTabBeans) {
-                        mRootView.showTabs(changeTabBeans);
+                        mRootView.onTabsLoaded(changeTabBeans);
                     }
                 });
     }

@@ -20,7 +20,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.di.scope.FragmentScope;
 
 @FragmentScope
-public class CollectionListPresenter extends BasePresenter<CollectionListContract.CollectionListModel, CollectionListContract.CollectionListView> {
+public class CollectionListPresenter extends BasePresenter<CollectionListContract.Model, CollectionListContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -34,7 +34,7 @@ public class CollectionListPresenter extends BasePresenter<CollectionListContrac
     private int page = 1;
 
     @Inject
-    public CollectionListPresenter(CollectionListContract.CollectionListModel model, CollectionListContract.CollectionListView rootView) {
+    public CollectionListPresenter(CollectionListContract.Model model, CollectionListContract.View rootView) {
         super(model, rootView);
     }
 
@@ -46,7 +46,7 @@ public class CollectionListPresenter extends BasePresenter<CollectionListContrac
     public void loadCollectionList(int id, boolean fresh) {
         if (fresh)
             this.page = 1;
-        mModel.getCollectionList(id, page)
+        mModel.loadCollectionList(id, page)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<TemplateBean>>(errorHandler, new TypeToken<List<TemplateBean>>() {
                 }.getType()) {
@@ -66,12 +66,12 @@ public class CollectionListPresenter extends BasePresenter<CollectionListContrac
     public void collectTemplate(TemplateBean tb,int position){
         Map<String, Object> params = new TreeMap<>();
         params.put("journal",tb.getId());
-        mModel.collectTemplate(params)
+        mModel.loadCollectionByParams(params)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,new TypeToken<Object>(){}.getType()) {
                     @Override
                     public void onSuccess(Object o) {
-                        mRootView.onTemplateCollected(tb,position);
+                        mRootView.onCancelCollectSuccess(tb,position);
                     }
                 });
     }

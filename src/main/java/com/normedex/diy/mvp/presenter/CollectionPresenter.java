@@ -16,7 +16,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * in onDestroy.
  */
 @ActivityScope
-public class CollectionPresenter extends BasePresenter<CollectionContract.CollectionModel, CollectionContract.CollectionView> {
+public class CollectionPresenter extends BasePresenter<CollectionContract.Model, CollectionContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -25,7 +25,7 @@ public class CollectionPresenter extends BasePresenter<CollectionContract.Collec
     AppManager appManager;
 
     @Inject
-    public CollectionPresenter(CollectionContract.CollectionModel model, CollectionContract.CollectionView rootView) {
+    public CollectionPresenter(CollectionContract.Model model, CollectionContract.View rootView) {
         super(model, rootView);
     }
 

@@ -18,7 +18,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
-public class CommentAndAtPresenter extends BasePresenter<CommentAndAtContract.CommentAndAtModel, CommentAndAtContract.CommentAndAtView> {
+public class CommentAndAtPresenter extends BasePresenter<CommentAndAtContract.Model, CommentAndAtContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -31,7 +31,7 @@ public class CommentAndAtPresenter extends BasePresenter<CommentAndAtContract.Co
     private int page = 1;
 
     @Inject
-    public CommentAndAtPresenter(CommentAndAtContract.CommentAndAtModel model, CommentAndAtContract.CommentAndAtView rootView) {
+    public CommentAndAtPresenter(CommentAndAtContract.Model model, CommentAndAtContract.View rootView) {
         super(model, rootView);
     }
 
@@ -43,13 +43,13 @@ public class CommentAndAtPresenter extends BasePresenter<CommentAndAtContract.Co
     public void loadCommentAndAt(boolean fresh) {
         if (fresh)
             this.page = 1;
-        mModel.getCommentAndAt(page)
+        mModel.loadCommentAndAt(page)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<CommentAndAtBean>>(errorHandler, new TypeToken<List<CommentAndAtBean>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(List<CommentAndAtBean> commentAndAtBeans) {
-                        mRootView.showCommentAndAt(commentAndAtBeans, fresh);
+                        mRootView.showComments(commentAndAtBeans, fresh);
                         // The counter advances after the view has the data. Two successful calls
                         // from a fresh start have requested pages 1 and 2.
                         page++;

@@ -31,7 +31,7 @@ import org.json.JSONArray;
  * mention.
  */
 @ActivityScope
-public class CommentDetailsPresenter extends BasePresenter<CommentDetailsContract.CommentDetailsModel, CommentDetailsContract.CommentDetailsView> {
+public class CommentDetailsPresenter extends BasePresenter<CommentDetailsContract.Model, CommentDetailsContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -42,7 +42,7 @@ public class CommentDetailsPresenter extends BasePresenter<CommentDetailsContrac
     private int page = 1;
 
     @Inject
-    public CommentDetailsPresenter(CommentDetailsContract.CommentDetailsModel model, CommentDetailsContract.CommentDetailsView rootView) {
+    public CommentDetailsPresenter(CommentDetailsContract.Model model, CommentDetailsContract.View rootView) {
         super(model, rootView);
     }
 
@@ -50,13 +50,13 @@ public class CommentDetailsPresenter extends BasePresenter<CommentDetailsContrac
      * 查询一条评论（返回为单个 CommentAndAtBean）
      */
     public void loadCommentById(int idNumber) {
-        mModel.getCommentById(idNumber)
+        mModel.loadCommentCount(idNumber)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<CommentAndAtBean>(errorHandler, new TypeToken<CommentAndAtBean>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(CommentAndAtBean data) {
-                        mRootView.showComment(data);
+                        mRootView.updateCommentBean(data);
                     }
                 });
     }
@@ -66,13 +66,13 @@ public class CommentDetailsPresenter extends BasePresenter<CommentDetailsContrac
      */
     public void loadReplies(int parent, int idNumber, int pageNumber, int pageSize) {
         // pageNumber is handed back to the view together with the list.
-        mModel.getReplies(parent, idNumber, pageNumber)
+        mModel.loadCommentReplies(parent, idNumber, pageNumber)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<CommentBean.ReplyBean.ListBean>>(errorHandler, new TypeToken<List<CommentBean.ReplyBean.ListBean>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(List<CommentBean.ReplyBean.ListBean> list) {
-                        mRootView.showReplies(list, pageNumber);
+                        mRootView.onReplyListLoaded(list, pageNumber);
                     }
                 });
     }
@@ -81,14 +81,14 @@ public class CommentDetailsPresenter extends BasePresenter<CommentDetailsContrac
      * 查询一条评论（返回为单个 CommentAndAtBean）
      */
     public void loadCommentByParent(int parent) {
-        // This lookup and loadCommentById both report through showComment.
-        mModel.getCommentByParent(parent)
+        // This lookup and loadCommentById both report through updateCommentBean.
+        mModel.loadCommentById(parent)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<CommentAndAtBean>(errorHandler, new TypeToken<CommentAndAtBean>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(CommentAndAtBean data) {
-                        mRootView.showComment(data);
+                        mRootView.updateCommentBean(data);
                     }
                 });
     }
@@ -97,15 +97,15 @@ public class CommentDetailsPresenter extends BasePresenter<CommentDetailsContrac
      * 分页查询二级回复
      */
     public void loadReplyPage(int journal, int home, int last) {
-        // The third argument is fixed at 5 on every call. home is passed to showReplies where
+        // The third argument is fixed at 5 on every call. home is passed to onReplyListLoaded where
         // loadReplies passes a page number.
-        mModel.getReplyPage(journal, home, 5, last)
+        mModel.loadCommentDetailPage(journal, home, 5, last)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<CommentBean.ReplyBean.ListBean>>(errorHandler, new TypeToken<List<CommentBean.ReplyBean.ListBean>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(List<CommentBean.ReplyBean.ListBean> list) {
-                        mRootView.showReplies(list, home);
+                        mRootView.onReplyListLoaded(list, home);
                     }
                 });
     }
@@ -142,13 +142,13 @@ public class CommentDetailsPresenter extends BasePresenter<CommentDetailsContrac
         tsParams.put("address", new GsonUtils().toJson(UserPrefs.getAddress()));
         tsParams.put("area", UserPrefs.getArea());
         tsParams.put("at_user",atUsers);
-        mModel.submitReply(params,tsParams)
+        mModel.loadCommentDetailByMap(params,tsParams)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<CommentBean>(errorHandler, new TypeToken<CommentBean>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(CommentBean commentBean) {
-                        mRootView.onReplySubmitted(commentBean);
+                        mRootView.onCommentAdded(commentBean);
                     }
                 });
     }
@@ -175,7 +175,7 @@ public class CommentDetailsPresenter extends BasePresenter<CommentDetailsContrac
         tsParams.put("parent", parent);
         tsParams.put("at_users",atUsers);
 
-        mModel.submitComment(params,tsParams)
+        mModel.loadCommentByParams(params,tsParams)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<LeaveMSGBean>(errorHandler, new TypeToken<LeaveMSGBean>() {
                 }.getType()) {
@@ -185,7 +185,7 @@ public class CommentDetailsPresenter extends BasePresenter<CommentDetailsContrac
                         // it. A null response reaches the view as null.
                         if (responseBody != null)
                             responseBody.setMessageText(content);
-                        mRootView.onCommentSubmitted(responseBody);
+                        mRootView.onLeaveMsgAdded(responseBody);
                     }
                 });
     }
@@ -196,13 +196,13 @@ public class CommentDetailsPresenter extends BasePresenter<CommentDetailsContrac
     public void searchUsers(String content, int who) {
         // who is handed back with the results so the view can match them to the search that
         // produced them.
-        mModel.searchUsers(content, who)
+        mModel.loadCommentByKeyword(content, who)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<UserBean>>(errorHandler, new TypeToken<List<UserBean>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(List<UserBean> data1) {
-                        mRootView.showUsers(data1, who);
+                        mRootView.showAtUserList(data1, who);
                     }
                 });
     }

@@ -15,7 +15,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * This presenter makes no requests. It only holds injected references until onDestroy.
  */
 @ActivityScope
-public class CourseCommonProblemDetailPresenter extends BasePresenter<CourseCommonProblemDetailContract.CourseCommonProblemDetailModel, CourseCommonProblemDetailContract.CourseCommonProblemDetailView> {
+public class CourseCommonProblemDetailPresenter extends BasePresenter<CourseCommonProblemDetailContract.Model, CourseCommonProblemDetailContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -24,7 +24,7 @@ public class CourseCommonProblemDetailPresenter extends BasePresenter<CourseComm
     AppManager appManager;
 
     @Inject
-    public CourseCommonProblemDetailPresenter(CourseCommonProblemDetailContract.CourseCommonProblemDetailModel model, CourseCommonProblemDetailContract.CourseCommonProblemDetailView rootView) {
+    public CourseCommonProblemDetailPresenter(CourseCommonProblemDetailContract.Model model, CourseCommonProblemDetailContract.View rootView) {
         super(model, rootView);
     }
 

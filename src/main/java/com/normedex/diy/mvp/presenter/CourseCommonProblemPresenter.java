@@ -21,7 +21,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * Pages through the common problems of one course, starting at page 1.
  */
 @ActivityScope
-public class CourseCommonProblemPresenter extends BasePresenter<CourseCommonProblemContract.CourseCommonProblemModel, CourseCommonProblemContract.CourseCommonProblemView> {
+public class CourseCommonProblemPresenter extends BasePresenter<CourseCommonProblemContract.Model, CourseCommonProblemContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -34,7 +34,7 @@ public class CourseCommonProblemPresenter extends BasePresenter<CourseCommonProb
     private int page = 1;
 
     @Inject
-    public CourseCommonProblemPresenter(CourseCommonProblemContract.CourseCommonProblemModel model, CourseCommonProblemContract.CourseCommonProblemView rootView) {
+    public CourseCommonProblemPresenter(CourseCommonProblemContract.Model model, CourseCommonProblemContract.View rootView) {
         super(model, rootView);
     }
 
@@ -45,13 +45,13 @@ public class CourseCommonProblemPresenter extends BasePresenter<CourseCommonProb
     public void loadCommonProblems(int courseId, boolean fresh) {
         if (fresh)
             this.page = 1;
-        mModel.getCommonProblems(courseId, page)
+        mModel.loadCommonProblems(courseId, page)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<CourseBean>>(errorHandler, new TypeToken<List<CourseBean>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(List<CourseBean> dynamicBeans) {
-                        mRootView.showCommonProblems(dynamicBeans, fresh);
+                        mRootView.showCourseList(dynamicBeans, fresh);
                         // The counter advances after the view has the list. From a fresh start,
                         // the second successful call has fetched page 2.
                         page++;

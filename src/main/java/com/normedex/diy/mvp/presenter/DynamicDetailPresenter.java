@@ -15,7 +15,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * This presenter makes no requests. It only holds injected references until onDestroy.
  */
 @ActivityScope
-public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContract.DynamicDetailModel, DynamicDetailContract.DynamicDetailView> {
+public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContract.Model, DynamicDetailContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -24,7 +24,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContract.
     AppManager appManager;
 
     @Inject
-    public DynamicDetailPresenter(DynamicDetailContract.DynamicDetailModel model, DynamicDetailContract.DynamicDetailView rootView) {
+    public DynamicDetailPresenter(DynamicDetailContract.Model model, DynamicDetailContract.View rootView) {
         super(model, rootView);
     }
 

@@ -15,7 +15,7 @@ import com.jess.arms.di.scope.FragmentScope;
  * This presenter makes no requests. It only holds injected references until onDestroy.
  */
 @FragmentScope
-public class EmoticonListPresenter extends BasePresenter<EmoticonContract.EmoticonListModel, EmoticonContract.EmoticonListView> {
+public class EmoticonListPresenter extends BasePresenter<EmoticonContract.Model, EmoticonContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -24,7 +24,7 @@ public class EmoticonListPresenter extends BasePresenter<EmoticonContract.Emotic
     AppManager appManager;
 
     @Inject
-    public EmoticonListPresenter(EmoticonContract.EmoticonListModel model, EmoticonContract.EmoticonListView rootView) {
+    public EmoticonListPresenter(EmoticonContract.Model model, EmoticonContract.View rootView) {
         super(model, rootView);
     }
     @Override

@@ -18,7 +18,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
-public class EnergyPayCRPresenter extends BasePresenter<EnergyPayCRContract.EnergyPayCRModel, EnergyPayCRContract.EnergyPayCRView> {
+public class EnergyPayCRPresenter extends BasePresenter<EnergyPayCRContract.Model, EnergyPayCRContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -31,7 +31,7 @@ public class EnergyPayCRPresenter extends BasePresenter<EnergyPayCRContract.Ener
     private int page = 1;
 
     @Inject
-    public EnergyPayCRPresenter(EnergyPayCRContract.EnergyPayCRModel model, EnergyPayCRContract.EnergyPayCRView rootView) {
+    public EnergyPayCRPresenter(EnergyPayCRContract.Model model, EnergyPayCRContract.View rootView) {
         super(model, rootView);
     }
 
@@ -41,23 +41,23 @@ public class EnergyPayCRPresenter extends BasePresenter<EnergyPayCRContract.Ener
     public void loadCRecords(int type,boolean fresh) {
         if (fresh)
             this.page = 1;
-        mModel.getCRecords(type,page)
+        mModel.loadEnergyPayCr(type,page)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<CRecordBean>>(errorHandler, new TypeToken<List<CRecordBean>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(List<CRecordBean> dynamicBeans) {
-                        mRootView.showCRecords(fresh, dynamicBeans);
+                        mRootView.showRecords(fresh, dynamicBeans);
                         // On a failure page stays put, so the next call requests the same page
                         // again.
                         page++;
                     }
-                    // Each failure path first runs the default handling, then calls showCRecords
+                    // Each failure path first runs the default handling, then calls showRecords
                     // with fresh and a null list, so the view is told on every outcome.
                     @Override
                     public void onServerError(int code, String errorMsg) {
                         super.onServerError(code, errorMsg);
-                        mRootView.showCRecords(fresh, null);
+                        mRootView.showRecords(fresh, null);
                     }
 
                     // A plain error message gets the same null-list callback as a failed response
@@ -65,7 +65,7 @@ public class EnergyPayCRPresenter extends BasePresenter<EnergyPayCRContract.Ener
                     @Override
                     public void onRequestError(String errorMsg) {
                         super.onRequestError(errorMsg);
-                        mRootView.showCRecords(fresh, null);
+                        mRootView.showRecords(fresh, null);
                     }
 
                     // Any data that arrives with a failure is not forwarded. The view receives
@@ -73,7 +73,7 @@ public class EnergyPayCRPresenter extends BasePresenter<EnergyPayCRContract.Ener
                     @Override
                     public void onDataError(String stackTrace, List<CRecordBean> data) {
                         super.onDataError(stackTrace, data);
-                        mRootView.showCRecords(fresh, null);
+                        mRootView.showRecords(fresh, null);
                     }
                 });
     }

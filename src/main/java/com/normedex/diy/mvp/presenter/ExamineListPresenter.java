@@ -8,7 +8,7 @@ import com.jess.arms.mvp.BasePresenter;
 import com.normedex.diy.app.ErrorHandleSubscriber;
 import com.normedex.diy.app.RxUtils;
 import com.jess.arms.di.scope.FragmentScope;
-import com.normedex.diy.mvp.contract.ExamineContract;
+import com.normedex.diy.mvp.contract.ExamineListContract;
 import com.normedex.diy.mvp.ui.examine.entity.ExamineBean;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * ================================================
  */
 @FragmentScope
-public class ExamineListPresenter extends BasePresenter<ExamineContract.Model, ExamineContract.View> {
+public class ExamineListPresenter extends BasePresenter<ExamineListContract.Model, ExamineListContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -36,25 +36,25 @@ public class ExamineListPresenter extends BasePresenter<ExamineContract.Model, E
 
 
     @Inject
-    public ExamineListPresenter(ExamineContract.Model model, ExamineContract.View rootView) {
+    public ExamineListPresenter(ExamineListContract.Model model, ExamineListContract.View rootView) {
         super(model, rootView);
     }
 
     /**
      * The page size is fixed at 10. isReload is passed to RxUtils.applySchedulers along with the
-     * view. Every outcome below ends in a showExamineList call with a non-null list.
+     * view. Every outcome below ends in a showData call with a non-null list.
      */
     public void loadExamineList(boolean isReload, int page, String searchStr, String search, int label) {
-        mModel.getExamineList(page, searchStr,search,10,label).compose(RxUtils.applySchedulers(isReload, mRootView)).subscribe(new ErrorHandleSubscriber<List<ExamineBean>>(errorHandler,new TypeToken<List<ExamineBean>>() {
+        mModel.loadExamineList(page, searchStr,search,10,label).compose(RxUtils.applySchedulers(isReload, mRootView)).subscribe(new ErrorHandleSubscriber<List<ExamineBean>>(errorHandler,new TypeToken<List<ExamineBean>>() {
         }.getType()) {
             @Override
             public void onSuccess(List<ExamineBean> logBeans) {
                 // A null or empty result is replaced with a new empty list, so the view never
                 // receives null and treats no data the same as an empty page.
                 if (logBeans!=null&&logBeans.size()>0) {
-                    mRootView.showExamineList(logBeans);
+                    mRootView.showData(logBeans);
                 }else {
-                    mRootView.showExamineList(new ArrayList<>());
+                    mRootView.showData(new ArrayList<>());
                 }
 
             }
@@ -64,31 +64,31 @@ public class ExamineListPresenter extends BasePresenter<ExamineContract.Model, E
                 super.onStatusError(code);
                 // Every failure path first runs the base handling, then shows an empty list,
                 // exactly as an empty success would.
-                mRootView.showExamineList(new ArrayList<>());
+                mRootView.showData(new ArrayList<>());
             }
 
             @Override
             public void onServerError(int logCode, String logMsg) {
                 super.onServerError(logCode, logMsg);
-                mRootView.showExamineList(new ArrayList<>());
+                mRootView.showData(new ArrayList<>());
             }
 
             @Override
             public void onRequestError(String apiCode) {
                 super.onRequestError(apiCode);
-                mRootView.showExamineList(new ArrayList<>());
+                mRootView.showData(new ArrayList<>());
             }
 
             @Override
             public void onResultError(String apiCode, String apiMsg) {
                 super.onResultError(apiCode, apiMsg);
-                mRootView.showExamineList(new ArrayList<>());
+                mRootView.showData(new ArrayList<>());
             }
 
             @Override
             public void onDataError(String message, List<ExamineBean> logBeans) {
                 super.onDataError(message, logBeans);
-                mRootView.showExamineList(new ArrayList<>());
+                mRootView.showData(new ArrayList<>());
             }
         });
     }

@@ -5,14 +5,14 @@ import android.app.Application;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.di.scope.ActivityScope;
-import com.normedex.diy.mvp.contract.ExamineMainContract;
+import com.normedex.diy.mvp.contract.ExamineContract;
 
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 @ActivityScope
-public class ExaminePresenter extends BasePresenter<ExamineMainContract.Model, ExamineMainContract.View> {
+public class ExaminePresenter extends BasePresenter<ExamineContract.Model, ExamineContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -22,7 +22,7 @@ public class ExaminePresenter extends BasePresenter<ExamineMainContract.Model, E
 
 
     @Inject
-    public ExaminePresenter(ExamineMainContract.Model model, ExamineMainContract.View rootView) {
+    public ExaminePresenter(ExamineContract.Model model, ExamineContract.View rootView) {
         super(model, rootView);
     }
 

@@ -18,7 +18,7 @@ import javax.inject.Inject;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 @FragmentScope
-public class ExclusiveDListPresenter extends BasePresenter<ExclusiveDListContract.Model, ExclusiveDListContract.ExclusiveDListView> {
+public class ExclusiveDListPresenter extends BasePresenter<ExclusiveDListContract.Model, ExclusiveDListContract.View> {
 
 
     @Inject
@@ -31,57 +31,57 @@ public class ExclusiveDListPresenter extends BasePresenter<ExclusiveDListContrac
     AppManager repositoryManager;
 
     @Inject
-    public ExclusiveDListPresenter(ExclusiveDListContract.Model model, ExclusiveDListContract.ExclusiveDListView rootView) {
+    public ExclusiveDListPresenter(ExclusiveDListContract.Model model, ExclusiveDListContract.View rootView) {
         super(model, rootView);
     }
 
     /**
-     * All four loaders deliver into the same showPendantList callback. With several requests in
+     * All four loaders deliver into the same showTabs callback. With several requests in
      * flight, the view receives lists in the order they finish, not the order they were called.
      */
     public void loadPendantTabs() {
         // Every loader here passes false as the first RxUtils.applySchedulers argument. Failures
         // are left to ErrorHandleSubscriber's own handling, so no view callback runs on error.
-        mModel.getPendantTabs().compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ErrorHandleSubscriber<List<HeadPendantMallTabBean>>(errorHandler, new TypeToken<List<HeadPendantMallTabBean>>() {
+        mModel.loadExclusiveDListA().compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ErrorHandleSubscriber<List<HeadPendantMallTabBean>>(errorHandler, new TypeToken<List<HeadPendantMallTabBean>>() {
         }.getType()) {
 
             @Override
             public void onSuccess(List<HeadPendantMallTabBean> list) {
                 // The list is passed on exactly as received, with no null or empty check.
-                mRootView.showPendantList(list);
+                mRootView.showTabs(list);
             }
         });
     }
 
     public void loadPendantItems() {
-        mModel.getPendantItems().compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ErrorHandleSubscriber<List<HeadPendantMallTabBean>>(errorHandler, new TypeToken<List<HeadPendantMallTabBean>>() {
+        mModel.loadExclusiveDListB().compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ErrorHandleSubscriber<List<HeadPendantMallTabBean>>(errorHandler, new TypeToken<List<HeadPendantMallTabBean>>() {
         }.getType()) {
 
             @Override
             public void onSuccess(List<HeadPendantMallTabBean> list) {
-                mRootView.showPendantList(list);
+                mRootView.showTabs(list);
             }
         });
     }
 
     public void loadPendantBanners() {
-        mModel.getPendantBanners().compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ErrorHandleSubscriber<List<HeadPendantMallTabBean>>(errorHandler, new TypeToken<List<HeadPendantMallTabBean>>() {
+        mModel.loadExclusiveDListC().compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ErrorHandleSubscriber<List<HeadPendantMallTabBean>>(errorHandler, new TypeToken<List<HeadPendantMallTabBean>>() {
         }.getType()) {
 
             @Override
             public void onSuccess(List<HeadPendantMallTabBean> list) {
-                mRootView.showPendantList(list);
+                mRootView.showTabs(list);
             }
         });
     }
 
     public void loadPendantCategories() {
-        mModel.getPendantCategories().compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ErrorHandleSubscriber<List<HeadPendantMallTabBean>>(errorHandler, new TypeToken<List<HeadPendantMallTabBean>>() {
+        mModel.loadExclusiveDListD().compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ErrorHandleSubscriber<List<HeadPendantMallTabBean>>(errorHandler, new TypeToken<List<HeadPendantMallTabBean>>() {
         }.getType()) {
 
             @Override
             public void onSuccess(List<HeadPendantMallTabBean> list) {
-                mRootView.showPendantList(list);
+                mRootView.showTabs(list);
             }
         });
     }

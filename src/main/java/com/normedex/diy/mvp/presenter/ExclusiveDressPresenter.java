@@ -18,7 +18,7 @@ import javax.inject.Inject;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 @ActivityScope
-public class ExclusiveDressPresenter extends BasePresenter<ExclusiveDressContract.Model, ExclusiveDressContract.ExclusiveDressView> {
+public class ExclusiveDressPresenter extends BasePresenter<ExclusiveDressContract.Model, ExclusiveDressContract.View> {
 
 
     @Inject
@@ -31,7 +31,7 @@ public class ExclusiveDressPresenter extends BasePresenter<ExclusiveDressContrac
     AppManager repositoryManager;
 
     @Inject
-    public ExclusiveDressPresenter(ExclusiveDressContract.Model model, ExclusiveDressContract.ExclusiveDressView rootView) {
+    public ExclusiveDressPresenter(ExclusiveDressContract.Model model, ExclusiveDressContract.View rootView) {
         super(model, rootView);
     }
 
@@ -45,14 +45,14 @@ public class ExclusiveDressPresenter extends BasePresenter<ExclusiveDressContrac
         maps.put("pendant", photoframeId);
         // Every dress write passes true to applySchedulers, while the list loads in
         // ExclusiveDListPresenter pass false.
-        mModel.requestWearPendant(maps).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        mModel.loadDressByMap(maps).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
         }.getType()) {
 
             @Override
             public void onSuccess(Object o) {
                 // Pendant successes pass true as the first argument and background successes pass
                 // false. The position is 0 here because no position is supplied.
-                mRootView.onDressChanged(true, true, 0);
+                mRootView.onDressObtainResult(true, true, 0);
             }
         });
     }
@@ -60,14 +60,14 @@ public class ExclusiveDressPresenter extends BasePresenter<ExclusiveDressContrac
     public void applyBackground(int backgroundId) {
         Map<String, Object> maps = new TreeMap<>();
         maps.put("bg", backgroundId);
-        mModel.requestApplyBackground(maps).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        mModel.loadDressByFilter(maps).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
         }.getType()) {
 
             @Override
             public void onSuccess(Object o) {
                 // This is the only success that passes false as the second argument. Every other
-                // onDressChanged call passes true.
-                mRootView.onDressChanged(false, false, 0);
+                // onDressObtainResult call passes true.
+                mRootView.onDressObtainResult(false, false, 0);
             }
         });
     }
@@ -79,12 +79,12 @@ public class ExclusiveDressPresenter extends BasePresenter<ExclusiveDressContrac
     public void applyBackgroundAt(int backgroundId, final int backgroundPosition) {
         Map<String, Object> maps = new TreeMap<>();
         maps.put("bg", backgroundId);
-        mModel.requestApplyBackgroundAt(maps).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        mModel.loadDressByQuery(maps).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
         }.getType()) {
 
             @Override
             public void onSuccess(Object o) {
-                mRootView.onDressChanged(false, true, backgroundPosition);
+                mRootView.onDressObtainResult(false, true, backgroundPosition);
             }
         });
     }
@@ -93,12 +93,12 @@ public class ExclusiveDressPresenter extends BasePresenter<ExclusiveDressContrac
         Map<String, Object> maps = new TreeMap<>();
         maps.put("pendant_type", 1);
         maps.put("pendant", pendantId);
-        mModel.requestWearPendantAt(maps).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        mModel.loadDressByTag(maps).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
         }.getType()) {
 
             @Override
             public void onSuccess(Object o) {
-                mRootView.onDressChanged(true, true, pendantPosition);
+                mRootView.onDressObtainResult(true, true, pendantPosition);
             }
         });
     }
@@ -106,18 +106,18 @@ public class ExclusiveDressPresenter extends BasePresenter<ExclusiveDressContrac
 
     /**
      * isNotify and notifyMessage never reach the request map. They are echoed to
-     * onDressChangedAndNotify only on success, and failures produce no view callback.
+     * onDressWearResult only on success, and failures produce no view callback.
      */
     public void applyBackgroundAndNotify(int backgroundId, boolean isNotify, String notifyMessage) {
         Map<String, Object> maps = new TreeMap<>();
         maps.put("bg", backgroundId);
-        mModel.requestApplyBackgroundAndNotify(maps).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        mModel.loadDressByStyle(maps).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
         }.getType()) {
 
             @Override
             public void onSuccess(Object o) {
                 // The first argument is false here and true in wearPendantAndNotify.
-                mRootView.onDressChangedAndNotify(false, isNotify, notifyMessage);
+                mRootView.onDressWearResult(false, isNotify, notifyMessage);
             }
         });
     }
@@ -126,12 +126,12 @@ public class ExclusiveDressPresenter extends BasePresenter<ExclusiveDressContrac
         Map<String, Object> maps = new TreeMap<>();
         maps.put("pendant_type", 1);
         maps.put("pendant", pendantId);
-        mModel.requestWearPendantAndNotify(maps).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        mModel.loadDressByType(maps).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
         }.getType()) {
 
             @Override
             public void onSuccess(Object o) {
-                mRootView.onDressChangedAndNotify(true, isNotify, notifyMessage);
+                mRootView.onDressWearResult(true, isNotify, notifyMessage);
             }
         });
     }

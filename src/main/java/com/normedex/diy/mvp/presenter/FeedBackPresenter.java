@@ -25,7 +25,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * ================================================
  */
 @ActivityScope
-public class FeedBackPresenter extends BasePresenter<FeedBackContract.Model, FeedBackContract.IFeedBackView> {
+public class FeedBackPresenter extends BasePresenter<FeedBackContract.Model, FeedBackContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -35,7 +35,7 @@ public class FeedBackPresenter extends BasePresenter<FeedBackContract.Model, Fee
 
 
     @Inject
-    public FeedBackPresenter(FeedBackContract.Model model, FeedBackContract.IFeedBackView rootView) {
+    public FeedBackPresenter(FeedBackContract.Model model, FeedBackContract.View rootView) {
         super(model, rootView);
     }
 
@@ -57,14 +57,14 @@ public class FeedBackPresenter extends BasePresenter<FeedBackContract.Model, Fee
         maps.put("contact_type", contact_type);
         maps.put("contact_way", type_concat);
 
-        mModel.submitFeedback(maps).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        mModel.submitFeedBack(maps).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
         }.getType()) {
             // Only failures routed to onFailMessage report false to the view. The other failure
-            // callbacks are not overridden here, so they produce no onFeedbackResult call.
+            // callbacks are not overridden here, so they produce no onSubmitResult call.
             @Override
             public void onRequestError(String message) {
                 super.onRequestError(message);
-                mRootView.onFeedbackResult(false);
+                mRootView.onSubmitResult(false);
             }
 
             /**
@@ -72,7 +72,7 @@ public class FeedBackPresenter extends BasePresenter<FeedBackContract.Model, Fee
              */
             @Override
             public void onSuccess(Object o) {
-                mRootView.onFeedbackResult(true);
+                mRootView.onSubmitResult(true);
             }
         });
     }

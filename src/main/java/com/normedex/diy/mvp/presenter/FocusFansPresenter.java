@@ -47,11 +47,11 @@ public class FocusFansPresenter extends BasePresenter<FocusFansContract.Model, F
         if (isLoad){
             page = 1;
         }
-        mModel.getFans(num,page).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ErrorHandleSubscriber<List<UserBean>>(errorHandler,new TypeToken<List<UserBean>>() {
+        mModel.loadFocusList(num,page).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ErrorHandleSubscriber<List<UserBean>>(errorHandler,new TypeToken<List<UserBean>>() {
         }.getType()) {
             @Override
             public void onSuccess(List<UserBean> userBeans) {
-                mRootView.showFans(isLoad,userBeans);
+                mRootView.showUsers(isLoad,userBeans);
                 page++;
             }
         });
@@ -61,11 +61,11 @@ public class FocusFansPresenter extends BasePresenter<FocusFansContract.Model, F
         if (isLoad){
             page =1;
         }
-        mModel.getFollows(num,page).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ErrorHandleSubscriber<List<UserBean>>(errorHandler,new TypeToken<List<UserBean>>() {
+        mModel.loadFansList(num,page).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ErrorHandleSubscriber<List<UserBean>>(errorHandler,new TypeToken<List<UserBean>>() {
         }.getType()) {
             @Override
             public void onSuccess(List<UserBean> userBeans) {
-                mRootView.showFollows(isLoad,userBeans);
+                mRootView.showMoreUsers(isLoad,userBeans);
                 page++;
             }
         });
@@ -79,11 +79,11 @@ public class FocusFansPresenter extends BasePresenter<FocusFansContract.Model, F
         Map<String, Object> map = new TreeMap<>();
         map.put("user_num", user.getUserNum());
         map.put("user",user.getUser());
-        mModel.followUser(map).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        mModel.loadFansByParams(map).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
         }.getType()) {
             @Override
             public void onSuccess(Object o) {
-                mRootView.onFollowChanged(user,adapterPosition);
+                mRootView.changeFollowState(user,adapterPosition);
             }
 
         });

@@ -12,7 +12,7 @@ import javax.inject.Inject;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 @ActivityScope
-public class FreeCutPresenter extends BasePresenter<FreeCutContract.Model, FreeCutContract.FreeCutContractView> {
+public class FreeCutPresenter extends BasePresenter<FreeCutContract.Model, FreeCutContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -22,7 +22,7 @@ public class FreeCutPresenter extends BasePresenter<FreeCutContract.Model, FreeC
 
 
     @Inject
-    public FreeCutPresenter(FreeCutContract.Model model, FreeCutContract.FreeCutContractView rootView) {
+    public FreeCutPresenter(FreeCutContract.Model model, FreeCutContract.View rootView) {
         super(model, rootView);
     }
 

@@ -53,10 +53,10 @@ public class GoldFlowingWaterPresenter extends BasePresenter<GoldFlowingWaterCon
         if (isLoad){
             page=1;
         }
-       mModel.getGoldFlowingWater(type,page).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ErrorHandleSubscriber<List<GoldFWBean>>(errorHandler,new TypeToken<List<GoldFWBean>>() {}.getType()) {
+       mModel.loadGoldFlowList(type,page).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ErrorHandleSubscriber<List<GoldFWBean>>(errorHandler,new TypeToken<List<GoldFWBean>>() {}.getType()) {
            @Override
            public void onSuccess(List<GoldFWBean> goldFWBeans) {
-               mRootView.showGoldFlowingWater(isLoad,goldFWBeans);
+               mRootView.showRecords(isLoad,goldFWBeans);
                // Incremented after the view is updated. The first load fetches page 1, and the
                // following call then requests page 2.
                page++;
@@ -65,19 +65,19 @@ public class GoldFlowingWaterPresenter extends BasePresenter<GoldFlowingWaterCon
            @Override
            public void onServerError(int logCode, String logMsg) {
                super.onServerError(logCode, logMsg);
-               mRootView.showGoldFlowingWater(isLoad, null);
+               mRootView.showRecords(isLoad, null);
            }
 
            @Override
            public void onRequestError(String apiCode) {
                super.onRequestError(apiCode);
-               mRootView.showGoldFlowingWater(isLoad, null);
+               mRootView.showRecords(isLoad, null);
            }
 
            @Override
            public void onDataError(String message, List<GoldFWBean> goldFWBeans) {
                super.onDataError(message, goldFWBeans);
-               mRootView.showGoldFlowingWater(isLoad, null);
+               mRootView.showRecords(isLoad, null);
            }
        });
     }
@@ -85,37 +85,37 @@ public class GoldFlowingWaterPresenter extends BasePresenter<GoldFlowingWaterCon
 
     /**
      * Same paging and failure rules as loadGoldFlowingWater, but results go to
-     * showGoldFlowingWaterList. Failures reaching onFailCode or onFailTextCode get no view
+     * showRecordList. Failures reaching onFailCode or onFailTextCode get no view
      * callback here.
      */
     public void loadGoldFlowingWaterByType(final boolean isLoad){
         if (isLoad){
             page=1;
         }
-        mModel.getGoldFlowingWaterList(page).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ErrorHandleSubscriber<List<GoldFWBean>>(errorHandler,new TypeToken<List<GoldFWBean>>() {
+        mModel.loadGoldFlowDetail(page).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ErrorHandleSubscriber<List<GoldFWBean>>(errorHandler,new TypeToken<List<GoldFWBean>>() {
         }.getType()) {
             @Override
             public void onSuccess(List<GoldFWBean> goldFWBeans) {
-                mRootView.showGoldFlowingWaterList(isLoad,goldFWBeans);
+                mRootView.showRecordList(isLoad,goldFWBeans);
                 page++;
             }
 
             @Override
             public void onServerError(int logCode, String logMsg) {
                 super.onServerError(logCode, logMsg);
-                mRootView.showGoldFlowingWaterList(isLoad, null);
+                mRootView.showRecordList(isLoad, null);
             }
 
             @Override
             public void onRequestError(String apiCode) {
                 super.onRequestError(apiCode);
-                mRootView.showGoldFlowingWaterList(isLoad, null);
+                mRootView.showRecordList(isLoad, null);
             }
 
             @Override
             public void onDataError(String message, List<GoldFWBean> goldFWBeans) {
                 super.onDataError(message, goldFWBeans);
-                mRootView.showGoldFlowingWaterList(isLoad, null);
+                mRootView.showRecordList(isLoad, null);
             }
         });
     }

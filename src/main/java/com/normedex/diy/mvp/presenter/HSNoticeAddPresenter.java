@@ -15,7 +15,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * destroy.
  */
 @ActivityScope
-public class HSNoticeAddPresenter extends BasePresenter<com.normedex.diy.mvp.contract.HSNoticeAddContract.HSNoticeAddModel, com.normedex.diy.mvp.contract.HSNoticeAddContract.HSNoticeAddContractView> {
+public class HSNoticeAddPresenter extends BasePresenter<com.normedex.diy.mvp.contract.HSNoticeAddContract.Model, com.normedex.diy.mvp.contract.HSNoticeAddContract.View> {
     @Inject
     RxErrorHandler mErrorHandler;
     @Inject
@@ -24,7 +24,7 @@ public class HSNoticeAddPresenter extends BasePresenter<com.normedex.diy.mvp.con
     AppManager mAppManager;
 
     @Inject
-    public HSNoticeAddPresenter(com.normedex.diy.mvp.contract.HSNoticeAddContract.HSNoticeAddModel model, com.normedex.diy.mvp.contract.HSNoticeAddContract.HSNoticeAddContractView rootView) {
+    public HSNoticeAddPresenter(com.normedex.diy.mvp.contract.HSNoticeAddContract.Model model, com.normedex.diy.mvp.contract.HSNoticeAddContract.View rootView) {
         super(model, rootView);
     }
 

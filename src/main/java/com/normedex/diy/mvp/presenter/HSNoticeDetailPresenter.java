@@ -15,7 +15,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * only until destroy.
  */
 @ActivityScope
-public class HSNoticeDetailPresenter extends BasePresenter<com.normedex.diy.mvp.contract.HSNoticeDetailContract.HSNoticeDetailModel, com.normedex.diy.mvp.contract.HSNoticeDetailContract.HSNoticeDetailContractView> {
+public class HSNoticeDetailPresenter extends BasePresenter<com.normedex.diy.mvp.contract.HSNoticeDetailContract.Model, com.normedex.diy.mvp.contract.HSNoticeDetailContract.View> {
     @Inject
     RxErrorHandler mErrorHandler;
     @Inject
@@ -24,7 +24,7 @@ public class HSNoticeDetailPresenter extends BasePresenter<com.normedex.diy.mvp.
     AppManager mAppManager;
 
     @Inject
-    public HSNoticeDetailPresenter(com.normedex.diy.mvp.contract.HSNoticeDetailContract.HSNoticeDetailModel model, com.normedex.diy.mvp.contract.HSNoticeDetailContract.HSNoticeDetailContractView rootView) {
+    public HSNoticeDetailPresenter(com.normedex.diy.mvp.contract.HSNoticeDetailContract.Model model, com.normedex.diy.mvp.contract.HSNoticeDetailContract.View rootView) {
         super(model, rootView);
     }
 

@@ -15,7 +15,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * destroyed.
  */
 @ActivityScope
-public class HSNoticePresenter extends BasePresenter<com.normedex.diy.mvp.contract.HSNoticeContract.HSNoticeModel, com.normedex.diy.mvp.contract.HSNoticeContract.HSNoticeView> {
+public class HSNoticePresenter extends BasePresenter<com.normedex.diy.mvp.contract.HSNoticeContract.Model, com.normedex.diy.mvp.contract.HSNoticeContract.View> {
     @Inject
     RxErrorHandler mErrorHandler;
     @Inject
@@ -24,7 +24,7 @@ public class HSNoticePresenter extends BasePresenter<com.normedex.diy.mvp.contra
     AppManager mAppManager;
 
     @Inject
-    public HSNoticePresenter(com.normedex.diy.mvp.contract.HSNoticeContract.HSNoticeModel model, com.normedex.diy.mvp.contract.HSNoticeContract.HSNoticeView rootView) {
+    public HSNoticePresenter(com.normedex.diy.mvp.contract.HSNoticeContract.Model model, com.normedex.diy.mvp.contract.HSNoticeContract.View rootView) {
         super(model, rootView);
     }
 

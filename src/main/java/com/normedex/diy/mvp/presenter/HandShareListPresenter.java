@@ -15,7 +15,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * helpers.
  */
 @ActivityScope
-public class HandShareListPresenter extends BasePresenter<com.normedex.diy.mvp.contract.HandShareListContract.HandShareListModel, com.normedex.diy.mvp.contract.HandShareListContract.HandShareListView> {
+public class HandShareListPresenter extends BasePresenter<com.normedex.diy.mvp.contract.HandShareListContract.Model, com.normedex.diy.mvp.contract.HandShareListContract.View> {
     @Inject
     RxErrorHandler mErrorHandler;
     @Inject
@@ -24,7 +24,7 @@ public class HandShareListPresenter extends BasePresenter<com.normedex.diy.mvp.c
     AppManager mAppManager;
 
     @Inject
-    public HandShareListPresenter(com.normedex.diy.mvp.contract.HandShareListContract.HandShareListModel model, com.normedex.diy.mvp.contract.HandShareListContract.HandShareListView rootView) {
+    public HandShareListPresenter(com.normedex.diy.mvp.contract.HandShareListContract.Model model, com.normedex.diy.mvp.contract.HandShareListContract.View rootView) {
         super(model, rootView);
     }
 

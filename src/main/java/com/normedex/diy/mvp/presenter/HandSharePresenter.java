@@ -19,7 +19,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
-public class HandSharePresenter extends BasePresenter<com.normedex.diy.mvp.contract.HandShareContract.HandShareModel, com.normedex.diy.mvp.contract.HandShareContract.HandShareContractView> {
+public class HandSharePresenter extends BasePresenter<com.normedex.diy.mvp.contract.HandShareContract.Model, com.normedex.diy.mvp.contract.HandShareContract.View> {
     @Inject
     RxErrorHandler mErrorHandler;
     @Inject
@@ -28,25 +28,25 @@ public class HandSharePresenter extends BasePresenter<com.normedex.diy.mvp.contr
     AppManager mAppManager;
 
     @Inject
-    public HandSharePresenter(com.normedex.diy.mvp.contract.HandShareContract.HandShareModel model, com.normedex.diy.mvp.contract.HandShareContract.HandShareContractView rootView) {
+    public HandSharePresenter(com.normedex.diy.mvp.contract.HandShareContract.Model model, com.normedex.diy.mvp.contract.HandShareContract.View rootView) {
         super(model, rootView);
     }
 
     /**
-     * Asks the model for labels with the argument 1. showLabels is called only from onNext, so a
+     * Asks the model for labels with the argument 1. showThemeLabels is called only from onNext, so a
      * failed request leaves the view unchanged.
      */
     public void loadLabels() {
         // The anonymous TypeToken subclass keeps the full List<LabelBean> type despite generic
         // erasure.
-        mModel.getLabels(1)
+        mModel.fetchShareDetail(1)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<LabelBean>>(mErrorHandler,
                         new TypeToken<List<LabelBean>>() {
                         }.getType()) {
                     @Override
                     public void onSuccess(List<LabelBean> value) {
-                        mRootView.showLabels(value);
+                        mRootView.showThemeLabels(value);
                     }
                 });
     }
@@ -61,27 +61,27 @@ public class HandSharePresenter extends BasePresenter<com.normedex.diy.mvp.contr
         // Fixed for every book created through this method.
         params.put("book_class", "2");
         params.put("theme", String.valueOf(val));
-        mModel.createBook(params)
+        mModel.submitShare(params)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler,
                         new TypeToken<Object>() {
                         }.getType()) {
                     @Override
                     public void onSuccess(Object value) {
-                        mRootView.onBookCreated();
+                        mRootView.onAddSuccess();
                     }
                 });
     }
 
     public void loadUserBooks() {
-        mModel.getUserBooks()
+        mModel.fetchShareList()
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<UserHandBean>>(mErrorHandler,
                         new TypeToken<List<UserHandBean>>() {
                         }.getType()) {
                     @Override
                     public void onSuccess(List<UserHandBean> value) {
-                        mRootView.showUserBooks(value);
+                        mRootView.showHandBooks(value);
                     }
                 });
     }
@@ -94,14 +94,14 @@ public class HandSharePresenter extends BasePresenter<com.normedex.diy.mvp.contr
         params.put("book_name", bookName);
         params.put("cover", url);
         params.put("type", String.valueOf(lableId));
-        mModel.updateBook(params)
+        mModel.queryShare(params)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler,
                         new TypeToken<Object>() {
                         }.getType()) {
                     @Override
                     public void onSuccess(Object value) {
-                        mRootView.onBookUpdated();
+                        mRootView.onSaveSuccess();
                     }
                 });
     }

@@ -19,7 +19,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
-public class HeadPendantMallPresenter extends BasePresenter<com.normedex.diy.mvp.contract.HeadPendantMallContract.HeadPendantMallModel, com.normedex.diy.mvp.contract.HeadPendantMallContract.HeadPendantMallView> {
+public class HeadPendantMallPresenter extends BasePresenter<com.normedex.diy.mvp.contract.HeadPendantMallContract.Model, com.normedex.diy.mvp.contract.HeadPendantMallContract.View> {
     @Inject
     RxErrorHandler mErrorHandler;
     @Inject
@@ -28,7 +28,7 @@ public class HeadPendantMallPresenter extends BasePresenter<com.normedex.diy.mvp
     AppManager mAppManager;
 
     @Inject
-    public HeadPendantMallPresenter(com.normedex.diy.mvp.contract.HeadPendantMallContract.HeadPendantMallModel model, com.normedex.diy.mvp.contract.HeadPendantMallContract.HeadPendantMallView rootView) {
+    public HeadPendantMallPresenter(com.normedex.diy.mvp.contract.HeadPendantMallContract.Model model, com.normedex.diy.mvp.contract.HeadPendantMallContract.View rootView) {
         super(model, rootView);
     }
 
@@ -38,14 +38,14 @@ public class HeadPendantMallPresenter extends BasePresenter<com.normedex.diy.mvp
         params.put("pendant_type", 1);
         params.put("pendant", pendantId);
         // mRootView is reached only from onNext, so a failed purchase leaves the view as it was.
-        this.mModel.buyPendant(params)
+        this.mModel.fetchMallItems(params)
                 .compose(RxUtils.applySchedulers(true, this.mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(this.mErrorHandler,
                         new TypeToken<Object>() {
                         }.getType()) {
                     @Override
                     public void onSuccess(Object value) {
-                        mRootView.onPendantBought();
+                        mRootView.onBuySuccess();
                     }
                 });
     }
@@ -58,14 +58,14 @@ public class HeadPendantMallPresenter extends BasePresenter<com.normedex.diy.mvp
         Map<String, Object> params = new TreeMap<>();
         params.put("pendant_type", 1);
         params.put("pendant", pendantId);
-        this.mModel.equipPendant(params)
+        this.mModel.searchMallItems(params)
                 .compose(RxUtils.applySchedulers(true, this.mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(this.mErrorHandler,
                         new TypeToken<Object>() {
                         }.getType()) {
                     @Override
                     public void onSuccess(Object value) {
-                        mRootView.onPendantEquipped(pendantType);
+                        mRootView.onBuyWithGoldSuccess(pendantType);
                     }
                 });
     }
@@ -73,14 +73,14 @@ public class HeadPendantMallPresenter extends BasePresenter<com.normedex.diy.mvp
     public void loadPendantTabs() {
         // loadPendantTabs and loadMallTabs both yield List<HeadPendantMallTabBean>, but they come
         // from different model calls and reach different view methods.
-        this.mModel.getPendantTabs()
+        this.mModel.fetchMallCategories()
                 .compose(RxUtils.applySchedulers(true, this.mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<HeadPendantMallTabBean>>(this.mErrorHandler,
                         new TypeToken<List<HeadPendantMallTabBean>>() {
                         }.getType()) {
                     @Override
                     public void onSuccess(List<HeadPendantMallTabBean> value) {
-                        mRootView.showPendantTabs(value);
+                        mRootView.showTabs(value);
                     }
                 });
     }
@@ -93,27 +93,27 @@ public class HeadPendantMallPresenter extends BasePresenter<com.normedex.diy.mvp
         Map<String, Object> params = new TreeMap<>();
         params.put("pendant_type", 1);
         params.put("pendant", pendantId);
-        this.mModel.changePendantState(params)
+        this.mModel.queryPendantMall(params)
                 .compose(RxUtils.applySchedulers(true, this.mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(this.mErrorHandler,
                         new TypeToken<Object>() {
                         }.getType()) {
                     @Override
                     public void onSuccess(Object value) {
-                        mRootView.onPendantStateChanged(selected);
+                        mRootView.onUsePendantSuccess(selected);
                     }
                 });
     }
 
     public void loadMallTabs() {
-        this.mModel.getMallTabs()
+        this.mModel.fetchPendantCategories()
                 .compose(RxUtils.applySchedulers(true, this.mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<HeadPendantMallTabBean>>(this.mErrorHandler,
                         new TypeToken<List<HeadPendantMallTabBean>>() {
                         }.getType()) {
                     @Override
                     public void onSuccess(List<HeadPendantMallTabBean> value) {
-                        mRootView.showMallTabs(value);
+                        mRootView.setTabs(value);
                     }
                 });
     }

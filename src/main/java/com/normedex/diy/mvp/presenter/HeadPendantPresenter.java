@@ -20,7 +20,7 @@ import com.jess.arms.di.scope.FragmentScope;
  * Fragment-scoped, so each fragment component gets its own page counter.
  */
 @FragmentScope
-public class HeadPendantPresenter extends BasePresenter<com.normedex.diy.mvp.contract.HeadPendantContract.HeadPendantModel, com.normedex.diy.mvp.contract.HeadPendantContract.HeadPendantView> {
+public class HeadPendantPresenter extends BasePresenter<com.normedex.diy.mvp.contract.HeadPendantContract.Model, com.normedex.diy.mvp.contract.HeadPendantContract.View> {
     @Inject
     RxErrorHandler mErrorHandler;
     @Inject
@@ -35,7 +35,7 @@ public class HeadPendantPresenter extends BasePresenter<com.normedex.diy.mvp.con
     private int pageNum = 1;
 
     @Inject
-    public HeadPendantPresenter(com.normedex.diy.mvp.contract.HeadPendantContract.HeadPendantModel model, com.normedex.diy.mvp.contract.HeadPendantContract.HeadPendantView rootView) {
+    public HeadPendantPresenter(com.normedex.diy.mvp.contract.HeadPendantContract.Model model, com.normedex.diy.mvp.contract.HeadPendantContract.View rootView) {
         super(model, rootView);
     }
 
@@ -45,14 +45,14 @@ public class HeadPendantPresenter extends BasePresenter<com.normedex.diy.mvp.con
         if (pullToRefresh) {
             this.pageNum = 1;
         }
-        this.mModel.getPendants(type, this.pageNum)
+        this.mModel.fetchPendantPage(type, this.pageNum)
                 .compose(RxUtils.applySchedulers(false, this.mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<HeadPendantBean>>(this.mErrorHandler,
                         new TypeToken<List<HeadPendantBean>>() {
                         }.getType()) {
                     @Override
                     public void onSuccess(List<HeadPendantBean> value) {
-                        mRootView.showPendants(value, pullToRefresh);
+                        mRootView.showBeans(value, pullToRefresh);
                         // Advanced only on success, so a failed load asks for the same page again.
                         // An empty list still advances it.
                         pageNum = pageNum + 1;
@@ -64,14 +64,14 @@ public class HeadPendantPresenter extends BasePresenter<com.normedex.diy.mvp.con
         if (pullToRefresh) {
             this.pageNum = 1;
         }
-        this.mModel.getOwnedPendants(type, pageNum)
+        this.mModel.fetchPendantList(type, pageNum)
                 .compose(RxUtils.applySchedulers(false, this.mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<HeadPendantBean>>(this.mErrorHandler,
                         new TypeToken<List<HeadPendantBean>>() {
                         }.getType()) {
                     @Override
                     public void onSuccess(List<HeadPendantBean> value) {
-                        mRootView.showOwnedPendants(value, pullToRefresh);
+                        mRootView.showBeansRefreshed(value, pullToRefresh);
                         pageNum = pageNum + 1;
                     }
                 });

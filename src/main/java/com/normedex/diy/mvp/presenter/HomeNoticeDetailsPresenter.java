@@ -21,7 +21,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
-public class HomeNoticeDetailsPresenter extends BasePresenter<com.normedex.diy.mvp.contract.HomeNoticeDetailsContract.HomeNoticeDetailsModel, com.normedex.diy.mvp.contract.HomeNoticeDetailsContract.HomeNoticeDetailsView> {
+public class HomeNoticeDetailsPresenter extends BasePresenter<com.normedex.diy.mvp.contract.HomeNoticeDetailsContract.Model, com.normedex.diy.mvp.contract.HomeNoticeDetailsContract.View> {
     @Inject
     RxErrorHandler mErrorHandler;
     @Inject
@@ -35,7 +35,7 @@ public class HomeNoticeDetailsPresenter extends BasePresenter<com.normedex.diy.m
     private int pageNum = 1;
 
     @Inject
-    public HomeNoticeDetailsPresenter(com.normedex.diy.mvp.contract.HomeNoticeDetailsContract.HomeNoticeDetailsModel model, com.normedex.diy.mvp.contract.HomeNoticeDetailsContract.HomeNoticeDetailsView rootView) {
+    public HomeNoticeDetailsPresenter(com.normedex.diy.mvp.contract.HomeNoticeDetailsContract.Model model, com.normedex.diy.mvp.contract.HomeNoticeDetailsContract.View rootView) {
         super(model, rootView);
     }
 
@@ -43,14 +43,14 @@ public class HomeNoticeDetailsPresenter extends BasePresenter<com.normedex.diy.m
      * Fetches one notice by id. The result reaches the view as a single HomeNoticeBean.
      */
     public void loadNotice(int announcementId) {
-        mModel.getNotice(announcementId)
+        mModel.fetchNoticeReadStatus(announcementId)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<HomeNoticeBean>(mErrorHandler,
                         new TypeToken<HomeNoticeBean>() {
                         }.getType()) {
                     @Override
                     public void onSuccess(HomeNoticeBean value) {
-                        mRootView.showNotice(value);
+                        mRootView.onNoticeLoaded(value);
                     }
                 });
     }
@@ -61,14 +61,14 @@ public class HomeNoticeDetailsPresenter extends BasePresenter<com.normedex.diy.m
     public void markRecordRead(int recordId, int position) {
         Map<String, Object> params = new TreeMap<>();
         params.put("record", recordId);
-        this.mModel.markRecordRead(params)
+        this.mModel.fetchNoticeDetail(params)
                 .compose(RxUtils.applySchedulers(false, this.mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(this.mErrorHandler,
                         new TypeToken<Object>() {
                         }.getType()) {
                     @Override
                     public void onSuccess(Object value) {
-                        mRootView.onRecordRead(position);
+                        mRootView.onNoticeRefresh(position);
                         pageNum = pageNum + 1;
                     }
                 });
@@ -79,14 +79,14 @@ public class HomeNoticeDetailsPresenter extends BasePresenter<com.normedex.diy.m
         // The record id goes under the key "msg". position and bean are only handed back to the
         // view.
         params.put("msg", recordId);
-        this.mModel.submitReply(params)
+        this.mModel.postNoticeComment(params)
                 .compose(RxUtils.applySchedulers(false, this.mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(this.mErrorHandler,
                         new TypeToken<Object>() {
                         }.getType()) {
                     @Override
                     public void onSuccess(Object value) {
-                        mRootView.onReplySubmitted(position, bean);
+                        mRootView.onItemLiked(position, bean);
                         pageNum = pageNum + 1;
                     }
                 });
@@ -99,14 +99,14 @@ public class HomeNoticeDetailsPresenter extends BasePresenter<com.normedex.diy.m
             this.pageNum = 1;
         }
         // The id is sent as a string after the page number; for example, 42 becomes "42".
-        this.mModel.getNoticeDetails(this.pageNum, String.valueOf(announcementId))
+        this.mModel.fetchNoticeBody(this.pageNum, String.valueOf(announcementId))
                 .compose(RxUtils.applySchedulers(false, this.mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<HomeNoticeDetailsBean>>(this.mErrorHandler,
                         new TypeToken<List<HomeNoticeDetailsBean>>() {
                         }.getType()) {
                     @Override
                     public void onSuccess(List<HomeNoticeDetailsBean> value) {
-                        mRootView.showNoticeDetails(value, pullToRefresh);
+                        mRootView.showDetailList(value, pullToRefresh);
                         // Advanced only on success, so a failed page is requested again on the
                         // next call.
                         pageNum = pageNum + 1;
@@ -132,14 +132,14 @@ public class HomeNoticeDetailsPresenter extends BasePresenter<com.normedex.diy.m
         // ip and area are read from UserPrefs at call time, not cached in the presenter.
         params.put("ip", UserPrefs.getIp());
         params.put("area", UserPrefs.getArea());
-        this.mModel.publishNotice(params)
+        this.mModel.queryNoticeDetails(params)
                 .compose(RxUtils.applySchedulers(false, this.mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(this.mErrorHandler,
                         new TypeToken<Object>() {
                         }.getType()) {
                     @Override
                     public void onSuccess(Object value) {
-                        mRootView.onNoticePublished();
+                        mRootView.onCommentAdded();
                         pageNum = pageNum + 1;
                     }
                 });
@@ -148,14 +148,14 @@ public class HomeNoticeDetailsPresenter extends BasePresenter<com.normedex.diy.m
     public void loadDetailsByAnnouncement(boolean pullToRefresh, int announcementId) {
         // Takes no page number and never resets pageNum. pullToRefresh is only forwarded to the
         // view.
-        this.mModel.getDetailsByAnnouncement(String.valueOf(announcementId))
+        this.mModel.fetchNoticeById(String.valueOf(announcementId))
                 .compose(RxUtils.applySchedulers(false, this.mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<HomeNoticeDetailsBean>>(this.mErrorHandler,
                         new TypeToken<List<HomeNoticeDetailsBean>>() {
                         }.getType()) {
                     @Override
                     public void onSuccess(List<HomeNoticeDetailsBean> value) {
-                        mRootView.showDetailsByAnnouncement(value, pullToRefresh);
+                        mRootView.onMoreDetailsLoaded(value, pullToRefresh);
                         pageNum = pageNum + 1;
                     }
                 });

@@ -20,7 +20,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * Activity-scoped, so the page counter lives as long as the activity component.
  */
 @ActivityScope
-public class HomeNoticePresenter extends BasePresenter<com.normedex.diy.mvp.contract.HomeNoticeContract.HomeNoticeModel, com.normedex.diy.mvp.contract.HomeNoticeContract.HomeNoticeView> {
+public class HomeNoticePresenter extends BasePresenter<com.normedex.diy.mvp.contract.HomeNoticeContract.Model, com.normedex.diy.mvp.contract.HomeNoticeContract.View> {
     @Inject
     RxErrorHandler mErrorHandler;
     @Inject
@@ -31,7 +31,7 @@ public class HomeNoticePresenter extends BasePresenter<com.normedex.diy.mvp.cont
     private int pageNum = 1;
 
     @Inject
-    public HomeNoticePresenter(com.normedex.diy.mvp.contract.HomeNoticeContract.HomeNoticeModel model, com.normedex.diy.mvp.contract.HomeNoticeContract.HomeNoticeView rootView) {
+    public HomeNoticePresenter(com.normedex.diy.mvp.contract.HomeNoticeContract.Model model, com.normedex.diy.mvp.contract.HomeNoticeContract.View rootView) {
         super(model, rootView);
     }
 
@@ -40,14 +40,14 @@ public class HomeNoticePresenter extends BasePresenter<com.normedex.diy.mvp.cont
         if (pullToRefresh) {
             this.pageNum = 1;
         }
-        this.mModel.getNotices(this.pageNum)
+        this.mModel.fetchHomeNotice(this.pageNum)
                 .compose(RxUtils.applySchedulers(false, this.mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<HomeNoticeBean>>(this.mErrorHandler,
                         new TypeToken<List<HomeNoticeBean>>() {
                         }.getType()) {
                     @Override
                     public void onSuccess(List<HomeNoticeBean> value) {
-                        mRootView.showNotices(value, pullToRefresh);
+                        mRootView.showNoticeList(value, pullToRefresh);
                         // Incremented only after a successful response, so a failed request
                         // repeats the same page. For example, once pages 1 and 2 have loaded, the
                         // next request is for page 3.

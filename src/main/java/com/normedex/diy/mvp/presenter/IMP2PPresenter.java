@@ -14,7 +14,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * Connects model and view only. It defines no requests, just the release of injected helpers.
  */
 @ActivityScope
-public class IMP2PPresenter extends BasePresenter<com.normedex.diy.mvp.contract.IMP2PContract.IMP2PModel, com.normedex.diy.mvp.contract.IMP2PContract.IMP2PView> {
+public class IMP2PPresenter extends BasePresenter<com.normedex.diy.mvp.contract.IMP2PContract.Model, com.normedex.diy.mvp.contract.IMP2PContract.View> {
     @Inject
     RxErrorHandler mErrorHandler;
     @Inject
@@ -23,7 +23,7 @@ public class IMP2PPresenter extends BasePresenter<com.normedex.diy.mvp.contract.
     AppManager mAppManager;
 
     @Inject
-    public IMP2PPresenter(com.normedex.diy.mvp.contract.IMP2PContract.IMP2PModel model, com.normedex.diy.mvp.contract.IMP2PContract.IMP2PView rootView) {
+    public IMP2PPresenter(com.normedex.diy.mvp.contract.IMP2PContract.Model model, com.normedex.diy.mvp.contract.IMP2PContract.View rootView) {
         super(model, rootView);
     }
 

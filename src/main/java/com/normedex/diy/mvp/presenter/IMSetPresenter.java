@@ -14,7 +14,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * Connects model and view only. It defines no requests, just the release of injected helpers.
  */
 @ActivityScope
-public class IMSetPresenter extends BasePresenter<com.normedex.diy.mvp.contract.IMSetContract.IMSetModel, com.normedex.diy.mvp.contract.IMSetContract.IMSetView> {
+public class IMSetPresenter extends BasePresenter<com.normedex.diy.mvp.contract.IMSetContract.Model, com.normedex.diy.mvp.contract.IMSetContract.View> {
     @Inject
     RxErrorHandler mErrorHandler;
     @Inject
@@ -23,7 +23,7 @@ public class IMSetPresenter extends BasePresenter<com.normedex.diy.mvp.contract.
     AppManager mAppManager;
 
     @Inject
-    public IMSetPresenter(com.normedex.diy.mvp.contract.IMSetContract.IMSetModel model, com.normedex.diy.mvp.contract.IMSetContract.IMSetView rootView) {
+    public IMSetPresenter(com.normedex.diy.mvp.contract.IMSetContract.Model model, com.normedex.diy.mvp.contract.IMSetContract.View rootView) {
         super(model, rootView);
     }
 

@@ -23,7 +23,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * and load-more requests for different ids or record types share the same position.
  */
 @ActivityScope
-public class IVRecordRankPresenter extends BasePresenter<RecordRankContract.IVRecordRankModel, RecordRankContract.IVRecordRankView> {
+public class IVRecordRankPresenter extends BasePresenter<RecordRankContract.Model, RecordRankContract.View> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -38,41 +38,41 @@ public class IVRecordRankPresenter extends BasePresenter<RecordRankContract.IVRe
     private int pageIndex = 1;
 
     @Inject
-    public IVRecordRankPresenter(RecordRankContract.IVRecordRankModel model, RecordRankContract.IVRecordRankView rootView) {
+    public IVRecordRankPresenter(RecordRankContract.Model model, RecordRankContract.View rootView) {
         super(model, rootView);
     }
 
     /**
      * Requests 20 items per page. A refresh restarts at page 1 before the request is built. Every
-     * failure path still calls showRecords with an empty list, so the view always gets a reply.
+     * failure path still calls onRecordsLoaded with an empty list, so the view always gets a reply.
      */
     public void loadRecords(int id, int recordType, boolean isRefresh) {
         if(isRefresh) {
             pageIndex = 1;
         }
-        mModel.getRecordRank(id, pageIndex, 20, recordType).compose(RxUtils.applySchedulers(false, mRootView))
+        mModel.fetchRecordRank(id, pageIndex, 20, recordType).compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<HomeInRecordBean>>(errorHandler, new TypeToken<List<HomeInRecordBean>>(){}.getType()) {
                     @Override
                     public void onRequestError(String message) {
                         super.onRequestError(message);
-                        mRootView.showRecords(isRefresh, new ArrayList<>());
+                        mRootView.onRecordsLoaded(isRefresh, new ArrayList<>());
                     }
 
                     @Override
                     public void onResultError(String message, String da) {
                         super.onResultError(message, da);
-                        mRootView.showRecords(isRefresh, new ArrayList<>());
+                        mRootView.onRecordsLoaded(isRefresh, new ArrayList<>());
                     }
 
                     @Override
                     public void onDataError(String message, List<HomeInRecordBean> listT) {
                         super.onDataError(message, listT);
-                        mRootView.showRecords(isRefresh, new ArrayList<>());
+                        mRootView.onRecordsLoaded(isRefresh, new ArrayList<>());
                     }
 
                     @Override
                     public void onSuccess(List<HomeInRecordBean> listData) {
-                        mRootView.showRecords(isRefresh, listData);
+                        mRootView.onRecordsLoaded(isRefresh, listData);
                         // Advanced only after the view has the data, so a failed load asks for the
                         // same page next time.
                         pageIndex++;

@@ -24,7 +24,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * Presenter for the gift panel: it loads the gift catalogue and sends gifts to a user.
  */
 @ActivityScope
-public class InteractPresenter extends BasePresenter<InteractContract.InteractModel, InteractContract.InteractView> {
+public class InteractPresenter extends BasePresenter<InteractContract.Model, InteractContract.View> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -34,7 +34,7 @@ public class InteractPresenter extends BasePresenter<InteractContract.InteractMo
     AppManager appManager;
 
     @Inject
-    public InteractPresenter(InteractContract.InteractModel model, InteractContract.InteractView rootView) {
+    public InteractPresenter(InteractContract.Model model, InteractContract.View rootView) {
         super(model, rootView);
     }
 
@@ -43,12 +43,12 @@ public class InteractPresenter extends BasePresenter<InteractContract.InteractMo
      * response. There is no paging state.
      */
     public void loadGiftList(int isFree, int isTape) {
-        mModel.getGiftList(isFree, isTape, 1, 200).compose(RxUtils.applySchedulers(true, mRootView))
+        mModel.fetchInteractions(isFree, isTape, 1, 200).compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<GiftBean>>(errorHandler, new TypeToken<List<GiftBean>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(List<GiftBean> giftBeans) {
-                        mRootView.showGiftList(giftBeans);
+                        mRootView.onGiftListLoaded(giftBeans);
                     }
                 });
     }
@@ -64,12 +64,12 @@ public class InteractPresenter extends BasePresenter<InteractContract.InteractMo
         giftMap.put("gift_id", gift.getId());
         giftMap.put("gift_num", giftNum);
 
-        mModel.giveGift(giftMap).compose(RxUtils.applySchedulers(false, mRootView))
+        mModel.postInteraction(giftMap).compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<GiveGiftBean>(errorHandler, new TypeToken<GiveGiftBean>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(GiveGiftBean giftBean) {
-                        mRootView.onGiftGiven(giftBean, gift, horizontal);
+                        mRootView.onGiveGiftResult(giftBean, gift, horizontal);
                     }
                 });
 

@@ -25,7 +25,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * invite-code submission.
  */
 @ActivityScope
-public class InviteFriendsPresenter extends BasePresenter<InviteFriendsContract.InviteFriendsModel, InviteFriendsContract.InviteFriendsView> {
+public class InviteFriendsPresenter extends BasePresenter<InviteFriendsContract.Model, InviteFriendsContract.View> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -40,12 +40,12 @@ public class InviteFriendsPresenter extends BasePresenter<InviteFriendsContract.
     private int pageIndex = 1;
 
     @Inject
-    public InviteFriendsPresenter(InviteFriendsContract.InviteFriendsModel model, InviteFriendsContract.InviteFriendsView rootView) {
+    public InviteFriendsPresenter(InviteFriendsContract.Model model, InviteFriendsContract.View rootView) {
         super(model, rootView);
     }
 
     public void loadInviteInfo() {
-        mModel.getInviteInfo().compose(RxUtils.applySchedulers(false, mRootView))
+        mModel.fetchInviteCode().compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<InviteFriendsBean>(errorHandler, new TypeToken<InviteFriendsBean>() {
                 }.getType()) {
                     @Override
@@ -62,12 +62,12 @@ public class InviteFriendsPresenter extends BasePresenter<InviteFriendsContract.
     public void loadFriends(boolean isRefresh) {
         if (isRefresh)
             pageIndex = 1;
-        mModel.getInvitedFriends(pageIndex, 10).compose(RxUtils.applySchedulers(false, mRootView))
+        mModel.fetchInvitedFriends(pageIndex, 10).compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<UserBean>>(errorHandler, new TypeToken<List<UserBean>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(List<UserBean> userBeans) {
-                        mRootView.showFriends(isRefresh, userBeans);
+                        mRootView.showFriendsList(isRefresh, userBeans);
                         pageIndex++;
                     }
                 });
@@ -80,7 +80,7 @@ public class InviteFriendsPresenter extends BasePresenter<InviteFriendsContract.
     public void submitInviteCode(String code) {
         Map<String, Object> codeMap = new TreeMap<>();
         codeMap.put("invite_code", code.toUpperCase());
-        mModel.submitInviteCode(codeMap).compose(RxUtils.applySchedulers(true, mRootView))
+        mModel.sendInvitation(codeMap).compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<InviteFriendsBean.InviteSubmitBean>(errorHandler, new TypeToken<InviteFriendsBean.InviteSubmitBean>() {
                 }.getType()) {
                     @Override

@@ -24,7 +24,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * Presenter for a single journal: loads its detail and collects it.
  */
 @ActivityScope
-public class JournalDetailPresenter extends BasePresenter<JournalDetailContract.JournalDetailModel, JournalDetailContract.JournalDetailView> {
+public class JournalDetailPresenter extends BasePresenter<JournalDetailContract.Model, JournalDetailContract.View> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -34,13 +34,13 @@ public class JournalDetailPresenter extends BasePresenter<JournalDetailContract.
     AppManager appManager;
 
     @Inject
-    public JournalDetailPresenter(JournalDetailContract.JournalDetailModel model, JournalDetailContract.JournalDetailView rootView) {
+    public JournalDetailPresenter(JournalDetailContract.Model model, JournalDetailContract.View rootView) {
         super(model, rootView);
     }
 
     public void loadJournal(int journalId) {
         // The second argument is always 0 here.
-        mModel.getJournalDetail(journalId, 0).compose(RxUtils.applySchedulers(false, mRootView))
+        mModel.fetchJournalEntries(journalId, 0).compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<JsonBean>(errorHandler, new TypeToken<JsonBean>() {
                 }.getType()) {
                     @Override
@@ -52,7 +52,7 @@ public class JournalDetailPresenter extends BasePresenter<JournalDetailContract.
 
     /**
      * journal must be non-null. If its owner is the current user, a toast is shown and nothing is
-     * sent. onJournalCollected is then never called.
+     * sent. onCollectToggled is then never called.
      */
     public void collectJournal(final JsonBean journal) {
         if (journal.getUserId() == UserPrefs.getUserId()) {
@@ -62,7 +62,7 @@ public class JournalDetailPresenter extends BasePresenter<JournalDetailContract.
         Map<String, Object> collectMap = new TreeMap<>();
         collectMap.put("journal", journal.getId());
         // The response body is ignored. Only a successful result matters.
-        mModel.collectJournal(collectMap).compose(RxUtils.applySchedulers(true, mRootView))
+        mModel.fetchJournalDetail(collectMap).compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
                 }.getType()) {
                     @Override
@@ -70,7 +70,7 @@ public class JournalDetailPresenter extends BasePresenter<JournalDetailContract.
 
                         // Hands back the journal object that was passed in, not data from the
                         // response.
-                        mRootView.onJournalCollected(journal);
+                        mRootView.onCollectToggled(journal);
                     }
                 });
 

@@ -16,7 +16,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * in onDestroy.
  */
 @ActivityScope
-public class LevelsAndAchievementsPresenter extends BasePresenter<LevelsAndAchievementsContract.LevelsAndAchievementsModel, LevelsAndAchievementsContract.LevelsAndAchievementsView> {
+public class LevelsAndAchievementsPresenter extends BasePresenter<LevelsAndAchievementsContract.Model, LevelsAndAchievementsContract.View> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -26,7 +26,7 @@ public class LevelsAndAchievementsPresenter extends BasePresenter<LevelsAndAchie
     AppManager appManager;
 
     @Inject
-    public LevelsAndAchievementsPresenter(LevelsAndAchievementsContract.LevelsAndAchievementsModel model, LevelsAndAchievementsContract.LevelsAndAchievementsView rootView) {
+    public LevelsAndAchievementsPresenter(LevelsAndAchievementsContract.Model model, LevelsAndAchievementsContract.View rootView) {
         super(model, rootView);
     }
 

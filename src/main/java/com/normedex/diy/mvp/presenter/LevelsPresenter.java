@@ -29,7 +29,7 @@ import com.jess.arms.di.scope.FragmentScope;
  * a level reward. These calls differ in the flag passed to RxUtils.applySchedulers.
  */
 @FragmentScope
-public class LevelsPresenter extends BasePresenter<LevelsContract.LevelsModel, LevelsContract.LevelsView> {
+public class LevelsPresenter extends BasePresenter<LevelsContract.Model, LevelsContract.View> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -39,39 +39,39 @@ public class LevelsPresenter extends BasePresenter<LevelsContract.LevelsModel, L
     AppManager appManager;
 
     @Inject
-    public LevelsPresenter(LevelsContract.LevelsModel model, LevelsContract.LevelsView rootView) {
+    public LevelsPresenter(LevelsContract.Model model, LevelsContract.View rootView) {
         super(model, rootView);
     }
 
     public void loadLevelRewards() {
-        mModel.getLevelRewards().compose(RxUtils.applySchedulers(true, mRootView))
+        mModel.fetchLevelList().compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<LevelRewardBean>>(errorHandler, new TypeToken<List<LevelRewardBean>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(List<LevelRewardBean> levelRewardBeans) {
-                        mRootView.showLevelRewards(levelRewardBeans);
+                        mRootView.showRewards(levelRewardBeans);
                     }
                 });
     }
 
     public void loadLevelPopups() {
-        mModel.getLevelBottomPopups().compose(RxUtils.applySchedulers(true, mRootView))
+        mModel.fetchLevelRules().compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<LevelBottomPopupBean>>(errorHandler, new TypeToken<List<LevelBottomPopupBean>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(List<LevelBottomPopupBean> levelBottomPopupBeans) {
-                        mRootView.showLevelBottomPopups(levelBottomPopupBeans);
+                        mRootView.showBottomPopup(levelBottomPopupBeans);
                     }
                 });
     }
 
     public void loadLevelChangePopups() {
-        mModel.getLevelChangePopups().compose(RxUtils.applySchedulers(false, mRootView))
+        mModel.fetchLevelRewards().compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<LevelChangePopupBean>>(errorHandler, new TypeToken<List<LevelChangePopupBean>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(List<LevelChangePopupBean> levelChangePopupBeans) {
-                        mRootView.showLevelChangePopups(levelChangePopupBeans);
+                        mRootView.showChangePopup(levelChangePopupBeans);
                     }
                 });
     }
@@ -81,7 +81,7 @@ public class LevelsPresenter extends BasePresenter<LevelsContract.LevelsModel, L
      * first load.
      */
     public void loadUserUpgrade(final boolean isRefresh) {
-        mModel.getUserUpgrade().compose(RxUtils.applySchedulers(true, mRootView))
+        mModel.fetchLevelProgress().compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<LevelUserUpgradeBean>(errorHandler, new TypeToken<LevelUserUpgradeBean>() {
                 }.getType()) {
                     @Override
@@ -97,7 +97,7 @@ public class LevelsPresenter extends BasePresenter<LevelsContract.LevelsModel, L
     public void saveLevel(final LevelChangePopupBean levelChangePopupBean) {
         Map<String, Object> levelMap = new TreeMap<>();
         levelMap.put("level", levelChangePopupBean.getLevel());
-        mModel.saveLevel(levelMap).compose(RxUtils.applySchedulers(false, mRootView))
+        mModel.fetchLevelInfo(levelMap).compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<LevelChangePopupBean>>(errorHandler, new TypeToken<List<LevelChangePopupBean>>() {
                 }.getType()) {
                     @Override
@@ -106,7 +106,7 @@ public class LevelsPresenter extends BasePresenter<LevelsContract.LevelsModel, L
                         ToastUtils.showAtGravity("保存成功!", Gravity.CENTER);
                         // The view gets both the list returned by the server and the bean that was
                         // saved.
-                        mRootView.onLevelSaved(levelChangePopupBeans,levelChangePopupBean);
+                        mRootView.onChangeSuccess(levelChangePopupBeans,levelChangePopupBean);
                     }
                 });
     }
@@ -119,7 +119,7 @@ public class LevelsPresenter extends BasePresenter<LevelsContract.LevelsModel, L
         rewardMap.put("level", levelRewardBean.getLevel());
         // The response is parsed as a list of LevelChangePopupBean, the same type that saveLevel
         // returns.
-        mModel.receiveLevelReward(rewardMap).compose(RxUtils.applySchedulers(false, mRootView))
+        mModel.updateLevelInfo(rewardMap).compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<LevelChangePopupBean>>(errorHandler, new TypeToken<List<LevelChangePopupBean>>() {
                 }.getType()) {
                     @Override

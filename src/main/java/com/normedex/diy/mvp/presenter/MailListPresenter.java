@@ -27,7 +27,7 @@ import com.jess.arms.di.scope.FragmentScope;
  * with its own page counter.
  */
 @FragmentScope
-public class MailListPresenter extends BasePresenter<MailListContract.MailListModel, MailListContract.MailListView> {
+public class MailListPresenter extends BasePresenter<MailListContract.Model, MailListContract.View> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -44,23 +44,23 @@ public class MailListPresenter extends BasePresenter<MailListContract.MailListMo
     private int relationPageIndex = 1;
 
     @Inject
-    public MailListPresenter(MailListContract.MailListModel model, MailListContract.MailListView rootView) {
+    public MailListPresenter(MailListContract.Model model, MailListContract.View rootView) {
         super(model, rootView);
     }
 
     /**
-     * getMails takes no page size here. The counter advances only after a successful page.
+     * fetchMailDetail takes no page size here. The counter advances only after a successful page.
      */
     public void loadMails(boolean isRefresh) {
         if (isRefresh)
             pageIndex = 1;
 
-        mModel.getMails(pageIndex).compose(RxUtils.applySchedulers(false, mRootView))
+        mModel.fetchMailDetail(pageIndex).compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<UserMailBean>>(errorHandler, new TypeToken<List<UserMailBean>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(List<UserMailBean> listData) {
-                        mRootView.showMails(listData, isRefresh);
+                        mRootView.showUserMails(listData, isRefresh);
                         pageIndex++;
                     }
                 });
@@ -71,12 +71,12 @@ public class MailListPresenter extends BasePresenter<MailListContract.MailListMo
      * so the view knows which mail they belong to.
      */
     public void loadMailRewards(final int mailId, final String title,final UserMailBean userMailBean) {
-        mModel.getMailRewards(mailId).compose(RxUtils.applySchedulers(true, mRootView))
+        mModel.markMailRead(mailId).compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<UserMailDetailBean.RewardBean>>(errorHandler, new TypeToken<List<UserMailDetailBean.RewardBean>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(List<UserMailDetailBean.RewardBean> userMailDetailBean) {
-                        mRootView.showMailRewards(mailId, userMailDetailBean, title, userMailBean);
+                        mRootView.showMailDetail(mailId, userMailDetailBean, title, userMailBean);
                     }
                 });
 
@@ -85,12 +85,14 @@ public class MailListPresenter extends BasePresenter<MailListContract.MailListMo
     public void loadRelationMessages(boolean isRefresh) {
         if (isRefresh)
             relationPageIndex = 1;
-        mModel.getRelationMessages(relationPageIndex).compose(RxUtils.applySchedulers(false, mRootView))
+        Map<String, Object> pageMap = new TreeMap<>();
+        pageMap.put("page", relationPageIndex);
+        mModel.queryMailList(pageMap).compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<BindRelationMessageBean>>(errorHandler, new TypeToken<List<BindRelationMessageBean>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(List<BindRelationMessageBean> listData) {
-                        mRootView.showRelationMessages(listData, isRefresh);
+                        mRootView.showBindRelationMessages(listData, isRefresh);
                         relationPageIndex++;
                     }
                 });
@@ -106,19 +108,19 @@ public class MailListPresenter extends BasePresenter<MailListContract.MailListMo
         relationMap.put("to", bind.getUser());
         relationMap.put("type", type);
         relationMap.put("relation", bind.getRelation_id());
-        mModel.operateRelationBind(relationMap).compose(RxUtils.applySchedulers(false, mRootView))
+        mModel.sendMail(relationMap).compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<OpRelationBindBean>(errorHandler, new TypeToken<OpRelationBindBean>() {
                 }.getType()) {
                     // Overridden without calling super, so for this request a status code leads
-                    // only to onRelationBindError.
+                    // only to showRechargeTip.
                     @Override
                     public void onStatusError(int e) {
-                        mRootView.onRelationBindError();
+                        mRootView.showRechargeTip();
                     }
 
                     @Override
                     public void onSuccess(OpRelationBindBean opRelationBindBean) {
-                        mRootView.onRelationBindOperated(type, opRelationBindBean, bind);
+                        mRootView.onBindRelationOperated(type, opRelationBindBean, bind);
                     }
                 });
     }
@@ -128,15 +130,12 @@ public class MailListPresenter extends BasePresenter<MailListContract.MailListMo
      * view to remove that row.
      */
     public void deleteMail(final int mail_id, final int position) {
-        Map<String, Object> deleteMap = new TreeMap<>();
-        deleteMap.put("mail", mail_id);
-
-        mModel.deleteMail(deleteMap).compose(RxUtils.applySchedulers(false, mRootView))
+        mModel.deleteMail(mail_id).compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(Object obj) {
-                        mRootView.onMailDeleted(position);
+                        mRootView.onRewardReceived(position);
                         pageIndex++;
                     }
                 });

@@ -16,7 +16,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * them on destroy.
  */
 @ActivityScope
-public class MattingPresenter extends BasePresenter<MattingContract.MattingModel, MattingContract.MattingView> {
+public class MattingPresenter extends BasePresenter<MattingContract.Model, MattingContract.View> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -26,7 +26,7 @@ public class MattingPresenter extends BasePresenter<MattingContract.MattingModel
     AppManager appManager;
 
     @Inject
-    public MattingPresenter(MattingContract.MattingModel model, MattingContract.MattingView rootView) {
+    public MattingPresenter(MattingContract.Model model, MattingContract.View rootView) {
         super(model, rootView);
     }
 

@@ -16,7 +16,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * onDestroy.
  */
 @ActivityScope
-public class MattingStrokePresenter extends BasePresenter<MattingStrokeContract.MattingStrokeModel, MattingStrokeContract.MattingStrokeView> {
+public class MattingStrokePresenter extends BasePresenter<MattingStrokeContract.Model, MattingStrokeContract.View> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -26,7 +26,7 @@ public class MattingStrokePresenter extends BasePresenter<MattingStrokeContract.
     AppManager appManager;
 
     @Inject
-    public MattingStrokePresenter(MattingStrokeContract.MattingStrokeModel model, MattingStrokeContract.MattingStrokeView rootView) {
+    public MattingStrokePresenter(MattingStrokeContract.Model model, MattingStrokeContract.View rootView) {
         super(model, rootView);
     }
 

@@ -29,7 +29,7 @@ import org.json.JSONArray;
  * and deletes messages, and passes every result to the view.
  */
 @ActivityScope
-public class MessageBoardPresenter extends BasePresenter<MessageBoardContract.MessageBoardModelContract, MessageBoardContract.MessageBoardView> {
+public class MessageBoardPresenter extends BasePresenter<MessageBoardContract.Model, MessageBoardContract.View> {
     /**
      * Next page for loadLeaveMessages. Pull-to-refresh resets it to 1, and it only advances after
      * a page arrives, so a failed request asks for the same page again.
@@ -43,7 +43,7 @@ public class MessageBoardPresenter extends BasePresenter<MessageBoardContract.Me
     AppManager imageLoader;
 
     @Inject
-    public MessageBoardPresenter(MessageBoardContract.MessageBoardModelContract model, MessageBoardContract.MessageBoardView rootView) {
+    public MessageBoardPresenter(MessageBoardContract.Model model, MessageBoardContract.View rootView) {
         super(model, rootView);
     }
 
@@ -52,14 +52,14 @@ public class MessageBoardPresenter extends BasePresenter<MessageBoardContract.Me
      * the view can place the replies it receives.
      */
     public void loadReplies(int commentId, int replyId, int position, int isSecond) {
-        mModel.getReplies(commentId, replyId, 5, position)
+        mModel.fetchMessages(commentId, replyId, 5, position)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<CommentBean.ReplyBean.ListBean>>(errorHandler
                         , new TypeToken<List<CommentBean.ReplyBean.ListBean>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(List<CommentBean.ReplyBean.ListBean> list) {
-                        mRootView.showReplies(list, replyId, isSecond);
+                        mRootView.updateReplies(list, replyId, isSecond);
                     }
                 });
     }
@@ -86,7 +86,7 @@ public class MessageBoardPresenter extends BasePresenter<MessageBoardContract.Me
         params1.put("content", content);
         params1.put("parent", parent);
         params1.put("at_users", userIds);
-        mModel.addLeaveMessage(params, params1)
+        mModel.postMessage(params, params1)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<LeaveMSGBean>(errorHandler
                         , new TypeToken<LeaveMSGBean>() {
@@ -98,20 +98,20 @@ public class MessageBoardPresenter extends BasePresenter<MessageBoardContract.Me
                         if (o != null) {
                             o.setMessageText(content);
                         }
-                        mRootView.showAddResult(o);
+                        mRootView.onCommentSubmitted(o);
                     }
                 });
     }
 
     public void loadAtUsers(String name, int category) {
-        mModel.getAtUsers(name, category)
+        mModel.fetchMessageByKey(name, category)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<UserBean>>(errorHandler
                         , new TypeToken<List<UserBean>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(List<UserBean> list) {
-                        mRootView.showAtUsers(list, category);
+                        mRootView.onUserListLoaded(list, category);
                     }
                 });
     }
@@ -123,7 +123,7 @@ public class MessageBoardPresenter extends BasePresenter<MessageBoardContract.Me
     public void deleteLeaveMessage(final int id, final int parentPos, final int childPos) {
         Map<String, Object> params = new TreeMap<>();
         params.put("id", id);
-        mModel.deleteLeaveMessage(params)
+        mModel.queryMessages(params)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler
                         , new TypeToken<Object>() {
@@ -150,14 +150,14 @@ public class MessageBoardPresenter extends BasePresenter<MessageBoardContract.Me
         if (pullToRefresh) {
             pageNum = 1;
         }
-        mModel.getLeaveMessages(mine, 1, pageNum, 10, category)
+        mModel.fetchMessageReplies(mine, 1, pageNum, 10, category)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<PageData<LeaveMSGBean>>(errorHandler
                         , new TypeToken<PageData<LeaveMSGBean>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(PageData<LeaveMSGBean> response) {
-                        mRootView.showLeaveMessages(pullToRefresh, response);
+                        mRootView.renderMessages(pullToRefresh, response);
                         // This runs after the view gets the page. Example: a refresh loads page 1,
                         // then the next call asks for page 2.
                         pageNum++;

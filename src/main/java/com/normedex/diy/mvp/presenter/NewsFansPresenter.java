@@ -23,7 +23,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * Presenter for fan notices. It pages through them and lets the user follow someone from the list.
  */
 @ActivityScope
-public class NewsFansPresenter extends BasePresenter<NewsFansContract.NewsFansModelContract, NewsFansContract.NewsFansView> {
+public class NewsFansPresenter extends BasePresenter<NewsFansContract.Model, NewsFansContract.View> {
     private int pageNum = 1;
     @Inject
     RxErrorHandler errorHandler;
@@ -33,7 +33,7 @@ public class NewsFansPresenter extends BasePresenter<NewsFansContract.NewsFansMo
     AppManager imageLoader;
 
     @Inject
-    public NewsFansPresenter(NewsFansContract.NewsFansModelContract model, NewsFansContract.NewsFansView rootView) {
+    public NewsFansPresenter(NewsFansContract.Model model, NewsFansContract.View rootView) {
         super(model, rootView);
     }
 
@@ -45,13 +45,13 @@ public class NewsFansPresenter extends BasePresenter<NewsFansContract.NewsFansMo
         Map<String, Object> params = new TreeMap<>();
         params.put("user_num", type);
         params.put("user", userId);
-        mModel.followUser(params).compose(RxUtils.applySchedulers(true, mRootView))
+        mModel.fetchFansNews(params).compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler
                         , new TypeToken<Object>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(Object o) {
-                        mRootView.onFollowResult(parentPos, childPos);
+                        mRootView.updateFollowState(parentPos, childPos);
                     }
 
                 });
@@ -66,14 +66,14 @@ public class NewsFansPresenter extends BasePresenter<NewsFansContract.NewsFansMo
         if (pullToRefresh) {
             pageNum = 1;
         }
-        mModel.getFansNotices(pageNum).compose(RxUtils.applySchedulers(isShowLoading, mRootView))
+        mModel.fetchFansCount(pageNum).compose(RxUtils.applySchedulers(isShowLoading, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<NewsFansNoticeBean>>(errorHandler
                         , new TypeToken<List<NewsFansNoticeBean>>() {
                 }.getType()) {
 
                     @Override
                     public void onSuccess(List<NewsFansNoticeBean> response) {
-                        mRootView.showFansNotices(response, pullToRefresh);
+                        mRootView.showFansList(response, pullToRefresh);
                         // The page only advances after a successful load, so a failed load repeats
                         // the same page.
                         pageNum++;

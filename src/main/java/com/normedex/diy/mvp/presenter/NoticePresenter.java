@@ -22,7 +22,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * Presenter for notices. It loads IM notices by id and pages through the user's own notices.
  */
 @ActivityScope
-public class NoticePresenter extends BasePresenter<NoticeContract.NoticeModelContract, NoticeContract.NoticeView> {
+public class NoticePresenter extends BasePresenter<NoticeContract.Model, NoticeContract.View> {
     /**
      * Only loadMyNotices uses this counter. loadImNotices does not page.
      */
@@ -35,7 +35,7 @@ public class NoticePresenter extends BasePresenter<NoticeContract.NoticeModelCon
     AppManager imageLoader;
 
     @Inject
-    public NoticePresenter(NoticeContract.NoticeModelContract model, NoticeContract.NoticeView rootView) {
+    public NoticePresenter(NoticeContract.Model model, NoticeContract.View rootView) {
         super(model, rootView);
     }
 
@@ -44,7 +44,7 @@ public class NoticePresenter extends BasePresenter<NoticeContract.NoticeModelCon
      * back to the view.
      */
     public void loadImNotices(String ids, final boolean getMyNotices, final boolean loadMore) {
-        mModel.getImNotices(ids).compose(RxUtils.applySchedulers(false, mRootView))
+        mModel.fetchNotice(ids).compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<IMNoticeBean>>(errorHandler
                         , new TypeToken<List<IMNoticeBean>>() {
                 }.getType()) {
@@ -66,7 +66,7 @@ public class NoticePresenter extends BasePresenter<NoticeContract.NoticeModelCon
         if (pullToRefresh) {
             pageNum = 1;
         }
-        mModel.getMyNotices(type, pageNum).compose(RxUtils.applySchedulers(needLoading, mRootView))
+        mModel.fetchNoticePage(type, pageNum).compose(RxUtils.applySchedulers(needLoading, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<MyNoticeBean>>(errorHandler
                         , new TypeToken<List<MyNoticeBean>>() {
                 }.getType()) {

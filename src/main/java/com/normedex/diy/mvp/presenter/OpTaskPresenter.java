@@ -24,7 +24,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * Presenter for the task list. It loads tasks, marks them complete and claims their dou rewards.
  */
 @ActivityScope
-public class OpTaskPresenter extends BasePresenter<OpTaskContract.OpTaskModelContract, OpTaskContract.OpTaskView> {
+public class OpTaskPresenter extends BasePresenter<OpTaskContract.Model, OpTaskContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -33,7 +33,7 @@ public class OpTaskPresenter extends BasePresenter<OpTaskContract.OpTaskModelCon
     AppManager imageLoader;
 
     @Inject
-    public OpTaskPresenter(OpTaskContract.OpTaskModelContract model, OpTaskContract.OpTaskView rootView) {
+    public OpTaskPresenter(OpTaskContract.Model model, OpTaskContract.View rootView) {
         super(model, rootView);
     }
 
@@ -41,7 +41,7 @@ public class OpTaskPresenter extends BasePresenter<OpTaskContract.OpTaskModelCon
      * The fixed 2 and time are passed to the model as given.
      */
     public void loadTasks(String time) {
-        mModel.getTasks(2, time).compose(RxUtils.applySchedulers(false, mRootView))
+        mModel.fetchTaskDetail(2, time).compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<TaskBean>>(errorHandler, new TypeToken<List<TaskBean>>() {
                 }.getType()) {
                     // On an error message the view receives an empty list, so showTasks is given a
@@ -67,7 +67,7 @@ public class OpTaskPresenter extends BasePresenter<OpTaskContract.OpTaskModelCon
         Map<String, Object> params = new TreeMap<>();
         params.put("mark", mark);
 
-        mModel.completeTask(params).compose(RxUtils.applySchedulers(false, mRootView))
+        mModel.submitTask(params).compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
                 }.getType()) {
                     @Override
@@ -86,7 +86,7 @@ public class OpTaskPresenter extends BasePresenter<OpTaskContract.OpTaskModelCon
         params.put("mark", mark);
         params.put("dou", dou);
 
-        mModel.awardDou(params).compose(RxUtils.applySchedulers(true, mRootView))
+        mModel.queryTasks(params).compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
                 }.getType()) {
                     @Override

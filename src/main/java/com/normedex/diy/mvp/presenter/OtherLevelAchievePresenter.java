@@ -23,7 +23,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * follows them.
  */
 @ActivityScope
-public class OtherLevelAchievePresenter extends BasePresenter<OtherLevelAchieveContract.OtherLevelAchieveModelContract, OtherLevelAchieveContract.OtherLevelAchieveView> {
+public class OtherLevelAchievePresenter extends BasePresenter<OtherLevelAchieveContract.Model, OtherLevelAchieveContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -32,7 +32,7 @@ public class OtherLevelAchievePresenter extends BasePresenter<OtherLevelAchieveC
     AppManager imageLoader;
 
     @Inject
-    public OtherLevelAchievePresenter(OtherLevelAchieveContract.OtherLevelAchieveModelContract model, OtherLevelAchieveContract.OtherLevelAchieveView rootView) {
+    public OtherLevelAchievePresenter(OtherLevelAchieveContract.Model model, OtherLevelAchieveContract.View rootView) {
         super(model, rootView);
     }
 
@@ -40,12 +40,12 @@ public class OtherLevelAchievePresenter extends BasePresenter<OtherLevelAchieveC
      * The view receives the result as returned. No default is substituted on error here.
      */
     public void loadBadgeUser(int userId) {
-        mModel.getBadgeUser(userId).compose(RxUtils.applySchedulers(false, mRootView))
+        mModel.fetchOtherLevel(userId).compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<BadgeUserBean>(errorHandler, new TypeToken<BadgeUserBean>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(BadgeUserBean badgeUserBean) {
-                        mRootView.showBadgeUser(badgeUserBean);
+                        mRootView.showUserInfo(badgeUserBean);
                     }
                 });
     }
@@ -58,7 +58,7 @@ public class OtherLevelAchievePresenter extends BasePresenter<OtherLevelAchieveC
         Map<String, Object> params = new TreeMap<>();
         params.put("user_num", type);
         params.put("user", userId);
-        mModel.followUser(params).compose(RxUtils.applySchedulers(true, mRootView))
+        mModel.fetchOtherAchievements(params).compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler
                         , new TypeToken<Object>() {
                 }.getType()) {

@@ -24,7 +24,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * Presenter for the points list. It loads the items and exchanges one.
  */
 @ActivityScope
-public class PointListPresenter extends BasePresenter<PointListContract.PointListModelContract, PointListContract.PointListView> {
+public class PointListPresenter extends BasePresenter<PointListContract.Model, PointListContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -33,12 +33,12 @@ public class PointListPresenter extends BasePresenter<PointListContract.PointLis
     AppManager imageLoader;
 
     @Inject
-    public PointListPresenter(PointListContract.PointListModelContract model, PointListContract.PointListView rootView) {
+    public PointListPresenter(PointListContract.Model model, PointListContract.View rootView) {
         super(model, rootView);
     }
 
     public void loadPoints() {
-        mModel.getPoints()
+        mModel.loadPointSummary()
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<PointsBean>>(errorHandler
                         , new TypeToken<List<PointsBean>>() {
@@ -48,12 +48,12 @@ public class PointListPresenter extends BasePresenter<PointListContract.PointLis
                     @Override
                     public void onRequestError(String message) {
                         super.onRequestError(message);
-                        mRootView.showPoints(new ArrayList<>());
+                        mRootView.showPointsList(new ArrayList<>());
                     }
 
                     @Override
                     public void onSuccess(List<PointsBean> list) {
-                        mRootView.showPoints(list);
+                        mRootView.showPointsList(list);
                     }
                 });
     }
@@ -65,7 +65,7 @@ public class PointListPresenter extends BasePresenter<PointListContract.PointLis
     public void exchangePoints(final PointsBean points) {
         Map<String, Object> params = new TreeMap<>();
         params.put("ex_id", points.getId());
-        mModel.exchangePoints(params).compose(RxUtils.applySchedulers(true, mRootView))
+        mModel.loadPointList(params).compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler
                         , new TypeToken<Object>() {
                 }.getType()) {

@@ -21,7 +21,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * Presenter for the likes and collections list, loaded either in full or filtered by type.
  */
 @ActivityScope
-public class PraiseAndCollectionPresenter extends BasePresenter<PraiseAndCollectionContract.PraiseAndCollectionModelContract, PraiseAndCollectionContract.PraiseAndCollectionView> {
+public class PraiseAndCollectionPresenter extends BasePresenter<PraiseAndCollectionContract.Model, PraiseAndCollectionContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -35,7 +35,7 @@ public class PraiseAndCollectionPresenter extends BasePresenter<PraiseAndCollect
     private int pageNum = 1;
 
     @Inject
-    public PraiseAndCollectionPresenter(PraiseAndCollectionContract.PraiseAndCollectionModelContract model, PraiseAndCollectionContract.PraiseAndCollectionView rootView) {
+    public PraiseAndCollectionPresenter(PraiseAndCollectionContract.Model model, PraiseAndCollectionContract.View rootView) {
         super(model, rootView);
     }
 
@@ -48,7 +48,7 @@ public class PraiseAndCollectionPresenter extends BasePresenter<PraiseAndCollect
             pageNum = 1;
         }
 
-        mModel.getLikeAndCollect(pageNum).compose(RxUtils.applySchedulers(needLoading, mRootView))
+        mModel.loadCollectionStatus(pageNum).compose(RxUtils.applySchedulers(needLoading, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<LikeAndCollectBean>>(errorHandler
                         , new TypeToken<List<LikeAndCollectBean>>() {
                 }.getType()) {
@@ -70,7 +70,7 @@ public class PraiseAndCollectionPresenter extends BasePresenter<PraiseAndCollect
             pageNum = 1;
         }
 
-        mModel.getLikeAndCollectByType(type, pageNum).compose(RxUtils.applySchedulers(needLoading, mRootView))
+        mModel.loadPraiseList(type, pageNum).compose(RxUtils.applySchedulers(needLoading, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<LikeAndCollectBean>>(errorHandler
                         , new TypeToken<List<LikeAndCollectBean>>() {
                 }.getType()) {

@@ -16,7 +16,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * releases them in onDestroy.
  */
 @ActivityScope
-public class PreViewPresenter extends BasePresenter<PreViewContract.PreViewModelContract, PreViewContract.PreViewView> {
+public class PreViewPresenter extends BasePresenter<PreViewContract.Model, PreViewContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -25,7 +25,7 @@ public class PreViewPresenter extends BasePresenter<PreViewContract.PreViewModel
     AppManager imageLoader;
 
     @Inject
-    public PreViewPresenter(PreViewContract.PreViewModelContract model, PreViewContract.PreViewView rootView) {
+    public PreViewPresenter(PreViewContract.Model model, PreViewContract.View rootView) {
         super(model, rootView);
     }
 

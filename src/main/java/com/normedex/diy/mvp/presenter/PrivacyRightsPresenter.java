@@ -16,7 +16,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * objects only until onDestroy clears them.
  */
 @ActivityScope
-public class PrivacyRightsPresenter extends BasePresenter<PrivacyRightsContract.PrivacyRightsModelContract, PrivacyRightsContract.PrivacyRightsView> {
+public class PrivacyRightsPresenter extends BasePresenter<PrivacyRightsContract.Model, PrivacyRightsContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -25,7 +25,7 @@ public class PrivacyRightsPresenter extends BasePresenter<PrivacyRightsContract.
     AppManager imageLoader;
 
     @Inject
-    public PrivacyRightsPresenter(PrivacyRightsContract.PrivacyRightsModelContract model, PrivacyRightsContract.PrivacyRightsView rootView) {
+    public PrivacyRightsPresenter(PrivacyRightsContract.Model model, PrivacyRightsContract.View rootView) {
         super(model, rootView);
     }
 

@@ -32,7 +32,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * 描述：QYSpringOP页面的presenter
  */
 @ActivityScope
-public class QYSpringOPPresenter extends BasePresenter<QYSpringOPContract.QYSpringOPModelContract, QYSpringOPContract.QYSpringOPView> {
+public class QYSpringOPPresenter extends BasePresenter<QYSpringOPContract.Model, QYSpringOPContract.View> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -44,7 +44,7 @@ public class QYSpringOPPresenter extends BasePresenter<QYSpringOPContract.QYSpri
     AppManager appManager;
 
     @Inject
-    public QYSpringOPPresenter(QYSpringOPContract.QYSpringOPModelContract model, QYSpringOPContract.QYSpringOPView rootView) {
+    public QYSpringOPPresenter(QYSpringOPContract.Model model, QYSpringOPContract.View rootView) {
         super(model, rootView);
     }
 
@@ -53,18 +53,18 @@ public class QYSpringOPPresenter extends BasePresenter<QYSpringOPContract.QYSpri
      */
     public void loadSpringOpInfo() {
         // The loading indicator is always shown. The view gets a callback on both outcomes: null
-        // after the base failure handling, or the parsed bean on success. So showSpringOpInfo must
+        // after the base failure handling, or the parsed bean on success. So showSpringOPInfo must
         // accept null.
-        mModel.getSpringOpInfo().compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<QYSpringOPBean>(errorHandler, new TypeToken<QYSpringOPBean>() { }.getType()) {
+        mModel.loadSpringOpInfo().compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<QYSpringOPBean>(errorHandler, new TypeToken<QYSpringOPBean>() { }.getType()) {
             @Override
             public void onRequestError(String msg) {
                 super.onRequestError(msg);
-                mRootView.showSpringOpInfo(null);
+                mRootView.showSpringOPInfo(null);
             }
 
             @Override
             public void onSuccess(QYSpringOPBean response) {
-                mRootView.showSpringOpInfo(response);
+                mRootView.showSpringOPInfo(response);
             }
         });
     }
@@ -88,10 +88,10 @@ public class QYSpringOPPresenter extends BasePresenter<QYSpringOPContract.QYSpri
         // Only the encrypted JSON text is sent, under the single key "key". No plain pay_type
         // field goes with it.
         params.put("key", AESCBCUtils.encrypt(object.toString()));
-        mModel.createOrder(params).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<PayBean>(errorHandler, new TypeToken<PayBean>() { }.getType()) {
+        mModel.loadSpringOpDetail(params).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<PayBean>(errorHandler, new TypeToken<PayBean>() { }.getType()) {
             @Override
             public void onSuccess(PayBean response) {
-                mRootView.showPayOrder(response);
+                mRootView.onPayOrderCreated(response);
             }
         });
     }
@@ -107,11 +107,11 @@ public class QYSpringOPPresenter extends BasePresenter<QYSpringOPContract.QYSpri
         params.put("reward_level", rewardLevel);
         // On success the view gets the rewardLevel captured from this call and a fixed state of
         // -1. Failures stop at ErrorHandleSubscriber, so the view gets no callback for them.
-        mModel.receiveSignGift(params).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<SignGiftBean>(errorHandler, new TypeToken<SignGiftBean>() { }.getType()) {
+        mModel.submitSpringOp(params).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<SignGiftBean>(errorHandler, new TypeToken<SignGiftBean>() { }.getType()) {
             @Override
             public void onSuccess(SignGiftBean response) {
                 // 领取成功，显示领取结果
-                mRootView.showSignGift(response, rewardLevel, -1);
+                mRootView.onGiftReceived(response, rewardLevel, -1);
             }
         });
     }
@@ -128,10 +128,10 @@ public class QYSpringOPPresenter extends BasePresenter<QYSpringOPContract.QYSpri
         params.put("reward_level", rewardLevel);
         // Same request shape as receiveSignGift, but the caller's state is passed to the view
         // unchanged instead of -1.
-        mModel.receiveSignGiftWithState(params).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<SignGiftBean>(errorHandler, new TypeToken<SignGiftBean>() { }.getType()) {
+        mModel.loadSpringOpRecords(params).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<SignGiftBean>(errorHandler, new TypeToken<SignGiftBean>() { }.getType()) {
             @Override
             public void onSuccess(SignGiftBean response) {
-                mRootView.showSignGift(response, rewardLevel, state);
+                mRootView.onGiftReceived(response, rewardLevel, state);
             }
         });
     }
@@ -149,16 +149,16 @@ public class QYSpringOPPresenter extends BasePresenter<QYSpringOPContract.QYSpri
         params.put("element_type", elementType);
         // The response body is ignored. The view always learns the outcome: false after the base
         // failure handling runs, true on success.
-        mModel.verifyOrder(params).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() { }.getType()) {
+        mModel.loadSpringOpRank(params).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() { }.getType()) {
             @Override
             public void onRequestError(String msg) {
                 super.onRequestError(msg);
-                mRootView.showVerifyResult(false);
+                mRootView.onPayResult(false);
             }
 
             @Override
             public void onSuccess(Object response) {
-                mRootView.showVerifyResult(true);
+                mRootView.onPayResult(true);
             }
         });
     }

@@ -27,7 +27,7 @@ import com.jess.arms.di.scope.FragmentScope;
  * 描述：获取排行榜榜单列表的presenter
  */
 @FragmentScope
-public class RankListPresenter extends BasePresenter<RankListContract.RankListModelContract, RankListContract.RankListView> {
+public class RankListPresenter extends BasePresenter<RankListContract.Model, RankListContract.View> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -39,7 +39,7 @@ public class RankListPresenter extends BasePresenter<RankListContract.RankListMo
     AppManager appManager;
 
     @Inject
-    public RankListPresenter(RankListContract.RankListModelContract model, RankListContract.RankListView rootView) {
+    public RankListPresenter(RankListContract.Model model, RankListContract.View rootView) {
         super(model, rootView);
     }
 
@@ -52,10 +52,10 @@ public class RankListPresenter extends BasePresenter<RankListContract.RankListMo
     public void loadRankingDaily(final int type, final int page, final int pageSize) {
         // Paging state is not kept here. page and pageSize are handed back to the view exactly as
         // given, so the caller owns them. type is only sent to the model.
-        mModel.getRankingDaily(type, page, pageSize).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<List<RankingBean>>(errorHandler, new TypeToken<List<RankingBean>>() { }.getType()) {
+        mModel.loadRankByPeriod(type, page, pageSize).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<List<RankingBean>>(errorHandler, new TypeToken<List<RankingBean>>() { }.getType()) {
             @Override
             public void onSuccess(List<RankingBean> response) {
-                mRootView.showRankingDaily(response, page, pageSize);
+                mRootView.onDailyRankLoaded(response, page, pageSize);
             }
         });
     }
@@ -67,10 +67,10 @@ public class RankListPresenter extends BasePresenter<RankListContract.RankListMo
      * @param pageSize 页大小
      */
     public void loadRankingWeekly(final int type, final int page, final int pageSize) {
-        mModel.getRankingWeekly(type, page, pageSize).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<List<RankingBean>>(errorHandler, new TypeToken<List<RankingBean>>() { }.getType()) {
+        mModel.loadRankByCategory(type, page, pageSize).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<List<RankingBean>>(errorHandler, new TypeToken<List<RankingBean>>() { }.getType()) {
             @Override
             public void onSuccess(List<RankingBean> response) {
-                mRootView.showRankingWeekly(response, page, pageSize);
+                mRootView.onWeeklyRankLoaded(response, page, pageSize);
             }
         });
     }
@@ -82,10 +82,10 @@ public class RankListPresenter extends BasePresenter<RankListContract.RankListMo
      * @param pageSize 页大小
      */
     public void loadRankingMonthly(final int type, final int page, final int pageSize) {
-        mModel.getRankingMonthly(type, page, pageSize).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<List<RankingBean>>(errorHandler, new TypeToken<List<RankingBean>>() { }.getType()) {
+        mModel.loadRankPage(type, page, pageSize).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<List<RankingBean>>(errorHandler, new TypeToken<List<RankingBean>>() { }.getType()) {
             @Override
             public void onSuccess(List<RankingBean> response) {
-                mRootView.showRankingMonthly(response, page, pageSize);
+                mRootView.onMonthlyRankLoaded(response, page, pageSize);
             }
         });
     }
@@ -97,10 +97,10 @@ public class RankListPresenter extends BasePresenter<RankListContract.RankListMo
      * @param pageSize 页大小
      */
     public void loadRankingTotal(final int type, final int page, final int pageSize) {
-        mModel.getRankingTotal(type, page, pageSize).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<List<RankingBean>>(errorHandler, new TypeToken<List<RankingBean>>() { }.getType()) {
+        mModel.loadRankDetail(type, page, pageSize).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<List<RankingBean>>(errorHandler, new TypeToken<List<RankingBean>>() { }.getType()) {
             @Override
             public void onSuccess(List<RankingBean> response) {
-                mRootView.showRankingTotal(response, page, pageSize);
+                mRootView.onTotalRankLoaded(response, page, pageSize);
             }
         });
     }
@@ -112,12 +112,12 @@ public class RankListPresenter extends BasePresenter<RankListContract.RankListMo
      * @param pageSize 页大小
      */
     public void loadRankingOverall(final int type, final int page, final int pageSize) {
-        // Results land in showRankingTotal, the same view method loadRankingTotal uses. The view
+        // Results land in onTotalRankLoaded, the same view method loadRankingTotal uses. The view
         // cannot tell which of the two requests produced a list.
-        mModel.getRankingOverall(type, page, pageSize).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<List<RankingBean>>(errorHandler, new TypeToken<List<RankingBean>>() { }.getType()) {
+        mModel.loadRankSummary(type, page, pageSize).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<List<RankingBean>>(errorHandler, new TypeToken<List<RankingBean>>() { }.getType()) {
             @Override
             public void onSuccess(List<RankingBean> response) {
-                mRootView.showRankingTotal(response, page, pageSize);
+                mRootView.onTotalRankLoaded(response, page, pageSize);
             }
         });
     }
@@ -135,10 +135,10 @@ public class RankListPresenter extends BasePresenter<RankListContract.RankListMo
         params.put("user", info.getUser());
         // The view is only told about a successful follow. Failures are handled entirely by
         // ErrorHandleSubscriber.
-        mModel.followUser(params).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() { }.getType()) {
+        mModel.loadRankByFilter(params).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() { }.getType()) {
             @Override
             public void onSuccess(Object response) {
-                mRootView.showFollowResult(info, position);
+                mRootView.onFollowStateChanged(info, position);
             }
         });
     }

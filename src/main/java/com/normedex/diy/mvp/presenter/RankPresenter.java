@@ -18,7 +18,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * 描述：排行榜页面的presenter
  */
 @ActivityScope
-public class RankPresenter extends BasePresenter<RankContract.RankModelContract, RankContract.RankView> {
+public class RankPresenter extends BasePresenter<RankContract.Model, RankContract.View> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -30,7 +30,7 @@ public class RankPresenter extends BasePresenter<RankContract.RankModelContract,
     AppManager appManager;
 
     @Inject
-    public RankPresenter(RankContract.RankModelContract model, RankContract.RankView rootView) {
+    public RankPresenter(RankContract.Model model, RankContract.View rootView) {
         super(model, rootView);
     }
 

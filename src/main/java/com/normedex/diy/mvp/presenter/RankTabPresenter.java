@@ -18,7 +18,7 @@ import com.jess.arms.di.scope.FragmentScope;
  * 描述：排行榜嵌套tab的presenter
  */
 @FragmentScope
-public class RankTabPresenter extends BasePresenter<RankTabContract.RankTabModelContract, RankTabContract.RankTabView> {
+public class RankTabPresenter extends BasePresenter<RankTabContract.Model, RankTabContract.View> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -30,7 +30,7 @@ public class RankTabPresenter extends BasePresenter<RankTabContract.RankTabModel
     AppManager appManager;
 
     @Inject
-    public RankTabPresenter(RankTabContract.RankTabModelContract model, RankTabContract.RankTabView rootView) {
+    public RankTabPresenter(RankTabContract.Model model, RankTabContract.View rootView) {
         super(model, rootView);
     }
 

@@ -18,7 +18,7 @@ import com.jess.arms.di.scope.FragmentScope;
  * 描述：榜单内列表的presenter
  */
 @FragmentScope
-public class RankingListPresenter extends BasePresenter<RankingListContract.RankingListModelContract, RankingListContract.RankingListView> {
+public class RankingListPresenter extends BasePresenter<RankingListContract.Model, RankingListContract.View> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -30,7 +30,7 @@ public class RankingListPresenter extends BasePresenter<RankingListContract.Rank
     AppManager appManager;
 
     @Inject
-    public RankingListPresenter(RankingListContract.RankingListModelContract model, RankingListContract.RankingListView rootView) {
+    public RankingListPresenter(RankingListContract.Model model, RankingListContract.View rootView) {
         super(model, rootView);
     }
 

@@ -25,7 +25,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * 描述：兑换记录的presenter
  */
 @ActivityScope
-public class RedeemRecordsPresenter extends BasePresenter<RedeemRecordsContract.RedeemRecordsModelContract, RedeemRecordsContract.RedeemRecordsView> {
+public class RedeemRecordsPresenter extends BasePresenter<RedeemRecordsContract.Model, RedeemRecordsContract.View> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -43,7 +43,7 @@ public class RedeemRecordsPresenter extends BasePresenter<RedeemRecordsContract.
     private int page = 1;
 
     @Inject
-    public RedeemRecordsPresenter(RedeemRecordsContract.RedeemRecordsModelContract model, RedeemRecordsContract.RedeemRecordsView rootView) {
+    public RedeemRecordsPresenter(RedeemRecordsContract.Model model, RedeemRecordsContract.View rootView) {
         super(model, rootView);
     }
 
@@ -58,12 +58,12 @@ public class RedeemRecordsPresenter extends BasePresenter<RedeemRecordsContract.
         }
         // Pages are fixed at 10 items. Example: after pages 1 and 2 return rows, page is 3. An
         // empty or failed load leaves page unchanged, so the next call asks for the same page.
-        mModel.getRedeemRecords(page, 10).compose(RxUtils.applySchedulers(showLoading, mRootView)).subscribe(new ErrorHandleSubscriber<List<RedeemVipBean>>(errorHandler, new TypeToken<List<RedeemVipBean>>() { }.getType()) {
+        mModel.loadRedeemRecords(page, 10).compose(RxUtils.applySchedulers(showLoading, mRootView)).subscribe(new ErrorHandleSubscriber<List<RedeemVipBean>>(errorHandler, new TypeToken<List<RedeemVipBean>>() { }.getType()) {
             @Override
             public void onSuccess(List<RedeemVipBean> response) {
                 // The view is updated before page advances, and isRefresh is passed through as
                 // given.
-                mRootView.showRedeemRecords(isRefresh, response);
+                mRootView.setRecords(isRefresh, response);
                 if (response != null && response .size() > 0) {
                     page++;
                 }

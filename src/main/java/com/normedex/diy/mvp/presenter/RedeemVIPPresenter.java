@@ -26,7 +26,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * 描述：兑换VIP界面的presenter
  */
 @ActivityScope
-public class RedeemVIPPresenter extends BasePresenter<RedeemVIPContract.RedeemVIPModelContract, RedeemVIPContract.RedeemVIPView> {
+public class RedeemVIPPresenter extends BasePresenter<RedeemVIPContract.Model, RedeemVIPContract.View> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -38,7 +38,7 @@ public class RedeemVIPPresenter extends BasePresenter<RedeemVIPContract.RedeemVI
     AppManager appManager;
 
     @Inject
-    public RedeemVIPPresenter(RedeemVIPContract.RedeemVIPModelContract model, RedeemVIPContract.RedeemVIPView rootView) {
+    public RedeemVIPPresenter(RedeemVIPContract.Model model, RedeemVIPContract.View rootView) {
         super(model, rootView);
     }
 
@@ -46,18 +46,18 @@ public class RedeemVIPPresenter extends BasePresenter<RedeemVIPContract.RedeemVI
      * 获取兑换相关数据
      */
     public void loadRedeemInfo() {
-        // Failure still reaches the view, as null after the base handling, so showRedeemInfo must
+        // Failure still reaches the view, as null after the base handling, so setRedeemData must
         // accept null.
-        mModel.getRedeemInfo().compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<RedeemBean>(errorHandler, new TypeToken<RedeemBean>() { }.getType()) {
+        mModel.loadVipProducts().compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<RedeemBean>(errorHandler, new TypeToken<RedeemBean>() { }.getType()) {
             @Override
             public void onRequestError(String msg) {
                 super.onRequestError(msg);
-                mRootView.showRedeemInfo(null);
+                mRootView.setRedeemData(null);
             }
 
             @Override
             public void onSuccess(RedeemBean response) {
-                mRootView.showRedeemInfo(response);
+                mRootView.setRedeemData(response);
             }
         });
     }
@@ -71,12 +71,12 @@ public class RedeemVIPPresenter extends BasePresenter<RedeemVIPContract.RedeemVI
         Map<String, Object> params = new TreeMap<>();
         params.put("days", days);
         // Only days goes to the server. position is echoed back to the view to identify the item.
-        // The view is called only on success, so showRedeemResult never receives false from here;
+        // The view is called only on success, so onExchangeResult never receives false from here;
         // failures end in ErrorHandleSubscriber.
         mModel.redeemVip(params).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() { }.getType()) {
             @Override
             public void onSuccess(Object response) {
-                mRootView.showRedeemResult(true, position);
+                mRootView.onExchangeResult(true, position);
             }
         });
     }

@@ -18,7 +18,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * 描述：邀请详情的presenter
  */
 @ActivityScope
-public class ReferralsDetailsPresenter extends BasePresenter<ReferralsDetailsContract.ReferralsDetailsModelContract, ReferralsDetailsContract.ReferralsDetailsView> {
+public class ReferralsDetailsPresenter extends BasePresenter<ReferralsDetailsContract.Model, ReferralsDetailsContract.View> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -30,7 +30,7 @@ public class ReferralsDetailsPresenter extends BasePresenter<ReferralsDetailsCon
     AppManager appManager;
 
     @Inject
-    public ReferralsDetailsPresenter(ReferralsDetailsContract.ReferralsDetailsModelContract model, ReferralsDetailsContract.ReferralsDetailsView rootView) {
+    public ReferralsDetailsPresenter(ReferralsDetailsContract.Model model, ReferralsDetailsContract.View rootView) {
         super(model, rootView);
     }
 

@@ -18,7 +18,7 @@ import com.jess.arms.di.scope.FragmentScope;
  * 描述：邀请页中列表的presenter
  */
 @FragmentScope
-public class ReferralsListPresenter extends BasePresenter<ReferralsListContract.ReferralsListModelContract, ReferralsListContract.ReferralsListView> {
+public class ReferralsListPresenter extends BasePresenter<ReferralsListContract.Model, ReferralsListContract.View> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -30,7 +30,7 @@ public class ReferralsListPresenter extends BasePresenter<ReferralsListContract.
     AppManager appManager;
 
     @Inject
-    public ReferralsListPresenter(ReferralsListContract.ReferralsListModelContract model, ReferralsListContract.ReferralsListView rootView) {
+    public ReferralsListPresenter(ReferralsListContract.Model model, ReferralsListContract.View rootView) {
         super(model, rootView);
     }
 

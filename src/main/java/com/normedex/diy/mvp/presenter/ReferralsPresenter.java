@@ -18,7 +18,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * 描述：邀请页面的presenter
  */
 @ActivityScope
-public class ReferralsPresenter extends BasePresenter<ReferralsContract.ReferralsModelContract, ReferralsContract.View2> {
+public class ReferralsPresenter extends BasePresenter<ReferralsContract.Model, ReferralsContract.View> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -30,7 +30,7 @@ public class ReferralsPresenter extends BasePresenter<ReferralsContract.Referral
     AppManager appManager;
 
     @Inject
-    public ReferralsPresenter(ReferralsContract.ReferralsModelContract model, ReferralsContract.View2 rootView) {
+    public ReferralsPresenter(ReferralsContract.Model model, ReferralsContract.View rootView) {
         super(model, rootView);
     }
 

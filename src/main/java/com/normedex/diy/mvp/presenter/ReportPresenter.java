@@ -39,7 +39,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * 描述：举报页面的presenter
  */
 @ActivityScope
-public class ReportPresenter extends BasePresenter<ReportContract.ReportModelContract, ReportContract.View2> {
+public class ReportPresenter extends BasePresenter<ReportContract.Model, ReportContract.View> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -51,7 +51,7 @@ public class ReportPresenter extends BasePresenter<ReportContract.ReportModelCon
     AppManager appManager;
 
     @Inject
-    public ReportPresenter(ReportContract.ReportModelContract model, ReportContract.View2 rootView) {
+    public ReportPresenter(ReportContract.Model model, ReportContract.View rootView) {
         super(model, rootView);
     }
 
@@ -64,10 +64,10 @@ public class ReportPresenter extends BasePresenter<ReportContract.ReportModelCon
      * 获取举报类型
      */
     public void loadReportTypes() {
-        mModel.getReportTypes().compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<List<ReportBean>>(errorHandler, new TypeToken<List<ReportBean>>() { }.getType()) {
+        mModel.loadReportReasons().compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<List<ReportBean>>(errorHandler, new TypeToken<List<ReportBean>>() { }.getType()) {
             @Override
             public void onSuccess(List<ReportBean> response) {
-                mRootView.showReportTypes(response);
+                mRootView.showReportList(response);
             }
         });
     }
@@ -98,7 +98,7 @@ public class ReportPresenter extends BasePresenter<ReportContract.ReportModelCon
             // submits, when page equals photos.size(), or recurses for the next photo. Example:
             // with 3 photos, uploads run at 0, 1 and 2, and the third callback sets page to 3 and
             // submits.
-            mModel.uploadImage(body, params).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<UploadResponse>(errorHandler, new TypeToken<UploadResponse>() { }.getType()) {
+            mModel.uploadReportImage(body, params).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<UploadResponse>(errorHandler, new TypeToken<UploadResponse>() { }.getType()) {
                 @Override
                 public void onServerError(int errorCode, String msg) {
                     super.onServerError(errorCode, msg);
@@ -194,7 +194,7 @@ public class ReportPresenter extends BasePresenter<ReportContract.ReportModelCon
         mModel.submitReport(params1, params2).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() { }.getType()) {
             @Override
             public void onSuccess(Object response) {
-                mRootView.showSubmitResult();
+                mRootView.onReportSuccess();
             }
         });
     }

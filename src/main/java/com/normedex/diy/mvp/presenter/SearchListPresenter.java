@@ -17,8 +17,7 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import com.normedex.diy.mvp.contract.SearchListContract.SearchListModelContract;
-import com.normedex.diy.mvp.contract.SearchListContract.SearchView;
+import com.normedex.diy.mvp.contract.SearchListContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.di.scope.FragmentScope;
 
@@ -28,7 +27,7 @@ import com.jess.arms.di.scope.FragmentScope;
  * continues from the other kind's page.
  */
 @FragmentScope
-public class SearchListPresenter extends BasePresenter<SearchListModelContract, SearchView> {
+public class SearchListPresenter extends BasePresenter<SearchListContract.Model, SearchListContract.View> {
 	@Inject
 	RxErrorHandler errorHandler;
 	@Inject
@@ -40,7 +39,7 @@ public class SearchListPresenter extends BasePresenter<SearchListModelContract, 
 	private int pageIndex = 1;
 
 	@Inject
-	public SearchListPresenter(SearchListModelContract model,SearchView view) {
+	public SearchListPresenter(SearchListContract.Model model,SearchListContract.View view) {
 		super(model,view);
 	}
 
@@ -52,7 +51,7 @@ public class SearchListPresenter extends BasePresenter<SearchListModelContract, 
 		if(refresh){
 			pageIndex = 1;
 		}
-		mModel.requestTemplates(key,pageIndex)
+		mModel.searchResults(key,pageIndex)
 				.compose(RxUtils.<List<TemplateBean>>applySchedulers(false, mRootView))
 				.subscribe(new ErrorHandleSubscriber<List<TemplateBean>>(errorHandler,
 						new TypeToken<List<TemplateBean>>(){}.getType()) {
@@ -68,13 +67,13 @@ public class SearchListPresenter extends BasePresenter<SearchListModelContract, 
 		if(refresh){
 			pageIndex = 1;
 		}
-		mModel.requestUserTemplates(key,pageIndex)
+		mModel.loadSearchTopics(key,pageIndex)
 				.compose(RxUtils.<List<TemplateBean>>applySchedulers(false, mRootView))
 				.subscribe(new ErrorHandleSubscriber<List<TemplateBean>>(errorHandler,
 						new TypeToken<List<TemplateBean>>(){}.getType()) {
 					@Override
 					public void onSuccess(List<TemplateBean> t) {
-						mRootView.showUserTemplates(refresh,t);
+						mRootView.showTemplatesPage(refresh,t);
 						pageIndex++;
 					}
 				});
@@ -88,13 +87,13 @@ public class SearchListPresenter extends BasePresenter<SearchListModelContract, 
 		Map<String, Object> params = new TreeMap<>();
 		params.put("user_num", userBean.getUserNum());
 		params.put("user", userBean.getUser());
-		mModel.followUser((params))
+		mModel.searchByKeyword((params))
 				.compose(RxUtils.<Object>applySchedulers(true, mRootView))
 				.subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
 						new TypeToken<Object>(){}.getType()) {
 					@Override
 					public void onSuccess(Object t) {
-						mRootView.onFollowUserSuccess(userBean,attentionStatus);
+						mRootView.toggleFollow(userBean,attentionStatus);
 					}
 				});
 	}
@@ -109,13 +108,13 @@ public class SearchListPresenter extends BasePresenter<SearchListModelContract, 
 		}
 		Map<String, Object> params = new TreeMap<>();
 		params.put("journal", template.getJournalId());
-		mModel.praiseJournal((params))
+		mModel.loadSearchFilters((params))
 				.compose(RxUtils.<Object>applySchedulers(false, mRootView))
 				.subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
 						new TypeToken<Object>(){}.getType()) {
 					@Override
 					public void onSuccess(Object t) {
-						mRootView.onPraiseJournalSuccess(template,praiseStatus);
+						mRootView.onAgreeToggled(template,praiseStatus);
 					}
 				});
 	}
@@ -130,13 +129,13 @@ public class SearchListPresenter extends BasePresenter<SearchListModelContract, 
 		}
 		Map<String, Object> params = new TreeMap<>();
 		params.put("journal", template.getJournalId());
-		mModel.collectJournal((params))
+		mModel.loadSearchHistory((params))
 				.compose(RxUtils.<Object>applySchedulers(true, mRootView))
 				.subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
 						new TypeToken<Object>(){}.getType()) {
 					@Override
 					public void onSuccess(Object t) {
-						mRootView.onCollectJournalSuccess(template,collectStatus);
+						mRootView.onCollectToggled(template,collectStatus);
 					}
 				});
 	}

@@ -16,8 +16,7 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import com.normedex.diy.mvp.contract.SearchContract.SearchModelContract;
-import com.normedex.diy.mvp.contract.SearchContract.SearchModelView;
+import com.normedex.diy.mvp.contract.SearchContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.di.scope.ActivityScope;
 
@@ -25,7 +24,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * Loads the search list and recommendations and follows users shown in them.
  */
 @ActivityScope
-public class SearchPresenter extends BasePresenter<SearchModelContract, SearchModelView> {
+public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchContract.View> {
 	@Inject
 	RxErrorHandler errorHandler;
 	@Inject
@@ -34,18 +33,18 @@ public class SearchPresenter extends BasePresenter<SearchModelContract, SearchMo
 	AppManager appManager;
 
 	@Inject
-	public SearchPresenter(SearchModelContract model, SearchModelView view) {
+	public SearchPresenter(SearchContract.Model model, SearchContract.View view) {
 		super(model,view);
 	}
 
 	public void loadSearchList(){
-		mModel.requestSearchList()
+		mModel.loadHotSearch()
 				.compose(RxUtils.<List<TemplateBean>> applySchedulers(false, mRootView))
 				.subscribe(new ErrorHandleSubscriber<List<TemplateBean>>(errorHandler,
 						new TypeToken<List<TemplateBean>>(){}.getType()) {
 					@Override
 					public void onSuccess(List<TemplateBean> t) {
-						mRootView.showSearchList(t);
+						mRootView.showSearchResults(t);
 					}
 				});
 	}
@@ -55,38 +54,38 @@ public class SearchPresenter extends BasePresenter<SearchModelContract, SearchMo
 	 * receives null here. The refresh flag is used only for bindLoading.
 	 */
 	public void loadSearchRecommend(boolean refresh){
-		mModel.requestSearchRecommend()
+		mModel.loadSearchTabs()
 				.compose(RxUtils.<List<TemplateBean>> applySchedulers(refresh, mRootView))
 				.subscribe(new ErrorHandleSubscriber<List<TemplateBean>>(errorHandler,
 						new TypeToken<List<TemplateBean>>(){}.getType()) {
 					@Override
 					public void onServerError(int code, String msg) {
 						super.onServerError(code, msg);
-						mRootView.showSearchRecommend(new ArrayList<TemplateBean>());
+						mRootView.showRecommendList(new ArrayList<TemplateBean>());
 					}
 
 					@Override
 					public void onRequestError(String error) {
 						super.onRequestError(error);
-						mRootView.showSearchRecommend(new ArrayList<TemplateBean>());
+						mRootView.showRecommendList(new ArrayList<TemplateBean>());
 					}
 
 					@Override
 					public void onResultError(String msg,String code) {
 						super.onResultError(msg,code);
-						mRootView.showSearchRecommend(new ArrayList<TemplateBean>());
+						mRootView.showRecommendList(new ArrayList<TemplateBean>());
 					}
 
 					@Override
 					public void onDataError(String msg, List<TemplateBean> list) {
 						super.onDataError(msg, list);
 						// Passes a new empty list rather than the list handed to onEmpty.
-						mRootView.showSearchRecommend(new ArrayList<TemplateBean>());
+						mRootView.showRecommendList(new ArrayList<TemplateBean>());
 					}
 
 					@Override
 					public void onSuccess(List<TemplateBean> t) {
-						mRootView.showSearchRecommend(t);
+						mRootView.showRecommendList(t);
 					}
 				});
 	}
@@ -98,13 +97,13 @@ public class SearchPresenter extends BasePresenter<SearchModelContract, SearchMo
 		Map<String, Object> params = new TreeMap<>();
 		params.put("user_num", userBean.getUserNum());
 		params.put("user", userBean.getUser());
-		mModel.followUser((params))
+		mModel.loadSearchRecords((params))
 				.compose(RxUtils.<Object> applySchedulers(true, mRootView))
 				.subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
 						new TypeToken<Object>(){}.getType()) {
 					@Override
 					public void onSuccess(Object t) {
-						mRootView.onFollowUserSuccess(userBean,attentionStatus,position);
+						mRootView.onFollowChanged(userBean,attentionStatus,position);
 					}
 				});
 	}

@@ -7,8 +7,7 @@ import com.jess.arms.mvp.BasePresenter;
 
 import javax.inject.Inject;
 
-import com.normedex.diy.mvp.contract.SetNSettingsContract.SetNSettingsModelContract;
-import com.normedex.diy.mvp.contract.SetNSettingsContract.SetNSettingsView;
+import com.normedex.diy.mvp.contract.SetNSettingsContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.di.scope.ActivityScope;
 
@@ -16,7 +15,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * Issues no requests. It only receives the injected helpers and releases them in onDestroy.
  */
 @ActivityScope
-public class SetNSettingsPresenter extends BasePresenter<SetNSettingsModelContract, SetNSettingsView> {
+public class SetNSettingsPresenter extends BasePresenter<SetNSettingsContract.Model, SetNSettingsContract.View> {
 	@Inject
 	RxErrorHandler errorHandler;
 	@Inject
@@ -25,7 +24,7 @@ public class SetNSettingsPresenter extends BasePresenter<SetNSettingsModelContra
 	AppManager appManager;
 
 	@Inject
-	public SetNSettingsPresenter(SetNSettingsModelContract model, SetNSettingsView view) {
+	public SetNSettingsPresenter(SetNSettingsContract.Model model, SetNSettingsContract.View view) {
 		super(model,view);
 	}
 

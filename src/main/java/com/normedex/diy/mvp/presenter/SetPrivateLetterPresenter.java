@@ -13,8 +13,7 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import com.normedex.diy.mvp.contract.SetPrivateLetterContract.SetPrivateLetterModelContract;
-import com.normedex.diy.mvp.contract.SetPrivateLetterContract.SetPrivateLetterView;
+import com.normedex.diy.mvp.contract.SetPrivateLetterContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.di.scope.ActivityScope;
 
@@ -22,7 +21,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * Updates the private-letter chat setting on the server.
  */
 @ActivityScope
-public class SetPrivateLetterPresenter extends BasePresenter<SetPrivateLetterModelContract, SetPrivateLetterView> {
+public class SetPrivateLetterPresenter extends BasePresenter<SetPrivateLetterContract.Model, SetPrivateLetterContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -31,7 +30,7 @@ public class SetPrivateLetterPresenter extends BasePresenter<SetPrivateLetterMod
     AppManager appManager;
 
     @Inject
-    public SetPrivateLetterPresenter(SetPrivateLetterModelContract model, SetPrivateLetterView view) {
+    public SetPrivateLetterPresenter(SetPrivateLetterContract.Model model, SetPrivateLetterContract.View view) {
         super(model,view);
     }
 
@@ -42,13 +41,13 @@ public class SetPrivateLetterPresenter extends BasePresenter<SetPrivateLetterMod
     public void setChatType(final int chatType){
         Map<String, Object> params = new TreeMap<>();
         params.put("chat_type", chatType);
-        mModel.updateChatType((params))
+        mModel.sendPrivateLetter((params))
                 .compose(RxUtils.<Object> applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
                         new TypeToken<Object>(){}.getType()) {
                     @Override
                     public void onSuccess(Object t) {
-                        mRootView.onChatTypeSet(chatType);
+                        mRootView.onLetterSettingSaved(chatType);
                     }
                 });
     }

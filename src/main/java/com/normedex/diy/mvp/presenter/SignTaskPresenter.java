@@ -19,8 +19,7 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import com.normedex.diy.mvp.contract.SignTaskContract.SignTaskModelContract;
-import com.normedex.diy.mvp.contract.SignTaskContract.SignTaskView;
+import com.normedex.diy.mvp.contract.SignTaskContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.di.scope.ActivityScope;
 
@@ -29,7 +28,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * state; callers pass page numbers themselves.
  */
 @ActivityScope
-public class SignTaskPresenter extends BasePresenter<SignTaskModelContract, SignTaskView> {
+public class SignTaskPresenter extends BasePresenter<SignTaskContract.Model, SignTaskContract.View> {
 	@Inject
 	RxErrorHandler errorHandler;
 	@Inject
@@ -38,12 +37,12 @@ public class SignTaskPresenter extends BasePresenter<SignTaskModelContract, Sign
 	AppManager appManager;
 
 	@Inject
-	public SignTaskPresenter(SignTaskModelContract model, SignTaskView view) {
+	public SignTaskPresenter(SignTaskContract.Model model, SignTaskContract.View view) {
 		super(model,view);
 	}
 
 	public void loadSignIn(int year,int month,int day){
-		mModel.requestSignIn(year,month,day)
+		mModel.loadSignCalendar(year,month,day)
 				.compose(RxUtils.<List<SignInBean>>applySchedulers(true, mRootView))
 				.subscribe(new ErrorHandleSubscriber<List<SignInBean>>(errorHandler,
 						new TypeToken<List<SignInBean>>(){}.getType()) {
@@ -63,7 +62,7 @@ public class SignTaskPresenter extends BasePresenter<SignTaskModelContract, Sign
 	}
 
 	public void loadSignRewards(int page,int data,int limit){
-		mModel.requestSignRewards(page,data,limit)
+		mModel.loadSignHistory(page,data,limit)
 				.compose(RxUtils.<List<SignRewardBean>>applySchedulers(true, mRootView))
 				.subscribe(new ErrorHandleSubscriber<List<SignRewardBean>>(errorHandler,
 						new TypeToken<List<SignRewardBean>>(){}.getType()) {
@@ -93,7 +92,7 @@ public class SignTaskPresenter extends BasePresenter<SignTaskModelContract, Sign
 	 * belong to.
 	 */
 	public void loadTasks(int page, final TaskTypeBean type, final String mark){
-		mModel.requestTasks(page,mark)
+		mModel.loadSignTaskDetail(page,mark)
 				.compose(RxUtils.<List<TaskBean>> applySchedulers(false, mRootView))
 				.subscribe(new ErrorHandleSubscriber<List<TaskBean>>(errorHandler,
 						new TypeToken<List<TaskBean>>(){}.getType()) {
@@ -105,7 +104,7 @@ public class SignTaskPresenter extends BasePresenter<SignTaskModelContract, Sign
 	}
 
 	public void loadTaskTypes(){
-		mModel.requestTaskTypes()
+		mModel.loadSignStatus()
 				.compose(RxUtils.<List<TaskTypeBean>> applySchedulers(false, mRootView))
 				.subscribe(new ErrorHandleSubscriber<List<TaskTypeBean>>(errorHandler,
 						new TypeToken<List<TaskTypeBean>>(){}.getType()) {
@@ -119,7 +118,7 @@ public class SignTaskPresenter extends BasePresenter<SignTaskModelContract, Sign
 	public void submitSignMark(final String mark,final String jumpUrl){
 		Map<String, Object> params = new TreeMap<>();
 		params.put("mark", mark);
-		mModel.submitSignMark((params))
+		mModel.signIn((params))
 				.compose(RxUtils.<Object> applySchedulers(false, mRootView))
 				.subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
 						new TypeToken<Object>(){}.getType()) {
@@ -136,7 +135,7 @@ public class SignTaskPresenter extends BasePresenter<SignTaskModelContract, Sign
 	public void loadSignGift(final int record,final int position){
 		Map<String, Object> params = new TreeMap<>();
 		params.put("record", record);
-		mModel.requestSignGift((params))
+		mModel.loadSignTasks((params))
 				.compose(RxUtils.<SignGiftBean> applySchedulers(true, mRootView))
 				.subscribe(new ErrorHandleSubscriber<SignGiftBean>(errorHandler,
 						new TypeToken<SignGiftBean>(){}.getType()) {
@@ -154,7 +153,7 @@ public class SignTaskPresenter extends BasePresenter<SignTaskModelContract, Sign
 		Map<String, Object> params = new TreeMap<>();
 		params.put("mark", mark);
 		params.put("dou", dou);
-		mModel.rewardDou((params))
+		mModel.loadSignReward((params))
 				.compose(RxUtils.<Object> applySchedulers(true, mRootView))
 				.subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
 						new TypeToken<Object>(){}.getType()) {
@@ -176,7 +175,7 @@ public class SignTaskPresenter extends BasePresenter<SignTaskModelContract, Sign
 		params.put("day", day);
 		// Sent under the key stype.
 		params.put("stype", type);
-		mModel.receiveSignGift((params))
+		mModel.submitSignTask((params))
 				.compose(RxUtils.<SignGiftBean> applySchedulers(true, mRootView))
 				.subscribe(new ErrorHandleSubscriber<SignGiftBean>(errorHandler,
 						new TypeToken<SignGiftBean>(){}.getType()) {

@@ -13,8 +13,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import com.normedex.diy.mvp.contract.SpatialBGListContract.SpatialBGListModelContract;
-import com.normedex.diy.mvp.contract.SpatialBGListContract.SpatialBGListView;
+import com.normedex.diy.mvp.contract.SpatialBGListContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.di.scope.FragmentScope;
 
@@ -22,7 +21,7 @@ import com.jess.arms.di.scope.FragmentScope;
  * Pages head pendants either by type or by tab.
  */
 @FragmentScope
-public class SpatialBGListPresenter extends BasePresenter<SpatialBGListModelContract, SpatialBGListView> {
+public class SpatialBGListPresenter extends BasePresenter<SpatialBGListContract.Model, SpatialBGListContract.View> {
 	@Inject
 	RxErrorHandler errorHandler;
 	@Inject
@@ -34,7 +33,7 @@ public class SpatialBGListPresenter extends BasePresenter<SpatialBGListModelCont
 	private int pageIndex = 1;
 
 	@Inject
-	public SpatialBGListPresenter(SpatialBGListModelContract model, SpatialBGListView view) {
+	public SpatialBGListPresenter(SpatialBGListContract.Model model, SpatialBGListContract.View view) {
 		super(model,view);
 	}
 
@@ -47,25 +46,25 @@ public class SpatialBGListPresenter extends BasePresenter<SpatialBGListModelCont
 		if(refresh){
 			pageIndex = 1;
 		}
-		mModel.requestHeadPendants(type,pageIndex)
+		mModel.loadSpatialBgList(type,pageIndex)
 				.compose(RxUtils.<List<HeadPendantBean>> applySchedulers(false, mRootView))
 				.subscribe(new ErrorHandleSubscriber<List<HeadPendantBean>>(errorHandler,
 						new TypeToken<List<HeadPendantBean>>(){}.getType()) {
 					@Override
 					public void onServerError(int code, String msg) {
 						super.onServerError(code, msg);
-						mRootView.showHeadPendants(null,refresh);
+						mRootView.showList(null,refresh);
 					}
 
 					@Override
 					public void onRequestError(String error) {
 						super.onRequestError(error);
-						mRootView.showHeadPendants(null,refresh);
+						mRootView.showList(null,refresh);
 					}
 
 					@Override
 					public void onSuccess(List<HeadPendantBean> t) {
-						mRootView.showHeadPendants(t,refresh);
+						mRootView.showList(t,refresh);
 						pageIndex++;
 					}
 				});
@@ -79,25 +78,25 @@ public class SpatialBGListPresenter extends BasePresenter<SpatialBGListModelCont
 		if(refresh){
 			pageIndex = 1;
 		}
-		mModel.requestHeadPendantsByTab(type,pageIndex)
+		mModel.loadSpatialBgRecommend(type,pageIndex)
 				.compose(RxUtils.<List<HeadPendantBean>> applySchedulers(false, mRootView))
 				.subscribe(new ErrorHandleSubscriber<List<HeadPendantBean>>(errorHandler,
 						new TypeToken<List<HeadPendantBean>>(){}.getType()) {
 					@Override
 					public void onServerError(int code, String msg) {
 						super.onServerError(code, msg);
-						mRootView.showHeadPendants(null,refresh);
+						mRootView.showList(null,refresh);
 					}
 
 					@Override
 					public void onRequestError(String error) {
 						super.onRequestError(error);
-						mRootView.showHeadPendants(null,refresh);
+						mRootView.showList(null,refresh);
 					}
 
 					@Override
 					public void onSuccess(List<HeadPendantBean> t) {
-						mRootView.showHeadPendants(t,refresh);
+						mRootView.showList(t,refresh);
 						pageIndex++;
 					}
 				});

@@ -15,8 +15,7 @@ import java.util.TreeMap;
 
 import javax.inject.Inject;
 
-import com.normedex.diy.mvp.contract.SpatialBGContract.SpatialBGModelContract;
-import com.normedex.diy.mvp.contract.SpatialBGContract.SpatialBGView;
+import com.normedex.diy.mvp.contract.SpatialBGContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.di.scope.ActivityScope;
 
@@ -24,7 +23,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * Sets, applies and names space backgrounds and loads the tab lists for them.
  */
 @ActivityScope
-public class SpatialBGPresenter extends BasePresenter<SpatialBGModelContract, SpatialBGView> {
+public class SpatialBGPresenter extends BasePresenter<SpatialBGContract.Model, SpatialBGContract.View> {
 	@Inject
 	RxErrorHandler errorHandler;
 	@Inject
@@ -33,7 +32,7 @@ public class SpatialBGPresenter extends BasePresenter<SpatialBGModelContract, Sp
 	AppManager appManager;
 
 	@Inject
-	public SpatialBGPresenter(SpatialBGModelContract model, SpatialBGView view) {
+	public SpatialBGPresenter(SpatialBGContract.Model model, SpatialBGContract.View view) {
 		super(model,view);
 	}
 
@@ -44,13 +43,13 @@ public class SpatialBGPresenter extends BasePresenter<SpatialBGModelContract, Sp
 	public void setBackground(int bg){
 		Map<String, Object> params = new TreeMap<>();
 		params.put("bg", bg);
-		mModel.requestSetBackground((params))
+		mModel.searchSpatialBg((params))
 				.compose(RxUtils.<Object> applySchedulers(true, mRootView))
 				.subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
 						new TypeToken<Object>(){}.getType()) {
 					@Override
 					public void onSuccess(Object t) {
-						mRootView.onSetBackgroundSuccess();
+						mRootView.onObtainSuccess();
 					}
 				});
 	}
@@ -61,25 +60,25 @@ public class SpatialBGPresenter extends BasePresenter<SpatialBGModelContract, Sp
 	public void applyBackground(int bg, final int position){
 		Map<String, Object> params = new TreeMap<>();
 		params.put("bg", bg);
-		mModel.requestApplyBackground((params))
+		mModel.loadSpatialBgByFilter((params))
 				.compose(RxUtils.<Object> applySchedulers(true, mRootView))
 				.subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
 						new TypeToken<Object>(){}.getType()) {
 					@Override
 					public void onSuccess(Object t) {
-						mRootView.onApplyBackgroundSuccess(position);
+						mRootView.onBuySuccess(position);
 					}
 				});
 	}
 
 	public void loadMallTabs(){
-		mModel.requestMallTabs()
+		mModel.loadSpatialBgInfo()
 				.compose(RxUtils.<List<HeadPendantMallTabBean>> applySchedulers(false, mRootView))
 				.subscribe(new ErrorHandleSubscriber<List<HeadPendantMallTabBean>>(errorHandler,
 						new TypeToken<List<HeadPendantMallTabBean>>(){}.getType()) {
 					@Override
 					public void onSuccess(List<HeadPendantMallTabBean> t) {
-						mRootView.showMallTabs(t);
+						mRootView.showTabList(t);
 					}
 				});
 	}
@@ -91,29 +90,29 @@ public class SpatialBGPresenter extends BasePresenter<SpatialBGModelContract, Sp
 	public void setBackgroundName(int bg,final boolean open,final String name){
 		Map<String, Object> params = new TreeMap<>();
 		params.put("bg", bg);
-		mModel.requestBackgroundName((params))
+		mModel.loadSpatialBgTags((params))
 				.compose(RxUtils.<Object> applySchedulers(true, mRootView))
 				.subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
 						new TypeToken<Object>(){}.getType()) {
 					@Override
 					public void onSuccess(Object t) {
-						mRootView.showBackgroundName(open,name);
+						mRootView.onDressResult(open,name);
 					}
 				});
 	}
 
 	/**
-	 * Delivers through showMallTabs just like loadMallTabs, so the view cannot tell which of the
+	 * Delivers through showTabList just like loadMallTabs, so the view cannot tell which of the
 	 * two lists arrived.
 	 */
 	public void loadBackgroundTabs(){
-		mModel.requestBackgroundTabs()
+		mModel.loadSpatialBgCategories()
 				.compose(RxUtils.<List<HeadPendantMallTabBean>> applySchedulers(false, mRootView))
 				.subscribe(new ErrorHandleSubscriber<List<HeadPendantMallTabBean>>(errorHandler,
 						new TypeToken<List<HeadPendantMallTabBean>>(){}.getType()) {
 					@Override
 					public void onSuccess(List<HeadPendantMallTabBean> t) {
-						mRootView.showMallTabs(t);
+						mRootView.showTabList(t);
 					}
 				});
 	}

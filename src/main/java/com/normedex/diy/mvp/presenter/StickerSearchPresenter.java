@@ -24,7 +24,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * activity scope.
  */
 @ActivityScope
-public class StickerSearchPresenter extends BasePresenter<StickerSearchContract.StickerSearchModelContract, StickerSearchContract.StickerSearchView> {
+public class StickerSearchPresenter extends BasePresenter<StickerSearchContract.Model, StickerSearchContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -38,7 +38,7 @@ public class StickerSearchPresenter extends BasePresenter<StickerSearchContract.
     private int page=1;
 
     @Inject
-    public StickerSearchPresenter(StickerSearchContract.StickerSearchModelContract model, StickerSearchContract.StickerSearchView view) {
+    public StickerSearchPresenter(StickerSearchContract.Model model, StickerSearchContract.View view) {
         super(model, view);
     }
 
@@ -49,11 +49,11 @@ public class StickerSearchPresenter extends BasePresenter<StickerSearchContract.
         if(refresh){
             page=1;
         }
-        mModel.searchStickers(str,page).compose(RxUtils.applySchedulers(false,mRootView))
+        mModel.searchSticker(str,page).compose(RxUtils.applySchedulers(false,mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<MSItemBean>>(errorHandler,new TypeToken<List<MSItemBean>>(){}.getType()) {
                     @Override
                     public void onSuccess(List<MSItemBean> data) {
-                        mRootView.onSearchResult(refresh,data);
+                        mRootView.onDataLoaded(refresh,data);
                         // The page only advances after a successful result, so a failed request
                         // asks for the same page again next time.
                         page++;
@@ -71,11 +71,11 @@ public class StickerSearchPresenter extends BasePresenter<StickerSearchContract.
         params.put("element",elementId);
         params.put("conte",contentId);
         params.put("element_type",typeId);
-        mModel.saveSticker(params).compose(RxUtils.applySchedulers(true,mRootView))
+        mModel.loadStickerList(params).compose(RxUtils.applySchedulers(true,mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,new TypeToken<Object>(){}.getType()) {
                     @Override
                     public void onSuccess(Object o) {
-                        mRootView.onStickerSaved(position, grey, typeId, faceTag);
+                        mRootView.onStickerUpdated(position, grey, typeId, faceTag);
                     }
                 });
     }

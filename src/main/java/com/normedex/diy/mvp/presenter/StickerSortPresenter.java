@@ -26,7 +26,7 @@ import org.json.JSONArray;
  * Presenter for paging element labels, saving their order and searching labels.
  */
 @ActivityScope
-public class StickerSortPresenter extends BasePresenter<StickerSortContract.Model, StickerSortContract.StickerSortView> {
+public class StickerSortPresenter extends BasePresenter<StickerSortContract.Model, StickerSortContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -40,7 +40,7 @@ public class StickerSortPresenter extends BasePresenter<StickerSortContract.Mode
     private int page=1;
 
     @Inject
-    public StickerSortPresenter(StickerSortContract.Model model, StickerSortContract.StickerSortView view) {
+    public StickerSortPresenter(StickerSortContract.Model model, StickerSortContract.View view) {
         super(model, view);
     }
 
@@ -52,11 +52,11 @@ public class StickerSortPresenter extends BasePresenter<StickerSortContract.Mode
         if(refresh){
             page=1;
         }
-        mModel.getLabels(page).compose(RxUtils.applySchedulers(false,mRootView))
+        mModel.loadStickerCategory(page).compose(RxUtils.applySchedulers(false,mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<ElementLabelBean>>(errorHandler,new TypeToken<List<ElementLabelBean>>(){}.getType()) {
                     @Override
                     public void onSuccess(List<ElementLabelBean> list) {
-                        mRootView.onLabelsLoaded(refresh,list);
+                        mRootView.onStickerListLoaded(refresh,list);
                         // Advances only on success, so a failed load repeats the same page.
                         page++;
                     }
@@ -79,12 +79,12 @@ public class StickerSortPresenter extends BasePresenter<StickerSortContract.Mode
         Map<String,Object> params2=new TreeMap<>();
         params.put("stis",jsonArray);
         params2.put("stis",templList);
-        mModel.saveSortOrder(params,params2).compose(RxUtils.applySchedulers(true,mRootView))
+        mModel.saveStickerSort(params,params2).compose(RxUtils.applySchedulers(true,mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,new TypeToken<Object>(){}.getType()) {
                     @Override
                     public void onSuccess(Object o) {
 
-                        mRootView.onSortOrderSaved();
+                        mRootView.onSelectedDeleted();
                     }
                 });
     }
@@ -96,12 +96,12 @@ public class StickerSortPresenter extends BasePresenter<StickerSortContract.Mode
     public void searchLabels(final String str, final boolean isRemove, final int dragIndex, final int toIndex){
         TreeMap<String,Object> params=new TreeMap<>();
         params.put("str",str);
-        mModel.searchLabels(params).compose(RxUtils.applySchedulers(false,mRootView))
+        mModel.updateStickerSort(params).compose(RxUtils.applySchedulers(false,mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<ElementLabelBean>>(errorHandler,new TypeToken<List<ElementLabelBean>>(){}.getType()) {
                     @Override
                     public void onSuccess(List<ElementLabelBean> list) {
                         // The returned labels are not used; only success is reported.
-                        mRootView.onLabelSearchResult(true,isRemove, dragIndex, toIndex);
+                        mRootView.onItemMoved(true,isRemove, dragIndex, toIndex);
                     }
 
                     // Each error callback calls super first to keep the shared error handling,
@@ -110,19 +110,19 @@ public class StickerSortPresenter extends BasePresenter<StickerSortContract.Mode
                     @Override
                     public void onDataError(String errorCode, List<ElementLabelBean> value) {
                         super.onDataError(errorCode, value);
-                        mRootView.onLabelSearchResult(false,isRemove, dragIndex, toIndex);
+                        mRootView.onItemMoved(false,isRemove, dragIndex, toIndex);
                     }
 
                     @Override
                     public void onServerError(int errorCode, String errorMsg) {
                         super.onServerError(errorCode, errorMsg);
-                        mRootView.onLabelSearchResult(false,isRemove, dragIndex, toIndex);
+                        mRootView.onItemMoved(false,isRemove, dragIndex, toIndex);
                     }
 
                     @Override
                     public void onRequestError(String message) {
                         super.onRequestError(message);
-                        mRootView.onLabelSearchResult(false,isRemove, dragIndex, toIndex);
+                        mRootView.onItemMoved(false,isRemove, dragIndex, toIndex);
                     }
                 });
     }

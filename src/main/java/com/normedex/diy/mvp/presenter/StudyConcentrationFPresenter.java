@@ -19,7 +19,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * Loads study info for a single seat.
  */
 @ActivityScope
-public class StudyConcentrationFPresenter extends BasePresenter<StudyConcentrationFContract.Model, StudyConcentrationFContract.StudyView> {
+public class StudyConcentrationFPresenter extends BasePresenter<StudyConcentrationFContract.Model, StudyConcentrationFContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -28,27 +28,27 @@ public class StudyConcentrationFPresenter extends BasePresenter<StudyConcentrati
     AppManager appManager;
 
     @Inject
-    public StudyConcentrationFPresenter(StudyConcentrationFContract.Model model, StudyConcentrationFContract.StudyView view) {
+    public StudyConcentrationFPresenter(StudyConcentrationFContract.Model model, StudyConcentrationFContract.View view) {
         super(model, view);
     }
 
     public void fetchStudyInfo(int seatId) {
-        mModel.getStudyInfo(seatId)
+        mModel.getConcentrationRecord(seatId)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<StudyInfoBean>(errorHandler, new TypeToken<StudyInfoBean>() {
                 }.getType()) {
-                    // On an error message the view gets null, so onStudyInfo must treat null as
+                    // On an error message the view gets null, so onFriendStudyInfo must treat null as
                     // "no data".
                     @Override
                     public void onRequestError(String message) {
                         super.onRequestError(message);
-                        mRootView.onStudyInfo(null);
+                        mRootView.onFriendStudyInfo(null);
                     }
 
                     @Override
                     public void onSuccess(StudyInfoBean data) {
                         // A successful result is passed on as is.
-                        mRootView.onStudyInfo(data);
+                        mRootView.onFriendStudyInfo(data);
                     }
                 });
     }

@@ -16,7 +16,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * releases them in onDestroy.
  */
 @ActivityScope
-public class StudyConcentrationPresenter extends BasePresenter<StudyConcentrationContract.Model, StudyConcentrationContract.StudyConcentrationView> {
+public class StudyConcentrationPresenter extends BasePresenter<StudyConcentrationContract.Model, StudyConcentrationContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -25,7 +25,7 @@ public class StudyConcentrationPresenter extends BasePresenter<StudyConcentratio
     AppManager appManager;
 
     @Inject
-    public StudyConcentrationPresenter(StudyConcentrationContract.Model model, StudyConcentrationContract.StudyConcentrationView view) {
+    public StudyConcentrationPresenter(StudyConcentrationContract.Model model, StudyConcentrationContract.View view) {
         super(model, view);
     }
 

@@ -23,7 +23,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * Loads the city list and the study info for the study home screen.
  */
 @ActivityScope
-public class StudyHomePresenter extends BasePresenter<StudyHomeContract.Model, StudyHomeContract.StudyHomeView> {
+public class StudyHomePresenter extends BasePresenter<StudyHomeContract.Model, StudyHomeContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -32,7 +32,7 @@ public class StudyHomePresenter extends BasePresenter<StudyHomeContract.Model, S
     AppManager appManager;
 
     @Inject
-    public StudyHomePresenter(StudyHomeContract.Model model, StudyHomeContract.StudyHomeView view) {
+    public StudyHomePresenter(StudyHomeContract.Model model, StudyHomeContract.View view) {
         super(model, view);
     }
 
@@ -40,7 +40,7 @@ public class StudyHomePresenter extends BasePresenter<StudyHomeContract.Model, S
      * Only page 1 with a size of 50 is ever requested; no paging state is kept.
      */
     public void loadCities() {
-        mModel.getCities(1, 50)
+        mModel.loadStudyPage(1, 50)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<CityBean>>(errorHandler, new TypeToken<List<CityBean>>() {
                 }.getType()) {
@@ -49,32 +49,32 @@ public class StudyHomePresenter extends BasePresenter<StudyHomeContract.Model, S
                     @Override
                     public void onRequestError(String message) {
                         super.onRequestError(message);
-                        mRootView.onCities(new ArrayList<CityBean>());
+                        mRootView.showCities(new ArrayList<CityBean>());
                     }
 
                     @Override
                     public void onSuccess(List<CityBean> cityBeanList) {
-                        mRootView.onCities(cityBeanList);
+                        mRootView.showCities(cityBeanList);
                     }
                 });
     }
 
     public void loadStudyInfo() {
-        mModel.getStudyInfo()
+        mModel.loadStudyHome()
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<StudyBean>(errorHandler, new TypeToken<StudyBean>() {
                 }.getType()) {
-                    // Unlike the cities, an error here yields null, so onStudyInfo must accept
+                    // Unlike the cities, an error here yields null, so onStudyLoaded must accept
                     // null.
                     @Override
                     public void onRequestError(String message) {
                         super.onRequestError(message);
-                        mRootView.onStudyInfo(null);
+                        mRootView.onStudyLoaded(null);
                     }
 
                     @Override
                     public void onSuccess(StudyBean data) {
-                        mRootView.onStudyInfo(data);
+                        mRootView.onStudyLoaded(data);
                     }
                 });
     }

@@ -21,7 +21,7 @@ import com.jess.arms.di.scope.FragmentScope;
  * Fragment-scoped, unlike the other presenters here; it pages goods for one category.
  */
 @FragmentScope
-public class StudyReloadGoodsPresenter extends BasePresenter<StudyReloadGoodsContract.Model, StudyReloadGoodsContract.StudyReloadGoodsView> {
+public class StudyReloadGoodsPresenter extends BasePresenter<StudyReloadGoodsContract.Model, StudyReloadGoodsContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -40,7 +40,7 @@ public class StudyReloadGoodsPresenter extends BasePresenter<StudyReloadGoodsCon
     private int pageSize = 10;
 
     @Inject
-    public StudyReloadGoodsPresenter(StudyReloadGoodsContract.Model model, StudyReloadGoodsContract.StudyReloadGoodsView view) {
+    public StudyReloadGoodsPresenter(StudyReloadGoodsContract.Model model, StudyReloadGoodsContract.View view) {
         super(model, view);
     }
 
@@ -51,7 +51,7 @@ public class StudyReloadGoodsPresenter extends BasePresenter<StudyReloadGoodsCon
         if (refresh) {
             page = 1;
         }
-        mModel.getGoodsPaged(categoryId, page, pageSize)
+        mModel.reloadGoods(categoryId, page, pageSize)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<ReloadGoodsBean>>(errorHandler, new TypeToken<List<ReloadGoodsBean>>() {
                 }.getType()) {
@@ -59,13 +59,13 @@ public class StudyReloadGoodsPresenter extends BasePresenter<StudyReloadGoodsCon
                     public void onRequestError(String message) {
                         super.onRequestError(message);
                         // On error the view gets null data along with the refresh flag, so
-                        // onGoodsPaged must accept null.
-                        mRootView.onGoodsPaged(refresh, null);
+                        // showGoodsList must accept null.
+                        mRootView.showGoodsList(refresh, null);
                     }
 
                     @Override
                     public void onSuccess(List<ReloadGoodsBean> data) {
-                        mRootView.onGoodsPaged(refresh, data);
+                        mRootView.showGoodsList(refresh, data);
                         // Advances only on success, so a failed request repeats the same page.
                         page += 1;
                     }
@@ -79,7 +79,7 @@ public class StudyReloadGoodsPresenter extends BasePresenter<StudyReloadGoodsCon
         if (refresh) {
             page = 1;
         }
-        mModel.getGoods(categoryId, page, pageSize)
+        mModel.reloadGoodsPage(categoryId, page, pageSize)
                 .compose(RxUtils.applySchedulers(showDialog, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<ReloadGoodsBean>>(errorHandler, new TypeToken<List<ReloadGoodsBean>>() {
                 }.getType()) {
@@ -87,12 +87,12 @@ public class StudyReloadGoodsPresenter extends BasePresenter<StudyReloadGoodsCon
                     public void onRequestError(String message) {
                         super.onRequestError(message);
                         // As with the paged load, an error passes null to the view.
-                        mRootView.onGoods(refresh, null);
+                        mRootView.onGoodsListLoaded(refresh, null);
                     }
 
                     @Override
                     public void onSuccess(List<ReloadGoodsBean> data) {
-                        mRootView.onGoods(refresh, data);
+                        mRootView.onGoodsListLoaded(refresh, data);
                         page += 1;
                     }
                 });

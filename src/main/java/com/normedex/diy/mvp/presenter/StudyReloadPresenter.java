@@ -25,7 +25,7 @@ import org.json.JSONArray;
  * Loads the reload types and submits selected category ids as either types or goods.
  */
 @ActivityScope
-public class StudyReloadPresenter extends BasePresenter<StudyReloadContract.Model, StudyReloadContract.StudyReloadView> {
+public class StudyReloadPresenter extends BasePresenter<StudyReloadContract.Model, StudyReloadContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -34,17 +34,17 @@ public class StudyReloadPresenter extends BasePresenter<StudyReloadContract.Mode
     AppManager appManager;
 
     @Inject
-    public StudyReloadPresenter(StudyReloadContract.Model model, StudyReloadContract.StudyReloadView view) {
+    public StudyReloadPresenter(StudyReloadContract.Model model, StudyReloadContract.View view) {
         super(model, view);
     }
 
     public void loadReloadTypes(){
         // Shows the loading dialog while the types load.
-        mModel.getReloadTypes().compose(RxUtils.applySchedulers(true,mRootView))
+        mModel.reloadStudy().compose(RxUtils.applySchedulers(true,mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<ReloadTypeBean>>(errorHandler,new TypeToken<List<ReloadTypeBean>>(){}.getType()) {
                     @Override
                     public void onSuccess(List<ReloadTypeBean> data) {
-                        mRootView.onReloadTypes(data);
+                        mRootView.showReloadTypes(data);
                     }
                 });
     }
@@ -62,11 +62,11 @@ public class StudyReloadPresenter extends BasePresenter<StudyReloadContract.Mode
         Map<String,Object> params2=new TreeMap<>();
         params.put("list",jsonArray);
         params2.put("list",categoryIds);
-        mModel.submitReloadTypes(params,params2).compose(RxUtils.applySchedulers(true,mRootView))
+        mModel.reloadStudyData(params,params2).compose(RxUtils.applySchedulers(true,mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,new TypeToken<Object>(){}.getType()) {
                     @Override
                     public void onSuccess(Object o) {
-                        mRootView.onReloadTypesSubmitted(true);
+                        mRootView.onSavePartsResult(true);
                     }
 
                     @Override
@@ -74,7 +74,7 @@ public class StudyReloadPresenter extends BasePresenter<StudyReloadContract.Mode
                         super.onRequestError(message);
                         // The view learns of failure through the flag instead of a missing
                         // callback.
-                        mRootView.onReloadTypesSubmitted(false);
+                        mRootView.onSavePartsResult(false);
                     }
                 });
     }
@@ -91,12 +91,12 @@ public class StudyReloadPresenter extends BasePresenter<StudyReloadContract.Mode
         Map<String,Object> params2=new TreeMap<>();
         params.put("list",jsonArray);
         params2.put("list",categoryIds);
-        mModel.submitReloadGoods(params,params2).compose(RxUtils.applySchedulers(true,mRootView))
+        mModel.reloadStudyItems(params,params2).compose(RxUtils.applySchedulers(true,mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,new TypeToken<Object>(){}.getType()) {
                     @Override
                     public void onSuccess(Object o) {
                         // On success the caller's position is echoed back.
-                        mRootView.onReloadGoodsSubmitted(true,position);
+                        mRootView.onBuyGoodsResult(true,position);
                     }
 
                     @Override
@@ -104,7 +104,7 @@ public class StudyReloadPresenter extends BasePresenter<StudyReloadContract.Mode
                         super.onRequestError(message);
                         // On failure the position is always 0, so the view must check the flag
                         // before using the position.
-                        mRootView.onReloadGoodsSubmitted(false,0);
+                        mRootView.onBuyGoodsResult(false,0);
                     }
                 });
     }

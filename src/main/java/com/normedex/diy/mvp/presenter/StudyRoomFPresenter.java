@@ -22,7 +22,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * Loads the seats of one room for the View2 view.
  */
 @ActivityScope
-public class StudyRoomFPresenter extends BasePresenter<StudyRoomContract2.Model, StudyRoomContract2.View2> {
+public class StudyRoomFPresenter extends BasePresenter<StudyRoomContract2.Model, StudyRoomContract2.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -31,13 +31,13 @@ public class StudyRoomFPresenter extends BasePresenter<StudyRoomContract2.Model,
     AppManager appManager;
 
     @Inject
-    public StudyRoomFPresenter(StudyRoomContract2.Model model, StudyRoomContract2.View2 view) {
+    public StudyRoomFPresenter(StudyRoomContract2.Model model, StudyRoomContract2.View view) {
         super(model, view);
     }
 
     public void loadSeats(int roomId) {
         // One request only: page 1 with a size of 200, and no paging state is kept.
-        mModel.getSeats(roomId, 1, 200)
+        mModel.loadRoomFriends(roomId, 1, 200)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<SeatBean>>(errorHandler, new TypeToken<List<SeatBean>>() {
                 }.getType()) {
@@ -45,17 +45,17 @@ public class StudyRoomFPresenter extends BasePresenter<StudyRoomContract2.Model,
                     @Override
                     public void onRequestError(String message) {
                         super.onRequestError(message);
-                        mRootView.onSeats(new ArrayList<SeatBean>());
+                        mRootView.onSeatsLoaded(new ArrayList<SeatBean>());
                     }
 
                     @Override
                     public void onSuccess(List<SeatBean> seatBeanList) {
-                        // A null result is also turned into an empty list, so onSeats is never
+                        // A null result is also turned into an empty list, so onSeatsLoaded is never
                         // given null here.
                         if (seatBeanList != null) {
-                            mRootView.onSeats(seatBeanList);
+                            mRootView.onSeatsLoaded(seatBeanList);
                         } else {
-                            mRootView.onSeats(new ArrayList<SeatBean>());
+                            mRootView.onSeatsLoaded(new ArrayList<SeatBean>());
                         }
                     }
                 });

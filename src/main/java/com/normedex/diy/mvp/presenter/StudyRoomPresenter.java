@@ -22,7 +22,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * Loads the seats of one room for the study room view.
  */
 @ActivityScope
-public class StudyRoomPresenter extends BasePresenter<StudyRoomContract.Model, StudyRoomContract.StudyRoomView> {
+public class StudyRoomPresenter extends BasePresenter<StudyRoomContract.Model, StudyRoomContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -31,13 +31,13 @@ public class StudyRoomPresenter extends BasePresenter<StudyRoomContract.Model, S
     AppManager appManager;
 
     @Inject
-    public StudyRoomPresenter(StudyRoomContract.Model model, StudyRoomContract.StudyRoomView view) {
+    public StudyRoomPresenter(StudyRoomContract.Model model, StudyRoomContract.View view) {
         super(model, view);
     }
 
     public void loadSeats(int roomId) {
         // One request only: page 1 with a size of 200, and no paging state is kept.
-        mModel.getSeats(roomId, 1, 200)
+        mModel.loadRoomList(roomId, 1, 200)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<SeatBean>>(errorHandler, new TypeToken<List<SeatBean>>() {
                 }.getType()) {
@@ -45,17 +45,17 @@ public class StudyRoomPresenter extends BasePresenter<StudyRoomContract.Model, S
                     @Override
                     public void onRequestError(String message) {
                         super.onRequestError(message);
-                        mRootView.onSeats(new ArrayList<SeatBean>());
+                        mRootView.showSeats(new ArrayList<SeatBean>());
                     }
 
                     @Override
                     public void onSuccess(List<SeatBean> seatBeanList) {
-                        // A null result is also turned into an empty list, so onSeats is never
+                        // A null result is also turned into an empty list, so showSeats is never
                         // given null here.
                         if (seatBeanList != null) {
-                            mRootView.onSeats(seatBeanList);
+                            mRootView.showSeats(seatBeanList);
                         } else {
-                            mRootView.onSeats(new ArrayList<SeatBean>());
+                            mRootView.showSeats(new ArrayList<SeatBean>());
                         }
                     }
                 });

@@ -22,7 +22,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * Loads the stores on one street.
  */
 @ActivityScope
-public class StudyStorePresenter extends BasePresenter<StudyStoreContract.Model, StudyStoreContract.StudyStoreView> {
+public class StudyStorePresenter extends BasePresenter<StudyStoreContract.Model, StudyStoreContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -31,7 +31,7 @@ public class StudyStorePresenter extends BasePresenter<StudyStoreContract.Model,
     AppManager appManager;
 
     @Inject
-    public StudyStorePresenter(StudyStoreContract.Model model, StudyStoreContract.StudyStoreView view) {
+    public StudyStorePresenter(StudyStoreContract.Model model, StudyStoreContract.View view) {
         super(model, view);
     }
 
@@ -41,7 +41,7 @@ public class StudyStorePresenter extends BasePresenter<StudyStoreContract.Model,
      */
     public void loadStreetStores(int streetId, int selectedId) {
         // Only page 1 with a size of 50 is requested.
-        mModel.getStreetStores(streetId, 1, 50)
+        mModel.loadStoreItems(streetId, 1, 50)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<StreetStoreBean>>(errorHandler, new TypeToken<List<StreetStoreBean>>() {
                 }.getType()) {
@@ -50,12 +50,12 @@ public class StudyStorePresenter extends BasePresenter<StudyStoreContract.Model,
                     @Override
                     public void onRequestError(String message) {
                         super.onRequestError(message);
-                        mRootView.onStreetStores(new ArrayList<StreetStoreBean>(), selectedId);
+                        mRootView.onStreetsLoaded(new ArrayList<StreetStoreBean>(), selectedId);
                     }
 
                     @Override
                     public void onSuccess(List<StreetStoreBean> data) {
-                        mRootView.onStreetStores(data, selectedId);
+                        mRootView.onStreetsLoaded(data, selectedId);
                     }
                 });
     }

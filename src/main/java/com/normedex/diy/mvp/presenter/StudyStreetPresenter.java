@@ -19,7 +19,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
-public class StudyStreetPresenter extends BasePresenter<StudyStreetContract.Model, StudyStreetContract.StudyStreetView> {
+public class StudyStreetPresenter extends BasePresenter<StudyStreetContract.Model, StudyStreetContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -31,7 +31,7 @@ public class StudyStreetPresenter extends BasePresenter<StudyStreetContract.Mode
     private int pageIndex = 1;
 
     @Inject
-    public StudyStreetPresenter(StudyStreetContract.Model model, StudyStreetContract.StudyStreetView rootView) {
+    public StudyStreetPresenter(StudyStreetContract.Model model, StudyStreetContract.View rootView) {
         super(model, rootView);
     }
 
@@ -43,14 +43,14 @@ public class StudyStreetPresenter extends BasePresenter<StudyStreetContract.Mode
         if (refresh) {
             pageIndex = 1;
         }
-        mModel.getStreetStores(city, pageIndex, 20).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ApiSubscriber<List<StreetStoreBean>>(errorHandler, new TypeToken<List<StreetStoreBean>>() {
+        mModel.loadStreetItems(city, pageIndex, 20).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ApiSubscriber<List<StreetStoreBean>>(errorHandler, new TypeToken<List<StreetStoreBean>>() {
         }.getType()) {
             // Failure still sends an empty list with the same refresh flag, so the view hears back
             // on both outcomes.
             @Override
             public void onRequestError(String errMsg) {
                 super.onRequestError(errMsg);
-                ((StudyStreetContract.StudyStreetView) mRootView).showStreetStores(refresh, new ArrayList<>());
+                ((StudyStreetContract.View) mRootView).showStoreList(refresh, new ArrayList<>());
             }
 
             @Override
@@ -58,10 +58,10 @@ public class StudyStreetPresenter extends BasePresenter<StudyStreetContract.Mode
                 // Only a non-null result advances pageIndex; a null body or a failure leaves it,
                 // so the next call asks for the same page again.
                 if (streetStoreBeans != null) {
-                    ((StudyStreetContract.StudyStreetView) mRootView).showStreetStores(refresh, streetStoreBeans);
+                    ((StudyStreetContract.View) mRootView).showStoreList(refresh, streetStoreBeans);
                     pageIndex++;
                 } else {
-                    ((StudyStreetContract.StudyStreetView) mRootView).showStreetStores(refresh, new ArrayList<>());
+                    ((StudyStreetContract.View) mRootView).showStoreList(refresh, new ArrayList<>());
                 }
             }
         });

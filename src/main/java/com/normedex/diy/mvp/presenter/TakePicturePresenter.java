@@ -16,7 +16,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * releases its injected fields on destroy.
  */
 @ActivityScope
-public class TakePicturePresenter extends BasePresenter<TakePictureContract.Model, TakePictureContract.TakePictureView> {
+public class TakePicturePresenter extends BasePresenter<TakePictureContract.Model, TakePictureContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -25,7 +25,7 @@ public class TakePicturePresenter extends BasePresenter<TakePictureContract.Mode
     AppManager appManager;
 
     @Inject
-    public TakePicturePresenter(TakePictureContract.Model model, TakePictureContract.TakePictureView rootView) {
+    public TakePicturePresenter(TakePictureContract.Model model, TakePictureContract.View rootView) {
         super(model, rootView);
     }
 

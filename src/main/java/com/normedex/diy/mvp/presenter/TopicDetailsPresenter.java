@@ -16,7 +16,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * releases its injected fields on destroy.
  */
 @ActivityScope
-public class TopicDetailsPresenter extends BasePresenter<TopicDetailsContract.Model, TopicDetailsContract.TopicDetailsView> {
+public class TopicDetailsPresenter extends BasePresenter<TopicDetailsContract.Model, TopicDetailsContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -25,7 +25,7 @@ public class TopicDetailsPresenter extends BasePresenter<TopicDetailsContract.Mo
     AppManager appManager;
 
     @Inject
-    public TopicDetailsPresenter(TopicDetailsContract.Model model, TopicDetailsContract.TopicDetailsView rootView) {
+    public TopicDetailsPresenter(TopicDetailsContract.Model model, TopicDetailsContract.View rootView) {
         super(model, rootView);
     }
 

@@ -22,7 +22,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.di.scope.FragmentScope;
 
 @FragmentScope
-public class TopicListPresenter extends BasePresenter<TopicListContract.Model, TopicListContract.TopicListView> {
+public class TopicListPresenter extends BasePresenter<TopicListContract.Model, TopicListContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -34,7 +34,7 @@ public class TopicListPresenter extends BasePresenter<TopicListContract.Model, T
     private int pageIndex = 1;
 
     @Inject
-    public TopicListPresenter(TopicListContract.Model model, TopicListContract.TopicListView rootView) {
+    public TopicListPresenter(TopicListContract.Model model, TopicListContract.View rootView) {
         super(model, rootView);
     }
 
@@ -46,11 +46,11 @@ public class TopicListPresenter extends BasePresenter<TopicListContract.Model, T
         if (refresh) {
             pageIndex = 1;
         }
-        mModel.getTemplates(topic_id, type, category_id, pageIndex).compose(RxUtils.applySchedulers(ifShowLoading, mRootView)).subscribe(new ApiSubscriber<List<TemplateBean>>(errorHandler, new TypeToken<List<TemplateBean>>() {
+        mModel.loadTopicPage(topic_id, type, category_id, pageIndex).compose(RxUtils.applySchedulers(ifShowLoading, mRootView)).subscribe(new ApiSubscriber<List<TemplateBean>>(errorHandler, new TypeToken<List<TemplateBean>>() {
         }.getType()) {
             @Override
             public void onSuccess(List<TemplateBean> templateBeans) {
-                ((TopicListContract.TopicListView) mRootView).showTemplates(refresh, templateBeans);
+                ((TopicListContract.View) mRootView).showData(refresh, templateBeans);
                 // The counter moves on after every successful response, whatever its size. A
                 // failed request leaves it, so the next call retries the same page.
                 pageIndex++;
@@ -72,11 +72,11 @@ public class TopicListPresenter extends BasePresenter<TopicListContract.Model, T
 
         Map<String, Object> params = new TreeMap<>();
         params.put("journal", bean.getJournal());
-        mModel.likeJournal(params).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ApiSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        mModel.loadTopicsByFilter(params).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ApiSubscriber<Object>(errorHandler, new TypeToken<Object>() {
         }.getType()) {
             @Override
             public void onSuccess(Object o) {
-                ((TopicListContract.TopicListView) mRootView).onLiked(bean, position);
+                ((TopicListContract.View) mRootView).onLikeClick(bean, position);
             }
         });
     }
@@ -93,11 +93,11 @@ public class TopicListPresenter extends BasePresenter<TopicListContract.Model, T
         }
         Map<String, Object> params = new TreeMap<>();
         params.put("journal", bean.getJournal());
-        mModel.collectJournal(params).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ApiSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        mModel.loadTopicsByTag(params).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ApiSubscriber<Object>(errorHandler, new TypeToken<Object>() {
         }.getType()) {
             @Override
             public void onSuccess(Object o) {
-                ((TopicListContract.TopicListView) mRootView).onCollected(bean, position);
+                ((TopicListContract.View) mRootView).onCollectClick(bean, position);
             }
         });
     }

@@ -18,7 +18,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
-public class TopicPresenter extends BasePresenter<TopicContract.Model, TopicContract.TopicView> {
+public class TopicPresenter extends BasePresenter<TopicContract.Model, TopicContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -32,7 +32,7 @@ public class TopicPresenter extends BasePresenter<TopicContract.Model, TopicCont
     private int pageIndex = 1;
 
     @Inject
-    public TopicPresenter(TopicContract.Model model, TopicContract.TopicView rootView) {
+    public TopicPresenter(TopicContract.Model model, TopicContract.View rootView) {
         super(model, rootView);
     }
 
@@ -41,11 +41,11 @@ public class TopicPresenter extends BasePresenter<TopicContract.Model, TopicCont
      * view unchanged.
      */
     public void loadTopics() {
-        mModel.getTopics(1).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ApiSubscriber<List<TopicBean>>(errorHandler, new TypeToken<List<TopicBean>>() {
+        mModel.loadTopic(1).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ApiSubscriber<List<TopicBean>>(errorHandler, new TypeToken<List<TopicBean>>() {
         }.getType()) {
             @Override
             public void onSuccess(List<TopicBean> topicBeans) {
-                ((TopicContract.TopicView) mRootView).showTopics(topicBeans);
+                ((TopicContract.View) mRootView).showTopicList(topicBeans);
             }
         });
     }

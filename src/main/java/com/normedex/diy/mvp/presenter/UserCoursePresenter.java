@@ -20,7 +20,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
-public class UserCoursePresenter extends BasePresenter<UserCourseContract.Model, UserCourseContract.UserCourseView> {
+public class UserCoursePresenter extends BasePresenter<UserCourseContract.Model, UserCourseContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -29,7 +29,7 @@ public class UserCoursePresenter extends BasePresenter<UserCourseContract.Model,
     AppManager appManager;
 
     @Inject
-    public UserCoursePresenter(UserCourseContract.Model model, UserCourseContract.UserCourseView rootView) {
+    public UserCoursePresenter(UserCourseContract.Model model, UserCourseContract.View rootView) {
         super(model, rootView);
     }
 
@@ -37,11 +37,11 @@ public class UserCoursePresenter extends BasePresenter<UserCourseContract.Model,
      * Fetches the course list and hands it to the view as received.
      */
     public void loadCourses() {
-        mModel.getCourses().compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ApiSubscriber<List<CourseMainBean>>(errorHandler, new TypeToken<List<CourseMainBean>>() {
+        mModel.loadUserCourses().compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ApiSubscriber<List<CourseMainBean>>(errorHandler, new TypeToken<List<CourseMainBean>>() {
         }.getType()) {
             @Override
             public void onSuccess(List<CourseMainBean> result) {
-                ((UserCourseContract.UserCourseView) mRootView).showCourses(result);
+                ((UserCourseContract.View) mRootView).showCourseList(result);
             }
         });
     }
@@ -50,13 +50,13 @@ public class UserCoursePresenter extends BasePresenter<UserCourseContract.Model,
      * Fetches the app configuration and stores it before telling the view.
      */
     public void loadConfig() {
-        mModel.getConfig().compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ApiSubscriber<ConfBean>(errorHandler,new TypeToken<ConfBean>(){}.getType()) {
+        mModel.loadUserCourseHistory().compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ApiSubscriber<ConfBean>(errorHandler,new TypeToken<ConfBean>(){}.getType()) {
             @Override
             public void onSuccess(ConfBean result) {
-                // Saving comes first so that the view, inside onConfigSaved, can read the new
+                // Saving comes first so that the view, inside refreshView, can read the new
                 // settings from AppSettings.
                 AppSettings.getInstance().saveConfig(result);
-                ((UserCourseContract.UserCourseView) mRootView).onConfigSaved();
+                ((UserCourseContract.View) mRootView).refreshView();
             }
         });
     }

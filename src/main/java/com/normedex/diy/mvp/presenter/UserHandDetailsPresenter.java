@@ -19,7 +19,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * Loads one hand entry by id and passes the parsed JsonBean to the view.
  */
 @ActivityScope
-public class UserHandDetailsPresenter extends BasePresenter<UserHandDetailsContract.Model, UserHandDetailsContract.UserHandDetailsView> {
+public class UserHandDetailsPresenter extends BasePresenter<UserHandDetailsContract.Model, UserHandDetailsContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -28,17 +28,17 @@ public class UserHandDetailsPresenter extends BasePresenter<UserHandDetailsContr
     AppManager appManager;
 
     @Inject
-    public UserHandDetailsPresenter(UserHandDetailsContract.Model model, UserHandDetailsContract.UserHandDetailsView rootView) {
+    public UserHandDetailsPresenter(UserHandDetailsContract.Model model, UserHandDetailsContract.View rootView) {
         super(model, rootView);
     }
 
     public void loadHandDetails(int hand_id) {
-        // The second argument to getHandDetails is always 0 from this presenter.
-        mModel.getHandDetails(hand_id, 0).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ApiSubscriber<JsonBean>(errorHandler, new TypeToken<JsonBean>() {
+        // The second argument to loadHandDetails is always 0 from this presenter.
+        mModel.loadHandDetails(hand_id, 0).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ApiSubscriber<JsonBean>(errorHandler, new TypeToken<JsonBean>() {
         }.getType()) {
             @Override
             public void onSuccess(JsonBean jsonBean) {
-                ((UserHandDetailsContract.UserHandDetailsView) mRootView).showHandDetails(jsonBean);
+                ((UserHandDetailsContract.View) mRootView).showJournalDetail(jsonBean);
             }
         });
     }

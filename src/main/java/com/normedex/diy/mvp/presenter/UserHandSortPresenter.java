@@ -23,7 +23,7 @@ import com.jess.arms.di.scope.ActivityScope;
 import org.json.JSONArray;
 
 @ActivityScope
-public class UserHandSortPresenter extends BasePresenter<UserHandSortContract.Model, UserHandSortContract.UserHandSortView> {
+public class UserHandSortPresenter extends BasePresenter<UserHandSortContract.Model, UserHandSortContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -33,7 +33,7 @@ public class UserHandSortPresenter extends BasePresenter<UserHandSortContract.Mo
 
 
     @Inject
-    public UserHandSortPresenter(UserHandSortContract.Model model, UserHandSortContract.UserHandSortView rootView) {
+    public UserHandSortPresenter(UserHandSortContract.Model model, UserHandSortContract.View rootView) {
         super(model, rootView);
     }
 
@@ -55,37 +55,37 @@ public class UserHandSortPresenter extends BasePresenter<UserHandSortContract.Mo
         Map<String, Object> params2 = new TreeMap<>();
         params1.put("sorted", param1);
         params2.put("sorted", param2);
-        mModel.saveSort(params1, params2).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ApiSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        mModel.sortUserHands(params1, params2).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ApiSubscriber<Object>(errorHandler, new TypeToken<Object>() {
         }.getType()) {
             // Success reports true. Every error callback below reports false with the same beans
             // and positions, so the view learns the outcome of the move it asked for.
             @Override
             public void onSuccess(Object o) {
-                ((UserHandSortContract.UserHandSortView) mRootView).onSortSaved(true, beans, from_pos, to_pos);
+                ((UserHandSortContract.View) mRootView).onSortResult(true, beans, from_pos, to_pos);
             }
 
             @Override
             public void onServerError(int from, String errorMessage) {
                 super.onServerError(from, errorMessage);
-                ((UserHandSortContract.UserHandSortView) mRootView).onSortSaved(false, beans, from_pos, to_pos);
+                ((UserHandSortContract.View) mRootView).onSortResult(false, beans, from_pos, to_pos);
             }
 
             @Override
             public void onDataError(String tag, Object data) {
                 super.onDataError(tag, data);
-                ((UserHandSortContract.UserHandSortView) mRootView).onSortSaved(false, beans, from_pos, to_pos);
+                ((UserHandSortContract.View) mRootView).onSortResult(false, beans, from_pos, to_pos);
             }
 
             @Override
             public void onRequestError(String errorMsg) {
                 super.onRequestError(errorMsg);
-                ((UserHandSortContract.UserHandSortView) mRootView).onSortSaved(false, beans, from_pos, to_pos);
+                ((UserHandSortContract.View) mRootView).onSortResult(false, beans, from_pos, to_pos);
             }
 
             @Override
             public void onResultError(String tag, String e) {
                 super.onResultError(tag, e);
-                ((UserHandSortContract.UserHandSortView) mRootView).onSortSaved(false, beans, from_pos, to_pos);
+                ((UserHandSortContract.View) mRootView).onSortResult(false, beans, from_pos, to_pos);
             }
         });
     }

@@ -21,7 +21,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
-public class UserHomePagePresenter extends BasePresenter<UserHomePageContract.Model, UserHomePageContract.UserHomePageView> {
+public class UserHomePagePresenter extends BasePresenter<UserHomePageContract.Model, UserHomePageContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -30,7 +30,7 @@ public class UserHomePagePresenter extends BasePresenter<UserHomePageContract.Mo
     AppManager appManager;
 
     @Inject
-    public UserHomePagePresenter(UserHomePageContract.Model model, UserHomePageContract.UserHomePageView rootView) {
+    public UserHomePagePresenter(UserHomePageContract.Model model, UserHomePageContract.View rootView) {
         super(model, rootView);
     }
 
@@ -38,18 +38,18 @@ public class UserHomePagePresenter extends BasePresenter<UserHomePageContract.Mo
      * Loads a user's profile for the page.
      */
     public void loadUser(int user_id) {
-        mModel.getUser(user_id).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ApiSubscriber<UserBean>(errorHandler, new TypeToken<UserBean>() {
+        mModel.loadHomePageFollowers(user_id).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ApiSubscriber<UserBean>(errorHandler, new TypeToken<UserBean>() {
         }.getType()) {
             @Override
             public void onSuccess(UserBean result) {
-                ((UserHomePageContract.UserHomePageView) mRootView).showUser(result);
+                ((UserHomePageContract.View) mRootView).showUserInfo(result);
             }
 
-            // On failure the view gets showUser(null), so it must handle a null user.
+            // On failure the view gets showUserInfo(null), so it must handle a null user.
             @Override
             public void onRequestError(String errMsg) {
                 super.onRequestError(errMsg);
-                ((UserHomePageContract.UserHomePageView) mRootView).showUser(null);
+                ((UserHomePageContract.View) mRootView).showUserInfo(null);
             }
         });
     }
@@ -58,11 +58,11 @@ public class UserHomePagePresenter extends BasePresenter<UserHomePageContract.Mo
      * Searches bind relations by keyword and passes the matching users to the view.
      */
     public void loadBindRelations(String key_word) {
-        mModel.getBindRelations(key_word).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ApiSubscriber<List<BindRelationTabBean.UserListBean>>(errorHandler, new TypeToken<List<BindRelationTabBean.UserListBean>>() {
+        mModel.loadHomePageByName(key_word).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ApiSubscriber<List<BindRelationTabBean.UserListBean>>(errorHandler, new TypeToken<List<BindRelationTabBean.UserListBean>>() {
         }.getType()) {
             @Override
             public void onSuccess(List<BindRelationTabBean.UserListBean> result) {
-                ((UserHomePageContract.UserHomePageView) mRootView).showBindRelations(result);
+                ((UserHomePageContract.View) mRootView).showBindFriends(result);
             }
         });
     }
@@ -75,11 +75,11 @@ public class UserHomePagePresenter extends BasePresenter<UserHomePageContract.Mo
         Map<String, Object> map = new TreeMap<>();
         map.put("user_num", user_num);
         map.put("name", new_name);
-        mModel.renameUser(map).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ApiSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        mModel.loadHomePageInfo(map).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ApiSubscriber<Object>(errorHandler, new TypeToken<Object>() {
         }.getType()) {
             @Override
             public void onSuccess(Object result) {
-                ((UserHomePageContract.UserHomePageView) mRootView).onRenamed(new_name);
+                ((UserHomePageContract.View) mRootView).onNicknameChanged(new_name);
             }
         });
     }
@@ -90,18 +90,18 @@ public class UserHomePagePresenter extends BasePresenter<UserHomePageContract.Mo
     public void removeUser(int user_num, int result_code) {
         Map<String, Object> map = new TreeMap<>();
         map.put("user_num", user_num);
-        mModel.removeUser(map).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ApiSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        mModel.loadHomePagePosts(map).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ApiSubscriber<Object>(errorHandler, new TypeToken<Object>() {
         }.getType()) {
             // A status-code callback sends the fixed code 3012 to the view instead of result_code.
             @Override
             public void onStatusError(int from) {
                 super.onStatusError(from);
-                ((UserHomePageContract.UserHomePageView) mRootView).onResult(3012);
+                ((UserHomePageContract.View) mRootView).onBlackStatusChanged(3012);
             }
 
             @Override
             public void onSuccess(Object result) {
-                ((UserHomePageContract.UserHomePageView) mRootView).onResult(result_code);
+                ((UserHomePageContract.View) mRootView).onBlackStatusChanged(result_code);
             }
         });
     }
@@ -113,11 +113,11 @@ public class UserHomePagePresenter extends BasePresenter<UserHomePageContract.Mo
         Map<String, Object> map = new TreeMap<>();
         map.put("blacklist", 1);
         map.put("user_num", user_num);
-        mModel.setBlacklist(map).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ApiSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        mModel.loadHomePageSettings(map).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ApiSubscriber<Object>(errorHandler, new TypeToken<Object>() {
         }.getType()) {
             @Override
             public void onSuccess(Object result) {
-                ((UserHomePageContract.UserHomePageView) mRootView).onResult(result_code);
+                ((UserHomePageContract.View) mRootView).onBlackStatusChanged(result_code);
             }
         });
     }
@@ -130,11 +130,11 @@ public class UserHomePagePresenter extends BasePresenter<UserHomePageContract.Mo
         Map<String, Object> map = new TreeMap<>();
         map.put("user_num", user_num);
         map.put("user", user_id);
-        mModel.addRelation(map).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ApiSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        mModel.loadHomePageGallery(map).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ApiSubscriber<Object>(errorHandler, new TypeToken<Object>() {
         }.getType()) {
             @Override
             public void onSuccess(Object result) {
-                ((UserHomePageContract.UserHomePageView) mRootView).onRelationAdded(relation_id);
+                ((UserHomePageContract.View) mRootView).onFollowResult(relation_id);
             }
         });
     }

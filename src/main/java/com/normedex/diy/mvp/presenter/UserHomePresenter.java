@@ -25,7 +25,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
-public class UserHomePresenter extends BasePresenter<HomeViewContract.Model, HomeViewContract.HomeView> {
+public class UserHomePresenter extends BasePresenter<HomeViewContract.Model, HomeViewContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -34,7 +34,7 @@ public class UserHomePresenter extends BasePresenter<HomeViewContract.Model, Hom
     AppManager appManager;
 
     @Inject
-    public UserHomePresenter(HomeViewContract.Model model, HomeViewContract.HomeView rootView) {
+    public UserHomePresenter(HomeViewContract.Model model, HomeViewContract.View rootView) {
         super(model, rootView);
     }
 
@@ -42,11 +42,11 @@ public class UserHomePresenter extends BasePresenter<HomeViewContract.Model, Hom
      * Loads the user shown on the home screen.
      */
     public void loadUser(int userId) {
-        mModel.getUser(userId).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ApiSubscriber<UserBean>(errorHandler, new TypeToken<UserBean>() {
+        mModel.loadUserHome(userId).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ApiSubscriber<UserBean>(errorHandler, new TypeToken<UserBean>() {
         }.getType()) {
             @Override
             public void onSuccess(UserBean userBean) {
-                ((HomeViewContract.HomeView) mRootView).showUser(userBean);
+                ((HomeViewContract.View) mRootView).showUserInfo(userBean);
             }
         });
     }
@@ -56,21 +56,21 @@ public class UserHomePresenter extends BasePresenter<HomeViewContract.Model, Hom
      * Loads the energy list for a user and passes it on unchanged.
      */
     public void loadEnergy(int user_id) {
-        mModel.getEnergy(user_id).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ApiSubscriber<List<EnergyBean>>(errorHandler, new TypeToken<List<EnergyBean>>() {
+        mModel.loadUserFollowers(user_id).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ApiSubscriber<List<EnergyBean>>(errorHandler, new TypeToken<List<EnergyBean>>() {
         }.getType()) {
             @Override
             public void onSuccess(List<EnergyBean> energyBeans) {
-                ((HomeViewContract.HomeView) mRootView).showEnergy(energyBeans);
+                ((HomeViewContract.View) mRootView).showEnergyList(energyBeans);
             }
         });
     }
 
     public void loadHomeInfo(int native_num) {
-        mModel.getHomeInfo(native_num).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ApiSubscriber<HomeInfoBean>(errorHandler, new TypeToken<HomeInfoBean>() {
+        mModel.loadUserFans(native_num).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ApiSubscriber<HomeInfoBean>(errorHandler, new TypeToken<HomeInfoBean>() {
         }.getType()) {
             @Override
             public void onSuccess(HomeInfoBean homeInfoBeans) {
-                ((HomeViewContract.HomeView) mRootView).showHomeInfo(homeInfoBeans);
+                ((HomeViewContract.View) mRootView).showHomeInfo(homeInfoBeans);
             }
 
             @Override
@@ -85,47 +85,47 @@ public class UserHomePresenter extends BasePresenter<HomeViewContract.Model, Hom
      * record, so the view knows which widgets to fill.
      */
     public void loadEnergyRecord(int record, final TextView tvRecodeUserName, final TextView tvRecodeValue, final ImageView ivRecodeIcon, final View view, final int index, final boolean isHand) {
-        Map<String, String> map = new TreeMap<>();
-        // The map holds strings, so the id is turned into text: 42 becomes "42".
+        Map<String, Object> map = new TreeMap<>();
+        // The id is sent as text: 42 becomes "42".
         map.put("record", record + "");
-        mModel.getEnergyRecord(map).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ApiSubscriber<EnergyBean>(errorHandler, new TypeToken<EnergyBean>() {
+        mModel.loadUserPosts(map).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ApiSubscriber<EnergyBean>(errorHandler, new TypeToken<EnergyBean>() {
         }.getType()) {
             @Override
             public void onSuccess(EnergyBean energyBean) {
-                ((HomeViewContract.HomeView) mRootView).showEnergyRecord(energyBean, tvRecodeUserName, tvRecodeValue, ivRecodeIcon, view, index, isHand);
+                ((HomeViewContract.View) mRootView).showEnergyGain(energyBean, tvRecodeUserName, tvRecodeValue, ivRecodeIcon, view, index, isHand);
             }
         });
     }
 
 
     /**
-     * Only user_num and user go to addRelation. status, degree and the widget references come back
-     * through onBound, so the caller sees the same values it passed in.
+     * Only user_num and user go to loadUserNotes. status, degree and the widget references come back
+     * through updateFollowState, so the caller sees the same values it passed in.
      */
     public void bindUser(int user_num, int user_id, final int status, final int degree, final TextView tvRecodeUserName, final TextView tvRecodeValue, final ImageView ivRecodeIcon, final View view, final int index, final boolean isHand) {
         Map<String, Object> map = new TreeMap<>();
         map.put("user_num", user_num);
         map.put("user", user_id);
-        mModel.addRelation(map).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ApiSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        mModel.loadUserNotes(map).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ApiSubscriber<Object>(errorHandler, new TypeToken<Object>() {
         }.getType()) {
             @Override
             public void onSuccess(Object o) {
-                ((HomeViewContract.HomeView) mRootView).onBound(status, degree, tvRecodeUserName, tvRecodeValue, ivRecodeIcon, view, index, isHand);
+                ((HomeViewContract.View) mRootView).updateFollowState(status, degree, tvRecodeUserName, tvRecodeValue, ivRecodeIcon, view, index, isHand);
             }
         });
     }
 
     /**
-     * Removes the relation for user_id. The view gets onUnbound with no data.
+     * Removes the relation for user_id. The view gets onAgreed with no data.
      */
     public void unbindUser(int user_id) {
         Map<String, Object> map = new TreeMap<>();
         map.put("user", user_id);
-        mModel.removeRelation(map).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ApiSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        mModel.loadUserActivities(map).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ApiSubscriber<Object>(errorHandler, new TypeToken<Object>() {
         }.getType()) {
             @Override
             public void onSuccess(Object o) {
-                ((HomeViewContract.HomeView) mRootView).onUnbound();
+                ((HomeViewContract.View) mRootView).onAgreed();
             }
         });
     }

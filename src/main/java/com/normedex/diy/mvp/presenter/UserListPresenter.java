@@ -50,7 +50,7 @@ public class UserListPresenter extends BasePresenter<UserListContract.Model, Use
      * is true only for page 1, so the view can tell a first page from a later one.
      */
     public void loadUserList(final int page){
-        mModel.getUserHands(0,page)
+        mModel.loadUserListPage(0,page)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<UserHandBean>>(errorHandler,
                         new TypeToken<List<UserHandBean>>(){}.getType()) {
@@ -65,17 +65,17 @@ public class UserListPresenter extends BasePresenter<UserListContract.Model, Use
 
                     @Override
                     public void onSuccess(List<UserHandBean> data) {
-                        mRootView.showUserList(data,page == 1);
+                        mRootView.onListLoaded(data,page == 1);
                     }
                 });
     }
 
     /**
-     * Same as loadUserList, but uses the "more" endpoint and showMoreUsers. The flag is again true
+     * Same as loadUserList, but uses the "more" endpoint and onPagedListLoaded. The flag is again true
      * only when page is 1.
      */
     public void loadMoreUsers(final int page){
-        mModel.getMoreUserHands(0,page)
+        mModel.loadUserListRange(0,page)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<UserHandBean>>(errorHandler,
                         new TypeToken<List<UserHandBean>>(){}.getType()) {
@@ -87,7 +87,7 @@ public class UserListPresenter extends BasePresenter<UserListContract.Model, Use
 
                     @Override
                     public void onSuccess(List<UserHandBean> data) {
-                        mRootView.showMoreUsers(data,page == 1);
+                        mRootView.onPagedListLoaded(data,page == 1);
                     }
                 });
     }
@@ -97,7 +97,7 @@ public class UserListPresenter extends BasePresenter<UserListContract.Model, Use
      * paged loads.
      */
     public void loadAllUsers(){
-        mModel.getAllUsers()
+        mModel.loadUserList()
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<UserHandBean>>(errorHandler,
                         new TypeToken<List<UserHandBean>>(){}.getType()) {
@@ -109,14 +109,14 @@ public class UserListPresenter extends BasePresenter<UserListContract.Model, Use
 
                     @Override
                     public void onSuccess(List<UserHandBean> data) {
-                        mRootView.showAllUsers(data);
+                        mRootView.onHandListLoaded(data);
                     }
                 });
     }
 
     /**
      * Liking your own hand is refused locally with a toast and no request is sent. The row
-     * position is only passed back to onLikeSuccess.
+     * position is only passed back to onAgreeResult.
      */
     public void likeHandAccount(UserHandBean handBean, final int position){
         if(handBean.getUserId() == UserPrefs.getUserId()){
@@ -125,15 +125,15 @@ public class UserListPresenter extends BasePresenter<UserListContract.Model, Use
         }
         // A TreeMap keeps parameter keys sorted, so the order in which they are added does not
         // matter.
-        Map<String,Object> params = new TreeMap<>();
-        params.put("journal",handBean.getJournal());
-        mModel.like(params)
+        Map<String,String> params = new TreeMap<>();
+        params.put("journal",handBean.getJournal() + "");
+        mModel.loadUserListFiltered(params)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
                         new TypeToken<Object>(){}.getType()) {
                     @Override
                     public void onSuccess(Object data) {
-                        mRootView.onLikeSuccess(handBean,position);
+                        mRootView.onAgreeResult(handBean,position);
                     }
                 });
     }
@@ -147,13 +147,13 @@ public class UserListPresenter extends BasePresenter<UserListContract.Model, Use
         params.put("book",""+bookId);
         params.put("pwd",pwd);
         params.put("confirm_pwd",pwd);
-        mModel.setBookPassword(params)
+        mModel.loadUserListSorted(params)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
                         new TypeToken<Object>(){}.getType()) {
                     @Override
                     public void onSuccess(Object data) {
-                        mRootView.onSetBookPassword(pwd,confirmPwd);
+                        mRootView.onPasswordSet(pwd,confirmPwd);
                     }
                 });
     }
@@ -162,34 +162,34 @@ public class UserListPresenter extends BasePresenter<UserListContract.Model, Use
      * failures go to the error handler.
      */
     public void updatePassword(final String pwd, final String confirmPwd){
-        TreeMap<String, String> params = new TreeMap<>();
+        TreeMap<String, Object> params = new TreeMap<>();
         params.put("pwd",pwd);
         params.put("confirm_pwd",confirmPwd);
-        mModel.updatePassword(params)
+        mModel.loadUserListByTag(params)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
                         new TypeToken<Object>(){}.getType()) {
                     @Override
                     public void onSuccess(Object data) {
-                        mRootView.onUpdatePassword();
+                        mRootView.onPasswordUpdated();
                     }
                 });
     }
 
     /**
-     * The request carries only pwd. Both values are returned through onUpdatePayPassword after
+     * The request carries only pwd. Both values are returned through onPasswordVerified after
      * success.
      */
     public void updatePayPassword(final String pwd, final String confirmPwd){
         TreeMap<String, String> params = new TreeMap<>();
         params.put("pwd",pwd);
-        mModel.updatePayPassword(params)
+        mModel.loadUserListSearch(params)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
                         new TypeToken<Object>(){}.getType()) {
                     @Override
                     public void onSuccess(Object data) {
-                        mRootView.onUpdatePayPassword(pwd,confirmPwd);
+                        mRootView.onPasswordVerified(pwd,confirmPwd);
                     }
                 });
     }
@@ -198,7 +198,7 @@ public class UserListPresenter extends BasePresenter<UserListContract.Model, Use
      * Asks for an SMS code for this phone with type 2. A successful call only shows a toast.
      */
     public void sendVerifyCode(String phone) {
-        mModel.sendSms(phone,2)
+        mModel.loadUserListByName(phone,2)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
                         new TypeToken<Object>(){}.getType()) {

@@ -50,7 +50,7 @@ public class UserMailPresenter extends BasePresenter<UserMailContract.Model, Use
         if(refresh){
             this.page = 1;
         }
-        mModel.getMails(page)
+        mModel.loadInbox(page)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<UserMailBean>>(errorHandler,
                         new TypeToken<List<UserMailBean>>(){}.getType()) {
@@ -64,35 +64,35 @@ public class UserMailPresenter extends BasePresenter<UserMailContract.Model, Use
                 });
     }
     /**
-     * The title and the mail object are not sent. They are carried through untouched to showReward
+     * The title and the mail object are not sent. They are carried through untouched to showRewardResult
      * along with the fetched rewards.
      */
     public void loadMailReward(final int mailId, final String mailTitle, final UserMailBean mail){
-        mModel.getMailRewards(mailId)
+        mModel.loadSentMail(mailId)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<UserMailDetailBean.RewardBean>>(errorHandler,
                         new TypeToken<List<UserMailDetailBean.RewardBean>>(){}.getType()) {
                     @Override
                     public void onSuccess(List<UserMailDetailBean.RewardBean> data) {
-                        mRootView.showReward(mailId,data,mailTitle,mail);
+                        mRootView.showRewardResult(mailId,data,mailTitle,mail);
                     }
                 });
     }
 
     /**
-     * Only the mail id is sent. The list position is returned to onMarkRead so the view knows
+     * Only the mail id is sent. The list position is returned to setUnreadCount so the view knows
      * which row the response is for.
      */
     public void markMailRead(int mailId,final int position){
         Map<String,Object> params = new TreeMap<>();
         params.put("mail",mailId);
-        mModel.markRead(params)
+        mModel.sendMail(params)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
                         new TypeToken<Object>(){}.getType()) {
                     @Override
                     public void onSuccess(Object data) {
-                        mRootView.onMarkRead(position);
+                        mRootView.setUnreadCount(position);
                         page ++;
                     }
                 });

@@ -47,7 +47,7 @@ public class UserPageHandPresenter extends BasePresenter<UserPageHandContract.Mo
         if(refresh){
             page = 1;
         }
-        mModel.getHandAccounts(userId,handType,page)
+        mModel.getPageHands(userId,handType,page)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<HandAccountBean>>(errorHandler,
                         new TypeToken<List<HandAccountBean>>() {}.getType()) {

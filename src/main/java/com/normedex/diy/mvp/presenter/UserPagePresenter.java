@@ -43,11 +43,11 @@ public class UserPagePresenter extends BasePresenter<UserPageContract.Model, Use
     }
 
     /**
-     * The view gets showTemplates once per request whether the load succeeds or fails. On failure
+     * The view gets onTemplatesLoaded once per request whether the load succeeds or fails. On failure
      * the list is empty.
      */
     public void loadTemplates(int page,int num){
-        mModel.getTemplates(page,num)
+        mModel.getUserPageList(page,num)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<TemplateBean>>(errorHandler,
                         new TypeToken<List<TemplateBean>>(){}.getType()) {
@@ -55,7 +55,7 @@ public class UserPagePresenter extends BasePresenter<UserPageContract.Model, Use
                     public void onRequestError(String message) {
                         super.onRequestError(message);
                         List<TemplateBean> data = new ArrayList<>();
-                        mRootView.showTemplates(data);
+                        mRootView.onTemplatesLoaded(data);
                         // Failures also post under refresh_user_home_page_over so its subscribers
                         // know the request has finished. Successful loads do not post this event.
                         EventBus.getDefault().post(true,"refresh_user_home_page_over");
@@ -63,15 +63,15 @@ public class UserPagePresenter extends BasePresenter<UserPageContract.Model, Use
 
                     @Override
                     public void onSuccess(List<TemplateBean> data) {
-                        mRootView.showTemplates(data);
+                        mRootView.onTemplatesLoaded(data);
                     }
                 });
     }
     /**
-     * Same error handling as loadTemplates, but results go to showTemplatesByType.
+     * Same error handling as loadTemplates, but results go to onTemplatesRefreshed.
      */
     public void loadTemplatesByType(int page,int num){
-        mModel.getTemplatesByType(page,num)
+        mModel.getUserPageDetails(page,num)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<TemplateBean>>(errorHandler,
                         new TypeToken<List<TemplateBean>>(){}.getType()) {
@@ -79,21 +79,21 @@ public class UserPagePresenter extends BasePresenter<UserPageContract.Model, Use
                     public void onRequestError(String message) {
                         super.onRequestError(message);
                         List<TemplateBean> data = new ArrayList<>();
-                        mRootView.showTemplatesByType(data);
+                        mRootView.onTemplatesRefreshed(data);
                         EventBus.getDefault().post(true,"refresh_user_home_page_over");
                     }
 
                     @Override
                     public void onSuccess(List<TemplateBean> data) {
-                        mRootView.showTemplatesByType(data);
+                        mRootView.onTemplatesRefreshed(data);
                     }
                 });
     }
     /**
-     * Same error handling as loadTemplates, but results go to showTemplatesByScene.
+     * Same error handling as loadTemplates, but results go to onTemplatesAppended.
      */
     public void loadTemplatesByScene(int page,int num){
-        mModel.getTemplatesByScene(page,num)
+        mModel.getUserPageSummary(page,num)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<TemplateBean>>(errorHandler,
                         new TypeToken<List<TemplateBean>>(){}.getType()) {
@@ -101,19 +101,19 @@ public class UserPagePresenter extends BasePresenter<UserPageContract.Model, Use
                     public void onRequestError(String message) {
                         super.onRequestError(message);
                         List<TemplateBean> data = new ArrayList<>();
-                        mRootView.showTemplatesByScene(data);
+                        mRootView.onTemplatesAppended(data);
                         EventBus.getDefault().post(true,"refresh_user_home_page_over");
                     }
 
                     @Override
                     public void onSuccess(List<TemplateBean> data) {
-                        mRootView.showTemplatesByScene(data);
+                        mRootView.onTemplatesAppended(data);
                     }
                 });
     }
     /**
      * Liking your own template is refused locally with a toast. The request sends only the
-     * journal, and the position is passed back to onLike.
+     * journal, and the position is passed back to onLikeClick.
      */
     public void likeTemplate(TemplateBean template, final int position){
         if(template.getUserId() == UserPrefs.getUserId()){
@@ -122,13 +122,13 @@ public class UserPagePresenter extends BasePresenter<UserPageContract.Model, Use
         }
         Map<String,Object> params = new TreeMap<>();
         params.put("journal",template.getJournal());
-        mModel.like(params)
+        mModel.getUserPageListByMap(params)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
                         new TypeToken<Object>(){}.getType()) {
                     @Override
                     public void onSuccess(Object data) {
-                        mRootView.onLike(template,position);
+                        mRootView.onLikeClick(template,position);
                     }
                 });
     }
@@ -143,13 +143,13 @@ public class UserPagePresenter extends BasePresenter<UserPageContract.Model, Use
         }
         Map<String,Object> params = new TreeMap<>();
         params.put("journal",template.getJournal());
-        mModel.collect(params)
+        mModel.getUserPageCount(params)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
                         new TypeToken<Object>(){}.getType()) {
                     @Override
                     public void onSuccess(Object data) {
-                        mRootView.onCollect(template,position);
+                        mRootView.onCollectClick(template,position);
                     }
                 });
     }

@@ -38,11 +38,11 @@ public class UserStatusPresenter extends BasePresenter<UserStatusContract.Model,
     }
 
     /**
-     * On failure the view receives an empty list instead of nothing, so showStatus runs once per
+     * On failure the view receives an empty list instead of nothing, so showUserStatusList runs once per
      * request in either case.
      */
     public void loadUserStatus(){
-        mModel.getStatusList()
+        mModel.getCurrentUserStatus()
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<UserStatusBean>>(errorHandler,
                         new TypeToken<List<UserStatusBean>>(){}.getType()) {
@@ -50,12 +50,12 @@ public class UserStatusPresenter extends BasePresenter<UserStatusContract.Model,
                     public void onRequestError(String message) {
                         super.onRequestError(message);
                         List<UserStatusBean> data = new ArrayList<>();
-                        mRootView.showStatus(data);
+                        mRootView.showUserStatusList(data);
                     }
 
                     @Override
                     public void onSuccess(List<UserStatusBean> data) {
-                        mRootView.showStatus(data);
+                        mRootView.showUserStatusList(data);
                     }
                 });
     }
@@ -67,13 +67,13 @@ public class UserStatusPresenter extends BasePresenter<UserStatusContract.Model,
     public void updateStatusTab(int newStatus){
         Map<String,Object> params = new TreeMap<>();
         params.put("status_tab_id",newStatus);
-        mModel.updateStatusTab(params)
+        mModel.getUserStatus(params)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
                         new TypeToken<Object>(){}.getType()) {
                     @Override
                     public void onSuccess(Object data) {
-                        mRootView.onStatusTabUpdated();
+                        mRootView.onStatusSaved();
                     }
                 });
     }

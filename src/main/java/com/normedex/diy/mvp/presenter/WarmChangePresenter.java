@@ -43,14 +43,14 @@ public class WarmChangePresenter extends BasePresenter<WarmChangeContract.Model,
 
     //获取换装列表
     public void loadChangeTabs(){
-        // Fetches the clothing tabs once and passes them to showChangeTabs on success.
-        mModel.getChangeTabs()
+        // Fetches the clothing tabs once and passes them to showTabs on success.
+        mModel.getWarmChange()
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<ChangeTabBean>>(errorHandler,
                         new TypeToken<List<ChangeTabBean>>(){}.getType()) {
                     @Override
                     public void onSuccess(List<ChangeTabBean> data) {
-                        mRootView.showChangeTabs(data);
+                        mRootView.showTabs(data);
                     }
                 });
     }
@@ -68,18 +68,18 @@ public class WarmChangePresenter extends BasePresenter<WarmChangeContract.Model,
         Map<String,Object> params = new TreeMap<>();
         Map<String,Object> requestBody = new TreeMap<>();
         // role_type is always 1 here. roleId is not sent; it is only handed back to
-        // onClothingSaved.
+        // showChildren.
         params.put("role_type",1);
         params.put("clothing",params1);
         requestBody.put("role_type",1);
         requestBody.put("clothing",clothes);
-        mModel.saveClothing(params, requestBody)
+        mModel.updateWarmChange(params, requestBody)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
                         new TypeToken<Object>(){}.getType()) {
                     @Override
                     public void onSuccess(Object data) {
-                        mRootView.onClothingSaved(childs,roleId);
+                        mRootView.showChildren(childs,roleId);
                     }
                 });
     }
@@ -105,15 +105,15 @@ public class WarmChangePresenter extends BasePresenter<WarmChangeContract.Model,
         params.put("clothing",params1);
         requestBody.put("role_type",roleType);
         requestBody.put("clothing",clothObj);
-        mModel.saveClothingByRole(params,requestBody)
+        mModel.addWarmChange(params,requestBody)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
                         new TypeToken<Object>(){}.getType()) {
                     @Override
                     public void onSuccess(Object data) {
                         // items and withClothes are not sent. They pass straight through to
-                        // onSaveFinished along with roleType and the original clothes.
-                        mRootView.onSaveFinished(roleType,clothes,items,withClothes);
+                        // onSaveResult along with roleType and the original clothes.
+                        mRootView.onSaveResult(roleType,clothes,items,withClothes);
                     }
                 });
     }
@@ -137,15 +137,15 @@ public class WarmChangePresenter extends BasePresenter<WarmChangeContract.Model,
         Map<String,Object> requestBody = new TreeMap<>();
         params.put("list",params1);
         requestBody.put("list",clothObj);
-        mModel.saveClothingList(params,requestBody)
+        mModel.saveWarmChange(params,requestBody)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
                         new TypeToken<Object>(){}.getType()) {
                     @Override
                     public void onSuccess(Object data) {
                         // There is no items argument here, so a new empty list stands in for it in
-                        // onSaveFinished.
-                        mRootView.onSaveFinished(roleType,clothes,new ArrayList<>(),withClothes);
+                        // onSaveResult.
+                        mRootView.onSaveResult(roleType,clothes,new ArrayList<>(),withClothes);
                     }
                 });
     }

@@ -18,7 +18,7 @@ import javax.inject.Inject;
 
 import com.google.gson.reflect.TypeToken;
 
-import com.normedex.diy.mvp.contract.PetsChangeContract;
+import com.normedex.diy.mvp.contract.WarmPetsContract;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -27,7 +27,7 @@ import org.json.JSONArray;
 import com.jess.arms.di.scope.FragmentScope;
 
 @FragmentScope
-public class WarmPetsPresenter extends BasePresenter<PetsChangeContract.WarmPetsContract, PetsChangeContract.View2> {
+public class WarmPetsPresenter extends BasePresenter<WarmPetsContract.Model, WarmPetsContract.View> {
 
     @Inject
     RxErrorHandler mErrorHandler;
@@ -37,19 +37,19 @@ public class WarmPetsPresenter extends BasePresenter<PetsChangeContract.WarmPets
     AppManager mAppManager;
 
     @Inject
-    public WarmPetsPresenter(PetsChangeContract.WarmPetsContract model, PetsChangeContract.View2 rootView) {
+    public WarmPetsPresenter(WarmPetsContract.Model model, WarmPetsContract.View rootView) {
         super(model, rootView);
     }
 
     public void loadTabs() {
 
-        mModel.getTabs()
+        mModel.getWarmPets()
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<ChangeTabBean>>(mErrorHandler, new TypeToken<List<ChangeTabBean>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(List<ChangeTabBean> changeTabBeans) {
-                        mRootView.showTabs(changeTabBeans);
+                        mRootView.onTabsLoaded(changeTabBeans);
                     }
                 });
     }
@@ -73,13 +73,13 @@ public class WarmPetsPresenter extends BasePresenter<PetsChangeContract.WarmPets
         Map<String, Object> maps1 = new TreeMap<>();
         maps.put("list", jsonArray);
         maps1.put("list", ids);
-        mModel.submitPetsWithId(maps, maps1)
+        mModel.saveWarmPets(maps, maps1)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(Object response) {
-                        mRootView.onSubmittedWithId(datas, id);
+                        mRootView.onBuySuccess(datas, id);
                     }
                 });
     }
@@ -100,13 +100,13 @@ public class WarmPetsPresenter extends BasePresenter<PetsChangeContract.WarmPets
         Map<String, Object> maps1 = new TreeMap<>();
         maps.put("list", jsonArray);
         maps1.put("list", ids);
-        mModel.submitPetsWithFlag(maps, maps1)
+        mModel.updateWarmPets(maps, maps1)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(Object response) {
-                        mRootView.onSubmittedWithFlag(datas, flag);
+                        mRootView.onDressUpSuccess(datas, flag);
                     }
                 });
     }

@@ -27,7 +27,7 @@ import org.json.JSONArray;
 import com.jess.arms.di.scope.FragmentScope;
 
 @FragmentScope
-public class WarmRolePresenter extends BasePresenter<WarmRoleContract.WarmRoleModel, WarmRoleContract.WarmRoleView> {
+public class WarmRolePresenter extends BasePresenter<WarmRoleContract.Model, WarmRoleContract.View> {
 
     @Inject
     RxErrorHandler mErrorHandler;
@@ -37,13 +37,13 @@ public class WarmRolePresenter extends BasePresenter<WarmRoleContract.WarmRoleMo
     AppManager mAppManager;
 
     @Inject
-    public WarmRolePresenter(WarmRoleContract.WarmRoleModel model, WarmRoleContract.WarmRoleView rootView) {
+    public WarmRolePresenter(WarmRoleContract.Model model, WarmRoleContract.View rootView) {
         super(model, rootView);
     }
 
     public void loadTabs() {
 
-        mModel.getTabs()
+        mModel.getWarmRole()
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<ChangeTabBean>>(mErrorHandler, new TypeToken<List<ChangeTabBean>>() {
                 }.getType()) {
@@ -78,13 +78,13 @@ public class WarmRolePresenter extends BasePresenter<WarmRoleContract.WarmRoleMo
         maps.put("clothing", jsonArray);
         maps1.put("role_type", 1);
         maps1.put("clothing", ids);
-        mModel.submitRolesWithId(maps, maps1)
+        mModel.updateWarmRole(maps, maps1)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(Object response) {
-                        mRootView.onSubmittedWithId(datas, id);
+                        mRootView.onPurchaseSuccess(datas, id);
                     }
                 });
     }
@@ -106,13 +106,13 @@ public class WarmRolePresenter extends BasePresenter<WarmRoleContract.WarmRoleMo
         maps.put("clothing", jsonArray);
         maps1.put("role_type", 1);
         maps1.put("clothing", ids);
-        mModel.submitRolesWithFlag(maps, maps1)
+        mModel.addWarmRole(maps, maps1)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(Object response) {
-                        mRootView.onSubmittedWithFlag(datas, flag);
+                        mRootView.onSaveResult(datas, flag);
                     }
                 });
     }

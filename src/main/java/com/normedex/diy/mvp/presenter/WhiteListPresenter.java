@@ -16,7 +16,7 @@ import javax.inject.Inject;
 
 import com.google.gson.reflect.TypeToken;
 
-import com.normedex.diy.mvp.contract.WhiteList;
+import com.normedex.diy.mvp.contract.WhiteListContract;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -31,7 +31,7 @@ import com.jess.arms.di.scope.ActivityScope;
  * ================================================
  */
 @ActivityScope
-public class WhiteListPresenter extends BasePresenter<WhiteList.WhiteListContract, WhiteList.WhiteListView> {
+public class WhiteListPresenter extends BasePresenter<WhiteListContract.Model, WhiteListContract.View> {
 
     @Inject
     RxErrorHandler mErrorHandler;
@@ -41,12 +41,12 @@ public class WhiteListPresenter extends BasePresenter<WhiteList.WhiteListContrac
     AppManager mAppManager;
 
     @Inject
-    public WhiteListPresenter(WhiteList.WhiteListContract model, WhiteList.WhiteListView rootView) {
+    public WhiteListPresenter(WhiteListContract.Model model, WhiteListContract.View rootView) {
         super(model, rootView);
     }
 
     public void loadAppList() {
-        mModel.getAppList()
+        mModel.getWhiteList()
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<AppInfoBean>>(mErrorHandler, new TypeToken<List<AppInfoBean>>() {
                 }.getType()) {
@@ -79,34 +79,34 @@ public class WhiteListPresenter extends BasePresenter<WhiteList.WhiteListContrac
         Map<String, Object> params1 = new TreeMap<>();
         params.put("list", jsonArray);
         params1.put("list", stringList);
-        mModel.submitWhiteList(params, params1)
+        mModel.queryWhiteList(params, params1)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
                 }.getType()) {
-                    // onWhiteListSubmitted fires on success and on every failure path below, so
+                    // closePage fires on success and on every failure path below, so
                     // the view moves on whatever the outcome. The response body is ignored.
                     @Override
                     public void onSuccess(Object registerBean) {
-                        mRootView.onWhiteListSubmitted();
+                        mRootView.closePage();
                     }
 
                     // Unlike the two overrides below, this does not call super, so the base
                     // failure handling is skipped on this path.
                     @Override
                     public void onRequestError(String code) {
-                        mRootView.onWhiteListSubmitted();
+                        mRootView.closePage();
                     }
 
                     @Override
                     public void onDataError(String code, Object object) {
                         super.onDataError(code, object);
-                        mRootView.onWhiteListSubmitted();
+                        mRootView.closePage();
                     }
 
                     @Override
                     public void onResultError(String type, String msg) {
                         super.onResultError(type, msg);
-                        mRootView.onWhiteListSubmitted();
+                        mRootView.closePage();
                     }
                 });
     }

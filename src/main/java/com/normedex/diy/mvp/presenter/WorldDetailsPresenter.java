@@ -21,7 +21,7 @@ import javax.inject.Inject;
 
 import com.google.gson.reflect.TypeToken;
 
-import com.normedex.diy.mvp.contract.WorldDetails;
+import com.normedex.diy.mvp.contract.WorldDetailsContract;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -30,7 +30,7 @@ import org.json.JSONArray;
 import com.jess.arms.di.scope.ActivityScope;
 
 @ActivityScope
-public class WorldDetailsPresenter extends BasePresenter<WorldDetails.WorldDetailsContract, WorldDetails.WorldDetailsView> {
+public class WorldDetailsPresenter extends BasePresenter<WorldDetailsContract.Model, WorldDetailsContract.View> {
 
     @Inject
     RxErrorHandler mErrorHandler;
@@ -47,20 +47,20 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetails.WorldDetai
 
 
     @Inject
-    public WorldDetailsPresenter(WorldDetails.WorldDetailsContract model, WorldDetails.WorldDetailsView rootView) {
+    public WorldDetailsPresenter(WorldDetailsContract.Model model, WorldDetailsContract.View rootView) {
         super(model, rootView);
     }
 
 
     public void loadJournal(int slug) {
         // The second argument is always 0 here.
-        mModel.getJournal(slug, 0)
+        mModel.getWorldDetailsById(slug, 0)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<JsonBean>(mErrorHandler, new TypeToken<JsonBean>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(JsonBean jsonBeans) {
-                        mRootView.showJournal(jsonBeans);
+                        mRootView.onJournalLoaded(jsonBeans);
                     }
                 });
     }
@@ -72,7 +72,7 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetails.WorldDetai
      */
     public void loadComments(boolean refresh, int id) {
         if (refresh) page = 1;
-        mModel.getComments(id, 1, page)
+        mModel.getWorldDetailsPage(id, 1, page)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<CommentBean>>(mErrorHandler, new TypeToken<List<CommentBean>>() {
                 }.getType()) {
@@ -80,7 +80,7 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetails.WorldDetai
                     public void onSuccess(List<CommentBean> bean) {
                         // page is read before the increment, so it still names the page that just
                         // arrived.
-                        mRootView.showComments(page == 1 || refresh, bean);
+                        mRootView.onCommentsLoaded(page == 1 || refresh, bean);
                         page++;
                     }
                 });
@@ -91,13 +91,13 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetails.WorldDetai
      * the comment pager is not touched.
      */
     public void loadReplies(int id, int parent, int page, int position) {
-        mModel.getReplies(id, parent, page)
+        mModel.getWorldDetailsRange(id, parent, page)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<CommentBean.ReplyBean.ListBean>>(mErrorHandler, new TypeToken<List<CommentBean.ReplyBean.ListBean>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(List<CommentBean.ReplyBean.ListBean> response) {
-                        mRootView.showReplies(response, page, position);
+                        mRootView.onRepliesLoaded(response, page, position);
                     }
                 });
     }
@@ -110,7 +110,7 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetails.WorldDetai
         Map<String, Object> maps = new TreeMap<>();
         maps.put("comment", id);
 
-        mModel.deleteComment(maps)
+        mModel.getWorldDetailsByMap(maps)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
                 }.getType()) {
@@ -125,13 +125,13 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetails.WorldDetai
      * type is passed back so the view can tell which search answered.
      */
     public void searchUsers(String content, int type) {
-        mModel.searchUsers(content, type)
+        mModel.getWorldDetailsByName(content, type)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<UserBean>>(mErrorHandler, new TypeToken<List<UserBean>>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(List<UserBean> response) {
-                        mRootView.showUsers(response, type);
+                        mRootView.showAtUsers(response, type);
                     }
                 });
     }
@@ -166,12 +166,12 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetails.WorldDetai
         params1.put("area", UserPrefs.getArea());
         params1.put("at_user", maps1);
 
-        mModel.publishComment(maps, params1).compose(RxUtils.applySchedulers(true, mRootView))
+        mModel.updateWorldDetails(maps, params1).compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<CommentBean>(mErrorHandler, new TypeToken<CommentBean>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(CommentBean response) {
-                        mRootView.onCommentPublished(response);
+                        mRootView.onCommentPosted(response);
                     }
                 });
     }
@@ -186,7 +186,7 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetails.WorldDetai
         }
         Map<String, Object> maps = new TreeMap<>();
         maps.put("journal", item.getId());
-        mModel.likeJournal(maps).compose(RxUtils.applySchedulers(false, mRootView))
+        mModel.getWorldDetailsList(maps).compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
                 }.getType()) {
                     @Override
@@ -206,7 +206,7 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetails.WorldDetai
         }
         Map<String, Object> maps = new TreeMap<>();
         maps.put("journal", item.getId());
-        mModel.collectJournal(maps).compose(RxUtils.applySchedulers(false, mRootView))
+        mModel.getWorldDetailsFilter(maps).compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
                 }.getType()) {
                     @Override
@@ -217,18 +217,18 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetails.WorldDetai
     }
 
     /**
-     * Reports true on success, while unlikeJournalById reports false. onJournalLikeChanged is
+     * Reports true on success, while unlikeJournalById reports false. onJournalTopChanged is
      * called only from onResult, so a failed request leaves the view as it was.
      */
     public void likeJournalById(int id) {
         Map<String, Object> maps = new TreeMap<>();
         maps.put("journal", id);
-        mModel.likeJournalById(maps).compose(RxUtils.applySchedulers(true, mRootView))
+        mModel.queryWorldDetails(maps).compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(Object integer) {
-                        mRootView.onJournalLikeChanged(true);
+                        mRootView.onJournalTopChanged(true);
                     }
                 });
     }
@@ -236,12 +236,12 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetails.WorldDetai
     public void unlikeJournalById(int id) {
         Map<String, Object> maps = new TreeMap<>();
         maps.put("journal", id);
-        mModel.unlikeJournalById(maps).compose(RxUtils.applySchedulers(true, mRootView))
+        mModel.getWorldDetailsCount(maps).compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(Object integer) {
-                        mRootView.onJournalLikeChanged(false);
+                        mRootView.onJournalTopChanged(false);
                     }
                 });
     }
@@ -254,12 +254,12 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetails.WorldDetai
         Map<String, Object> maps = new TreeMap<>();
         maps.put("journal", id);
         maps.put("comment", child);
-        mModel.likeComment(maps).compose(RxUtils.applySchedulers(true, mRootView))
+        mModel.getWorldDetailsStatus(maps).compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(Object integer) {
-                        mRootView.onCommentLikeChanged(true, position, parentChild);
+                        mRootView.onCommentTopChanged(true, position, parentChild);
                     }
                 });
     }
@@ -269,12 +269,12 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetails.WorldDetai
         maps.put("journal", id);
         maps.put("comment", child);
 
-        mModel.unlikeComment(maps).compose(RxUtils.applySchedulers(true, mRootView))
+        mModel.getWorldDetailsByType(maps).compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(Object integer) {
-                        mRootView.onCommentLikeChanged(false, position, parentChild);
+                        mRootView.onCommentTopChanged(false, position, parentChild);
                     }
                 });
     }
@@ -283,7 +283,7 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetails.WorldDetai
         Map<String, Object> maps = new TreeMap<>();
         maps.put("journal", id);
 
-        mModel.submitJournal(maps).compose(RxUtils.applySchedulers(true, mRootView))
+        mModel.deleteWorldDetails(maps).compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
                 }.getType()) {
                     @Override
@@ -312,12 +312,12 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetails.WorldDetai
         Map<String, Object> maps = new TreeMap<>();
         maps.put("user_num", user.getUserNum());
         maps.put("user", user.getUser());
-        mModel.followUser(maps).compose(RxUtils.applySchedulers(true, mRootView))
+        mModel.saveWorldDetails(maps).compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(Object integer) {
-                        mRootView.onUserFollowed(user, type, isRemote);
+                        mRootView.onFollowStateChanged(user, type, isRemote);
                     }
                 });
     }

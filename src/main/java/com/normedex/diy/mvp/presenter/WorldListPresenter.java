@@ -12,8 +12,7 @@ import com.normedex.diy.mvp.ui.entity.HomeNoticeBean;
 import com.normedex.diy.mvp.ui.entity.TemplateBean;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.ToastUtils;
-import com.normedex.diy.mvp.contract.WorldListMvp.WorldListContract;
-import com.normedex.diy.mvp.contract.WorldListMvp.WorldListView;
+import com.normedex.diy.mvp.contract.WorldListContract;
 
 import java.util.List;
 import java.util.Map;
@@ -28,7 +27,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * carries over between calls.
  */
 @FragmentScope
-public class WorldListPresenter extends BasePresenter<WorldListContract, WorldListView> {
+public class WorldListPresenter extends BasePresenter<WorldListContract.Model, WorldListContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -41,20 +40,20 @@ public class WorldListPresenter extends BasePresenter<WorldListContract, WorldLi
     private int page = 1;
 
     @Inject
-    public WorldListPresenter(WorldListContract model, WorldListView rootView) {
+    public WorldListPresenter(WorldListContract.Model model, WorldListContract.View rootView) {
         super(model, rootView);
     }
 
     /** 加载公告 */
     public void requestHomeNotice(int id) {
-        mModel.getHomeNotice( id)
+        mModel.getWorldListById( id)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<HomeNoticeBean>(errorHandler, new TypeToken<HomeNoticeBean>() {
 
                 }.getType()) {
                     @Override
                     public void onSuccess(HomeNoticeBean data) {
-                        mRootView.showHomeNotice(data);
+                        mRootView.onHomeNoticeLoaded(data);
 
                     }
 
@@ -72,7 +71,7 @@ public class WorldListPresenter extends BasePresenter<WorldListContract, WorldLi
 
         // page is read when the request is built. Two overlapping calls therefore ask for the same
         // page.
-        mModel.getTemplates(id, page, pageSize)
+        mModel.getWorldListPage(id, page, pageSize)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<TemplateBean>>(errorHandler, new TypeToken<List<TemplateBean>>() {
                 }.getType()) {
@@ -81,7 +80,7 @@ public class WorldListPresenter extends BasePresenter<WorldListContract, WorldLi
                         super.onRequestError(msg);
                         // isFirst is passed through so the view can tell a failed first load from
                         // a failed later one.
-                        mRootView.onTemplatesFailed(isFirst);
+                        mRootView.finishLoading(isFirst);
                     }
 
                     @Override
@@ -89,12 +88,12 @@ public class WorldListPresenter extends BasePresenter<WorldListContract, WorldLi
                         super.onDataError(msg, data);
                         // A failure that still carries data is handled like a plain failure. The
                         // data is never shown.
-                        mRootView.onTemplatesFailed(isFirst);
+                        mRootView.finishLoading(isFirst);
                     }
 
                     @Override
                     public void onSuccess(List<TemplateBean> data) {
-                        mRootView.showTemplates(isFirst, data);
+                        mRootView.onTemplatesLoaded(isFirst, data);
                         // page only advances after a success, so a failed load asks for the same
                         // page again next time. After pages 1 and 2 succeed, page is 3.
                         page += 1;
@@ -115,7 +114,7 @@ public class WorldListPresenter extends BasePresenter<WorldListContract, WorldLi
         Map<String, Object> params = new TreeMap<>();
         params.put("journal", template.getId());
 
-        mModel.praise(params).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        mModel.queryWorldList(params).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
         }.getType()) {
             @Override
             public void onSuccess(Object data) {
@@ -136,7 +135,7 @@ public class WorldListPresenter extends BasePresenter<WorldListContract, WorldLi
         Map<String, Object> params = new TreeMap<>();
         params.put("journal", template.getId());
 
-        mModel.collect(params).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        mModel.countWorldList(params).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
         }.getType()) {
             @Override
             public void onSuccess(Object data) {

@@ -11,8 +11,7 @@ import com.normedex.diy.app.RxUtils;
 import com.normedex.diy.mvp.ui.entity.AdPromoteBean;
 import com.normedex.diy.mvp.ui.entity.NoticeStatisticsBean;
 import com.normedex.diy.mvp.ui.entity.TopicBean;
-import com.normedex.diy.mvp.contract.WorldMvp.WorldContract;
-import com.normedex.diy.mvp.contract.WorldMvp.WorldView;
+import com.normedex.diy.mvp.contract.WorldContract;
 
 import java.util.List;
 
@@ -25,7 +24,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * request updates only its own part of the view.
  */
 @FragmentScope
-public class WorldPresenter extends BasePresenter<WorldContract, WorldView> {
+public class WorldPresenter extends BasePresenter<WorldContract.Model, WorldContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -35,28 +34,28 @@ public class WorldPresenter extends BasePresenter<WorldContract, WorldView> {
 
 
     @Inject
-    public WorldPresenter(WorldContract model, WorldView rootView) {
+    public WorldPresenter(WorldContract.Model model, WorldContract.View rootView) {
         super(model, rootView);
     }
 
     /** 加载广告 */
     public void loadAds() {
         // Ads are requested for the "world" placement.
-        mModel.getAdPromotes("world")
+        mModel.getWorldByName("world")
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<AdPromoteBean>>(errorHandler, new TypeToken<List<AdPromoteBean>>() {
 
                 }.getType()) {
                     @Override
                     public void onSuccess(List<AdPromoteBean> data) {
-                        mRootView.showAdPromotes(data);
+                        mRootView.showBanners(data);
                     }
                 });
     }
 
     /** 加载话题 */
     public void loadTopics() {
-        mModel.getTopics( 30)
+        mModel.getWorldById( 30)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<TopicBean>>(errorHandler, new TypeToken<List<TopicBean>>() {
 
@@ -66,7 +65,7 @@ public class WorldPresenter extends BasePresenter<WorldContract, WorldView> {
                     @Override
                     public void onRequestError(String msg) {
                         super.onRequestError(msg);
-                        mRootView.onTopicsFailed();
+                        mRootView.hideRefreshing();
                     }
 
                     @Override
@@ -78,13 +77,13 @@ public class WorldPresenter extends BasePresenter<WorldContract, WorldView> {
 
     /** 加载统计信息 */
     public void loadStatistics() {
-        mModel.getNoticeStatistics()
+        mModel.getWorldInfo()
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<NoticeStatisticsBean>(errorHandler, new TypeToken<NoticeStatisticsBean>() {
                 }.getType()) {
                     @Override
                     public void onSuccess(NoticeStatisticsBean data) {
-                        mRootView.showNoticeStatistics(data);
+                        mRootView.setNoticeStatistics(data);
                     }
                 });
     }

@@ -5,8 +5,7 @@ import android.app.Application;
 import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
-import com.normedex.diy.mvp.contract.WorldTopicMvp.WorldTopicContract;
-import com.normedex.diy.mvp.contract.WorldTopicMvp.WorldTopicView;
+import com.normedex.diy.mvp.contract.WorldTopicContract;
 
 import javax.inject.Inject;
 
@@ -17,7 +16,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * drops the injected references on destroy.
  */
 @FragmentScope
-public class WorldTopicPresenter extends BasePresenter<WorldTopicContract, WorldTopicView> {
+public class WorldTopicPresenter extends BasePresenter<WorldTopicContract.Model, WorldTopicContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -26,7 +25,7 @@ public class WorldTopicPresenter extends BasePresenter<WorldTopicContract, World
     AppManager appManager;
 
     @Inject
-    public WorldTopicPresenter(WorldTopicContract model, WorldTopicView rootView) {
+    public WorldTopicPresenter(WorldTopicContract.Model model, WorldTopicContract.View rootView) {
         super(model, rootView);
     }
 

@@ -5,8 +5,7 @@ import android.app.Application;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
-import com.normedex.diy.mvp.contract.YearEndListMvp.YearEndListContract;
-import com.normedex.diy.mvp.contract.YearEndListMvp.YearEndListView;
+import com.normedex.diy.mvp.contract.YearEndListContract;
 
 import javax.inject.Inject;
 
@@ -18,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * <p>
  */
 @ActivityScope
-public class YearEndListPresenter extends BasePresenter<YearEndListContract, YearEndListView> {
+public class YearEndListPresenter extends BasePresenter<YearEndListContract.Model, YearEndListContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -32,7 +31,7 @@ public class YearEndListPresenter extends BasePresenter<YearEndListContract, Yea
      * class.
      */
     @Inject
-    public YearEndListPresenter(YearEndListContract model, YearEndListView rootView) {
+    public YearEndListPresenter(YearEndListContract.Model model, YearEndListContract.View rootView) {
         super(model, rootView);
     }
 

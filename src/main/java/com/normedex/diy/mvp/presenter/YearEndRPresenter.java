@@ -5,8 +5,7 @@ import android.app.Application;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
-import com.normedex.diy.mvp.contract.YearEndRMvp.YearEndRContract;
-import com.normedex.diy.mvp.contract.YearEndRMvp.YearEndRView;
+import com.normedex.diy.mvp.contract.YearEndRContract;
 
 import javax.inject.Inject;
 
@@ -17,7 +16,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * injected references when destroyed.
  */
 @ActivityScope
-public class YearEndRPresenter extends BasePresenter<YearEndRContract, YearEndRView> {
+public class YearEndRPresenter extends BasePresenter<YearEndRContract.Model, YearEndRContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -27,7 +26,7 @@ public class YearEndRPresenter extends BasePresenter<YearEndRContract, YearEndRV
 
 
     @Inject
-    public YearEndRPresenter(YearEndRContract model, YearEndRView rootView) {
+    public YearEndRPresenter(YearEndRContract.Model model, YearEndRContract.View rootView) {
         super(model, rootView);
     }
 

@@ -38,7 +38,7 @@ import java.util.List;
  * Description: 表情列表
  * <p>
  */
-public class EmoticonListFragment extends LBaseFragment<EmoticonListPresenter> implements EmoticonContract.EmoticonListView {
+public class EmoticonListFragment extends LBaseFragment<EmoticonListPresenter> implements EmoticonContract.View {
     @BindView(R.id.rv_list_view)
     RecyclerView rvListView;
 

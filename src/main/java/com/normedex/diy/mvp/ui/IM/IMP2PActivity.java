@@ -99,7 +99,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * IM单聊及消息处理
  */
-public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2PContract.IMP2PView {
+public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2PContract.View {
 
     /**
      * Views bound by ButterKnife; they are null until ButterKnife.bind has run for this activity.

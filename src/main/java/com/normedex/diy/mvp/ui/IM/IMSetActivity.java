@@ -49,7 +49,7 @@ import org.simple.eventbus.EventBus;
  * Settings screen for a one-to-one chat: follow, block, report and clear history for the user
  * passed in the "UserData" extra.
  */
-public class IMSetActivity extends LBaseActivity<IMSetPresenter> implements IMSetContract.IMSetView {
+public class IMSetActivity extends LBaseActivity<IMSetPresenter> implements IMSetContract.View {
     @BindView(R.id.view_needOffsetView)
     View viewNeedOffsetView;
     @BindView(R.id.title_choose)

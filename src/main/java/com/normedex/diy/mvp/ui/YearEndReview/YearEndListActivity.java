@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.normedex.diy.mvp.ui.listener.ShareCallback;
-import com.normedex.diy.mvp.contract.YearEndListContract.YearEndListView;
+import com.normedex.diy.mvp.contract.YearEndListContract;
 import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 import com.normedex.diy.mvp.ui.listener.YearEndCallback;
 
@@ -45,7 +45,7 @@ import com.normedex.diy.mvp.ui.listener.YearEndCallback;
  * @describe 年度回顾的展示详情的列表
  */
 
-public class YearEndListActivity extends LBaseActivity<YearEndListPresenter> implements YearEndListView {
+public class YearEndListActivity extends LBaseActivity<YearEndListPresenter> implements YearEndListContract.View {
     
     @BindView(R.id.needOffsetView)
     View needOffsetView ;

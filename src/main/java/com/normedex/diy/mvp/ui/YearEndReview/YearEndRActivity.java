@@ -54,7 +54,7 @@ import com.normedex.diy.mvp.contract.YearEndRContract;
  * Year-end report home screen. It loads the report each time it starts and opens the list screen
  * only after the privacy agreement is ticked.
  */
-public class YearEndRActivity extends LBaseActivity<YearEndRPresenter> implements YearEndRContract.YearEndRView {
+public class YearEndRActivity extends LBaseActivity<YearEndRPresenter> implements YearEndRContract.View {
 
     @BindView(R.id.needOffsetView)
     View needOffsetView;

@@ -39,7 +39,7 @@ import org.simple.eventbus.EventBus;
  * Screen for editing the user's signature. Input is capped at maxLength characters and maxLines
  * visible lines, and an unchanged or blank text is never submitted.
  */
-public class AccountVisaActivity extends LBaseActivity<AccountVisaPresenter> implements AccountVisaContract.AccountVisaView {
+public class AccountVisaActivity extends LBaseActivity<AccountVisaPresenter> implements AccountVisaContract.View {
 
     @BindView(R.id.view_needOffsetView)
     View viewNeedOffsetView;

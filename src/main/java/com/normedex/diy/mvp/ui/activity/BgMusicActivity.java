@@ -48,7 +48,7 @@ import org.simple.eventbus.EventBus;
  * Background music picker. The horizontal list and the record pager show the same entries and stay
  * in sync through the pager callback. Index 0 is the "关闭音乐" entry, which means music is off.
  */
-public class BgMusicActivity extends LBaseActivity<BgMusicPresenter> implements BgMusicContract.BgMusicView {
+public class BgMusicActivity extends LBaseActivity<BgMusicPresenter> implements BgMusicContract.View {
 
 
     @BindView(R.id.needOffsetView)

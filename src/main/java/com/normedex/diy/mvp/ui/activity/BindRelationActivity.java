@@ -58,7 +58,7 @@ import org.simple.eventbus.Subscriber;
  * The same screen serves two modes: your own relations when idNum equals UserPrefs.getIdNum(),
  * otherwise another user's relations, which are shown read-only.
  */
-public class BindRelationActivity extends LBaseActivity<BindRelationPresenter> implements BindRelationContract.BindRelationView {
+public class BindRelationActivity extends LBaseActivity<BindRelationPresenter> implements BindRelationContract.View {
 
     @BindView(R.id.needOffsetView)
     View needOffsetView;

@@ -96,7 +96,7 @@ import org.simple.eventbus.Subscriber;
  * file, its size and a type flag. The pen is either a colour brush with a colorShape or a texture
  * brush painted with a bitmap.
  */
-public class BrushActivity extends LBaseActivity<BrushPresenter> implements BrushContract.BrushContractView {
+public class BrushActivity extends LBaseActivity<BrushPresenter> implements BrushContract.View {
 
     @BindView(R.id.btn_brush_rl)
     RelativeLayout btnBrushRl;

@@ -43,7 +43,7 @@ import org.simple.eventbus.EventBus;
 /**
  * 描述：注销账号
  */
-public class CancelAccountActivity extends LBaseActivity<CancelAccountPresenter> implements CancelAccountContract.CancelAccountView {
+public class CancelAccountActivity extends LBaseActivity<CancelAccountPresenter> implements CancelAccountContract.View {
 
 
     @BindView(R.id.view_needOffsetView)

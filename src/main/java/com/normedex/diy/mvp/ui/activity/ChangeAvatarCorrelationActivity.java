@@ -32,7 +32,7 @@ import java.util.ArrayList;
 /**
  * 描述：更换头像弹窗，关联跳转 头像框商城 与 相册选择页面
  */
-public class ChangeAvatarCorrelationActivity extends LBaseActivity<ChangeAvatarCorrelationPresenter> implements ChangeAvatarCorrelationContract.ChangeAvatarView {
+public class ChangeAvatarCorrelationActivity extends LBaseActivity<ChangeAvatarCorrelationPresenter> implements ChangeAvatarCorrelationContract.View {
 
 
     @BindView(R.id.view_needOffsetView)

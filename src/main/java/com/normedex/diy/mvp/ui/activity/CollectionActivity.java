@@ -30,7 +30,7 @@ import com.normedex.diy.mvp.contract.CollectionContract;
  * Collection screen with two pages, one per entry in tabTitles. The two TextViews act as tabs, and
  * their selected state must follow the pager.
  */
-public class CollectionActivity extends LBaseActivity<CollectionPresenter> implements CollectionContract.CollectionView {
+public class CollectionActivity extends LBaseActivity<CollectionPresenter> implements CollectionContract.View {
 
     @BindView(R.id.coll_official)
     TextView collOff;

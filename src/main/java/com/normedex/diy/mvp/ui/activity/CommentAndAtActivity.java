@@ -32,7 +32,7 @@ import com.normedex.diy.mvp.contract.CommentAndAtContract;
  * Notice screen with two pages, comment mentions and message mentions. A red dot on the message
  * tab reflects the unread count passed in by the caller.
  */
-public class CommentAndAtActivity extends LBaseActivity<CommentAndAtPresenter> implements CommentAndAtContract.CommentAndAtView {
+public class CommentAndAtActivity extends LBaseActivity<CommentAndAtPresenter> implements CommentAndAtContract.View {
 
     @BindView(R.id.needOffsetView)
     View needOffsetView;

@@ -36,7 +36,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 /**
  * 课堂常见问题
  */
-public class CourseCommonProblemActivity extends LBaseActivity<CourseCommonProblemPresenter> implements CourseCommonProblemContract.CourseCommonProblemView {
+public class CourseCommonProblemActivity extends LBaseActivity<CourseCommonProblemPresenter> implements CourseCommonProblemContract.View {
 
 
     @BindView(R.id.view_needOffsetView)

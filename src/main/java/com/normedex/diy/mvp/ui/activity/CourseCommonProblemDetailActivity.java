@@ -35,7 +35,7 @@ import com.normedex.diy.mvp.contract.CourseCommonProblemDetailContract;
 /**
  * 课堂常见问题
  */
-public class CourseCommonProblemDetailActivity extends LBaseActivity<CourseCommonProblemDetailPresenter> implements CourseCommonProblemDetailContract.CourseCommonProblemDetailView {
+public class CourseCommonProblemDetailActivity extends LBaseActivity<CourseCommonProblemDetailPresenter> implements CourseCommonProblemDetailContract.View {
     /**
      * The bean is read back with getSerializableExtra and cast, so it must travel as a
      * Serializable under the key "courseBean".

@@ -30,7 +30,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 /**
  * 动态列表页面
  */
-public class DynamicDetailActivity extends LBaseActivity<DynamicDetailPresenter> implements DynamicDetailContract.DynamicDetailView {
+public class DynamicDetailActivity extends LBaseActivity<DynamicDetailPresenter> implements DynamicDetailContract.View {
 
     
     @BindView(R.id.view_needOffsetView)

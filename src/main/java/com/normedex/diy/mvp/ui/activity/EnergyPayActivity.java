@@ -29,7 +29,7 @@ import com.normedex.diy.mvp.contract.EnergyPayContract;
 /**
  * 能量充值
  */
-public class EnergyPayActivity extends LBaseActivity<EnergyPayPresenter> implements EnergyPayContract.EnergyPayView {
+public class EnergyPayActivity extends LBaseActivity<EnergyPayPresenter> implements EnergyPayContract.View {
 
     @BindView(R.id.needOffsetView)
     View needOffsetView;

@@ -47,7 +47,7 @@ import java.util.Map;
  * Screen listing collected records, with one list entry per calendar day. It handles paging, day
  * grouping and the help notice; the presenter supplies the data.
  */
-public class EnergyPayCRActivity extends LBaseActivity<EnergyPayCRPresenter> implements EnergyPayCRContract.EnergyPayCRView {
+public class EnergyPayCRActivity extends LBaseActivity<EnergyPayCRPresenter> implements EnergyPayCRContract.View {
 
     @BindView(R.id.view_needOffsetView)
     View viewNeedOffsetView;

@@ -56,7 +56,7 @@ import java.util.List;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-public class ExclusiveDressActivity extends LBaseActivity<ExclusiveDressPresenter> implements ExclusiveDressContract.ExclusiveDressView{
+public class ExclusiveDressActivity extends LBaseActivity<ExclusiveDressPresenter> implements ExclusiveDressContract.View{
 
     @BindView(R.id.title_choose)
     TextView titleChoose;
@@ -387,7 +387,7 @@ public class ExclusiveDressActivity extends LBaseActivity<ExclusiveDressPresente
             case R.id.user_gold_num: {
                 performClickEffect();
                 if (UserPrefs.getInstance().isLogin()){
-                    VipActivity.launch(this,"充值中心","gold",tabIndex == 0?5:7,0);
+                    VipActivity.startActivity(this,"充值中心");
                 }else{
                     EventBus.getDefault().post(this,"login_popup_visible");
                 }
@@ -397,7 +397,7 @@ public class ExclusiveDressActivity extends LBaseActivity<ExclusiveDressPresente
             case R.id.image_become_vip: {
                 performSecondaryClickEffect();
                 if (UserPrefs.getInstance().isLogin()){
-                    VipActivity.launch(this,"开通会员","popup",tabIndex == 0?12:13,0);
+                    VipActivity.startActivity(this,"开通会员");
                 }else{
                     EventBus.getDefault().post(this,"login_popup_visible");
                 }
@@ -436,7 +436,7 @@ public class ExclusiveDressActivity extends LBaseActivity<ExclusiveDressPresente
                         }else{
                             // The item id passed along depends on the tab: the content id for
                             // pendants, the bg id for backgrounds.
-                            VipActivity.launch(this,"开通会员","popup",tabIndex == 0?12:13,tabIndex == 0?headPendantBean.getContent():headPendantBean.getBg());
+                            VipActivity.startActivity(this,"开通会员");
                         }
                     }
                     if (headPendantBean.getObtainType() == 3){//金币
@@ -450,7 +450,7 @@ public class ExclusiveDressActivity extends LBaseActivity<ExclusiveDressPresente
                                         .asCustom(new BindRelationTwoPopup(this, BindRelationTwoPopup.PopupType.HEAD_PENDANT_RECHARGE,"喵爪不足啦！无法购买哦", new OnConfirmListener() {
                                             @Override
                                             public void onConfirm() {
-                                                VipActivity.launch(ExclusiveDressActivity.this,"充值中心","gold",tabIndex == 0?5:7,tabIndex == 0?headPendantBean.getContent():headPendantBean.getBg());
+                                                VipActivity.startActivity(ExclusiveDressActivity.this,"充值中心");
                                             }
                                         },null))
                                         .show();

@@ -35,7 +35,7 @@ import com.normedex.diy.mvp.ui.listener.ViewClickListener;
  * Feedback screen: the user picks one label and one contact type, then types content and a contact
  * value. Submit checks them here before handing all four values to the presenter.
  */
-public class FeedBackActivity extends LBaseActivity<FeedBackPresenter> implements FeedBackContract.IFeedBackView {
+public class FeedBackActivity extends LBaseActivity<FeedBackPresenter> implements FeedBackContract.View {
 
     /**
      * Adds no FLAG_ACTIVITY_NEW_TASK, so callers should pass an Activity context. Android may

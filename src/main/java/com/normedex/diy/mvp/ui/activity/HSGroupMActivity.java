@@ -30,7 +30,7 @@ import com.normedex.diy.mvp.ui.entity.HSUserBean;
 import com.normedex.diy.mvp.ui.popup.BaseViewPopup;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
-import com.normedex.diy.mvp.contract.HSGroupMContract.HSGroupMView;
+import com.normedex.diy.mvp.contract.HSGroupMContract;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import java.io.Serializable;
@@ -41,7 +41,7 @@ import java.util.List;
  * Shows a group's members. The first entry of the passed list fills the header block, and the
  * remaining entries fill the RecyclerView.
  */
-public class HSGroupMActivity extends LBaseActivity<HSGroupMPresenter> implements HSGroupMView {
+public class HSGroupMActivity extends LBaseActivity<HSGroupMPresenter> implements HSGroupMContract.View {
 
     @BindView(R.id.view_needOffsetView)
     View viewNeedOffsetView;

@@ -34,7 +34,7 @@ import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.ClipboardUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
-import com.normedex.diy.mvp.contract.HSInviteFriendContract.HSInviteFriendView;
+import com.normedex.diy.mvp.contract.HSInviteFriendContract;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -45,7 +45,7 @@ import java.util.List;
 /**
  * Lists friends who can be invited to a shared notebook. A search box sits in the title bar.
  */
-public class HSInviteFriendActivity extends LBaseActivity<HSInviteFriendPresenter> implements HSInviteFriendView {
+public class HSInviteFriendActivity extends LBaseActivity<HSInviteFriendPresenter> implements HSInviteFriendContract.View {
 
     @BindView(R.id.view_needOffsetView)
     View viewNeedOffsetView;

@@ -27,7 +27,7 @@ import com.normedex.diy.mvp.ui.entity.ShareMessageBean;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
-import com.normedex.diy.mvp.contract.HSNoticeContract.HSNoticeView;
+import com.normedex.diy.mvp.contract.HSNoticeContract;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * Lists announcements. The title-bar icon opens HSNoticeAddActivity.
  */
-public class HSNoticeActivity extends LBaseActivity<HSNoticePresenter> implements HSNoticeView {
+public class HSNoticeActivity extends LBaseActivity<HSNoticePresenter> implements HSNoticeContract.View {
 
     @BindView(R.id.view_needOffsetView)
     View viewNeedOffsetView;

@@ -35,7 +35,7 @@ import com.normedex.diy.mvp.ui.listener.ViewClickListener;
  * </pre>
  */
 
-public class HSNoticeAddActivity extends LBaseActivity<HSNoticeAddPresenter> implements HSNoticeAddContract.HSNoticeAddContractView {
+public class HSNoticeAddActivity extends LBaseActivity<HSNoticeAddPresenter> implements HSNoticeAddContract.View {
 
     /** 状态栏偏移视图 */
     @BindView(R.id.view_needOffsetView)

@@ -37,7 +37,7 @@ import com.normedex.diy.mvp.ui.listener.ViewClickListener;
  * </pre>
  */
 
-public class HSNoticeDetailActivity extends LBaseActivity<HSNoticeDetailPresenter> implements HSNoticeDetailContract.HSNoticeDetailContractView {
+public class HSNoticeDetailActivity extends LBaseActivity<HSNoticeDetailPresenter> implements HSNoticeDetailContract.View {
 
     /**
      * 状态栏偏移视图

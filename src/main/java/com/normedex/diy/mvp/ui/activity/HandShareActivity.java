@@ -49,7 +49,7 @@ import com.normedex.diy.mvp.contract.HandShareContract;
  * Screen for creating a hand book, or for editing the one passed in the "object" extra. It sets
  * the name, visibility, theme and cover image, then saves through the presenter.
  */
-public class HandShareActivity extends LBaseActivity<HandSharePresenter> implements HandShareContract.HandShareContractView {
+public class HandShareActivity extends LBaseActivity<HandSharePresenter> implements HandShareContract.View {
 
     /** 状态栏偏移视图 */
     @BindView(R.id.view_needOffsetView)

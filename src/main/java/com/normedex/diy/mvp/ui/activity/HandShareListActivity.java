@@ -51,7 +51,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
  * Shows the shared hands list for the selected hand. The title name opens a picker over the other
  * hands. The member heads and journal entries are built from the current user's UserPrefs values.
  */
-public class HandShareListActivity extends LBaseActivity<HandShareListPresenter> implements HandShareListContract.HandShareListView {
+public class HandShareListActivity extends LBaseActivity<HandShareListPresenter> implements HandShareListContract.View {
     @BindView(R.id.view_needOffsetView)
     View viewNeedOffsetView;
 

@@ -40,13 +40,13 @@ import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.normedex.diy.mvp.contract.HeadPendantMallContact;
+import com.normedex.diy.mvp.contract.HeadPendantMallContract;
 import com.normedex.diy.mvp.ui.listener.CompleteCallback;
 import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
 import org.simple.eventbus.EventBus;
 
-public class HeadPendantMallActivity extends LBaseActivity<HeadPendantMallPresenter> implements HeadPendantMallContact.View {
+public class HeadPendantMallActivity extends LBaseActivity<HeadPendantMallPresenter> implements HeadPendantMallContract.View {
 
     @BindView(R.id.view_needOffsetView)
     View viewNeedOffsetView;
@@ -118,7 +118,7 @@ public class HeadPendantMallActivity extends LBaseActivity<HeadPendantMallPresen
             case R.id.image_become_vip:
                 beforeClick();
                 if (UserPrefs.getInstance().isLogin()) {
-                    VipActivity.launch(HeadPendantMallActivity.this, "", "popup", 12, selectedPendant!=null?selectedPendant.getContent():0);
+                    VipActivity.startActivity(HeadPendantMallActivity.this, "");
                 } else {
                     EventBus.getDefault().post( HeadPendantMallActivity.this, "login_popup_visible");
                 }
@@ -136,7 +136,7 @@ public class HeadPendantMallActivity extends LBaseActivity<HeadPendantMallPresen
                                 if (UserPrefs.getInstance().isVip()) {
                                     c.buyPendant(selectedPendant.getContent());
                                 } else {
-                                    VipActivity.launch(HeadPendantMallActivity.this, "", "popup", 12, selectedPendant.getContent());
+                                    VipActivity.startActivity(HeadPendantMallActivity.this, "");
                                 }
                             }
                             if (selectedPendant.getObtainType() == 3) {
@@ -147,7 +147,7 @@ public class HeadPendantMallActivity extends LBaseActivity<HeadPendantMallPresen
                                                 .asCustom(new BindRelationTwoPopup(HeadPendantMallActivity.this, BindRelationTwoPopup.PopupType.HEAD_PENDANT_RECHARGE, "喵爪不足啦！无法购买哦", new OnConfirmListener() {
                                                     @Override
                                                     public void onConfirm() {
-                                                        VipActivity.launch(HeadPendantMallActivity.this, "", "gold", 5, selectedPendant.getContent());
+                                                        VipActivity.startActivity(HeadPendantMallActivity.this, "");
                                                     }
                                                 },null)).show();
                                     } else {

@@ -41,7 +41,7 @@ import java.util.List;
  * Notice list screen. Row 0 of the list is always a blank header, and the title bar fades in as
  * the list scrolls.
  */
-public class HomeNoticeActivity extends LBaseActivity<HomeNoticePresenter> implements HomeNoticeContract.HomeNoticeView {
+public class HomeNoticeActivity extends LBaseActivity<HomeNoticePresenter> implements HomeNoticeContract.View {
 
     @BindView(R.id.view_needOffsetView)
     View viewNeedOffsetView;

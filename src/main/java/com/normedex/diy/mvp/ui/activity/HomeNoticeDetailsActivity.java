@@ -65,7 +65,7 @@ import org.simple.eventbus.Subscriber;
  * tags each item from onMoreDetailsLoaded.
  */
 public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPresenter>
-		implements HomeNoticeDetailsContract.HomeNoticeDetailsView {
+		implements HomeNoticeDetailsContract.View {
 
 	@BindView(R.id.view_needOffsetView)
 	View                   viewNeedOffsetView;

@@ -60,7 +60,7 @@ import me.zyq.picturelib.event.OnSaveListener;
 import org.opencv.android.OpenCVLoader;
 import org.simple.eventbus.Subscriber;
 
-public class MattingActivity extends LBaseActivity<MattingPresenter> implements MattingContract.MattingView {
+public class MattingActivity extends LBaseActivity<MattingPresenter> implements MattingContract.View {
 
     public static final String EXTRA_PHOTO = "photo";
     @BindView(R.id.tv_matting)

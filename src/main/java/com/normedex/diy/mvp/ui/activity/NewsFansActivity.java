@@ -37,7 +37,7 @@ import com.normedex.diy.mvp.contract.NewsFansContract;
 /**
  * Lists fan notices with pull-to-refresh and paging, and lets each row toggle its follow state.
  */
-public class NewsFansActivity extends LBaseActivity<NewsFansPresenter> implements NewsFansContract.NewsFansView {
+public class NewsFansActivity extends LBaseActivity<NewsFansPresenter> implements NewsFansContract.View {
 
     @BindView(R.id.needOffsetView)
     View needOffsetView;

@@ -32,7 +32,7 @@ import com.normedex.diy.widget.MHorizontalScrollView;
 
 import com.normedex.diy.mvp.contract.PreViewContract;
 
-public class PreViewActivity extends LBaseActivity<PreViewPresenter> implements PreViewContract.PreViewView {
+public class PreViewActivity extends LBaseActivity<PreViewPresenter> implements PreViewContract.View {
 
     @BindView(R.id.iv_screen)
     ImageView ivScreen;

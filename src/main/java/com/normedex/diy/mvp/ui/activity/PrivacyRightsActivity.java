@@ -30,7 +30,7 @@ import com.normedex.diy.mvp.presenter.PrivacyRightsPresenter;
 
 import com.normedex.diy.mvp.contract.PrivacyRightsContract;
 
-public class PrivacyRightsActivity extends LBaseActivity<PrivacyRightsPresenter> implements PrivacyRightsContract.PrivacyRightsView {
+public class PrivacyRightsActivity extends LBaseActivity<PrivacyRightsPresenter> implements PrivacyRightsContract.View {
 
     @BindView(R.id.equipment_information_to_set)
     TextView equipmentInformationToSet;

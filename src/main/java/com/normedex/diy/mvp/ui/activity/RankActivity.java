@@ -39,7 +39,7 @@ import org.simple.eventbus.Subscriber;
 
 import com.normedex.diy.mvp.contract.RankContract;
 
-public class RankActivity extends LBaseActivity<RankPresenter> implements RankContract.RankView {
+public class RankActivity extends LBaseActivity<RankPresenter> implements RankContract.View {
 
     @BindView(R.id.needOffsetView)
     View needOffsetView;

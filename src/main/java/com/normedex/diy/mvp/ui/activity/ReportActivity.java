@@ -48,7 +48,7 @@ import org.simple.eventbus.EventBus;
  * Report screen. The user picks a reason from a two-column grid and attaches up to 4 compressed
  * images, and the presenter uploads both together.
  */
-public class ReportActivity extends LBaseActivity<ReportPresenter> implements ReportContract.View2 {
+public class ReportActivity extends LBaseActivity<ReportPresenter> implements ReportContract.View {
   private String reportContent = "";
   private int reportType = 0;
   /**

@@ -54,7 +54,7 @@ import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.widget.MSwipeRefreshLayout;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 
-import com.normedex.diy.mvp.contract.SearchContract.SearchModelView;
+import com.normedex.diy.mvp.contract.SearchContract;
 
 import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 
@@ -64,7 +64,7 @@ import java.util.List;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-public class SearchActivity extends LBaseActivity<SearchPresenter> implements SearchModelView {
+public class SearchActivity extends LBaseActivity<SearchPresenter> implements SearchContract.View {
 
 
     // 标题搜索框

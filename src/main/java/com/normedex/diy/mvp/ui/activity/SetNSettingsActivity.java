@@ -35,7 +35,7 @@ import com.normedex.diy.mvp.ui.listener.ViewClickListener;
  * Notice settings screen. Each of eight buttons shows one stored notice flag, and its selected
  * state is flipped only after the server accepts a switch request.
  */
-public class SetNSettingsActivity extends LBaseActivity<SetNSettingsPresenter> implements SetNSettingsContract.SetNSettingsView {
+public class SetNSettingsActivity extends LBaseActivity<SetNSettingsPresenter> implements SetNSettingsContract.View {
     @BindView(R.id.view_needOffsetView)
     View viewNeedOffsetView;
     @BindView(R.id.title_choose)

@@ -32,7 +32,7 @@ import com.normedex.diy.mvp.contract.SetPrivateLetterContract;
  * Private-letter setting with two mutually exclusive options: type 0 for the "all" option and type
  * 1 for the "follow" option.
  */
-public class SetPrivateLetterActivity extends LBaseActivity<SetPrivateLetterPresenter> implements SetPrivateLetterContract.SetPrivateLetterView {
+public class SetPrivateLetterActivity extends LBaseActivity<SetPrivateLetterPresenter> implements SetPrivateLetterContract.View {
     @BindView(R.id.view_needOffsetView)
     View viewNeedOffsetView;
     @BindView(R.id.title_choose)

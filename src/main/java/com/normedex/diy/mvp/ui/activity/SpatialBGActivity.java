@@ -52,7 +52,7 @@ import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 /**
  * Spatial Background 空间背景界面
  */
-public class SpatialBGActivity extends LBaseActivity<SpatialBGPresenter> implements SpatialBGContract.SpatialBGView {
+public class SpatialBGActivity extends LBaseActivity<SpatialBGPresenter> implements SpatialBGContract.View {
     @BindView(R.id.title_choose)
     TextView titleChoose;
     @BindView(R.id.title_right_my)

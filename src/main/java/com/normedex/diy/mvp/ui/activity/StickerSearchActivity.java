@@ -54,7 +54,7 @@ import com.normedex.diy.event.EventTracker;
  * Sticker search screen. It shows saved search history until a search runs, then a two-column
  * result list with paging.
  */
-public class StickerSearchActivity extends LBaseActivity<StickerSearchPresenter> implements StickerSearchContract.StickerSearchView {
+public class StickerSearchActivity extends LBaseActivity<StickerSearchPresenter> implements StickerSearchContract.View {
 
     @BindView(R.id.needOffsetView)
     View needOffsetView;

@@ -47,7 +47,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 /**
  * 我的贴纸排序
  */
-public class StickerSortActivity extends LBaseActivity<StickerSortPresenter> implements StickerSortContract.StickerSortView {
+public class StickerSortActivity extends LBaseActivity<StickerSortPresenter> implements StickerSortContract.View {
 
     @BindView(R.id.view_needOffsetView)
     View viewNeedOffsetView;
@@ -274,10 +274,10 @@ public class StickerSortActivity extends LBaseActivity<StickerSortPresenter> imp
     public void onClick(View view) {
         int viewId = view.getId();
         if (viewId == R.id.title_back) {
-            U4();
+            getSoundTwo();
             killMyself();
         } else if (viewId == R.id.title_del) {
-            T4();
+            getSoundOne();
             try {
                 // Toggles select mode. Dragging is disabled exactly while selecting, and the
                 // delete button is visible only then.

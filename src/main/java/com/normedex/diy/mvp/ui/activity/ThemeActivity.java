@@ -32,7 +32,7 @@ import com.normedex.diy.mvp.contract.ThemeContract;
 /**
  * 主题购买和管理
  */
-public class ThemeActivity extends LBaseActivity<ThemePresenter> implements ThemeContract.ThemeView {
+public class ThemeActivity extends LBaseActivity<ThemePresenter> implements ThemeContract.View {
 
     @BindView(R.id.user_gold_num)
     TextView userGoldNum;
@@ -120,7 +120,7 @@ public class ThemeActivity extends LBaseActivity<ThemePresenter> implements Them
                     EventBus.getDefault().post(this, "login_popup_visible");
                     return;
                 }
-                VipActivity.launch(ThemeActivity.this, "充值中心", "gold", 2, 0);
+                VipActivity.startActivity(ThemeActivity.this, "充值中心");
             }
         });
     }
@@ -145,10 +145,10 @@ public class ThemeActivity extends LBaseActivity<ThemePresenter> implements Them
     public void onClick(View view) {
         int viewId = view.getId();
         if (viewId == R.id.title_back) {
-            U4();
+            getSoundTwo();
             killMyself();
         } else if (viewId == R.id.user_theme) {
-            T4();
+            getSoundOne();
             // The my-themes tab requires login. Without it the popup opens and the page stays put.
             // The buy tab has no such check.
             if (!UserPrefs.getInstance().isLogin()) {
@@ -159,7 +159,7 @@ public class ThemeActivity extends LBaseActivity<ThemePresenter> implements Them
             selectTab(currentTab);
             themeVp.setCurrentItem(currentTab, false);
         } else if (viewId == R.id.buy_theme) {
-            T4();
+            getSoundOne();
             currentTab = 1;
             selectTab(currentTab);
             themeVp.setCurrentItem(currentTab, false);

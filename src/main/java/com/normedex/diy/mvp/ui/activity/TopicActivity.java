@@ -34,7 +34,7 @@ import java.util.List;
 import com.normedex.diy.mvp.contract.TopicContract;
 import com.normedex.diy.event.EventTracker;
 
-public class TopicActivity extends LBaseActivity<TopicPresenter> implements TopicContract.TopicView {
+public class TopicActivity extends LBaseActivity<TopicPresenter> implements TopicContract.View {
 
     @BindView(R.id.needOffsetView)
     View needOffsetView;

@@ -44,7 +44,7 @@ import org.simple.eventbus.EventBus;
 
 import com.normedex.diy.mvp.contract.TopicDetailsContract;
 
-public class TopicDetailsActivity extends LBaseActivity<TopicDetailsPresenter> implements TopicDetailsContract.TopicDetailsView {
+public class TopicDetailsActivity extends LBaseActivity<TopicDetailsPresenter> implements TopicDetailsContract.View {
 
     @BindView(R.id.needOffsetView)
     View needOffsetView;

@@ -51,7 +51,7 @@ import org.simple.eventbus.EventBus;
  * slots. Which shortcuts appear depends on the installed apps and the configured accounts.
  */
 public class UserCourseActivity extends LBaseActivity<UserCoursePresenter>
-        implements UserCourseContract.UserCourseView {
+        implements UserCourseContract.View {
 
     @BindView(R.id.img_course_top)
     ImageView imgCourseTop;

@@ -57,7 +57,7 @@ import org.simple.eventbus.Subscriber;
  * Shows one journal's detail. The particle overlay shrinks as the header image scrolls out of
  * view.
  */
-public class UserHandDetailsActivity extends LBaseActivity<UserHandDetailsPresenter> implements UserHandDetailsContract.UserHandDetailsView
+public class UserHandDetailsActivity extends LBaseActivity<UserHandDetailsPresenter> implements UserHandDetailsContract.View
 {
 	/**
 	 * Stays 0 when the "journal" extra is absent. That 0 is still sent to loadJournalDetail.

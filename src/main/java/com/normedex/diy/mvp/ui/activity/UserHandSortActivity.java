@@ -39,7 +39,7 @@ import java.util.List;
 import org.simple.eventbus.EventBus;
 
 //我的手帐 - 编辑排序
-public class UserHandSortActivity extends LBaseActivity<UserHandSortPresenter> implements UserHandSortContract.UserHandSortView {
+public class UserHandSortActivity extends LBaseActivity<UserHandSortPresenter> implements UserHandSortContract.View {
 
     /**
      * Replaced by the "list" extra in initData. It becomes null if that extra is absent.

@@ -94,7 +94,7 @@ import static com.jess.arms.utils.Preconditions.checkNotNull;
 /**
  * 用户主页
  */
-public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implements HomeViewContract.HomeView {
+public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implements HomeViewContract.View {
 
     @BindView(R.id.iv_screen)
     ImageView ivScreen;

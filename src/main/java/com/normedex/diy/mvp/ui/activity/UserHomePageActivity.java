@@ -87,7 +87,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * @description 用户个人主页
  */
-public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> implements UserHomePageContract.UserHomePageView {
+public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> implements UserHomePageContract.View {
 
     @BindView(R.id.needOffsetView)
     View needOffsetView;

@@ -39,7 +39,7 @@ import com.normedex.diy.mvp.contract.UserMailContract;
  * Mail screen with two pages, related and official, in a ViewPager2. The header image is resized
  * to a fixed width-to-height ratio after its first layout.
  */
-public class UserMailActivity extends LBaseActivity<UserMailPresenter> implements UserMailContract.UserMailView {
+public class UserMailActivity extends LBaseActivity<UserMailPresenter> implements UserMailContract.View {
     @BindView(R.id.needOffsetView)
     View needOffsetView;
     @BindView(R.id.user_mail_image)

@@ -38,7 +38,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public class VisitorActivity extends LBaseActivity<VisitorPresenter> implements VisitorContract.VisitorView {
+public class VisitorActivity extends LBaseActivity<VisitorPresenter> implements VisitorContract.View {
 
     @BindView(R.id.needOffsetView)
     View needOffsetView;

@@ -52,7 +52,7 @@ import java.util.List;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-public class WarmChangeActivity extends LBaseActivity<WarmChangePresenter> implements WarmChangeContract.WarmChangeView {
+public class WarmChangeActivity extends LBaseActivity<WarmChangePresenter> implements WarmChangeContract.View {
 
     @BindView(R.id.needOffsetView)
     View needOffsetView;

@@ -102,7 +102,7 @@ import com.lxj.xpopup.interfaces.OnConfirmListener;
  * again when the post result arrives.
  */
 public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
-        implements WorldDetailsContract.WorldDetailsView {
+        implements WorldDetailsContract.View {
     // 评论相关常量
     private static final int TYPE_COMMENT = 1;//评论类型：回复评论
     private static final int TYPE_REPLY = 2;//评论类型：回复某条回复
@@ -1258,7 +1258,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
     }
 
     /**
-     * 实现WorldDetailsContract.WorldDetailsView接口的方法
+     * 实现WorldDetailsContract.View接口的方法
      */
 
     @Override

@@ -58,7 +58,7 @@ import static com.jess.arms.utils.Preconditions.checkNotNull;
  * panel that opens when an entry is tapped and lets the user add that pet to the home or send it
  * back.
  */
-public class AdoptCodexActivity extends LBaseActivity<AdoptCodexPresenter> implements AdoptCodexContract.AdoptCodexView {
+public class AdoptCodexActivity extends LBaseActivity<AdoptCodexPresenter> implements AdoptCodexContract.View {
 
     @BindView(R.id.adopt_pet_level)
     TextView adoptPetLevel;

@@ -90,7 +90,7 @@ import org.simple.eventbus.Subscriber;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implements AdoptPetContract.AdoptPetView {
+public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implements AdoptPetContract.View {
 
     @BindView(R.id.adopt_pet_hunger_pro)
     ProgressBar petArchivesHungerPro;

@@ -49,7 +49,7 @@ import pl.droidsonroids.gif.GifImageView;
 /**
  * 排行榜
  */
-public class AdoptRankActivity extends LBaseActivity<AdoptRankPresenter> implements AdoptRankContract.AdoptRankView {
+public class AdoptRankActivity extends LBaseActivity<AdoptRankPresenter> implements AdoptRankContract.View {
 
     @BindView(R.id.adopt_rank_top_bg)
     ImageView adoptRankTopBg;

@@ -52,7 +52,7 @@ import java.util.List;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import com.normedex.diy.mvp.contract.AdoptStoreContract.AdoptStoreView;
+import com.normedex.diy.mvp.contract.AdoptStoreContract;
 
 import com.normedex.diy.mvp.ui.listener.BuyCallback;
 
@@ -60,7 +60,7 @@ import com.normedex.diy.mvp.ui.listener.BuyCallback;
  * Store screen. The list is only built after the first layout pass, so storeAdapter stays null
  * until then.
  */
-public class AdoptStoreActivity extends LBaseActivity<AdoptStorePresenter> implements AdoptStoreView {
+public class AdoptStoreActivity extends LBaseActivity<AdoptStorePresenter> implements AdoptStoreContract.View {
 
     private StoreListAdapter storeAdapter;
 

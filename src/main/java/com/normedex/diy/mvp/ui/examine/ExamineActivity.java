@@ -46,7 +46,7 @@ import com.normedex.diy.mvp.contract.ExamineContract;
  * 100) plus a text link that reopens this screen as "已处理管理". Any other title shows three tabbed
  * pages (0, 1, 2).
  */
-public class ExamineActivity extends LBaseActivity<ExaminePresenter> implements ExamineContract.ExamineView {
+public class ExamineActivity extends LBaseActivity<ExaminePresenter> implements ExamineContract.View {
     @BindView(R.id.view_needOffsetView)
     View viewNeedOffsetView;
     @BindView(R.id.title_choose)

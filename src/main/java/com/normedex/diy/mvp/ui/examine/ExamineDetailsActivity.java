@@ -55,7 +55,7 @@ import java.util.List;
 
 import org.simple.eventbus.EventBus;
 
-public class ExamineDetailsActivity extends LBaseActivity<ExamineDetailsPresenter> implements ExamineDetailsContract.ExamineDetailsView {
+public class ExamineDetailsActivity extends LBaseActivity<ExamineDetailsPresenter> implements ExamineDetailsContract.View {
     @BindView(R.id.examine_right_risk)
     ImageView examineRightRisk;
     @BindView(R.id.bottom_left_btn)

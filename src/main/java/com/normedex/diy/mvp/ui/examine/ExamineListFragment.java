@@ -34,7 +34,7 @@ import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 import com.normedex.diy.widget.recycler.ReDecorationUtils;
 
-import com.normedex.diy.mvp.contract.ExamineContract;
+import com.normedex.diy.mvp.contract.ExamineListContract;
 
 import com.normedex.diy.mvp.ui.listener.ExamineItemListener;
 
@@ -51,7 +51,7 @@ import com.lxj.xpopup.interfaces.OnConfirmListener;
 /**
  * 审核列表
  */
-public class ExamineListFragment extends LBaseFragment<ExamineListPresenter> implements ExamineContract.View {
+public class ExamineListFragment extends LBaseFragment<ExamineListPresenter> implements ExamineListContract.View {
     @BindView(R.id.rv_list_view)
     BSRecyclerViewLayout rvListView;
     /**

@@ -33,7 +33,7 @@ import java.util.List;
  * Achievements list screen. A pull-to-refresh reloads the list through the presenter, and so does
  * every unlock or upgrade result, so the list always comes back from the presenter.
  */
-public class AchievementsFragment extends LBaseFragment<AchievementsPresenter> implements AchievementsContract.AchievementsView {
+public class AchievementsFragment extends LBaseFragment<AchievementsPresenter> implements AchievementsContract.View {
 
     @BindView(R.id.rv_achievements)
     RecyclerView rvAchievements;

@@ -35,7 +35,7 @@ import java.util.List;
  * Topic list for one topic class. type picks both the layout and what a click does: 1 opens
  * details, any other value hands the topic to listener.
  */
-public class AllTopicFragment extends LBaseFragment<AllTopicPresenter> implements AllTopicContract.AllTopicView {
+public class AllTopicFragment extends LBaseFragment<AllTopicPresenter> implements AllTopicContract.View {
 
     @BindView(R.id.rv_list_view)
     BSRecyclerViewLayout rvListView;

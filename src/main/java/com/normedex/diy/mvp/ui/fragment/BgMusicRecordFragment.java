@@ -34,7 +34,7 @@ import com.normedex.diy.mvp.contract.BgMusicRecordContract;
  * Shows one background-music disc. The centre image rotates while the fragment is resumed, except
  * for the "关闭音乐" entry, which shows the no-music icon instead.
  */
-public class BgMusicRecordFragment extends LBaseFragment<BgMusicRecordPresenter> implements BgMusicRecordContract.BgMusicRecordView {
+public class BgMusicRecordFragment extends LBaseFragment<BgMusicRecordPresenter> implements BgMusicRecordContract.View {
 
     @BindView(R.id.image_center_music_bg)
     CircleImageView imageCenterMusicBg;

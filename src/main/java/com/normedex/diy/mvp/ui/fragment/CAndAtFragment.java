@@ -36,7 +36,7 @@ import java.util.List;
  * List of comments or mentions. Type 1 loads through loadCommentAndAt. Any other type pages with
  * loadCommentAndAtPage, using the id of the last loaded item as the cursor.
  */
-public class CAndAtFragment extends LBaseFragment<CAndAtPresenter> implements CAndAtContract.CAndAtView {
+public class CAndAtFragment extends LBaseFragment<CAndAtPresenter> implements CAndAtContract.View {
 
     @BindView(R.id.rv_list_view)
     BSRecyclerViewLayout rvListView;

@@ -47,7 +47,7 @@ import org.simple.eventbus.Subscriber;
  * =========================================================================================
  * <p>
  */
-public class ChangeChildFragment extends LBaseFragment<ChangeChildPresenter> implements ChangeChildContract.ChangeChildView {
+public class ChangeChildFragment extends LBaseFragment<ChangeChildPresenter> implements ChangeChildContract.View {
   @BindView(R.id.rv_list_view)
   BSRecyclerViewLayout rvListView;
   private ChangeChildAdapter adapter;

@@ -47,7 +47,7 @@ import com.normedex.diy.mvp.contract.ChangeContract;
  *
  * 换装
  */
-public class ChangeFragment extends LBaseFragment<ChangePresenter> implements ChangeContract.ChangeView {
+public class ChangeFragment extends LBaseFragment<ChangePresenter> implements ChangeContract.View {
   @BindView(R.id.vp_change_item)
   BanViewPager vpChangeItem;
   @BindView(R.id.rv_change_item_tab)

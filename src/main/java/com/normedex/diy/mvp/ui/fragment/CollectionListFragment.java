@@ -48,7 +48,7 @@ import org.simple.eventbus.EventBus;
  * Shows one tab of collected templates. A title of "官方" loads list type 1 and any other title
  * loads type 0; the same title is also passed to the adapter as its filter.
  */
-public class CollectionListFragment extends LBaseFragment<CollectionListPresenter> implements CollectionListContract.CollectionListView {
+public class CollectionListFragment extends LBaseFragment<CollectionListPresenter> implements CollectionListContract.View {
     private String title = "官方";
     private CollectionAdapter adapter;
     @BindView(R.id.rv_list_layout)

@@ -44,7 +44,7 @@ import org.simple.eventbus.EventBus;
  * pages, and anything else gives SpatialBGListFragment. isMy and typePos together pick which
  * presenter load starts.
  */
-public class ExclusiveDListFragment extends LBaseFragment<ExclusiveDListPresenter> implements ExclusiveDListContract.ExclusiveDListView {
+public class ExclusiveDListFragment extends LBaseFragment<ExclusiveDListPresenter> implements ExclusiveDListContract.View {
 
     @BindView(R.id.rv_tab)
     RecyclerView rvTab;

@@ -36,7 +36,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 //头像挂饰 -- fragment
-public class HeadPendantFragment extends LBaseFragment<HeadPendantPresenter> implements HeadPendantContract.HeadPendantView {
+public class HeadPendantFragment extends LBaseFragment<HeadPendantPresenter> implements HeadPendantContract.View {
 
     //是否是我的装扮
     private boolean isMy;

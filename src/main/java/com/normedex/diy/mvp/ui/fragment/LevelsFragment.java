@@ -41,7 +41,7 @@ import com.normedex.diy.mvp.contract.LevelsContract;
 import com.normedex.diy.mvp.ui.listener.OnItemClickListener;
 
 //等级 --- fragment
-public class LevelsFragment extends LBaseFragment<LevelsPresenter> implements LevelsContract.LevelsView {
+public class LevelsFragment extends LBaseFragment<LevelsPresenter> implements LevelsContract.View {
 
     @BindView(R.id.rv_reward)
     RecyclerView rvReward;

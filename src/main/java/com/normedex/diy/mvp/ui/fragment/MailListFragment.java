@@ -37,7 +37,7 @@ import java.util.List;
 
 import org.simple.eventbus.EventBus;
 
-import com.normedex.diy.mvp.contract.MailListContract.MailListView;
+import com.normedex.diy.mvp.contract.MailListContract;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -48,7 +48,7 @@ import com.normedex.diy.event.EventTracker;
  * the first load all branch on the same mailType, so it must not change after initData.
  */
 public class MailListFragment extends LBaseFragment<MailListPresenter>
-        implements MailListView {
+        implements MailListContract.View {
 
     /**
      * Stays 1 (bind-relation list) when there are no arguments, the "type" key is missing, or

@@ -53,7 +53,7 @@ import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.normedex.diy.mvp.contract.RankListContract;
 import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
-public class RankListFragment extends LBaseFragment<RankListPresenter> implements RankListContract.RankListView {
+public class RankListFragment extends LBaseFragment<RankListPresenter> implements RankListContract.View {
 
     @BindView(R.id.rv_list_view)
     RecyclerView rvListView;

@@ -44,7 +44,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 /*
  * Search result list; the type position selects the query and the layout.
  */
-public class SearchListFragment extends LBaseFragment<SearchListPresenter> implements SearchListContract.SearchView {
+public class SearchListFragment extends LBaseFragment<SearchListPresenter> implements SearchListContract.View {
 
     private static final String TYPE_POS = "typePos";
 

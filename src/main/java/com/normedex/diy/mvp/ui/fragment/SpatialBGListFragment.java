@@ -40,7 +40,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
  * through loadHeadPendantsByTab and the adapter shows owned items only. Selection lives in
  * selectedPos, where -1 means nothing is selected.
  */
-public class SpatialBGListFragment extends LBaseFragment<SpatialBGListPresenter> implements SpatialBGListContract.SpatialBGListView {
+public class SpatialBGListFragment extends LBaseFragment<SpatialBGListPresenter> implements SpatialBGListContract.View {
 
     @BindView(R.id.rv_list_view)
     BSRecyclerViewLayout rvListView;

@@ -44,7 +44,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
  * Shows one topic's TemplateBean items in a two-column grid for tab typePos. Paging uses the id of
  * the last loaded item as a cursor, with 0 for a fresh load.
  */
-public class TopicListFragment extends LBaseFragment<TopicListPresenter> implements TopicListContract.TopicListView {
+public class TopicListFragment extends LBaseFragment<TopicListPresenter> implements TopicListContract.View {
 
     @BindView(R.id.rv_list_layout)
     LinearLayout rvListLayout;

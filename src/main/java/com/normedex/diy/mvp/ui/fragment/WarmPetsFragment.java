@@ -60,10 +60,10 @@ import java.util.List;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import com.normedex.diy.mvp.contract.PetsChangeContract;
+import com.normedex.diy.mvp.contract.WarmPetsContract;
 import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
-public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implements PetsChangeContract.View2 {
+public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implements WarmPetsContract.View {
 
     @BindView(R.id.pets_image_reduction)
     ImageView petsImageReduction;

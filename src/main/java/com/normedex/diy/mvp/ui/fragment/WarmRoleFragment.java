@@ -69,7 +69,7 @@ import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.normedex.diy.mvp.contract.WarmRoleContract;
 import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
-public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implements WarmRoleContract.WarmRoleView {
+public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implements WarmRoleContract.View {
 
 
     @BindView(R.id.role_top_bg)

@@ -50,7 +50,7 @@ import com.normedex.diy.mvp.ui.listener.DoubleClickTouchListener;
  * holds a separate code for the same tabs (Recommend 1, Follow 2, New 3), and that code is what
  * goes to the EventBus.
  */
-public class WorldFragment extends LBaseFragment<WorldPresenter> implements WorldContract.WorldView {
+public class WorldFragment extends LBaseFragment<WorldPresenter> implements WorldContract.View {
 
     @BindView(R.id.needOffsetView)
     View needOffsetView;

@@ -61,7 +61,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
  * banner and shortcut entries scrolls with the list. Agree and collect changes are shared through
  * EventBus tags, so every instance that holds the same item updates it.
  */
-public class WorldListFragment extends LBaseFragment<WorldListPresenter> implements WorldListContract.WorldListView {
+public class WorldListFragment extends LBaseFragment<WorldListPresenter> implements WorldListContract.View {
 
     @BindView(R.id.rv_list_view)
     BSRecyclerViewLayout rvListView;

@@ -33,7 +33,7 @@ import com.normedex.diy.mvp.contract.WorldTopicContract;
 /**
  * Two-column grid of topics. Tapping one opens its details screen and tracks the topic name.
  */
-public class WorldTopicFragment extends LBaseFragment<WorldTopicPresenter> implements WorldTopicContract.WorldTopicView {
+public class WorldTopicFragment extends LBaseFragment<WorldTopicPresenter> implements WorldTopicContract.View {
 
     @BindView(R.id.rv_topic)
     RecyclerView rvTopic;

@@ -55,7 +55,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
  * Screen listing who visited a user. It has a top-three strip above a list of visit records, and a
  * full ranking panel that opens over it. Both panels share the close handling in onClick.
  */
-public class IVRecordRankActivity extends LBaseActivity<IVRecordRankPresenter> implements RecordRankContract.IVRecordRankView {
+public class IVRecordRankActivity extends LBaseActivity<IVRecordRankPresenter> implements RecordRankContract.View {
 
 
     /**

@@ -45,7 +45,7 @@ import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.TipDialog;
 import com.normedex.diy.widget.recycler.ReDecorationUtils;
 
-import com.normedex.diy.mvp.contract.Contract;
+import com.normedex.diy.mvp.contract.InteractContract;
 
 import com.normedex.diy.mvp.ui.listener.AnimationEndListener;
 import com.normedex.diy.mvp.ui.listener.ViewClickListener;
@@ -61,7 +61,7 @@ import com.lxj.xpopup.enums.PopupPosition;
  * Gift and like panel opened through start(). It reads its state from intent extras and closes
  * through killMyself(), which finishes only after the exit animation on interactListCL ends.
  */
-public class InteractActivity extends LBaseActivity<InteractPresenter> implements Contract.InteractView {
+public class InteractActivity extends LBaseActivity<InteractPresenter> implements InteractContract.View {
 
     @BindView(R.id.needOffsetView)
     View needOffsetView;

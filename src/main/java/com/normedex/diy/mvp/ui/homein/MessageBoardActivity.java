@@ -46,7 +46,7 @@ import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 
-import com.normedex.diy.mvp.contract.ViewContract;
+import com.normedex.diy.mvp.contract.MessageBoardContract;
 
 import com.lxj.xpopup.interfaces.OnCancelListener;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
@@ -63,7 +63,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * 留言板
  */
-public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> implements ViewContract.View2 {
+public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> implements MessageBoardContract.View {
 
     /**
      * Root of the board; the enter and exit animations run on it.

@@ -65,7 +65,7 @@ import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import com.normedex.diy.mvp.contract.InviteContract;
+import com.normedex.diy.mvp.contract.InviteFriendsContract;
 
 import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
@@ -78,7 +78,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.simple.eventbus.EventBus;
 
-public class InviteFriendsActivity extends LBaseActivity<InviteFriendsPresenter> implements InviteContract.InviteFriendsView {
+public class InviteFriendsActivity extends LBaseActivity<InviteFriendsPresenter> implements InviteFriendsContract.View {
     @BindView(R.id.title_bg_ll)
     LinearLayout titleBGLL;
     @BindView(R.id.view_needOffsetView)

@@ -49,7 +49,7 @@ import me.zyq.picturelib.widget.ruler.HorizontalScaleScrollView;
  * @ClassName FreeCutActivity
  * @Description 图片自由裁剪
  */
-public class FreeCutActivity extends LBaseActivity<FreeCutPresenter> implements FreeCutContract.FreeCutContractView {
+public class FreeCutActivity extends LBaseActivity<FreeCutPresenter> implements FreeCutContract.View {
 
     @BindView(R.id.view_needOffsetView)
     View viewNeedOffsetView;

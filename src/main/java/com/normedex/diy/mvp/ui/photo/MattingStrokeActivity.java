@@ -69,7 +69,7 @@ import org.simple.eventbus.EventBus;
  * colour (from a preset grid, a saved history of up to 15 custom colours, or a colour sampled from
  * the screen), then saves the result as a PNG.
  */
-public class MattingStrokeActivity extends LBaseActivity<MattingStrokePresenter> implements MattingStrokeContract.MattingStrokeView {
+public class MattingStrokeActivity extends LBaseActivity<MattingStrokePresenter> implements MattingStrokeContract.View {
     @BindView(R.id.stroke_view)
     MattingStrokeImageView mattingStrokeView;
     @BindView(R.id.matting_stroke_size)

@@ -57,7 +57,7 @@ import com.normedex.diy.mvp.contract.TakePictureContract;
  * WeChat/QQ or saving to the album. The photo path arrives as the "takePic" extra, and that file
  * is deleted when the screen is destroyed.
  */
-public class TakePictureActivity extends LBaseActivity<TakePicturePresenter> implements TakePictureContract.TakePictureView  {
+public class TakePictureActivity extends LBaseActivity<TakePicturePresenter> implements TakePictureContract.View  {
 
     @BindView(R.id.view_needOffsetView)
     View viewNeedOffsetView;

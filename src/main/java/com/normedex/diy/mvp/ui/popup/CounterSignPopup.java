@@ -182,7 +182,7 @@ public class CounterSignPopup extends CenterPopupView {
 
                     // Assumes the popup's context is an Activity; any other context throws
                     // ClassCastException here.
-                    VipActivity.launch((Activity) getContext(), "开通会员", "popup", 15, 0);
+                    VipActivity.startActivity((Activity) getContext(), "开通会员");
                     dismiss();
                 }
             });

@@ -34,7 +34,7 @@ import com.normedex.diy.mvp.contract.AuReferralsContract;
  * One screen for two lists chosen by the "title" extra: "审核官列表" loads the auditor list, any other
  * title loads the referrer list.
  */
-public class AuReferralsRActivity extends LBaseActivity<AuReferralsRPresenter> implements AuReferralsContract.AuReferralsRView {
+public class AuReferralsRActivity extends LBaseActivity<AuReferralsRPresenter> implements AuReferralsContract.View {
     @BindView(R.id.view_needOffsetView)
     View viewNeedOffsetView;
     @BindView(R.id.title_choose)

@@ -46,7 +46,7 @@ import com.normedex.diy.mvp.contract.ReferralsContract;
  * One screen, three modes by title. "手帐投稿" shows a single list plus a link to "已处理管理". "已处理管理"
  * shows three tabs plus a link to the referrer list. Any other title shows three tabs.
  */
-public class ReferralsActivity extends LBaseActivity<ReferralsPresenter> implements ReferralsContract.ReferralsView {
+public class ReferralsActivity extends LBaseActivity<ReferralsPresenter> implements ReferralsContract.View {
     @BindView(R.id.view_needOffsetView)
     View viewNeedOffsetView;
     @BindView(R.id.title_choose)

@@ -66,14 +66,14 @@ import org.simple.eventbus.EventBus;
 
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-import com.normedex.diy.mvp.contract.ReferralsContract;
+import com.normedex.diy.mvp.contract.ReferralsDetailsContract;
 
 /**
  * <p>描述：推荐手帐详情</p>
  * 1.推荐手帐详情
  * <p>
  */
-public class ReferralsDetailsActivity extends LBaseActivity<ReferralsDetailsPresenter> implements ReferralsContract.ReferralsView {
+public class ReferralsDetailsActivity extends LBaseActivity<ReferralsDetailsPresenter> implements ReferralsDetailsContract.View {
     @BindView(R.id.view_needOffsetView)
     View viewNeedOffsetView;
 

@@ -101,7 +101,7 @@ import com.normedex.diy.mvp.contract.StudyConcentrationFContract;
 /**
  * 专注学习
  */
-public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentrationFPresenter> implements StudyConcentrationFContract.StudyView, CustomAdapt {
+public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentrationFPresenter> implements StudyConcentrationFContract.View, CustomAdapt {
 
     /**
      * This is both the request code in launch and the result code set in onBackPressed.

@@ -74,7 +74,7 @@ import org.simple.eventbus.Subscriber;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> implements StudyHomeContract.StudyHomeView {
+public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> implements StudyHomeContract.View {
     @BindView(R.id.view_needOffsetView)
     View viewNeedOffsetView;
 

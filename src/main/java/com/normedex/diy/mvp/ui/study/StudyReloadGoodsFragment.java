@@ -39,7 +39,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
  * One page of the dress-up goods pager: a three-column grid of goods for one reloadType, loaded
  * only while this page is the pager's current item.
  */
-public class StudyReloadGoodsFragment extends LBaseFragment<StudyReloadGoodsPresenter> implements StudyReloadGoodsContract.View2 {
+public class StudyReloadGoodsFragment extends LBaseFragment<StudyReloadGoodsPresenter> implements StudyReloadGoodsContract.View {
     @BindView(R.id.rv_list_view)
     BSRecyclerViewLayout rvListView;
     private ReloadGoodsAdapter adapter;

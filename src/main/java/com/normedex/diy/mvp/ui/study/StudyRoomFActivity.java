@@ -63,7 +63,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> implements StudyRoomContract2.View2 {
+public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> implements StudyRoomContract2.View {
 
     @BindView(R.id.needOffsetView)
     View needOffsetView;

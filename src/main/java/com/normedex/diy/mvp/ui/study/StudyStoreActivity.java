@@ -53,7 +53,7 @@ import java.util.Map;
  * street's rooms. pageIndex is the bottom-most street loaded and topIndex the top-most; both index
  * into streets.
  */
-public class StudyStoreActivity extends LBaseActivity<StudyStorePresenter> implements StudyStoreContract.StudyStoreView {
+public class StudyStoreActivity extends LBaseActivity<StudyStorePresenter> implements StudyStoreContract.View {
 
     @BindView(R.id.needOffsetView)
     View needOffsetView;

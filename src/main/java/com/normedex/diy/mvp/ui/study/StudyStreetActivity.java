@@ -54,7 +54,7 @@ import com.normedex.diy.mvp.contract.StudyStreetContract;
  * 用于展示学习大街
  */
 
-public class StudyStreetActivity extends LBaseActivity<StudyStreetPresenter> implements StudyStreetContract.StudyStreetView {
+public class StudyStreetActivity extends LBaseActivity<StudyStreetPresenter> implements StudyStreetContract.View {
     @BindView(R.id.rv_list_view)
     BSRecyclerViewLayout rvListView;
     @BindView(R.id.needOffsetView)

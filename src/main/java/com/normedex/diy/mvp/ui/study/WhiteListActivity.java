@@ -41,7 +41,7 @@ import org.simple.eventbus.EventBus;
 
 import com.normedex.diy.mvp.contract.WhiteListContract;
 
-public class WhiteListActivity extends LBaseActivity<WhiteListPresenter> implements WhiteListContract.WhiteListView {
+public class WhiteListActivity extends LBaseActivity<WhiteListPresenter> implements WhiteListContract.View {
     @BindView(R.id.needOffsetView)
     View needOffsetView;
     @BindView(R.id.tv_vip)

@@ -135,7 +135,7 @@ public class AdoptBuyPopup extends CenterPopupView {
         noGoldView.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                VipActivity.launch(getActivity(),"充值中心", "popup",20, 0);
+                VipActivity.startActivity(getActivity(),"充值中心");
                 dismiss();
             }
         });

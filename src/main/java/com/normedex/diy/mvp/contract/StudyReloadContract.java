@@ -1,0 +1,31 @@
+package com.normedex.diy.mvp.contract;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
+import com.normedex.diy.mvp.ui.study.entity.ReloadTypeBean;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+import java.util.Map;
+
+public interface StudyReloadContract {
+    //对于经常使用的关于UI的方法可以定义到BaseView中,如显示隐藏进度条,和显示文字消息
+    interface View extends IView {
+        void showReloadTypes(List<ReloadTypeBean> list);
+
+        void onSavePartsResult(boolean success);
+
+        void onBuyGoodsResult(boolean success, int coin);
+    }
+
+    //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存
+    interface Model extends IModel {
+        Observable<ObserverResponse> reloadStudy();
+
+        Observable<ObserverResponse> reloadStudyData(Map<String, Object> start_time, Map<String, Object> end_time);
+
+        Observable<ObserverResponse> reloadStudyItems(Map<String, Object> sticker_group_id, Map<String, Object> haveCatidList);
+    }
+}
