@@ -169,7 +169,8 @@ final class HomeRoutes {
                 v.addProperty("lose_num", mine ? 0 : i(l, "num"));
                 v.addProperty("collect_others_num", mine ? i(l, "num") : 0);
                 v.addProperty("created_at", i(l, "created_at"));
-                v.addProperty("status", 1);
+                // the record list reads status 0 as "collected from me", else "I collected"
+                v.addProperty("status", mine ? 1 : 0);
                 out.add(v);
             }
             return Envelope.page(out, r.i("main_id", 1), 20);

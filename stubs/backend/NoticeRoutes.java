@@ -14,7 +14,7 @@ import static backend.Envelope.s;
 final class NoticeRoutes {
     private static final String[] RELATIONS = {"闺蜜", "死党", "搭子"};
     private static final String[] NOTICE_SWITCHES = {"sys_notice", "fans_notice", "comment_notice", "agree_collect_notice",
-            "relation_notice", "email_notice", "im_notice", "home_message_board_notice"};
+            "email_notice", "relation_notice", "im_notice", "home_message_board_notice"};
 
     private NoticeRoutes() {
     }
@@ -172,7 +172,8 @@ final class NoticeRoutes {
             return o();
         });
         s.post("nn/v1/user/home/add-relation-load-user-notes", r -> invite(st, r));
-        s.post("nn/v1/user/home/add-relation-load-home-page-gallery", r -> invite(st, r));
+        // The home page's follow button ({user_num, user}): follows or unfollows the user.
+        s.post("nn/v1/user/home/add-relation-load-home-page-gallery", r -> SocialRoutes.follow(st, r));
         s.post("nn/v1/user/home/remove-relation", r -> {
             JsonObject me = r.user();
             JsonObject to = UserRoutes.target(st, r);

@@ -31,7 +31,7 @@ final class PetRoutes {
         Object[][] food = {{"猫粮", 0, 10, 5, 1}, {"小鱼干", 10, 20, 10, 2}, {"牛奶", 5, 15, 5, 2}};
         for (Object[] f : food) {
             JsonObject row = st.t("pet_food").add(o("name", f[0], "gold", f[1], "satiety", f[2], "eat_minute", f[3], "food_type", f[4],
-                    "food_weight", 1, "obtain_type", (int) f[1] == 0 ? 0 : 1));
+                    "food_weight", 1, "obtain_type", (int) f[1] == 0 ? 0 : 2));
             row.addProperty("food_id", i(row, "id"));
             row.addProperty("image", s.fileUrl("pet_food_" + i(row, "id") + ".png"));
         }

@@ -387,7 +387,7 @@ final class SocialRoutes {
         return want;
     }
 
-    private static Object follow(Store st, Req r) {
+    static Object follow(Store st, Req r) {
         JsonObject me = r.user();
         JsonObject target = UserRoutes.target(st, r);
         boolean now = st.t("follows").first(f -> i(f, "user") == i(me, "user") && i(f, "follow") == i(target, "user")) != null;

@@ -106,14 +106,16 @@ final class UserRoutes {
             v.add("level_info", levelInfo(st, need(st, r.i("user_id"))));
             return v;
         });
+        // getBindRelations(name): the users bound in a relation with the user whose id (or number) is "name".
         s.get("nn/v1/user/home/bind-relations", r -> {
-            String key = r.str("name");
+            int who = i(need(st, Integer.parseInt(r.str("name"))), "user");
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject f : st.t("follows").where(f -> i(f, "user") == r.uid())) {
-                JsonObject u = st.user(i(f, "follow"));
-                if (u == null || !key.isEmpty() && !s(u, "nickname").contains(key)) continue;
+            for (JsonObject rb : st.t("relation_binds").where(x -> i(x, "a") == who || i(x, "b") == who)) {
+                JsonObject u = st.user(i(rb, "a") == who ? i(rb, "b") : i(rb, "a"));
+                if (u == null) continue;
                 JsonObject b = brief(st, u, r.userOrNull());
-                b.addProperty("relation_status", 0);
+                b.addProperty("relation_id", i(rb, "relation"));
+                b.addProperty("relation_status", 1);
                 out.add(b);
             }
             return out;
@@ -330,6 +332,7 @@ final class UserRoutes {
 
     static JsonObject need(Store st, int id) {
         JsonObject u = st.user(id);
+        if (u == null) u = st.t("users").first(x -> i(x, "id_num") == id);
         if (u == null) throw Envelope.fail("用户不存在");
         return u;
     }
@@ -350,9 +353,10 @@ final class UserRoutes {
     static JsonObject visit(Store st, Req r, int id) {
         JsonObject u = need(st, id);
         JsonObject me = r.userOrNull();
-        if (me != null && i(me, "user") != id) {
-            JsonObject v = st.t("visits").first(x -> i(x, "user") == i(me, "user") && i(x, "target") == id);
-            if (v == null) v = st.t("visits").add(o("user", i(me, "user"), "target", id));
+        int uid = i(u, "user");
+        if (me != null && i(me, "user") != uid) {
+            JsonObject v = st.t("visits").first(x -> i(x, "user") == i(me, "user") && i(x, "target") == uid);
+            if (v == null) v = st.t("visits").add(o("user", i(me, "user"), "target", uid));
             v.addProperty("updated_at", st.now());
         }
         return view(st, u, me);
@@ -408,8 +412,9 @@ final class UserRoutes {
         if (change == 0) return;
         if (i(u, "gold_num") + change < 0) throw Envelope.fail("金币不足");
         Envelope.inc(u, "gold_num", change);
-        st.t("gold_records").add(o("user", i(u, "user"), "change_num", change, "remarks", remark,
-                "record_status", change >= 0 ? 1 : 2, "created_at", st.now()));
+        // The coin history shows the sign from record_status (0 spent, 1 earned) before change_num.
+        st.t("gold_records").add(o("user", i(u, "user"), "change_num", Math.abs(change), "remarks", remark,
+                "record_status", change >= 0 ? 1 : 0, "created_at", st.now()));
     }
 
     /** Adds experience (the level follows from it). */

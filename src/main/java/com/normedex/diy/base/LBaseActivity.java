@@ -3,6 +3,7 @@ package com.normedex.diy.base;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -28,7 +29,13 @@ import com.normedex.diy.thirdLogin.QQThirdUtils;
 import com.normedex.diy.thirdLogin.WXThirdUtils;
 import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.SoundPoolUtil;
+import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.utils.bar.StatusBarUtils;
+
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 
 import org.simple.eventbus.EventBus;
 
@@ -128,6 +135,53 @@ public abstract class LBaseActivity<P extends IPresenter> extends BaseActivity<P
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    private long lastClickTime;
+
+    /**
+     * True when called again within half a second of the last call that returned false.
+     */
+    public boolean isFastClick() {
+        long now = System.currentTimeMillis();
+        if (now - lastClickTime < 500) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
+    }
+
+    /**
+     * Shares a picture to the platform. view is the view the picture was drawn from, when there is
+     * one; the share itself only needs the bitmap. The result is told in a toast.
+     */
+    public void shareImage(SHARE_MEDIA platform, Bitmap bitmap, View view) {
+        if (bitmap == null) {
+            ToastUtils.showToast("分享失败,请重试");
+            return;
+        }
+        UMImage image = new UMImage(this, bitmap);
+        image.setThumb(new UMImage(this, bitmap));
+        new ShareAction(this).setPlatform(platform).withMedia(image).setCallback(new UMShareListener() {
+            @Override
+            public void onStart(SHARE_MEDIA media) {
+            }
+
+            @Override
+            public void onResult(SHARE_MEDIA media) {
+                ToastUtils.showToast("分享成功");
+            }
+
+            @Override
+            public void onError(SHARE_MEDIA media, Throwable t) {
+                ToastUtils.showToast("分享失败");
+            }
+
+            @Override
+            public void onCancel(SHARE_MEDIA media) {
+                ToastUtils.showToast("取消分享");
+            }
+        }).share();
     }
 
     public void showDialog() {

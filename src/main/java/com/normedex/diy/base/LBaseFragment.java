@@ -90,6 +90,20 @@ public abstract class LBaseFragment<P extends IPresenter> extends BaseFragment<P
         return true;
     }
 
+    private long lastClickTime;
+
+    /**
+     * True when called again within half a second of the last call that returned false.
+     */
+    public boolean isFastClick() {
+        long now = System.currentTimeMillis();
+        if (now - lastClickTime < 500) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
+    }
+
     /***
      * 获取音效1
      */

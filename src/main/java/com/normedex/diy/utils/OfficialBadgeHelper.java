@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.normedex.diy.R;
+import com.normedex.diy.mvp.ui.entity.UserBean;
 
 /**
  * The official mark next to a user's name. With an icon address (official users) the icon is
@@ -43,6 +44,19 @@ public class OfficialBadgeHelper {
 
     public void showOfficialBadge(Context context, ImageView view, int isOfficial, int auditOfficial, int recommendOfficial) {
         bind(context, view, isOfficial, auditOfficial, recommendOfficial);
+    }
+
+    /**
+     * With the official marks as beans: the badge shows when the user is official or has either
+     * mark, with the mark's icon when it has one.
+     */
+    public void showOfficialBadge(Context context, ImageView view, int isOfficial, UserBean.auditOfficialBean auditOfficial, UserBean.auditOfficialBean recommendOfficial) {
+        UserBean.auditOfficialBean mark = auditOfficial != null ? auditOfficial : recommendOfficial;
+        showIcon(context, view, isOfficial == 1 || mark != null, mark == null ? null : mark.getIcon());
+    }
+
+    public void bind(Context context, ImageView view, int isOfficial, UserBean.auditOfficialBean auditOfficial, UserBean.auditOfficialBean recommendOfficial) {
+        showOfficialBadge(context, view, isOfficial, auditOfficial, recommendOfficial);
     }
 
     private void showIcon(Context context, ImageView view, boolean show, String icon) {

@@ -22,7 +22,7 @@ public class YearEndTextView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
         // Only this constructor applies the app typeface; the one- and two-argument constructors
         // keep the default.
-        setTypeface(BaseApp.loadTypeface(context));
+        setTypeface(BaseApp.typeface);
     }
 
 }

@@ -28,5 +28,7 @@ public interface InviteFriendsContract {
         Observable<ObserverResponse> fetchInvitedFriends(int page, int pageSize);
 
         Observable<ObserverResponse> fetchInviteCode();
+
+        Observable<ObserverResponse> getSMS(String phone, int type);
     }
 }

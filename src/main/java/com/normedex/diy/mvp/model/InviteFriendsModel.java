@@ -5,6 +5,7 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
+import com.normedex.diy.mvp.api.service.ApiService;
 import com.normedex.diy.mvp.api.service.ApiService2;
 import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
@@ -54,6 +55,11 @@ public class InviteFriendsModel extends BaseModel implements InviteFriendsContra
     public Observable<ObserverResponse> fetchInviteCode() {
         // Takes no arguments and returns the service's Observable unchanged.
         return apiService.fetchInviteCode();
+    }
+
+    @Override
+    public Observable<ObserverResponse> getSMS(String phone, int type) {
+        return new ApiService(mRepositoryManager).getSMS(phone, type);
     }
 
     @Override

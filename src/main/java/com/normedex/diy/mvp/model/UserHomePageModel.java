@@ -45,8 +45,8 @@ public class UserHomePageModel extends BaseModel implements com.normedex.diy.mvp
 
     @Override
     public Observable<ObserverResponse> loadHomePageFollowers(int id) {
-        // Same request as UserHomeModel.loadUserFollowers, with the id passed on unchecked.
-        return apiService.loadUserFollowers(id);
+        // Same request as UserHomeModel.loadUserHome (the user's profile), with the id passed on unchecked.
+        return apiService.loadUserHome(id);
     }
 
     @Override

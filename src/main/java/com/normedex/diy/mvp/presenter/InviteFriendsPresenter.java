@@ -17,6 +17,7 @@ import java.util.TreeMap;
 import javax.inject.Inject;
 
 import com.normedex.diy.mvp.contract.InviteFriendsContract;
+import com.normedex.diy.mvp.ui.listener.SendCodeCallback;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.di.scope.ActivityScope;
 
@@ -88,6 +89,20 @@ public class InviteFriendsPresenter extends BasePresenter<InviteFriendsContract.
                         // The success flag is always true here. This path is reached only through
                         // onResult.
                         mRootView.onInviteSubmitted(true, inviteSubmitBean);
+                    }
+                });
+    }
+
+    /**
+     * 发送绑定手机的短信验证码; the callback hears of it only after the server has sent the code.
+     */
+    public void sendVerifyCode(String mobile, SendCodeCallback callback) {
+        mModel.getSMS(mobile, 2).compose(RxUtils.applySchedulers(true, mRootView))
+                .subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+                }.getType()) {
+                    @Override
+                    public void onSuccess(Object data) {
+                        callback.onSent();
                     }
                 });
     }

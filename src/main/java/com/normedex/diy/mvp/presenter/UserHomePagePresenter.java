@@ -55,7 +55,7 @@ public class UserHomePagePresenter extends BasePresenter<UserHomePageContract.Mo
     }
 
     /**
-     * Searches bind relations by keyword and passes the matching users to the view.
+     * Loads the users bound in a relation with the user named by key_word (id or number) and passes them to the view.
      */
     public void loadBindRelations(String key_word) {
         mModel.loadHomePageByName(key_word).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ApiSubscriber<List<BindRelationTabBean.UserListBean>>(errorHandler, new TypeToken<List<BindRelationTabBean.UserListBean>>() {
@@ -123,8 +123,8 @@ public class UserHomePagePresenter extends BasePresenter<UserHomePageContract.Mo
     }
 
     /**
-     * relation_id is not sent to the server; it is only handed back to the view once the relation
-     * is added.
+     * Follows or unfollows the user. The follow state before the change is not sent; it is only
+     * handed back to the view once the server has switched it.
      */
     public void addUserRelation(int user_num, int user_id, int relation_id) {
         Map<String, Object> map = new TreeMap<>();

@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.IM;
 
+import com.normedex.diy.utils.ToastUtils;
 import android.annotation.SuppressLint;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -240,13 +241,13 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.title_back:
-                onTitleBack();
+                getSoundTwo();
                 killMyself();
                 break;
             case R.id.title_right:
                 // The keyboard is closed before the settings screen opens; blacklist changes made
                 // there are read again in onResume.
-                hideSoftInput();
+                ClipboardUtils.hideSoftInput(this);
                 IMSetActivity.launch(this, userBean);
                 break;
         }
@@ -284,7 +285,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
     public void toBlack(int isBlocked) {
         if (userBean != null) {
             try {
-                userBean.setImState(isBlocked);
+                userBean.setIs_blacklist(isBlocked);
                 if (adapter != null && adapter.getData() != null) {
                     //添加提示信息
                     if (adapter.getData().size() > 0) {
@@ -298,7 +299,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
                             if ("由于对方设置，无法私聊TA".equals(message.getContent()) || "你已将对方拉黑，无法私聊TA".equals(message.getContent())) {
                                 // State 0 is normal, 1 and 3 mean this user blocked the peer, 2
                                 // means the peer's settings forbid private chat.
-                                switch (userBean.getImState()) {
+                                switch (userBean.getIs_blacklist()) {
                                     case 0:                  //正常状态下移除提示信息
                                         adapter.getData().remove(message);
                                         adapter.notifyItemRemoved(adapter.getItemCount() - 1);
@@ -425,7 +426,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
                     hidePanels();
                     // Only the peer's avatar opens a profile, and only when a user id is known.
                     if (userBean != null && userBean.getUserId() != 0) {
-                        UserHomePageActivity.startWithFromView(IMP2PActivity.this, userBean.getUserCode(), userBean.getUserId(), "IM_CHAT");
+                        UserHomePageActivity.startWithFromView(IMP2PActivity.this, userBean.getUserId(), userBean.getIdNum(), "IM_CHAT");
                     }
                 } else if (holder instanceof IMP2PAdapter.RightHolder) {
                     LogUtils.debug("heightDifference:发消息");
@@ -523,11 +524,11 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
         inputSend.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                hideSoftInput();
+                ClipboardUtils.hideSoftInput(IMP2PActivity.this);
                 // Trimmed, so input made only of whitespace counts as empty.
                 String content = inputIMMsg.getText().toString().trim();
                 if (StringUtils.isEmpty(content)) {
-                    showToast("请输入内容");
+                    ToastUtils.showToast("请输入内容");
                 } else {
                     sendMessage2(0, content, null);
                 }
@@ -555,9 +556,9 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
             // otherwise the tabs are fetched and cached again.
             if (!StringUtils.isEmpty(json) && !AppSettings.getInstance().isEmoticonUpdate()) {
                 Gson gson = new Gson();
-                List<EmoticonTabBean> tabs = gson.fromJson(json, new TypeToken<List<EmoticonTabBean>>() {}.g());
+                List<EmoticonTabBean> tabs = gson.fromJson(json, new TypeToken<List<EmoticonTabBean>>() {}.getType());
                 emoticonTabs.addAll(tabs);
-                emotionTabAdapter.setData(emoticonTabs);
+                emotionTabAdapter.setData2(emoticonTabs);
             } else {
                 new NoticeApiService().getEmoticons(new ResultCallback<List<EmoticonTabBean>>() {
                     @Override
@@ -565,7 +566,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
                         if (data != null && data.size() > 0) {
                             SPUtils.getInstance("im_emoticon").put("im_emoticon_data", data.toString());
                             emoticonTabs.addAll(data);
-                            emotionTabAdapter.setData(emoticonTabs);
+                            emotionTabAdapter.setData2(emoticonTabs);
                         }
                     }
                 });
@@ -595,7 +596,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
                                 //第一页插入输入框，其他页直接发送
                                 switch (position) {
                                     case 0:
-                                        SpannableString spannableString = EmojiParser.getInstance(IMP2PActivity.this).createSpan(data.getUrl(), data.getName(), StringUtils.getTextHeight(inputIMMsg, 34));
+                                        SpannableString spannableString = EmojiParser.getInstance(IMP2PActivity.this).createSpan(data.getImage(), data.getName(), (int) inputIMMsg.getTextSize());
                                         if (!StringUtils.isEmpty(spannableString)) {
                                             inputIMMsg.append(spannableString);
                                         }
@@ -660,17 +661,17 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
                     sendLocalTip("由于对方违规被封禁，你无法向TA发送消息", type);
                     return;
                 }
-                if (2 == userBean.getImState()) {
+                if (2 == userBean.getIs_blacklist()) {
                     saveLocalFailedMessage(type, content, bean, "由于对方设置，无法私聊TA");
                     return;
                 }
                 //自己已拉黑对方
-                if (1 == userBean.getImState() || 3 == userBean.getImState()) {
+                if (1 == userBean.getIs_blacklist() || 3 == userBean.getIs_blacklist()) {
                     saveLocalFailedMessage(type, content, bean, "你已将对方拉黑，无法私聊TA");
                     return;
                 }
                 //关注情况
-                if (userBean.getImUser() != null && userBean.getImUser().getFollowLimit() != 0 && 2 != userBean.getFollowState()) {
+                if (userBean.getExt() != null && userBean.getExt().getChat_type() != 0 && 2 != userBean.getFollowState()) {
                     saveLocalFailedMessage(type, content, bean, getResources().getString(R.string.im_notice_follow));
                     return;
                 }
@@ -688,10 +689,10 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
                         sendEmoticonMessage(bean, -1);
                     }
                 } else {
-                    showToast(getResources().getString(R.string.im_first_msg_tip));
+                    ToastUtils.showToast(getResources().getString(R.string.im_first_msg_tip));
                 }
             } else {
-                showToast("对方用户信息为空，无法私聊TA");
+                ToastUtils.showToast("对方用户信息为空，无法私聊TA");
             }
         }
     }
@@ -703,10 +704,10 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
     private void sendEmoticonMessage(EmoticonBean emoticonBean,int remarkType) {
         if (emoticonBean != null) {
             EmoAttachment attachment = new EmoAttachment();
-            attachment.setUrl(emoticonBean.getUrl());
+            attachment.setUrl(emoticonBean.getImage());
             attachment.setName(emoticonBean.getName());
-            attachment.setType(emoticonBean.getType());
-            attachment.setId(emoticonBean.getId());
+            attachment.setWidth(emoticonBean.getWidth());
+            attachment.setHeight(emoticonBean.getHeight());
             // Emoticons go out as custom messages carrying an EmoAttachment, with no message
             // config set, unlike text.
             IMMessage customMessage = MessageBuilder.createCustomMessage(targetAccount, SessionTypeEnum.P2P, attachment);
@@ -720,7 +721,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
                         if (code == 7101) {
                             sendLimited = true;
                         } else {
-                            showToast("消息发送失败:" + code);
+                            ToastUtils.showToast("消息发送失败:" + code);
                         }
                     } else {
                         sendLimited = false;
@@ -732,7 +733,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
                 }
             });
         } else {
-            showToast("消息发送失败:无内容数据");
+            ToastUtils.showToast("消息发送失败:无内容数据");
         }
     }
 
@@ -762,7 +763,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
                     sendLocalTip("你" + getResources().getString(R.string.im_notice_revoke), -2);
                 } else {
                     pendingRevokeMessage = null;
-                    showToast("撤回失败:"+code);
+                    ToastUtils.showToast("撤回失败:"+code);
                 }
             }
         });
@@ -837,9 +838,9 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
         if (type == 1 && emoticonBean != null) {
             EmoAttachment attachment = new EmoAttachment();
             attachment.setName(emoticonBean.getName());
-            attachment.setUrl(emoticonBean.getUrl());
-            attachment.setType(emoticonBean.getType());
-            attachment.setId(emoticonBean.getId());
+            attachment.setUrl(emoticonBean.getImage());
+            attachment.setWidth(emoticonBean.getWidth());
+            attachment.setHeight(emoticonBean.getHeight());
             emoMessage = MessageBuilder.createCustomMessage(targetAccount, SessionTypeEnum.P2P, attachment);
         } else {
             emoMessage = MessageBuilder.createTextMessage(targetAccount, SessionTypeEnum.P2P, content);
@@ -937,7 +938,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
             // Replaces the whole list with the single welcome tip.
             List<IMMessage> tips = new ArrayList<>();
             tips.add(createTipMessage(getResources().getString(R.string.im_list_notice)));
-            adapter.setData(tips);
+            adapter.setData2(tips);
         }
     }
 
@@ -1003,7 +1004,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
     private void showBlockedTip() {
         if(userBean != null) {
             // State 0 and unknown states add no tip.
-            switch (userBean.getImState()) {
+            switch (userBean.getIs_blacklist()) {
                 case 2:
                     addTipMessage("由于对方设置，无法私聊TA");
                     break;
@@ -1044,7 +1045,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
                 myAccount = SPUtils.getInstance("im_data").getString("im_acc_id");
                 // A remark name, when set, is shown instead of the user name.
                 if (StringUtils.isEmpty(userBean.getRemarkName())) {
-                    userName.setText(userBean.getUserName());
+                    userName.setText(userBean.getNickname());
                 } else {
                     userName.setText(userBean.getRemarkName());          //备注名字
                 }
@@ -1054,8 +1055,8 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
                 }
                 updateUserStatus();
                 // Without an IM account id, targetAccount stays empty and no history is loaded.
-                if (userBean.getImUser() != null && !StringUtils.isEmpty(userBean.getImUser().getAccid())) {
-                    targetAccount = userBean.getImUser().getAccid();
+                if (userBean.getExt() != null && !StringUtils.isEmpty(userBean.getExt().getIm_accid())) {
+                    targetAccount = userBean.getExt().getIm_accid();
                     IMSessionHelper.setCurrentAccount(targetAccount);
                     IMSessionHelper.clear(targetAccount);
                     isBlacklisted = IMSessionHelper.isBlocked(targetAccount);
@@ -1067,7 +1068,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
                                     // The fresh profile keeps the remark name and IM user taken
                                     // from the intent data.
                                     userData2.setRemarkName(userBean.getRemarkName());            //备注名不变
-                                    userData2.setImUser(userBean.getImUser());
+                                    userData2.setExt(userBean.getExt());
                                     userBean = userData2;
                                     updateUserStatus();
                                     if (adapter != null) {
@@ -1095,11 +1096,11 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
         try {
             // Shown only when both name and icon are set; this method never hides the layout
             // again.
-            if (userBean != null && userBean.getUserStatus() != null
-                    && !StringUtils.isEmpty(userBean.getUserStatus().getName()) && !StringUtils.isEmpty(userBean.getUserStatus().getIcon())){
+            if (userBean != null && userBean.getStatus_tab() != null
+                    && !StringUtils.isEmpty(userBean.getStatus_tab().getName()) && !StringUtils.isEmpty(userBean.getStatus_tab().getIcon())){
                 userStatusLayout.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().load(this, ImageLoader.getUrl(userBean.getUserStatus().getIcon()), userStatusIv);
-                userStatusTv.setText(userBean.getUserStatus().getName());
+                ImageLoader.getInstance().load(this, ImageLoader.getUrl(userBean.getStatus_tab().getIcon()), userStatusIv);
+                userStatusTv.setText(userBean.getStatus_tab().getName());
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -1310,10 +1311,10 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
                 try {
                     ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     clipboard.setText(message.getContent());
-                    showToast("复制成功");
+                    ToastUtils.showToast("复制成功");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showToast("复制失败");
+                    ToastUtils.showToast("复制失败");
                 }
             }
 
@@ -1362,7 +1363,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
                 inputIMMsg.setText("");
                 return;
             }
-            showToast(content);
+            ToastUtils.showToast(content);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1370,7 +1371,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
 
     protected boolean isDisabled() {
         // A ban whose end time has passed counts as not disabled.
-        return disableBean != null && disableBean.getEndTime() > TimeUtils.currentTime();
+        return disableBean != null && disableBean.getUnbanTime() > TimeUtils.currentTime();
     }
 
     protected void loadDisableInfo(int userId) {
@@ -1400,7 +1401,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
 
     private void hideKeyboard() {
         try {
-            ClipboardUtils.hideSoftInput(this);
+            ClipboardUtils.hideSoftInput(IMP2PActivity.this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1422,7 +1423,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
                 public void onResult(SensWordsBean data) {
                     if (data != null) {
                         // Status 1 sends the text unchanged.
-                        if (1 == data.getStatus()) {
+                        if (1 == data.getConclusionType()) {
                             sendTextMessage(content, remarkType);
                         } else if (data.getWords() != null && data.getWords().size() > 0) {
                             String replaceContent;
@@ -1442,11 +1443,11 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
                                 sendTextMessage(replaceContent, remarkType);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                showToast("内容存在敏感词汇,请修改后发送");
+                                ToastUtils.showToast("内容存在敏感词汇,请修改后发送");
                             }
                         } else {
                             // A failed check with no word list is refused, and nothing is sent.
-                            showToast("内容存在敏感词汇,请修改后发送");
+                            ToastUtils.showToast("内容存在敏感词汇,请修改后发送");
                         }
                     } else {
                         // A null check response sends the text unchanged.

@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.IM;
 
+import com.normedex.diy.utils.ToastUtils;
 import static com.jess.arms.utils.Preconditions.checkNotNull;
 
 import android.content.Context;
@@ -108,10 +109,10 @@ public class IMSetActivity extends LBaseActivity<IMSetPresenter> implements IMSe
         // user.
         userBean = (UserBean) getIntent().getSerializableExtra("UserData");
         if (userBean != null) {
-            userType = userBean.getUserType();
+            userType = userBean.getIs_official();
             userId = userBean.getUserId();
 
-            userHead.bindData(userBean.getAvatar(), userBean.getHeadPendant(), userHead, HeadPendantRelativeLayout.ViewType.constraintLayout);
+            userHead.bindData(userBean.getAvatar(), userBean.getAvatarPendant(), userHead, HeadPendantRelativeLayout.ViewType.constraintLayout);
             // The display name wins over the nickname whenever it is non-empty.
             if (StringUtils.isEmpty(userBean.getDisplayName())) {
                 userName.setText(userBean.getNickname());
@@ -133,8 +134,8 @@ public class IMSetActivity extends LBaseActivity<IMSetPresenter> implements IMSe
                 }
             }
 
-            if (userBean.getImInfo() != null && !StringUtils.isEmpty(userBean.getImInfo().getAccount())) {
-                accountId = userBean.getImInfo().getAccount();
+            if (userBean.getExt() != null && !StringUtils.isEmpty(userBean.getExt().getIm_accid())) {
+                accountId = userBean.getExt().getIm_accid();
                 // The button's selected flag mirrors blacklist membership, and toggleBlacklist
                 // reads it back to decide the direction.
                 blockMessagesBtn.setSelected(NIMClient.getService(FriendService.class).isInBlackList(accountId));
@@ -171,7 +172,7 @@ public class IMSetActivity extends LBaseActivity<IMSetPresenter> implements IMSe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.user_focus:
-                onClickFeedback();
+                getSoundOne();
                 // The current state is sent, and the callback's argument is the state that was
                 // sent. It is mapped to the new one: -1→1, 0→2, 1→-1, 2→0.
                 new NoticeApiService().changeFollow(userId, userType, followState, new FollowCallback() {
@@ -210,17 +211,17 @@ public class IMSetActivity extends LBaseActivity<IMSetPresenter> implements IMSe
                 });
                 break;
             case R.id.block_messages_btn:
-                onClickFeedback();
+                getSoundOne();
                 toggleBlacklist();
                 break;
 
             case R.id.report_user_btn:
-                onClickFeedback();
+                getSoundOne();
                 // Only the user id identifies the reported user; the trailing string is empty.
                 ReportActivity.start(this, 2, userId, "");
                 break;
             case R.id.clear_chat_records:
-                onClickFeedback();
+                getSoundOne();
                 new XPopup.Builder(this)
                         .asCustom(new BaseCatPopup(this, R.string.im_clear_records_title, R.string.im_clear_records_content, R.string.im_clear_records_no, R.string.im_clear_records_yse, new PopupActionListener() {
                             @Override
@@ -239,7 +240,7 @@ public class IMSetActivity extends LBaseActivity<IMSetPresenter> implements IMSe
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        IMSetActivity.this.showSuccessToast("清空成功");
+                                        ToastUtils.showToast("清空成功");
                                     }
                                 }, 1500);
                             }
@@ -247,7 +248,7 @@ public class IMSetActivity extends LBaseActivity<IMSetPresenter> implements IMSe
                         .show();
                 break;
             case R.id.title_back:
-                onBackFeedback();
+                getSoundTwo();
                 killMyself();
                 break;
         }
@@ -288,12 +289,12 @@ public class IMSetActivity extends LBaseActivity<IMSetPresenter> implements IMSe
 
                 @Override
                 public void onFailed(int code) {
-                    IMSetActivity.this.showFailToast("屏蔽消息失败");
+                    ToastUtils.showToast("屏蔽消息失败");
                 }
 
                 @Override
                 public void onException(Throwable exception) {
-                    IMSetActivity.this.showFailToast("屏蔽消息失败");
+                    ToastUtils.showToast("屏蔽消息失败");
                 }
             });
         }

@@ -21,6 +21,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
+import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.DaggerYearEndListComponent;
 import com.normedex.diy.mvp.api.service.NoticeApiService;
@@ -274,7 +275,7 @@ public class YearEndListActivity extends LBaseActivity<YearEndListPresenter> imp
                     } catch (OutOfMemoryError | Exception e) {
                         e.printStackTrace();
                         System.gc();
-                        showToast("保存图片失败") ;
+                        ToastUtils.showToast("保存图片失败") ;
                     }
                 }
     

@@ -30,6 +30,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
+import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.DaggerYearEndRComponent;
 import com.normedex.diy.mvp.api.service.NoticeApiService;
@@ -154,7 +155,7 @@ public class YearEndRActivity extends LBaseActivity<YearEndRPresenter> implement
                 if (yearEndHomeAgreement.isSelected()) {
                     openListFromReport();
                 } else {
-                    showToast("请勾选协议");
+                    ToastUtils.showToast("请勾选协议");
                 }
             }
         });
@@ -167,14 +168,14 @@ public class YearEndRActivity extends LBaseActivity<YearEndRPresenter> implement
      */
     private void openListFromReport() {
         if (yearEndBean != null) {
-            showLoadingDialog();
+            showDialog();
             // The Handler posts to the current thread's looper, and the runnable holds this
             // activity until it runs.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        dismissLoadingDialog();
+                        hideDialog();
                         YearEndListActivity.start(YearEndRActivity.this, yearEndBean);
                         // Finishes this screen after starting the list, so it does not stay in the
                         // back stack.
@@ -197,12 +198,12 @@ public class YearEndRActivity extends LBaseActivity<YearEndRPresenter> implement
     ////////////////////////////
 
     private void loadReport(final boolean renderAfterLoad) {
-        showLoadingDialog();
+        showDialog();
         NoticeApiService noticeApiService = new NoticeApiService();
         noticeApiService.getYearEndReport(new ResultCallback<YearEndRBean>() {
             @Override
             public void onResult(YearEndRBean yearEndRBean) {
-                dismissLoadingDialog();
+                hideDialog();
                 // Cached so a later tap on the report button can skip the fetch.
                 yearEndBean = yearEndRBean;
                 if (renderAfterLoad) {
@@ -258,12 +259,12 @@ public class YearEndRActivity extends LBaseActivity<YearEndRPresenter> implement
         yearEndHomeName.setText("嗨！" + yearEndBean.getUser().getNickname());
         // Plain-text version, set first so it remains if building the spans below throws. Register
         // time is in seconds; the 1000L multiply makes it milliseconds as a long.
-        yearEndHomeTime.setText("你与暖暖相遇于 " + TimeUtils.formatTime(yearEndBean.getUser().getRegisterTime() * 1000L, "yyyy 年 MM 月 dd 日") + "\n至今已 " + yearEndBean.getUser().getDays() + " 天");
+        yearEndHomeTime.setText("你与暖暖相遇于 " + TimeUtils.formatTime(yearEndBean.getUser().getRegTime() * 1000L, "yyyy 年 MM 月 dd 日") + "\n至今已 " + yearEndBean.getUser().getDays() + " 天");
 
         // 重点渲染下日期
-        String year = TimeUtils.getYear(yearEndBean.getUser().getRegisterTime() * 1000L);
-        String month = TimeUtils.getMonth(yearEndBean.getUser().getRegisterTime() * 1000L);
-        String day = TimeUtils.getDay(yearEndBean.getUser().getRegisterTime() * 1000L);
+        String year = TimeUtils.getYear(yearEndBean.getUser().getRegTime() * 1000L);
+        String month = TimeUtils.getMonth(yearEndBean.getUser().getRegTime() * 1000L);
+        String day = TimeUtils.getDay(yearEndBean.getUser().getRegTime() * 1000L);
         String number = yearEndBean.getUser().getDays() + "";
         try {
             String message = "你与暖暖相遇于 " + year + " 年 " + month + " 月 " + day + " 日";
@@ -372,7 +373,7 @@ public class YearEndRActivity extends LBaseActivity<YearEndRPresenter> implement
         privacySS.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                AgreementActivity.start(YearEndRActivity.this, Api.PRIVACY_POLICY, "6");
+                AgreementActivity.startActivity(YearEndRActivity.this, "1");
             }
 
         }, privacyStart, privacyEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);

@@ -23,6 +23,8 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
+import com.normedex.diy.utils.ClipboardUtils;
+import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.DaggerAccountVisaComponent;
 import com.normedex.diy.mvp.presenter.AccountVisaPresenter;
@@ -85,7 +87,7 @@ public class AccountVisaActivity extends LBaseActivity<AccountVisaPresenter> imp
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideDialog();
     }
 
     /**
@@ -95,7 +97,7 @@ public class AccountVisaActivity extends LBaseActivity<AccountVisaPresenter> imp
      */
     @Override
     public void updateSignature(String signature) {
-        showToast("修改成功");
+        ToastUtils.showToast("修改成功");
         this.signature = signature;
         SPUtils.getInstance().putString("user_signature", signature);
         EventBus.getDefault().post(true, "update_user_info_refresh");
@@ -134,7 +136,7 @@ public class AccountVisaActivity extends LBaseActivity<AccountVisaPresenter> imp
                     // maxLength.
                     if (s.toString().length() == maxLength) {
                         visaInputNum.setText(maxLength + "/" + maxLength);
-                        showToast("输入的内容已满");
+                        ToastUtils.showToast("输入的内容已满");
                     }
                 } catch (Exception ignore) {
                 }
@@ -160,7 +162,7 @@ public class AccountVisaActivity extends LBaseActivity<AccountVisaPresenter> imp
                         // shortened text.
                         visaInputContent.setText(str);
                         visaInputContent.setSelection(visaInputContent.getText().length());
-                        showToast("已到达最大行数限制");
+                        ToastUtils.showToast("已到达最大行数限制");
                     }
                 } catch (Exception ignore) {
                 }
@@ -173,13 +175,13 @@ public class AccountVisaActivity extends LBaseActivity<AccountVisaPresenter> imp
                 // never reach the server.
                 String content = visaInputContent.getText().toString().trim();
                 if (StringUtils.isEmpty(content)) {
-                    showToast("请输入内容");
+                    ToastUtils.showToast("请输入内容");
                     return;
                 }
                 // After a successful save, signature holds the new text, so pressing save again
                 // shows the unchanged toast.
                 if (signature.equals(content)) {
-                    showToast("个签内容未改变");
+                    ToastUtils.showToast("个签内容未改变");
                 } else {
                     mPresenter.submitUserSign(content);
                 }
@@ -205,14 +207,14 @@ public class AccountVisaActivity extends LBaseActivity<AccountVisaPresenter> imp
     @Override
     public void showLoading() {
         // Shows the loading dialog, which hideLoading dismisses.
-        showLoadingDialog();
+        showDialog();
     }
 
 
     @OnClick({R.id.title_back})
     public void onClick(View view) {
         if (view.getId() == R.id.title_back) {
-            hideKeyboard();
+            ClipboardUtils.hideKeyboard(this);
             killMyself();
         }
     }
@@ -220,7 +222,7 @@ public class AccountVisaActivity extends LBaseActivity<AccountVisaPresenter> imp
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @Override

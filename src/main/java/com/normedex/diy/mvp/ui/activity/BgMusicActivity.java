@@ -1,6 +1,7 @@
 package com.normedex.diy.mvp.ui.activity;
 
 import android.content.Context;
+import com.normedex.diy.utils.ClipboardUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -259,7 +260,7 @@ public class BgMusicActivity extends LBaseActivity<BgMusicPresenter> implements 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.title_back:
-                hideKeyboard();
+                ClipboardUtils.hideKeyboard(this);
                 killMyself();
                 break;
             case R.id.set_music:
@@ -306,7 +307,7 @@ public class BgMusicActivity extends LBaseActivity<BgMusicPresenter> implements 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.activity;
 
+import com.normedex.diy.utils.ToastUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import static com.jess.arms.utils.Preconditions.checkNotNull;
@@ -105,7 +106,7 @@ public class BindRelationActivity extends LBaseActivity<BindRelationPresenter> i
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showDialog();
     }
 
     @Override
@@ -121,7 +122,7 @@ public class BindRelationActivity extends LBaseActivity<BindRelationPresenter> i
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideDialog();
     }
 
     /**
@@ -136,7 +137,7 @@ public class BindRelationActivity extends LBaseActivity<BindRelationPresenter> i
 
     @Override
     public void deleteSuccess(boolean status) {
-        showToast("删除成功");
+        ToastUtils.showToast("删除成功");
         mPresenter.loadDefaultRelationTabs();
     }
 
@@ -236,7 +237,7 @@ public class BindRelationActivity extends LBaseActivity<BindRelationPresenter> i
                                                     .asCustom(new BindRelationTwoPopup(BindRelationActivity.this, BindRelationTwoPopup.PopupType.RECHARGE, 0, new OnConfirmListener() {
                                                         @Override
                                                         public void onConfirm() {
-                                                            VipActivity.start(BindRelationActivity.this, "充值中心", "gold", 4, bean.getId());
+                                                            VipActivity.startActivity(BindRelationActivity.this, "充值中心");
                                                         }
                                                     }, null))
                                                     .show();
@@ -281,7 +282,7 @@ public class BindRelationActivity extends LBaseActivity<BindRelationPresenter> i
                                 }))
                                 .show();
                     } else {
-                        showToast("默认邀请位不可删除哦");
+                        ToastUtils.showToast("默认邀请位不可删除哦");
                     }
                 }
             }
@@ -330,7 +331,7 @@ public class BindRelationActivity extends LBaseActivity<BindRelationPresenter> i
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.rl_relation_notice) {
-            onClickFeedback();
+            getSoundOne();
             //关闭红点
             if (UserPrefs.getRelationNoticeCount() > 0) {
                 UserPrefs.setRelationNoticeCount(0);
@@ -339,7 +340,7 @@ public class BindRelationActivity extends LBaseActivity<BindRelationPresenter> i
             }
             BindRelationMessageActivity.start(this);
         } else if (id == R.id.title_back) {
-            onClickFeedback();
+            getSoundOne();
             killMyself();
         }
     }

@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.activity;
 
+import com.normedex.diy.utils.ToastUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -77,12 +78,12 @@ public class BindSelectFriendActivity extends LBaseActivity<BindSelectFriendPres
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideDialog();
     }
 
     @Override
@@ -225,7 +226,7 @@ public class BindSelectFriendActivity extends LBaseActivity<BindSelectFriendPres
      */
     @Override
     public void onInviteSuccess() {
-        showToast("邀请成功！");
+        ToastUtils.showToast("邀请成功！");
         EventBus.getDefault().post(1,"refresh_bind_relation");
         mPresenter.loadFriends(relation,searchKeyword,true);
     }

@@ -54,12 +54,12 @@ public class BlackListActivity extends LBaseActivity<BlackListPresenter> impleme
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideDialog();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class BlackListActivity extends LBaseActivity<BlackListPresenter> impleme
                             public void onConfirm() {
                                 // A null user makes confirm do nothing.
                                 if(user!=null) {
-                                    mPresenter.updateBlackList(user.getUserId(),position);
+                                    mPresenter.updateBlackList(user.getUser(),position);
                                 }
                             }
                         })).show();
@@ -132,7 +132,7 @@ public class BlackListActivity extends LBaseActivity<BlackListPresenter> impleme
     @OnClick({ R.id.title_back })
     public void onClick(View view) {
         if (view.getId() == R.id.title_back) {
-            beforeFinish();
+            getSoundTwo();
             killMyself();
         }
     }

@@ -39,6 +39,7 @@ import com.jess.arms.utils.Preconditions;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.normedex.diy.R;
+import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.base.BaseApp;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.DaggerBrushComponent;
@@ -475,7 +476,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
             public void onSaved(IDraw doodle, Bitmap bitmap, TemplateData templateData, int type, float x, float y, Runnable runnable) {
                 // Each save gets a new file name from the timestamp. On failure the save flag is
                 // cleared and the cached background put back, so the user can try again.
-                String path = FileUtils.getImageDir() + "ic_brush_" + TimeUtils.getTimeStamp() + ".png";
+                String path = FileUtils.getCachePath() + "ic_brush_" + TimeUtils.getTimeStamp() + ".png";
 
                 BitmapUtils.processBitmap(bitmap, new BitmapSaveCallback() {
                     @Override
@@ -485,7 +486,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
                         } else {
                             drawView.setSave(false);
                             drawView.setBitmap(BitmapPool.getBitmap("BRUSH_BG_BITMAP"));
-                            showToast("生成图片失败,请重试");
+                            ToastUtils.showToast("生成图片失败,请重试");
                         }
                     }
 
@@ -493,7 +494,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
                     public void onError() {
                         drawView.setSave(false);
                         drawView.setBitmap(BitmapPool.getBitmap("BRUSH_BG_BITMAP"));
-                        showToast("生成图片失败,请重试");
+                        ToastUtils.showToast("生成图片失败,请重试");
                     }
                 });
             }
@@ -639,7 +640,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
                 }
                 break;
             case R.id.bt_undo:
-                beforeAction();
+                getSoundOne();
                 // The size checks avoid undo or redo on an empty stack. Afterwards the buttons'
                 // selected state shows whether another step is available.
                 if (drawView.getDoStackList().size() > 0)
@@ -648,7 +649,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
                 btRedo.setSelected(drawView.isHaveRedo());
                 break;
             case R.id.bt_redo:
-                beforeAction();
+                getSoundOne();
                 if (drawView.getRedoStackList().size() > 0)
                     drawer.redo(1);
                 btUndo.setSelected(drawView.isHaveUndo());
@@ -656,7 +657,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
                 break;
             case R.id.title_back:
             case R.id.bt_save_brush:
-                beforeSave();
+                getSoundOne();
                 // Eraser strokes alone don't count as content. With nothing else drawn, an empty
                 // BrushData is posted and the screen closes without saving. Otherwise save() leads
                 // to onSaved, which posts the result. The same rule is repeated in
@@ -685,12 +686,12 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
                 }
                 break;
             case R.id.edit_select_close:
-                beforeAction();
+                getSoundOne();
                 hideEditSelectPanel();
                 showBrushPanel(true);
                 break;
             case R.id.edit_store_un:
-                beforeAction();
+                getSoundOne();
                 MSquareActivity.launch(this, 3);
                 break;
 
@@ -976,7 +977,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
                         }
                     }, 20);
                 } else {
-                    showToast("生成图片失败");
+                    ToastUtils.showToast("生成图片失败");
                 }
             }
         });

@@ -26,12 +26,14 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
+import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.DaggerCancelAccountComponent;
 import com.normedex.diy.mvp.api.service.NoticeApiService;
 import com.normedex.diy.mvp.presenter.CancelAccountPresenter;
 import com.normedex.diy.mvp.ui.entity.AccountBean;
 import com.normedex.diy.mvp.ui.popup.CancelAccountPopup;
+import com.normedex.diy.mvp.ui.popup.CancelAccountSUPopup;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
@@ -135,7 +137,7 @@ public class CancelAccountActivity extends LBaseActivity<CancelAccountPresenter>
         switch (view.getId()) {
             //返回上一步
             case R.id.title_back:
-                beforeNavigate();
+                getSoundTwo();
                 killMyself();
                 break;
 
@@ -168,13 +170,13 @@ public class CancelAccountActivity extends LBaseActivity<CancelAccountPresenter>
      * 点击申请注销按钮 去提交注销申请
      */
     private void applyCancelAccount() {
-        showLoadingDialog();
+        showDialog();
         // Expects obj to be a Boolean. A null result would throw when unboxed, and any other type
         // would throw ClassCastException.
         new NoticeApiService().applyCancelAccount(reason, new ResultCallback<Object>() {
             @Override
             public void onResult(Object obj) {
-                dismissLoadingDialog();
+                hideDialog();
                 boolean isSuccess = (boolean) obj;
                 // On false the loading dialog is closed and the page stays as it was, so the user
                 // can submit again.
@@ -196,7 +198,7 @@ public class CancelAccountActivity extends LBaseActivity<CancelAccountPresenter>
      */
     private void loadAccountInfo(boolean isGoOnCheck) {
         if (isGoOnCheck) {
-            showLoadingDialog();
+            showDialog();
         }
         new NoticeApiService().getAccountInfo(new ResultCallback<AccountBean>() {
             @Override
@@ -205,7 +207,7 @@ public class CancelAccountActivity extends LBaseActivity<CancelAccountPresenter>
                 // without a second request.
                 accountBean = obj;
                 if (isGoOnCheck) {
-                    dismissLoadingDialog();
+                    hideDialog();
                     showCancelPopup();
                 }
             }
@@ -309,7 +311,7 @@ public class CancelAccountActivity extends LBaseActivity<CancelAccountPresenter>
                             // length() counts UTF-16 units, so 10 Chinese characters pass and 9
                             // show the toast.
                             if (reason.length() < 10) {
-                                showToast("请输入至少10个字的原因");
+                                ToastUtils.showToast("请输入至少10个字的原因");
                             }else{
                                 showCancelPopup();
                             }
@@ -317,10 +319,10 @@ public class CancelAccountActivity extends LBaseActivity<CancelAccountPresenter>
                             showCancelPopup();
                         }
                     } else {
-                        showToast("请勾选注销账号的原因");
+                        ToastUtils.showToast("请勾选注销账号的原因");
                     }
                 } else {
-                    showToast("请勾选同意风险");
+                    ToastUtils.showToast("请勾选同意风险");
                 }
             }
         });
@@ -407,8 +409,9 @@ public class CancelAccountActivity extends LBaseActivity<CancelAccountPresenter>
     }
 
     private void showVerification() {
-        // s2 calls finish(), so completing this dialog closes the page.
-        showVerifyDialog(true, () -> killMyself());
+        // The popup is shown in revoked mode: its button and any dismissal both close the page.
+        new XPopup.Builder(this)
+                .asCustom(new CancelAccountSUPopup(this, true, () -> killMyself(), () -> killMyself())).show();
     }
 
     private void showCancelPopup() {

@@ -70,7 +70,7 @@ public class CourseCommonProblemActivity extends LBaseActivity<CourseCommonProbl
     }
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showDialog();
     }
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
@@ -154,21 +154,21 @@ public class CourseCommonProblemActivity extends LBaseActivity<CourseCommonProbl
     }
 
     /**
-     * Runs beforeFinish before finishing, so any cleanup there happens while the activity is still
+     * Plays the back sound before finishing, while the activity is still
      * alive.
      */
     @OnClick({R.id.title_back})
     public void onClick(View v) {
         final int id = v.getId();
         if (id == R.id.title_back) {
-            beforeFinish();
+            getSoundTwo();
             killMyself();
         }
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideDialog();
     }
 
     @Override

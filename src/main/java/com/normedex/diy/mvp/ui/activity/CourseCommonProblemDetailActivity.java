@@ -73,7 +73,7 @@ public class CourseCommonProblemDetailActivity extends LBaseActivity<CourseCommo
     }
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showDialog();
     }
 
     @Override
@@ -143,13 +143,13 @@ public class CourseCommonProblemDetailActivity extends LBaseActivity<CourseCommo
     }
 
     /**
-     * Back button: beforeFinish runs first, then the activity finishes.
+     * Back button: the back sound plays first, then the activity finishes.
      */
     @OnClick({R.id.title_back})
     public void onClick(View v) {
         final int id = v.getId();
         if (id == R.id.title_back) {
-            beforeFinish();
+            getSoundTwo();
             killMyself();
         }
     }
@@ -157,7 +157,7 @@ public class CourseCommonProblemDetailActivity extends LBaseActivity<CourseCommo
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideDialog();
     }
 
     @Override

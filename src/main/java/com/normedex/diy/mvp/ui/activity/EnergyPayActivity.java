@@ -74,7 +74,7 @@ public class EnergyPayActivity extends LBaseActivity<EnergyPayPresenter> impleme
         titleBack.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                beforeFinish();killMyself();
+                getSoundTwo();killMyself();
             }
         });
         energyPayCRecord.setOnClickListener(new ViewClickListener() {

@@ -74,7 +74,7 @@ public class EnergyPayCRActivity extends LBaseActivity<EnergyPayCRPresenter> imp
     @OnClick(R.id.title_back)
     public void onClick(View v) {
         if (v.getId() == R.id.title_back) {
-            beforeFinish();
+            getSoundTwo();
             killMyself();
         }
     }
@@ -161,7 +161,7 @@ public class EnergyPayCRActivity extends LBaseActivity<EnergyPayCRPresenter> imp
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // 以已加载最后一组的 id 作为下一页的起点
                 if (adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
-                    mPresenter.loadCRecords(adapter.getData().get(adapter.getData().size() - 1).getId(), false);
+                    mPresenter.loadCRecords(adapter.getData().get(adapter.getData().size() - 1).getRecord(), false);
                 } else {
                     // Nothing is loaded yet, so there is no id to page from; only the load-more
                     // spinner is ended.
@@ -244,7 +244,7 @@ public class EnergyPayCRActivity extends LBaseActivity<EnergyPayCRPresenter> imp
         CRecordBean last = loadData.get(loadData.size() - 1);
         String lastDate = "";
         if (last != null) {
-            lastDate = formatRecordDate(last.getTime());
+            lastDate = formatRecordDate(last.getCreatedAt());
         }
         Map<String, List<CRecordBean>> listMap = groupByDate(newData);
         // The records field is shared with buildSortedRecords. It is cleared here so it holds only
@@ -258,7 +258,7 @@ public class EnergyPayCRActivity extends LBaseActivity<EnergyPayCRPresenter> imp
                         try {
                             // The last group takes the id of its newest merged record, because
                             // onLoadMore pages from the last group's id.
-                            loadData.get(loadData.size() - 1).setId(map.getValue().get(map.getValue().size() - 1).getId());
+                            loadData.get(loadData.size() - 1).setRecord(map.getValue().get(map.getValue().size() - 1).getRecord());
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -323,13 +323,13 @@ public class EnergyPayCRActivity extends LBaseActivity<EnergyPayCRPresenter> imp
     private Map<String, List<CRecordBean>> groupByDate(List<CRecordBean> originList) {
         Map<String, List<CRecordBean>> listMap = new ArrayMap<>();
         for (CRecordBean bean : originList) {
-            if (!listMap.containsKey(formatRecordDate(bean.getTime()))) {
+            if (!listMap.containsKey(formatRecordDate(bean.getCreatedAt()))) {
                 List<CRecordBean> data = new ArrayList<>();
                 data.add(bean);
-                listMap.put(formatRecordDate(bean.getTime()), data);
+                listMap.put(formatRecordDate(bean.getCreatedAt()), data);
             } else {
-                if (listMap.get(formatRecordDate(bean.getTime())) != null) {
-                    listMap.get(formatRecordDate(bean.getTime())).add(bean);
+                if (listMap.get(formatRecordDate(bean.getCreatedAt())) != null) {
+                    listMap.get(formatRecordDate(bean.getCreatedAt())).add(bean);
                 }
             }
         }
@@ -354,7 +354,7 @@ public class EnergyPayCRActivity extends LBaseActivity<EnergyPayCRPresenter> imp
             @Override
             public int compare(CRecordBean o1, CRecordBean o2) {
                 // Sorts in descending order by group time.
-                return o2.getTime() - o1.getTime();
+                return o2.getCreatedAt() - o1.getCreatedAt();
             }
         });
         return records;

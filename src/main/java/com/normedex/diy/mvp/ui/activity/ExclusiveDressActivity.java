@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.activity;
 
+import com.normedex.diy.utils.ToastUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -221,7 +222,7 @@ public class ExclusiveDressActivity extends LBaseActivity<ExclusiveDressPresente
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideDialog();
     }
 
     @Override
@@ -232,7 +233,7 @@ public class ExclusiveDressActivity extends LBaseActivity<ExclusiveDressPresente
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showDialog();
     }
 
     @Override
@@ -598,7 +599,7 @@ public class ExclusiveDressActivity extends LBaseActivity<ExclusiveDressPresente
 
     @Override
     public void onDressObtainResult(boolean isHead, boolean isSuccess, int currentPrice) {
-        showToast("获取成功");
+        ToastUtils.showToast("获取成功");
         // Gold is updated only for a successful paid obtain. A free or failed one leaves the
         // balance as is.
         if (isSuccess && currentPrice > 0){
@@ -619,7 +620,7 @@ public class ExclusiveDressActivity extends LBaseActivity<ExclusiveDressPresente
     public void onDressWearResult(boolean isHead, boolean isSuccess, String serialNumber) {
         // Here isSuccess tells wearing apart from taking off, not success from failure. It picks
         // the toast, the isUse flag and whether the serial number is stored.
-        showToast(isSuccess?"装扮成功":"取消装扮成功");
+        ToastUtils.showToast(isSuccess?"装扮成功":"取消装扮成功");
         if (headPendantBean != null){
             headPendantBean.setIsUse(isSuccess?1:0);
             headPendantBean.setSelect(false);

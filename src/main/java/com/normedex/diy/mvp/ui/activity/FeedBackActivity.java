@@ -21,6 +21,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
+import com.normedex.diy.utils.ClipboardUtils;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.DaggerFeedBackComponent;
 import com.normedex.diy.mvp.presenter.FeedBackPresenter;
@@ -121,7 +122,7 @@ public class FeedBackActivity extends LBaseActivity<FeedBackPresenter> implement
                 refreshContactWayInput();
                 break;
             case R.id.title_back:
-                hideKeyboard();
+                ClipboardUtils.hideKeyboard(this);
                 killMyself();
                 break;
             default:
@@ -201,7 +202,7 @@ public class FeedBackActivity extends LBaseActivity<FeedBackPresenter> implement
             @Override
             public void onViewClick(View view) {
                 // The keyboard is hidden even when a check below fails.
-                hideKeyboard();
+                ClipboardUtils.hideKeyboard(FeedBackActivity.this);
                 // Content is trimmed, so whitespace-only content counts as empty. contactWay is
                 // not trimmed, so a leading or trailing space fails the pattern below.
                 content = feedBackContent.getText().toString().trim();
@@ -209,12 +210,12 @@ public class FeedBackActivity extends LBaseActivity<FeedBackPresenter> implement
                 //verify:content
 
                 if (StringUtils.isEmpty(content)) {
-                    showToast("你还没有输入内容哦~");
+                    ToastUtils.showToast("你还没有输入内容哦~");
                     return;
                 }
                 // Content is checked first, and only the first failing check shows a toast.
                 if (StringUtils.isEmpty(contactWay)) {
-                    showToast("你还没有输入联系方式哦~");
+                    ToastUtils.showToast("你还没有输入联系方式哦~");
                     return;
                 }
                 //verify:contactWay
@@ -223,7 +224,7 @@ public class FeedBackActivity extends LBaseActivity<FeedBackPresenter> implement
                         // Five or more digits with a non-zero first digit, up to 12. "10001"
                         // passes; "01234" and "1234" fail.
                         if (!RegexUtils.isMatch(contactWay, "[1-9]\\d{4,11}")) {
-                            showToast("请输入正确的QQ");
+                            ToastUtils.showToast("请输入正确的QQ");
                             return;
                         }
                         break;
@@ -231,20 +232,20 @@ public class FeedBackActivity extends LBaseActivity<FeedBackPresenter> implement
                         // A letter, then 5 to 19 letters, digits, '_' or '-', making 6 to 20
                         // characters. "a12345" passes; "1abcde" fails.
                         if (!RegexUtils.isMatch(contactWay, "^[a-zA-Z][a-zA-Z\\d_-]{5,19}$")) {
-                            showToast("请输入正确的微信号");
+                            ToastUtils.showToast("请输入正确的微信号");
                             return;
                         }
                         break;
                     case "邮箱":
                         if (!RegexUtils.isMatch(contactWay, "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$")) {
-                            showToast("请输入正确的邮箱");
+                            ToastUtils.showToast("请输入正确的邮箱");
                             return;
                         }
                         break;
                     case "手机号":
                         // '1' followed by exactly 10 digits, 11 in all, e.g. "13800000000".
                         if (!RegexUtils.isMatch(contactWay, "^[1]\\d{10}$")) {
-                            showToast("请输入正确的手机号");
+                            ToastUtils.showToast("请输入正确的手机号");
                             return;
                         }
                         break;

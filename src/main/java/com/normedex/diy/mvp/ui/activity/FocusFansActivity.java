@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.activity;
 
+import com.normedex.diy.utils.ToastUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -108,12 +109,12 @@ public class FocusFansActivity extends LBaseActivity<FocusFansPresenter> impleme
 
     @Override
     public void showLoading() {
-        super.showLoadingDialog();
+        showDialog();
     }
 
     @Override
     public void hideLoading() {
-        super.hideLoadingDialog();
+        hideDialog();
     }
 
     @Override
@@ -168,7 +169,7 @@ public class FocusFansActivity extends LBaseActivity<FocusFansPresenter> impleme
                     // A status of 0 means the account is closed. A toast is shown and no profile
                     // page opens.
                     if (bean.getStatus() == 0) {
-                        showToast("用户已注销");
+                        ToastUtils.showToast("用户已注销");
                         return;
                     }
                     UserHomePageActivity.start(FocusFansActivity.this, bean.getIdNum(), bean.getStatus());

@@ -285,7 +285,7 @@ public class GoldFlowingWaterActivity extends LBaseActivity<GoldFlowingWaterPres
     })
     public void onClick(View v) {
         if (v.getId() == R.id.title_back) {
-            beforeClose();
+            getSoundTwo();
             killMyself();
         }
     }

@@ -1,6 +1,7 @@
 package com.normedex.diy.mvp.ui.activity;
 
 import android.content.Context;
+import com.normedex.diy.utils.ToastUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -121,7 +122,7 @@ public class HSGroupMActivity extends LBaseActivity<HSGroupMPresenter> implement
     public void onClick(View v) {
         // The binding wires only title_back to this method.
         if (v.getId() == R.id.title_back) {
-            onTitleBack();
+            getSoundTwo();
             killMyself();
         }
     }
@@ -153,7 +154,7 @@ public class HSGroupMActivity extends LBaseActivity<HSGroupMPresenter> implement
                         // An idNum of 0 stops navigation and shows a toast instead of opening the
                         // home page.
                         if (userBean.getIdNum() == 0) {
-                            showToast("用户已注销");
+                            ToastUtils.show("用户已注销");
                             return;
                         }
                         UserHomePageActivity.startWithIdNum(HSGroupMActivity.this, userBean.getUser(), userBean.getIdNum());

@@ -1,6 +1,7 @@
 package com.normedex.diy.mvp.ui.activity;
 
 import android.content.Context;
+import com.normedex.diy.utils.ToastUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -101,7 +102,7 @@ public class HSInviteFriendActivity extends LBaseActivity<HSInviteFriendPresente
     public void onClick(View v) {
         switch(v.getId()) {
             case R.id.title_back:
-                onTitleBack();
+                getSoundTwo();
                 killMyself();
                 break;
             case R.id.title_search_btn:
@@ -125,7 +126,7 @@ public class HSInviteFriendActivity extends LBaseActivity<HSInviteFriendPresente
         // closing the keyboard.
         keyword = titleSearchEt.getText().toString().trim();
         if(StringUtils.isEmpty(keyword)){
-            showToast("请输入搜索内容");
+            ToastUtils.show("请输入搜索内容");
         }else{
             // The keyboard is hidden only when the keyword is non-empty.
             ClipboardUtils.hideInputKeyboard(this);

@@ -82,7 +82,7 @@ public class HSNoticeActivity extends LBaseActivity<HSNoticePresenter> implement
     public void onClick(View v) {
         // The binding wires only title_back to this method.
         if (v.getId() == R.id.title_back) {
-            onTitleBack();
+            getSoundTwo();
             killMyself();
         }
     }

@@ -1,6 +1,7 @@
 package com.normedex.diy.mvp.ui.activity;
 
 import android.content.Context;
+import com.normedex.diy.utils.ToastUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -102,7 +103,7 @@ public class HSNoticeAddActivity extends LBaseActivity<HSNoticeAddPresenter> imp
             public void onViewClick(View v) {
                 inputContent = noticeInputContent.getText().toString();
                 if(StringUtils.isEmpty(inputContent)){
-                    showHintToast("请输入内容");
+                    ToastUtils.show("请输入内容");
                 }
             }
         });
@@ -123,7 +124,7 @@ public class HSNoticeAddActivity extends LBaseActivity<HSNoticeAddPresenter> imp
                 // leaves exactly 400 characters; any other length just updates the counter.
                 if(s.toString().length() == 400){
                     noticeInputNum.setText("400/400");
-                    showToast("输入的内容已满");
+                    ToastUtils.show("输入的内容已满");
                 }
 
             }
@@ -147,7 +148,7 @@ public class HSNoticeAddActivity extends LBaseActivity<HSNoticeAddPresenter> imp
         // Only the back button is routed here. beforeFinish runs before the activity closes.
         switch (view.getId()) {
             case R.id.title_back:
-                beforeFinish();
+                getSoundTwo();
                 killMyself();
                 break;
             default:

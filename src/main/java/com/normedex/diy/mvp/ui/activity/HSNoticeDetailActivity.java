@@ -157,7 +157,7 @@ public class HSNoticeDetailActivity extends LBaseActivity<HSNoticeDetailPresente
         // Only back is handled here. beforeFinish runs before the activity closes.
         switch (view.getId()) {
             case R.id.title_back:
-                beforeFinish();
+                getSoundTwo();
                 killMyself();
                 break;
             default:

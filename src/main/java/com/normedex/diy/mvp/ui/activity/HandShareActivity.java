@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.activity;
 
+import com.normedex.diy.utils.ToastUtils;
 import com.lxj.xpopup.XPopup;
 import android.content.Context;
 import android.content.Intent;
@@ -148,12 +149,12 @@ public class HandShareActivity extends LBaseActivity<HandSharePresenter> impleme
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showDialog();
     }
 
     @Override
     public void onAddSuccess() {
-        showToast("添加成功");
+        ToastUtils.showToast("添加成功");
         // Posts true under the "user_ui_refresh" tag. The tag string must match the subscribers'
         // tag for them to reload.
         EventBus.getDefault().post(true, "user_ui_refresh");
@@ -163,7 +164,7 @@ public class HandShareActivity extends LBaseActivity<HandSharePresenter> impleme
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideDialog();
     }
 
     @Override
@@ -314,10 +315,10 @@ public class HandShareActivity extends LBaseActivity<HandSharePresenter> impleme
                 //保存手帐本
                 handNameText = handName.getText().toString();
                 if (TextUtils.isEmpty(handNameText)) {
-                    showToast("请输入手帐本名称哦");
+                    ToastUtils.showToast("请输入手帐本名称哦");
                     return;
                 }else if (-1 == themeId) {
-                    showToast("请选择手帐本主题哦");
+                    ToastUtils.showToast("请选择手帐本主题哦");
                     return;
                 }
 
@@ -364,7 +365,7 @@ public class HandShareActivity extends LBaseActivity<HandSharePresenter> impleme
      */
     @Override
     public void onSaveSuccess() {
-        showToast("保存成功");
+        ToastUtils.showToast("保存成功");
         EventBus.getDefault().post(true, "user_ui_refresh");
         killMyself();
     }

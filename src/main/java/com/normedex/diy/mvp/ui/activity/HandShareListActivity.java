@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.activity;
 
+import com.normedex.diy.utils.ToastUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -177,11 +178,11 @@ public class HandShareListActivity extends LBaseActivity<HandShareListPresenter>
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.title_back:
-                backFeedback();
+                getSoundTwo();
                 killMyself();
                 break;
             case R.id.hand_share_user_more:// 成员更多
-                clickFeedback();
+                getSoundOne();
                 HSGroupMActivity.start(HandShareListActivity.this, hsUserList);
                 break;
             default:
@@ -212,11 +213,11 @@ public class HandShareListActivity extends LBaseActivity<HandShareListPresenter>
         titleName.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                clickFeedback();
+                getSoundOne();
                 AttachPopup attachPopup = new AttachPopup(HandShareListActivity.this, userHandList, new OnItemChangeListener() {
                     @Override
                     public void OnItemChange(Object value) {
-                        clickFeedback();
+                        getSoundOne();
                         // A value that is not a UserHandBean throws ClassCastException here, which
                         // is caught and ignored.
                         try{
@@ -249,7 +250,7 @@ public class HandShareListActivity extends LBaseActivity<HandShareListPresenter>
         titleSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clickFeedback();
+                getSoundOne();
                 // isGridMode, the adapter's grid flag, the layout manager and titleSwitch's
                 // selected state must change together.
                 if (isGridMode){
@@ -296,7 +297,7 @@ public class HandShareListActivity extends LBaseActivity<HandShareListPresenter>
                 HSUserBean hsUserBean = (HSUserBean) handShareUserHead.getTag();
                 if (hsUserBean != null){
                     if (hsUserBean.getIdNum() == 0){
-                        showToast("用户已注销");
+                        ToastUtils.showToast("用户已注销");
                     }else {
                         UserHomePageActivity.startWithIdNum(HandShareListActivity.this, hsUserBean.getUserId(), hsUserBean.getIdNum());
                     }

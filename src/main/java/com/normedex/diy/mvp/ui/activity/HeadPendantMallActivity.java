@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.activity;
 
+import com.normedex.diy.utils.ToastUtils;
 import com.lxj.xpopup.XPopup;
 import android.content.Context;
 import android.content.Intent;
@@ -199,7 +200,7 @@ public class HeadPendantMallActivity extends LBaseActivity<HeadPendantMallPresen
 
     @Override
     public void onBuyWithGoldSuccess(int amount) {
-        showToast("");
+        ToastUtils.showToast("");
         UserPrefs.getInstance().setGold(amount);
         EventBus.getDefault().post(true, "gold_ui_refresh");
         selectedPendant.setSelect(false);
@@ -392,7 +393,7 @@ public class HeadPendantMallActivity extends LBaseActivity<HeadPendantMallPresen
 
     @Override
     public void onUsePendantSuccess(boolean use) {
-        showToast(use ? "" : "取消装扮成功");
+        ToastUtils.showToast(use ? "" : "取消装扮成功");
         if (selectedPendant != null) {
             selectedPendant.setIsUse(use ? 1 : 0);
             selectedPendant.setSelect(false);
@@ -407,7 +408,7 @@ public class HeadPendantMallActivity extends LBaseActivity<HeadPendantMallPresen
 
     @Override
     public void onBuySuccess() {
-        showToast("");
+        ToastUtils.showToast("");
         if (selectedPendant != null) {
             selectedPendant.setIsExt(1);
             selectedPendant.setSelect(false);

@@ -32,6 +32,15 @@ import com.normedex.diy.mvp.ui.entity.JsonBean;
 import com.normedex.diy.mvp.ui.entity.TemplateBean;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.ImageLoader;
+import com.normedex.diy.utils.ToastUtils;
+import com.normedex.diy.utils.DownloadHelper;
+import com.normedex.diy.utils.FileUtils;
+import com.normedex.diy.utils.StringUtils;
+import com.rallatec.draw.DrawParams;
+import com.rallatec.draw.entity.TemplateData;
+import com.google.gson.Gson;
+
+import java.io.File;
 import com.normedex.diy.widget.CircleImageView;
 import com.normedex.diy.widget.RoundishImageView;
 
@@ -91,7 +100,7 @@ public class JournalDetailActivity extends LBaseActivity<JournalDetailPresenter>
     public void onCollectToggled(JsonBean journal) {
         try{
             if (journal.getIsCollect() == 0) {
-                showToast("收藏成功");
+                ToastUtils.showToast("收藏成功");
                 journal.setIsCollect(1);
                 journalCollBtn.setSelected(true);
             } else {
@@ -111,14 +120,14 @@ public class JournalDetailActivity extends LBaseActivity<JournalDetailPresenter>
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showDialog();
     }
 
     @OnClick({R.id.title_back,R.id.journal_use_btn,R.id.journal_coll_btn,R.id.journal_user_head,R.id.journal_user_name})
     public void onClick(View view){
         switch (view.getId()){
             case R.id.title_back:{
-                performClickFeedback();
+                getSoundOne();
                 killMyself();
             }break;
             // Tapping the avatar or the name sends the same collect request as the collect button.
@@ -143,6 +152,39 @@ public class JournalDetailActivity extends LBaseActivity<JournalDetailPresenter>
                     openEditor(journal, bean, journal.getTemplateType());
                 }
             }break;
+        }
+    }
+
+    /**
+     * The journal's template (its JSON) is downloaded into the template cache, then the editor
+     * opens on it with the given account bean. Without JSON the editor opens at once.
+     */
+    private void openEditor(JsonBean journal, HandAccountBean bean, int templateType) {
+        final DrawParams drawParams = new DrawParams().defaultParams().isNotBlank();
+        if (StringUtils.isEmpty(journal.getJournal_json())) {
+            EditActivity.startActivity(this, drawParams, bean);
+            return;
+        }
+        try {
+            String filePath = FileUtils.getTemplatePath() + templateType + "/" + journal.getId();
+            TemplateData template = new Gson().fromJson(journal.getJournal_json(), TemplateData.class);
+            final DownloadHelper downloadHelper = new DownloadHelper(this);
+            downloadHelper.setTemplate(template).setSaveDir(filePath).setLocalFile(new File(filePath + "/temp.json"))
+                    .setCallBack(new DownloadHelper.DownloadCallBack() {
+                        @Override
+                        public void onFinish() {
+                            downloadHelper.destroy();
+                            EditActivity.startActivity(JournalDetailActivity.this, drawParams, bean);
+                        }
+
+                        @Override
+                        public void onFile(String error) {
+                            ToastUtils.showShort(error);
+                            downloadHelper.destroy();
+                        }
+                    }).templateStart(this);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -227,7 +269,7 @@ public class JournalDetailActivity extends LBaseActivity<JournalDetailPresenter>
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideDialog();
     }
 
     @Override

@@ -179,14 +179,14 @@ public class MattingActivity extends LBaseActivity<MattingPresenter> implements 
                     }
 
                     @Override
-                    public void onTouchUp(int x, int y) {
+                    public void onPointerDown(int x, int y) {
                         updateMagnifier(x, y);
                     }
 
                     // A gesture may have added a path, so the magnifier is hidden and undo/redo
-                    // highlights are refreshed when zooming ends.
+                    // highlights are refreshed when the touch ends.
                     @Override
-                    public void onZoomEnded() {
+                    public void onTouchUp() {
                         hideDisplayCard();
                         tvUndo.setSelected(mMattingZoomImageView.canUndo());
                         tvRedo.setSelected(mMattingZoomImageView.canRedo());
@@ -259,7 +259,7 @@ public class MattingActivity extends LBaseActivity<MattingPresenter> implements 
                 if (mMattingZoomImageView.hasMattingPaths()) {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
-                            onButtonClick();
+                            getSoundOne();
                             // The zoom view stops taking touches and pauses while the preview
                             // covers it.
                             mMattingZoomImageView.setRespondingTouchEvents(false);
@@ -270,7 +270,7 @@ public class MattingActivity extends LBaseActivity<MattingPresenter> implements 
                                 ivPreviewImage.setVisibility(View.VISIBLE);
                                 ivPreviewImage.setImageBitmap(previewBitmap);
                             } else {
-                                showToast("没有要保存的区域", Gravity.TOP);
+                                ToastUtils.showToast("没有要保存的区域", Gravity.TOP);
                             }
                             break;
                         case MotionEvent.ACTION_UP:
@@ -292,7 +292,7 @@ public class MattingActivity extends LBaseActivity<MattingPresenter> implements 
                     }
                     return true;
                 } else {
-                    showToast("没有要保存的区域", Gravity.TOP);
+                    ToastUtils.showToast("没有要保存的区域", Gravity.TOP);
                     return false;
                 }
             }
@@ -323,12 +323,12 @@ public class MattingActivity extends LBaseActivity<MattingPresenter> implements 
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideDialog();
     }
 
     @Override
@@ -429,19 +429,19 @@ public class MattingActivity extends LBaseActivity<MattingPresenter> implements 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_undo:
-                onButtonClick();
+                getSoundOne();
                 refreshUndoRedoState();
                 break;
             case R.id.tv_redo:
-                onButtonClick();
+                getSoundOne();
                 refreshRedoUndoState();
                 break;
             case R.id.title_back:
-                onBackButtonClick();
+                getSoundTwo();
                 killMyself();
                 break;
             case R.id.bt_paint_brush:
-                onButtonClick();
+                getSoundOne();
                 deselectModeButtons();
                 btPaintBrush.setSelected(true);
                 llSeekBar.setVisibility(View.VISIBLE);
@@ -451,7 +451,7 @@ public class MattingActivity extends LBaseActivity<MattingPresenter> implements 
                 mMattingZoomImageView.setTrackStrokeSize(btPaintBrushSize.getProgress());
                 break;
             case R.id.tv_matting:
-                onButtonClick();
+                getSoundOne();
                 deselectModeButtons();
                 btMatting.setSelected(true);
                 // The seek bar is hidden with INVISIBLE, not GONE, so it still takes its layout
@@ -460,7 +460,7 @@ public class MattingActivity extends LBaseActivity<MattingPresenter> implements 
                 mMattingZoomImageView.setPaintMode(0);
                 break;
             case R.id.bt_shape:
-                onButtonClick();
+                getSoundOne();
                 deselectModeButtons();
                 btShape.setSelected(true);
                 llSeekBar.setVisibility(View.VISIBLE);
@@ -468,12 +468,12 @@ public class MattingActivity extends LBaseActivity<MattingPresenter> implements 
                 mMattingZoomImageView.setTrackStrokeSize(btPaintBrushSize.getProgress());
                 break;
             case R.id.bt_clear:
-                onButtonClick();
+                getSoundOne();
                 //清除所有画笔
                 resetZoomAndUndo();
                 break;
             case R.id.bt_save_hand:
-                onButtonClick();
+                getSoundOne();
                 // With no paths, the save button does nothing and shows no message.
                 if (!mMattingZoomImageView.hasMattingPaths()) return;
                 try {
@@ -482,7 +482,7 @@ public class MattingActivity extends LBaseActivity<MattingPresenter> implements 
                     Bitmap mattingPreviewBitmap = mMattingZoomImageView.getMattingPreviewBitmap();
                     if (mattingPreviewBitmap != null) {
                         /*手绘保存*/
-                        BitmapUtils.saveBitmap(mattingPreviewBitmap, FileUtils.getImageDir() + "ic_" + System.currentTimeMillis() + ".png", new OnSaveListener() {
+                        BitmapUtils.saveBitmap(mattingPreviewBitmap, FileUtils.getCachePath() + "ic_" + System.currentTimeMillis() + ".png", new OnSaveListener() {
                             @Override
                             public void onSaveFinished(boolean isSuccess, String filePath) {
                                 // This bitmap is released before the result is handled.
@@ -509,7 +509,7 @@ public class MattingActivity extends LBaseActivity<MattingPresenter> implements 
                         });
 
                     } else {
-                        showToast("没有要保存的区域", Gravity.TOP);
+                        ToastUtils.showToast("没有要保存的区域", Gravity.TOP);
                     }
                 } catch (OutOfMemoryError | Exception e) {
                     e.printStackTrace();

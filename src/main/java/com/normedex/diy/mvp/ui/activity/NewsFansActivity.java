@@ -106,7 +106,7 @@ public class NewsFansActivity extends LBaseActivity<NewsFansPresenter> implement
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideDialog();
 
     }
 
@@ -165,7 +165,7 @@ public class NewsFansActivity extends LBaseActivity<NewsFansPresenter> implement
 
 
     private void requestFollow(NewsFansNoticeBean fansNoticeBean, int position) {
-        showLoadingDialog();
+        showDialog();
         // No follow request is sent while isActionBlocked() is true.
         if (isActionBlocked()) return;
         mPresenter.changeFollowState(fansNoticeBean.getIdNum(), fansNoticeBean.getUser(), position, fansNoticeBean.getIsFollow());

@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.activity;
 
+import com.normedex.diy.utils.ToastUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -158,7 +159,7 @@ public class OtherLevelAchieveActivity extends LBaseActivity<OtherLevelAchievePr
 
     @Override
     public void onFollowSuccess() {
-        showToast("关注成功");
+        ToastUtils.showToast("关注成功");
         // The bean is not reloaded. Hiding the button locally is what stops a second follow
         // request for the same user.
         imageFlower.setVisibility(View.GONE);

@@ -183,7 +183,7 @@ public class PreViewActivity extends LBaseActivity<PreViewPresenter> implements 
     @OnClick({R.id.title_back})
     public void onClick(View view) {
         if (view.getId() == R.id.title_back) {
-            backClickFeedback();
+            getSoundTwo();
             killMyself();
         }
     }

@@ -129,10 +129,10 @@ public class PrivacyRightsActivity extends LBaseActivity<PrivacyRightsPresenter>
         int viewId = view.getId();
 
         if (viewId == R.id.title_back) {
-            backClickFeedback();
+            getSoundTwo();
             killMyself();
         } else if (viewId == R.id.equipment_information_layout || viewId == R.id.storage_layout) {
-            clickFeedback();
+            getSoundOne();
             openAppSettings();
         }
     }

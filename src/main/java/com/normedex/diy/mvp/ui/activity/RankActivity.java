@@ -134,7 +134,7 @@ public class RankActivity extends LBaseActivity<RankPresenter> implements RankCo
 
     private void selectTab(int tabIndex) {
 
-        clickFeedback();
+        getSoundOne();
 
         currentTab = tabIndex;
         rankVp.setCurrentItem(currentTab, false);

@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.activity;
 
+import com.normedex.diy.utils.ToastUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -96,12 +97,12 @@ public class ReportActivity extends LBaseActivity<ReportPresenter> implements Re
 
   @Override
   public void showLoading() {
-    showLoadingDialog();
+    showDialog();
   }
 
   @Override
   public void hideLoading() {
-    hideLoadingDialog();
+    hideDialog();
   }
 
   @Override
@@ -161,7 +162,7 @@ public class ReportActivity extends LBaseActivity<ReportPresenter> implements Re
 
   @Override
   public void onReportSuccess() {
-    showToast("举报成功");
+    ToastUtils.showToast("举报成功");
 
     // Posted before finishing, so subscribers on the tag "user_report_success" receive true while
     // this screen still exists.
@@ -180,13 +181,13 @@ public class ReportActivity extends LBaseActivity<ReportPresenter> implements Re
         // Submission requires both a chosen reason and at least one image. Each missing part only
         // shows a toast and sends nothing.
         if (StringUtils.isEmpty(reportContent)) {
-          showToast("请选择举报内容");
+          ToastUtils.showToast("请选择举报内容");
           return;
         }
         if (photoBeans.size() > 0) {
           mPresenter.uploadReportImages(reportType,reportId,reportContent,photoBeans);
         } else {
-          showToast("请选择举报图片");
+          ToastUtils.showToast("请选择举报图片");
         }
         break;
     }

@@ -21,6 +21,7 @@ import com.normedex.diy.mvp.ui.listener.ResultCallback;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.normedex.diy.R;
+import com.normedex.diy.utils.ClipboardUtils;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.DaggerSetNSettingsComponent;
 import com.normedex.diy.mvp.api.service.NoticeApiService;
@@ -71,7 +72,7 @@ public class SetNSettingsActivity extends LBaseActivity<SetNSettingsPresenter> i
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.title_back:
-                hideKeyboard();
+                ClipboardUtils.hideKeyboard(this);
                 killMyself();
                 break;
         }

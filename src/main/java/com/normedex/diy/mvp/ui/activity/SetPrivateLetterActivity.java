@@ -19,6 +19,8 @@ import com.google.gson.Gson;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.normedex.diy.R;
+import com.normedex.diy.utils.ClipboardUtils;
+import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.DaggerSetPrivateLetterComponent;
 import com.normedex.diy.mvp.presenter.SetPrivateLetterPresenter;
@@ -51,20 +53,20 @@ public class SetPrivateLetterActivity extends LBaseActivity<SetPrivateLetterPres
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.title_back:
-                hideKeyboard();
+                ClipboardUtils.hideKeyboard(this);
                 killMyself();
                 break;
             case R.id.set_private_letter_all:
                 // Tapping the option that is already selected sends nothing. The selection changes
                 // only in onLetterSettingSaved, after the presenter reports the save.
                 if(!setPrivateLetterAll.isSelected()){
-                    mPresenter.changeChat(0);
+                    mPresenter.setChatType(0);
 
                 }
                 break;
             case R.id.set_private_letter_follow:
                 if (!setPrivateLetterFollow.isSelected()){
-                    mPresenter.changeChat(1);
+                    mPresenter.setChatType(1);
 
                 }
                 break;
@@ -78,13 +80,13 @@ public class SetPrivateLetterActivity extends LBaseActivity<SetPrivateLetterPres
      */
     @Override
     public void onLetterSettingSaved(int type) {
-        showToast("设置成功");
+        ToastUtils.showToast("设置成功");
         updateSelection(type);
         SPUtils.getInstance().putInt("chat_type", type);
         UserBean userBean = UserPrefs.getUser();
         if (userBean != null && userBean.getSettings() != null){
             userBean.getSettings().setChatType(type);
-            SPUtils.getInstance().putString("user_data", new Gson().D(userBean));
+            SPUtils.getInstance().putString("user_data", new Gson().toJson(userBean));
             IMSessionHelper.updateUserInfo(userBean);
         }
     }

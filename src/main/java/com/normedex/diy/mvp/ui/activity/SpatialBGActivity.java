@@ -89,12 +89,12 @@ public class SpatialBGActivity extends LBaseActivity<SpatialBGPresenter> impleme
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showDialog();
     }
 
     @Override
     public void hideLoading() {
-        dismissLoadingDialog();
+        hideDialog();
     }
 
     @Override
@@ -217,7 +217,7 @@ public class SpatialBGActivity extends LBaseActivity<SpatialBGPresenter> impleme
         titleRightMy.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                performClickFeedback();
+                getSoundOne();
                 if (UserPrefs.getInstance().isLogin()) {
                     // 已登录则打开我的列表
                     launch(SpatialBGActivity.this, true);
@@ -235,10 +235,10 @@ public class SpatialBGActivity extends LBaseActivity<SpatialBGPresenter> impleme
             titleRightMy.setVisibility(View.INVISIBLE);
             spatialMyTop.setVisibility(View.VISIBLE);
             spatialTop.setVisibility(View.GONE);
-            mPresenter.loadMyTabList();
+            mPresenter.loadBackgroundTabs();
         } else {
             titleChoose.setText("空间背景");
-            mPresenter.loadTabList();
+            mPresenter.loadMallTabs();
         }
     }
 
@@ -341,19 +341,19 @@ public class SpatialBGActivity extends LBaseActivity<SpatialBGPresenter> impleme
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.title_back:
-                performBackFeedback();
+                getSoundTwo();
                 killMyself();
                 break;
             case R.id.user_gold_num:
-                performClickFeedback();
+                getSoundOne();
                 if (UserPrefs.getInstance().isLogin()) {
-                    VipActivity.start(SpatialBGActivity.this, "充值中心", "gold", 7, 0);
+                    VipActivity.startActivity(SpatialBGActivity.this, "充值中心");
                 } else {
                     EventBus.getDefault().post(SpatialBGActivity.this, "login_popup_visible");
                 }
                 break;
             case R.id.ll_bottom_get:
-                performClickFeedback();
+                getSoundOne();
                 if (UserPrefs.getInstance().isLogin()) {
                     // A tap with nothing selected does nothing.
                     if (selectedBean == null) {
@@ -362,16 +362,16 @@ public class SpatialBGActivity extends LBaseActivity<SpatialBGPresenter> impleme
                     if (isMyMode) {
                         // isUse 0 asks to put the background on, and anything else takes it off.
                         // onDressResult reports the result as isSet.
-                        mPresenter.dressUp(selectedBean.getBg(), selectedBean.getIsUse() == 0, selectedBean.getResource());
+                        mPresenter.setBackgroundName(selectedBean.getBg(), selectedBean.getIsUse() == 0, selectedBean.getResource());
                     } else {
                         if (selectedBean.getIsExt() == 1) {
-                            mPresenter.dressUp(selectedBean.getBg(), selectedBean.getIsUse() == 0, selectedBean.getResource());
+                            mPresenter.setBackgroundName(selectedBean.getBg(), selectedBean.getIsUse() == 0, selectedBean.getResource());
                         } else {
                             if (selectedBean.getObtainType() == 5) {
                                 if (UserPrefs.getInstance().isVip()) {
-                                    mPresenter.obtainBackground(selectedBean.getBg());
+                                    mPresenter.setBackground(selectedBean.getBg());
                                 } else {
-                                    VipActivity.start(SpatialBGActivity.this, "开通会员", "popup", 13, selectedBean.getBg());
+                                    VipActivity.startActivity(SpatialBGActivity.this, "开通会员");
                                 }
                             }
 
@@ -386,36 +386,36 @@ public class SpatialBGActivity extends LBaseActivity<SpatialBGPresenter> impleme
                                                 .asCustom(new BindRelationTwoPopup(this, BindRelationTwoPopup.PopupType.HEAD_PENDANT_RECHARGE, "喵爪不足啦！无法购买哦", new OnConfirmListener() {
                                                     @Override
                                                     public void onConfirm() {
-                                                        VipActivity.start(SpatialBGActivity.this, "充值中心", "gold", 7, selectedBean.getBg());
+                                                        VipActivity.startActivity(SpatialBGActivity.this, "充值中心");
                                                     }
                                                 }, null))
                                                 .show();
                                     } else {
-                                        mPresenter.buyBackground(selectedBean.getBg(), (int) Math.round(Double.parseDouble(selectedBean.getPrice())));
+                                        mPresenter.applyBackground(selectedBean.getBg(), (int) Math.round(Double.parseDouble(selectedBean.getPrice())));
                                     }
                                 } else {
                                     imageBottomMoney.setVisibility(View.GONE);
                                     // Price 0 or below buys directly. "0.00" is sent as 0.
-                                    mPresenter.buyBackground(selectedBean.getBg(), (int) Math.round(Double.parseDouble(selectedBean.getPrice())));
+                                    mPresenter.applyBackground(selectedBean.getBg(), (int) Math.round(Double.parseDouble(selectedBean.getPrice())));
                                 }
                             }
 
                             if (selectedBean.getObtainType() == 2) {
                                 if (UserPrefs.getInstance().isVip()) {
-                                    mPresenter.obtainBackground(selectedBean.getBg());
+                                    mPresenter.setBackground(selectedBean.getBg());
                                 } else {
-                                    // The flag is set false before the video and back to true on
+                                    // The loading dialog shows while the video runs and closes on
                                     // both completion and failure.
-                                    setAdFinished(false);
-                                    AdManager.getInstance().showRewardVideo(getAdTag(), SpatialBGActivity.this, new CompleteCallback() {
+                                    showDialog();
+                                    AdManager.getInstance().showRewardVideo(getLocalClassName(), SpatialBGActivity.this, new CompleteCallback() {
                                         @Override
                                         public void onComplete() {
                                             try {
-                                                setAdFinished(true);
+                                                hideDialog();
                                                 // selectedBean is read when the video ends, not at
                                                 // the tap. If it is null by then, the exception is
                                                 // caught and nothing is obtained.
-                                                mPresenter.obtainBackground(selectedBean.getBg());
+                                                mPresenter.setBackground(selectedBean.getBg());
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
@@ -423,7 +423,7 @@ public class SpatialBGActivity extends LBaseActivity<SpatialBGPresenter> impleme
 
                                         @Override
                                         public void onFailed() {
-                                            setAdFinished(true);
+                                            hideDialog();
                                         }
                                     });
                                 }

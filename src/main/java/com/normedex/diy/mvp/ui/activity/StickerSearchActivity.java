@@ -36,6 +36,7 @@ import com.normedex.diy.utils.ClipboardUtils;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.StringUtils;
+import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.widget.AutoLineFeedLayoutManager;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 import com.normedex.diy.widget.recycler.ReDecorationUtils;
@@ -119,7 +120,7 @@ public class StickerSearchActivity extends LBaseActivity<StickerSearchPresenter>
             searchHistory.addAll(Arrays.asList(history.split(historySeparator)));
         }
         rvSearchHistory.setAdapter(historyAdapter);
-        historyAdapter.setList(searchHistory);
+        historyAdapter.setData2(searchHistory);
 
         // The grid uses 2 columns, and the spacing decoration gets the same span count, so change
         // both together.
@@ -128,7 +129,7 @@ public class StickerSearchActivity extends LBaseActivity<StickerSearchPresenter>
                 2, true);
         rvListView.setLayoutManager(gridLayoutManager);
         msItemAdapter = new MSItemAdapter();
-        msItemAdapter.setPageType(4);
+        msItemAdapter.setVType(4);
         rvListView.setAdapter(msItemAdapter);
         // Hands the list's measured width to the adapter once, after the first layout. The
         // listener removes itself so later layouts don't repeat this.
@@ -147,15 +148,15 @@ public class StickerSearchActivity extends LBaseActivity<StickerSearchPresenter>
                 }
             }
         });
-        historyAdapter.setOnItemClickListener((keyword, position) -> {
+        historyAdapter.setItemClickListener((keyword, position) -> {
             searchFromHistory(keyword, position);
         });
-        historyAdapter.setOnItemDeleteListener(((str, position) -> {
+        historyAdapter.setDeleteListener(((str, position) -> {
             removeFromHistory(str, position);
         }));
-        msItemAdapter.setOnItemActionListener(new MSItemAdapter.OnItemActionListener() {
+        msItemAdapter.setOnItemClickListener(new MSItemAdapter.onItemClickListener() {
             @Override
-            public void onItemAction(int position, int message, MSItemBean bean) {
+            public void onItemClick(int position, int message, MSItemBean bean) {
                 if (bean == null) {
                     return;
                 }
@@ -164,14 +165,14 @@ public class StickerSearchActivity extends LBaseActivity<StickerSearchPresenter>
                 // everyone else fetches directly.
                 if (message == 4) {
                     EventTracker.track(EventTracker.STICKER_DETAIL, bean.getName());
-                    MSSDetailsActivity.start(StickerSearchActivity.this, bean);
+                    MSSDetailsActivity.startActivity(StickerSearchActivity.this, bean);
                 } else {
                     if (!UserPrefs.getInstance().isLogin()) {
                         EventBus.getDefault().post(StickerSearchActivity.this, "login_popup_visible");
                     } else if (!UserPrefs.getInstance().isVip()) {
                         //不是会员
                         if (bean.getLockType() == 5) {
-                            VipActivity.start(StickerSearchActivity.this, "开通会员", "popup", 4, bean.getId());
+                            VipActivity.startActivity(StickerSearchActivity.this, "开通会员");
                         } else {
                             loadSticker(StickerSearchActivity.this, bean.getId(), bean.getType(), position, bean.getName(), UserPrefs.getInstance().isVip());
                         }
@@ -187,12 +188,12 @@ public class StickerSearchActivity extends LBaseActivity<StickerSearchPresenter>
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // onLoadMore asks for another page without reset, which onDataLoaded appends. onRefresh reruns the
                 // search with reset. Both reuse the last submitted keyword.
-                presenter.searchStickers(false, keyword);
+                mPresenter.searchStickers(false, keyword);
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                presenter.searchStickers(true, keyword);
+                mPresenter.searchStickers(true, keyword);
             }
         });
         rvListView.setData(new ArrayList<>());
@@ -236,7 +237,7 @@ public class StickerSearchActivity extends LBaseActivity<StickerSearchPresenter>
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     keyword = titleSearchEt.getText().toString().trim();
                     if (StringUtils.isEmpty(keyword)) {
-                        showHintToast("请输入搜索内容");
+                        ToastUtils.showToast("请输入搜索内容");
                     } else {
                         searchStickers(StickerSearchActivity.this);
                         ClipboardUtils.hideSoftInput(StickerSearchActivity.this);
@@ -275,7 +276,7 @@ public class StickerSearchActivity extends LBaseActivity<StickerSearchPresenter>
             }
         }
         SPUtils.getInstance().putString("sticker_search_history", replaceStr);
-        historyAdapter.setList(searchHistory);
+        historyAdapter.setData2(searchHistory);
     }
 
     /**
@@ -312,16 +313,16 @@ public class StickerSearchActivity extends LBaseActivity<StickerSearchPresenter>
         }
 
         // 更新UI
-        historyAdapter.setList(searchHistory);
+        historyAdapter.setData2(searchHistory);
         rvSearchHistory.setVisibility(View.GONE);
         rvListView.setVisibility(View.VISIBLE);
-        presenter.searchStickers(true, keyword);
+        mPresenter.searchStickers(true, keyword);
     }
 
     @Override
     public void onStickerUpdated(int position, final boolean isSuccess, int code,
                                  String msg) {
-        showSuccessToast("获取成功");
+        ToastUtils.showToast("获取成功");
         try {
             // The position comes from an earlier tap, and a newer search or refresh may have
             // replaced the list since. It is therefore bounds-checked before use.
@@ -335,7 +336,7 @@ public class StickerSearchActivity extends LBaseActivity<StickerSearchPresenter>
     }
 
     private void fetchSticker(int stickerId, int type, int position, String name, boolean vip) {
-        presenter.saveSticker(stickerId, type, 4, position, name, vip);
+        mPresenter.saveSticker(stickerId, type, 4, position, name, vip);
     }
 
     @Override
@@ -352,7 +353,7 @@ public class StickerSearchActivity extends LBaseActivity<StickerSearchPresenter>
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showDialog();
     }
 
     @Override
@@ -362,7 +363,7 @@ public class StickerSearchActivity extends LBaseActivity<StickerSearchPresenter>
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideDialog();
     }
 
     @Override
@@ -397,19 +398,19 @@ public class StickerSearchActivity extends LBaseActivity<StickerSearchPresenter>
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.title_back:
-                onPreClick();
+                getSoundOne();
                 killMyself();
                 break;
             case R.id.title_search_del:
-                onPreClick();
+                getSoundOne();
                 // Setting empty text fires onTextChanged, which switches back to the history view.
                 titleSearchEt.setText("");
                 break;
             case R.id.title_search_btn:
-                onPreClick();
+                getSoundOne();
                 keyword = titleSearchEt.getText().toString().trim();
                 if (StringUtils.isEmpty(keyword)) {
-                    showHintToast("请输入搜索内容");
+                    ToastUtils.showToast("请输入搜索内容");
                 } else {
                     performSearch();
                     ClipboardUtils.hideSoftInput(StickerSearchActivity.this);

@@ -30,6 +30,7 @@ import com.normedex.diy.mvp.ui.entity.ElementLabelBean;
 import com.normedex.diy.mvp.ui.entity.StickerSortBean;
 import com.normedex.diy.mvp.ui.popup.BaseTextPopup;
 import com.normedex.diy.utils.AESCBCUtils;
+import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 
 import com.normedex.diy.mvp.ui.listener.OnItemMoveListener;
@@ -82,7 +83,7 @@ public class StickerSortActivity extends LBaseActivity<StickerSortPresenter> imp
     @Override
     public void onItemMoved(boolean canMove, boolean isUP, int fromPosition, int toPosition) {
         if (!canMove) {
-            E5("移动失败");
+            ToastUtils.showToast("移动失败");
             adapter.notifyItemMoved(fromPosition, toPosition);
         } else {
             // A successful move with isUP false posts the same event tag that a deletion posts.
@@ -119,7 +120,7 @@ public class StickerSortActivity extends LBaseActivity<StickerSortPresenter> imp
                 StickerSortBean sortBean = new StickerSortBean();
                 sortBean.setType(0);
                 sortBean.setData(sortList);
-                c.searchLabels(AESCBCUtils.encrypt(new Gson().toJson(sortBean)), true, 0, 0);
+                mPresenter.searchLabels(AESCBCUtils.encrypt(new Gson().toJson(sortBean)), true, 0, 0);
             }
             rvListView.setData(data);
         } else {
@@ -137,10 +138,10 @@ public class StickerSortActivity extends LBaseActivity<StickerSortPresenter> imp
     @Override
     public void onSelectedDeleted() {
         if (adapter != null) {
-            // Selected beans must be removed from adapter.h() before selectedBeans is cleared.
+            // Selected beans must be removed from adapter.getData() before selectedBeans is cleared.
             // Clearing first would leave nothing to remove.
             for (int i = 0; i < selectedBeans.size(); i++) {
-                adapter.h().remove(selectedBeans.get(i));
+                adapter.getData().remove(selectedBeans.get(i));
             }
             selectedBeans.clear();
             adapter.setSelectMode(false);
@@ -152,10 +153,10 @@ public class StickerSortActivity extends LBaseActivity<StickerSortPresenter> imp
             if (touchCallback != null) {
                 touchCallback.setDragDisabled(false);
             }
-            if (adapter.h().size() == 0) {
+            if (adapter.getData().size() == 0) {
                 rvListView.showEmpty();
             }
-            D5("删除成功");
+            ToastUtils.showToast("删除成功");
             EventBus.getDefault().post(true, "sticker_sort_del_success");
         }
     }
@@ -191,7 +192,7 @@ public class StickerSortActivity extends LBaseActivity<StickerSortPresenter> imp
                 for (int i = Math.min(fromPosition, toPosition); i < Math.max(fromPosition, toPosition) + 1; i++) {
                     try {
                         StickerSortBean.listSort temp = new StickerSortBean.listSort();
-                        temp.setSti(adapter.h().get(i).getId());
+                        temp.setSti(adapter.getData().get(i).getId());
                         temp.setSort(i + 1);
                         sortList.add(temp);
                     } catch (Exception e) {
@@ -203,9 +204,9 @@ public class StickerSortActivity extends LBaseActivity<StickerSortPresenter> imp
                 // moved toward the end.
                 sortBean.setType(fromPosition > toPosition ? 0 : 1);
                 sortBean.setData(sortList);
-                if (c != null) {
+                if (mPresenter != null) {
                     // toPosition is passed before fromPosition here.
-                    c.searchLabels(AESCBCUtils.encrypt(new Gson().toJson(sortBean)), false, toPosition, fromPosition);
+                    mPresenter.searchLabels(AESCBCUtils.encrypt(new Gson().toJson(sortBean)), false, toPosition, fromPosition);
                 }
             }
         }); // 意味着你的item可以拖动
@@ -215,15 +216,15 @@ public class StickerSortActivity extends LBaseActivity<StickerSortPresenter> imp
         rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
-                c.loadLabels(true);
+                mPresenter.loadLabels(true);
             }
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout layout) {
-                c.loadLabels(false);
+                mPresenter.loadLabels(false);
             }
         });
-        adapter.setOnElementSelectListener(new StickerSortAdapter.ElementSelectListener() {
+        adapter.setSelectListener(new StickerSortAdapter.ElementSelectListener() {
             @Override
             public void onElementSelected(ElementLabelBean data, int position) {
                 if (data != null) {
@@ -258,16 +259,16 @@ public class StickerSortActivity extends LBaseActivity<StickerSortPresenter> imp
                                     // This hands over the live selectedBeans list. It is cleared
                                     // only in onSelectedDeleted, after the beans have been
                                     // removed.
-                                    c.saveSortOrder(selectedBeans);
+                                    mPresenter.saveSortOrder(selectedBeans);
                                 }
                             }, null)).show();
                 } else {
-                    D5("请选择删除的贴纸");
+                    ToastUtils.showToast("请选择删除的贴纸");
                 }
             }
         });
         // The first load goes through the refresh path, so the sort numbering above can run on it.
-        c.loadLabels(true);
+        mPresenter.loadLabels(true);
     }
 
     @OnClick({R.id.title_back, R.id.title_del})
@@ -319,12 +320,12 @@ public class StickerSortActivity extends LBaseActivity<StickerSortPresenter> imp
 
     @Override
     public void hideLoading() {
-        y5();
+        hideDialog();
     }
 
     @Override
     public void showLoading() {
-        X4();
+        showDialog();
     }
 
     @Override

@@ -229,7 +229,7 @@ public class UserCourseActivity extends LBaseActivity<UserCoursePresenter>
                 layout.setOnClickListener(new ViewClickListener() {
                     @Override
                     public void onViewClick(View view) {
-                        performClickEffect();
+                        getSoundOne();
                         // Not logged in: posts the login popup event with this activity as payload
                         // and opens nothing.
                         if (!UserPrefs.getInstance().isLoggedIn()) {
@@ -247,7 +247,7 @@ public class UserCourseActivity extends LBaseActivity<UserCoursePresenter>
                 layout.setOnClickListener(new ViewClickListener() {
                     @Override
                     public void onViewClick(View view) {
-                        performClickEffect();
+                        getSoundOne();
                         if (!UserPrefs.getInstance().isLoggedIn()) {
                             EventBus.getDefault().post(UserCourseActivity.this, "login_popup_visible");
                             return;
@@ -261,7 +261,7 @@ public class UserCourseActivity extends LBaseActivity<UserCoursePresenter>
                 layout.setOnClickListener(new ViewClickListener() {
                     @Override
                     public void onViewClick(View view) {
-                        performClickEffect();
+                        getSoundOne();
                         if (!UserPrefs.getInstance().isLoggedIn()) {
                             EventBus.getDefault().post(UserCourseActivity.this, "login_popup_visible");
                             return;
@@ -275,7 +275,7 @@ public class UserCourseActivity extends LBaseActivity<UserCoursePresenter>
                 layout.setOnClickListener(new ViewClickListener() {
                     @Override
                     public void onViewClick(View view) {
-                        performClickEffect();
+                        getSoundOne();
                         // No login check here, unlike the three entries above.
                         AppInstallUtils.openQqService(UserCourseActivity.this, AppSettings.getInstance().getServiceQq());
 
@@ -286,7 +286,7 @@ public class UserCourseActivity extends LBaseActivity<UserCoursePresenter>
                 layout.setOnClickListener(new ViewClickListener() {
                     @Override
                     public void onViewClick(View view) {
-                        performClickEffect();
+                        getSoundOne();
                         HomeNoticeActivity.start(UserCourseActivity.this);
 
                     }
@@ -312,7 +312,7 @@ public class UserCourseActivity extends LBaseActivity<UserCoursePresenter>
     @Override
     public void showLoading() {
         // Only shows the loading dialog. handleBack dismisses it.
-        showLoadingDialog();
+        showDialog();
     }
 
 
@@ -365,7 +365,7 @@ public class UserCourseActivity extends LBaseActivity<UserCoursePresenter>
             }
         });
 
-        // Load-more is off. Only s reloads the courses, and k does nothing.
+        // Load-more is off. Only a refresh reloads the courses; load-more does nothing.
         rvList.setEnableLoadMore(false);
         rvList.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -396,7 +396,7 @@ public class UserCourseActivity extends LBaseActivity<UserCoursePresenter>
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.title_back) {
-            performClickEffect();
+            getSoundTwo();
             killMyself();
         }
     }
@@ -430,7 +430,7 @@ public class UserCourseActivity extends LBaseActivity<UserCoursePresenter>
 
     @Override
     public void hideLoading() {
-        dismissLoadingDialog();
+        hideDialog();
     }
 
 }

@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.activity;
 
+import com.normedex.diy.utils.ToastUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -195,7 +196,7 @@ public class UserHandDetailsActivity extends LBaseActivity<UserHandDetailsPresen
 		});
 
 		mPresenter.loadJournalDetail(journalId);
-		showLoadingDialog();
+		showDialog();
 	}
 	
 	@Override
@@ -251,7 +252,7 @@ public class UserHandDetailsActivity extends LBaseActivity<UserHandDetailsPresen
 				if(detailBean!=null) {
 					// A userId of 0 is treated as a deregistered account, so no profile is opened.
 					if (detailBean.getUserId() == 0) {
-						showHintToast("用户已注销");
+						ToastUtils.showToast("用户已注销");
 					} else {
 						UserHomePageActivity.startWithIdNum(this, detailBean.getIdNum(), detailBean.getUserId());
 					}

@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.activity;
 
+import com.normedex.diy.utils.ToastUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -78,11 +79,11 @@ public class UserHandSortActivity extends LBaseActivity<UserHandSortPresenter> i
     {
         if(isSuccess)
         {
-            showTextToast("移动成功");
+            ToastUtils.showToast("移动成功");
             // On success, posts the whole new order under the tag "user_hand_sort".
             EventBus.getDefault().post(newBeans,"user_hand_sort");
         }else {
-            showTextToast("移动失败");
+            ToastUtils.showToast("移动失败");
         }
     }
     

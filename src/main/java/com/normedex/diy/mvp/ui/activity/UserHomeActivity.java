@@ -1,6 +1,7 @@
 package com.normedex.diy.mvp.ui.activity;
 
 import android.animation.Animator;
+import com.normedex.diy.utils.ToastUtils;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -73,6 +74,7 @@ import com.normedex.diy.widget.MHorizontalScrollView;
 
 import com.normedex.diy.mvp.ui.sharedp.AppConfig;
 import com.normedex.diy.mvp.ui.listener.ResultCallback;
+import com.normedex.diy.mvp.ui.listener.ItemPlacedCallback;
 import com.normedex.diy.mvp.contract.HomeViewContract;
 import com.normedex.diy.mvp.ui.listener.SingleClickListener;
 import com.normedex.diy.event.EventTracker;
@@ -376,7 +378,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
         });
     }
 
-    private void addFurnitureView(HomeInfoBean.FurnitureBean furniture, int index, HomeFragment.ItemPlacedCallback furnitureCallback) {
+    private void addFurnitureView(HomeInfoBean.FurnitureBean furniture, int index, ItemPlacedCallback furnitureCallback) {
         // 家具
         float marginLeft = furniture.getX() * scaleMatrixValues[0] + scaleMatrixValues[2];
         float marginTop = furniture.getY() * scaleMatrixValues[4] + scaleMatrixValues[5];
@@ -878,7 +880,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
                     needsRefresh = true;
                     IVRecordRankActivity.start(UserHomeActivity.this, userNum);
                 } else {
-                    showToast("由于黑名单设置不可进行该操作");
+                    ToastUtils.show("由于黑名单设置不可进行该操作");
                 }
             }
         });
@@ -911,7 +913,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
                     // 不是黑名单才可操作
                     loadGiftsAndInteract();
                 } else {
-                    showToast("由于黑名单设置不可进行该操作");
+                    ToastUtils.show("由于黑名单设置不可进行该操作");
                 }
             }
         });
@@ -927,19 +929,19 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
      * 加载礼物数据并跳转
      */
     private void loadGiftsAndInteract() {
-        showLoadingDialog();
+        showDialog();
         NoticeApiService noticeApiService = new NoticeApiService();
         noticeApiService.getGifts(userNum, new ResultCallback<List<GiftBean>>() {
             @Override
             public void onResult(List<GiftBean> data) {
-                hideLoadingDialog();
+                hideDialog();
                 // The gifts are passed on as the list's toString text. A null or empty list stops
                 // here with a toast.
                 if (data != null && data.size() > 0) {
                     // 跳转
                     InteractActivity.start(UserHomeActivity.this, userNum, userId, agreeState, data.toString());
                 } else {
-                    showToast("未获得礼物数据");
+                    ToastUtils.show("未获得礼物数据");
                 }
             }
         });
@@ -1066,7 +1068,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
     }
 
     // 加载背景，回调中添加其他的物品与人物等
-    private void loadBackground(HomeFragment.ItemPlacedCallback itemCallback) {
+    private void loadBackground(ItemPlacedCallback itemCallback) {
         HomeInfoBean.FurnitureBean furnitureBean = null;
         for (HomeInfoBean.FurnitureBean item : homeInfo.getFurnitures()) {
             // Without a break, the last furniture with position 1 wins. After the sort in
@@ -1219,12 +1221,12 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideDialog();
     }
 
     @Override
@@ -1422,7 +1424,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
                     }
                 });
                 // 先加载背景
-                loadBackground(new HomeFragment.ItemPlacedCallback() {
+                loadBackground(new ItemPlacedCallback() {
                     @Override
                     public void onItemPlaced(View view, int leftX) {
                         // This callback runs once the background has been sized and the scale

@@ -62,11 +62,13 @@ import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.ClipboardUtils;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.ImageLoader;
+import com.normedex.diy.utils.LoginChecker;
 import com.normedex.diy.utils.LogUtils;
 import com.normedex.diy.utils.OfficialBadgeHelper;
 import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.TimeUtils;
+import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.normedex.diy.widget.LevelLayout;
 import com.normedex.diy.widget.MSwipeRefreshLayout;
@@ -414,7 +416,7 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
         // The disable info is fetched first and the user is loaded only in its callback. This way
         // showUserInfo always sees the matching disableBean when it decides whether to mask the
         // name, avatar and signature.
-        showLoadingView();
+        showDialog();
         new NoticeApiService().getDisableInfo(targetIdNum, new ResultCallback<DisableBean>() {
             @Override
             public void onResult(DisableBean disableBean) {
@@ -619,6 +621,31 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
     }
 
     /**
+     * True (with a tip) while the user's ban is still running.
+     */
+    private boolean isAccountDisabled(DisableBean bean) {
+        if (null != bean && bean.getUnbanTime() > TimeUtils.currentTime()) {
+            ToastUtils.show(StringUtils.isEmpty(bean.getReason()) ? "该账号已被封禁" : bean.getReason());
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * True (with a tip) when the page's level is below the private-letter level stored with the
+     * configuration (im_level, 0 = no limit).
+     */
+    private boolean isLevelTooLow(int level, UserExpBean exp) {
+        int need = SPUtils.getInstance("config_data").getInt("im_level", 0);
+        int current = null != exp ? exp.getLevel() : level;
+        if (current < need) {
+            ToastUtils.show("等级达到" + need + "级才能私信");
+            return true;
+        }
+        return false;
+    }
+
+    /**
      * 是否显示和隐藏私信按钮--逻辑放这里
      */
     private void updatePrivateLetterVisibility(boolean isOfficial) {
@@ -663,7 +690,7 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
 
     @Override
     public void showLoading() {
-        reloadPage();
+        showDialog();
     }
 
     @Override
@@ -773,7 +800,7 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
         if (num > 0 && charmNum != num) {
             charmNum = num;
             try {
-                userCharmNum.setText(StringUtils.formatCount(num));
+                userCharmNum.setText(StringUtils.format(num));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -796,7 +823,7 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
             try {
                 // The refresh spinner is stopped here only for official users. For others it stops
                 // when refresh_user_home_page_over delivers true.
-                if (userBean.isOfficial()) {
+                if (userBean.getIs_official() != 0) {
                     if (null != srlLayout) {
                         if (srlLayout.isRefreshing()) {
                             srlLayout.setRefreshing(false);
@@ -811,17 +838,17 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
             // and pager setup below still run.
             try {
                 //1.加载背景图片
-                backgroundImageUrl = userBean.getBackground();
+                backgroundImageUrl = userBean.getHome_bg();
                 loadBackgroundImage();
 
                 //2.一些基本信息或计算
                 userId = userBean.getUserId();
                 targetIdNum = userBean.getIdNum();
                 avatarUrl = userBean.getAvatar();
-                headPendantUrl = userBean.getHeadPendant();
-                nickName = userBean.getNickName();
+                headPendantUrl = userBean.getAvatarPendant();
+                nickName = userBean.getNickname();
                 displayName = userBean.getRemarkName();
-                charmNum = userBean.getCharm();
+                charmNum = userBean.getCharm_value();
                 idText = "" + userBean.getIdNum();
 
                 //3.暖暖号和昵称
@@ -837,10 +864,10 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
                     //别人的情况
                     titleFocusRl.setVisibility(View.VISIBLE);
                     //如果非官方情况下设置title 黑名单状态
-                    if (userBean.getOfficialType() == 0) {
+                    if (userBean.getIs_official() == 0) {
                         // The block state is taken only for non-official users. For official users
                         // blackState keeps its previous value.
-                        this.blackState = userBean.getBlackState();
+                        this.blackState = userBean.getIs_blacklist();
                         updateBlackListState();
                     }
 
@@ -852,10 +879,10 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
                     // The private-letter button is only evaluated when this device has its own IM
                     // account id stored and the target user has an accId. Otherwise both the
                     // button and its red dot are hidden.
-                    if (!StringUtils.isEmpty(SPUtils.getInstance("im_data").getString("im_acc_id", "")) && null != userBean.getImInfo() && !StringUtils.isEmpty(userBean.getImInfo().getAccId())) {
-                        imAccountId = userBean.getImInfo().getAccId();
+                    if (!StringUtils.isEmpty(SPUtils.getInstance("im_data").getString("im_acc_id", "")) && null != userBean.getExt() && !StringUtils.isEmpty(userBean.getExt().getIm_accid())) {
+                        imAccountId = userBean.getExt().getIm_accid();
                         //6.是否显示和隐藏私信按钮和红点--混合在里面
-                        updatePrivateLetterVisibility(userBean.isOfficial());
+                        updatePrivateLetterVisibility(userBean.getIs_official() != 0);
                     } else {
                         privateLetterBtn.setVisibility(View.GONE);
                         privateLetterRed.setVisibility(View.GONE);
@@ -865,7 +892,7 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
                 // A ban whose end time is still in the future masks the profile. The name becomes
                 // "暖暖" plus the id, both avatars are blank, the signature is the disabled text,
                 // and the second name line is hidden.
-                if (null != this.disableBean && this.disableBean.getEndTime() > TimeUtils.currentTime()) {
+                if (null != this.disableBean && this.disableBean.getUnbanTime() > TimeUtils.currentTime()) {
                     userNickName.setText("暖暖" + idText);
                     titleHead.setUserHead("");
                     userHead.setUserHead("");
@@ -877,7 +904,7 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
                     titleHead.bindData(avatarUrl, headPendantUrl, titleHead, HeadPendantRelativeLayout.ViewType.relativeLayout);
                     userHead.bindData(avatarUrl, headPendantUrl, userHead, HeadPendantRelativeLayout.ViewType.constraintLayout);
                     //5.设置签名
-                    userSignature.setText(userBean.getSignature());
+                    userSignature.setText(userBean.getUser_sign());
                 }
                 userIdCopy.setVisibility(View.VISIBLE);
                 userIdNum.setVisibility(View.VISIBLE);
@@ -885,24 +912,24 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
                 userIdNum.setText("暖暖号：" + idText);
 
                 //9.关注粉丝以及获赞数量
-                agreeCollNum = userBean.getLikeCollectNum();
-                userFollow.setText(StringUtils.formatCount(userBean.getFollowNum()));
-                userFans.setText(StringUtils.formatCount(userBean.getFansNum()));
-                userAgreeColl.setText(StringUtils.formatCount(agreeCollNum));
+                agreeCollNum = userBean.getAgree_num() + userBean.getCollection_num();
+                userFollow.setText(StringUtils.format(userBean.getFollow_num()));
+                userFans.setText(StringUtils.format(userBean.getFans_num()));
+                userAgreeColl.setText(StringUtils.format(agreeCollNum));
 
                 //10.设置等级信息
-                if (null != userBean.getUserExp()) {
-                    userExpBean = userBean.getUserExp();
-                    levelValue = userBean.getUserExp().getLevel();
+                if (null != userBean.getUser_exp()) {
+                    userExpBean = userBean.getUser_exp();
+                    levelValue = userBean.getUser_exp().getLevel();
                 }
-                level.setData(userBean.getUserExp());
+                level.setData(userBean.getUser_exp());
 
-                badgeAdapter.setData(userBean.getAchievements());
+                badgeAdapter.setData2(userBean.getUser_achievement());
                 // Only achievements with a count above 0 are counted. Five entries with three
                 // earned show "3 枚".
                 int num = 0;
-                for (int i = 0; i < userBean.getAchievements().size(); i++) {
-                    if (userBean.getAchievements().get(i).getCount() > 0) {
+                for (int i = 0; i < userBean.getUser_achievement().size(); i++) {
+                    if (userBean.getUser_achievement().get(i).getLevel() > 0) {
                         num += 1;
                     }
                 }
@@ -911,18 +938,18 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
                 e.printStackTrace();
             }
 
-            fansCount = userBean.getFansCount() + "";
-            agreeCount = userBean.getAgreeCount() + "";
-            userCharmNum.setText(StringUtils.formatCount(charmNum));
+            fansCount = userBean.getFans_num() + "";
+            agreeCount = userBean.getAgree_num() + "";
+            userCharmNum.setText(StringUtils.format(charmNum));
 
             //获取是否为VIP
-            if (UserPrefs.getInstance().isVip(userBean.getVipInfo())) {
+            if (UserPrefs.getInstance().isVip(userBean.getVip_time())) {
                 userVip.setVisibility(View.VISIBLE);
             } else {
                 userVip.setVisibility(View.GONE);
             }
-            officialType = userBean.getOfficialType();
-            if (userBean.getOfficialType() == 0) {
+            officialType = userBean.getIs_official();
+            if (userBean.getIs_official() == 0) {
                 userOfficial.setVisibility(View.GONE);
             } else {
                 userOfficial.setVisibility(View.VISIBLE);
@@ -930,7 +957,7 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
                 titleCancelBlack.setVisibility(View.GONE);
             }
             //10.官方图标
-            new OfficialBadgeHelper().showOfficialIcon(this, userOfficial, userBean.getOfficialType(), userBean.getOfficialIcon(), userBean.getOfficialName());
+            new OfficialBadgeHelper().showOfficialIcon(this, userOfficial, userBean.getIs_official(), userBean.getAuditOfficial() == null ? "" : userBean.getAuditOfficial().getIcon(), userBean.getAuditOfficial() == null ? "" : userBean.getAuditOfficial().getTitle());
 
             followState = userBean.getFollowState();
             // -1 and 0 both show the unselected "follow" text, and 1 and 2 show selected variants.
@@ -954,10 +981,10 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
             try {
                 // The status row is shown only when name and icon are both present. It is never
                 // hidden here, so it keeps the INVISIBLE set in initData until real data arrives.
-                if (null != userBean.getStatus() && !StringUtils.isEmpty(userBean.getStatus().getName()) && !StringUtils.isEmpty(userBean.getStatus().getIcon())) {
+                if (null != userBean.getStatus_tab() && !StringUtils.isEmpty(userBean.getStatus_tab().getName()) && !StringUtils.isEmpty(userBean.getStatus_tab().getIcon())) {
                     userStatusLayout.setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().loadImage(this, ImageLoader.getFullUrl(userBean.getStatus().getIcon()), userStatusIv);
-                    userStatusTv.setText(userBean.getStatus().getName());
+                    ImageLoader.getInstance().loadImage(this, ImageLoader.getFullUrl(userBean.getStatus_tab().getIcon()), userStatusIv);
+                    userStatusTv.setText(userBean.getStatus_tab().getName());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -966,7 +993,7 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
             // The pager is rebuilt last, because the fragments are created from the profile fields
             // and the disableBean set above.
             setupViewPager();
-            mPresenter.recordVisit(String.valueOf(targetIdNum));
+            mPresenter.loadBindRelations(String.valueOf(targetIdNum));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -989,69 +1016,69 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.title_back) {
-            onBackFeedback();
+            getSoundTwo();
             killMyself();
         } else if (id == R.id.user_h_world) {
-            onClickFeedback();
+            getSoundOne();
             currentTab = 0;
             updateTabSelected(currentTab);
             userPageVp.setCurrentItem(currentTab, false);
         } else if (id == R.id.user_h_hand) {
-            onClickFeedback();
+            getSoundOne();
             currentTab = 1;
             updateTabSelected(currentTab);
             userPageVp.setCurrentItem(currentTab, false);
         } else if (id == R.id.user_h_agree) {
-            onClickFeedback();
+            getSoundOne();
             currentTab = 2;
             updateTabSelected(currentTab);
             userPageVp.setCurrentItem(currentTab, false);
         } else if (id == R.id.title_focus) {
-            onClickFeedback();
+            getSoundOne();
             // Following is blocked only when the action check fails or, for a new follow (-1 or
             // 0), when the account is disabled. Unfollowing skips the disable check.
-            if (isActionBlocked()) {
+            if (LoginChecker.getInstance().intercept(this, 0)) {
                 return;
             }
             //未关注时需检查账号是否被禁用
             if (-1 == followState || 0 == followState) {
                 if (isAccountDisabled(disableBean)) return;
             }
-            mPresenter.changeFollow(targetIdNum, userId, followState);
+            mPresenter.addUserRelation(targetIdNum, userId, followState);
         } else if (id == R.id.title_cancel_black) {
-            onClickFeedback();
+            getSoundOne();
             //取消拉黑
             mPresenter.removeUser(targetIdNum, blackState);
         } else if (id == R.id.user_follow_layout) {
-            onClickFeedback();
+            getSoundOne();
             // The list title is built from the displayed name. The last argument tells the list
             // whether it belongs to the current user.
             FocusFansActivity.start(this, userNickName.getText().toString() + "的关注", targetIdNum, UserPrefs.getIdNum() == targetIdNum);
         } else if (id == R.id.user_fans_layout) {
-            onClickFeedback();
+            getSoundOne();
             FocusFansActivity.start(this, userNickName.getText().toString() + "的粉丝", targetIdNum, UserPrefs.getIdNum() == targetIdNum);
         } else if (id == R.id.user_agree_coll_layout) {
-            onClickFeedback();
+            getSoundOne();
             new XPopup.Builder(this).asCustom(new AgreeCollNumPopup(this, true, agreeCollNum + "")).show();
         } else if (id == R.id.title_black_list) {
-            onClickFeedback();
+            getSoundOne();
             showBlackListPopup();
         } else if (id == R.id.user_id_copy) {
             // The copied text uses the name as displayed, so a banned account copies the masked
             // "暖暖" name.
             ClipboardUtils.copyText(this, "昵称:" + userNickName.getText().toString() + "\n暖暖号:" + idText);
         } else if (id == R.id.level || id == R.id.ll_badge) {
-            onClickFeedback();
+            getSoundOne();
             OtherLevelAchieveActivity.start(this, targetIdNum);
         } else if (id == R.id.private_letter_btn) {
-            onClickFeedback();
-            if (isActionBlocked()) return;
+            getSoundOne();
+            if (LoginChecker.getInstance().intercept(this, 0)) return;
             if (isAccountDisabled(disableBean)) return;
             if (isLevelTooLow(levelValue, userExpBean)) return;
             // The checks run in order: action block, account disabled, level too low, missing IM
             // id, missing user data, then the other side's block state.
             if (StringUtils.isEmpty(imAccountId)) {
-                showTip("该用户还没有私信账号");
+                ToastUtils.show("该用户还没有私信账号");
             } else {
                 // The current userId is written into the bean before it is handed to the chat
                 // screen.
@@ -1059,12 +1086,12 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
                     //设置id
                     userBean.setUserId(userId);
                 } else {
-                    showTip("没有用户信息，不能私信");
+                    ToastUtils.show("没有用户信息，不能私信");
                     return;
                 }
                 // States 2 and 3 mean the other side restricts contact, so no chat is opened.
-                if (2 == userBean.getBlackState() || 3 == userBean.getBlackState()) {
-                    showTip("对方已设置，你不能私聊TA");
+                if (2 == userBean.getIs_blacklist() || 3 == userBean.getIs_blacklist()) {
+                    ToastUtils.show("对方已设置，你不能私聊TA");
                     return;
                 }
 
@@ -1074,7 +1101,7 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
                     // chat instead of starting a second one.
                     killMyself();
                 } else {
-                    IMP2PActivity.start(this, userBean, false);
+                    IMP2PActivity.startWithUser(this, userBean, false);
                     privateLetterRed.setVisibility(View.GONE);
                     //埋点
                     try {
@@ -1085,10 +1112,10 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
                 }
             }
         } else if (id == R.id.user_charm_num_layout) {
-            onClickFeedback();
+            getSoundOne();
             new XPopup.Builder(this).asCustom(new AgreeCollNumPopup(this, false, charmNum + "")).show();
         } else if (id == R.id.user_visit || id == R.id.title_user_home) {
-            onClickFeedback();
+            getSoundOne();
             UserHomeActivity.launchWithCharm(this, userId, targetIdNum, charmNum, avatarUrl, nickName, headPendantUrl, blackState);
         } else if (id == R.id.user_bind_layout) {
             BindRelationActivity.start(this, userId, targetIdNum, avatarUrl, headPendantUrl, displayName);
@@ -1222,7 +1249,7 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
         userNickName2.setText("暖暖名称:" + nickName);
         // Only fragment 0 receives the new display name.
         if (null != pageFragments && pageFragments.size() > 0) {
-            pageFragments.get(0).setRemarkName(displayName);
+            pageFragments.get(0).setData(displayName);
         }
     }
 
@@ -1238,7 +1265,7 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
 
     @Override
     public void hideLoading() {
-        goBackPage();
+        hideDialog();
     }
 
     //绑定的人列表
@@ -1248,7 +1275,7 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
         // earlier one. The avatar order comes from the map, not from the input list.
         Map<Object, String> map = new ArrayMap<>();
         for (BindRelationTabBean.UserListBean bean : userList) {
-            map.put(bean.getUserId(), bean.getAvatar());
+            map.put(bean.getUser(), bean.getAvatar());
         }
         List<String> bList = new ArrayList<>(map.values());
         if (bList.size() > 0) {

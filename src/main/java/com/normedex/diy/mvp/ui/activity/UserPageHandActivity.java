@@ -159,11 +159,11 @@ public class UserPageHandActivity extends LBaseActivity<UserPageHandPresenter> i
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.title_back:
-                backFeedback();
+                getSoundTwo();
                 killMyself();
                 break;
             case R.id.title_switch:
-                clickFeedback();
+                getSoundOne();
                 // The selected state of titleSwitch mirrors gridMode. Grid mode uses two vertical
                 // columns and list mode a single linear column. A new layout manager is set on
                 // every toggle.

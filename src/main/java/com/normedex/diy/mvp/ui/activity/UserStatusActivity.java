@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.activity;
 
+import com.normedex.diy.utils.ToastUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -191,7 +192,7 @@ public class UserStatusActivity extends LBaseActivity<UserStatusPresenter> imple
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.title_back:
-                clickFeedback();
+                getSoundOne();
                 killMyself();
                 break;
         }
@@ -309,7 +310,7 @@ public class UserStatusActivity extends LBaseActivity<UserStatusPresenter> imple
 
     @Override
     public void onStatusSaved() {
-        showToast("保存状态成功");
+        ToastUtils.showToast("保存状态成功");
 
         try{
             // If no status was ever selected, calling toString on null throws, and the preference

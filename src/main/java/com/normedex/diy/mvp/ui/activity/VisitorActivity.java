@@ -139,7 +139,7 @@ public class VisitorActivity extends LBaseActivity<VisitorPresenter> implements 
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showDialog();
     }
 
 
@@ -200,7 +200,7 @@ public class VisitorActivity extends LBaseActivity<VisitorPresenter> implements 
         int id = v.getId();
 
         if (id == R.id.iv_back){
-            playClickEffect();
+            getSoundOne();
             killMyself();
         }
     }
@@ -218,7 +218,7 @@ public class VisitorActivity extends LBaseActivity<VisitorPresenter> implements 
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideDialog();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.normedex.diy.mvp.ui.activity;
 
 import android.annotation.SuppressLint;
+import com.normedex.diy.utils.ToastUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -101,24 +102,18 @@ public class WarmChangeActivity extends LBaseActivity<WarmChangePresenter> imple
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.title_back) {
-            playClickEffect();
+            getSoundOne();
             showSaveDialog();
 
         } else if (i == R.id.tv_money) {
-            playClickEffect();
+            getSoundOne();
             // A logged-out user gets the login popup through the event bus and does not reach the
             // recharge screen.
             if (!UserPrefs.getInstance().isLoggedIn()) {
                 EventBus.getDefault().post(this, "login_popup_visible");
                 return;
             }
-            VipActivity.start(
-                    this,
-                    "充值中心",
-                    "gold",
-                    6,
-                    0
-            );
+            VipActivity.startActivity(this, "充值中心");
         }
     }
 
@@ -182,7 +177,7 @@ public class WarmChangeActivity extends LBaseActivity<WarmChangePresenter> imple
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showDialog();
     }
 
     @Override
@@ -270,7 +265,7 @@ public class WarmChangeActivity extends LBaseActivity<WarmChangePresenter> imple
         // screen.
         if (fromMainButton) {
             EventBus.getDefault().post(true, "refresh_home_dress_up");
-            showToast("保存成功");
+            ToastUtils.show("保存成功");
             killMyself();
         } else {
             if (mPresenter != null) {
@@ -291,7 +286,7 @@ public class WarmChangeActivity extends LBaseActivity<WarmChangePresenter> imple
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideDialog();
     }
 
     private void showSaveDialog() {

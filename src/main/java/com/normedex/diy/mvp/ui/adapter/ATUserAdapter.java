@@ -43,8 +43,8 @@ public class ATUserAdapter extends BaseAdapter<ATUserAdapter.ATUserViewHolder, U
         // click handler.
         if (userBean != null) {
             ImageLoader.getInstance().loadImageWithPlaceholder(mContext, ImageLoader.getImageUrl(userBean.getAvatar()), holder.headImage, R.drawable.avatar);
-            holder.nameText.setText(userBean.getName());
-            holder.idText.setText("ID："+userBean.getIdNumber());
+            holder.nameText.setText(userBean.getNickname());
+            holder.idText.setText("ID："+userBean.getIdNum());
             holder.itemView.setOnClickListener(new ViewClickListener() {
                 @Override
                 public void onViewClick(View view) {

@@ -39,7 +39,7 @@ public class CRecordAdapter extends BaseAdapter<CRecordAdapter.CRecordViewHolder
             // With a null list the nested adapter is not updated, so it keeps the data it already
             // had.
             if(cRecordBean.getList() != null){
-                holder.itemAdapter.setData(cRecordBean.getList());
+                holder.itemAdapter.setData2(cRecordBean.getList());
             }
         }
     }

@@ -15,6 +15,7 @@ import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.entity.ColorBean;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shows color swatches. Each row's selected state comes from its ColorBean's isSelect flag, and a
@@ -31,7 +32,16 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private OnItemClickListener onItemClickListener = null;
     private OnItemMoreClickListener onItemMoreClickListener = null;
 
+    private OnColorClickListener onColorClickListener = null;
+
     private LayoutInflater inflater;
+
+    /**
+     * For callers that fill the list later with setData2 and listen with setListener.
+     */
+    public ColorAdapter() {
+    }
+
     public ColorAdapter(Context context, ArrayList<ColorBean> data) {
         // The caller's list is kept by reference, so flag changes made elsewhere show up on the
         // next notify.
@@ -42,6 +52,9 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (inflater == null) {
+            inflater = LayoutInflater.from( parent.getContext() );
+        }
         View view = inflater.inflate( R.layout.edit_color_item, parent, false );
         return new PhotoViewHolder( view );
     }
@@ -59,6 +72,10 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void onClick(View view) {
                     if (onItemClickListener!=null){
                         onItemClickListener.onClick(view, position);
+                    }
+                    if (onColorClickListener != null) {
+                        setSelectedIndex(position);
+                        onColorClickListener.onColorClick(colorData.get(position).getColor(), position);
                     }
                 }
             } );
@@ -83,6 +100,35 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public void setOnItemMoreClickListener(OnItemMoreClickListener listener){
         this.onItemMoreClickListener = listener;
+    }
+
+    /**
+     * Replaces the shown colors; the list is copied, so later changes to it don't show.
+     */
+    public void setData2(List<ColorBean> data) {
+        colorData = new ArrayList<>(data);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Marks the row at index as selected and clears the others; -1 clears them all.
+     */
+    public void setSelectedIndex(int index) {
+        for (int i = 0; i < colorData.size(); i++) {
+            colorData.get(i).setSelect(i == index);
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * A click then selects the row and reports its color string.
+     */
+    public void setListener(OnColorClickListener listener) {
+        this.onColorClickListener = listener;
+    }
+
+    public interface OnColorClickListener {
+        void onColorClick(String color, int position);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener){

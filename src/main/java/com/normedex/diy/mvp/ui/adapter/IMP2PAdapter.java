@@ -92,7 +92,7 @@ public class IMP2PAdapter extends BaseAdapter<RecyclerView.ViewHolder, IMMessage
 
                     // 显示消息
                     bindMessageContent(data, holder.messageText, holder.contentImage);
-                    holder.messageText.setText(EmojiParser.getInstance(mContext).parseEmoji(data.getContent(), StringUtils.getEmojiSize(holder.messageText, 36)));
+                    holder.messageText.setText(EmojiParser.getInstance(mContext).parseEmoji(data.getContent(), (int) holder.messageText.getTextSize()));
 
                     // 显示头像
                     holder.avatarView.bindDataWithScrollHead(peerAvatar, peerName, holder.avatarView, HeadPendantRelativeLayout.ViewType.linearLayout, false);
@@ -270,7 +270,7 @@ public class IMP2PAdapter extends BaseAdapter<RecyclerView.ViewHolder, IMMessage
                 if (StringUtils.isEmpty(iMMessage.getContent())) {
                     messageImText.setText("");
                 } else {
-                    messageImText.setText(EmojiParser.getInstance(mContext).parseEmoji(iMMessage.getContent(), StringUtils.getEmojiSize(messageImText, 36)));
+                    messageImText.setText(EmojiParser.getInstance(mContext).parseEmoji(iMMessage.getContent(), (int) messageImText.getTextSize()));
                 }
             } else if (MsgTypeEnum.image.getValue() == iMMessage.getMsgType().getValue()) {
                 messageImText.setVisibility(View.GONE);
@@ -280,19 +280,19 @@ public class IMP2PAdapter extends BaseAdapter<RecyclerView.ViewHolder, IMMessage
                 if (data != null) {
                     LogUtils.debug("data:" + data.toString());
                     // 加载图片
-                    if (StringUtils.isEmpty(data.getThumbUrl())) {
+                    if (StringUtils.isEmpty(data.getUrl())) {
                         if (data.getUrl().endsWith(".gif")) {
                             ImageLoader.getInstance().loadGif(mContext, data.getUrl(), messageImage);
                         } else {
                             ImageLoader.getInstance().loadImage(mContext, data.getUrl(), messageImage);
                         }
                     } else {
-                        if (data.getThumbUrl().endsWith(".gif")) {
-                            ImageLoader.getInstance().loadGif(mContext, data.getThumbUrl(), messageImage);
+                        if (data.getUrl().endsWith(".gif")) {
+                            ImageLoader.getInstance().loadGif(mContext, data.getUrl(), messageImage);
                         } else {
                             // This branch casts mContext to Activity. With any other context, the
                             // cast throws into the catch below and nothing loads.
-                            ImageLoader.getInstance().loadActivityImage((Activity) mContext, data.getThumbUrl(), messageImage);
+                            ImageLoader.getInstance().loadActivityImage((Activity) mContext, data.getUrl(), messageImage);
                         }
                     }
 
@@ -311,20 +311,20 @@ public class IMP2PAdapter extends BaseAdapter<RecyclerView.ViewHolder, IMMessage
                     if (1 == data.getType()) {
                         // A width of 0 means no size was sent. The default 382x352 then goes
                         // through the same clamping in resizeImageView.
-                        if (data.getEmoData().getWidth() == 0) {
+                        if (data.getData().getWidth() == 0) {
                             // 设置图片大小
                             resizeImageView(messageImage, 382, 352);
                         } else {
                             // 设置图片大小
-                            resizeImageView(messageImage, data.getEmoData().getWidth(), data.getEmoData().getHeight());
+                            resizeImageView(messageImage, data.getData().getWidth(), data.getData().getHeight());
                         }
                         // 加载图片
-                        if (data.getEmoData().getUrl().endsWith(".gif")) {
+                        if (data.getData().getUrl().endsWith(".gif")) {
                             // Emoji urls go through getFullUrl, unlike image-message urls, which
                             // are used as sent.
-                            ImageLoader.getInstance().loadGif(mContext, ImageLoader.getFullUrl(data.getEmoData().getUrl()), messageImage);
+                            ImageLoader.getInstance().loadGif(mContext, ImageLoader.getFullUrl(data.getData().getUrl()), messageImage);
                         } else {
-                            ImageLoader.getInstance().loadImage(mContext, ImageLoader.getFullUrl(data.getEmoData().getUrl()), messageImage);
+                            ImageLoader.getInstance().loadImage(mContext, ImageLoader.getFullUrl(data.getData().getUrl()), messageImage);
                         }
                     }
                 }
@@ -385,7 +385,7 @@ public class IMP2PAdapter extends BaseAdapter<RecyclerView.ViewHolder, IMMessage
             @Override
             public boolean onLongClick(View v) {
                 if (longClickListener != null) {
-                    longClickListener.onContentLongClick(holder, data, holder.getBindingAdapterPosition());
+                    longClickListener.onContentLongClick(holder, data, holder.getAdapterPosition());
                     // The long click is consumed only when a listener is set; otherwise it falls
                     // through.
                     return true;

@@ -36,7 +36,7 @@ public class InviteFriendsAdapter extends BaseAdapter<InviteFriendsAdapter.Invit
         // A null entry binds nothing, so the holder keeps its previous content.
         if (user != null) {
             //头像
-            holder.avatarView.bindData(user.getAvatar(), user.getPendant(), holder.avatarView, HeadPendantRelativeLayout.ViewType.constraintLayout);
+            holder.avatarView.bindData(user.getAvatar(), user.getAvatarPendant(), holder.avatarView, HeadPendantRelativeLayout.ViewType.constraintLayout);
             //昵称
             holder.nameText.setText(user.getNickname());
             // 时间
@@ -54,7 +54,7 @@ public class InviteFriendsAdapter extends BaseAdapter<InviteFriendsAdapter.Invit
                 @Override
                 public void onViewClick(View v) {
                     // mContext comes from onCreateViewHolder.
-                    UserHomePageActivity.startWithIdNum(mContext, user.getUserId(), user.getIdNumber());
+                    UserHomePageActivity.startWithIdNum(mContext, user.getUserId(), user.getIdNum());
                 }
             });
         }

@@ -116,7 +116,7 @@ public class QYSpringOPAdapter extends BaseAdapter<QYSpringOPAdapter.ColorViewHo
 
                 // Status maps to the owned state of each list: 0 neither, 1 upper, 2 lower, 3
                 // both. Any value above 3 is treated as both.
-                switch (bean.getReward().getStatus()) {
+                switch (bean.getReward().getReceive()) {
                     case 0:
                         //都没领
                         holder.oRewardsAdapter.setOwnedState(0);
@@ -138,7 +138,7 @@ public class QYSpringOPAdapter extends BaseAdapter<QYSpringOPAdapter.ColorViewHo
                         holder.aRewardsAdapter.setOwnedState(1);
                         break;
                     default:
-                        if (bean.getReward().getStatus() > 3) {
+                        if (bean.getReward().getReceive() > 3) {
                             //都领取
                             holder.oRewardsAdapter.setOwnedState(1);
                             holder.aRewardsAdapter.setOwnedState(1);
@@ -146,18 +146,18 @@ public class QYSpringOPAdapter extends BaseAdapter<QYSpringOPAdapter.ColorViewHo
                         break;
                 }
 
-                if (null != bean.getReward().getORewards()) {
+                if (null != bean.getReward().getNormal()) {
                     //上方奖励
                     holder.oRewardsAdapter.setCurrentLevel(bean.getLevel());
                     holder.oRewardsAdapter.setRequiredLevel(mode);
                     // Show mode 0 makes the upper list lock its items by level alone, whatever the
                     // selected index is.
                     holder.oRewardsAdapter.setShowMode(0);
-                    holder.oRewardsAdapter.setData2(bean.getReward().getORewards());
+                    holder.oRewardsAdapter.setData2(bean.getReward().getNormal());
 
                 }
 
-                if (null != bean.getReward().getARewards()) {
+                if (null != bean.getReward().getAdvanced()) {
                     //下方奖励
                     holder.aRewardsAdapter.setCurrentLevel(bean.getLevel());
                     holder.aRewardsAdapter.setRequiredLevel(mode);
@@ -165,7 +165,7 @@ public class QYSpringOPAdapter extends BaseAdapter<QYSpringOPAdapter.ColorViewHo
                     // List mode 1 makes the lower list lock by level as well; any other value
                     // shows the lock on every lower item.
                     holder.aRewardsAdapter.setListMode(selectedIndex);
-                    holder.aRewardsAdapter.setData2(bean.getReward().getARewards());
+                    holder.aRewardsAdapter.setData2(bean.getReward().getAdvanced());
                 }
 
                 //上方点击监听
@@ -176,7 +176,7 @@ public class QYSpringOPAdapter extends BaseAdapter<QYSpringOPAdapter.ColorViewHo
                         // tapped item. They also pass the row position, not the reward position.
                         if (null != listener) {
                             //上方点击
-                            listener.onRewardSelected(bean.getLevel(), 1, bean.getReward().getLevelNum(), bean.getReward().getORewards(), position);
+                            listener.onRewardSelected(bean.getLevel(), 1, bean.getReward().getRecord(), bean.getReward().getNormal(), position);
                         }
                     }
                 });
@@ -189,7 +189,7 @@ public class QYSpringOPAdapter extends BaseAdapter<QYSpringOPAdapter.ColorViewHo
                         // nested adapter already drops clicks on claimed lists.
                         if (null != listener && 1 == selectedIndex) {
                             //下方点击
-                            listener.onRewardSelected(bean.getLevel(), 2, bean.getReward().getLevelNum(), bean.getReward().getARewards(), position);
+                            listener.onRewardSelected(bean.getLevel(), 2, bean.getReward().getRecord(), bean.getReward().getAdvanced(), position);
                         }
                     }
                 });

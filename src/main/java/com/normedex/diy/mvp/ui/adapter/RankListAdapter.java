@@ -133,7 +133,7 @@ public class RankListAdapter extends BaseAdapter<RecyclerView.ViewHolder, Rankin
                 default:
                     break;
             }
-            target.setText(prefix + StringUtils.formatCount(value));
+            target.setText(prefix + StringUtils.format(value));
         } catch (Exception e) {
             e.printStackTrace();
         }

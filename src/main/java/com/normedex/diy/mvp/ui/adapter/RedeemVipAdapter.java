@@ -66,7 +66,7 @@ public class RedeemVipAdapter extends BaseAdapter<RedeemVipAdapter.RedeemVipView
                     if (listener != null) {
                         // The position is read at click time, not bind time, so it follows moves.
                         // It is RecyclerView.NO_POSITION if the row has been removed.
-                        listener.onItemClick(bean, viewHolder.getBindingAdapterPosition());
+                        listener.onItemClick(bean, viewHolder.getAdapterPosition());
                     }
                 }
             });

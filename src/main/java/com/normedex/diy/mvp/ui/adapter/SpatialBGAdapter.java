@@ -47,8 +47,8 @@ public class SpatialBGAdapter extends BaseAdapter<SpatialBGAdapter.SpatialHolder
             params.width = (getScreenWidth() - DensityUtils.dp2px(context, 13) * 3) / 2;
             params.height = (int) (params.width / 1.5337423f);
             holder.getItemImage().setLayoutParams(params);
-            holder.getRootLayout().setSelected(bean.isSelected());
-            ImageLoader.getInstance().load(context, ImageLoader.buildUrl(bean.getImage()), holder.getItemImage());
+            holder.getRootLayout().setSelected(bean.isSelect());
+            ImageLoader.getInstance().load(context, ImageLoader.buildUrl(bean.getResource()), holder.getItemImage());
             // Reset to hidden on every bind because holders are recycled; the branches below
             // reveal only what applies to this bean.
             holder.getLabelView().setVisibility(View.INVISIBLE);
@@ -57,16 +57,16 @@ public class SpatialBGAdapter extends BaseAdapter<SpatialBGAdapter.SpatialHolder
             holder.getContentView().setText(bean.getName());
             // In this mode only the "已装扮" label can appear; ownership and price are never shown.
             if (onlyOwned) {
-                if (bean.getUsed() == 1) {
+                if (bean.getIsUse() == 1) {
                     holder.getLabelView().setVisibility(View.VISIBLE);
                     holder.getLabelView().setText("已装扮");
                 }
             } else {
                 // Owned items always show a label, "已装扮" if in use, else "已拥有"; price is not
                 // shown.
-                if (bean.getOwned() == 1) {
+                if (bean.getIsExt() == 1) {
                     holder.getLabelView().setVisibility(View.VISIBLE);
-                    if (bean.getUsed() == 1) {
+                    if (bean.getIsUse() == 1) {
                         holder.getLabelView().setText("已装扮");
                     } else {
                         holder.getLabelView().setText("已拥有");
@@ -74,11 +74,11 @@ public class SpatialBGAdapter extends BaseAdapter<SpatialBGAdapter.SpatialHolder
                 } else {
                     // Unlock types other than 5, 3 and 2 show nothing for an item that isn't
                     // owned.
-                    if (bean.getUnlockType() == 5) {
+                    if (bean.getObtainType() == 5) {
                         holder.getMoneyLayout().setVisibility(View.VISIBLE);
                         holder.getMoneyText().setText("VIP");
                     }
-                    if (bean.getUnlockType() == 3) {
+                    if (bean.getObtainType() == 3) {
                         holder.getMoneyLayout().setVisibility(View.VISIBLE);
                         // A price that doesn't parse throws into the catch below, so this row also
                         // gets no click listener from this bind.
@@ -92,7 +92,7 @@ public class SpatialBGAdapter extends BaseAdapter<SpatialBGAdapter.SpatialHolder
                             holder.getMoneyText().setText("免费");
                         }
                     }
-                    if (bean.getUnlockType() == 2) {
+                    if (bean.getObtainType() == 2) {
                         holder.getMoneyLayout().setVisibility(View.VISIBLE);
                         // Free only when both VIP and free trial hold; otherwise it unlocks by
                         // video.

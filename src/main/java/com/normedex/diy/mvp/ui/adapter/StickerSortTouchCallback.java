@@ -51,7 +51,7 @@ public class StickerSortTouchCallback extends ItemTouchHelper.Callback {
             return 0;
         }
         // 排除变色元素
-        if (viewHolder.getAbsoluteAdapterPosition() == 0) {
+        if (viewHolder.getAdapterPosition() == 0) {
             ToastUtils.show("变色贴纸不参与排序");
             return 0;
         }
@@ -79,7 +79,7 @@ public class StickerSortTouchCallback extends ItemTouchHelper.Callback {
         }
         if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
             // Records where the whole drag began; onMove's locals only cover a single step.
-            fromPosition = viewHolder.getAbsoluteAdapterPosition();
+            fromPosition = viewHolder.getAdapterPosition();
             if (fromPosition == 0) {
                 return;
             }
@@ -105,8 +105,8 @@ public class StickerSortTouchCallback extends ItemTouchHelper.Callback {
     public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
         // Locals shadow the fields on purpose: these are one step of the drag, not its start and
         // end.
-        final int fromPosition = viewHolder.getAbsoluteAdapterPosition();
-        final int toPosition = target.getAbsoluteAdapterPosition();
+        final int fromPosition = viewHolder.getAdapterPosition();
+        final int toPosition = target.getAdapterPosition();
         // 变色位置
         if (fromPosition == 0 || toPosition == 0) {
             return false;
@@ -138,7 +138,7 @@ public class StickerSortTouchCallback extends ItemTouchHelper.Callback {
         super.clearView(recyclerView, viewHolder);
         // Reports the start and end of the whole drag once it is released, even if both are the
         // same position.
-        toPosition = viewHolder.getAbsoluteAdapterPosition();
+        toPosition = viewHolder.getAdapterPosition();
         // Undoes the highlight set in onSelectedChanged, since the view is recycled.
         viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
         if (listener != null) {

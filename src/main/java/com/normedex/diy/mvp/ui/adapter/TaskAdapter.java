@@ -132,10 +132,10 @@ public class TaskAdapter extends BaseAdapter<TaskAdapter.TaskHolder, TaskBean> {
                                                                  if(task.getTaskStatus() == 0){
                                                                      switch (task.getMark()){
                                                                          case "LL_tiezhi_new": //浏览贴纸
-                                                                             MSquareActivity.start(mContext,4);
+                                                                             MSquareActivity.startActivity(mContext,4);
                                                                              break;
                                                                          case "LL_jiaju_new": //浏览家具
-                                                                             DressUpActivity.start(mContext, -1,"task");
+                                                                             DressUpActivity.startActivity(mContext, -1);
                                                                              break;
                                                                          case "LL_huanzhuang_new": //换装
                                                                              // Opening the character dressing is left to whoever
@@ -144,10 +144,10 @@ public class TaskAdapter extends BaseAdapter<TaskAdapter.TaskHolder, TaskBean> {
                                                                              EventBus.getDefault().post(true,"notice_home_character_dress");
                                                                              break;
                                                                          case "Goumaiyicijiaju": //购买一次家具
-                                                                             DressUpActivity.start(mContext, -1,"task");
+                                                                             DressUpActivity.startActivity(mContext, -1);
                                                                              break;
                                                                          case "Tiezhigoumai": //购买贴纸
-                                                                             MSquareActivity.start(mContext,4);
+                                                                             MSquareActivity.startActivity(mContext,4);
                                                                              break;
                                                                          case "Xiaoshijiedianzan": //小世界点赞
                                                                              // Asks for the world screen, then closes this one.
@@ -162,10 +162,10 @@ public class TaskAdapter extends BaseAdapter<TaskAdapter.TaskHolder, TaskBean> {
                                                                          // parameters.
                                                                          case "SZ_tuijian_new":
                                                                              DrawParams drawParams = new DrawParams().defaultParams();
-                                                                             EditActivity.start((Activity) mContext, drawParams);
+                                                                             EditActivity.startActivity((Activity) mContext, drawParams);
                                                                              break;
                                                                          case "BD_shoujihao_new": //绑定手机号
-                                                                             AccountMSetActivity.start2(mContext,0);
+                                                                             AccountMSetActivity.start(mContext,0);
                                                                              break;
                                                                          case "TZ_haoping": //app好评
                                                                              // Payload is "mark#params". When params is empty it
@@ -177,20 +177,20 @@ public class TaskAdapter extends BaseAdapter<TaskAdapter.TaskHolder, TaskBean> {
                                                                              EventBus.getDefault().post(task.getMark() + "#看广告","task_ad_open");
                                                                              break;
                                                                          case "XF_miaozhua_new":
-                                                                             VipActivity.start((Activity) mContext,"充值中心","task",11,0);
+                                                                             VipActivity.startActivity((Activity) mContext,"充值中心");
                                                                              break;
                                                                          case "XF_vip_new": //充值会员
-                                                                             VipActivity.start((Activity) mContext,"开通会员","task",16,0);
+                                                                             VipActivity.startActivity((Activity) mContext,"开通会员");
                                                                              break;
                                                                          case "JY_dianzan_day":
                                                                              // Opens the current user's own follow list.
                                                                              FocusFansActivity.start(mContext, "关注", UserPrefs.getUserId(), true);
                                                                              break;
                                                                          case "YH_gerenziliao_new": //个人资料修改
-                                                                             AccountActivity.start(mContext,false);
+                                                                             AccountActivity.startActivity(mContext);
                                                                              break;
                                                                          case "tianxiexingbei":
-                                                                             AccountActivity.start(mContext,true);
+                                                                             AccountActivity.startActivity(mContext);
                                                                              break;
                                                                          case "SPH_guanzhu": //关注微信-视频号
                                                                              // The receive event is posted only when the app with

@@ -38,7 +38,7 @@ public class UserHandSortTouchCallback extends ItemTouchHelper.Callback {
         super.clearView(recyclerView, viewHolder);
         // Runs once when the drag ends, so the listener gets the whole move rather than each
         // intermediate step.
-        toPosition =viewHolder.getAbsoluteAdapterPosition();
+        toPosition =viewHolder.getAdapterPosition();
         // Zero is transparent; this undoes the highlight set when the drag began.
         viewHolder.itemView.setBackgroundColor(0);
         if (null!=listener){
@@ -65,8 +65,8 @@ public class UserHandSortTouchCallback extends ItemTouchHelper.Callback {
 
     @Override
     public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
-        int fromPosition = viewHolder.getAbsoluteAdapterPosition();
-        int toPosition = target.getAbsoluteAdapterPosition();
+        int fromPosition = viewHolder.getAdapterPosition();
+        int toPosition = target.getAdapterPosition();
         // Adjacent swaps shift the items in between instead of exchanging two ends. Moving 1 to 3
         // swaps (1,2) then (2,3): the dragged item lands at 3 and items 2 and 3 each move up one,
         // which matches notifyItemMoved.
@@ -97,7 +97,7 @@ public class UserHandSortTouchCallback extends ItemTouchHelper.Callback {
         if (actionState==ItemTouchHelper.ACTION_STATE_DRAG){
             // Recorded only when a drag starts, so it stays the original position however many
             // onMove steps follow.
-            fromPosition=viewHolder.getAbsoluteAdapterPosition();
+            fromPosition=viewHolder.getAdapterPosition();
             try {
                 viewHolder.itemView.setBackgroundColor(adapter.mContext.getResources().getColor(R.color.white_80));
             } catch (Resources.NotFoundException e) {

@@ -271,8 +271,8 @@ public class UserListAdapter extends BaseAdapter<RecyclerView.ViewHolder, UserHa
                     handHolder.nameText.setText(bean.getName());
                     handHolder.likeIcon.setSelected(bean.getIsLike() == 1);
                     handHolder.collectIcon.setSelected(bean.getIsCollect() == 1);
-                    handHolder.likeIcon.setText(StringUtils.formatCount(bean.getLikeNum()));
-                    handHolder.collectIcon.setText(StringUtils.formatCount(bean.getCollectNum()));
+                    handHolder.likeIcon.setText(StringUtils.format(bean.getLikeNum()));
+                    handHolder.collectIcon.setText(StringUtils.format(bean.getCollectNum()));
                     // Recommend type 2 gets the grey badge and type 1 the normal one. Any other
                     // value hides the badge, undoing the state of a recycled holder.
                     if (bean.getRecommendType() == 1 || bean.getRecommendType() == 2) {
@@ -423,7 +423,7 @@ public class UserListAdapter extends BaseAdapter<RecyclerView.ViewHolder, UserHa
                     // The bean is looked up by the holder's current absolute position. If that
                     // position is NO_POSITION (-1), get throws and the catch skips the particles
                     // for this attach.
-                    int position = agreeHolder.getAbsoluteAdapterPosition();
+                    int position = agreeHolder.getAdapterPosition();
                     UserHandBean bean = getData().get(position);
                     // Particles start only while the row is on screen and are stopped again in
                     // onViewDetachedFromWindow.
@@ -441,7 +441,7 @@ public class UserListAdapter extends BaseAdapter<RecyclerView.ViewHolder, UserHa
             AgreeHolder agreeHolder = (AgreeHolder) holder;
             try {
                 if (agreeHolder.particleLayout != null) {
-                    int position = agreeHolder.getAbsoluteAdapterPosition();
+                    int position = agreeHolder.getAdapterPosition();
                     UserHandBean bean = getData().get(position);
                     playParticlesWhenLaidOut(agreeHolder.particleLayout, agreeHolder.leftCenter,
                             agreeHolder.rightCenter, agreeHolder.topCenter,

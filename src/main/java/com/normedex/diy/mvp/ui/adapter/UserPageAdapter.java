@@ -170,8 +170,8 @@ public class UserPageAdapter extends BaseAdapter<RecyclerView.ViewHolder, Templa
                 // state.
                 WorldListHolder.getLikeView(holder).setSelected(bean.getIsLike() == 1);
                 WorldListHolder.getCollectView(holder).setSelected(bean.getIsCollect() == 1);
-                WorldListHolder.getLikeView(holder).setText(StringUtils.formatCount(bean.getLikeNum()));
-                WorldListHolder.getCollectView(holder).setText(StringUtils.formatCount(bean.getCollectNum()));
+                WorldListHolder.getLikeView(holder).setText(StringUtils.format(bean.getLikeNum()));
+                WorldListHolder.getCollectView(holder).setText(StringUtils.format(bean.getCollectNum()));
                 //标签
                 if (1 == bean.getTagType() || bean.getTagType() == 2) {
                     WorldListHolder.getTagView(holder).setVisibility(View.VISIBLE);
@@ -387,7 +387,7 @@ public class UserPageAdapter extends BaseAdapter<RecyclerView.ViewHolder, Templa
                 if (null != WorldListHolder.getParticleLayout(viewHolder)) {
                     // The holder may have no adapter position yet (-1). The list lookup then
                     // throws, and the error is only printed, so no particles start.
-                    final TemplateBean bean = getData().get(viewHolder.getAbsoluteAdapterPosition());
+                    final TemplateBean bean = getData().get(viewHolder.getAdapterPosition());
                     // Particles play on the particle layout between the four center marker views,
                     // using the bean's particle data.
                     playParticlesWhenLaidOut(WorldListHolder.getParticleLayout(viewHolder), WorldListHolder.getLeftCenter(viewHolder),
@@ -406,7 +406,7 @@ public class UserPageAdapter extends BaseAdapter<RecyclerView.ViewHolder, Templa
             AgreeHolder viewHolder = (AgreeHolder) holder;
             try {
                 if (null != AgreeHolder.getParticleLayout(viewHolder)) {
-                    final TemplateBean bean = getData().get(viewHolder.getAbsoluteAdapterPosition());
+                    final TemplateBean bean = getData().get(viewHolder.getAdapterPosition());
                     playParticlesWhenLaidOut(AgreeHolder.getParticleLayout(viewHolder), AgreeHolder.getLeftCenter(viewHolder),
                             AgreeHolder.getRightCenter(viewHolder), AgreeHolder.getTopCenter(viewHolder),
                             AgreeHolder.getBottomCenter(viewHolder), bean.getParticle());

@@ -1,6 +1,7 @@
 package com.normedex.diy.mvp.ui.adoptPet;
 
 import com.normedex.diy.mvp.ui.sharedp.AppConfig;
+import com.normedex.diy.utils.ToastUtils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -164,7 +165,7 @@ public class AdoptCodexActivity extends LBaseActivity<AdoptCodexPresenter> imple
         });
 
 
-        mPresenter.getCodexList();
+        mPresenter.loadCodex();
     }
 
     private void initListeners() {
@@ -204,7 +205,7 @@ public class AdoptCodexActivity extends LBaseActivity<AdoptCodexPresenter> imple
 
 
         titleBack.setOnClickListener(v -> {
-            beforeFinish();
+            getSoundTwo();
             killMyself();
         });
 
@@ -214,7 +215,7 @@ public class AdoptCodexActivity extends LBaseActivity<AdoptCodexPresenter> imple
                 // Removing is refused while exactly one pet is in company, so the home always
                 // keeps at least one.
                 if (1 == countOwnedPets()) {
-                    showToast("家园至少有1只小猪陪伴哦！");
+                    ToastUtils.show("家园至少有1只小猪陪伴哦！");
                     return;
                 }
                 toggleAccompany(false);
@@ -229,7 +230,7 @@ public class AdoptCodexActivity extends LBaseActivity<AdoptCodexPresenter> imple
                 if (countOwnedPets() < AppConfig.getInstance().getMaxHomePets()) {
                     toggleAccompany(true);
                 } else {
-                    showToast("每个家园最多可以展示 " + AppConfig.getInstance().getMaxHomePets() + " 只小猪哦\n你可以把不喜欢的小猪送回到农场");
+                    ToastUtils.show("每个家园最多可以展示 " + AppConfig.getInstance().getMaxHomePets() + " 只小猪哦\n你可以把不喜欢的小猪送回到农场");
                 }
             }
         });
@@ -417,12 +418,12 @@ public class AdoptCodexActivity extends LBaseActivity<AdoptCodexPresenter> imple
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showDialog();
     }
 
     @Override
     public void hideLoading() {
-        dismissLoadingDialog();
+        hideDialog();
     }
 
     @Override
@@ -434,11 +435,11 @@ public class AdoptCodexActivity extends LBaseActivity<AdoptCodexPresenter> imple
      * On failure only the loading dialog is dismissed, and the views and data stay as they were.
      */
     private void toggleAccompany(final boolean toAdd) {
-        showLoadingDialog();
+        showDialog();
         new AdoptApiService().togglePetAccompany(selectedPetId, new ResultCallback<Boolean>() {
             @Override
             public void onResult(Boolean res) {
-                dismissLoadingDialog();
+                hideDialog();
 
                 if (res) {
                     // Subscribers to these two tags are told that the home's pet set changed.

@@ -1,6 +1,8 @@
 package com.normedex.diy.mvp.ui.adoptPet;
 
 import android.animation.AnimatorSet;
+import com.normedex.diy.utils.ClipboardUtils;
+import com.normedex.diy.utils.ToastUtils;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -343,7 +345,7 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
                         selectPetView(v);
                         setEditVisible(true);
                     } else {
-                        showTip("元素至少显示1/3才可操作哦~");
+                        ToastUtils.show("元素至少显示1/3才可操作哦~");
                     }
                 }
                 return true;
@@ -507,14 +509,14 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
     }
 
     private void takePhoto() {
-        showLoadingDialog();
+        showDialog();
         try {
             // The capture runs on the UI thread; only the save moves to a worker thread.
             screenBitmap = BitmapUtils.captureView(adoptPetScreenFL);
         } catch (OutOfMemoryError | Exception e) {}
         if (screenBitmap == null) {
-            hideLoadingDialog();
-            showToast("拍照失败");
+            hideDialog();
+            ToastUtils.show("拍照失败");
             return;
         }
         new Thread(new Runnable() {
@@ -526,14 +528,14 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
                     BitmapUtils.saveBitmap(screenBitmap, FileUtils.getPictureDir() + "take_picture_" + System.currentTimeMillis() + ".png", 90, true, new ImageSaveCallback() {
                         @Override
                         public void onSaveResult(boolean r, String p) {
-                            hideLoadingDialog();
+                            hideDialog();
                             if (r) TakePictureActivity.start(AdoptPetActivity.this, p);
-                            else showToast("拍照失败");
+                            else ToastUtils.show("拍照失败");
                         }
                     });
                 } catch (Exception e) {
-                    hideLoadingDialog();
-                    showToast("拍照失败");
+                    hideDialog();
+                    ToastUtils.show("拍照失败");
                 }
             }
         }).start();
@@ -602,7 +604,7 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
         // the screen height. With height 1080 and an item 200 high, any y below 420 is rejected.
         // The check applies only while adoptNoMove is visible.
         if (ivItem.getY() + ivItem.getHeight() * 0.6 < screenHeight / 2f && adoptNoMove.getVisibility() == View.VISIBLE) {
-            showToast("不可移动到红色区域");
+            ToastUtils.show("不可移动到红色区域");
             return;
         }
         // This local scale hides the 1.2f field. It is the inverse of the screen scale, turning
@@ -908,15 +910,15 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
     private void updateNickname(final String name) {
         // An unchanged name sends no request.
         if (!nickname.equals(name)) {
-            showLoadingDialog();
+            showDialog();
             new AdoptApiService().updateNickname(name, new ResultCallback<Boolean>() {
                 @Override
                 public void onResult(Boolean aBoolean) {
-                    hideLoadingDialog();
+                    hideDialog();
                     if (aBoolean) {
                         nickname = name;
                         refreshNickname();
-                        showToast("修改成功");
+                        ToastUtils.show("修改成功");
                         // Gold is deducted locally only when modification carries a cost (status
                         // not 0). An unparsable price counts as 0, so nothing is deducted.
                         if (nickNameBean != null && nickNameBean.getStatus() != 0) {
@@ -1084,7 +1086,7 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
         // Blocks only when petCount is above the maximum; a count equal to it still opens the
         // dialog. petCount grows only after the server confirms.
         if (petCount > AppConfig.getInstance().getMaxHomePets()) {
-            showToast("每个家园最多可以展示 " + AppConfig.getInstance().getMaxHomePets() + " 只小猪哦\n你可以把不喜欢的小猪送回到农场");
+            ToastUtils.show("每个家园最多可以展示 " + AppConfig.getInstance().getMaxHomePets() + " 只小猪哦\n你可以把不喜欢的小猪送回到农场");
             return;
         }
         new XPopup.Builder(this)
@@ -1099,11 +1101,11 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
                     // their own bean as the tag.
                     CodexBean codexBean = isSetCurrentPet ? selectedPet : (CodexBean) pet.getTag();
                     if (codexBean != null) {
-                        showLoadingDialog();
+                        showDialog();
                         new AdoptApiService().setPetToHome(codexBean.getId(), new ResultCallback<Boolean>() {
                             @Override
                             public void onResult(Boolean aBoolean) {
-                                hideLoadingDialog();
+                                hideDialog();
                                 if (aBoolean) {
                                     try {
                                         if (isSetCurrentPet)
@@ -1114,7 +1116,7 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
                                                     flScreenPet.removeViewAt(i);
                                                     break;
                                                 }
-                                        showToast("已到达家园啦~");
+                                        ToastUtils.show("已到达家园啦~");
                                         petCount++;
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -1172,7 +1174,7 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.title_back:
-                hideSoftKeyboard();
+                ClipboardUtils.hideKeyboard(this);
                 killMyself();
                 break;
             case R.id.adopt_pet_rank:
@@ -1200,7 +1202,7 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
                 // A running meal blocks feeding before the stock check. An empty granary opens the
                 // buy popup.
                 if (1 == AppConfig.getInstance().getFeedStatus()) {
-                    showToast("不要着急,还没吃完呢");
+                    ToastUtils.show("不要着急,还没吃完呢");
                     return;
                 }
                 if (fodder == 0) {
@@ -1213,7 +1215,7 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
             case R.id.adopt_pet_snack:
                 if (storeList.size() > 0) {
                     if (isEating) {
-                        showToast("不要着急,还没吃完呢");
+                        ToastUtils.show("不要着急,还没吃完呢");
                         return;
                     }
                     // isEating guards only snacks; meals are guarded by the feed status.
@@ -1250,12 +1252,12 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideDialog();
     }
 
     @Override

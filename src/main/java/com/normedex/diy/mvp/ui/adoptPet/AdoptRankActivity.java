@@ -390,7 +390,7 @@ public class AdoptRankActivity extends LBaseActivity<AdoptRankPresenter> impleme
                 // An idNum of 0 is treated as a deregistered account: a tip is shown and no page
                 // opens.
                 if (idNum == 0) {
-                    showTip("用户已注销");
+                    ToastUtils.show("用户已注销");
                     return;
                 }
                 UserHomePageActivity.startWithIdNum(AdoptRankActivity.this, userId, idNum);
@@ -434,7 +434,7 @@ public class AdoptRankActivity extends LBaseActivity<AdoptRankPresenter> impleme
     public void onClick(View v) {
         if (v.getId() == R.id.title_back) {
             // beforeFinish runs before finish.
-            beforeFinish();
+            getSoundTwo();
             killMyself();
         }
     }
@@ -452,7 +452,7 @@ public class AdoptRankActivity extends LBaseActivity<AdoptRankPresenter> impleme
     @Override
     public void showLoading() {
         // Only shows the loading view; it does not request the ranking again.
-        showLoadingView();
+        showDialog();
     }
 
     @Override
@@ -500,6 +500,6 @@ public class AdoptRankActivity extends LBaseActivity<AdoptRankPresenter> impleme
 
     @Override
     public void hideLoading() {
-        hideLoadingView();
+        hideDialog();
     }
 }

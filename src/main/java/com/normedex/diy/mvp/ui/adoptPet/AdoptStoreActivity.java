@@ -1,6 +1,7 @@
 package com.normedex.diy.mvp.ui.adoptPet;
 
 import com.normedex.diy.mvp.ui.sharedp.AppConfig;
+import com.normedex.diy.utils.ToastUtils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -42,7 +43,7 @@ import com.normedex.diy.mvp.ui.adoptPet.popup.AdoptBuyPopup;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.AnimationUtils2;
 import com.normedex.diy.utils.StringUtils;
-import com.normedex.diy.widget.recycler.BaseAdapter;
+import com.normedex.diy.mvp.ui.listener.ItemClickListener;
 
 import com.normedex.diy.mvp.ui.listener.AnimationEndListener;
 import com.normedex.diy.mvp.ui.listener.SingleClickListener;
@@ -79,7 +80,7 @@ public class AdoptStoreActivity extends LBaseActivity<AdoptStorePresenter> imple
     @Override
     public void onBuyResult(boolean isUpdate, int petID, int position) {
         if (isUpdate) {
-            showToast("购买成功");
+            ToastUtils.show("购买成功");
 
             EventBus.getDefault().post(true, "adopt_store_buy_su");
             if (petID > 0) {
@@ -121,17 +122,17 @@ public class AdoptStoreActivity extends LBaseActivity<AdoptStorePresenter> imple
      * left in the storage. For example, with capacity 500 and 480 stored, 20 are free. A 50 g item
      * then opens confirm type 1, 0 free opens type 0, and 50 free buys directly.
      */
-    BaseAdapter.OnItemClick<StoreBean> listener = (item, position) -> {
+    ItemClickListener<StoreBean> listener = (item, position) -> {
 
         if (item != null) {
-            if (1 == item.getGoodsType()) {
+            if (1 == item.getFoodType()) {
                 // 粮仓剩余容量
                 int canUseMaxGold = AppConfig.getInstance().getFodderCapacity() - UserPrefs.getInstance().getFodderCount();
                 if (canUseMaxGold < 1) {
                     // 粮仓已满
                     showConfirmPopup("粮仓已满\n先消耗一些饲料再来购买吧~", "去喂食", "知道啦", item, 0, position);
                 } else {
-                    if (canUseMaxGold >= item.getAmount())
+                    if (canUseMaxGold >= item.getFoodWeight())
                         handleAdoptClick(item, position);
                     else
                         showConfirmPopup("粮仓快满了\n现在粮仓只能装下" + canUseMaxGold + "g，确定购买吗？", "去喂食", "确定", item, 1, position);
@@ -147,14 +148,14 @@ public class AdoptStoreActivity extends LBaseActivity<AdoptStorePresenter> imple
      * can be claimed once, guarded by the isTodayReceive flag.
      */
     private void handleAdoptClick(StoreBean item, int position) {
-        if (2 == item.getSaleType()) {
+        if (2 == item.getObtainType()) {
             showBuyPopup(item, position);
         } else {
             if (!item.isTodayReceive()) {
                 // 每日免费领取
                 claimStorePet(item.getId(), position);
             } else {
-                showToast("每天免费领取一次\n请明天在来领取吧");
+                ToastUtils.show("每天免费领取一次\n请明天在来领取吧");
             }
         }
     }
@@ -164,13 +165,13 @@ public class AdoptStoreActivity extends LBaseActivity<AdoptStorePresenter> imple
      */
     private void claimStorePet(int petId, int position) {
         // The loading dialog is hidden on any result. A false result shows nothing.
-        showLoadingDialog();
+        showDialog();
         new AdoptApiService().claim(petId, new ResultCallback<Boolean>() {
             @Override
             public void onResult(Boolean value) {
-                hideLoadingDialog();
+                hideDialog();
                 if (value) {
-                    showToast("领取成功");
+                    ToastUtils.show("领取成功");
                     // On success the row is marked locally too, so a second tap shows the
                     // already-claimed toast.
                     EventBus.getDefault().post(true, "adopt_store_buy_su");
@@ -190,9 +191,9 @@ public class AdoptStoreActivity extends LBaseActivity<AdoptStorePresenter> imple
     private void showBuyPopup(StoreBean item, int position) {
         // Gold is checked before the popup opens. When the price exceeds the balance, confirm type
         // 2 offers a recharge instead.
-        if (item.getPrice() > UserPrefs.getInstance().getGold()) {
+        if (item.getGold() > UserPrefs.getInstance().getGold()) {
             // 喵爪不足
-            showConfirmPopup("喵爪不足" + item.getPrice() + "个，无法购买", "去充值", "取消", item, 2, position);
+            showConfirmPopup("喵爪不足" + item.getGold() + "个，无法购买", "去充值", "取消", item, 2, position);
         } else {
             // 购买弹窗
             new XPopup.Builder(this)
@@ -223,7 +224,7 @@ public class AdoptStoreActivity extends LBaseActivity<AdoptStorePresenter> imple
                     public void onConfirm(Object value) {
                         if (2 == type) {
                             // 快速充值
-                            VipActivity.start(AdoptStoreActivity.this, "充值中心", "popup", 20, 0);
+                            VipActivity.startActivity(AdoptStoreActivity.this, "充值中心");
                         } else {
                             EventBus.getDefault().post(true, "adopt_store_to_fodder");
                         }
@@ -278,7 +279,7 @@ public class AdoptStoreActivity extends LBaseActivity<AdoptStorePresenter> imple
                 if (!UserPrefs.getInstance().isLogin()) {
                     EventBus.getDefault().post(this, "login_popup_visible");
                 } else {
-                    VipActivity.start(AdoptStoreActivity.this, "充值中心", "gold", 20, 0);
+                    VipActivity.startActivity(AdoptStoreActivity.this, "充值中心");
                 }
             }
         });
@@ -292,7 +293,7 @@ public class AdoptStoreActivity extends LBaseActivity<AdoptStorePresenter> imple
         //设置recyclerview点击事件
         storeAdapter.setListener(listener);
         // 加载商店数据
-        mPresenter.getStoreList(true);
+        mPresenter.loadStore(true);
     }
 
     @Override
@@ -325,12 +326,12 @@ public class AdoptStoreActivity extends LBaseActivity<AdoptStorePresenter> imple
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideDialog();
     }
 
     public static void start(Activity activity) {
@@ -362,7 +363,6 @@ public class AdoptStoreActivity extends LBaseActivity<AdoptStorePresenter> imple
         // The binding looks views up in the window's decor view, so it must run after
         // super.onCreate.
         ButterKnife.bind(this);
-        afterBindViews();
     }
 
     @Override
@@ -382,7 +382,7 @@ public class AdoptStoreActivity extends LBaseActivity<AdoptStorePresenter> imple
         //更新喵爪
         try {
             // Refreshes the balance each time the screen returns, e.g. after the recharge screen.
-            userGoldNum.setText("喵爪余额：" + StringUtils.formatNumber(UserPrefs.getInstance().getGold()));
+            userGoldNum.setText("喵爪余额：" + StringUtils.format(UserPrefs.getInstance().getGold()));
         } catch (Exception e) {
             e.printStackTrace();
         }

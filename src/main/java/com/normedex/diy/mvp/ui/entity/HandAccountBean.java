@@ -35,6 +35,17 @@ public class HandAccountBean extends BaseBean {
     private long createdAt;
     private long updated_at;
     private boolean isSelect;
+    private int journalId;
+    private int topicId;
+    private String topicName;
+    private int isPublic;
+    private String dataUrl;
+    private int canUse;
+    private int templateId;
+    private int width;
+    private int height;
+    private String content;
+    private String style;
 
     public int getId() {
         return id;
@@ -182,5 +193,53 @@ public class HandAccountBean extends BaseBean {
 
     public void setSelect(boolean isSelect) {
         this.isSelect = isSelect;
+    }
+
+    public void setJournalId(int journalId) {
+        this.journalId = journalId;
+    }
+
+    public void setTopicId(int topicId) {
+        this.topicId = topicId;
+    }
+
+    public void setTopicName(String topicName) {
+        this.topicName = topicName;
+    }
+
+    public void setIsPublic(int isPublic) {
+        this.isPublic = isPublic;
+    }
+
+    public void setDataUrl(String dataUrl) {
+        this.dataUrl = dataUrl;
+    }
+
+    public void setCanUse(int canUse) {
+        this.canUse = canUse;
+    }
+
+    public void setTemplateId(int templateId) {
+        this.templateId = templateId;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setStyle(String style) {
+        this.style = style;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }

@@ -1,5 +1,7 @@
 package com.normedex.diy.mvp.ui.entity;
 
+import java.util.List;
+
 /**
  * User profile and counters. Every int defaults to 0 and every String to null when not set, so an
  * absent count reads the same as a real zero.
@@ -36,7 +38,36 @@ public class UserBean extends BaseBean {
      * sex is an int code. This class gives its values no meaning.
      */
     private int sex;
+    private auditOfficialBean audit_official;
+    private auditOfficialBean recommend_official;
 
+    public auditOfficialBean getAuditOfficial() {
+        return audit_official;
+    }
+
+    public auditOfficialBean getRecommendOfficial() {
+        return recommend_official;
+    }
+
+
+    private String avatar_pendant;
+    private SettingsBean settings;
+    private int created_at;
+
+    /**
+     * Seconds; when the user joined, as the invited-friends list shows it.
+     */
+    public int getCreateTime() {
+        return created_at;
+    }
+
+    public String getAvatarPendant() {
+        return avatar_pendant;
+    }
+
+    public SettingsBean getSettings() {
+        return settings;
+    }
 
     public String getAuth() {
         return auth;
@@ -165,5 +196,157 @@ public class UserBean extends BaseBean {
 
     public void setCollection_num(int collection_num) {
         this.collection_num = collection_num;
+    }
+
+    private String remark_name;
+    private String home_bg;
+    private int charm_value;
+    private int is_official;
+    private int is_blacklist;
+    private int level;
+    private String level_badge;
+    private UserExpBean user_exp;
+    private List<UserAchievementBean> user_achievement;
+    private UserStatusBean status_tab;
+    private UserExt ext;
+
+    public int getUserId() {
+        return user;
+    }
+
+    public void setUserId(int user) {
+        this.user = user;
+    }
+
+    public int getIdNum() {
+        return id_num;
+    }
+
+    public int getUserNum() {
+        return id_num;
+    }
+
+    public int getAccount() {
+        return id_num;
+    }
+
+    public String getRemarkName() {
+        return remark_name;
+    }
+
+    public void setRemarkName(String remark_name) {
+        this.remark_name = remark_name;
+    }
+
+    /**
+     * The remark name when set, otherwise the nickname.
+     */
+    public String getDisplayName() {
+        return remark_name == null || remark_name.isEmpty() ? nickname : remark_name;
+    }
+
+    public int getFollowState() {
+        return is_follow;
+    }
+
+    public void setFollowState(int is_follow) {
+        this.is_follow = is_follow;
+    }
+
+    public String getHome_bg() {
+        return home_bg;
+    }
+
+    public int getCharm_value() {
+        return charm_value;
+    }
+
+    public int getIs_official() {
+        return is_official;
+    }
+
+    public int getIs_blacklist() {
+        return is_blacklist;
+    }
+
+    public void setIs_blacklist(int is_blacklist) {
+        this.is_blacklist = is_blacklist;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public String getLevel_badge() {
+        return level_badge;
+    }
+
+    public UserExpBean getUser_exp() {
+        return user_exp;
+    }
+
+    public List<UserAchievementBean> getUser_achievement() {
+        return user_achievement;
+    }
+
+    public UserStatusBean getStatus_tab() {
+        return status_tab;
+    }
+
+    public UserExt getExt() {
+        return ext;
+    }
+
+    public void setExt(UserExt ext) {
+        this.ext = ext;
+    }
+
+    /**
+     * The user's chat account: its IM account id and token, and who may write to the user
+     * (chat_type 0 all, otherwise followed users only).
+     */
+    public static class UserExt extends BaseBean {
+        private String im_accid;
+        private String im_token;
+        private int chat_type;
+
+        public String getIm_accid() {
+            return im_accid;
+        }
+
+        public String getIm_token() {
+            return im_token;
+        }
+
+        public int getChat_type() {
+            return chat_type;
+        }
+    }
+
+    /**
+     * An official mark of a user: its title and icon. Absent (null) when the user has none.
+     */
+    public static class auditOfficialBean {
+        private String title;
+        private String icon;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+    }
+
+    /**
+     * The user's own settings; chat_type is who may send private letters (0 all, 1 followed users).
+     */
+    public static class SettingsBean {
+        private int chat_type;
+
+        public void setChatType(int chat_type) {
+            this.chat_type = chat_type;
+        }
     }
 }

@@ -23,6 +23,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
+import com.normedex.diy.utils.ClipboardUtils;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.base.LBaseFragment;
 import com.normedex.diy.di.component.DaggerExamineComponent;
@@ -100,7 +101,7 @@ public class ExamineActivity extends LBaseActivity<ExaminePresenter> implements 
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideDialog();
     }
 
     @Override
@@ -115,7 +116,7 @@ public class ExamineActivity extends LBaseActivity<ExaminePresenter> implements 
 
     @Override
     public void showLoading() {
-       showLoadingDialog();
+       showDialog();
     }
 
     @Override
@@ -235,7 +236,7 @@ public class ExamineActivity extends LBaseActivity<ExaminePresenter> implements 
         // Exceptions from onSearch are dropped.
         if("手帐审核中".equals(title)){
             if (fragments.size() > 0 && fragments.get(0)!= null) {
-                fragments.get(0).onSearch(new SearchBean(
+                fragments.get(0).setData(new SearchBean(
                         true,
                         searchId,
                         startDate,
@@ -244,7 +245,7 @@ public class ExamineActivity extends LBaseActivity<ExaminePresenter> implements 
         }else{
             if (fragments.size() > currentTab && fragments.get(currentTab)!= null) {
                 try {
-                    fragments.get(currentTab).onSearch(new SearchBean(
+                    fragments.get(currentTab).setData(new SearchBean(
                             true,
                             searchId,
                             startDate,
@@ -272,7 +273,7 @@ public class ExamineActivity extends LBaseActivity<ExaminePresenter> implements 
             return;
         }
         try {
-            fragments.get(currentTab).onSearch(new SearchBean(
+            fragments.get(currentTab).setData(new SearchBean(
                     false,
                     searchId,
                     startDate,
@@ -303,7 +304,7 @@ public class ExamineActivity extends LBaseActivity<ExaminePresenter> implements 
             case R.id.title_back:
                 // The keyboard is hidden before finishing so it does not stay open over the
                 // previous screen.
-                hideKeyboard();
+                ClipboardUtils.hideKeyboard(this);
                 killMyself();
                 break;
             // Setting the page already shown fires no onPageSelected, so tapping the active tab

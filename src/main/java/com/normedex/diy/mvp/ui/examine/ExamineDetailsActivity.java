@@ -24,6 +24,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
+import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.DaggerExamineDetailsComponent;
 import com.normedex.diy.mvp.api.service.ExamineApiService;
@@ -130,12 +131,12 @@ public class ExamineDetailsActivity extends LBaseActivity<ExamineDetailsPresente
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showDialog();
     }
 
     @Override
     public void hideLoading() {
-        dismissLoadingDialog();
+        hideDialog();
     }
 
     @Override
@@ -170,9 +171,9 @@ public class ExamineDetailsActivity extends LBaseActivity<ExamineDetailsPresente
                         layoutParams.width = journalImageLayout.getWidth();
                         layoutParams.height = journalImageLayout.getHeight();
                         itemParticleLayout.setLayoutParams(layoutParams);
-                        if (examineBean != null && examineBean.getParticle() != null) {
+                        if (examineBean != null && examineBean.getFloating() != null) {
                             itemParticleLayout.setVisibility(View.VISIBLE);
-                            playParticles(examineBean.getParticleBean());      //必须等到获取了宽高才能开始播放，否则会导致宽高为0，然后就不会显示了。
+                            playParticles(examineBean.getParsedFloating());      //必须等到获取了宽高才能开始播放，否则会导致宽高为0，然后就不会显示了。
                         } else {
                             cancelParticles();
                             itemParticleLayout.setVisibility(View.INVISIBLE);
@@ -195,11 +196,11 @@ public class ExamineDetailsActivity extends LBaseActivity<ExamineDetailsPresente
         // The search state from the list screen replaces the defaults, so paging continues from
         // the caller's page with the same filters and time range.
         if (searchBean != null) {
-            searchUserId = searchBean.getUserId();
-            searchStatus = searchBean.getStatus();
-            startTime = searchBean.getStartTime();
-            endTime = searchBean.getEndTime();
-            examineType = searchBean.getExamineType();
+            searchUserId = searchBean.getOpIdNum();
+            searchStatus = searchBean.getIdNum();
+            startTime = searchBean.getSTime();
+            endTime = searchBean.getETime();
+            examineType = searchBean.getTypePosition();
             page = searchBean.getPage();
         }
         // Shows the tapped item only when position is inside the list, so an out-of-range index
@@ -240,14 +241,14 @@ public class ExamineDetailsActivity extends LBaseActivity<ExamineDetailsPresente
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.title_back:
-                playClickFeedback();
+                getSoundOne();
                 killMyself();
                 break;
             case R.id.user_copy:
                 // Copies only when the item has a user, and the click feedback plays only then.
                 if (examineBean != null && examineBean.getUser() != null) {
-                    playClickFeedback();
-                    ClipboardUtils.copy(this, "昵称:" + examineBean.getUser().getNickname() + "\n暖暖号:" + examineBean.getUser().getIdNum());
+                    getSoundOne();
+                    ClipboardUtils.copyText(this, "昵称:" + examineBean.getUser().getDisplayName() + "\n暖暖号:" + examineBean.getUser().getIdNum());
                 }
                 break;
             case R.id.examine_right_risk:
@@ -375,8 +376,8 @@ public class ExamineDetailsActivity extends LBaseActivity<ExamineDetailsPresente
         //判断手帐是不是自己的手帐，不能操作自己发布的手帐
         if (1 == UserPrefs.getInstance().getExamineRole()) {
             if (examineBean.getUser() != null) {
-                if (examineBean.getUser().getUserId() == UserPrefs.getInstance().getUserId()) {
-                    showToast("您无法处理自己所发布的手帐\n请等待其他审核官处理该篇手帐");
+                if (examineBean.getUser().getId() == UserPrefs.getInstance().getUserId()) {
+                    ToastUtils.showToast("您无法处理自己所发布的手帐\n请等待其他审核官处理该篇手帐");
                     return;
                 }
             }
@@ -390,15 +391,15 @@ public class ExamineDetailsActivity extends LBaseActivity<ExamineDetailsPresente
             if (1 == UserPrefs.getInstance().getExamineRole()) {
                 // A role 1 reviewer may only change items they handled. An item with no operator
                 // passes this check.
-                if (examineBean.getOperator() != null) {
-                    if (UserPrefs.getInstance().getUserId() != examineBean.getOperator().getUserId()) {
-                        showToast("只能修改自己处理过的手帐");
+                if (examineBean.getOperateUser() != null) {
+                    if (UserPrefs.getInstance().getUserId() != examineBean.getOperateUser().getId()) {
+                        ToastUtils.showToast("只能修改自己处理过的手帐");
                         return;
                     }
                 }
                 //条件满足的情况之下再判断是不是在20分钟之内处理的...
-                if ((TimeUtils.currentSeconds() - 20 * 60) > examineBean.getHandleTime()) {
-                    showToast("该手帐处理已超20分钟\n不能再次修改其状态了\n请联系管理员进行修改");
+                if ((TimeUtils.currentSeconds() - 20 * 60) > examineBean.getOperateTime()) {
+                    ToastUtils.showToast("该手帐处理已超20分钟\n不能再次修改其状态了\n请联系管理员进行修改");
                     return;
                 }
             }
@@ -439,7 +440,7 @@ public class ExamineDetailsActivity extends LBaseActivity<ExamineDetailsPresente
             @Override
             public void onViewClick(View v) {
                 if(examineBean != null && examineBean.getUser() != null) {
-                    UserHomePageActivity.startWithIdNum(ExamineDetailsActivity.this, examineBean.getUser().getUserId(), examineBean.getUser().getIdNum() );
+                    UserHomePageActivity.startWithIdNum(ExamineDetailsActivity.this, examineBean.getUser().getId(), examineBean.getUser().getIdNum() );
                 }
             }
         });
@@ -455,14 +456,14 @@ public class ExamineDetailsActivity extends LBaseActivity<ExamineDetailsPresente
                     examineRightRisk.setVisibility(View.GONE);
                 }
                 if (examineBean.getUser() != null) {
-                    userHead.bindData(examineBean.getUser().getAvatar(), examineBean.getUser().getPendant(), userHead, HeadPendantRelativeLayout.ViewType.relativeLayout);
+                    userHead.bindData(examineBean.getUser().getAvatar(), examineBean.getUser().getAvatarPendant(), userHead, HeadPendantRelativeLayout.ViewType.relativeLayout);
                     userIdNum.setText("暖号：" + examineBean.getUser().getIdNum());
                 }
                 journalName.setText("标题：" + examineBean.getName());
                 // Any worldType above 0 is shown as "yes". An openType of 1 means public and any
                 // other value means private.
-                bottomWorldType.setText(examineBean.getWorldType() > 0 ? "是" : "否");
-                if (1 == examineBean.getOpenType()) {
+                bottomWorldType.setText(examineBean.getTopicsId() > 0 ? "是" : "否");
+                if (1 == examineBean.getAccessMode()) {
                     bottomJournalType.setText("公开");
                     bottomJournalType.setBackgroundResource(R.drawable.shape_ex_46b410_bg);
                 } else {
@@ -473,30 +474,30 @@ public class ExamineDetailsActivity extends LBaseActivity<ExamineDetailsPresente
                 if (100 == examineType) {
                     // Times are stored in seconds, and 1000L makes the product long. For example,
                     // 1700000000 * 1000 would overflow an int.
-                    journalTime.setText(TimeUtils.formatDateTime(1000L * examineBean.getCreateTime()));
+                    journalTime.setText(TimeUtils.formatDateTime(1000L * examineBean.getSaveTime()));
                     bottomLeftBtn.setImageResource(R.drawable.ic_examine_turn_down);
                     bottomRightBtn.setImageResource(R.drawable.ic_examine_pass);
                     bottomOperate.setVisibility(View.GONE);
                 } else {
-                    journalTime.setText("处理日：" + TimeUtils.formatDateTime(1000L * examineBean.getHandleTime()));
-                    if (1 == examineBean.getReviewStatus()) {
+                    journalTime.setText("处理日：" + TimeUtils.formatDateTime(1000L * examineBean.getOperateTime()));
+                    if (1 == examineBean.getStatus()) {
                         bottomLeftBtn.setImageResource(R.drawable.ic_examine_instead_turn_down);
                         bottomRightBtn.setImageResource(R.drawable.ic_examine_already_pass);
                     } else {
                         bottomLeftBtn.setImageResource(R.drawable.ic_examine_declined);
                         bottomRightBtn.setImageResource(R.drawable.ic_examine_instead_pass);
                     }
-                    if (examineBean.getOperator() != null) {
-                        bottomOperate.setText("处理人：" + examineBean.getOperator().getIdNum() + "[" + examineBean.getOperator().getNickname() + "]");
+                    if (examineBean.getOperateUser() != null) {
+                        bottomOperate.setText("处理人：" + examineBean.getOperateUser().getIdNum() + "[" + examineBean.getOperateUser().getDisplayName() + "]");
                         bottomOperate.setVisibility(View.VISIBLE);
                     } else {
                         bottomOperate.setVisibility(View.GONE);
                     }
                 }
 
-                if (examineBean != null && examineBean.getParticle() != null) {
+                if (examineBean != null && examineBean.getFloating() != null) {
                     itemParticleLayout.setVisibility(View.VISIBLE);
-                    playParticles(examineBean.getParticleBean());
+                    playParticles(examineBean.getParsedFloating());
                 } else {
                     cancelParticles();
                     itemParticleLayout.setVisibility(View.INVISIBLE);
@@ -521,7 +522,7 @@ public class ExamineDetailsActivity extends LBaseActivity<ExamineDetailsPresente
     }
 
     private void submitReview(int status) {
-        showLoadingDialog();
+        showDialog();
         ExamineApiService apiService = new ExamineApiService();
         // The server gets operateType 1 for a first review (type 100) and 2 for a change to an
         // already handled item.
@@ -529,7 +530,7 @@ public class ExamineDetailsActivity extends LBaseActivity<ExamineDetailsPresente
         apiService.reviewExamine(operateType, status, examineBean.getId(), new ResultCallback<Boolean>() {
             @Override
             public void onResult(Boolean result) {
-                dismissLoadingDialog();
+                hideDialog();
                 if (result) {
                     // Nothing is removed when position no longer points into the adapter data.
                     if (adapter == null || adapter.getData() == null || adapter.getData().size() <= position) {

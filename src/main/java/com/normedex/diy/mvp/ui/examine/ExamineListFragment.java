@@ -19,6 +19,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
+import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.base.LBaseFragment;
 import com.normedex.diy.di.component.DaggerExamineListComponent;
 import com.normedex.diy.mvp.api.service.ExamineApiService;
@@ -79,14 +80,14 @@ public class ExamineListFragment extends LBaseFragment<ExamineListPresenter> imp
      */
     private void requestList(boolean loadLoading, int state) {
         if (loadLoading) {
-            showLoadingDialog();
+            showDialog();
         }
         ExamineApiService examineApiService = new ExamineApiService();
         examineApiService.getExamineList(state, opIdNum, statusFilter, startTime, endTime, pageNum, new ResultCallback<List<ExamineBean>>() {
             @Override
             public void onResult(List<ExamineBean> data) {
                 if (loadLoading) {
-                    dismissLoadingDialog();
+                    hideDialog();
                 }
                 showData(data);
             }
@@ -133,7 +134,7 @@ public class ExamineListFragment extends LBaseFragment<ExamineListPresenter> imp
             // user passes this check.
             if (examine.getUser() != null) {
                 if (examine.getUser().getId() == UserPrefs.getInstance().getUserId()) {
-                    showToast("您无法处理自己所发布的手帐" +
+                    ToastUtils.showToast("您无法处理自己所发布的手帐" +
                             "\n请等待其他审核官处理该篇手帐");
                     return;
                 }
@@ -149,14 +150,14 @@ public class ExamineListFragment extends LBaseFragment<ExamineListPresenter> imp
         if (1 == UserPrefs.getInstance().getUserType()) {
             if (examine.getOperateUser() != null) {
                 if (UserPrefs.getInstance().getUserId() != examine.getOperateUser().getId()) {
-                    showToast("只能修改自己处理过的手帐");
+                    ToastUtils.showToast("只能修改自己处理过的手帐");
                     return;
                 }
             }
             // Compared in seconds. With now 10000, the limit is 8800, so operateTime 8799 is
             // blocked and 8800 is still allowed.
             if (TimeUtils.getCurrentSeconds() - (20 * 60) > examine.getOperateTime()) {
-                showToast("该手帐处理已超20分钟" +
+                ToastUtils.showToast("该手帐处理已超20分钟" +
                         "\n不能再次修改其状态了" +
                         "\n请联系管理员进行修改");
                 return;
@@ -238,8 +239,8 @@ public class ExamineListFragment extends LBaseFragment<ExamineListPresenter> imp
             @Override
             public void onRiskClick(View view, ExamineBean examine) {
                 if (examine != null) {
-                    if (examine.getRisks() != null) {
-                        showInviteRule(examine.getRisks());
+                    if (examine.getRiskList() != null) {
+                        showInviteRule(examine.getRiskList());
                     }
                 }
             }
@@ -266,14 +267,14 @@ public class ExamineListFragment extends LBaseFragment<ExamineListPresenter> imp
      * @param position position
      */
     private void submitReview(int type, ExamineBean examine, int position) {
-        showLoadingDialog();
+        showDialog();
         ExamineApiService examineApiService = new ExamineApiService();
         // modelType is 1 for the typePosition 100 route and 2 for the tabs.
         int modelType = (100 == typePosition ? 1 : 2);
         examineApiService.reviewExamine(modelType, type, examine.getId(), new ResultCallback<Boolean>() {
             @Override
             public void onResult(Boolean data) {
-                dismissLoadingDialog();
+                hideDialog();
                 // Only a successful review updates the list. The position is rechecked because the
                 // list may have shrunk while the request was pending.
                 if (data) {
@@ -375,10 +376,10 @@ public class ExamineListFragment extends LBaseFragment<ExamineListPresenter> imp
                 rvListView.setData(data);
             } else {
                 if (data.size() == 0) {
-                    rvListView.finishLoadMoreNoData();
+                    rvListView.finishRefreshAndDisableLoadMore();
                     return;
                 }
-                rvListView.addData(data);
+                rvListView.appendData(data);
             }
             if (data.size() > 0) {
                 pageNum = pageNum + 1;
@@ -388,9 +389,9 @@ public class ExamineListFragment extends LBaseFragment<ExamineListPresenter> imp
             // load-more stops as failed.
             if (rvListView != null) {
                 if (1 == pageNum) {
-                    rvListView.showLoadFailed();
+                    rvListView.showNetworkError();
                 } else {
-                    rvListView.finishLoadMoreFailed();
+                    rvListView.finishLoadMore();
                 }
             }
         }
@@ -404,12 +405,12 @@ public class ExamineListFragment extends LBaseFragment<ExamineListPresenter> imp
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showDialog();
     }
 
     @Override
     public void hideLoading() {
-        dismissLoadingDialog();
+        hideDialog();
     }
 
     /**
@@ -447,11 +448,11 @@ public class ExamineListFragment extends LBaseFragment<ExamineListPresenter> imp
     public void setData(@Nullable Object searchBean) {
         SearchBean search = (SearchBean) searchBean;
         if (search != null) {
-            statusFilter = search.getStatus();
+            statusFilter = search.getIdNum();
             // The search supplies bare dates, so the day bounds are appended here.
-            startTime = search.getStartDate() + " 00:00:00";
-            endTime = search.getEndDate() + " 23:59:59";
-            if (search.isRefresh()) {   //是否需加载通用刷新
+            startTime = search.getSTime() + " 00:00:00";
+            endTime = search.getETime() + " 23:59:59";
+            if (search.isR()) {   //是否需加载通用刷新
                 pageNum = 1;
                 refreshList(true);
             } else {

@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.fragment;
 
+import com.normedex.diy.utils.ToastUtils;
 import static com.jess.arms.utils.Preconditions.checkNotNull;
 
 import android.content.Intent;
@@ -121,7 +122,7 @@ public class AchievementsFragment extends LBaseFragment<AchievementsPresenter> i
     public void showMarkResult(List<AchievementsBean> jsonObjectList, boolean unlocked) {
         // The returned list is not used. The full list is fetched again so the changed item shows
         // its new state.
-        showToast(unlocked ? "解锁成功" : "升级成功");
+        ToastUtils.showToast(unlocked ? "解锁成功" : "升级成功");
         mPresenter.loadAchievements();
     }
 

@@ -102,7 +102,7 @@ public class ExclusiveDListFragment extends LBaseFragment<ExclusiveDListPresente
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showDialog();
     }
 
     /**
@@ -235,6 +235,6 @@ public class ExclusiveDListFragment extends LBaseFragment<ExclusiveDListPresente
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideDialog();
     }
 }

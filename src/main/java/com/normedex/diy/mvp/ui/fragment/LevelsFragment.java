@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.fragment;
 
+import com.normedex.diy.utils.ToastUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -187,7 +188,7 @@ public class LevelsFragment extends LBaseFragment<LevelsPresenter> implements Le
         // The item is marked received in place and not reloaded.
         adapter.getData().get(position).setIsReceived(1);
         adapter.notifyDataSetChanged();
-        showToast("领取成功！");
+        ToastUtils.showToast("领取成功！");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.fragment;
 
+import com.normedex.diy.utils.ToastUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -448,7 +449,7 @@ public class RankListFragment extends LBaseFragment<RankListPresenter> implement
                 if (!isClickEnabled())
                     return;
                 if (idNum == 0) {
-                    showToast("");
+                    ToastUtils.showToast("");
                     return;
                 }
                 clickPosition = pos;

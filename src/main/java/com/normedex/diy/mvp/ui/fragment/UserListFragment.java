@@ -240,7 +240,7 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
             @Override
             public void onSuccess(Object result) {
                 if (showToast) {
-                    showToast("删除草稿成功");
+                    ToastUtils.showToast("删除草稿成功");
                 }
                 try {
                     if (draftsAdapter.getData().size() > 0) {
@@ -267,7 +267,7 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (showToast) {
-                        showToast("删除草稿失败");
+                        ToastUtils.showToast("删除草稿失败");
                     }
                 }
             }
@@ -275,7 +275,7 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
             @Override
             public void onFailure(String msg) {
                 if (showToast) {
-                    showToast("删除草稿失败");
+                    ToastUtils.showToast("删除草稿失败");
                 }
             }
         });
@@ -486,7 +486,7 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
                 loader.setTemplateData(templateData).setListener(new TemplateLoader.LoadListener() {
                     @Override
                     public void onError(String msg) {
-                        UserListFragment.this.showToast(msg);
+                        ToastUtils.showToast(msg);
                         loader.dismiss();
                     }
 
@@ -635,7 +635,7 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
 
     @Override
     public void onPasswordUpdated() {
-        showToast("修改密码成功");
+        ToastUtils.showToast("修改密码成功");
         showPasswordInput();
     }
 
@@ -715,7 +715,7 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
     public void onAgreeResult(UserHandBean bean, int position) {
         try {
             if (bean.getIsAgree() == 0) {
-                showToast("点赞成功");
+                ToastUtils.showToast("点赞成功");
                 bean.setIsAgree(1);
             } else {
                 bean.setIsAgree(0);
@@ -783,7 +783,7 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
                                     deleteDraft(draftsAdapter.getData().get(draftPosition).getId(), true);
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    showToast("删除草稿失败");
+                                    ToastUtils.showToast("删除草稿失败");
                                 }
                             }
                         }, null)).show();

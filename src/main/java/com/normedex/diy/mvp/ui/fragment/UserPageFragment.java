@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.fragment;
 
+import com.normedex.diy.utils.ToastUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -339,7 +340,7 @@ public class UserPageFragment extends LBaseFragment<UserPagePresenter> implement
     public void onCollectClick(TemplateBean data, int pos) {
         try {
             if (data.getCollectStatus() == 0) {
-                showToast("收藏成功");
+                ToastUtils.showToast("收藏成功");
                 data.setCollectStatus(1);
             } else {
                 data.setCollectStatus(0);
@@ -358,7 +359,7 @@ public class UserPageFragment extends LBaseFragment<UserPagePresenter> implement
     public void onLikeClick(TemplateBean data, int pos) {
         try {
             if (data.getLikeStatus() == 0) {
-                showToast("点赞成功");
+                ToastUtils.showToast("点赞成功");
                 data.setLikeStatus(1);
             } else {
                 data.setLikeStatus(0);

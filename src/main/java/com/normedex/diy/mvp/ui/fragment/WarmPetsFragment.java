@@ -1,6 +1,7 @@
 package com.normedex.diy.mvp.ui.fragment;
 
 import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.normedex.diy.utils.ToastUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -242,7 +243,7 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
                                 .asCustom(new BindRelationTwoPopup(c, BindRelationTwoPopup.PopupType.RECHARGE, "喵爪不足啦！无法购买哦", new OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
-                                        VipActivity.start((Activity) c, "充值中心", "gold", 6, 0);
+                                        VipActivity.startActivity((Activity) c, "充值中心");
                                     }
                                 }, null))
                                 .show();
@@ -505,21 +506,21 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
         petsImageRevoke.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                WarmPetsFragment.this.playClickEffect();
+                WarmPetsFragment.this.getSoundOne();
                 redo();
             }
         });
         petsImageReduction.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                WarmPetsFragment.this.playClickEffect();
+                WarmPetsFragment.this.getSoundOne();
                 WarmPetsFragment.this.undo();
             }
         });
         petsImageReset.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                WarmPetsFragment.this.playClickEffect();
+                WarmPetsFragment.this.getSoundOne();
                 if (!WarmPetsFragment.this.checkLogin()) return;
                 new XPopup.Builder(c)
                         .asCustom(new ChangeResetPopup(c, new ChangeResetPopup.OnBackLastListener() {
@@ -555,7 +556,7 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
         titleCompletePets.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                WarmPetsFragment.this.playClickEffect();
+                WarmPetsFragment.this.getSoundOne();
                 if (!WarmPetsFragment.this.checkLogin()) return;
                 purchaseOrSave();
             }
@@ -770,11 +771,11 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
 
         EventBus.getDefault().post(true, "refresh_home_dress_up");
         if (isSave) {
-            showToast("保存成功");
+            ToastUtils.show("保存成功");
             killMyself();
         } else {
             // Without the save flag, changeList is cleared and the button disabled.
-            showToast("装扮成功");
+            ToastUtils.show("装扮成功");
             changeList.clear();
             titleCompletePets.setSelected(false);
         }
@@ -790,7 +791,7 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
      */
     @Override
     public void onBuySuccess(List<ChangeChildBean> beanList, long price) {
-        showToast("购买成功");
+        ToastUtils.show("购买成功");
         EventBus.getDefault().post(beanList, "change_buy_success_pets");
         for (int i = 0; i < undoStack.size(); i++) {
             for (int j = 0; j < beanList.size(); j++) {

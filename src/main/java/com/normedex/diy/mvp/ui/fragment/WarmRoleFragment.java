@@ -1,6 +1,7 @@
 package com.normedex.diy.mvp.ui.fragment;
 
 import android.app.Activity;
+import com.normedex.diy.utils.ToastUtils;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -193,7 +194,7 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
                                 new OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
-                                        VipActivity.start((Activity) mContext, "\u5145\u503c\u4e2d\u5fc3", "gold", 6, 0);
+                                        VipActivity.startActivity((Activity) mContext, "\u5145\u503c\u4e2d\u5fc3");
                                     }
                                 }, null);
                         new XPopup.Builder(mContext).asCustom(cp).show();
@@ -538,7 +539,7 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
             currentList.addAll(backupList);
             // 确保框架更新，让UI恢复
             EventBus.getDefault().post(currentList, "set_change_frame_role");
-            showToast("\u672c\u6b21\u8bbe\u7f6e\u88c5\u626e\u5931\u8d25");
+            ToastUtils.show("\u672c\u6b21\u8bbe\u7f6e\u88c5\u626e\u5931\u8d25");
         }
     }
 
@@ -1249,11 +1250,11 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
         // A save closes the host activity. A purchase-and-dress result stays open and only
         // deselects the complete button.
         if(isSave){
-            showToast("\u4fdd\u5b58\u6210\u529f");
+            ToastUtils.show("\u4fdd\u5b58\u6210\u529f");
             killMyself();
         }
         else {
-            showToast("\u88c5\u626e\u6210\u529f");
+            ToastUtils.show("\u88c5\u626e\u6210\u529f");
             titleComplete.setSelected(false);
         }
 
@@ -1315,7 +1316,7 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
 
     @Override
     public void onPurchaseSuccess(List<ChangeChildBean> changeChildBeans, long price) {
-        showToast("\u8d2d\u4e70\u6210\u529f");
+        ToastUtils.show("\u8d2d\u4e70\u6210\u529f");
         EventBus.getDefault().post(changeChildBeans, "change_buy_success_role");
         // Every item just bought is marked as bought in all undo and redo snapshots and in
         // currentList, matched by id. This stops undo or redo from listing it for purchase again.

@@ -1,6 +1,7 @@
 package com.normedex.diy.mvp.ui.homein;
 
 import android.app.Activity;
+import com.normedex.diy.utils.ToastUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -363,7 +364,7 @@ public class IVRecordRankActivity extends LBaseActivity<IVRecordRankPresenter> i
                 HomeInRankBean data = (HomeInRankBean) headView.getTag();
                 // The tag is only ever set in bindRankEntry, and id 0 is treated as no user.
                 if (data == null || data.getId_num() == 0) {
-                    showToast("用户不存在");
+                    ToastUtils.show("用户不存在");
                     return;
                 }
                 UserHomePageActivity.startWithIdNum(IVRecordRankActivity.this, data.getUser(), data.getId_num());
@@ -377,7 +378,7 @@ public class IVRecordRankActivity extends LBaseActivity<IVRecordRankPresenter> i
             public void onViewClick(View v) {
                 HomeInRankBean data = (HomeInRankBean) headView.getTag();
                 if (data == null || data.getId_num() == 0) {
-                    showToast("用户不存在");
+                    ToastUtils.show("用户不存在");
                     return;
                 }
                 UserHomePageActivity.startWithIdNum(IVRecordRankActivity.this, data.getUser(), data.getId_num());
@@ -393,7 +394,7 @@ public class IVRecordRankActivity extends LBaseActivity<IVRecordRankPresenter> i
             headView.bindData(entry.getAvatar(), entry.getAvatar_pendant(),
                     headView, HeadPendantRelativeLayout.ViewType.constraintLayout);
             nameView.setText(entry.getDisplayName());
-            valueView.setText(StringUtils.formatNumber(entry.getNum()));
+            valueView.setText(StringUtils.format(entry.getNum()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -460,9 +461,8 @@ public class IVRecordRankActivity extends LBaseActivity<IVRecordRankPresenter> i
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Runs after binding, so the bound fields are set by then.
-        onViewsBound();
     }
 
     @Override

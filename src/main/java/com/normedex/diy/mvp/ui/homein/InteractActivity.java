@@ -1,6 +1,7 @@
 package com.normedex.diy.mvp.ui.homein;
 
 import android.app.Activity;
+import com.normedex.diy.utils.ToastUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -144,16 +145,16 @@ public class InteractActivity extends LBaseActivity<InteractPresenter> implement
                     interactListCL.setVisibility(View.VISIBLE);
                     new AnimationUtils2(this).enterAnim(interactListCL);
                 } else {
-                    showToast("未获得礼物数据");
+                    ToastUtils.show("未获得礼物数据");
                     killMyself();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                showToast("未获得礼物数据");
+                ToastUtils.show("未获得礼物数据");
                 killMyself();
             }
         } else {
-            showToast("未获得礼物数据");
+            ToastUtils.show("未获得礼物数据");
             killMyself();
         }
     }
@@ -195,7 +196,7 @@ public class InteractActivity extends LBaseActivity<InteractPresenter> implement
                         if (agreed == 0) {
                             mPresenter.giveGift(user, 1, itemData, pos);
                         } else {
-                            showToast("你已经点过赞了哦~");
+                            ToastUtils.show("你已经点过赞了哦~");
                         }
                     } else {
                         try {
@@ -235,7 +236,7 @@ public class InteractActivity extends LBaseActivity<InteractPresenter> implement
         userGoldNum.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                VipActivity.start(InteractActivity.this, "充值中心", "popup", 14, 0);
+                VipActivity.startActivity(InteractActivity.this, "充值中心");
             }
         });
     }
@@ -316,7 +317,6 @@ public class InteractActivity extends LBaseActivity<InteractPresenter> implement
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        afterBindViews();
     }
 
     @Override
@@ -358,7 +358,7 @@ public class InteractActivity extends LBaseActivity<InteractPresenter> implement
             adapter.setData2(list);
             interactListCL.setVisibility(View.VISIBLE);
         } else {
-            showToast("未获得礼物数据");
+            ToastUtils.show("未获得礼物数据");
             killMyself();
         }
     }
@@ -375,7 +375,7 @@ public class InteractActivity extends LBaseActivity<InteractPresenter> implement
                 adapter.setFreeMode(true);
                 adapter.notifyItemChanged(0);
             }
-            showToast("点赞成功");
+            ToastUtils.show("点赞成功");
 
             // The result takes its id, charm and logo from the tapped gift before it is posted.
             // The agree flag lets receivers tell a like from a gift.

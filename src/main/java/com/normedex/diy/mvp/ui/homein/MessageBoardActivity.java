@@ -1,6 +1,7 @@
 package com.normedex.diy.mvp.ui.homein;
 
 import static com.jess.arms.utils.Preconditions.checkNotNull;
+import com.normedex.diy.utils.ToastUtils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -215,8 +216,8 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
                     comment.setVipTime(UserPrefs.getUserBean().getVipTime());
                     comment.setIsOfficial(UserPrefs.getUserBean().getIsOfficial());
                     comment.setCreatedAt(TimeUtils.getCurrentTime());
-                    comment.setAuditOfficial(UserPrefs.getUserBean().getUserId());
-                    comment.setRecommendOfficial(UserPrefs.getUserBean().getSex());
+                    comment.setAuditOfficial(UserPrefs.getUserBean().getAuditOfficial());
+                    comment.setRecommendOfficial(UserPrefs.getUserBean().getRecommendOfficial());
                     try {
                         // The badge is parsed from the cached "user_exp" JSON. If parsing fails,
                         // the badge stays unset and the insert still goes ahead.
@@ -303,13 +304,13 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
                             // when it subtracts a message's reply count.
                             updateTotalCount(true);
                         } else {
-                            showToast("数据刷新失败");
+                            ToastUtils.show("数据刷新失败");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        showToast("数据刷新失败");
+                        ToastUtils.show("数据刷新失败");
                     }
-                    showToast("回复成功");
+                    ToastUtils.show("回复成功");
                     break;
                 case 2:
                     try {
@@ -354,13 +355,13 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
                                 updateTotalCount(true);
                             }
                         } else {
-                            showToast("数据刷新失败");
+                            ToastUtils.show("数据刷新失败");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        showToast("数据刷新失败");
+                        ToastUtils.show("数据刷新失败");
                     }
-                    showToast("回复成功");
+                    ToastUtils.show("回复成功");
                     break;
             }
         }
@@ -412,7 +413,7 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
                 inputPopup.clearInput();
             }
         } else {
-            showTip("用户信息不存在");
+            ToastUtils.show("用户信息不存在");
         }
     }
 
@@ -590,7 +591,7 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh always starts over from cursor 0.
-                showLoadingDialog();
+                showDialog();
                 ((MessageBoardPresenter) mPresenter).loadLeaveMessages(true, targetUserId, 0);
             }
 
@@ -611,7 +612,7 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
         });
         //拉取数据
         mPresenter.loadLeaveMessages(true, targetUserId, 0);
-        showLoadingDialog();
+        showDialog();
         //显示动画
         AnimationUtils2 animationUtils2 = new AnimationUtils2(this);
         animationUtils2.playEnterAnimation(msgBoardCL);
@@ -686,7 +687,7 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
 
     @Override
     public void onDeleteResult(boolean success, int position, int subPosition) {
-        showTip(success ? "删除成功" : "删除失败");
+        ToastUtils.show(success ? "删除成功" : "删除失败");
         if (success && adapter != null && adapter.getData() != null && adapter.getData().size() > position) {
             if (subPosition == -1) {
                 try {

@@ -42,6 +42,7 @@ import com.jess.arms.utils.Preconditions;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.normedex.diy.R;
+import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.DaggerInviteFriendsComponent;
 import com.normedex.diy.mvp.api.service.NoticeApiService;
@@ -159,7 +160,7 @@ public class InviteFriendsActivity extends LBaseActivity<InviteFriendsPresenter>
                     .asCustom(new BindPhonePopup(this, new LoginListener() {
                         @Override
                         public void onSendCode(TextView button, String phone) {
-                            sendVerifyCode("", phone, new SendCodeCallback() {
+                            mPresenter.sendVerifyCode(phone, new SendCodeCallback() {
                                 @Override
                                 public void onSent() {
                                     if (button != null){
@@ -174,14 +175,14 @@ public class InviteFriendsActivity extends LBaseActivity<InviteFriendsPresenter>
 
                         @Override
                         public void onBind(String phone, String code) {
-                            showProgress();
+                            showDialog();
                             NoticeApiService service = new NoticeApiService();
                             service.bindPhone("", phone, code, new ActionCallback() {
                                 @Override
                                 public void onResult(boolean success) {
-                                    hideProgress();
+                                    hideDialog();
                                     if (success){
-                                        showSuccessToast("绑定成功");
+                                        ToastUtils.showToast("绑定成功");
                                         // After a successful bind, the stored phone is updated and
                                         // the user is no longer marked as a tourist.
                                         SPUtils.getInstance().putString("user_phone", phone);
@@ -286,7 +287,7 @@ public class InviteFriendsActivity extends LBaseActivity<InviteFriendsPresenter>
                         } catch (OutOfMemoryError | Exception e){
                             e.printStackTrace();
                             System.gc();
-                            showErrorToast("保存图片失败");
+                            ToastUtils.showToast("保存图片失败");
                         }
                     }
                 }))
@@ -442,7 +443,7 @@ public class InviteFriendsActivity extends LBaseActivity<InviteFriendsPresenter>
         inviteBindCode.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                clickEffect();
+                getSoundOne();
                 showInviteCodePopup();
             }
         });
@@ -607,10 +608,10 @@ public class InviteFriendsActivity extends LBaseActivity<InviteFriendsPresenter>
 
         if (inviteBean!=null){
             if (inviteBean.getInviteConfig()!=null) {
-                inviteCount = inviteBean.getInviteConfig().getInviteCount();
-                vipDays = inviteBean.getInviteConfig().getVipDays();
-                goldReward = inviteBean.getInviteConfig().getGoldReward();
-                permanentReward = inviteBean.getInviteConfig().getPermanentReward();
+                inviteCount = inviteBean.getInviteConfig().getInviteTimes();
+                vipDays = inviteBean.getInviteConfig().getInviteRewardVipDays();
+                goldReward = inviteBean.getInviteConfig().getInviteRewardGoldNum();
+                permanentReward = inviteBean.getInviteConfig().getInviteRewardVipConvert();
             }
             // If the response has no config, the notice uses the last known values, which start at
             // 1 invite, 7 days, 368 and 1800. The numbers are wrapped in font tags so
@@ -632,7 +633,7 @@ public class InviteFriendsActivity extends LBaseActivity<InviteFriendsPresenter>
             // A new rules adapter is built on every info load, which includes each
             // pull-to-refresh.
             if (inviteBean.getInviteConfig()!=null)
-                initRules(inviteBean.getInviteConfig().getRules());
+                initRules(inviteBean.getInviteConfig().getInviteRules());
         }
     }
 
@@ -723,24 +724,24 @@ public class InviteFriendsActivity extends LBaseActivity<InviteFriendsPresenter>
     public void onClick(View v){
         switch (v.getId()){
             case R.id.invite_now_btn:
-                clickEffect();
+                getSoundOne();
                 showSharePopup();
                 break;
             case R.id.invite_code_copy_btn:
-                clickEffect();
+                getSoundOne();
                 // This copies the placeholder code until the invite info arrives and replaces it.
                 ClipboardUtils.copyText(this, inviteCode);
                 break;
             case R.id.invite_f_rules:
-                clickEffect();
+                getSoundOne();
                 // The rules popup opens only once invite info with a config has been loaded.
                 // Before that the click has no effect beyond the click effect.
                 if (inviteFriendsBean!=null && inviteFriendsBean.getInviteConfig()!=null)
                     new XPopup.Builder(this)
-                            .asCustom(new InviteRulePopup(this, inviteFriendsBean.getInviteConfig().getRules())).show();
+                            .asCustom(new InviteRulePopup(this, inviteFriendsBean.getInviteConfig().getInviteRules())).show();
                 break;
             case R.id.title_back:
-                backEffect();
+                getSoundTwo();
                 killMyself();
                 break;
         }

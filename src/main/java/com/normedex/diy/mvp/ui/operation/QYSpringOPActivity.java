@@ -31,6 +31,8 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
+import com.normedex.diy.utils.LoginChecker;
+import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.DaggerQYSpringOPComponent;
 import com.normedex.diy.mvp.presenter.QYSpringOPPresenter;
@@ -185,7 +187,7 @@ public class QYSpringOPActivity extends LBaseActivity<QYSpringOPPresenter> imple
      * 支付点亮
      */
     private void unLockOpQySpringTask() {
-        if (isLogin(this)) {
+        if (!LoginChecker.getInstance().intercept(this, 0)) {
             new XPopup.Builder(QYSpringOPActivity.this)
                     .asCustom(new QYSpringLockPopup(QYSpringOPActivity.this, price_9_9, new PayListener() {
                         @Override
@@ -206,12 +208,12 @@ public class QYSpringOPActivity extends LBaseActivity<QYSpringOPPresenter> imple
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.title_back:
-                playBackEffect();
+                getSoundTwo();
                 killMyself();
                 break;
             case R.id.op_task_btn:   //任务
-                playClickEffect();
-                if (isLogin(this)) {
+                getSoundOne();
+                if (!LoginChecker.getInstance().intercept(this, 0)) {
                     OpTaskActivity.start(this);    //任务
                 }
                 break;
@@ -222,7 +224,7 @@ public class QYSpringOPActivity extends LBaseActivity<QYSpringOPPresenter> imple
                 unLockOpQySpringTask();
                 break;
             case R.id.op_one_claim_btn:
-                if (isLogin(this)) {
+                if (!LoginChecker.getInstance().intercept(this, 0)) {
                     //一键领取（遍历数据，未领取的才能领取，金币进行合并）
                     if (null != rewardAdapter) {
                         List<SignGiftBean.DataBean> nRewardList = new ArrayList<>();
@@ -236,13 +238,13 @@ public class QYSpringOPActivity extends LBaseActivity<QYSpringOPPresenter> imple
                                 continue;
                             }
                             //未领取：免费奖励
-                            if (0 == lvRData.getReward().getState() || 2 == lvRData.getReward().getState()) {
-                                nRewardList.addAll(lvRData.getReward().getFreeList());
+                            if (0 == lvRData.getReward().getReceive() || 2 == lvRData.getReward().getReceive()) {
+                                nRewardList.addAll(lvRData.getReward().getNormal());
                             }
                             //已点亮时：点亮奖励
                             if (opDeBlockingBtn.isSelected()) {
-                                if (0 == lvRData.getReward().getState() || 1 == lvRData.getReward().getState()) {
-                                    nRewardList.addAll(lvRData.getReward().getPaidList());
+                                if (0 == lvRData.getReward().getReceive() || 1 == lvRData.getReward().getReceive()) {
+                                    nRewardList.addAll(lvRData.getReward().getAdvanced());
                                 }
                             }
                         }
@@ -278,9 +280,9 @@ public class QYSpringOPActivity extends LBaseActivity<QYSpringOPPresenter> imple
                             signSuPopup(3, 0, slectGiftList, -1);
                         } else {
                             if (userGrade == MAX_LEVEL) {
-                                showTip("已领取所有奖励");
+                                ToastUtils.showToast("已领取所有奖励");
                             } else {
-                                showTip("请完成任务升级才能领取奖励哦~");
+                                ToastUtils.showToast("请完成任务升级才能领取奖励哦~");
                             }
                         }
                     }
@@ -327,10 +329,10 @@ public class QYSpringOPActivity extends LBaseActivity<QYSpringOPPresenter> imple
             @Override
             public void onRewardSelected(int level, int type, int id, List<SignGiftBean.DataBean> giftInfo, int action) {
                 //采用弹框方式
-                if (isLogin(QYSpringOPActivity.this)) {
+                if (!LoginChecker.getInstance().intercept(QYSpringOPActivity.this, 0)) {
                     //未完成：弹出提示
                     if (level > userGrade) {
-                        showTip("请完成任务升级才能领取奖励哦~");
+                        ToastUtils.showToast("请完成任务升级才能领取奖励哦~");
                     }
                     //已完成：判断当前LV
                     else {
@@ -526,7 +528,7 @@ public class QYSpringOPActivity extends LBaseActivity<QYSpringOPPresenter> imple
 
     @Override
     public void onGiftReceived(SignGiftBean signGiftBean, int type, int position) {
-        showTip("领取成功");
+        ToastUtils.showToast("领取成功");
         //领取成功后：礼物转为本地数据，并刷新数据
         if (null != signGiftBean) {
             //本地化
@@ -541,10 +543,10 @@ public class QYSpringOPActivity extends LBaseActivity<QYSpringOPPresenter> imple
                 case 1:  //免费
                     if (null != rewardAdapter && position < rewardAdapter.getData().size()) {
                         //修改已领取的数据
-                        if (0 == rewardAdapter.getData().get(position).getReward().getState()) {
-                            rewardAdapter.getData().get(position).getReward().setState(1);
-                        } else if (2 == rewardAdapter.getData().get(position).getReward().getState()) {
-                            rewardAdapter.getData().get(position).getReward().setState(3);
+                        if (0 == rewardAdapter.getData().get(position).getReward().getReceive()) {
+                            rewardAdapter.getData().get(position).getReward().setReceive(1);
+                        } else if (2 == rewardAdapter.getData().get(position).getReward().getReceive()) {
+                            rewardAdapter.getData().get(position).getReward().setReceive(3);
                         }
                         rewardAdapter.notifyItemChanged(position);
                     }
@@ -552,10 +554,10 @@ public class QYSpringOPActivity extends LBaseActivity<QYSpringOPPresenter> imple
                 case 2:  //点亮奖励
                     if (null != rewardAdapter && position < rewardAdapter.getData().size()) {
                         //修改已领取的数据
-                        if (0 == rewardAdapter.getData().get(position).getReward().getState()) {
-                            rewardAdapter.getData().get(position).getReward().setState(2);
-                        } else if (1 == rewardAdapter.getData().get(position).getReward().getState()) {
-                            rewardAdapter.getData().get(position).getReward().setState(3);
+                        if (0 == rewardAdapter.getData().get(position).getReward().getReceive()) {
+                            rewardAdapter.getData().get(position).getReward().setReceive(2);
+                        } else if (1 == rewardAdapter.getData().get(position).getReward().getReceive()) {
+                            rewardAdapter.getData().get(position).getReward().setReceive(3);
                         }
                         rewardAdapter.notifyItemChanged(position);
                     }
@@ -571,10 +573,10 @@ public class QYSpringOPActivity extends LBaseActivity<QYSpringOPPresenter> imple
                             }
                             if (null != itemData.getReward()) {
                                 if (opDeBlockingBtn.isSelected()) {//已点亮，全部领取
-                                    itemData.getReward().setState(3);
+                                    itemData.getReward().setReceive(3);
                                 } else { //只领取免费
-                                    if (0 == itemData.getReward().getState()) {
-                                        itemData.getReward().setState(1);
+                                    if (0 == itemData.getReward().getReceive()) {
+                                        itemData.getReward().setReceive(1);
                                     }
                                 }
                             }
@@ -591,7 +593,7 @@ public class QYSpringOPActivity extends LBaseActivity<QYSpringOPPresenter> imple
     @Override
     public void onPayResult(boolean paySuccess) {
         if (paySuccess) {
-            showToast("支付成功");
+            ToastUtils.showToast("支付成功");
             //点亮
             setUnlockShowState();
         }
@@ -620,7 +622,7 @@ public class QYSpringOPActivity extends LBaseActivity<QYSpringOPPresenter> imple
 
                             @Override
                             public void onPayFailure() {
-                                showToast("取消支付");
+                                ToastUtils.showToast("取消支付");
                             }
                         });
                     } else {
@@ -642,28 +644,28 @@ public class QYSpringOPActivity extends LBaseActivity<QYSpringOPPresenter> imple
 
                                     @Override
                                     public void onPayFailure() {
-                                        showToast("取消支付");
+                                        ToastUtils.showToast("取消支付");
                                     }
                                 });
                     } else {
                         new PaysUtils().payByAlipay(QYSpringOPActivity.this, payBean.getOrderInfo(), new OnPaysListener() {
                             @Override
                             public void onPaySuccess() {
-                                showToast("支付成功");
+                                ToastUtils.showToast("支付成功");
                                 //点亮
                                 setUnlockShowState();
                             }
 
                             @Override
                             public void onPayFailure() {
-                                showToast("支付失败");
+                                ToastUtils.showToast("支付失败");
                             }
                         });
                     }
                     break;
             }
         } else {
-            showToast("支付失败:生成支付订单失败");
+            ToastUtils.showToast("支付失败:生成支付订单失败");
         }
     }
 

@@ -89,7 +89,7 @@ public class RedeemRecordsActivity extends LBaseActivity<RedeemRecordsPresenter>
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.title_back) {
-            handleBackClick();
+            getSoundTwo();
             // handleBackClick runs before finish(), while the activity is still live.
             killMyself();
         }
@@ -140,11 +140,11 @@ public class RedeemRecordsActivity extends LBaseActivity<RedeemRecordsPresenter>
 
     @Override
     public void showLoading() {
-        showProgress();
+        showDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideProgress();
+        hideDialog();
     }
 }

@@ -32,6 +32,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
+import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.DaggerRedeemVipComponent;
 import com.normedex.diy.mvp.api.service.NoticeApiService;
@@ -181,7 +182,7 @@ public class RedeemVIPActivity extends LBaseActivity<RedeemVIPPresenter> impleme
                 if (bean != null) {
                     // Permanent VIP users only get a toast, and no dialog opens.
                     if (UserPrefs.getInstance().isPermanentVip()) {
-                        showToast("你已是永久会员哦，无需兑换～");
+                        ToastUtils.showToast("你已是永久会员哦，无需兑换～");
                     } else {
                         openExchangeDialog(bean);
                     }
@@ -235,7 +236,7 @@ public class RedeemVIPActivity extends LBaseActivity<RedeemVIPPresenter> impleme
                 if (UserPrefs.getInstance().getGold() >= bean.getGold()) {
                     mPresenter.redeemVip(bean.getDays(), bean.getGold());
                 } else {
-                    VipActivity.start(RedeemVIPActivity.this, "充值中心", "popup", 19, 0);
+                    VipActivity.startActivity(RedeemVIPActivity.this, "充值中心");
                 }
             }
         })).show();
@@ -282,7 +283,7 @@ public class RedeemVIPActivity extends LBaseActivity<RedeemVIPPresenter> impleme
                 redeemVipGoldNum.setText(getString(R.string.redeem_vip_gold_num, UserPrefs.getInstance().getGoldText()));
             }
             new NoticeApiService().refresh(null);
-            showToast("兑换会员成功");
+            ToastUtils.showToast("兑换会员成功");
         }
     }
 
@@ -304,7 +305,7 @@ public class RedeemVIPActivity extends LBaseActivity<RedeemVIPPresenter> impleme
         switch (v.getId()) {
             //返回按钮
             case R.id.title_back:
-                handleBackClick();
+                getSoundTwo();
                 killMyself();
                 break;
             case R.id.redeem_vip_records:
@@ -342,11 +343,11 @@ public class RedeemVIPActivity extends LBaseActivity<RedeemVIPPresenter> impleme
 
     @Override
     public void showLoading() {
-        showProgress();
+        showDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideProgress();
+        hideDialog();
     }
 }

@@ -29,6 +29,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
+import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.utils.BitmapUtils;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.DaggerFreeCutComponent;
@@ -135,7 +136,7 @@ public class FreeCutActivity extends LBaseActivity<FreeCutPresenter> implements 
         photoPath = getIntent().getStringExtra("photoPath");
 
         if (StringUtils.isEmpty(photoPath)) {
-            showToast("请选择图片");
+            ToastUtils.showToast("请选择图片");
             killMyself();
             return;
         }
@@ -182,7 +183,7 @@ public class FreeCutActivity extends LBaseActivity<FreeCutPresenter> implements 
                         lp.height = (int) displayHeight;
                         freeCutImage.setLayoutParams(lp);
 
-                        freeCutBox.setContentSize((int) displayWidth, (int) displayHeight);
+                        freeCutBox.setCropSize((int) displayWidth, (int) displayHeight);
 
                         // 设置缩放并应用 Matrix
                         imageMatrix.postScale(fitScale, fitScale);
@@ -225,14 +226,14 @@ public class FreeCutActivity extends LBaseActivity<FreeCutPresenter> implements 
                         });
                     } catch (OutOfMemoryError | Exception e) {
                         e.printStackTrace();
-                        showToast("图片显示失败,请重试");
+                        ToastUtils.showToast("图片显示失败,请重试");
                         killMyself();
                     }
                 }
             });
         } catch (OutOfMemoryError | Exception e) {
             e.printStackTrace();
-            showToast("图片显示失败,请重试");
+            ToastUtils.showToast("图片显示失败,请重试");
             killMyself();
         }
 
@@ -252,7 +253,7 @@ public class FreeCutActivity extends LBaseActivity<FreeCutPresenter> implements 
                 if (bitmap != null) {
                     // The file name carries the current millisecond time, so repeated crops do not
                     // overwrite each other.
-                    String saveFillName = FileUtils.getSaveDir() + "ic_cut_" + System.currentTimeMillis() + ".png";
+                    String saveFillName = FileUtils.getCachePath() + "ic_cut_" + System.currentTimeMillis() + ".png";
                     BitmapUtils.saveBitmap(bitmap, saveFillName, new SaveCallback() {
                         @Override
                         public void onResult(boolean isSuccess, String filePath) {
@@ -264,13 +265,13 @@ public class FreeCutActivity extends LBaseActivity<FreeCutPresenter> implements 
                                 setResult(1004, intent);
                                 finish();
                             } else {
-                                showToast("保存图片失败,请重试");
+                                ToastUtils.showToast("保存图片失败,请重试");
                                 freeCutBox.setVisibility(View.VISIBLE);
                             }
                         }
                     });
                 } else {
-                    showErrorToast("裁剪失败,请重试");
+                    ToastUtils.showToast("裁剪失败,请重试");
                     freeCutBox.setVisibility(View.VISIBLE);
                 }
             }
@@ -296,7 +297,7 @@ public class FreeCutActivity extends LBaseActivity<FreeCutPresenter> implements 
     @OnClick({R.id.title_back})
     public void onClick(View v) {
         if (v.getId() == R.id.title_back) {
-            onTitleBack();
+            getSoundTwo();
             killMyself();
         }
     }

@@ -318,7 +318,7 @@ public class MattingStrokeActivity extends LBaseActivity<MattingStrokePresenter>
             mattingStrokeView.setImageBitmap(originalBitmap);
         } catch (OutOfMemoryError | Exception e) {
             e.printStackTrace();
-            showToast("图片显示失败,请重试");
+            ToastUtils.showToast("图片显示失败,请重试");
             killMyself();
         }
 
@@ -806,11 +806,11 @@ public class MattingStrokeActivity extends LBaseActivity<MattingStrokePresenter>
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.title_back:
-                beforeExit();
+                getSoundTwo();
                 killMyself();
                 break;
             case R.id.matting_stroke_save:
-                beforeSave();
+                getSoundOne();
                 try {
                     showLoading();
                     // A null bitmap from the callback means the crop failed.
@@ -823,7 +823,7 @@ public class MattingStrokeActivity extends LBaseActivity<MattingStrokePresenter>
                                 ToastUtils.show("保存失败");
                             } else {
                                 // The timestamp in the name keeps each save in its own file.
-                                String filePath = FileUtils.getSaveDir() + "ic_" + System.currentTimeMillis() + ".png";
+                                String filePath = FileUtils.getCachePath() + "ic_" + System.currentTimeMillis() + ".png";
                                 BitmapUtils.saveBitmap(strokeBitmap, filePath, new OnSaveListener() {
                                     @Override
                                     public void onSaveFinished(boolean result, String message) {

@@ -237,7 +237,7 @@ public class TakePictureActivity extends LBaseActivity<TakePicturePresenter> imp
         int i = view.getId();
         if (i == R.id.title_back) {
             // beforeClose runs before s2, which calls finish().
-            beforeClose();
+            getSoundTwo();
             killMyself();
         }
     }
@@ -253,11 +253,11 @@ public class TakePictureActivity extends LBaseActivity<TakePicturePresenter> imp
      * 保存截图到相册
      */
     private void savePictureToAlbum() {
-        dismissLoading();
+        hideDialog();
         getOrCreateScreenshot();
         if (screenshotBitmap == null) {
             showToast("图片保存相册失败");
-            closeLoadingDialog();
+            hideDialog();
             return;
         }
         try {
@@ -267,12 +267,12 @@ public class TakePictureActivity extends LBaseActivity<TakePicturePresenter> imp
             BitmapUtils.saveToAlbum(this, "take_picture_" + System.currentTimeMillis() + ".png", screenshotBitmap, 100, new ImageSaveCallback() {
                 @Override
                 public void onSaveResult(boolean success, String message) {
-                    closeLoadingDialog();
+                    hideDialog();
                     showToast(success ? "图片保存相册成功" : "图片保存相册失败");
                 }
             });
         } catch (Exception e) {
-            closeLoadingDialog();
+            hideDialog();
             showToast("图片保存相册失败");
         }
     }
@@ -448,7 +448,7 @@ public class TakePictureActivity extends LBaseActivity<TakePicturePresenter> imp
         @Override
         public void onStart(SHARE_MEDIA media) {
             try {
-                SocializeUtils.safeShowDialog(getProgressDialog());
+                SocializeUtils.safeShowDialog(getLoadDialog());
             } catch (Exception e) {
 
             }
@@ -457,7 +457,7 @@ public class TakePictureActivity extends LBaseActivity<TakePicturePresenter> imp
         @Override
         public void onResult(SHARE_MEDIA platform) {
             try {
-                SocializeUtils.safeCloseDialog(getProgressDialog());
+                SocializeUtils.safeCloseDialog(getLoadDialog());
             } catch (Exception e) {
             }
             showToast("分享成功");
@@ -466,7 +466,7 @@ public class TakePictureActivity extends LBaseActivity<TakePicturePresenter> imp
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             try {
-                SocializeUtils.safeCloseDialog(getProgressDialog());
+                SocializeUtils.safeCloseDialog(getLoadDialog());
             } catch (Exception e) {
             }
             showToast("分享失败");
@@ -475,7 +475,7 @@ public class TakePictureActivity extends LBaseActivity<TakePicturePresenter> imp
         @Override
         public void onCancel(SHARE_MEDIA platform) {
             try {
-                SocializeUtils.safeCloseDialog(getProgressDialog());
+                SocializeUtils.safeCloseDialog(getLoadDialog());
             } catch (Exception e) {
             }
             showToast("取消分享");
@@ -540,7 +540,7 @@ public class TakePictureActivity extends LBaseActivity<TakePicturePresenter> imp
         // A null imagePath makes new File throw NullPointerException, which this catch absorbs
         // along with delete failures.
         try {
-            FileUtils.delete(new File(imagePath));
+            FileUtils.deleteFile(new File(imagePath));
         } catch (Exception e) {
             // 删除文件失败 无需特殊处理
         }

@@ -112,7 +112,7 @@ public class CancelAccountPopup extends CenterPopupView {
             @Override
             public void onViewClick(View view) {
                 FeedBackActivity.start(getContext());
-                m.dismiss();
+                dismiss();
             }
         });
         findViewById(R.id.popup_resume_cancel_account).setOnClickListener(new ViewClickListener() {

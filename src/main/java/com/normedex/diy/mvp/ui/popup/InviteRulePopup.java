@@ -62,7 +62,7 @@ public class InviteRulePopup extends CenterPopupView {
         ruleList.setLayoutManager(new LinearLayoutManager(getContext()));
         ruleList.setAdapter(ruleAdapter);
         if (null != rules) {
-            ruleAdapter.setList(rules);
+            ruleAdapter.setData2(rules);
         }
 
         findViewById(R.id.img_popup_close).setOnClickListener(new SingleClickListener() {

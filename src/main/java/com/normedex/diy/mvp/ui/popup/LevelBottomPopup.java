@@ -74,8 +74,7 @@ public class LevelBottomPopup extends BottomPopupView {
             public void onViewClick(View view) {
                 // Cast needs an Activity context; constructing with any other Context makes this
                 // click throw.
-                VipActivity.start((Activity) popupContext,"开通会员","push",
-                        21,0);
+                VipActivity.startActivity((Activity) popupContext,"开通会员");
             }
         });
 

@@ -88,9 +88,9 @@ public class AuReferralsRActivity extends LBaseActivity<AuReferralsRPresenter> i
         rvListView.setEnableRefresh(false);
         //获取数据
         if("审核官列表".equals(title)){
-            mPresenter.getAuditorList();
+            mPresenter.loadReferrals();
         }else{
-            mPresenter.getReferrerList();
+            mPresenter.loadReferralRecords();
         }
     }
 
@@ -104,7 +104,7 @@ public class AuReferralsRActivity extends LBaseActivity<AuReferralsRPresenter> i
         switch (view.getId()) {
             case R.id.title_back:
                 // onBackClicked runs before s2 closes the activity.
-                onBackClicked();
+                getSoundTwo();
                 killMyself();
                 break;
         }

@@ -219,12 +219,12 @@ public class ReferralsActivity extends LBaseActivity<ReferralsPresenter> impleme
         // Single-list mode always targets page 0. Otherwise only the visible tab gets the filter;
         // other tabs get it when selected.
         if("手帐投稿".equals(title)){
-            if(fragments.size()>0&&fragments.get(0)!=null)fragments.get(0).onSearchChanged(new SearchBean(true, searchId, startDate, endDate));
+            if(fragments.size()>0&&fragments.get(0)!=null)fragments.get(0).setData(new SearchBean(true, searchId, startDate, endDate));
         }else{
             // The size check covers currentTab pointing past the built pages.
             if(fragments.size()>currentTab&&fragments.get(currentTab)!=null){
                 try{
-                    fragments.get(currentTab).onSearchChanged(new SearchBean(true, searchId, startDate, endDate));
+                    fragments.get(currentTab).setData(new SearchBean(true, searchId, startDate, endDate));
                 }catch (Exception e){}
             }
         }
@@ -250,7 +250,7 @@ public class ReferralsActivity extends LBaseActivity<ReferralsPresenter> impleme
                 referralsVp.setCurrentItem(currentTab, false);
                 break;
             case R.id.title_back:
-                onBackClicked();
+                getSoundTwo();
                 killMyself();
                 break;
             default:
@@ -269,7 +269,7 @@ public class ReferralsActivity extends LBaseActivity<ReferralsPresenter> impleme
             return;
         }
         try{
-            fragments.get(currentTab).onSearchChanged(new SearchBean(false, searchId, startDate, endDate));
+            fragments.get(currentTab).setData(new SearchBean(false, searchId, startDate, endDate));
         }catch (Exception e){}
     }
     //打开筛选时间弹窗
@@ -313,7 +313,7 @@ public class ReferralsActivity extends LBaseActivity<ReferralsPresenter> impleme
 
     @Override
     public void showLoading() {
-        super.showLoadingDialog();
+        showDialog();
     }
 
     @Override
@@ -328,6 +328,6 @@ public class ReferralsActivity extends LBaseActivity<ReferralsPresenter> impleme
 
     @Override
     public void hideLoading() {
-        dismissLoadingDialog();
+        hideDialog();
     }
 }

@@ -31,6 +31,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
+import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.DaggerReferralsDetailsComponent;
 import com.normedex.diy.mvp.api.service.ExamineApiService;
@@ -245,25 +246,25 @@ public class ReferralsDetailsActivity extends LBaseActivity<ReferralsDetailsPres
         // Role 1 cannot act on journals it published. Roles above 1 skip this check and get the
         // full day list in the day popup.
         if (1 == UserPrefs.getInstance().getRecommendRole()) {
-            if (bean.getJournal().getUser() != null && bean.getJournal().getUser().getUserId() == UserPrefs.getInstance().getUserId()) {
-                showToast("您无法处理自己所发布的手帐\n请等待其他推荐官处理该篇手帐");
+            if (bean.getJournal().getUser() != null && bean.getJournal().getUser().getId() == UserPrefs.getInstance().getUserId()) {
+                ToastUtils.showToast("您无法处理自己所发布的手帐\n请等待其他推荐官处理该篇手帐");
                 return;
             }
         }
         //只能修改审核通过后手帐的状态
-        if (1 != bean.getJournal().getAuditStatus()) {
-            showToast("该手帐因投稿后又进行了编辑\n新内容导致手帐存在违规可能\n需完成手帐审核后才能操作哦\n审核完成前暂不支持推荐设置");
+        if (1 != bean.getJournal().getJournalStatus()) {
+            ToastUtils.showToast("该手帐因投稿后又进行了编辑\n新内容导致手帐存在违规可能\n需完成手帐审核后才能操作哦\n审核完成前暂不支持推荐设置");
             return;
         }
         //只能处理自己审核过的手帐
         if (100 != listType && 1 == UserPrefs.getInstance().getRecommendRole()) {
-            if (bean.getOperator() != null && UserPrefs.getInstance().getUserId() != bean.getOperator().getUserId()) {
-                showToast("只能修改自己处理过的手帐");
+            if (bean.getOperateUser() != null && UserPrefs.getInstance().getUserId() != bean.getOperateUser().getId()) {
+                ToastUtils.showToast("只能修改自己处理过的手帐");
                 return;
             }
             //超过20分钟不能再次处理
-            if (TimeUtils.getCurrentSeconds() - (20 * 60) > bean.getHandleTime()) {
-                showToast("该手帐处理已超20分钟\n不能再次修改其状态了\n请联系管理员进行修改");
+            if (TimeUtils.getCurrentSeconds() - (20 * 60) > bean.getUpdatedAt()) {
+                ToastUtils.showToast("该手帐处理已超20分钟\n不能再次修改其状态了\n请联系管理员进行修改");
                 return;
             }
         }
@@ -350,7 +351,7 @@ public class ReferralsDetailsActivity extends LBaseActivity<ReferralsDetailsPres
                     if (selectedBean.getJournal().getUser() != null) {
                         //查看用户主页
                         UserHomePageActivity.startWithIdNum(ReferralsDetailsActivity.this,
-                                selectedBean.getJournal().getUser().getUserId(),
+                                selectedBean.getJournal().getUser().getId(),
                                 selectedBean.getJournal().getUser().getIdNum());
                     }
                 }
@@ -374,7 +375,7 @@ public class ReferralsDetailsActivity extends LBaseActivity<ReferralsDetailsPres
                     if (data.size() > 0) {
                         try {
                             referrals.addAll(data);
-                            adapter.addData(data);
+                            adapter.appendData(data);
                             // pageNum advances only after a non-empty page has been appended, so a
                             // failed or empty request never skips a page.
                             pageNum++;
@@ -415,7 +416,7 @@ public class ReferralsDetailsActivity extends LBaseActivity<ReferralsDetailsPres
                     if (data.size() > 0) {
                         try {
                             referrals.addAll(data);
-                            adapter.addData(data);
+                            adapter.appendData(data);
                             pageNum++;
                             journalImageVp.setOffscreenPageLimit(referrals.size());
                             if (journalImageVp.getVisibility() != View.VISIBLE) {
@@ -445,17 +446,17 @@ public class ReferralsDetailsActivity extends LBaseActivity<ReferralsDetailsPres
             resetElementCounts();
             if (selectedBean != null) {
                 // The recommended badge shows only when the recommend count is above 0.
-                titleHaveRecommend.setVisibility(selectedBean.getRecommendCount() > 0 ? View.VISIBLE : View.GONE);
+                titleHaveRecommend.setVisibility(selectedBean.getJournalRecommendCount() > 0 ? View.VISIBLE : View.GONE);
                 if (selectedBean.getJournal() != null) {
                     if (selectedBean.getJournal().getUser() != null) {
                         userHead.bindData(selectedBean.getJournal().getUser().getAvatar(),
-                                selectedBean.getJournal().getUser().getPendant(),
+                                selectedBean.getJournal().getUser().getAvatarPendant(),
                                 userHead,
                                 HeadPendantRelativeLayout.ViewType.constraintLayout);
                         userIdNum.setText("暖暖号：" + selectedBean.getJournal().getUser().getIdNum());
-                        userName.setText(selectedBean.getJournal().getUser().getNickname());
+                        userName.setText(selectedBean.getJournal().getUser().getDisplayName());
                         //是否是达人
-                        titleHaveMaster.setVisibility(selectedBean.getJournal().getUser().isMaster() ? View.VISIBLE : View.GONE);
+                        titleHaveMaster.setVisibility(selectedBean.getJournal().getUser().isRecommend() ? View.VISIBLE : View.GONE);
                         //等级
                         if (selectedBean.getJournal().getUser().getLevel() != null) {
                             userLevel.setVisibility(View.VISIBLE);
@@ -473,7 +474,7 @@ public class ReferralsDetailsActivity extends LBaseActivity<ReferralsDetailsPres
                 if (100 == listType) {
                     // Times from the bean are in seconds and are turned into milliseconds for
                     // formatting.
-                    titleTime.setText(TimeUtils.formatDate(selectedBean.getSubmitTime() * 1000L));
+                    titleTime.setText(TimeUtils.formatDate(selectedBean.getCreatedAt() * 1000L));
                     //推荐状态
                     bottomLeftBtn.setImageResource(R.drawable.ic_referrals_recommend_no);
                     bottomRightBtn.setImageResource(R.drawable.ic_referrals_recommend);
@@ -484,26 +485,26 @@ public class ReferralsDetailsActivity extends LBaseActivity<ReferralsDetailsPres
                     if (1 == selectedBean.getStatus()) {
                         bottomLeftBtn.setImageResource(R.drawable.ic_referrals_recommend_cancel);
                         bottomRightBtn.setImageResource(R.drawable.ic_referrals_recommend_yes);
-                        titleTime.setText("推荐日：" + TimeUtils.formatDate(selectedBean.getHandleTime() * 1000L));
-                        if (selectedBean.getRecommendDays() > 0) {
+                        titleTime.setText("推荐日：" + TimeUtils.formatDate(selectedBean.getUpdatedAt() * 1000L));
+                        if (selectedBean.getDays() > 0) {
                             userRecommendDay.setVisibility(View.VISIBLE);
-                            userRecommendDay.setText(selectedBean.getRecommendDays() + "天");
+                            userRecommendDay.setText(selectedBean.getDays() + "天");
                             titleTime1.setVisibility(View.VISIBLE);
                             // The expiry is computed in seconds as handleTime plus days times
                             // 86400, then turned into milliseconds. Example: a 3-day
                             // recommendation adds 259200 s to handleTime.
-                            titleTime1.setText("到期日：" + TimeUtils.formatDate((selectedBean.getHandleTime() + (selectedBean.getRecommendDays() * 24 * 60 * 60)) * 1000L));
+                            titleTime1.setText("到期日：" + TimeUtils.formatDate((selectedBean.getUpdatedAt() + (selectedBean.getDays() * 24 * 60 * 60)) * 1000L));
                         }
                     } else {
                         bottomLeftBtn.setImageResource(R.drawable.ic_examine_declined);
                         bottomRightBtn.setImageResource(R.drawable.ic_referrals_recommend_set);
-                        titleTime.setText("处理日：" + TimeUtils.formatDate(selectedBean.getHandleTime() * 1000L));
+                        titleTime.setText("处理日：" + TimeUtils.formatDate(selectedBean.getUpdatedAt() * 1000L));
                         titleTime1.setVisibility(View.GONE);
                         userRecommendDay.setVisibility(View.GONE);
                     }
 
-                    if (selectedBean.getOperator() != null) {
-                        bottomOperate.setText("处理人：" + selectedBean.getOperator().getIdNum() + "[" + selectedBean.getOperator().getNickname() + "]");
+                    if (selectedBean.getOperateUser() != null) {
+                        bottomOperate.setText("处理人：" + selectedBean.getOperateUser().getIdNum() + "[" + selectedBean.getOperateUser().getDisplayName() + "]");
                         bottomOperate.setVisibility(View.VISIBLE);
                     } else {
                         bottomOperate.setVisibility(View.GONE);
@@ -693,9 +694,9 @@ public class ReferralsDetailsActivity extends LBaseActivity<ReferralsDetailsPres
         if (selectedBean != null && selectedBean.getJournal() != null) {
             // Particles are shown only when the journal has an effect. Otherwise the layout is
             // hidden and any running systems are cancelled.
-            if (selectedBean.getJournal().getEffect() != null) {
+            if (selectedBean.getJournal().getFloating() != null) {
                 itemParticleLayout.setVisibility(View.VISIBLE);
-                startParticles(selectedBean.getJournal().getParticleBean());
+                startParticles(selectedBean.getJournal().getParsedFloating());
             } else {
                 clearParticles();
                 itemParticleLayout.setVisibility(View.INVISIBLE);
@@ -714,19 +715,19 @@ public class ReferralsDetailsActivity extends LBaseActivity<ReferralsDetailsPres
      * @param jId           手帐id
      */
     private void submitRecommend(int optionType, int optionTypeObj, int jId) {
-        showLoadingDialog();
+        showDialog();
         // The second argument is 1 for list type 100 and 2 for every other type. optionTypeObj
         // carries the day count when recommending and 1 when cancelling.
         new ExamineApiService().setRecommend(optionTypeObj, 100 == listType ? 1 : 2, optionType, jId, new ResultCallback<Boolean>() {
             @Override
             public void onResult(Boolean data) {
-                dismissLoadingDialog();
+                hideDialog();
                 if (data) {
                     // Only a successful recommend shows a toast. A successful cancel just removes
                     // the item.
                     if (1 == optionType) {
                         //0取消推荐 1推荐
-                        showToast("推荐成功");
+                        ToastUtils.showToast("推荐成功");
                     }
                     if (adapter != null && adapter.getData() != null) {
                         if (adapter.getData().size() > currentIndex) {
@@ -815,7 +816,7 @@ public class ReferralsDetailsActivity extends LBaseActivity<ReferralsDetailsPres
         // and remove paths.
         if (referrals != null) {
             journalImageVp.setOffscreenPageLimit(referrals.size());
-            adapter.setList(referrals);
+            adapter.setData2(referrals);
         }
         // The jump has no animation, so the opening position appears directly.
         journalImageVp.setCurrentItem(currentIndex, false);
@@ -842,7 +843,7 @@ public class ReferralsDetailsActivity extends LBaseActivity<ReferralsDetailsPres
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showDialog();
     }
 
     @Override
@@ -882,12 +883,12 @@ public class ReferralsDetailsActivity extends LBaseActivity<ReferralsDetailsPres
         // The search state from the caller replaces the defaults, including pageNum, so paging
         // continues from the caller's next page.
         if (searchBean != null) {
-            filterType = searchBean.getFilterType();
-            filterId = searchBean.getFilterId();
-            startTime = searchBean.getStartTime();
-            endTime = searchBean.getEndTime();
-            listType = searchBean.getListType();
-            pageNum = searchBean.getPageNum();
+            filterType = searchBean.getOpIdNum();
+            filterId = searchBean.getIdNum();
+            startTime = searchBean.getSTime();
+            endTime = searchBean.getETime();
+            listType = searchBean.getTypePosition();
+            pageNum = searchBean.getPage();
         }
         // The first item is bound only when the position is inside the list. An out-of-range
         // position leaves every field empty.
@@ -1047,16 +1048,16 @@ public class ReferralsDetailsActivity extends LBaseActivity<ReferralsDetailsPres
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.title_back:
-                onClickFeedback();
+                getSoundOne();
                 // Both the back button and killMyself end this screen with finish().
                 killMyself();
                 break;
             case R.id.user_copy:
                 // Nickname and id number are copied only when the current item has a user.
                 if (selectedBean != null && selectedBean.getJournal() != null && selectedBean.getJournal().getUser() != null) {
-                    onClickFeedback();
+                    getSoundOne();
                     ClipboardUtils.copyText(this,
-                            "昵称:" + selectedBean.getJournal().getUser().getNickname() + "\n" + "暖暖号:" + selectedBean.getJournal().getUser().getIdNum());
+                            "昵称:" + selectedBean.getJournal().getUser().getDisplayName() + "\n" + "暖暖号:" + selectedBean.getJournal().getUser().getIdNum());
                 }
                 break;
         }
@@ -1075,7 +1076,7 @@ public class ReferralsDetailsActivity extends LBaseActivity<ReferralsDetailsPres
 
     @Override
     public void hideLoading() {
-        dismissLoadingDialog();
+        hideDialog();
     }
 
     @Override

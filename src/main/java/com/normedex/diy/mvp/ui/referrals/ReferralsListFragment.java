@@ -19,6 +19,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
+import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.base.LBaseFragment;
 import com.normedex.diy.di.component.DaggerReferralsListComponent;
 import com.normedex.diy.mvp.api.service.ExamineApiService;
@@ -141,11 +142,11 @@ public class ReferralsListFragment extends LBaseFragment<ReferralsListPresenter>
         // journal status is 1.
         if (1 == UserPrefs.getInstance().getRecommendLevel() && bean.getJournal().getUser() != null &&
                 bean.getJournal().getUser().getId() == UserPrefs.getInstance().getUserId()) {
-            showToast("您无法处理自己所发布的手帐\n请等待其他推荐官处理该篇手帐");
+            ToastUtils.showToast("您无法处理自己所发布的手帐\n请等待其他推荐官处理该篇手帐");
             return;
         }
         if (bean.getJournal().getJournalStatus() != 1) {
-            showToast("该手帐因投稿后又进行了编辑\n新内容导致手帐存在违规可能\n需完成手帐审核后才能操作哦\n审核完成前暂不支持推荐设置");
+            ToastUtils.showToast("该手帐因投稿后又进行了编辑\n新内容导致手帐存在违规可能\n需完成手帐审核后才能操作哦\n审核完成前暂不支持推荐设置");
             return;
         }
 
@@ -157,13 +158,13 @@ public class ReferralsListFragment extends LBaseFragment<ReferralsListPresenter>
                 //权限是小程序推荐官，只能修改自己操作过
                 if (bean.getOperateUser() != null) {
                     if (UserPrefs.getInstance().getUserId() != bean.getOperateUser().getId()) {
-                        showToast("只能修改自己处理过的手帐");
+                        ToastUtils.showToast("只能修改自己处理过的手帐");
                         return;
                     }
                 }
                 //非管理员只能20分钟内进行修改
                 if (TimeUtils.getNowSeconds() - 20 * 60 > bean.getUpdatedAt()) {
-                    showToast("该手帐处理已超20分钟\n不能再次修改其状态了\n请联系管理员进行修改");
+                    ToastUtils.showToast("该手帐处理已超20分钟\n不能再次修改其状态了\n请联系管理员进行修改");
                     return;
                 }
             }
@@ -288,7 +289,7 @@ public class ReferralsListFragment extends LBaseFragment<ReferralsListPresenter>
     private void loadAllList(boolean showLoading) {
         // The dialog is only dismissed when a result arrives, and only if it was shown here.
         if (showLoading) {
-            showProgressDialog();
+            showDialog();
         }
 
         //全部
@@ -298,7 +299,7 @@ public class ReferralsListFragment extends LBaseFragment<ReferralsListPresenter>
                             @Override
                             public void onResult(List<ReferralsBean> result) {
                                 if (showLoading) {
-                                    dismissProgressDialog();
+                                    hideDialog();
                                 }
                                 showReferralList(result);
                             }
@@ -315,7 +316,7 @@ public class ReferralsListFragment extends LBaseFragment<ReferralsListPresenter>
      */
     private void loadListByType(boolean showLoading, int refType) {
         if (showLoading) {
-            showProgressDialog();
+            showDialog();
         }
         new ExamineApiService()
                 .getReviewedList(refType, opIdNum, filterId, startTime, endTime,
@@ -324,7 +325,7 @@ public class ReferralsListFragment extends LBaseFragment<ReferralsListPresenter>
                             @Override
                             public void onResult(List<ReferralsBean> result) {
                                 if (showLoading) {
-                                    dismissProgressDialog();
+                                    hideDialog();
                                 }
                                 showReferralList(result);
                             }
@@ -332,7 +333,7 @@ public class ReferralsListFragment extends LBaseFragment<ReferralsListPresenter>
     }
 
     private void recommendReferral(int refType, int day, int journalId, int position) {
-        showProgressDialog();
+        showDialog();
         //推荐
         new ExamineApiService()
                 .setRecommend(day, 100 == typePosition ? 1 : 2, refType,
@@ -340,13 +341,13 @@ public class ReferralsListFragment extends LBaseFragment<ReferralsListPresenter>
                         new ResultCallback<Boolean>() {
                             @Override
                             public void onResult(Boolean result) {
-                                dismissProgressDialog();
+                                hideDialog();
                                 // On failure the list is left unchanged and no message is shown.
                                 // The position is bounds-checked because the list may have shrunk
                                 // while the request was running.
                                 if (result) {
                                     if (1 == refType) {
-                                        showToast("推荐成功");
+                                        ToastUtils.showToast("推荐成功");
                                     }
 
                                     if (adapter != null && adapter.getData() != null
@@ -462,12 +463,12 @@ public class ReferralsListFragment extends LBaseFragment<ReferralsListPresenter>
 
     @Override
     public void showLoading() {
-        showProgressDialog();
+        showDialog();
     }
 
     @Override
     public void hideLoading() {
-        dismissProgressDialog();
+        hideDialog();
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
+import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.DaggerPointListComponent;
 import com.normedex.diy.mvp.presenter.PointListPresenter;
@@ -76,7 +77,7 @@ public class PointListActivity extends LBaseActivity<PointListPresenter> impleme
     {
         try
         {
-            pointsNum.setText(getResources().getString(R.string.point_text_v, StringUtils.formatNumber(points)));
+            pointsNum.setText(getResources().getString(R.string.point_text_v, StringUtils.format(points)));
         }
         catch (Resources.NotFoundException e)
         {
@@ -127,7 +128,7 @@ public class PointListActivity extends LBaseActivity<PointListPresenter> impleme
     @Override
     public void showLoading()
     {
-        showLoadingDialog();
+        showDialog();
     }
 
     @Override
@@ -151,16 +152,16 @@ public class PointListActivity extends LBaseActivity<PointListPresenter> impleme
         points = UserPrefs.getInstance().getPoints();
         showPoints(points);
         adapter = new PointsAdapter();
-        adapter.setPoints(points);
+        adapter.setSelectedCount(points);
         rvListView.setLayoutManager(new GridLayoutManager(this, 2));
         rvListView.setEmptyImage(getDrawable(R.drawable.study_no_data));
         rvListView.setAdapter(adapter);
         rvListView.setEnableLoadMore(false);
         rvListView.setEnableRefresh(false);
-        adapter.setOnPointsClickListener(new PointsAdapter.OnPointsClickListener()
+        adapter.setItemClickListener(new PointsAdapter.OnPointsClickListener()
         {
             @Override
-            public void onItemClick(PointsBean bean, int pos)
+            public void onPointsClick(PointsBean bean, int pos)
             {
                 if (bean != null)
                 {
@@ -168,7 +169,7 @@ public class PointListActivity extends LBaseActivity<PointListPresenter> impleme
                     // not-enough-points toast.
                     if (bean.getPoints() > points)
                     {
-                        PointListActivity.this.showToast("积分不足,请完成学习获取积分哦~");
+                        ToastUtils.showToast("积分不足,请完成学习获取积分哦~");
                     }
                     else
                     {
@@ -178,7 +179,7 @@ public class PointListActivity extends LBaseActivity<PointListPresenter> impleme
                 }
             }
         });
-        mPresenter.getPointsList();
+        mPresenter.loadPoints();
     }
 
     @Override
@@ -214,7 +215,7 @@ public class PointListActivity extends LBaseActivity<PointListPresenter> impleme
         {
             case R.id.title_back:
                 // beforeClose runs before the activity finishes.
-                beforeClose();
+                getSoundTwo();
                 killMyself();
                 break;
         }
@@ -239,7 +240,7 @@ public class PointListActivity extends LBaseActivity<PointListPresenter> impleme
         // A failed exchange changes nothing.
         if (success)
         {
-            showToast("兑换成功");
+            ToastUtils.showToast("兑换成功");
             if (bean != null)
             {
                 UserPrefs.getInstance().addGoldNum(bean.getGoldNum());
@@ -256,7 +257,7 @@ public class PointListActivity extends LBaseActivity<PointListPresenter> impleme
             // unchanged.
             if (adapter != null)
             {
-                adapter.setPoints(points);
+                adapter.setSelectedCount(points);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -265,6 +266,6 @@ public class PointListActivity extends LBaseActivity<PointListPresenter> impleme
     @Override
     public void hideLoading()
     {
-        hideLoadingDialog();
+        hideDialog();
     }
 }

@@ -486,7 +486,7 @@ public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> impleme
                 // Cached so loadPartsFromCache can redraw without parsing the preference again.
                 StudyDataManager.getInstance().setMyParts(partBeans);
                 for (PartBean p : partBeans) {
-                    AvatarRenderer.getInstance().loadPart(this, p.getPartType(), p.getPartId(), p.getPartImage(), ivReloadFigure, ivReloadHair, ivReloadHairBehind, ivReloadFace, ivReloadEarring, ivReloadHeadWear, ivReloadHeadWearBehind);
+                    AvatarRenderer.getInstance().loadPart(this, p.getCategoryId(), p.getUpImg(), p.getDownImg(), ivReloadFigure, ivReloadHair, ivReloadHairBehind, ivReloadFace, ivReloadEarring, ivReloadHeadWear, ivReloadHeadWearBehind);
                 }
             }
         } catch (Exception e) {
@@ -502,7 +502,7 @@ public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> impleme
             List<PartBean> partBeans = StudyDataManager.getInstance().getMyParts();
             if (partBeans != null && partBeans.size() > 0) {
                 for (PartBean p : partBeans) {
-                    AvatarRenderer.getInstance().loadPart(this, p.getPartType(), p.getPartId(), p.getPartImage(), ivReloadFigure, ivReloadHair, ivReloadHairBehind, ivReloadFace, ivReloadEarring, ivReloadHeadWear, ivReloadHeadWearBehind);
+                    AvatarRenderer.getInstance().loadPart(this, p.getCategoryId(), p.getUpImg(), p.getDownImg(), ivReloadFigure, ivReloadHair, ivReloadHairBehind, ivReloadFace, ivReloadEarring, ivReloadHeadWear, ivReloadHeadWearBehind);
                 }
             }
         } catch (Exception e) {

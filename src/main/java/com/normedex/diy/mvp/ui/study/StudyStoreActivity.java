@@ -21,6 +21,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
+import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.DaggerStudyStoreComponent;
 import com.normedex.diy.mvp.api.service.ApiService;
@@ -117,7 +118,7 @@ public class StudyStoreActivity extends LBaseActivity<StudyStorePresenter> imple
                             new TipDialog().show(StudyStoreActivity.this,
                                     "喵爪不足" + room.getGoldNum() + "个，无法进入该房间", 15);
                         }else {
-                            showToast("进入该房间学习需要扣除"+room.getGoldNum()+"喵爪");
+                            ToastUtils.showToast("进入该房间学习需要扣除"+room.getGoldNum()+"喵爪");
                         }
                     }else {
                         // Launch errors are only logged, so a bad room leaves the user on the
@@ -245,7 +246,7 @@ public class StudyStoreActivity extends LBaseActivity<StudyStorePresenter> imple
             R.id.title_back})
     public void onClick(
     ) {
-        beforeFinish();
+        getSoundTwo();
         killMyself();
     }
 
@@ -449,15 +450,15 @@ public class StudyStoreActivity extends LBaseActivity<StudyStorePresenter> imple
     private void loadStudyData() {
         BeForStudyDataResponse res = StudyDataManager.getInstance().getBeforeStudyData();
         if (res == null) {
-            showLoadingDialog();
+            showDialog();
             new ApiService().getBeforeStudyData(new ResultCallback<BeForStudyDataResponse>() {
                 @Override
                 public void onResult(BeForStudyDataResponse response) {
-                    hideLoadingDialog();
+                    hideDialog();
                     if (response != null) {
                         showStudyPopup(response);
                     } else {
-                        showToast("获取学习信息失败");
+                        ToastUtils.showToast("获取学习信息失败");
                     }
                 }
             });
@@ -485,12 +486,12 @@ public class StudyStoreActivity extends LBaseActivity<StudyStorePresenter> imple
                                 // request.
                                 paras.put("city_id", cityId);
                                 paras.put("room_id", 0);
-                                showLoadingDialog();
+                                showDialog();
                                 new ApiService().startStudy(paras, new ResultCallback<StudyBean>() {
                                     @Override
                                     public void onResult(StudyBean data) {
                                         try {
-                                            hideLoadingDialog();
+                                            hideDialog();
 
                                             // Dismissing and clearing the popup makes the next
                                             // click build a fresh one.

@@ -19,6 +19,7 @@ import com.normedex.diy.mvp.ui.listener.ResultCallback;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.normedex.diy.R;
+import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.DaggerStudyStreetComponent;
 import com.normedex.diy.mvp.api.service.ApiService;
@@ -135,7 +136,7 @@ public class StudyStreetActivity extends LBaseActivity<StudyStreetPresenter> imp
                         if(data.getGoldNum()>UserPrefs.getInstance().getPawCount()){
                             new TipDialog().show(StudyStreetActivity.this,"喵爪不足"+data.getGoldNum()+"个，无法进入该房间",15);
                         }else {
-                            showToast("进入该房间学习需要扣除"+data.getGoldNum()+"喵爪");
+                            ToastUtils.showToast("进入该房间学习需要扣除"+data.getGoldNum()+"喵爪");
                         }
                     }else {
                         // Any exception from launching a room is printed and swallowed, so one bad
@@ -201,15 +202,15 @@ public class StudyStreetActivity extends LBaseActivity<StudyStreetPresenter> imp
         BeForStudyDataResponse data = StudyDataManager.getInstance().getStudyData();
         if (data == null) {
             // 加载loading
-            showLoadingDialog();
+            showDialog();
             new ApiService().getBeforeStudyData(new ResultCallback<BeForStudyDataResponse>() {
                 @Override
                 public void onResult(BeForStudyDataResponse data) {
-                    hideLoadingDialog();
+                    hideDialog();
                     if (data != null) {
                         showStudyDialog(data);
                     } else {
-                        showToast("获取学习信息失败");
+                        ToastUtils.showToast("获取学习信息失败");
                     }
                 }
             });
@@ -238,7 +239,7 @@ public class StudyStreetActivity extends LBaseActivity<StudyStreetPresenter> imp
                             // same keys the form put in.
                             formData.put("city_id",cityId);
                             formData.put("room_id", 0);
-                            showLoadingDialog();
+                            showDialog();
                             // 提交到服务器
                             new com.normedex.diy.mvp.api.service.ApiService().startStudy(formData, new ResultCallback<StudyBean>() {
                                 @Override
@@ -247,7 +248,7 @@ public class StudyStreetActivity extends LBaseActivity<StudyStreetPresenter> imp
                                         // On every result, null or not, the loading dialog is
                                         // hidden and the helper cleared, so the next tap builds a
                                         // fresh dialog.
-                                        hideLoadingDialog();
+                                        hideDialog();
                                         if (studyDialog != null) {
                                             studyDialog.dismiss();
                                             studyDialog = null;
@@ -353,7 +354,7 @@ public class StudyStreetActivity extends LBaseActivity<StudyStreetPresenter> imp
 
     @OnClick(R.id.title_back) //点击事件
     public void onClick() {
-        onBackClickFeedback();
+        getSoundTwo();
         closePage();
     }
     /**

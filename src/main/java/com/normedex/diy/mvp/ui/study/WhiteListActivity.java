@@ -82,7 +82,7 @@ public class WhiteListActivity extends LBaseActivity<WhiteListPresenter> impleme
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showDialog();
     }
     private void updateVipView() {
         try {
@@ -193,12 +193,12 @@ public class WhiteListActivity extends LBaseActivity<WhiteListPresenter> impleme
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.title_back:
-                onBackClickFeedback();
+                getSoundTwo();
                 saveAndExit();
                 break;
             case R.id.tv_vip:
-                onClickFeedback();
-                VipActivity.start(this, "开通会员","whiteList",22,0);
+                getSoundOne();
+                VipActivity.startActivity(this, "开通会员");
                 // 标记：已经启动了VipActivity
                 returningFromVip = true;
                 break;
@@ -213,7 +213,7 @@ public class WhiteListActivity extends LBaseActivity<WhiteListPresenter> impleme
         String json = gson.toJson(whiteList);
         try{
             // Cached study data may be null; the exception is caught and saving continues.
-            StudyDataManager.getInstance().getStudyData().setWhiteAppCount(whiteList.size());
+            StudyDataManager.getInstance().getStudyData().setAppWhiteCount(whiteList.size());
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -270,6 +270,6 @@ public class WhiteListActivity extends LBaseActivity<WhiteListPresenter> impleme
     @Override
     public void hideLoading() {
         firstLoad = false;
-        hideLoadingDialog();
+        hideDialog();
     }
 }

@@ -531,10 +531,10 @@ public class YearERListAdapter extends BaseAdapter<YearERListAdapter.ItemViewHol
         yearTextView.setText(TimeUtils.getCurrentYear());
         // A missing journal and a zero creation count both show the no-creation text.
         if (data != null && data.getJournal() != null) {
-            if (data.getJournal().getCreateCount()==0){
+            if (data.getJournal().getNumber()==0){
                 bindNoCreationText(contentTextView);
             }else {
-                bindCreateCountText(contentTextView,data.getJournal().getCreateCount(),data.getJournal().getTotalLikeCount());
+                bindCreateCountText(contentTextView,data.getJournal().getNumber(),data.getJournal().getAgreeCount());
             }
         } else {
             bindNoCreationText(contentTextView);
@@ -568,10 +568,10 @@ public class YearERListAdapter extends BaseAdapter<YearERListAdapter.ItemViewHol
         if (data != null && data.getJournal() != null) {
             // An empty most-liked title, or a missing journal, shows the try-create text instead
             // of the title.
-            if (StringUtils.isEmpty(data.getJournal().getMostLikedTitle())) {
+            if (StringUtils.isEmpty(data.getJournal().getMostAgreeName())) {
                 bindTryCreateText(contentTextView);
             } else {
-                bindMostLikedText(contentTextView, data.getJournal().getMostLikedTitle(), data.getJournal().getMostLikedCount());
+                bindMostLikedText(contentTextView, data.getJournal().getMostAgreeName(), data.getJournal().getAgree());
             }
         } else {
             bindTryCreateText(contentTextView);
@@ -599,7 +599,7 @@ public class YearERListAdapter extends BaseAdapter<YearERListAdapter.ItemViewHol
         // A zero recommend time means there is no recommendation. The fallback text is shown in
         // that case and whenever any level of the bean is missing.
         if (data != null && data.getJournal() != null&&data.getJournal().getRecommend()!=null) {
-            if (data.getJournal().getRecommend().getTime()==0){
+            if (data.getJournal().getRecommend().getRecommendTime()==0){
                 timeTextView.setVisibility(View.GONE);
                 contentTextView.setVisibility(View.GONE);
                 defTextView.setVisibility(View.VISIBLE);
@@ -610,7 +610,7 @@ public class YearERListAdapter extends BaseAdapter<YearERListAdapter.ItemViewHol
                 contentTextView.setVisibility(View.VISIBLE);
                 defTextView.setVisibility(View.GONE);
                 // the recommend time is in seconds
-                bindTimeAndRecommendText(timeTextView,contentTextView,data.getJournal().getRecommend().getTime()*1000L,data.getJournal().getRecommend().getName(),data.getJournal().getRecommend().getRecommendCount());
+                bindTimeAndRecommendText(timeTextView,contentTextView,data.getJournal().getRecommend().getRecommendTime()*1000L,data.getJournal().getRecommend().getName(),data.getJournal().getRecommend().getRecommendCount());
             }
         } else {
             timeTextView.setVisibility(View.GONE);
@@ -638,13 +638,13 @@ public class YearERListAdapter extends BaseAdapter<YearERListAdapter.ItemViewHol
 
         if (data != null && data.getRelation()!= null) {
             // A bind count of 0 shows the default text even when the relation object exists.
-            if (data.getRelation().getBindCount()==0){
+            if (data.getRelation().getNumber()==0){
                 contentTextView.setVisibility(View.GONE);
                 defTextView.setVisibility(View.VISIBLE);
             }else {
                 contentTextView.setVisibility(View.VISIBLE);
                 defTextView.setVisibility(View.GONE);
-                bindBindingCountText(contentTextView,data.getRelation().getName(),data.getRelation().getNickname(),data.getRelation().getBindCount(),data.getRelation().getDays());
+                bindBindingCountText(contentTextView,data.getRelation().getName(),data.getRelation().getNickname(),data.getRelation().getNumber(),data.getRelation().getDays());
             }
         } else {
             contentTextView.setVisibility(View.GONE);
@@ -669,8 +669,8 @@ public class YearERListAdapter extends BaseAdapter<YearERListAdapter.ItemViewHol
 
         // With no earliest name, the content view keeps its layout text; this page has no separate
         // default view.
-        if (data != null && data.getFollow() != null&&!StringUtils.isEmpty(data.getFollow().getEarliestName())) {
-            bindEarliestFollowText(contentTextView, data.getFollow().getEarliestName());
+        if (data != null && data.getFollow() != null&&!StringUtils.isEmpty(data.getFollow().getNickname())) {
+            bindEarliestFollowText(contentTextView, data.getFollow().getNickname());
         }
         int designWidth = DensityUtils.dp2px(mContext,351);
         int designHeight = DensityUtils.dp2px(mContext,730);
@@ -690,8 +690,8 @@ public class YearERListAdapter extends BaseAdapter<YearERListAdapter.ItemViewHol
         YearEndTextView contentTextView = itemView.findViewById(R.id.year_end_view_content);
 
         // A zero total charm likewise leaves the layout text in place.
-        if (data != null && data.getCharm() != null&&data.getCharm().getTotalCharm()!=0) {
-            bindCharmText(contentTextView, data.getCharm().getTotalCharm());
+        if (data != null && data.getCharm() != null&&data.getCharm().getCharmCount()!=0) {
+            bindCharmText(contentTextView, data.getCharm().getCharmCount());
         }
         int designWidth = DensityUtils.dp2px(mContext,360);
         int designHeight = DensityUtils.dp2px(mContext,745);
@@ -712,8 +712,8 @@ public class YearERListAdapter extends BaseAdapter<YearERListAdapter.ItemViewHol
 
         // A nonzero caringCharm is the only gate. A null caringName still reaches
         // bindMostCaringText, whose catch then leaves the layout text.
-        if (data != null && data.getCharm() != null&&data.getCharm().getCaringCharm()!=0) {
-            bindMostCaringText(contentTextView, data.getCharm().getCaringName(), data.getCharm().getCaringCharm());
+        if (data != null && data.getCharm() != null&&data.getCharm().getGiveCharm()!=0) {
+            bindMostCaringText(contentTextView, data.getCharm().getNickname(), data.getCharm().getGiveCharm());
         }
         int designWidth = DensityUtils.dp2px(mContext,355);
         int designHeight = DensityUtils.dp2px(mContext,727);

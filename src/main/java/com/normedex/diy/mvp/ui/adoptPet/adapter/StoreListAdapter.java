@@ -83,7 +83,7 @@ public class StoreListAdapter extends BaseAdapter<StoreListAdapter.StoreViewHold
                 if (listener != null) {
                     // The position is read at click time, and can be RecyclerView.NO_POSITION (-1)
                     // while the holder is being removed.
-                    listener.onItemClick(item, holder.getBindingAdapterPosition());
+                    listener.onItemClick(item, holder.getAdapterPosition());
                 }
             }
         });

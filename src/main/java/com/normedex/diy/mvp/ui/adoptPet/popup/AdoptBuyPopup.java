@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.adoptPet.popup;
 
+import android.app.Activity;
 import com.normedex.diy.mvp.ui.sharedp.AppConfig;
 
 import android.content.Context;
@@ -135,7 +136,7 @@ public class AdoptBuyPopup extends CenterPopupView {
         noGoldView.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                VipActivity.startActivity(getActivity(),"充值中心");
+                VipActivity.startActivity((Activity) getContext(),"充值中心");
                 dismiss();
             }
         });

@@ -99,7 +99,7 @@ public class ExamineListAdapter extends BaseAdapter<ExamineListAdapter.ExamineLi
                 // runs.
                 holder.idNumText.setText("暖号：" + bean.getUser().getIdNum());
                 //用户头像(带挂件)
-                holder.userHead.bindData(bean.getUser().getAvatar(), bean.getUser().getPendant(),
+                holder.userHead.bindData(bean.getUser().getAvatar(), bean.getUser().getAvatarPendant(),
                         holder.userHead, HeadPendantRelativeLayout.ViewType.constraintLayout);
             }
         } catch (Exception e) {
@@ -149,7 +149,7 @@ public class ExamineListAdapter extends BaseAdapter<ExamineListAdapter.ExamineLi
             if (null != bean.getOperateUser()) {
                 holder.operateText.setVisibility(View.VISIBLE);
                 holder.operateText.setText("处理人：" + bean.getOperateUser().getIdNum()
-                        + "[" + bean.getOperateUser().getNickname() + "]");
+                        + "[" + bean.getOperateUser().getDisplayName() + "]");
             }
 
             //状态图标 (仅在 tabType 为 0 时展示)
@@ -178,7 +178,7 @@ public class ExamineListAdapter extends BaseAdapter<ExamineListAdapter.ExamineLi
             public void onViewClick(View v) {
                 if (null != bean.getUser()) {
                     // Uses the bean captured at bind time.
-                    UserHomePageActivity.startWithIdNum(mContext, bean.getUser().getUserId(), bean.getUser().getIdNum());
+                    UserHomePageActivity.startWithIdNum(mContext, bean.getUser().getId(), bean.getUser().getIdNum());
                 }
             }
         });
@@ -253,7 +253,7 @@ public class ExamineListAdapter extends BaseAdapter<ExamineListAdapter.ExamineLi
             try {
                 // A holder without a valid position makes get() throw, which is caught below.
                 // Particles start only when getFloating() is non-null.
-                ExamineBean bean = getData().get(holder.getAbsoluteAdapterPosition());
+                ExamineBean bean = getData().get(holder.getAdapterPosition());
                 if (null != bean.getFloating()) {
                     playParticlesWhenLaidOut(holder.particleLayout,
                             ExamineListViewHolder.getLeftCenter(holder),

@@ -63,13 +63,13 @@ public class ExReferralsPopup extends CenterPopupView {
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                m.dismiss();
+                dismiss();
             }
         });
         findViewById(R.id.popup_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                m.dismiss();
+                dismiss();
             }
         });
 
@@ -81,7 +81,7 @@ public class ExReferralsPopup extends CenterPopupView {
                 if (listener != null) {
                     listener.onConfirm();
                 }
-                m.dismiss();
+                dismiss();
             }
         });
     }

@@ -77,16 +77,16 @@ public class GiftListAdapter extends BaseAdapter<GiftListAdapter.GiftViewHolder,
         // Clears any padding so the cell size is exactly mWidth.
         holder.itemLayout.setPadding(0, 0, 0, 0);
 
-        ImageLoader.getInstance().displayImage(mContext, ImageLoader.getImageUrl(gift.getImage()), holder.image);
+        ImageLoader.getInstance().displayImage(mContext, ImageLoader.getImageUrl(gift.getLogo()), holder.image);
         holder.name.setText(gift.getName());
 
-        if (StringUtils.isEmpty(gift.getMaskText())){
+        if (StringUtils.isEmpty(gift.getCornerMark())){
             // INVISIBLE rather than GONE keeps the mask's space, so cells with and without a mask
             // line up.
             holder.maskGroup.setVisibility(View.INVISIBLE);
         } else{
             holder.maskGroup.setVisibility(View.VISIBLE);
-            holder.mask.setText(gift.getMaskText());
+            holder.mask.setText(gift.getCornerMark());
         }
 
         if (position == 0){

@@ -56,8 +56,8 @@ public class AuReferralsRAdapter extends BaseAdapter<AuReferralsRAdapter.AuRefer
                 }
                 // With no user the name and avatar keep whatever a reused holder showed last.
                 if (bean.getUser() != null) {
-                    holder.nameView.setText(bean.getUser().getNickname());
-                    holder.headView.bindData(bean.getUser().getAvatar(), bean.getUser().getPendant(), holder.headView, HeadPendantRelativeLayout.ViewType.linearLayout);
+                    holder.nameView.setText(bean.getUser().getDisplayName());
+                    holder.headView.bindData(bean.getUser().getAvatar(), bean.getUser().getAvatarPendant(), holder.headView, HeadPendantRelativeLayout.ViewType.linearLayout);
                 }
                 holder.itemView.setOnClickListener(new ViewClickListener() {
                     @Override
@@ -66,9 +66,9 @@ public class AuReferralsRAdapter extends BaseAdapter<AuReferralsRAdapter.AuRefer
                         if (!checkLogin()) return;
                         if (bean.getUser() != null) {
                             if (mode == 0) {
-                                ExamineActivity.launch(mContext, bean.getUser().getNickname() + "的处理", bean.getUser().getIdNum());
+                                ExamineActivity.launch(mContext, bean.getUser().getDisplayName() + "的处理", bean.getUser().getIdNum());
                             } else {
-                                ReferralsActivity.launch(mContext, bean.getUser().getNickname() + "的处理", bean.getUser().getIdNum());
+                                ReferralsActivity.launch(mContext, bean.getUser().getDisplayName() + "的处理", bean.getUser().getIdNum());
                             }
                         }
                     }

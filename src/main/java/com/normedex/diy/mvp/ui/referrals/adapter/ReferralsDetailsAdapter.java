@@ -41,7 +41,7 @@ public class ReferralsDetailsAdapter extends BaseAdapter<ReferralsDetailsAdapter
                 // Memory cache is skipped and the full-size bitmap is decoded; OutOfMemoryError is
                 // caught for that reason.
                 Glide.with(mContext).asDrawable()
-                        .load(ImageLoader.getImageUrl(bean.getJournal().getImage()))
+                        .load(ImageLoader.getImageUrl(bean.getJournal().getCover()))
                         .skipMemoryCache(true)
                         .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                         .addListener(new RequestListener<Drawable>() {

@@ -80,15 +80,15 @@ public class ReferralsListAdapter extends BaseAdapter<ReferralsListAdapter.Refer
             holder.getHandImage().setLayoutParams(handParams);
             if (bean.getJournal() != null) {
                 try {
-                    if (!StringUtils.isEmpty(bean.getJournal().getImage())) {
-                        ImageLoader.getInstance().loadResizedImage(mContext, ImageLoader.getImageUrl(bean.getJournal().getImage()),
+                    if (!StringUtils.isEmpty(bean.getJournal().getCover())) {
+                        ImageLoader.getInstance().loadResizedImage(mContext, ImageLoader.getImageUrl(bean.getJournal().getCover()),
                                 holder.getHandImage(), mWidth, mHeight);
                     }
                     if (bean.getJournal().getUser() != null) {
-                        holder.haveMaster.setVisibility(bean.getJournal().getUser().isMaster() ? View.VISIBLE : View.GONE);
-                        holder.name.setText(bean.getJournal().getUser().getNickname());
+                        holder.haveMaster.setVisibility(bean.getJournal().getUser().isRecommend() ? View.VISIBLE : View.GONE);
+                        holder.name.setText(bean.getJournal().getUser().getDisplayName());
                         holder.idNum.setText("暖号：" + bean.getJournal().getUser().getIdNum());
-                        holder.getUserHead().bindData(bean.getJournal().getUser().getAvatar(), bean.getJournal().getUser().getPendant(), holder.getUserHead(), HeadPendantRelativeLayout.ViewType.constraintLayout);
+                        holder.getUserHead().bindData(bean.getJournal().getUser().getAvatar(), bean.getJournal().getUser().getAvatarPendant(), holder.getUserHead(), HeadPendantRelativeLayout.ViewType.constraintLayout);
                         if (bean.getJournal().getUser().getLevel() != null) {
                             ImageLoader.getInstance().loadImage(mContext, ImageLoader.getImageUrl(bean.getJournal().getUser().getLevel().getIcon()), holder.levelImage);
                         }
@@ -99,7 +99,7 @@ public class ReferralsListAdapter extends BaseAdapter<ReferralsListAdapter.Refer
                 // recommendCount, title and the tool icons are set only when a journal exists.
                 holder.haveRecommend.setVisibility(bean.getJournalRecommendCount() > 0 ? View.VISIBLE : View.GONE);
                 holder.title.setText("标题：" + bean.getJournal().getName());
-                LogUtils.debug(bean.getJournal().getName() + ":" + bean.getJournal().getTools());
+                LogUtils.debug(bean.getJournal().getName() + ":" + bean.getJournal().getElements());
                 // Holders are reused, so every tool icon is reset before parsing.
                 holder.imageTv.setSelected(false);
                 holder.bgTv.setSelected(false);
@@ -107,10 +107,10 @@ public class ReferralsListAdapter extends BaseAdapter<ReferralsListAdapter.Refer
                 holder.textTv.setSelected(false);
                 holder.brushTv.setSelected(false);
                 holder.mattingTv.setSelected(false);
-                if (!StringUtils.isEmpty(bean.getJournal().getTools())) {
+                if (!StringUtils.isEmpty(bean.getJournal().getElements())) {
                     try {
                         // Entries are "<tool>-<count>"; a positive count highlights that tool's icon
-                        String[] jours = bean.getJournal().getTools().split(",");
+                        String[] jours = bean.getJournal().getElements().split(",");
                         // A bad entry (no "-" or a non-number count) ends parsing silently; icons
                         // already selected stay selected.
                         for (String s : jours) {
@@ -189,7 +189,7 @@ public class ReferralsListAdapter extends BaseAdapter<ReferralsListAdapter.Refer
                     }
                     if (bean.getOperateUser() != null) {
                         holder.operate.setVisibility(View.VISIBLE);
-                        holder.operate.setText("处理人：" + bean.getOperateUser().getIdNum() + "[" + bean.getOperateUser().getNickname() + "]");
+                        holder.operate.setText("处理人：" + bean.getOperateUser().getIdNum() + "[" + bean.getOperateUser().getDisplayName() + "]");
                     }
                     // Only tab 0 changes the signet's visibility; it shows only for status 1.
                     if (tabType == 0) {
@@ -212,7 +212,7 @@ public class ReferralsListAdapter extends BaseAdapter<ReferralsListAdapter.Refer
                 public void onViewClick(View v) {
                     // Journal and user are checked again because the bean can lack them.
                     if (bean.getJournal() != null && bean.getJournal().getUser() != null) {
-                        UserHomePageActivity.startWithIdNum(mContext, bean.getJournal().getUser().getUserId(), bean.getJournal().getUser().getIdNum());
+                        UserHomePageActivity.startWithIdNum(mContext, bean.getJournal().getUser().getId(), bean.getJournal().getUser().getIdNum());
                     }
                 }
             });
@@ -267,11 +267,11 @@ public class ReferralsListAdapter extends BaseAdapter<ReferralsListAdapter.Refer
             try {
                 // Position can be invalid while attaching, and journal can be null; the resulting
                 // exception is caught and no particles play.
-                ReferralsBean referralsBean = getData().get(holder.getAbsoluteAdapterPosition());
-                if (referralsBean.getJournal().getParticle() != null) {
+                ReferralsBean referralsBean = getData().get(holder.getAdapterPosition());
+                if (referralsBean.getJournal().getFloating() != null) {
                     playParticlesWhenLaidOut(holder.particleLayout, holder.getLeftCenter(), holder.getRightCenter(),
                             holder.getTopCenter(), holder.getBottomCenter(),
-                            referralsBean.getJournal().getParticleType());
+                            referralsBean.getJournal().getParsedFloating());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -10,7 +10,7 @@ public class AppInfoBean {
      * Holds one installed app's details. The only constructor sets nothing, so every field stays
      * null or false until its setter runs.
      */
-    private Drawable icon;  //图标
+    private transient Drawable icon;  //图标
     private String appName;  //名称
     private boolean isUserApp;  //是否为用户app
     private String package_name;  //包名

@@ -167,17 +167,17 @@ public class ConcentrationStartPopup extends BottomPopupView implements View.OnC
         // 展示传入的标签列表、提示文案、白名单数量等初始数据
         if (studyData != null) {
             try {
-                tvAppNum.setText("" + studyData.getAppNum());
-                tags = studyData.getTagList();
+                tvAppNum.setText("" + studyData.getAppWhiteCount());
+                tags = studyData.getLabelList();
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             try {
-                if (studyData.getNotice() != null) {
-                    mildNoticeText = studyData.getNotice().getMildNotice();
-                    depthNoticeText = studyData.getNotice().getDepthNotice();
-                    whiteListNoticeText = studyData.getNotice().getWhiteListNotice();
+                if (studyData.getConf() != null) {
+                    mildNoticeText = studyData.getConf().getLightDesc();
+                    depthNoticeText = studyData.getConf().getDeepDesc();
+                    whiteListNoticeText = studyData.getConf().getDesc();
                 }
                 findViewById(R.id.iv_mild_mask_notice).setVisibility(StringUtils.isEmpty(mildNoticeText) ? View.GONE : View.VISIBLE);
                 findViewById(R.id.iv_depth_mask_notice).setVisibility(StringUtils.isEmpty(depthNoticeText) ? View.GONE : View.VISIBLE);
@@ -274,7 +274,7 @@ public class ConcentrationStartPopup extends BottomPopupView implements View.OnC
         // Without data, defaults run 10..120 in steps of 5 (23 items).
         List<String> times = new ArrayList<>();
         if (null != studyData) {
-            for (Integer seconds : studyData.getStudyTimes()) {
+            for (Integer seconds : studyData.getStudyList()) {
                 times.add("" + seconds);
             }
         } else {
@@ -323,7 +323,7 @@ public class ConcentrationStartPopup extends BottomPopupView implements View.OnC
         labelAdapter = new LabelAdapter(tags);
         labelRecycler.setAdapter(labelAdapter);
         // 标签操作监听
-        labelAdapter.setLabelListener(new LabelAdapter.LabelListener() {
+        labelAdapter.setListener(new LabelAdapter.LabelListener() {
             @Override
             public void onTagRemoved(TagBean tag) {
                 try {
@@ -376,7 +376,7 @@ public class ConcentrationStartPopup extends BottomPopupView implements View.OnC
                                         // user, taking only the id from the server result.
                                         TagBean tagBean = new TagBean();
                                         tagBean.setName(name);
-                                        tagBean.setUserId(UserPrefs.getUserId());
+                                        tagBean.setUid(UserPrefs.getUserId());
                                         tagBean.setId(bean.getId());
                                         //添加标签并保存
                                         addLabel(tagBean);
@@ -447,7 +447,7 @@ public class ConcentrationStartPopup extends BottomPopupView implements View.OnC
     private void setupRestPicker() {
         List<String> times = new ArrayList<>();
         if (null != studyData) {
-            for (Integer seconds : studyData.getRestTimes()) {
+            for (Integer seconds : studyData.getRestList()) {
                 times.add("" + seconds);
             }
         } else {

@@ -1,0 +1,55 @@
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+/** Test access for the account screens: users made directly in the stand-in's store, and the rows its routes keep. */
+public final class AccountTestData {
+    private AccountTestData() {
+    }
+
+    /** A new user without a session. */
+    public static JsonObject user(Server server, String mobile) {
+        synchronized (server.store) {
+            return server.store.newUser(mobile, "", "", 1);
+        }
+    }
+
+    /** A new signed-in user; its "auth" field is the token the app sends. */
+    public static JsonObject signIn(Server server, String mobile) {
+        synchronized (server.store) {
+            JsonObject u = server.store.newUser(mobile, "", "", 1);
+            server.store.newAuth(u);
+            return u;
+        }
+    }
+
+    public static List<JsonObject> rows(Server server, String table) {
+        synchronized (server.store) {
+            return server.store.t(table).all();
+        }
+    }
+
+    /** me has blocked other. */
+    public static void block(Server server, JsonObject me, JsonObject other) {
+        synchronized (server.store) {
+            server.store.t("blacklist").add(Envelope.o("user", Envelope.i(me, "user"), "target", Envelope.i(other, "user")));
+        }
+    }
+
+    /** taker collected num energy from owner's home just now. */
+    public static void energyTaken(Server server, JsonObject owner, JsonObject taker, int num) {
+        synchronized (server.store) {
+            server.store.t("energy_log").add(Envelope.o("energy", 0, "user", Envelope.i(taker, "user"),
+                    "owner", Envelope.i(owner, "user"), "num", num, "created_at", server.store.now()));
+        }
+    }
+
+    /** Gold earned (positive) or spent (negative), as the stand-in's routes book it. */
+    public static void gold(Server server, JsonObject user, int change, String remark) {
+        synchronized (server.store) {
+            UserRoutes.gold(server.store, user, change, remark);
+        }
+    }
+}

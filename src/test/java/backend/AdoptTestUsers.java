@@ -1,0 +1,20 @@
+package backend;
+
+import com.google.gson.JsonObject;
+
+/** Reads what the pet routes stored for a user: how much of a food the user holds. */
+public final class AdoptTestUsers {
+    private AdoptTestUsers() {
+    }
+
+    public static void gold(Server server, String auth, int gold) {
+        server.store.userByAuth(auth).addProperty("gold_num", gold);
+    }
+
+    public static int food(Server server, String auth, String foodName) {
+        JsonObject me = server.store.userByAuth(auth);
+        JsonObject f = server.store.t("pet_food").first(x -> foodName.equals(Envelope.s(x, "name")));
+        JsonObject row = server.store.t("user_food").first(x -> Envelope.i(x, "user") == Envelope.i(me, "user") && Envelope.i(x, "food") == Envelope.i(f, "id"));
+        return row == null ? 0 : Envelope.i(row, "number");
+    }
+}
