@@ -13,7 +13,7 @@ import static backend.Envelope.o;
 import static backend.Envelope.s;
 
 final class ExamineRoutes {
-    /** Review states of a published journal: 0 waiting, 1 passed, 2 refused. */
+    /** Review states of a published journal ("review"): 0 waiting, 1 passed, 2 refused; the app sees 1 passed, 0 not. */
     private ExamineRoutes() {
     }
 
@@ -23,34 +23,61 @@ final class ExamineRoutes {
             int me = r.uid();
             return Envelope.page(examine(st, r, j -> i(j, "user") == me && (r.i("status", -1) < 0 || i(j, "review") == r.i("status"))), r.page(), 10);
         });
+        // Reviewed journals. state: -1 all, 1 passed, 0 refused; op_id and status are the id_num of the
+        // reviewer and of the author (0: any).
         s.get("nn/v1/examine/examine-list", r -> Envelope.page(examine(st, r,
-                j -> (!r.has("status") || i(j, "review") == r.i("status")) && (r.i("op_id") == 0 || i(j, "reviewer") == r.i("op_id"))), r.page(), 10));
+                j -> j.has("reviewer") && (r.i("state", -1) < 0 || i(j, "review") == (r.i("state") == 1 ? 1 : 2))
+                        && (r.i("op_id") == 0 || i(st.user(i(j, "reviewer")), "id_num") == r.i("op_id"))
+                        && (r.i("status") == 0 || i(st.user(i(j, "user")), "id_num") == r.i("status"))), r.page(), 10));
+        // Journals waiting for review, optionally of the author with this id_num.
         s.get("nn/v1/examine/examine-list-request-examine-list", r -> Envelope.page(examine(st, r,
-                j -> (r.i("user_id") == 0 || i(j, "user") == r.i("user_id")) && s(j, "name").contains(r.str("name"))
-                        && (!r.has("audit_status") || String.valueOf(i(j, "review")).equals(r.str("audit_status")))), r.i("row_num", 1), 10));
+                j -> i(j, "review") == 0 && !j.has("reviewer") && (r.i("id_num") == 0 || i(st.user(i(j, "user")), "id_num") == r.i("id_num"))),
+                r.page(), r.i("page_size", 10)));
         s.post("nn/v1/examine/review", r -> {
             JsonObject me = r.user();
             JsonObject j = st.t("journals").get(r.i("id"));
             if (j == null || i(j, "public") != 1) throw Envelope.fail("作品不存在");
+            // the app sends 1 to pass and 0 to refuse
             int status = r.i("status");
-            if (status != 1 && status != 2) throw Envelope.fail("审核状态不正确");
-            j.addProperty("review", status);
+            if (status != 1 && status != 0) throw Envelope.fail("审核状态不正确");
+            j.addProperty("review", status == 1 ? 1 : 2);
             j.addProperty("reviewer", i(me, "user"));
             j.addProperty("reviewed_at", st.now());
-            if (status == 2) j.addProperty("public", 0);
+            if (status == 0) j.addProperty("public", 0);
             return true;
         });
+        // A referral officer's decision on a submitted journal: ref_type 1 recommends it for day days, 0 declines.
         s.post("nn/v1/examine/set-recommend", r -> {
             JsonObject me = r.user();
             JsonObject j = st.t("journals").get(r.i("journal_id"));
             if (j == null || i(j, "public") != 1) throw Envelope.fail("作品不存在");
-            st.t("recommends").add(o("operate_id", i(me, "user"), "journal_id", i(j, "id"), "days", Math.max(1, r.i("day", 1)),
-                    "list_type", r.i("list_type"), "ref_type", r.i("ref_type"), "status", 1, "created_at", st.now(), "updated_at", st.now()));
+            JsonObject x = st.t("recommends").first(y -> i(y, "journal_id") == i(j, "id"));
+            if (x == null) x = st.t("recommends").add(o("journal_id", i(j, "id"), "created_at", st.now()));
+            x.addProperty("operate_id", i(me, "user"));
+            x.addProperty("days", r.i("ref_type") == 1 ? Math.max(1, r.i("day", 1)) : 0);
+            x.addProperty("list_type", r.i("list_type"));
+            x.addProperty("status", r.i("ref_type") == 1 ? 1 : 0);
+            x.addProperty("updated_at", st.now());
             return true;
         });
-        s.get("nn/v1/examine/recommend-list", r -> Envelope.page(recommends(st, r, x -> r.i("filter_id") == 0 || i(x, "operate_id") == r.i("filter_id")), r.page(), 10));
-        s.get("nn/v1/examine/reviewed-list", r -> Envelope.page(recommends(st, r, x -> (r.i("filter_id") == 0 || i(x, "operate_id") == r.i("filter_id"))
-                && (!r.has("state") || i(x, "status") == r.i("state"))), r.page(), 10));
+        // Submitted journals no officer has handled yet; filter_id is the author's id_num (0: any).
+        s.get("nn/v1/examine/recommend-list", r -> {
+            JsonObject me = r.user();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject j : st.t("journals").whereNewest(j -> i(j, "public") == 1
+                    && st.t("recommends").first(y -> i(y, "journal_id") == i(j, "id")) == null
+                    && (r.i("filter_id") == 0 || i(st.user(i(j, "user")), "id_num") == r.i("filter_id")))) {
+                out.add(o("id", i(j, "id"), "journal_id", i(j, "id"), "operate_id", 0, "days", 0, "status", 0,
+                        "created_at", i(j, "updated_at"), "updated_at", 0, "journal", examineBean(st, j, me),
+                        "contribution_status", 1, "journal_recommend_count", 0));
+            }
+            return Envelope.page(out, r.page(), 10);
+        });
+        // Handled submissions. state: -1 all, 1 recommended, 0 declined; filter_type and filter_id are the
+        // id_num of the officer and of the author (0: any).
+        s.get("nn/v1/examine/reviewed-list", r -> Envelope.page(recommends(st, r, x -> (r.i("state", -1) < 0 || i(x, "status") == r.i("state"))
+                && (r.i("filter_type") == 0 || i(st.user(i(x, "operate_id")), "id_num") == r.i("filter_type"))
+                && (r.i("filter_id") == 0 || authorIdNum(st, i(x, "journal_id")) == r.i("filter_id"))), r.page(), 10));
         // Reviewers are the users who reviewed; apprentices are those who recommended.
         s.get("nn/v1/examine/auditors", r -> people(st, r, "journals", "reviewer"));
         s.get("nn/v1/examine/referrals", r -> people(st, r, "journals", "reviewer"));
@@ -69,7 +96,7 @@ final class ExamineRoutes {
 
     private static JsonObject examineBean(Store st, JsonObject j, JsonObject me) {
         return o("id", i(j, "id"), "name", s(j, "name"), "cover", JournalRoutes.coverUrl(j), "cover_url", JournalRoutes.coverUrl(j),
-                "elements", "", "access_mode", 1, "journal_status", i(j, "public"), "status", i(j, "review"),
+                "elements", "", "access_mode", 1, "journal_status", i(j, "public"), "status", i(j, "review") == 1 ? 1 : 0,
                 "save_time", i(j, "updated_at"), "operate_time", i(j, "reviewed_at"), "topics_id", i(j, "topic"),
                 "user_id", i(j, "user"), "user", useBean(st, st.user(i(j, "user")), me),
                 "operate_user", useBean(st, st.user(i(j, "reviewer")), me), "risk_list", List.of());
@@ -96,6 +123,12 @@ final class ExamineRoutes {
             out.add(v);
         }
         return out;
+    }
+
+    private static int authorIdNum(Store st, int journal) {
+        JsonObject j = st.t("journals").get(journal);
+        JsonObject u = j == null ? null : st.user(i(j, "user"));
+        return u == null ? 0 : i(u, "id_num");
     }
 
     /** Users who did something in a table, with how often. */

@@ -91,7 +91,7 @@ final class StudyRoutes {
             sess.addProperty("room_id", i(room, "id"));
             sess.addProperty("city_id", i(room, "city_id"));
             sess.addProperty("room_type", i(room, "room_type"));
-            return study(st, sess);
+            return r.has("study_min") ? begin(st, sess, r) : study(st, sess);
         });
         s.post("nn/v1/study/take-seat", r -> {
             JsonObject sess = session(st, r.user(), true);
@@ -103,24 +103,13 @@ final class StudyRoutes {
             sess.addProperty("seat_id", seat);
             sess.addProperty("room_id", room);
             sess.addProperty("city_id", i(st.t("rooms").get(room), "city_id"));
-            return study(st, sess);
+            return r.has("study_min") ? begin(st, sess, r) : study(st, sess);
         });
         s.post("nn/v1/study/start-study", r -> {
             JsonObject sess = session(st, r.user(), true);
-            int minutes = r.i("study_minute", r.i("minute", 25));
-            if (minutes <= 0) throw Envelope.fail("请选择专注时长");
-            long now = st.now();
-            sess.addProperty("study_minute", minutes);
-            sess.addProperty("rest_minute", r.i("rest_minute", 5));
-            sess.addProperty("label", r.str("label"));
-            sess.addProperty("study_type", r.i("study_type", r.i("type", 1)));
             if (r.has("room_id")) sess.addProperty("room_id", r.i("room_id"));
             if (r.has("city_id")) sess.addProperty("city_id", r.i("city_id"));
-            sess.addProperty("study_status", STUDYING);
-            sess.addProperty("started_at", now);
-            sess.addProperty("end_time", now + minutes * 60L);
-            sess.addProperty("max_end_time", now + (minutes + 60) * 60L);
-            return study(st, sess);
+            return begin(st, sess, r);
         });
         s.post("nn/v1/study/change-state", r -> {
             JsonObject sess = session(st, r.user(), false);
@@ -196,40 +185,31 @@ final class StudyRoutes {
         });
 
         // --- the study avatar's outfit
-        s.get("nn/v1/study/reload/reload-types", r -> {
-            JsonObject me = r.user();
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : st.t("outfit_types").all()) {
-                JsonObject v = c.deepCopy();
-                if (me.has("outfit_types")) v.addProperty("enable", me.getAsJsonArray("outfit_types").contains(c.get("id")) ? 1 : 0);
-                out.add(v);
-            }
-            return out;
-        });
+        s.get("nn/v1/study/reload/reload-types", r -> st.t("outfit_types").all());
         // getGoods(category, page, size): the category as "store_type", the page as "type"; getGoodsPaged: page as "category_id".
         s.get("nn/v1/study/reload/goods", r -> Envelope.page(outfits(st, r.user(), r.i("store_type")), r.i("type", 1), r.i("page_size", 20)));
         s.get("nn/v1/study/reload/goods-paged", r -> Envelope.page(outfits(st, r.user(), r.i("store_type")), r.i("category_id", 1), r.i("page_size", 20)));
+        // saving the outfit: the list holds the worn part of each category, each one owned
         s.post("nn/v1/study/reload/submit-reload-types", r -> {
-            com.google.gson.JsonArray ids = new com.google.gson.JsonArray();
-            for (int id : JournalRoutes.ids(r.json.get("list"))) {
-                st.t("outfit_types").need(id, "分类");
-                ids.add(id);
-            }
-            r.user().add("outfit_types", ids);
-            return o();
-        });
-        s.post("nn/v1/study/reload/submit-reload-goods", r -> {
             JsonObject me = r.user();
             com.google.gson.JsonArray worn = new com.google.gson.JsonArray();
+            for (int id : JournalRoutes.ids(r.json.get("list"))) {
+                if (!ownsOutfit(st, me, st.t("outfits").need(id, "服饰"))) throw Envelope.fail("请先购买");
+                worn.add(id);
+            }
+            me.add("outfit", worn);
+            return o();
+        });
+        // buying parts; wearing them is a later save
+        s.post("nn/v1/study/reload/submit-reload-goods", r -> {
+            JsonObject me = r.user();
             for (int id : JournalRoutes.ids(r.json.get("list"))) {
                 JsonObject g = st.t("outfits").need(id, "服饰");
                 if (!ownsOutfit(st, me, g)) {
                     UserRoutes.gold(st, me, -i(g, "price"), "购买" + s(g, "name"));
                     st.t("user_outfits").add(o("user", i(me, "user"), "outfit", id));
                 }
-                worn.add(id);
             }
-            me.add("outfit", worn);
             return o();
         });
         s.get("nn/v1/study/user-reload", r -> {
@@ -283,7 +263,8 @@ final class StudyRoutes {
             st.t("noises").add(o("name", noises[k][0], "price", noises[k][1], "desc", noises[k][0] + "白噪音", "duration", 1,
                     "cover", s.fileUrl("noise_" + (k + 1) + ".png"), "path", s.fileUrl("noise_" + (k + 1) + ".wav")));
         }
-        String[] types = {"发型", "上衣", "裤子"};
+        // category ids are the avatar layers the dress-up screen draws: 1 figure, 2 hair, 3 face, 4 earring, 5 headwear
+        String[] types = {"形象", "发型", "脸型", "耳饰", "头饰"};
         for (int k = 0; k < types.length; k++) {
             JsonObject t = st.t("outfit_types").add(o("name", types[k], "sort", k + 1, "enable", 1));
             for (int n = 1; n <= 3; n++) {
@@ -314,6 +295,22 @@ final class StudyRoutes {
         v.addProperty("city_number", i(room, "city_id"));
         v.addProperty("now_city_people_num", st.t("study").count(x -> i(x, "city_id") == i(room, "city_id") && i(x, "study_status") != ENDED));
         return v;
+    }
+
+    /** Starts the session with the start form's choices (the form sends study_min / rest_min). */
+    private static Object begin(Store st, JsonObject sess, Req r) {
+        int minutes = r.i("study_min", r.i("study_minute", r.i("minute", 25)));
+        if (minutes <= 0) throw Envelope.fail("请选择专注时长");
+        long now = st.now();
+        sess.addProperty("study_minute", minutes);
+        sess.addProperty("rest_minute", r.i("rest_min", r.i("rest_minute", 5)));
+        sess.addProperty("label", r.str("label"));
+        sess.addProperty("study_type", r.i("study_type", r.i("type", 1)));
+        sess.addProperty("study_status", STUDYING);
+        sess.addProperty("started_at", now);
+        sess.addProperty("end_time", now + minutes * 60L);
+        sess.addProperty("max_end_time", now + (minutes + 60) * 60L);
+        return study(st, sess);
     }
 
     /** The user's open session (made if asked for and none is open). */

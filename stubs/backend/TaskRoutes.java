@@ -113,7 +113,9 @@ final class TaskRoutes {
             List<JsonObject> levels = new ArrayList<>();
             for (int lv = 1; lv <= 5; lv++) {
                 JsonObject g = o("id", lv, "type", 1, "name", "金币", "num", lv * 20, "goldNum", lv * 20, "image", Server.BASE + "files/gold.png");
-                levels.add(o("level", lv, "up_exp", lv * 50, "reward", o("record", lv, "receive", u.has("spring_" + lv) ? 1 : 0,
+                // receive: 0 nothing taken, 1 the free reward, 2 the unlocked one, 3 both
+                int receive = (u.has("spring_" + lv) ? 1 : 0) + (u.has("spring_" + lv + "_paid") ? 2 : 0);
+                levels.add(o("level", lv, "up_exp", lv * 50, "reward", o("record", lv, "receive", receive,
                         "normal", List.of(g), "advanced", List.of(g))));
             }
             return o("user_up_exp", exp % 50, "user_level", Math.min(5, exp / 50), "user_total_up_exp", exp,
@@ -261,11 +263,15 @@ final class TaskRoutes {
 
     private static Object springReward(Store st, Req r) {
         JsonObject u = r.user();
-        int lv = r.i("reward_level", r.i("reward"));
+        // reward is the level's record, reward_level the row: 1 free, 2 unlocked by the event purchase
+        int lv = r.i("reward");
         if (lv < 1 || lv > 5) throw Envelope.fail("奖励不存在");
         if (i(u, "exp") / 50 < lv) throw Envelope.fail("等级不足");
-        if (u.has("spring_" + lv)) throw Envelope.fail("奖励已领取");
-        u.addProperty("spring_" + lv, 1);
+        boolean paid = r.i("reward_level") == 2;
+        if (paid && i(u, "spring_unlock") != 1) throw Envelope.fail("请先解锁");
+        String key = "spring_" + lv + (paid ? "_paid" : "");
+        if (u.has(key)) throw Envelope.fail("奖励已领取");
+        u.addProperty(key, 1);
         return gift(st, u, lv * 20, "活动奖励");
     }
 }

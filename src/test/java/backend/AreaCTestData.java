@@ -7,11 +7,25 @@ public final class AreaCTestData {
     private AreaCTestData() {
     }
 
-    /** A published (non-draft) journal of the user. */
+    /** A published (non-draft, public) journal of the user. */
     public static JsonObject journal(Server server, JsonObject user, String name) {
         synchronized (server.store) {
-            return server.store.t("journals").add(Envelope.o("user", Envelope.i(user, "user"), "name", name, "draft", 0,
+            return server.store.t("journals").add(Envelope.o("user", Envelope.i(user, "user"), "name", name, "draft", 0, "public", 1,
                     "created_at", server.store.now()));
+        }
+    }
+
+    /** URL at which the stand-in serves these bytes as a file. */
+    public static String file(Server server, String name, byte[] bytes) {
+        synchronized (server.store) {
+            return server.baseUrl() + "files/" + Envelope.s(Files.put(server, name, bytes), "name");
+        }
+    }
+
+    /** Sets the user's experience points (the spring event's levels come from them, 50 a level). */
+    public static void exp(Server server, JsonObject user, int exp) {
+        synchronized (server.store) {
+            user.addProperty("exp", exp);
         }
     }
 }

@@ -247,6 +247,13 @@ public abstract class LBaseActivity<P extends IPresenter> extends BaseActivity<P
         super.onPause();
     }
 
+    /**
+     * Called by a subclass at the end of its initData, after its first load was started. Does
+     * nothing here; a screen overrides it for work that needs its views and adapters set up.
+     */
+    protected void onInitFinished() {
+    }
+
     /***
      * 获取音效1
      */

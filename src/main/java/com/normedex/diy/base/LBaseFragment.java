@@ -10,8 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jess.arms.base.BaseFragment;
 import com.jess.arms.mvp.IPresenter;
 import com.normedex.diy.mvp.ui.popup.LoadingDialog;
+import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.SoundPoolUtil;
 import com.normedex.diy.utils.bar.StatusBarUtils;
+
+import org.simple.eventbus.EventBus;
 
 /**
  * Fragment base that owns a loading dialog and releases the presenter and context with the
@@ -102,6 +105,24 @@ public abstract class LBaseFragment<P extends IPresenter> extends BaseFragment<P
         }
         lastClickTime = now;
         return false;
+    }
+
+    /**
+     * Called by a subclass at the end of its initData, after its first load was started. Does
+     * nothing here; a fragment overrides it for work that needs its views and adapters set up.
+     */
+    protected void afterInitData() {
+    }
+
+    /**
+     * False when logged out, after asking for the login popup; the caller then stops its action.
+     */
+    public boolean checkLogin() {
+        if (!UserPrefs.getInstance().isLogin()) {
+            EventBus.getDefault().post(getActivity(), "login_popup_visible");
+            return false;
+        }
+        return true;
     }
 
     /***

@@ -19,6 +19,7 @@ import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.entity.CommentBean;
 import com.normedex.diy.utils.StringUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,12 +31,21 @@ public class ReplyView extends LinearLayout {
     private onItemClickListener listener;
     private onItemNameClickListener nameListener;
     private onMoreClickListener moreListener;
+    private onLongClickListener longListener;
     private int position = 0;
     /**
      * Total reply count from setListSize. It alone decides whether the "more" link appears and
      * what number it shows, regardless of how many items mData holds.
      */
     private int size = 0;
+    /**
+     * 0 for journal comment replies, 1 for leave-message replies (their text is the message text).
+     */
+    private int replyType = 0;
+    /**
+     * id_num of the page or journal owner; a reply by that user gets an author mark. 0 marks none.
+     */
+    private int authorId = 0;
     private Context mContext;
 
     public ReplyView(Context context) {
@@ -57,6 +67,32 @@ public class ReplyView extends LinearLayout {
      */
     public void setList(List<CommentBean.ReplyBean.ListBean> list) {
         mData = list;
+    }
+
+    public List<CommentBean.ReplyBean.ListBean> getList() {
+        return mData;
+    }
+
+    /**
+     * Adds a further page after the shown items, skipping those the shown list already holds (the
+     * caller may have added them to the list it passed to setList); like setList, it does not
+     * redraw.
+     */
+    public void appendList(List<CommentBean.ReplyBean.ListBean> list) {
+        if (mData == null) {
+            mData = new ArrayList<>();
+        }
+        if (list != null) {
+            for (CommentBean.ReplyBean.ListBean item : list) {
+                if (!mData.contains(item)) {
+                    mData.add(item);
+                }
+            }
+        }
+    }
+
+    public void setReplyType(int replyType) {
+        this.replyType = replyType;
     }
 
     /**
@@ -81,6 +117,21 @@ public class ReplyView extends LinearLayout {
 
     public void setOnMoreClickListener(onMoreClickListener moreListener) {
         this.moreListener = moreListener;
+    }
+
+    public void setOnLongClickListener(onLongClickListener longListener) {
+        this.longListener = longListener;
+    }
+
+    public void setAuthorId(int authorId) {
+        this.authorId = authorId;
+    }
+
+    /**
+     * Redraws from the list, size and author id set before.
+     */
+    public void refreshViews() {
+        notifyDataSetChanged();
     }
 
     /**
@@ -140,6 +191,9 @@ public class ReplyView extends LinearLayout {
         } else {
             spannableString.append(setClickableSpan(item, nickName, position, 0));
         }
+        if (authorId != 0 && item.getId_num() == authorId) {
+            spannableString.append(" (作者)");
+        }
 
         spannableString.append(" : ");
         spannableString.append(setClickableSpanContent(item, position));
@@ -149,6 +203,14 @@ public class ReplyView extends LinearLayout {
         tv.setHighlightColor(getResources().getColor(android.R.color.transparent));
         // LinkMovementMethod is what lets the ClickableSpans receive taps.
         tv.setMovementMethod(LinkMovementMethod.getInstance());
+        tv.setOnLongClickListener(new OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (longListener == null) return false;
+                longListener.onItemLongClick(position, item);
+                return true;
+            }
+        });
 
         return tv;
     }
@@ -178,6 +240,11 @@ public class ReplyView extends LinearLayout {
     public SpannableString setClickableSpanContent(final CommentBean.ReplyBean.ListBean item, final int position) {
         // When StringUtils.isEmpty reports the text empty, the item itself is set to "", so the
         // data changes, not only the display.
+        if (replyType == 1 && !StringUtils.isEmpty(item.getMessageText()))
+            item.setComment_text(item.getMessageText());
+        // A reply made on this device carries its text in content.
+        if (StringUtils.isEmpty(item.getComment_text()) && !StringUtils.isEmpty(item.getContent()))
+            item.setComment_text(item.getContent());
         if (StringUtils.isEmpty(item.getComment_text()))
             item.setComment_text("");
 
@@ -268,6 +335,13 @@ public class ReplyView extends LinearLayout {
          * 点击查看更多的事件
          */
         void onMoreClick();
+    }
+
+    public interface onLongClickListener {
+        /**
+         * 长按item的事件
+         */
+        void onItemLongClick(int position, CommentBean.ReplyBean.ListBean item);
     }
 
 }

@@ -17,10 +17,11 @@ import com.normedex.diy.R;
  */
 public class StrokeTextView extends AppCompatTextView {
     /**
-     * Second TextView built from the same attributes. It is drawn underneath with a thick white
-     * fill-and-stroke paint, which shows as an outline around the real text.
+     * Second TextView built from the same attributes. It is drawn underneath with a thick
+     * fill-and-stroke paint in the stroke colour, which shows as an outline around the real text.
      */
     private TextView backGroundText = null;
+    private int strokeColor;
 
     public StrokeTextView(Context context) {
         this(context, null);
@@ -33,6 +34,23 @@ public class StrokeTextView extends AppCompatTextView {
     public StrokeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         backGroundText = new TextView(context, attrs, defStyleAttr);
+        strokeColor = getResources().getColor(R.color.white);
+    }
+
+    /**
+     * Colour of the outline (white unless set).
+     */
+    public void setStrokeColor(int color) {
+        strokeColor = color;
+        invalidate();
+    }
+
+    /**
+     * Letter spacing of the text and of its outline copy alike, so the two stay aligned.
+     */
+    public void setMLetterSpacing(float spacing) {
+        backGroundText.setLetterSpacing(spacing);
+        setLetterSpacing(spacing);
     }
 
     @Override
@@ -72,7 +90,7 @@ public class StrokeTextView extends AppCompatTextView {
         TextPaint backPaint = backGroundText.getPaint();
         backPaint.setStrokeWidth(8);
         backPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        backGroundText.setTextColor(getResources().getColor(R.color.white));
+        backGroundText.setTextColor(strokeColor);
         backGroundText.setGravity(getGravity());
     }
 }

@@ -1013,7 +1013,7 @@ public interface Api {
     Observable<ObserverResponse> requestEnergyPayCr(@Header("sign") String sign, @Query("category_id") int categoryId, @Query("main_id") int mainId);
 
     @GET("nn/v1/examine/examine-list-request-examine-list")
-    Observable<ObserverResponse> requestExamineList(@Header("sign") String sign, @Query("user_id") int userId, @Query("name") String name, @Query("audit_status") String auditStatus, @Query("audit_type") int auditType, @Query("row_num") int rowNum);
+    Observable<ObserverResponse> requestExamineList(@Header("sign") String sign, @Query("id_num") int idNum, @Query("start_time") String startTime, @Query("end_time") String endTime, @Query("page_size") int pageSize, @Query("page") int page);
 
     @GET("nn/v1/dress/pendant-tabs")
     Observable<ObserverResponse> requestExclusiveDListA(@Header("sign") String sign);

@@ -17,6 +17,6 @@ public interface ExamineListContract {
 
     //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存
     interface Model extends IModel {
-        Observable<ObserverResponse> loadExamineList(int userId, String name, String auditStatus, int auditType, int rowNum);
+        Observable<ObserverResponse> loadExamineList(int idNum, String startTime, String endTime, int pageSize, int page);
     }
 }

@@ -33,10 +33,9 @@ public class ExamineListModel extends BaseModel implements ExamineListContract.M
     }
 
     @Override
-    public io.reactivex.Observable<ObserverResponse> loadExamineList(int userId, String name, String auditStatus, int auditType, int rowNum) {
-        // name and auditStatus may be null or empty, since nothing here checks them. rowNum also
-        // passes through as given.
-        return apiService.requestExamineList(userId,name,auditStatus,auditType,rowNum);
+    public io.reactivex.Observable<ObserverResponse> loadExamineList(int idNum, String startTime, String endTime, int pageSize, int page) {
+        // The filters pass through unchecked; an idNum of 0 means any author.
+        return apiService.requestExamineList(idNum, startTime, endTime, pageSize, page);
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.PointService;
+import com.normedex.diy.mvp.contract.StudyRoomContract2;
 import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
 import javax.inject.Inject;
@@ -17,7 +18,7 @@ import io.reactivex.Observable;
  * Model behind StudyRoomContract2. Its single request uses a PointService owned by this instance.
  */
 @ActivityScope
-public class StudyRoomFModel extends BaseModel implements com.normedex.diy.mvp.contract.StudyRoomContract2.Model {
+public class StudyRoomFModel extends BaseModel implements StudyRoomContract2.Model {
     @Inject
     Gson gson;
     @Inject

@@ -7,6 +7,7 @@ import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 import com.normedex.diy.mvp.api.service.PointService;
+import com.normedex.diy.mvp.contract.StudyStoreContract;
 import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
 import javax.inject.Inject;
@@ -17,7 +18,7 @@ import io.reactivex.Observable;
  * Model for store items. Requests go through a PointService built in the constructor.
  */
 @ActivityScope
-public class StudyStoreModel extends BaseModel implements com.normedex.diy.mvp.contract.StudyStoreContract.Model {
+public class StudyStoreModel extends BaseModel implements StudyStoreContract.Model {
 
     @Inject
     Gson gson;

@@ -44,8 +44,8 @@ public class ExamineListPresenter extends BasePresenter<ExamineListContract.Mode
      * The page size is fixed at 10. isReload is passed to RxUtils.applySchedulers along with the
      * view. Every outcome below ends in a showData call with a non-null list.
      */
-    public void loadExamineList(boolean isReload, int page, String searchStr, String search, int label) {
-        mModel.loadExamineList(page, searchStr,search,10,label).compose(RxUtils.applySchedulers(isReload, mRootView)).subscribe(new ErrorHandleSubscriber<List<ExamineBean>>(errorHandler,new TypeToken<List<ExamineBean>>() {
+    public void loadExamineList(boolean isReload, int idNum, String startTime, String endTime, int page) {
+        mModel.loadExamineList(idNum, startTime, endTime, 10, page).compose(RxUtils.applySchedulers(isReload, mRootView)).subscribe(new ErrorHandleSubscriber<List<ExamineBean>>(errorHandler,new TypeToken<List<ExamineBean>>() {
         }.getType()) {
             @Override
             public void onSuccess(List<ExamineBean> logBeans) {

@@ -56,14 +56,14 @@ public class WarmChangePresenter extends BasePresenter<WarmChangeContract.Model,
     }
     //保存服饰改变
     public void saveClothing(List<ChangeChildBean> childs, final long roleId){
-        // Each child's a() value goes into both a JSONArray and a List. The model receives two
-        // maps with the same keys and values in different containers, so children with a() of 3
+        // Each child's getClothing() value goes into both a JSONArray and a List. The model receives two
+        // maps with the same keys and values in different containers, so children with getClothing() of 3
         // and 7 send clothing [3,7] in both.
         List<Integer> clothes = new ArrayList<>();
         JSONArray params1 = new JSONArray();
         for(int i=0;i<childs.size();i++){
-            clothes.add(childs.get(i).a());
-            params1.put(childs.get(i).a());
+            clothes.add(childs.get(i).getClothing());
+            params1.put(childs.get(i).getClothing());
         }
         Map<String,Object> params = new TreeMap<>();
         Map<String,Object> requestBody = new TreeMap<>();
@@ -95,8 +95,8 @@ public class WarmChangePresenter extends BasePresenter<WarmChangeContract.Model,
         JSONArray params1 = new JSONArray();
         if(clothes != null && clothes.size() > 0){
             for(int i=0;i<clothes.size();i++){
-                clothObj.add(clothes.get(i).a());
-                params1.put(clothes.get(i).a());
+                clothObj.add(clothes.get(i).getClothing());
+                params1.put(clothes.get(i).getClothing());
             }
         }
         Map<String,Object> params = new TreeMap<>();
@@ -123,14 +123,14 @@ public class WarmChangePresenter extends BasePresenter<WarmChangeContract.Model,
      */
     public void saveClothingList(final int roleType, List<ChangeChildBean> clothes,
                                    final boolean withClothes){
-        // Unlike the other save methods, this list is built from b(). A null or empty clothes list
+        // Unlike the other save methods, this list is built from getDressUp(). A null or empty clothes list
         // still sends an empty list.
         List<Integer> clothObj = new ArrayList<>();
         JSONArray params1 = new JSONArray();
         if(clothes != null && clothes.size() > 0){
             for(int i=0;i<clothes.size();i++){
-                clothObj.add(clothes.get(i).b());
-                params1.put(clothes.get(i).b());
+                clothObj.add(clothes.get(i).getDressUp());
+                params1.put(clothes.get(i).getDressUp());
             }
         }
         Map<String,Object> params = new TreeMap<>();

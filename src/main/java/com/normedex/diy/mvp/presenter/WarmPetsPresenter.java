@@ -63,8 +63,8 @@ public class WarmPetsPresenter extends BasePresenter<WarmPetsContract.Model, War
         List<Integer> ids = new ArrayList<>();
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < datas.size(); i++) {
-            ids.add(datas.get(i).getPetId());
-            jsonArray.put(datas.get(i).getPetId());
+            ids.add(datas.get(i).getDressUp());
+            jsonArray.put(datas.get(i).getDressUp());
         }
 
         // Both maps carry the same ids, one as a JSONArray and one as a plain List. Keep them in
@@ -92,8 +92,8 @@ public class WarmPetsPresenter extends BasePresenter<WarmPetsContract.Model, War
         List<Integer> ids = new ArrayList<>();
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < datas.size(); i++) {
-            ids.add(datas.get(i).getPetId());
-            jsonArray.put(datas.get(i).getPetId());
+            ids.add(datas.get(i).getDressUp());
+            jsonArray.put(datas.get(i).getDressUp());
         }
 
         Map<String, Object> maps = new TreeMap<>();

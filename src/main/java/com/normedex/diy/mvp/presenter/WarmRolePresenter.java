@@ -63,11 +63,11 @@ public class WarmRolePresenter extends BasePresenter<WarmRoleContract.Model, War
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < datas.size(); i++) {
             // -10000 and -10001 are skipped here
-            if (-10000 == datas.get(i).getClothingId() || -10001 == datas.get(i).getClothingId()) {
+            if (-10000 == datas.get(i).getClothing() || -10001 == datas.get(i).getClothing()) {
 
             } else {
-                ids.add(datas.get(i).getClothingId());
-                jsonArray.put(datas.get(i).getClothingId());
+                ids.add(datas.get(i).getClothing());
+                jsonArray.put(datas.get(i).getClothing());
             }
         }
         // TreeMap keeps keys sorted, so "clothing" always comes before "role_type" when iterated.
@@ -97,8 +97,8 @@ public class WarmRolePresenter extends BasePresenter<WarmRoleContract.Model, War
         List<Integer> ids = new ArrayList<>();
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < datas.size(); i++) {
-            ids.add(datas.get(i).getClothingId());
-            jsonArray.put(datas.get(i).getClothingId());
+            ids.add(datas.get(i).getClothing());
+            jsonArray.put(datas.get(i).getClothing());
         }
         Map<String, Object> maps = new TreeMap<>();
         Map<String, Object> maps1 = new TreeMap<>();

@@ -85,7 +85,7 @@ public class SelectionEditText extends AppCompatEditText {
         super.setTypeface(tf);
         try {
             // Prefer the app-wide typeface; fall back to the requested one if it can't be loaded
-            super.setTypeface(BaseApp.getTypeface());
+            super.setTypeface(BaseApp.typeface);
         } catch (OutOfMemoryError | Exception e) {
             e.printStackTrace();
             super.setTypeface(tf);

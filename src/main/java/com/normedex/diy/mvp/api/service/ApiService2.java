@@ -1212,10 +1212,10 @@ public class ApiService2 {
                 .requestEnergyPayCr(ApiService.signD, categoryId, mainId);
     }
 
-    public Observable<ObserverResponse> requestExamineList(int userId, String name, String auditStatus, int auditType, int rowNum) {
+    public Observable<ObserverResponse> requestExamineList(int idNum, String startTime, String endTime, int pageSize, int page) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .requestExamineList(ApiService.signD, userId, name, auditStatus, auditType, rowNum);
+                .requestExamineList(ApiService.signD, idNum, startTime, endTime, pageSize, page);
     }
 
     public Observable<ObserverResponse> requestExclusiveDListA() {

@@ -143,7 +143,7 @@ public class BindRelationActivity extends LBaseActivity<BindRelationPresenter> i
 
     @Override
     public void unlockSuccess(int relationId,String price) {
-        showSuccessToast("解锁成功");
+        ToastUtils.showToast("解锁成功");
         EventTracker.track(EventTracker.RELATION_UNLOCK,price);
         // Stores the unlocked relation id, then reloads the tab list so the slot's new state is
         // shown.

@@ -111,12 +111,12 @@ public class BindSelectFriendActivity extends LBaseActivity<BindSelectFriendPres
         // has no listener, so it only dismisses.
         adapter.setOnFriendClickListener(new BindSelectFriendAdapter.OnFriendClickListener() {
             @Override
-            public void onItemClick(BindSelectFriendBean friend, int position) {
+            public void onFriendClick(BindSelectFriendBean friend, int position) {
                 new XPopup.Builder(BindSelectFriendActivity.this).asCustom(new BindRelationPopup(BindSelectFriendActivity.this,getResources().getDrawable(R.drawable.popup_bind_relation_bg),
                         "确定邀请" + friend.getNickname() + "绑定成为" + relationName + "吗？","确定","取消",new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        mPresenter.inviteFriend(friend.getUserId(),relation);
+                        mPresenter.inviteFriend(friend.getUser(),relation);
                     }
                 },null)).show();
             }
@@ -179,7 +179,7 @@ public class BindSelectFriendActivity extends LBaseActivity<BindSelectFriendPres
     @OnClick({ R.id.title_back })
     public void onClick(View view) {
         if (view.getId() == R.id.title_back) {
-            beforeFinish();
+            getSoundTwo();
             killMyself();
         }
     }

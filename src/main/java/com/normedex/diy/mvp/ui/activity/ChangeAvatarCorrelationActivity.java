@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.normedex.diy.R;
+import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.DaggerChangeAvatarComponent;
 import com.normedex.diy.mvp.presenter.ChangeAvatarCorrelationPresenter;
@@ -111,24 +112,24 @@ public class ChangeAvatarCorrelationActivity extends LBaseActivity<ChangeAvatarC
 
         switch (view.getId()) {
             case R.id.title_back:
-                beforeNavigate();
+                getSoundOne();
                 killMyself();
                 break;
 
             case R.id.image_change_head:
-                beforeNavigate();
+                getSoundOne();
                 // Single-image picker with no camera or GIFs. Its result arrives under request
                 // code 1001.
                 PhotoPicker.builder()
                         .setPhotoCount(1)
                         .setShowCamera(false)
                         .setShowGif(false)
-                        .setColumnCount(1)
+                        .setGridColumnCount(1)
                         .start(this, 1001);
                 break;
 
             case R.id.image_change_pendant:
-                beforeNavigate();
+                getSoundOne();
                 // Nothing is read back from here. onResume rebinds the avatar and pendant from
                 // UserPrefs on return.
                 HeadPendantMallActivity.launch(this, false);
@@ -161,12 +162,12 @@ public class ChangeAvatarCorrelationActivity extends LBaseActivity<ChangeAvatarC
                 photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
             }
             if (photos != null && photos.size() > 0) {
-                PhotoClipActivity.launch(this, "剪切头像", photos.get(0));
+                PhotoClipActivity.startActivity(this, "剪切头像", photos.get(0));
             }
         }else if(requestCode == 1004 && data != null){
             //这里判断成功了才会更新
             if (StringUtils.isEmpty(data.getStringExtra("picture"))) {
-                showErrorToast("更换头像失败");
+                ToastUtils.showToast("更换头像失败");
             } else {
                 try {
                     //存头像本地路径

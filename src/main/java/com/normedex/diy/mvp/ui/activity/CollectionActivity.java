@@ -170,17 +170,17 @@ public class CollectionActivity extends LBaseActivity<CollectionPresenter> imple
     public void onClick(View view) {
               switch (view.getId()) {
                   case R.id.title_back:
-                      beforeBack();
+                      getSoundTwo();
                       this.killMyself();
                       break;
                   case R.id.coll_official:
-                      beforeClick();
+                      getSoundOne();
                       currentTab = 0;
                       updateTabSelection(0);
                       rvListVp.setCurrentItem(0, false);
                       break;
                   case R.id.coll_hand:
-                      beforeClick();
+                      getSoundOne();
                       currentTab = 1;
                       updateTabSelection(1);
                       rvListVp.setCurrentItem(1, false);

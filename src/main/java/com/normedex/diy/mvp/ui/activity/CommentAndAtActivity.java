@@ -219,12 +219,12 @@ public class CommentAndAtActivity extends LBaseActivity<CommentAndAtPresenter> i
 
     @Override
     public void showLoading() {
-        showLoadingView();
+        showDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingView();
+        hideDialog();
     }
 
     @Override
@@ -252,11 +252,11 @@ public class CommentAndAtActivity extends LBaseActivity<CommentAndAtPresenter> i
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                beforeBack();
+                getSoundTwo();
                 CommentAndAtActivity.this.killMyself();
                 break;
             case R.id.title_right:
-                beforeClick();
+                getSoundOne();
                 SetNSettingsActivity.start(CommentAndAtActivity.this);
                 break;
             case R.id.notice_comment_at:

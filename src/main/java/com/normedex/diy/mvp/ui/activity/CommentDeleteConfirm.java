@@ -20,7 +20,7 @@ class CommentDeleteConfirm implements OnConfirmListener {
     @Override
     public void onConfirm() {
         WorldDetailsActivity activity = this.comment.activity;
-        WorldDetailsPresenter presenter = (WorldDetailsPresenter) activity.c;
+        WorldDetailsPresenter presenter = (WorldDetailsPresenter) activity.mPresenter;
         presenter.deleteComment(this.replyPosition, this.comment.position, this.comment.childPosition, this.comment.comment, this.comment.reply);
     }
 }

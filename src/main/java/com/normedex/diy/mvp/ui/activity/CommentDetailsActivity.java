@@ -48,6 +48,7 @@ import com.normedex.diy.utils.LoginChecker;
 import com.normedex.diy.utils.OfficialBadgeHelper;
 import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.TimeUtils;
+import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.normedex.diy.widget.ReplyView;
 import com.normedex.diy.widget.at_user.AtUserHelper;
@@ -149,12 +150,12 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                 // parentId 0 and is its own root. So parentId 0 with commentId 57 gives replyToId
                 // 57, and parentId 12 gives 12. All later loads and the top-level reply target use
                 // this root.
-                replyToId = commentAndAtBean.getParentId() == 0 ? commentAndAtBean.getCommentId() : commentAndAtBean.getParentId();
-                commentId = commentAndAtBean.getWorldId();
+                replyToId = commentAndAtBean.getParentsId() == 0 ? commentAndAtBean.getComment() : commentAndAtBean.getParentsId();
+                commentId = commentAndAtBean.getJournalId();
                 itemReply.setReplyType(0);//样式
             } else {//留言
-                replyToId = commentAndAtBean.getParentId() == 0 ? commentAndAtBean.getMessageId() : commentAndAtBean.getParentId();
-                commentId = commentAndAtBean.getHomeId();
+                replyToId = commentAndAtBean.getParentsId() == 0 ? commentAndAtBean.getId() : commentAndAtBean.getParentsId();
+                commentId = commentAndAtBean.getHomeUserId();
                 itemReply.setReplyType(1);//样式
             }
             totalCount = commentAndAtBean.getReplyCount();
@@ -166,7 +167,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
         setClickListeners();
         inputPopup = new InputCommentPopup(this, new InputCommentPopup.Callback() {
             @Override
-            public void onSend(String content, List<Integer> atUserIds) {
+            public void onSubmit(String content, List<Integer> atUserIds) {
                 requestReplyConfirm(content, atUserIds);
             }
         }, true);
@@ -184,7 +185,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                         int userId = position == 0 ? listBean.getIdNum() : listBean.getToIdNum();
                         //判断用户是否注销
                         if (userId == 0) {
-                            showToast("用户已注销");
+                            ToastUtils.showToast("用户已注销");
                         } else {
                             UserHomePageActivity.startWithIdNum(CommentDetailsActivity.this, position == 0 ? listBean.getUserId() : listBean.getToUserId(),
                                     position == 0 ? listBean.getIdNum() : listBean.getToIdNum());
@@ -226,7 +227,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                 }
                 // Stops here when commenting is restricted, so the input never opens and replyMode
                 // stays as it was.
-                if (isCommentRestricted()) {
+                if (LoginChecker.getInstance().intercept(CommentDetailsActivity.this, AppSettings.getInstance().getCheckConfig())) {
                     return;
                 }
                 replyMode = 2;
@@ -254,15 +255,15 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                 if (isFastClick()) {
                     return;
                 }
-                if (isCommentRestricted()) {
+                if (LoginChecker.getInstance().intercept(CommentDetailsActivity.this, AppSettings.getInstance().getCheckConfig())) {
                     return;
                 }
                 replyMode = 1;
                 try {
                     // The chained assignment gives both targets the top comment's id (or message
                     // id for leave messages) when answering the top item.
-                    replyToCommentId = replyToUserId = commentType == 1 ? commentAndAtBean.getCommentId() : commentAndAtBean.getMessageId();
-                    inputPopup.setInputHint("回复 " + commentAndAtBean.getNickname());
+                    replyToCommentId = replyToUserId = commentType == 1 ? commentAndAtBean.getComment() : commentAndAtBean.getId();
+                    inputPopup.setInputHint("回复 " + commentAndAtBean.getDisplayName());
                     inputPopup.show();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -304,7 +305,6 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
             mPresenter.loadCommentByParent(replyToId);
             mPresenter.loadReplyPage(replyToId, page, 0);
         }
-        afterInit();
     }
 
     /**
@@ -313,14 +313,14 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
     private void bindCommentData() {
         try {
             if (commentAndAtBean != null) {
-                civCommentDetailsAvatar.bindData(commentAndAtBean.getAvatar(), commentAndAtBean.getPendant(),
+                civCommentDetailsAvatar.bindData(commentAndAtBean.getAvatar(), commentAndAtBean.getAvatarPendant(),
                         civCommentDetailsAvatar, HeadPendantRelativeLayout.ViewType.relativeLayout);
-                tvCommentDetailsNickname.setText(commentAndAtBean.getNickname());
+                tvCommentDetailsNickname.setText(commentAndAtBean.getDisplayName());
                 //绑定等级
                 try {
                     ImageLoader.getInstance().loadImage(
                             this,
-                            ImageLoader.getLevelIcon(commentAndAtBean.getLevel()),
+                            ImageLoader.getLevelIcon(commentAndAtBean.getLevelBadge()),
                             itemImageLevel
                     );
                 } catch (Exception e) {
@@ -329,7 +329,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                 // createTime is in seconds and formatTime takes milliseconds, so 1,000 s becomes
                 // 1,000,000 ms. A parse failure here skips every field bound after it, because the
                 // outer catch wraps the whole block.
-                tvCommentDetailsTime.setText(TimeUtils.formatTime(Long.valueOf(commentAndAtBean.getCreateTime()) * 1000));
+                tvCommentDetailsTime.setText(TimeUtils.formatTime(Long.valueOf(commentAndAtBean.getCreatedAt()) * 1000));
                 //@用户处理
                 CharSequence commentContent = AtUserHelper.buildSpannable(buildContentText(commentAndAtBean),
                         getResources().getColor(R.color.text_F59575), new AtUserLinkOnClickListener() {
@@ -339,7 +339,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                                     // "0" marks a deleted account. Ids that fail to parse are
                                     // swallowed and nothing opens.
                                     if (idNum.equals("0")) {
-                                        showToast("用户已注销");
+                                        ToastUtils.showToast("用户已注销");
                                     } else {
                                         UserHomePageActivity.startWithIdNum(CommentDetailsActivity.this, Integer.parseInt(userId),
                                                 Integer.parseInt(idNum));
@@ -354,11 +354,11 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                 tvCommentDetailsContent.setMovementMethod(LinkMovementMethod.getInstance());
                 boolean isVip = UserPrefs.getInstance().isVip(commentAndAtBean.getVipTime());
                 itemVip.setVisibility(isVip ? View.VISIBLE : View.GONE);
-                // officialType 0 means no badge. Any other value shows the view and lets
+                // isOfficial 0 means no badge. Any other value shows the view and lets
                 // OfficialBadgeHelper fill it.
-                itemOfficial.setVisibility(commentAndAtBean.getOfficialType() == 0 ? View.GONE : View.VISIBLE);
-                new OfficialBadgeHelper().showBadge(this, itemOfficial, commentAndAtBean.getOfficialType(),
-                        commentAndAtBean.getOfficialTitle(), commentAndAtBean.getOfficialIcon());
+                itemOfficial.setVisibility(commentAndAtBean.getIsOfficial() == 0 ? View.GONE : View.VISIBLE);
+                new OfficialBadgeHelper().bind(this, itemOfficial, commentAndAtBean.getIsOfficial(),
+                        commentAndAtBean.getAuditOfficial(), commentAndAtBean.getRecommendOfficial());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -373,9 +373,9 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
             if (commentType == 1) {//评论
                 // The content field differs by type: getContent for comments, getMessageContent
                 // for leave messages.
-                return Editable.Factory.getInstance().newEditable(commentBean.getContent());
+                return Editable.Factory.getInstance().newEditable(commentBean.getCommentText());
             } else {//留言
-                return Editable.Factory.getInstance().newEditable(commentBean.getMessageContent());
+                return Editable.Factory.getInstance().newEditable(commentBean.getMessageText());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -395,9 +395,9 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                 try {
                     //判断用户是否注销
                     if (commentAndAtBean.getIdNum() == 0) {
-                        showToast("用户已注销");
+                        ToastUtils.showToast("用户已注销");
                     } else {
-                        UserHomePageActivity.startWithIdNum(CommentDetailsActivity.this, commentAndAtBean.getUserId(),
+                        UserHomePageActivity.startWithIdNum(CommentDetailsActivity.this, commentAndAtBean.getUser(),
                                 commentAndAtBean.getIdNum());
                     }
                 } catch (NumberFormatException e) {
@@ -413,9 +413,9 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                 try {
                     //判断用户是否注销
                     if (commentAndAtBean.getIdNum() == 0) {
-                        showToast("用户已注销");
+                        ToastUtils.showToast("用户已注销");
                     } else {
-                        UserHomePageActivity.startWithIdNum(CommentDetailsActivity.this, commentAndAtBean.getUserId(),
+                        UserHomePageActivity.startWithIdNum(CommentDetailsActivity.this, commentAndAtBean.getUser(),
                                 commentAndAtBean.getIdNum());
                     }
                 } catch (NumberFormatException e) {
@@ -431,9 +431,9 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                 try {
                     //判断用户是否注销
                     if (commentAndAtBean.getIdNum() == 0) {
-                        showToast("用户已注销");
+                        ToastUtils.showToast("用户已注销");
                     } else {
-                        UserHomePageActivity.startWithIdNum(CommentDetailsActivity.this, commentAndAtBean.getUserId(),
+                        UserHomePageActivity.startWithIdNum(CommentDetailsActivity.this, commentAndAtBean.getUser(),
                                 commentAndAtBean.getIdNum());
                     }
                 } catch (NumberFormatException e) {
@@ -449,13 +449,13 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                 if (isFastClick()) {
                     return;
                 }
-                if (isCommentRestricted()) {
+                if (LoginChecker.getInstance().intercept(CommentDetailsActivity.this, AppSettings.getInstance().getCheckConfig())) {
                     return;
                 }
                 replyMode = 1;
                 try {
-                    replyToCommentId = replyToUserId = commentType == 1 ? commentAndAtBean.getCommentId() : commentAndAtBean.getMessageId();
-                    inputPopup.setInputHint("回复 " + commentAndAtBean.getNickname());
+                    replyToCommentId = replyToUserId = commentType == 1 ? commentAndAtBean.getComment() : commentAndAtBean.getId();
+                    inputPopup.setInputHint("回复 " + commentAndAtBean.getDisplayName());
                     inputPopup.show();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -507,7 +507,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
     @Override
     public void showAtUserList(List<UserBean> data, int page) {
         if (inputPopup != null) {
-            inputPopup.setAtUserList(data, page == 1);
+            inputPopup.updateAtUsers(data, page == 1);
         }
     }
 
@@ -587,13 +587,13 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                 } else {
                     totalCount = itemReply.getList().size();
                 }
-                itemReply.refreshViews();
+                itemReply.notifyDataSetChanged();
                 return;
             }
             replyList.addAll(listBeans);
             itemReply.appendList(listBeans);
         }
-        itemReply.refreshViews();
+        itemReply.notifyDataSetChanged();
         // page advances only after a non-empty page has been shown. Empty pages return earlier and
         // leave it unchanged, and a refresh resets it to 1.
         page++;
@@ -606,7 +606,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
     public void updateCommentBean(CommentAndAtBean commentBean) {
         if (commentBean != null) {
             commentAndAtBean = commentBean;
-            authorId = commentBean.getAuthorId();
+            authorId = commentBean.getHomeUserIdNum();
             bindCommentData();
         }
     }
@@ -627,8 +627,8 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                     replyBean.setStatus(listBean.getStatus());
                     // Answering the top comment: parent and reply target are both the top
                     // comment's id, and the "to" fields name its author.
-                    replyBean.setParentId(commentAndAtBean.getCommentId());
-                    replyBean.setReplyToId(commentAndAtBean.getCommentId());
+                    replyBean.setParentId(commentAndAtBean.getComment());
+                    replyBean.setReplyToId(commentAndAtBean.getComment());
                     replyBean.setContent(pendingContent);
                     replyBean.setCreateTime(TimeUtils.getCurrentTime());
                     try {
@@ -649,9 +649,9 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                     replyBean.setOfficialType(UserPrefs.getOfficialType());
                     replyBean.setOfficialTitle(UserPrefs.getInstance().getOfficialTitle());
                     replyBean.setOfficialIcon(UserPrefs.getInstance().getOfficialIcon());
-                    replyBean.setToUserId(commentAndAtBean.getUserId());
+                    replyBean.setToUserId(commentAndAtBean.getUser());
                     replyBean.setToIdNum(commentAndAtBean.getIdNum());
-                    replyBean.setToNickname(commentAndAtBean.getNickname());
+                    replyBean.setToNickname(commentAndAtBean.getDisplayName());
                     replyBean.setToAvatar(commentAndAtBean.getAvatar());
                     itemReply.setVisibility(View.VISIBLE);
                     replyList.add(0, replyBean);
@@ -660,14 +660,14 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                     // not fall behind the list.
                     totalCount++;
                     itemReply.setListSize(totalCount);
-                    itemReply.refreshViews();
+                    itemReply.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showToast("数据刷新失败");
+                    ToastUtils.showToast("数据刷新失败");
                 }
                 // Shown after the catch, so the send is reported as successful even when the local
                 // list update failed.
-                showToast("回复成功");
+                ToastUtils.showToast("回复成功");
             } else if (replyMode == 2) {
                 try {
                     CommentBean.ReplyBean.ListBean tempBean = replyList.get(selectedIndex);
@@ -705,12 +705,12 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                     itemReply.setList(replyList);
                     totalCount++;
                     itemReply.setListSize(totalCount);
-                    itemReply.refreshViews();
+                    itemReply.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showToast("数据刷新失败");
+                    ToastUtils.showToast("数据刷新失败");
                 }
-                showToast("回复成功");
+                ToastUtils.showToast("回复成功");
             }
         }
     }
@@ -727,9 +727,9 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                     replyBean.setMessageId(listBean.getId());
                     // Leave-message counterpart of the comment case. It uses message ids and takes
                     // content and id from the server result.
-                    replyBean.setParentId(commentAndAtBean.getMessageId());
-                    replyBean.setReplyToId(commentAndAtBean.getMessageId());
-                    replyBean.setMessageContent(listBean.getContent());
+                    replyBean.setParentId(commentAndAtBean.getId());
+                    replyBean.setReplyToId(commentAndAtBean.getId());
+                    replyBean.setMessageText(listBean.getMessageText());
                     replyBean.setCreateTime(TimeUtils.getCurrentTime());
                     replyBean.setStatus(listBean.getStatus());
                     try {
@@ -748,21 +748,21 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                     replyBean.setOfficialType(UserPrefs.getOfficialType());
                     replyBean.setOfficialTitle(UserPrefs.getInstance().getOfficialTitle());
                     replyBean.setOfficialIcon(UserPrefs.getInstance().getOfficialIcon());
-                    replyBean.setToUserId(commentAndAtBean.getUserId());
+                    replyBean.setToUserId(commentAndAtBean.getUser());
                     replyBean.setToIdNum(commentAndAtBean.getIdNum());
-                    replyBean.setToNickname(commentAndAtBean.getNickname());
+                    replyBean.setToNickname(commentAndAtBean.getDisplayName());
                     replyBean.setToAvatar(commentAndAtBean.getAvatar());
                     itemReply.setVisibility(View.VISIBLE);
                     replyList.add(0, replyBean);
                     itemReply.setList(replyList);
                     totalCount++;
                     itemReply.setListSize(totalCount);
-                    itemReply.refreshViews();
+                    itemReply.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showToast("数据刷新失败");
+                    ToastUtils.showToast("数据刷新失败");
                 }
-                showToast("回复成功");
+                ToastUtils.showToast("回复成功");
             } else if (replyMode == 2) {
                 try {
                     CommentBean.ReplyBean.ListBean tempBean = replyList.get(selectedIndex);
@@ -772,7 +772,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                     // Targets the tapped reply's messageId and inherits its parentId, the same as
                     // the comment branch.
                     replyBean.setReplyToId(tempBean.getMessageId());
-                    replyBean.setMessageContent(listBean.getContent());
+                    replyBean.setMessageText(listBean.getMessageText());
                     replyBean.setCreateTime(TimeUtils.getCurrentTime());
                     replyBean.setStatus(listBean.getStatus());
                     try {
@@ -800,12 +800,12 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                     itemReply.setList(replyList);
                     totalCount++;
                     itemReply.setListSize(totalCount);
-                    itemReply.refreshViews();
+                    itemReply.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showToast("数据刷新失败");
+                    ToastUtils.showToast("数据刷新失败");
                 }
-                showToast("回复成功");
+                ToastUtils.showToast("回复成功");
             }
         }
     }
@@ -826,27 +826,27 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                beforeClosePage();
+                getSoundTwo();
                 killMyself();
                 break;
             case R.id.comment_detail_add:
                 if (isFastClick()) {
                     return;
                 }
-                if (isCommentRestricted()) {
+                if (LoginChecker.getInstance().intercept(CommentDetailsActivity.this, AppSettings.getInstance().getCheckConfig())) {
                     return;
                 }
                 replyMode = 1;
                 try {
-                    replyToCommentId = replyToUserId = commentType == 1 ? commentAndAtBean.getCommentId() : commentAndAtBean.getMessageId();
-                    inputPopup.setInputHint("回复 " + commentAndAtBean.getNickname());
+                    replyToCommentId = replyToUserId = commentType == 1 ? commentAndAtBean.getComment() : commentAndAtBean.getId();
+                    inputPopup.setInputHint("回复 " + commentAndAtBean.getDisplayName());
                     inputPopup.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case R.id.tv_look_old_topic:
-                beforeOpenPage();
+                getSoundOne();
                 if (commentType == 1) {//评论
                     WorldDetailsActivity.start(this, commentId);
                 } else {//留言
@@ -855,8 +855,8 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                     if (commentAndAtBean != null) {
                         UserHomeActivity.launchWithLeaveFlag(
                                 this,
-                                commentAndAtBean.getHomeId(),
-                                commentAndAtBean.getAuthorId(),
+                                commentAndAtBean.getHomeUserId(),
+                                commentAndAtBean.getHomeUserIdNum(),
                                 true);
                     }
                 }
@@ -866,12 +866,12 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideDialog();
     }
 
     @Override

@@ -1,5 +1,9 @@
 package com.normedex.diy.mvp.ui.activity;
 
+import com.normedex.diy.utils.LoginChecker;
+import com.normedex.diy.utils.ToastUtils;
+import com.normedex.diy.mvp.ui.sharedp.AppSettings;
+
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.mvp.presenter.WorldDetailsPresenter;
 import com.normedex.diy.mvp.ui.entity.CommentBean;
@@ -31,8 +35,8 @@ class CommentItemListener implements CommentActionListener {
     @Override
     public void onReply(int replyPosition) {
         // The same restriction and mute checks that gate the other reply entry points.
-        if (!this.activity.isRestricted()) {
-            if (!this.activity.isMuted()) {
+        if (!LoginChecker.getInstance().intercept(this.activity, AppSettings.getInstance().getCheckConfig())) {
+            if (!this.activity.isDisabled(WorldDetailsActivity.getDisableInfo(this.activity))) {
                 if (this.comment != null) {
                     // The literals 1 and 2 must stay equal to TYPE_COMMENT and TYPE_REPLY, because
                     // onCommentPosted switches on them.
@@ -99,15 +103,15 @@ class CommentItemListener implements CommentActionListener {
             // first. Otherwise it pins directly. isCommentTop can only be true after a long press
             // by the author.
             if (WorldDetailsActivity.isCommentTop(this.activity)) {
-                ((WorldDetailsPresenter) this.activity.c).unlikeComment(WorldDetailsActivity.getJournal(this.activity).getId(), replyPosition, this.position, this.comment);
+                ((WorldDetailsPresenter) this.activity.mPresenter).unlikeComment(WorldDetailsActivity.getJournal(this.activity).getId(), replyPosition, this.position, this.comment);
             } else if (WorldDetailsActivity.hasPinnedComment(this.activity)) {
                 (new XPopup.Builder(this.activity)).asCustom(new CommentTopPopup(this.activity, true, new CommentTopConfirm(this, replyPosition))).show();
             } else {
-                ((WorldDetailsPresenter) this.activity.c).likeComment(WorldDetailsActivity.getJournal(this.activity).getId(), replyPosition, this.position, this.comment);
+                ((WorldDetailsPresenter) this.activity.mPresenter).likeComment(WorldDetailsActivity.getJournal(this.activity).getId(), replyPosition, this.position, this.comment);
             }
 
         } else {
-            this.activity.showTip("置顶失败,手帐数据为空");
+            ToastUtils.showToast("置顶失败,手帐数据为空");
         }
     }
 }

@@ -20,7 +20,7 @@ class CommentTopConfirm implements OnConfirmListener {
     @Override
     public void onConfirm() {
         WorldDetailsActivity activity = this.comment.activity;
-        WorldDetailsPresenter presenter = (WorldDetailsPresenter) activity.c;
+        WorldDetailsPresenter presenter = (WorldDetailsPresenter) activity.mPresenter;
         // Throws if the journal has become null since the popup opened.
         int journalId = WorldDetailsActivity.getJournal(this.comment.activity).getId();
         presenter.likeComment(journalId, this.replyPosition, this.comment.position, this.comment.comment);

@@ -14,10 +14,10 @@ class DelayedAnimationRunnable implements Runnable {
     public void run() {
         AnimationStarter animationStarter = this.animationStarter;
         // Does nothing when either the view or the animation is null.
-        if (animationStarter.view == null || UserHomeActivity.getGiftOutAnimation(animationStarter.userHomeActivity) == null) {
+        if (animationStarter.view == null || animationStarter.userHomeActivity.giftOutAnimation == null) {
             return;
         }
         AnimationStarter animationStarter2 = this.animationStarter;
-        animationStarter2.view.startAnimation(UserHomeActivity.getGiftOutAnimation(animationStarter2.userHomeActivity));
+        animationStarter2.view.startAnimation(animationStarter2.userHomeActivity.giftOutAnimation);
     }
 }

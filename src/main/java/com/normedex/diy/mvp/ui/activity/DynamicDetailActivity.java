@@ -120,7 +120,7 @@ public class DynamicDetailActivity extends LBaseActivity<DynamicDetailPresenter>
     public void onClick(View v) {
         final int id = v.getId();
         if (id == R.id.title_back) {
-            beforeFinish();
+            getSoundTwo();
             killMyself();
         }
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -368,25 +369,25 @@ public class ExclusiveDressActivity extends LBaseActivity<ExclusiveDressPresente
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.exclusive_dress_head :
-                performClickEffect();
+                getSoundOne();
                 tabIndex = 0;
                 selectTab(0);
                 userPageVp.setCurrentItem(tabIndex, false);
                 break;
             case R.id.exclusive_dress_spatial :
-                performClickEffect();
+                getSoundOne();
                 tabIndex = 1;
                 selectTab(1);
                 userPageVp.setCurrentItem(tabIndex, false);
                 break;
 
             case R.id.title_back: {
-                performSecondaryClickEffect();
+                getSoundTwo();
                 killMyself();
                 break;
             }
             case R.id.user_gold_num: {
-                performClickEffect();
+                getSoundOne();
                 if (UserPrefs.getInstance().isLogin()){
                     VipActivity.startActivity(this,"充值中心");
                 }else{
@@ -396,7 +397,7 @@ public class ExclusiveDressActivity extends LBaseActivity<ExclusiveDressPresente
                 break;
             }
             case R.id.image_become_vip: {
-                performSecondaryClickEffect();
+                getSoundTwo();
                 if (UserPrefs.getInstance().isLogin()){
                     VipActivity.startActivity(this,"开通会员");
                 }else{
@@ -406,7 +407,7 @@ public class ExclusiveDressActivity extends LBaseActivity<ExclusiveDressPresente
                 break;
             }
             case R.id.ll_bottom_get: {
-                performClickEffect();
+                getSoundOne();
                 onBottomButtonClick();
                 break;
             }
@@ -526,19 +527,19 @@ public class ExclusiveDressActivity extends LBaseActivity<ExclusiveDressPresente
                 mPresenter.applyBackground(headPendantBean.getBg());
             }
         }else{
-            // This is paired with the showLoading(true) calls in both ad callbacks, so a failed ad
-            // does not leave the loading state behind.
-            showLoading(false);
-            AdManager.getInstance().showRewardVideo(this.getContext(), this, new CompleteCallback() {
+            // This is paired with the setTouchEnabled(true) calls in both ad callbacks, so a failed
+            // ad does not leave the screen without touches.
+            setTouchEnabled(false);
+            AdManager.getInstance().showRewardVideo(getLocalClassName(), this, new CompleteCallback() {
                 @Override
                 public void onFailed() {
-                    showLoading(true);
+                    setTouchEnabled(true);
                 }
 
                 @Override
                 public void onComplete() {
                     try {
-                        showLoading(true);
+                        setTouchEnabled(true);
                         if (tabIndex == 0){
                             mPresenter.wearPendant(headPendantBean.getContent());
                         }else{
@@ -556,13 +557,24 @@ public class ExclusiveDressActivity extends LBaseActivity<ExclusiveDressPresente
 
     }
 
+    /**
+     * While a reward video is shown, the screen takes no touches, so no second purchase starts.
+     */
+    private void setTouchEnabled(boolean enabled) {
+        if (enabled) {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        } else {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        }
+    }
+
     private void chargeDressPrice() {
         // The rounded price is sent along with the item id, using the same rounding as the display
         // and the gold check.
         if (tabIndex == 0){
-            mPresenter.buyPendant(headPendantBean.getContent(),(int)Math.round(Double.parseDouble(headPendantBean.getPrice())));
+            mPresenter.wearPendantAt(headPendantBean.getContent(),(int)Math.round(Double.parseDouble(headPendantBean.getPrice())));
         }else{
-            mPresenter.buyBackground(headPendantBean.getBg(),(int)Math.round(Double.parseDouble(headPendantBean.getPrice())));
+            mPresenter.applyBackgroundAt(headPendantBean.getBg(),(int)Math.round(Double.parseDouble(headPendantBean.getPrice())));
         }
 
 
@@ -583,7 +595,7 @@ public class ExclusiveDressActivity extends LBaseActivity<ExclusiveDressPresente
             // The wear flag is the inverse of the current state: isUse 0 asks to wear, 1 asks to
             // take off. In "my" mode the pendant id comes from getPendant, otherwise from
             // getContent.
-            mPresenter.applyPendantAndNotify(isMy?headPendantBean.getPendant():headPendantBean.getContent(),headPendantBean.getIsUse() == 0?true:false, headPendantBean.getResource());
+            mPresenter.wearPendantAndNotify(isMy?headPendantBean.getPendant():headPendantBean.getContent(),headPendantBean.getIsUse() == 0?true:false, headPendantBean.getResource());
         }else{
             mPresenter.applyBackgroundAndNotify(headPendantBean.getBg(),headPendantBean.getIsUse() == 0?true:false, headPendantBean.getResource());
         }

@@ -22,6 +22,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
+import com.normedex.diy.utils.LoginChecker;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.DaggerFocusFansComponent;
 import com.normedex.diy.mvp.presenter.FocusFansPresenter;
@@ -166,21 +167,21 @@ public class FocusFansActivity extends LBaseActivity<FocusFansPresenter> impleme
                 position = pos;
                 followChanged = false;
                 if (bean != null) {
-                    // A status of 0 means the account is closed. A toast is shown and no profile
+                    // An idNum of 0 means the account is closed. A toast is shown and no profile
                     // page opens.
-                    if (bean.getStatus() == 0) {
+                    if (bean.getIdNum() == 0) {
                         ToastUtils.showToast("用户已注销");
                         return;
                     }
-                    UserHomePageActivity.start(FocusFansActivity.this, bean.getIdNum(), bean.getStatus());
+                    UserHomePageActivity.startWithIdNum(FocusFansActivity.this, bean.getUserId(), bean.getIdNum());
                 }
             }
         });
         adapter.setFocusClickListener(new UserItemListener() {
             @Override
             public void onItemClick(UserBean bean, int pos) {
-                // Follow taps are ignored while isActionBlocked() returns true.
-                if (isActionBlocked()) {
+                // Follow taps are ignored while the login check intercepts.
+                if (LoginChecker.getInstance().intercept(FocusFansActivity.this, 0)) {
                     return;
                 }
                 if (bean != null) {
@@ -215,7 +216,7 @@ public class FocusFansActivity extends LBaseActivity<FocusFansPresenter> impleme
     })
     public void onClick(View v) {
         if (v.getId() == R.id.title_back) {
-            beforeClose();
+            getSoundTwo();
             killMyself();
         }
     }

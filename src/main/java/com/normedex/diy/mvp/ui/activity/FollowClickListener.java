@@ -33,11 +33,11 @@ class FollowClickListener extends ViewClickListener {
 
     @Override
     public void onViewClick(View view) {
-        this.userHomeActivity.recordUserAction();
+        this.userHomeActivity.getSoundOne();
         EventTracker.track(EventTracker.USER_HOME_ENERGY);
         // On the viewer's own page, the record loads with true before the clicked view's tag is
         // checked.
-        if (UserPrefs.getUserNum() == UserHomeActivity.getUserNum(this.userHomeActivity)) {
+        if (UserPrefs.getUserNum() == this.userHomeActivity.userNum) {
             ((UserHomePresenter) this.userHomeActivity.mPresenter).loadEnergyRecord(view.getId(), this.labelView, this.stateView, this.iconView, view, (Integer) this.stateView.getTag(), true);
             return;
         }
@@ -60,8 +60,8 @@ class FollowClickListener extends ViewClickListener {
             }
             // Follow states 0 and -1 go on to the follow popup, state 1 shows a message, and any
             // other state loads the record with false.
-            if (UserHomeActivity.getFollowState(this.userHomeActivity) != 0 && UserHomeActivity.getFollowState(this.userHomeActivity) != -1) {
-                if (1 == UserHomeActivity.getFollowState(this.userHomeActivity)) {
+            if (this.userHomeActivity.followState != 0 && this.userHomeActivity.followState != -1) {
+                if (1 == this.userHomeActivity.followState) {
                     this.userHomeActivity.showMessage("需互相关注才可收取ta的喵爪哦");
                     return;
                 } else {
@@ -69,12 +69,12 @@ class FollowClickListener extends ViewClickListener {
                     return;
                 }
             }
-            // No popup opens while isPopupBlocked returns true.
-            if (this.userHomeActivity.isPopupBlocked()) {
+            // No popup opens on a repeated fast click.
+            if (this.userHomeActivity.isFastClick()) {
                 return;
             }
             UserHomeActivity userHomeActivity = this.userHomeActivity;
-            new XPopup.Builder(userHomeActivity).asCustom(new FollowUsePopup(userHomeActivity, UserHomeActivity.getNickName(this.userHomeActivity), UserHomeActivity.getAvatar(this.userHomeActivity), UserHomeActivity.getAvatarPendant(this.userHomeActivity), "需要互相关注才可收取ta的喵爪哦～", false, new FollowConfirmListener(this, view))).show();
+            new XPopup.Builder(userHomeActivity).asCustom(new FollowUsePopup(userHomeActivity, this.userHomeActivity.nickName, this.userHomeActivity.avatar, this.userHomeActivity.avatarPendant, "需要互相关注才可收取ta的喵爪哦～", false, new FollowConfirmListener(this, view))).show();
         }
     }
 }

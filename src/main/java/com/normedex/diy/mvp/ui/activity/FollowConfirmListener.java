@@ -21,6 +21,6 @@ class FollowConfirmListener implements OnConfirmListener {
 
     @Override
     public void onConfirm() {
-        ((UserHomePresenter) this.followClickListener.userHomeActivity.mPresenter).bindUser(UserHomeActivity.getUserNum(this.followClickListener.userHomeActivity), UserHomeActivity.getUserId(this.followClickListener.userHomeActivity), UserHomeActivity.getFollowState(this.followClickListener.userHomeActivity), this.view.getId(), this.followClickListener.labelView, this.followClickListener.stateView, this.followClickListener.iconView, this.view, (Integer) this.followClickListener.stateView.getTag(), false);
+        ((UserHomePresenter) this.followClickListener.userHomeActivity.mPresenter).bindUser(this.followClickListener.userHomeActivity.userNum, this.followClickListener.userHomeActivity.userId, this.followClickListener.userHomeActivity.followState, this.view.getId(), this.followClickListener.labelView, this.followClickListener.stateView, this.followClickListener.iconView, this.view, (Integer) this.followClickListener.stateView.getTag(), false);
     }
 }

@@ -169,7 +169,7 @@ public class HandShareActivity extends LBaseActivity<HandSharePresenter> impleme
 
     @Override
     public void showThemeLabels(List<LabelBean> labels) {
-        themeAdapter.q(labels);
+        themeAdapter.setData2(labels);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class HandShareActivity extends LBaseActivity<HandSharePresenter> impleme
         // A null list changes nothing. An empty list reaches the adapter but leaves imageUrl and
         // the preview untouched.
         if (books != null) {
-            handAdapter.q(books);
+            handAdapter.setData2(books);
             if (books.size() > 0) {
                 // The first book's image is the default cover. When editing, the book whose URL
                 // matches is selected and scrolled to instead. The loop does not stop on a match,
@@ -187,7 +187,7 @@ public class HandShareActivity extends LBaseActivity<HandSharePresenter> impleme
                     for (int i = 0; i < books.size(); i++) {
                         if (TextUtils.equals(userHandBean.getImageUrl(), books.get(i).getImageUrl())) {
                             imageUrl = books.get(i).getImageUrl();
-                            handAdapter.setSelectedPosition(i);
+                            handAdapter.setSelectIndex(i);
                             rvListView.scrollToPosition(i);
                         }}
                 }
@@ -250,9 +250,9 @@ public class HandShareActivity extends LBaseActivity<HandSharePresenter> impleme
         rvListView.setLayoutManager(layoutManager);
         ReDecorationUtils.addGridTopSpacing(rvListView, DensityUtils.dp2px(this, 10));
         rvListView.setAdapter(handAdapter);
-        handAdapter.setOnHandClickListener(new HandAdapter.OnHandClickListener() {
+        handAdapter.setOnItemClickListener(new HandAdapter.onItemClickListener() {
             @Override
-            public void onHandClick(int position, UserHandBean item) {
+            public void onItemClick(int position, UserHandBean item) {
 
                 if(item != null){
                     imageUrl = item.getImageUrl();
@@ -283,7 +283,7 @@ public class HandShareActivity extends LBaseActivity<HandSharePresenter> impleme
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.title_back:
-                beforeFinish();
+                getSoundTwo();
                 killMyself();
                 break;
             case R.id.hand_name:
@@ -311,7 +311,7 @@ public class HandShareActivity extends LBaseActivity<HandSharePresenter> impleme
             case R.id.hand_save_btn:
                 // Checks run in order: the name first, then the theme. Both must pass even when
                 // editing, though updateBook is not given themeId.
-                beforeSubmit();
+                getSoundOne();
                 //保存手帐本
                 handNameText = handName.getText().toString();
                 if (TextUtils.isEmpty(handNameText)) {

@@ -299,7 +299,7 @@ public class HandShareListActivity extends LBaseActivity<HandShareListPresenter>
                     if (hsUserBean.getIdNum() == 0){
                         ToastUtils.showToast("用户已注销");
                     }else {
-                        UserHomePageActivity.startWithIdNum(HandShareListActivity.this, hsUserBean.getUserId(), hsUserBean.getIdNum());
+                        UserHomePageActivity.startWithIdNum(HandShareListActivity.this, hsUserBean.getUser(), hsUserBean.getIdNum());
                     }
                 }
             }
@@ -310,17 +310,18 @@ public class HandShareListActivity extends LBaseActivity<HandShareListPresenter>
 
     private void loadHandUsers() {
         List<HSUserBean> list = new ArrayList<>();
-        // Builds 15 copies of the current user, numbered 1..15 with index 0..14. list.get(0) below
+        // Builds 15 copies of the current user, with day numbers 1..15 and journal numbers 0..14.
+        // list.get(0) below
         // is therefore always present.
         for (int i = 0; i < 15; i++) {
             HSUserBean bean = new HSUserBean();
-            bean.setUserId(UserPrefs.getInstance().getUserId());
+            bean.setUser(UserPrefs.getInstance().getUserId());
             bean.setIdNum(UserPrefs.getIdNum());
             bean.setNickname(UserPrefs.getInstance().getNickname());
             bean.setAvatar(UserPrefs.getInstance().getAvatar());
             bean.setAvatarPendant(UserPrefs.getAvatarPendant());
-            bean.setNumber(i + 1);
-            bean.setIndex(i);
+            bean.setDayNum(i + 1);
+            bean.setJournalNum(i);
             list.add(bean);
         }
 

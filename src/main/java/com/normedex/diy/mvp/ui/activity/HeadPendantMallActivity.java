@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -105,7 +106,7 @@ public class HeadPendantMallActivity extends LBaseActivity<HeadPendantMallPresen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @OnClick({R.id.title_back, R.id.ll_bottom_get,R.id.image_become_vip})
@@ -113,11 +114,11 @@ public class HeadPendantMallActivity extends LBaseActivity<HeadPendantMallPresen
         int id = view.getId();
         switch (id) {
             case R.id.title_back:
-                beforeClick();
+                getSoundOne();
                 killMyself();
                 break;
             case R.id.image_become_vip:
-                beforeClick();
+                getSoundOne();
                 if (UserPrefs.getInstance().isLogin()) {
                     VipActivity.startActivity(HeadPendantMallActivity.this, "");
                 } else {
@@ -125,17 +126,17 @@ public class HeadPendantMallActivity extends LBaseActivity<HeadPendantMallPresen
                 }
                 break;
             case R.id.ll_bottom_get:
-                beforeClick();
+                getSoundOne();
                 if (UserPrefs.getInstance().isLogin()) {
                     if (fromMine) {
-                        c.usePendant(fromMine ? selectedPendant.getPendant() : selectedPendant.getContent(), selectedPendant.getIsUse() == 0 ? true : false);
+                        mPresenter.changePendantState(fromMine ? selectedPendant.getPendant() : selectedPendant.getContent(), selectedPendant.getIsUse() == 0 ? true : false);
                     } else {
                         if (selectedPendant.getIsExt() == 1) {
-                            c.usePendant(fromMine ? selectedPendant.getPendant() : selectedPendant.getContent(), selectedPendant.getIsUse() == 0 ? true : false);
+                            mPresenter.changePendantState(fromMine ? selectedPendant.getPendant() : selectedPendant.getContent(), selectedPendant.getIsUse() == 0 ? true : false);
                         } else {
                             if (selectedPendant.getObtainType() == 5) {
                                 if (UserPrefs.getInstance().isVip()) {
-                                    c.buyPendant(selectedPendant.getContent());
+                                    mPresenter.buyPendant(selectedPendant.getContent());
                                 } else {
                                     VipActivity.startActivity(HeadPendantMallActivity.this, "");
                                 }
@@ -152,20 +153,20 @@ public class HeadPendantMallActivity extends LBaseActivity<HeadPendantMallPresen
                                                     }
                                                 },null)).show();
                                     } else {
-                                        c.buyPendantWithGold(selectedPendant.getContent(), (int) Math.round(Double.valueOf(selectedPendant.getPrice())));
+                                        mPresenter.equipPendant(selectedPendant.getContent(), (int) Math.round(Double.valueOf(selectedPendant.getPrice())));
                                     }
                                 } else {
                                     imageBottomMoney.setVisibility(View.GONE);
-                                    c.buyPendantWithGold(selectedPendant.getContent(), (int) Math.round(Double.valueOf(selectedPendant.getPrice())));
+                                    mPresenter.equipPendant(selectedPendant.getContent(), (int) Math.round(Double.valueOf(selectedPendant.getPrice())));
                                 }
                             }
                             if (selectedPendant.getObtainType() == 2) {
                                 imageBottomMoney.setVisibility(View.GONE);
                                 if (UserPrefs.getInstance().isVip()) {
-                                    c.buyPendant(selectedPendant.getContent());
+                                    mPresenter.buyPendant(selectedPendant.getContent());
                                 } else {
                                     setTouchEnabled(false);
-                                    AdManager.getInstance().showRewardAd(getAdContainer(), this, new CompleteCallback() {
+                                    AdManager.getInstance().showRewardAd(getLocalClassName(), this, new CompleteCallback() {
                                         @Override
                                         public void onFailed() {
                                             setTouchEnabled(true);
@@ -175,7 +176,7 @@ public class HeadPendantMallActivity extends LBaseActivity<HeadPendantMallPresen
                                         public void onComplete() {
                                             try {
                                                 setTouchEnabled(true);
-                                                c.buyPendant(selectedPendant.getContent());
+                                                mPresenter.buyPendant(selectedPendant.getContent());
                                             } catch (Exception E) {
                                                 E.printStackTrace();
                                             }
@@ -294,9 +295,9 @@ public class HeadPendantMallActivity extends LBaseActivity<HeadPendantMallPresen
             }
         });
         if (fromMine)
-            c.loadMyTabs();
+            mPresenter.loadPendantTabs();
         else
-            c.loadMallTabs();
+            mPresenter.loadMallTabs();
 
     }
 
@@ -311,6 +312,17 @@ public class HeadPendantMallActivity extends LBaseActivity<HeadPendantMallPresen
         finish();
     }
 
+    /**
+     * While a reward video is shown, the screen takes no touches, so no second purchase starts.
+     */
+    private void setTouchEnabled(boolean enabled) {
+        if (enabled) {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        } else {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        }
+    }
+
     public static void launch(Context context, boolean fromMine) {
         Intent intent = new Intent(context, HeadPendantMallActivity.class);
         intent.putExtra("", fromMine);
@@ -319,7 +331,7 @@ public class HeadPendantMallActivity extends LBaseActivity<HeadPendantMallPresen
 
     @Override
     public void showLoading() {
-        showProgress();
+        showDialog();
     }
 
     private void refreshBottomBar(HeadPendantBean bean) {
@@ -421,7 +433,7 @@ public class HeadPendantMallActivity extends LBaseActivity<HeadPendantMallPresen
 
     @Override
     public void hideLoading() {
-        hideProgress();
+        hideDialog();
     }
 
     @Override

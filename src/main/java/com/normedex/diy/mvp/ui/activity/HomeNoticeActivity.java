@@ -22,6 +22,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
+import com.normedex.diy.utils.LoginChecker;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.DaggerHomeNoticeComponent;
 import com.normedex.diy.mvp.presenter.HomeNoticePresenter;
@@ -61,7 +62,7 @@ public class HomeNoticeActivity extends LBaseActivity<HomeNoticePresenter> imple
 
     @Override
     public void hideLoading() {
-        stopLoading();
+        hideDialog();
     }
 
     @Override
@@ -83,7 +84,7 @@ public class HomeNoticeActivity extends LBaseActivity<HomeNoticePresenter> imple
 
     @Override
     public void showLoading() {
-        startLoading();
+        showDialog();
     }
 
     @Override
@@ -116,12 +117,12 @@ public class HomeNoticeActivity extends LBaseActivity<HomeNoticePresenter> imple
         adapter.setListener(new HomeNoticeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(HomeNoticeBean bean, int pos) {
-                performClickFeedback();
+                getSoundOne();
                 // A null bean skips this check and opens the details screen with null.
                 if(bean!=null&& "annual_report".equals(bean.getPageJump())){
                     // If the access check fails, the tap does nothing and falls back to no other
                     // screen.
-                    if(!checkAccess(HomeNoticeActivity.this))return;
+                    if(LoginChecker.getInstance().intercept(HomeNoticeActivity.this, 0))return;
                     YearEndRActivity.start(HomeNoticeActivity.this);
                 }else {
                     HomeNoticeDetailsActivity.start(HomeNoticeActivity.this, bean, 0);
@@ -152,15 +153,15 @@ public class HomeNoticeActivity extends LBaseActivity<HomeNoticePresenter> imple
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Both callbacks reuse loadNotices and differ only in the flag passed.
-                c.loadNotices(false);
+                mPresenter.loadNotices(false);
             }
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                c.loadNotices(true);
+                mPresenter.loadNotices(true);
             }
         });
 
-        c.loadNotices(true);
+        mPresenter.loadNotices(true);
 
     }
 
@@ -209,7 +210,7 @@ public class HomeNoticeActivity extends LBaseActivity<HomeNoticePresenter> imple
         // Only the back button is routed here.
         switch (view.getId()) {
             case R.id.title_back:
-                performClickFeedback();
+                getSoundOne();
                 killMyself();
                 break;
         }

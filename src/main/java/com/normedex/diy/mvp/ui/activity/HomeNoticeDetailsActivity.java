@@ -36,6 +36,8 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
+import com.normedex.diy.utils.ToastUtils;
+import com.normedex.diy.utils.LoginChecker;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.DaggerHomeNoticeDetailsComponent;
 import com.normedex.diy.mvp.presenter.HomeNoticeDetailsPresenter;
@@ -120,19 +122,19 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 	@Override
 	public void showLoading()
 	{
-		handleNavigateBack();
+		showDialog();
 	}
 
 	@OnClick({R.id.title_back, R.id.img_leave_message, R.id.home_notice_share})
 	public void onClick(final View view)
 	{
-		// Both branches go through beforeViewClick first. Leaving a message needs a logged-in
+		// Both branches play the click sound first. Leaving a message needs a logged-in
 		// user; otherwise a login popup is requested over the event bus.
 		switch (view.getId()) {
 			case R.id.img_leave_message:
-				beforeViewClick();
+				getSoundOne();
 				if (UserPrefs.getInstance().isLoggedIn()) {
-					if (!isActionBlocked()) {
+					if (!LoginChecker.getInstance().intercept(HomeNoticeDetailsActivity.this, 0)) {
 						leaveMessagePopup.show();
 					}
 				} else {
@@ -140,7 +142,7 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 				}
 				break;
 			case R.id.title_back: {
-				beforeViewClick();
+				getSoundOne();
 				killMyself();
 			}
 				break;
@@ -260,7 +262,7 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 			});
 		} catch (OutOfMemoryError | Exception e) {
 			e.printStackTrace();
-			showToast("分享图片失败");
+			ToastUtils.showToast("分享图片失败");
 		}
 	}
 
@@ -566,7 +568,7 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 
 	@Override
 	public void hideLoading() {
-		handleRetryLoad();
+		hideDialog();
 	}
 
 	@Override

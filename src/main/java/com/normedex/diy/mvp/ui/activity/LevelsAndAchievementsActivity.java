@@ -118,18 +118,18 @@ public class LevelsAndAchievementsActivity extends LBaseActivity<LevelsAndAchiev
     public void onClickView(View view){
         switch (view.getId()){
             case R.id.title_back:{
-                performClickFeedback();
+                getSoundOne();
                 killMyself();
             }break;
             case R.id.tab_levels:{
-                performClickFeedback();
+                getSoundOne();
                 // The tab state is set here directly, and onPageSelected sets it again once the
                 // page actually changes.
                 updateTabState(0);
                 levelsAchievementsVp.setCurrentItem(0,false);
             }break;
             case R.id.tab_achievements:{
-                performClickFeedback();
+                getSoundOne();
                 updateTabState(1);
                 levelsAchievementsVp.setCurrentItem(1,false);
             }break;

@@ -19,6 +19,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
+import com.normedex.diy.utils.LoginChecker;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.DaggerNewsFansComponent;
 import com.normedex.diy.mvp.presenter.NewsFansPresenter;
@@ -55,7 +56,7 @@ public class NewsFansActivity extends LBaseActivity<NewsFansPresenter> implement
 
     @Override
     public void showLoading() {
-        handleRetry();
+        showDialog();
     }
 
     @Override
@@ -130,10 +131,10 @@ public class NewsFansActivity extends LBaseActivity<NewsFansPresenter> implement
             rvListView.setData(newsFansList);
         } else {
             if (newsFansList.size() == 0) {
-                rvListView.showNoMoreData();
+                rvListView.finishRefreshAndDisableLoadMore();
                 return;
             }
-            rvListView.addData(newsFansList);
+            rvListView.appendData(newsFansList);
         }
     }
 
@@ -157,7 +158,7 @@ public class NewsFansActivity extends LBaseActivity<NewsFansPresenter> implement
     @OnClick({R.id.iv_back})
     public void onClick(View view) {
         if (view.getId() == R.id.iv_back) {
-            prepareFinish();
+            getSoundTwo();
             killMyself();
         }
 
@@ -166,8 +167,8 @@ public class NewsFansActivity extends LBaseActivity<NewsFansPresenter> implement
 
     private void requestFollow(NewsFansNoticeBean fansNoticeBean, int position) {
         showDialog();
-        // No follow request is sent while isActionBlocked() is true.
-        if (isActionBlocked()) return;
-        mPresenter.changeFollowState(fansNoticeBean.getIdNum(), fansNoticeBean.getUser(), position, fansNoticeBean.getIsFollow());
+        // No follow request is sent while the login check intercepts.
+        if (LoginChecker.getInstance().intercept(this, 0)) return;
+        mPresenter.followUser(fansNoticeBean.getIdNum(), fansNoticeBean.getUser(), position, fansNoticeBean.getIsFollow());
     }
 }

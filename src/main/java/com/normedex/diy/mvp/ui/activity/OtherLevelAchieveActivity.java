@@ -82,7 +82,7 @@ public class OtherLevelAchieveActivity extends LBaseActivity<OtherLevelAchievePr
         adapter = new AchievementsAdapter();
         adapter.setShowPending(true);
         rvOthers.setAdapter(adapter);
-        afterInitView();
+        onInitFinished();
     }
 
     @Override
@@ -91,13 +91,13 @@ public class OtherLevelAchieveActivity extends LBaseActivity<OtherLevelAchievePr
     }
 
     /**
-     * Only title_back is bound. beforeClose() always runs before finish().
+     * Only title_back is bound. getSoundTwo() always runs before finish().
      */
     @OnClick(R.id.title_back)
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.title_back: {
-                beforeClose();
+                getSoundTwo();
                 killMyself();
             }
             break;
@@ -142,13 +142,13 @@ public class OtherLevelAchieveActivity extends LBaseActivity<OtherLevelAchievePr
             imageFlower.setVisibility(View.VISIBLE);
         }
 
-        adapter.setNewData(badgeUserBean.getUser_achievement());
+        adapter.setData2(badgeUserBean.getUser_achievement());
         imageFlower.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 // The tap is dropped while clicks are blocked, even though onSingleClick already
                 // filters repeats.
-                if (isClickBlocked()) {
+                if (isFastClick()) {
                     return;
                 }
                 // Both ids come from the bean captured at bind time, not from a fresh load.

@@ -92,7 +92,7 @@ public class PraiseAndCollectionActivity extends LBaseActivity<PraiseAndCollecti
   @Override
   public void showLoading() {
     // Only shows the dialog. onRefreshPage is what hides it again.
-    showLoadingDialog();
+    showDialog();
   }
 
   @Override
@@ -109,7 +109,7 @@ public class PraiseAndCollectionActivity extends LBaseActivity<PraiseAndCollecti
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
     rvListView.setLayoutManager(layoutManager);
     adapter = new PraiseAndCollectionAdapter();
-    adapter.setType(type);
+    adapter.setMode(type);
     rvListView.setAdapter(adapter);
     rvListView.setBackgroundColor(getResources().getColor(R.color.white));
     // In both callbacks a true first argument restarts the list and false continues it. The
@@ -164,7 +164,7 @@ public class PraiseAndCollectionActivity extends LBaseActivity<PraiseAndCollecti
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.iv_back: {
-        beforeClose();
+        getSoundTwo();
         killMyself();
       }
       break;
@@ -189,7 +189,7 @@ public class PraiseAndCollectionActivity extends LBaseActivity<PraiseAndCollecti
 
   @Override
   public void hideLoading() {
-    hideLoadingDialog();
+    hideDialog();
   }
 
   @Override

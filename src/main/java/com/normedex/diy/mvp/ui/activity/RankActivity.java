@@ -201,7 +201,7 @@ public class RankActivity extends LBaseActivity<RankPresenter> implements RankCo
         int viewId = view.getId();
 
         if (viewId == R.id.title_back) {
-            backClickFeedback();
+            getSoundTwo();
             killMyself();
         } else if (viewId == R.id.title_home_list) {
             selectTab(0);

@@ -21,6 +21,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
+import com.normedex.diy.utils.ClipboardUtils;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.DaggerReportComponent;
 import com.normedex.diy.mvp.presenter.ReportPresenter;
@@ -127,7 +128,7 @@ public class ReportActivity extends LBaseActivity<ReportPresenter> implements Re
     // Adds 10dp of spacing below each grid row, converted to pixels for the current density.
     ReDecorationUtils.addGridBottomSpacing(reportList, DensityUtils.dp2px(this, 10.0F));
     reportList.setAdapter(reportAdapter);
-    reportAdapter.setReportItemClickListener(new ReportAdapter.ReportItemClickListener() {
+    reportAdapter.setListener(new ReportAdapter.ReportItemClickListener() {
       @Override
       public void onReportSelected(ReportBean data) {
         // A null item keeps the previously chosen reason.
@@ -174,7 +175,7 @@ public class ReportActivity extends LBaseActivity<ReportPresenter> implements Re
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.title_back:
-        hideKeyboard();
+        ClipboardUtils.hideKeyboard(this);
         killMyself();
         break;
       case R.id.report_sure:
@@ -215,14 +216,14 @@ public class ReportActivity extends LBaseActivity<ReportPresenter> implements Re
               .setShowCamera(false)
               .setPreviewEnabled(false)
               .setSelected(selectedPhotoPaths)
-              .setMode(1)
+              .setGridColumnCount(1)
               .start(ReportActivity.this);
       }
     });
 
     reportImageAdapter.setSelectListener(new ReportImageAdapter.OnItemSelectListener() {
       @Override
-      public void onItemRemove(int position) {
+      public void onItemSelect(int position) {
         // Positions past the end of photoBeans are ignored. The same index is removed from both
         // lists so that photoBeans and the adapter data stay aligned.
         if (photoBeans.size() > position) {
@@ -260,7 +261,7 @@ public class ReportActivity extends LBaseActivity<ReportPresenter> implements Re
     // of paths, or on any error.
     compressedCount = 0;
     try {
-      new LuBanUtil().LuBan(this, FileUtils.getImageCacheDir(), 100, paths, new OnCompressListener() {
+      new LuBanUtil().LuBan(this, FileUtils.getTempPath(), 100, paths, new OnCompressListener() {
         @Override
         public void onSuccess(File compressFile) {
 
@@ -284,7 +285,7 @@ public class ReportActivity extends LBaseActivity<ReportPresenter> implements Re
         @Override
         public void onStart() {
           try {
-            setLoadingText("图片处理中");
+            setDialogTitle("图片处理中");
             showLoading();
           } catch (Exception e) {
             e.printStackTrace();

@@ -50,6 +50,8 @@ import com.normedex.diy.mvp.ui.fragment.SearchListFragment;
 import com.normedex.diy.mvp.ui.popup.SearchNoticePopup;
 import com.normedex.diy.mvp.ui.referrals.entity.AuReferralsRBean;
 import com.normedex.diy.utils.ClipboardUtils;
+import com.normedex.diy.utils.LoginChecker;
+import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.widget.MSwipeRefreshLayout;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
@@ -146,7 +148,7 @@ public class SearchActivity extends LBaseActivity<SearchPresenter> implements Se
 
     @Override
     public void showLoading() {
-        showProgress();
+        showDialog();
     }
 
     @Override
@@ -187,7 +189,7 @@ public class SearchActivity extends LBaseActivity<SearchPresenter> implements Se
                 // rejected.
                 keyword = titleSearchEt.getText().toString().trim();
                 if (StringUtils.isEmpty(keyword)) {
-                    showTipToast("请输入搜索内容");
+                    ToastUtils.showToast("请输入搜索内容");
                     return;
                 }
                 // 隐藏热点推荐
@@ -200,7 +202,7 @@ public class SearchActivity extends LBaseActivity<SearchPresenter> implements Se
             case R.id.search_user:
                 // Both search tabs switch the page without animation and re-send the current
                 // keyword to that page.
-                hideSoftKeyboard();
+                ClipboardUtils.hideKeyboard(this);
                 this.currentPage = 0;
                 rvListVp.setCurrentItem(currentPage, false);
                 updateSearchMode(currentPage);
@@ -208,7 +210,7 @@ public class SearchActivity extends LBaseActivity<SearchPresenter> implements Se
 
                 break;
             case R.id.search_hand:
-                hideSoftKeyboard();
+                ClipboardUtils.hideKeyboard(this);
                 this.currentPage = 1;
                 rvListVp.setCurrentItem(currentPage, false);
                 updateSearchMode(currentPage);
@@ -220,7 +222,7 @@ public class SearchActivity extends LBaseActivity<SearchPresenter> implements Se
 
                 break;
             case R.id.title_back:
-                closeSoftKeyboard();
+                ClipboardUtils.hideKeyboard(this);
                 killMyself();
                 break;
         }
@@ -235,7 +237,7 @@ public class SearchActivity extends LBaseActivity<SearchPresenter> implements Se
 
     @Override
     public void hideLoading() {
-        hideProgress();
+        hideDialog();
     }
 
     @Override
@@ -273,16 +275,16 @@ public class SearchActivity extends LBaseActivity<SearchPresenter> implements Se
                             cBean.setNumber(auReferralsRBean.getNumber());
 
                             if (auReferralsRBean.getUser() != null) {
-                                cBean.setNickname(auReferralsRBean.getUser().getNickname());
-                                cBean.setGender(auReferralsRBean.getUser().getGender());
-                                cBean.setSignature(auReferralsRBean.getUser().getSignature());
+                                cBean.setNickname(auReferralsRBean.getUser().getDisplayName());
+                                cBean.setUser(auReferralsRBean.getUser().getId());
+                                cBean.setUserId(auReferralsRBean.getUser().getIdNum());
                                 cBean.setAvatar(auReferralsRBean.getUser().getAvatar());
-                                cBean.setAvatarFrame(auReferralsRBean.getUser().getAvatarFrame());
-                                cBean.setFollowState(auReferralsRBean.getUser().getFollowState());
+                                cBean.setPendant(auReferralsRBean.getUser().getAvatarPendant());
+                                cBean.setFollowState(auReferralsRBean.getUser().getIsFollow());
                             }
 
-                            if (auReferralsRBean.getUser() != null && auReferralsRBean.getUser().getLevelInfo() != null) {
-                                cBean.setLevel(auReferralsRBean.getUser().getLevelInfo().getLevel());
+                            if (auReferralsRBean.getUser() != null && auReferralsRBean.getUser().getLevel() != null) {
+                                cBean.setLevelImage(auReferralsRBean.getUser().getLevel().getIcon());
                             }
 
                             auditorList.add(cBean);
@@ -303,13 +305,11 @@ public class SearchActivity extends LBaseActivity<SearchPresenter> implements Se
      * 刷新页面数据
      */
     private void refreshData(boolean page) {
-        beginRefresh();
-
         loadAuditors();    // 审核员列表
         loadReferrals();   // 学徒列表
 
-        c.loadSearchList();
-        c.loadSearchRecommend(page);
+        mPresenter.loadSearchList();
+        mPresenter.loadSearchRecommend(page);
     }
 
 
@@ -333,16 +333,16 @@ public class SearchActivity extends LBaseActivity<SearchPresenter> implements Se
 
 
                             if (auReferralsRBean.getUser() != null) {
-                                cBean.setNickname(auReferralsRBean.getUser().getNickname());
-                                cBean.setGender(auReferralsRBean.getUser().getGender());
-                                cBean.setSignature(auReferralsRBean.getUser().getSignature());
+                                cBean.setNickname(auReferralsRBean.getUser().getDisplayName());
+                                cBean.setUser(auReferralsRBean.getUser().getId());
+                                cBean.setUserId(auReferralsRBean.getUser().getIdNum());
                                 cBean.setAvatar(auReferralsRBean.getUser().getAvatar());
-                                cBean.setAvatarFrame(auReferralsRBean.getUser().getAvatarFrame());
-                                cBean.setFollowState(auReferralsRBean.getUser().getFollowState());
+                                cBean.setPendant(auReferralsRBean.getUser().getAvatarPendant());
+                                cBean.setFollowState(auReferralsRBean.getUser().getIsFollow());
                             }
 
-                            if (auReferralsRBean.getUser() != null && auReferralsRBean.getUser().getLevelInfo() != null) {
-                                cBean.setLevel(auReferralsRBean.getUser().getLevelInfo().getLevel());
+                            if (auReferralsRBean.getUser() != null && auReferralsRBean.getUser().getLevel() != null) {
+                                cBean.setLevelImage(auReferralsRBean.getUser().getLevel().getIcon());
                             }
 
                             referralList.add(cBean);
@@ -423,14 +423,14 @@ public class SearchActivity extends LBaseActivity<SearchPresenter> implements Se
             @Override
             public void onItemClick(TemplateBean data, int position) {
                 if (data != null) {
-                    if (!checkLogin(SearchActivity.this)) {
+                    if (LoginChecker.getInstance().intercept(SearchActivity.this, 0)) {
                         return;
                     }
 
                     // A user id of 0 is treated as a cancelled account, so the profile is not
                     // opened.
                     if (data.getUserId() == 0) {  // 用户注销
-                        showToast("用户已注销");
+                        ToastUtils.showToast("用户已注销");
                         return;
                     }
 
@@ -439,7 +439,7 @@ public class SearchActivity extends LBaseActivity<SearchPresenter> implements Se
                     selectedRecyclerIndex = -1;
                     selectedOfficeIndex = position;
 
-                    UserHomePageActivity.start(SearchActivity.this, data.getUserType(), data.getUserId());
+                    UserHomePageActivity.startWithIdNum(SearchActivity.this, data.getUser(), data.getUserId());
                 }
             }
 
@@ -447,14 +447,14 @@ public class SearchActivity extends LBaseActivity<SearchPresenter> implements Se
             @Override
             public void onFocusClick(TemplateBean data, int position) {
                 if (data != null) {
-                    if (!checkLogin(SearchActivity.this)) {
+                    if (LoginChecker.getInstance().intercept(SearchActivity.this, 0)) {
                         return;
                     }
                     if (isFastClick()) {
                         return;
                     }
 
-                    ((SearchPresenter) SearchActivity.this.c).followUser(data, -1, position);
+                    SearchActivity.this.mPresenter.followUser(data, -1, position);
                 }
             }
 
@@ -514,11 +514,11 @@ public class SearchActivity extends LBaseActivity<SearchPresenter> implements Se
             @Override
             public void onItemClick(TemplateBean data, int position) {
                 if (data != null) {
-                    if (!checkLogin(SearchActivity.this)) {
+                    if (LoginChecker.getInstance().intercept(SearchActivity.this, 0)) {
                         return;
                     }
                     if (data.getUserId() == 0 ) {  // 用户注销
-                        showToast("用户已注销");
+                        ToastUtils.showToast("用户已注销");
                         return;
                     }
                     // Marks the recommend list as the source for toFollow.
@@ -526,14 +526,14 @@ public class SearchActivity extends LBaseActivity<SearchPresenter> implements Se
                     selectedOfficeIndex = 0;
 
                     // 进入用户的主页
-                    UserHomePageActivity.start(SearchActivity.this, data.getUserType(), data.getUserId());
+                    UserHomePageActivity.startWithIdNum(SearchActivity.this, data.getUser(), data.getUserId());
                 }
             }
 
             @Override
             public void onFocusClick(TemplateBean data, int position) {
                 if (data != null) {
-                    if (!checkLogin(SearchActivity.this)) {
+                    if (LoginChecker.getInstance().intercept(SearchActivity.this, 0)) {
                         return;
                     }
 
@@ -541,7 +541,7 @@ public class SearchActivity extends LBaseActivity<SearchPresenter> implements Se
                         return;
                     }
 
-                    ((SearchPresenter) SearchActivity.this.c).followUser(data, position, 0);
+                    SearchActivity.this.mPresenter.followUser(data, position, 0);
                 }
             }
 
@@ -743,7 +743,7 @@ public class SearchActivity extends LBaseActivity<SearchPresenter> implements Se
 
                     keyword = titleSearchEt.getText().toString().trim();
                     if (StringUtils.isEmpty(keyword)) {
-                        showTipToast("请输入搜索内容");
+                        ToastUtils.showToast("请输入搜索内容");
                     } else {
                         // 隐藏热点推荐
                         srlLayout.setVisibility(View.GONE);
@@ -770,7 +770,7 @@ public class SearchActivity extends LBaseActivity<SearchPresenter> implements Se
         msg.what = currentPage;
         msg.obj = keyword;
 
-        fragments.get(currentPage).onMessage(msg);
+        fragments.get(currentPage).setData(msg);
     }
 
     /**

@@ -21,6 +21,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
+import com.normedex.diy.utils.ClipboardUtils;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.di.component.DaggerTopicActivityComponent;
 import com.normedex.diy.mvp.presenter.TopicPresenter;
@@ -67,12 +68,12 @@ public class TopicActivity extends LBaseActivity<TopicPresenter> implements Topi
 
     @Override
     public void showLoading() {
-        showProgressDialog();
+        showDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideProgressDialog();
+        hideDialog();
     }
 
 
@@ -99,7 +100,7 @@ public class TopicActivity extends LBaseActivity<TopicPresenter> implements Topi
                 }
             }
         });
-        mPresenter.getTopicList();
+        mPresenter.loadTopics();
 
     }
     /**
@@ -136,7 +137,7 @@ public class TopicActivity extends LBaseActivity<TopicPresenter> implements Topi
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.title_back) {
-            hideKeyboard();
+            ClipboardUtils.hideKeyboard(this);
             killMyself();
         }
     }

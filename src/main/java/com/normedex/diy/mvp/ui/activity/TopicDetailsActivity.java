@@ -26,6 +26,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
+import com.normedex.diy.utils.ClipboardUtils;
 import com.normedex.diy.base.LBaseActivity;
 import com.normedex.diy.base.LBaseFragment;
 import com.normedex.diy.di.component.DaggerTopicDetailsActivityComponent;
@@ -94,12 +95,12 @@ public class TopicDetailsActivity extends LBaseActivity<TopicDetailsPresenter> i
 
     @Override
     public void showLoading() {
-        showProgressDialog();
+        showDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideProgressDialog();
+        hideDialog();
     }
 
 
@@ -296,17 +297,17 @@ public class TopicDetailsActivity extends LBaseActivity<TopicDetailsPresenter> i
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.title_back) {
-            hideKeyboard();
+            ClipboardUtils.hideKeyboard(this);
             killMyself();
         } else if (i == R.id.topic_hot) {
-            dismissPopups();
+            getSoundOne();
             // Index 0 is the hot page and index 1 is the new page, matching the order in
             // fragments.
             currentTabIndex = 0;
             updateTabSelection(currentTabIndex);
             mTopicVp.setCurrentItem(currentTabIndex, false);
         } else if (i == R.id.topic_new) {
-            dismissPopups();
+            getSoundOne();
             currentTabIndex = 1;
             updateTabSelection(currentTabIndex);
             mTopicVp.setCurrentItem(currentTabIndex, false);

@@ -106,7 +106,7 @@ public class UserHandSortActivity extends LBaseActivity<UserHandSortPresenter> i
                 try
                 {
                     rvListView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    adapter.setParentWidth(rvListView.getWidth());
+                    adapter.setScreenWidth(rvListView.getWidth());
                     adapter.notifyDataSetChanged();
                 }catch (Exception e)
                 {
@@ -141,7 +141,7 @@ public class UserHandSortActivity extends LBaseActivity<UserHandSortPresenter> i
         itemTouchHelper.attachToRecyclerView(rvListView);
 
         // Data is set last, after the adapter, layout and touch helper are in place.
-        adapter.setNewData(handBeans);
+        adapter.setData2(handBeans);
     }
 
     @Override

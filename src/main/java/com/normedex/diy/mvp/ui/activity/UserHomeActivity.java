@@ -121,6 +121,8 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
     ImageView userHomeIn;
     @BindView(R.id.home_inter)
     TextView homeInter;
+    @BindView(R.id.home_inter_see)
+    TextView homeInterSee;
     @BindView(R.id.user_home_energy_view)
     FrameLayout userHomeEnergyView;
 
@@ -160,13 +162,13 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
     @BindView(R.id.tv_role_tips)
     TextView tvRoleTips;
 
-    private int userNum;
+    int userNum;
     private boolean needsRefresh = false;
-    private int followState = -1;
-    private int userId;
-    private String avatar = "";
-    private String avatarPendant = "";
-    private String nickName = "";
+    int followState = -1;
+    int userId;
+    String avatar = "";
+    String avatarPendant = "";
+    String nickName = "";
     private int charmNum;
     private int agreeState = 0;
     private int blackList = 0;
@@ -711,7 +713,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
 
     private TranslateAnimation charmAnimation;
     private BounceAnimator scaleAnimator;
-    private TranslateAnimation giftOutAnimation;
+    TranslateAnimation giftOutAnimation;
     private TranslateAnimation giftInAnimation;
 
     /**
@@ -978,21 +980,21 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
                                     homeInterUser1.setVisibility(View.VISIBLE);
                                     homeInterRank1.setVisibility(View.VISIBLE);
                                     homeInterUser1.setTag(item);
-                                    homeInterUser1.bindDataWithScrollHead(item.getAvatar(), item.getHeadPendant(), homeInterUser1,
+                                    homeInterUser1.bindDataWithScrollHead(item.getAvatar(), item.getAvatar_pendant(), homeInterUser1,
                                             HeadPendantRelativeLayout.ViewType.constraintLayout, false);
                                     break;
                                 case 1:
                                     homeInterUser2.setVisibility(View.VISIBLE);
                                     homeInterRank2.setVisibility(View.VISIBLE);
                                     homeInterUser2.setTag(item);
-                                    homeInterUser2.bindDataWithScrollHead(item.getAvatar(), item.getHeadPendant(), homeInterUser2,
+                                    homeInterUser2.bindDataWithScrollHead(item.getAvatar(), item.getAvatar_pendant(), homeInterUser2,
                                             HeadPendantRelativeLayout.ViewType.constraintLayout, false);
                                     break;
                                 case 2:
                                     homeInterUser3.setVisibility(View.VISIBLE);
                                     homeInterRank3.setVisibility(View.VISIBLE);
                                     homeInterUser3.setTag(item);
-                                    homeInterUser3.bindDataWithScrollHead(item.getAvatar(), item.getHeadPendant(), homeInterUser3,
+                                    homeInterUser3.bindDataWithScrollHead(item.getAvatar(), item.getAvatar_pendant(), homeInterUser3,
                                             HeadPendantRelativeLayout.ViewType.constraintLayout, false);
                                     break;
                             }
@@ -1262,7 +1264,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
         EventBus.getDefault().post(followState, "refresh_follow_state");
 
         try {
-            mPresenter.showFollowStatus(userId, updateView, userHomeOnlyFollowText, userHomeOnlyFollowIcon, reverseView, updateViewId, needReverseAnim);
+            mPresenter.loadEnergyRecord(userId, updateView, userHomeOnlyFollowText, userHomeOnlyFollowIcon, reverseView, updateViewId, needReverseAnim);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1347,9 +1349,9 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
         }
 
         // 初始化
-        mPresenter.setUserNum(userNum);
-        // Both ids reach the presenter before initViews and loadData issue any requests.
-        mPresenter.setUserId(userId);
+        mPresenter.loadHomeInfo(userNum);
+        // The home scene and the user are requested before initViews; the energy balls come last.
+        mPresenter.loadUser(userId);
         // 初始化
         initViews();
 
@@ -1359,14 +1361,14 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
             MessageBoardActivity.launch(this, userNum);
         }
         // 加载
-        loadData();
+        mPresenter.loadEnergy(userId);
     }
 
     @OnClick({R.id.user_home_back, R.id.user_home_agree, R.id.user_home_leave, R.id.user_home_agree_s})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.user_home_back:
-                goBack();
+                getSoundTwo();
                 killMyself();
                 break;
             case R.id.user_home_agree_s:
@@ -1378,7 +1380,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
                 // 是否未点
                 if (agreeState == 0) {
                     // 点赞
-                    mPresenter.agreeVisit(userId);
+                    mPresenter.unbindUser(userId);
                 }
                 break;
             case R.id.user_home_leave:
@@ -1558,7 +1560,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
         // An agree gift sets agreeState to 1 and adds no prop. Other gifts add or stack a prop.
         if (!data.isAgree()) {
             // 添加道具
-            addPropGift(data.getPropTag());
+            addPropGift(data.getLogo());
         } else {
             // 点赞了
             agreeState = 1;
@@ -1711,8 +1713,8 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
         int screenHeight = DensityUtils.getScreenHeight(this);
         // Before a scene width is known, the screen width is used as the horizontal limit.
         float maxMarginLeft = sceneWidth == 0 ? screenWidth : sceneWidth - DensityUtils.dpToPx(UserHomeActivity.this, rightMargin) - LITTLE_BALL;
-        marginTop = (float) StringUtils.clamp(marginTop, screenHeight - LITTLE_BALL);
-        marginLeft = (float) StringUtils.clamp(marginLeft, maxMarginLeft);
+        marginTop = (float) Math.min(marginTop, screenHeight - LITTLE_BALL);
+        marginLeft = (float) Math.min(marginLeft, maxMarginLeft);
         // 有人物则按人物位置摆放
         if (homeInfo != null && homeInfo.getRole() != null) {
             // When a role exists, the balls are placed relative to the role's screen position
@@ -1804,11 +1806,11 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
         if (userBean != null) {
             followState = userBean.getFollowState();
             try {
-                charmNum = userBean.getCharm();
+                charmNum = userBean.getCharm_value();
                 avatar = userBean.getAvatar();
                 nickName = userBean.getNickname();
                 avatarPendant = userBean.getAvatarPendant();
-                blackList = userBean.getBlackList();
+                blackList = userBean.getIs_blacklist();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -106,12 +106,12 @@ public class UserMailActivity extends LBaseActivity<UserMailPresenter> implement
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideDialog();
     }
 
     @Override
@@ -211,7 +211,7 @@ public class UserMailActivity extends LBaseActivity<UserMailPresenter> implement
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.title_back:
-                beforeFinish();
+                getSoundTwo();
                 killMyself();
                 break;
             case R.id.user_mail_relate:

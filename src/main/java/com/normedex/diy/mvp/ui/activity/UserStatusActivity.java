@@ -136,9 +136,9 @@ public class UserStatusActivity extends LBaseActivity<UserStatusPresenter> imple
             }
         });
 
-        adapter.setOnStatusSelectedListener(new UserStatusAdapter.OnStatusSelectedListener() {
+        adapter.setStatusListener(new UserStatusAdapter.OnStatusSelectedListener() {
             @Override
-            public void onStatusSelected(UserStatusBean bean, int position, int selectPosition) {
+            public void onSelected(UserStatusBean bean, int position, int selectPosition) {
                 try {
                     if (null != bean) {
                         // Walks every group. The tapped group gets the new selection and every

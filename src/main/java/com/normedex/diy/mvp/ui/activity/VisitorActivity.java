@@ -91,11 +91,11 @@ public class VisitorActivity extends LBaseActivity<VisitorPresenter> implements 
                 // that are not adjacent each get a header.
                 for (int i=0; i<response.size(); i++){
                     if (i==0){
-                        visitorList.add(createDateHeader(response.get(0).getTime()));
+                        visitorList.add(createDateHeader(response.get(0).getUpdatedAt()));
 
-                    } else if (!formatDate(response.get(i).getTime()).equals(formatDate(response.get(i - 1).getTime()))){
+                    } else if (!formatDate(response.get(i).getUpdatedAt()).equals(formatDate(response.get(i - 1).getUpdatedAt()))){
 
-                        visitorList.add(createDateHeader(response.get(i).getTime()));
+                        visitorList.add(createDateHeader(response.get(i).getUpdatedAt()));
                     }
                     visitorList.add(response.get(i));
                 }
@@ -117,10 +117,10 @@ public class VisitorActivity extends LBaseActivity<VisitorPresenter> implements 
                     // The first new item is compared with the last entry already shown, so a day
                     // split across two pages keeps a single header. In lists built here that last
                     // entry is a visitor item, because each header is added right before its item.
-                    if (i==0 && !formatDate(response.get(i).getTime()).equals(formatDate(((VisitorBean) adapter.getData().get(adapter.getData().size()-1)).getTime()))){
-                        visitorList.add(createDateHeader(response.get(0).getTime()));
-                    }else if (i != 0 && !formatDate(response.get(i).getTime()).equals(formatDate(response.get(i - 1).getTime()))){
-                        visitorList.add(createDateHeader(response.get(i).getTime()));
+                    if (i==0 && !formatDate(response.get(i).getUpdatedAt()).equals(formatDate(((VisitorBean) adapter.getData().get(adapter.getData().size()-1)).getUpdatedAt()))){
+                        visitorList.add(createDateHeader(response.get(0).getUpdatedAt()));
+                    }else if (i != 0 && !formatDate(response.get(i).getUpdatedAt()).equals(formatDate(response.get(i - 1).getUpdatedAt()))){
+                        visitorList.add(createDateHeader(response.get(i).getUpdatedAt()));
                     }
                     visitorList.add(response.get(i));
                 }
@@ -242,20 +242,20 @@ public class VisitorActivity extends LBaseActivity<VisitorPresenter> implements 
      */
     private VisitorBean createDateHeader(int s) {
         VisitorBean sortedMessage = new VisitorBean();
-        sortedMessage.setItemType(1);
+        sortedMessage.setType(1);
         long time = s * 1000L;
 
         String todayTime = TimeUtils.formatMillis(time, "yyyy/MM/dd");
         // Today and yesterday are checked before the year, so the previous day still reads 昨日
         // across a year boundary.
         if (todayTime.equals(TimeUtils.formatNow("yyyy/MM/dd"))) {
-            sortedMessage.setDateText("今日");
+            sortedMessage.setNickname("今日");
         } else if (todayTime.equals(formatYesterday(TimeUtils.now()))) {
-            sortedMessage.setDateText("昨日");
+            sortedMessage.setNickname("昨日");
         } else if (new Date(time).getYear() == TimeUtils.now().getYear()) {
-            sortedMessage.setDateText(TimeUtils.formatMillis(time, "MM月dd日"));
+            sortedMessage.setNickname(TimeUtils.formatMillis(time, "MM月dd日"));
         } else {
-            sortedMessage.setDateText(TimeUtils.formatMillis(time, "yyyy年MM月dd日"));
+            sortedMessage.setNickname(TimeUtils.formatMillis(time, "yyyy年MM月dd日"));
         }
         return sortedMessage;
     }

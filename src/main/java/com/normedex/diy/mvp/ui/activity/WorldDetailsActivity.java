@@ -73,9 +73,15 @@ import com.normedex.diy.utils.ParticleUtils;
 import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.TimeUtils;
+import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.normedex.diy.widget.LevelLayout;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
+import com.rallatec.draw.DrawParams;
 import com.rallatec.particlelib.ParticleSystem;
 
 import java.util.ArrayList;
@@ -226,6 +232,10 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
      */
     static JsonBean getJournal(WorldDetailsActivity activity) {
         return activity.journal;
+    }
+
+    static DisableBean getDisableInfo(WorldDetailsActivity activity) {
+        return activity.disableInfo;
     }
 
     static InputCommentPopup getInputCommentPopup(WorldDetailsActivity activity) {
@@ -395,7 +405,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
             });
         } catch (OutOfMemoryError | Exception e) {
             e.printStackTrace();
-            showToast("保存图片失败");
+            ToastUtils.showToast("保存图片失败");
         }
     }
 
@@ -411,14 +421,14 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
         // parent is the reply's commentId and the comment id is the reply's own id.
         if (commentType == TYPE_COMMENT) {
             // 回复评论
-            c.publishComment(journalId, commentContent, replyCommentId, replyParentId, ids);
+            mPresenter.publishComment(journalId, commentContent, replyCommentId, replyParentId, ids);
         } else if (commentType == TYPE_REPLY || commentType == 0) {
             if (commentType == 0) {
                 // 直接评论手帐
-                c.publishComment(journalId, commentContent, 0, 0, ids);
+                mPresenter.publishComment(journalId, commentContent, 0, 0, ids);
             } else {
                 // 回复场景
-                c.publishComment(journalId, commentContent, replyCommentId, replyParentId, ids);
+                mPresenter.publishComment(journalId, commentContent, replyCommentId, replyParentId, ids);
             }
         }
     }
@@ -430,7 +440,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
         // Assigned before the null check, so a null result clears the previous journal. The first
         // comment page is requested even when bean is null.
         this.journal = bean;//手帐数据
-        c.loadComments(true, journalId);//先加载评论
+        mPresenter.loadComments(true, journalId);//先加载评论
         if (bean == null) {
             return;
         }
@@ -449,8 +459,8 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
             badgeAdapter.setData2(bean.getBadges());//徽章
             worldDetailHead.bindData(bean.getAvatar(), bean.getPendant(), worldDetailHead, HeadPendantRelativeLayout.ViewType.linearLayout);//头像
             worldDetailName.setText(bean.getNickname());//昵称
-            worldDetailAgree.setText(StringUtils.formatCount(bean.getAgreeCount()));//赞
-            worldDetailCol.setText(StringUtils.formatCount(bean.getCollectCount()));//收藏
+            worldDetailAgree.setText(StringUtils.format(bean.getAgreeCount()));//赞
+            worldDetailCol.setText(StringUtils.format(bean.getCollectCount()));//收藏
             worldDetailAgree.setSelected(bean.getIsAgree() == 1);//赞状态
             worldDetailCol.setSelected(bean.getIsCollect() == 1);//收藏状态
 
@@ -635,7 +645,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                         if (!isPostedToday) {
                             showTopicConfirm(journal.getId());
                         } else {
-                            showToast(getString(R.string.today_topic));
+                            ToastUtils.showToast(getString(R.string.today_topic));
                         }
                     }
                 }, new OnCancelListener() {
@@ -650,14 +660,14 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                                         .asCustom(new CommentTopPopup(WorldDetailsActivity.this, false, new OnConfirmListener() {
                                             @Override
                                             public void onConfirm() {
-                                                c.likeJournalById(journal.getId());
+                                                mPresenter.likeJournalById(journal.getId());
                                             }
                                         })).show();
                             } else {
-                                c.likeJournalById(journal.getId());
+                                mPresenter.likeJournalById(journal.getId());
                             }
                         } else {
-                            c.unlikeJournalById(journal.getId());
+                            mPresenter.unlikeJournalById(journal.getId());
                         }
                     }
                 });
@@ -701,7 +711,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                     } else if (platform == SHARE_MEDIA.QQ) {
                         shareQQMini(url, buildShareBean(), null);
                     } else if (platform == SHARE_MEDIA.BYTEDANCE) {
-                        showToast("分享失败,请重试");
+                        ToastUtils.showToast("分享失败,请重试");
                     } else {
                         shareWeb(platform, url, title, "嗨！我在暖暖手帐创作了一篇手帐，分享给你哦～", null);
                     }
@@ -709,8 +719,48 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
             });
         } catch (OutOfMemoryError | Exception e) {
             e.printStackTrace();
-            showToast("分享失败");
+            ToastUtils.showToast("分享失败");
         }
+    }
+
+    private void shareWxMini(String url, ShareMinBean bean, Bitmap thumb) {
+        shareWeb(SHARE_MEDIA.WEIXIN, url, bean != null ? bean.getName() : "", "", thumb);
+    }
+
+    private void shareQQMini(String url, ShareMinBean bean, Bitmap thumb) {
+        shareWeb(SHARE_MEDIA.QQ, url, bean != null ? bean.getName() : "", "", thumb);
+    }
+
+    /**
+     * Shares the journal link as a card; the result is told in a toast.
+     */
+    private void shareWeb(SHARE_MEDIA platform, String url, String title, String description, Bitmap thumb) {
+        UMWeb web = new UMWeb(url);
+        web.setTitle(title);
+        web.setDescription(description);
+        if (thumb != null) {
+            web.setThumb(new UMImage(this, thumb));
+        }
+        new ShareAction(this).setPlatform(platform).withMedia(web).setCallback(new UMShareListener() {
+            @Override
+            public void onStart(SHARE_MEDIA media) {
+            }
+
+            @Override
+            public void onResult(SHARE_MEDIA media) {
+                ToastUtils.showToast("分享成功");
+            }
+
+            @Override
+            public void onError(SHARE_MEDIA media, Throwable t) {
+                ToastUtils.showToast("分享失败");
+            }
+
+            @Override
+            public void onCancel(SHARE_MEDIA media) {
+                ToastUtils.showToast("取消分享");
+            }
+        }).share();
     }
 
     @Override
@@ -742,8 +792,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                 try {
                     if (UserPrefs.getInstance().isLogin()) {
                         // 加载手帐数据
-                        c.loadJournal(journalId);
-                        loadUserState();
+                        mPresenter.loadJournal(journalId);
                         // The spinner is hidden after a fixed 1200 ms, whether or not the reload
                         // has finished or succeeded.
                         new Handler().postDelayed(new Runnable() {
@@ -789,8 +838,8 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                                 if (rvListNoMore != null) {
                                     rvListNoMore.setText("正在加载中...");
                                 }
-                                if (c != null) {
-                                    c.loadComments(false, journalId);
+                                if (mPresenter != null) {
+                                    mPresenter.loadComments(false, journalId);
                                 }
                             } catch (Exception ex2) {
                                 ex2.printStackTrace();
@@ -830,7 +879,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
             public void onUserClick(int user, int sourceId) {
                 // A sourceId of 0 marks a deregistered user, whose home page is not opened.
                 if (sourceId == 0) {
-                    showToast("用户已注销");
+                    ToastUtils.showToast("用户已注销");
                     return;
                 }
 
@@ -842,10 +891,10 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
         commentAdapter.setItemClickListener(new CommentAdapter.CommentItemClickListener() {
             @Override
             public void onItemClick(int position, CommentBean commentBean) {
-                if (isRestricted()) {
+                if (LoginChecker.getInstance().intercept(WorldDetailsActivity.this, AppSettings.getInstance().getCheckConfig())) {
                     return;
                 }
-                if (isMuted()) {
+                if (isDisabled(disableInfo)) {
                     return;
                 }
                 // Replying to a top-level comment: the parent id and the comment id are both that
@@ -866,10 +915,10 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
         commentAdapter.setReplyClickListener(new CommentAdapter.CommentReplyClickListener() {
             @Override
             public void onReplyClick(int position, int childPosition, CommentBean.ReplyBean.ListBean reply) {
-                if (isRestricted()) {
+                if (LoginChecker.getInstance().intercept(WorldDetailsActivity.this, AppSettings.getInstance().getCheckConfig())) {
                     return;
                 }
-                if (isMuted()) {
+                if (isDisabled(disableInfo)) {
                     return;
                 }
                 // Replying to a reply: the parent is the reply's top-level comment, and the
@@ -947,7 +996,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                     // The page is advanced before the request and stays advanced even if the
                     // request fails.
                     commentBean.getReply().setPage(commentBean.getReply().getPage() + 1);
-                    c.loadReplies(journalId,
+                    mPresenter.loadReplies(journalId,
                             commentBean.getId(), commentBean.getReply().getPage(), position);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -998,8 +1047,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
         bindHomeClick();
         // A logged-out user gets no data, only a login popup request.
         if (UserPrefs.getInstance().isLogin()) {
-            c.loadJournal(journalId);
-            loadUserState();
+            mPresenter.loadJournal(journalId);
         } else {
             EventBus.getDefault().post(WorldDetailsActivity.this, "login_popup_visible");
         }
@@ -1037,7 +1085,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
         userHomeBtn.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                if (!checkLogin(WorldDetailsActivity.this)) {
+                if (LoginChecker.getInstance().intercept(WorldDetailsActivity.this, 0)) {
                     return;
                 }
                 if (journal != null) {
@@ -1058,10 +1106,10 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                 if (!UserPrefs.getInstance().isLogin()) {
                     return;
                 }
-                if (isRestricted()) {
+                if (LoginChecker.getInstance().intercept(WorldDetailsActivity.this, AppSettings.getInstance().getCheckConfig())) {
                     return;
                 }
-                if (isMuted()) {
+                if (isDisabled(disableInfo)) {
                     return;
                 }
                 // Type 0 ignores the stored reply ids in submitComment, so they are not reset
@@ -1076,18 +1124,18 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                 break;
             case R.id.world_detail_agree: // 点赞
                 if (journal != null) {
-                    c.likeJournal(journal);
+                    mPresenter.likeJournal(journal);
                 }
                 break;
             case R.id.world_detail_col: // 收藏
                 if (journal != null) {
-                    c.collectJournal(journal);
+                    mPresenter.collectJournal(journal);
                 }
                 break;
             case R.id.world_detail_head: // 用户头像
                 if (journal != null) {
                     if (journal.getUserId() == 0) {
-                        showToast("用户已注销");
+                        ToastUtils.showToast("用户已注销");
                         return;
                     }
 
@@ -1096,15 +1144,15 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                 }
                 break;
             case R.id.title_back: // 返回
-                hideKeyboard();
+                ClipboardUtils.hideKeyboard(this);
                 killMyself();
                 break;
             case R.id.account_item_share: // 分享
-                hideKeyboard();
+                ClipboardUtils.hideKeyboard(this);
                 // The restriction check runs only for one's own journal. Others can always open
                 // the share popup.
                 if (journal != null && UserPrefs.getUserId() == journal.getUserId()) {
-                    if (isRestricted()) {
+                    if (LoginChecker.getInstance().intercept(WorldDetailsActivity.this, AppSettings.getInstance().getCheckConfig())) {
                         return;
                     }
                 }
@@ -1113,16 +1161,16 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
             case R.id.world_detail_name: // 昵称
             case R.id.user_copy: // 复制
                 // 复制用户信息到剪贴板
-                hideKeyboard();
+                ClipboardUtils.hideKeyboard(this);
                 if (journal == null) {
                     return;
                 }
                 // The nickname and the user id are both copied with labels, separated by a
                 // newline.
-                ClipboardUtils.copy(WorldDetailsActivity.this, "昵称:" + journal.getNickname() + "\n暖暖号:" + journal.getUserId());
+                ClipboardUtils.copyText(WorldDetailsActivity.this, "昵称:" + journal.getNickname() + "\n暖暖号:" + journal.getUserId());
                 break;
             case R.id.user_focus: // 关注按钮
-                if (isRestricted()) {
+                if (LoginChecker.getInstance().intercept(WorldDetailsActivity.this, AppSettings.getInstance().getCheckConfig())) {
                     return;
                 }
                 // The mute check runs only when about to follow, not when unfollowing.
@@ -1135,7 +1183,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                 if (journal != null) {
                     // With both flags false, onFollowStateChanged only updates the button and
                     // neither saves the cover nor opens the editor.
-                    c.followUser(journal, false, false);
+                    mPresenter.followUser(journal, false, false);
                 }
                 break;
             case R.id.world_detail_use: // 使用按钮 or 编辑按钮
@@ -1157,7 +1205,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                                 .show();
                         return;
                     }
-                    if (isRestricted()) {
+                    if (LoginChecker.getInstance().intercept(WorldDetailsActivity.this, AppSettings.getInstance().getCheckConfig())) {
                         return;
                     }
                     HandAccountBean ib = new HandAccountBean();
@@ -1177,7 +1225,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                     // When canUse is 0 it then saves the cover, otherwise it opens the editor,
                     // both via onFollowStateChanged.
                     if (journal.getFollowStatus() == 0 || journal.getFollowStatus() == -1) {//未关注
-                        if (isRestricted()) {
+                        if (LoginChecker.getInstance().intercept(WorldDetailsActivity.this, AppSettings.getInstance().getCheckConfig())) {
                             return;
                         }
                         if (isDisabled(disableInfo)) {
@@ -1187,7 +1235,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                                 journal.getNickname(), journal.getAvatar(), new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
-                                c.followUser(journal, true, journal.getCanUse() == 0);
+                                mPresenter.followUser(journal, true, journal.getCanUse() == 0);
                             }
                         }, journal.getPendant())).show();
                     } else { //已关注
@@ -1195,7 +1243,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                         if (journal.getCanUse() == 0) {
                             saveCoverImage();
                         } else {
-                            if (isRestricted()) {
+                            if (LoginChecker.getInstance().intercept(WorldDetailsActivity.this, AppSettings.getInstance().getCheckConfig())) {
                                 return;
                             }
                             downloadAndUse(journal.getDataUrl(), null, journal.getParticleData());
@@ -1204,6 +1252,35 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                 }
                 break;
         }
+    }
+
+    /**
+     * True, with the reason in a toast, while the ban in disableBean has not ended.
+     */
+    boolean isDisabled(DisableBean disableBean) {
+        if (disableBean != null && disableBean.getUnbanTime() > TimeUtils.currentTime()) {
+            ToastUtils.showToast(StringUtils.isEmpty(disableBean.getReason()) ? "你已被禁言" : disableBean.getReason());
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Opens the editor on the journal's (downloaded) data: bean is one's own journal to edit again,
+     * null to start a new one from another user's journal.
+     */
+    void openEditor(JsonBean journal, HandAccountBean bean, ParticleBean particle) {
+        if (journal == null) {
+            return;
+        }
+        if (bean == null) {
+            bean = new HandAccountBean();
+            bean.setLocalId(-1);
+            bean.setTemplateId(journal.getId());
+            bean.setName(journal.getName());
+        }
+        bean.setDataUrl(journal.getDataUrl());
+        EditActivity.startActivity(this, new DrawParams().defaultParams().isNotBlank(), bean);
     }
 
     private void downloadAndUse(String cover, HandAccountBean ib, ParticleBean wb) {
@@ -1240,8 +1317,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
         if (status) {
             // Reloads only when the current user is this journal's author.
             if (UserPrefs.getInstance().isLogin() && journal != null && journal.getUserId() == UserPrefs.getUserId()) {
-                c.loadJournal(journalId);
-                loadUserState();
+                mPresenter.loadJournal(journalId);
             }
         }
     }
@@ -1251,8 +1327,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
         if (status) {
             if (UserPrefs.getInstance().isLogin()) {
                 // 加载手帐数据
-                c.loadJournal(journalId);
-                loadUserState();
+                mPresenter.loadJournal(journalId);
             }
         }
     }
@@ -1419,8 +1494,8 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
 
     @Subscriber(tag = "get_at_user_data")
     public void getATUserData(ATUserBean bean) {
-        if (bean != null && c != null) {
-            c.searchUsers(bean.getKeyword(), bean.getPage());
+        if (bean != null && mPresenter != null) {
+            mPresenter.searchUsers(bean.getKeyword(), bean.getPage());
         }
     }
 
@@ -1438,12 +1513,12 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
             // 先根据当前状态更新UI
             if (journal.getIsAgree() == 0) {
                 // 之前未点赞，现在点赞成功
-                showToast("点赞成功");
+                ToastUtils.showToast("点赞成功");
                 journal.setAgreeCount(journal.getAgreeCount() + 1);
                 journal.setIsAgree(1);
 
                 // 更新UI
-                worldDetailAgree.setText(StringUtils.formatNumber(journal.getAgreeCount()));
+                worldDetailAgree.setText(StringUtils.format(journal.getAgreeCount()));
 
                 worldDetailAgree.setSelected(true);
             } else {
@@ -1452,7 +1527,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                 journal.setIsAgree(0);
 
                 // 更新UI
-                worldDetailAgree.setText(StringUtils.formatNumber(journal.getAgreeCount()));
+                worldDetailAgree.setText(StringUtils.format(journal.getAgreeCount()));
                 worldDetailAgree.setSelected(false);
             }
             this.journal = journal;
@@ -1473,12 +1548,12 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
             // otherwise both go down. The result is posted under "refresh_coll_state".
             if (journal.getIsCollect() == 0) {
                 // 收藏成功
-                showToast("收藏成功");
+                ToastUtils.showToast("收藏成功");
                 journal.setCollectCount(journal.getCollectCount() + 1);
                 journal.setIsCollect(1);
 
                 // 更新UI
-                worldDetailCol.setText(StringUtils.formatCount(journal.getCollectCount()));
+                worldDetailCol.setText(StringUtils.format(journal.getCollectCount()));
                 worldDetailCol.setSelected(true);
 
             } else {
@@ -1487,7 +1562,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                 journal.setIsCollect(0);
 
                 // 更新UI
-                worldDetailCol.setText(StringUtils.formatCount(journal.getCollectCount()));
+                worldDetailCol.setText(StringUtils.format(journal.getCollectCount()));
                 worldDetailCol.setSelected(false);
             }
             this.journal = journal;
@@ -1612,7 +1687,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                         e.printStackTrace();
                         commentAdapter.notifyDataSetChanged();
                     }
-                    showToast("评论成功");
+                    ToastUtils.showToast("评论成功");
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -1668,13 +1743,13 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
 
                         commentAdapter.notifyItemChanged(replyPosition);
                     } else {
-                        showToast("数据刷新失败");
+                        ToastUtils.showToast("数据刷新失败");
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    showToast("数据刷新失败");
+                    ToastUtils.showToast("数据刷新失败");
                 }
-                showToast("回复成功");
+                ToastUtils.showToast("回复成功");
                 break;
             case 2: // 回复某条回复
                 try {
@@ -1721,13 +1796,13 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                             commentAdapter.notifyItemChanged(replyPosition);
                         }
                     } else {
-                        showToast("数据刷新失败");
+                        ToastUtils.showToast("数据刷新失败");
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    showToast("数据刷新失败");
+                    ToastUtils.showToast("数据刷新失败");
                 }
-                showToast("回复成功");
+                ToastUtils.showToast("回复成功");
                 break;
         }
         // Runs for every commentType, including when the list could not be updated.
@@ -1737,12 +1812,12 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
     @Override
     public void onCommentTopChanged(boolean isTop, int position, CommentBean comment) {
         if (isTop) {
-            showTip("置顶成功");
+            ToastUtils.showToast("置顶成功");
         } else {
-            showTip("取消置顶成功");
+            ToastUtils.showToast("取消置顶成功");
         }
         // Refresh comments list
-        c.loadComments(true, journalId);
+        mPresenter.loadComments(true, journalId);
     }
 
     @Override
@@ -1750,9 +1825,9 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
         // Other screens are notified before the local flag and the open share popup are updated.
         EventBus.getDefault().post(Boolean.TRUE, "set_journal_top_refresh");
         if (isTop) {
-            showTip("设置成功");
+            ToastUtils.showToast("设置成功");
         } else {
-            showTip("取消置顶成功");
+            ToastUtils.showToast("取消置顶成功");
         }
         if (journal != null) {
             journal.setIsTop(isTop ? 1 : 0);
@@ -1792,12 +1867,12 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideDialog();
     }
 
     @Override
@@ -1846,10 +1921,10 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
             @Override
             public void onConfirm() {
                 try {
-                    c.submitJournal(commentId);
+                    mPresenter.submitJournal(commentId);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showToast("投稿失败");
+                    ToastUtils.showToast("投稿失败");
                 }
             }
         })).show();

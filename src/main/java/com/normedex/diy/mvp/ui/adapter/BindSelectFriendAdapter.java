@@ -106,7 +106,7 @@ public class BindSelectFriendAdapter extends BaseAdapter<BindSelectFriendAdapter
                 labelAdapter = new BindSelectLabelAdapter();
                 LinearLayoutManager labelLayoutManager = new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false);
                 friendHolder.listView.setLayoutManager(labelLayoutManager);
-                labelAdapter.setData(bindSelectFriendBean.getRelationList());
+                labelAdapter.setData2(bindSelectFriendBean.getRelationList());
                 friendHolder.listView.setAdapter(labelAdapter);
                 friendHolder.headLayout.setOnClickListener(new ViewClickListener() {
                     @Override

@@ -221,7 +221,7 @@ public class CollectionAdapter extends BaseAdapter<CollectionAdapter.CollectionH
             try {
                 // The position is looked up at attach time. NO_POSITION (-1) makes get() throw,
                 // which is caught, so no effect starts.
-                int position = holder.getAbsoluteAdapterPosition();
+                int position = holder.getAdapterPosition();
                 TemplateBean entity = getData().get(position);
                 playParticlesWhenLaidOut(holder.particleLayout, holder.leftCenter, holder.rightCenter,
                         holder.topCenter, holder.bottomCenter, entity.getParticleEffect());

@@ -66,7 +66,7 @@ public class FocusFAdapter extends BaseAdapter<FocusFAdapter.FocusFViewHolder, U
             // square_focus_a. Otherwise 1 shows square_focus_s and 2 shows square_focus_a. The
             // selected state marks that a follow exists.
             if (1 == listType && showMutual) {
-                switch (user.getRelation()) {
+                switch (user.getFollowState()) {
                     case -1:
                     case 0:
                         holder.focus.setText(R.string.square_focus_back);
@@ -83,7 +83,7 @@ public class FocusFAdapter extends BaseAdapter<FocusFAdapter.FocusFViewHolder, U
                         break;
                 }
             } else {
-                switch (user.getRelation()) {
+                switch (user.getFollowState()) {
                     case -1:
                     case 0:
                         holder.focus.setText(R.string.square_focus);
@@ -103,26 +103,26 @@ public class FocusFAdapter extends BaseAdapter<FocusFAdapter.FocusFViewHolder, U
                         break;
                 }
             }
-            holder.name.setText(user.getNickName());
+            holder.name.setText(user.getNickname());
             // INVISIBLE rather than GONE keeps the button's space on the user's own row, so rows
             // stay aligned.
             holder.focus.setVisibility(UserPrefs.getUserId() == user.getUserId() ? View.INVISIBLE : View.VISIBLE);
             //设置等级
             try {
-                FocusFViewHolder.getLevelLayout(holder).setData(user.getLevel());
+                FocusFViewHolder.getLevelLayout(holder).setData(user.getUser_exp());
             } catch (Exception e) {
                 e.printStackTrace();
             }
             //设置状态
-            if (user.getBadge() == null) {
+            if (user.getStatus_tab() == null) {
                 FocusFViewHolder.getStatusLayout(holder).setVisibility(View.GONE);
             } else {
-                if (StringUtils.isEmpty(user.getBadge().getIcon()) && StringUtils.isEmpty(user.getBadge().getName())) {
+                if (StringUtils.isEmpty(user.getStatus_tab().getIcon()) && StringUtils.isEmpty(user.getStatus_tab().getName())) {
                     FocusFViewHolder.getStatusLayout(holder).setVisibility(View.GONE);
                 } else {
                     FocusFViewHolder.getStatusLayout(holder).setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().display(mContext, ImageLoader.getUrl(user.getBadge().getIcon()), FocusFViewHolder.getStatusIcon(holder));
-                    FocusFViewHolder.getStatusText(holder).setText(user.getBadge().getName());
+                    ImageLoader.getInstance().display(mContext, ImageLoader.getUrl(user.getStatus_tab().getIcon()), FocusFViewHolder.getStatusIcon(holder));
+                    FocusFViewHolder.getStatusText(holder).setText(user.getStatus_tab().getName());
                 }
             }
             // Both listeners read the position at click time, so they follow moves made after

@@ -2,6 +2,8 @@ package com.normedex.diy.mvp.ui.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.YearEndReview.YearEndRActivity;
-import com.normedex.diy.mvp.ui.activity.AgreementActivity;
 import com.normedex.diy.mvp.ui.activity.HomeNoticeActivity;
 import com.normedex.diy.mvp.ui.activity.VipActivity;
 import com.normedex.diy.mvp.ui.entity.AdPromoteBean;
@@ -48,7 +49,7 @@ public class ImageAdapter extends BannerAdapter<AdPromoteBean, ImageAdapter.Imag
     }
 
     /**
-     * A non-empty advert link always opens in AgreementActivity. Otherwise page_jump picks the
+     * A non-empty advert link always opens in a browser. Otherwise page_jump picks the
      * destination, and unknown values do nothing. The try below covers only loading and attaching
      * the listener, not the later click.
      */
@@ -75,10 +76,9 @@ public class ImageAdapter extends BannerAdapter<AdPromoteBean, ImageAdapter.Imag
 
                             case "gold_recharge":
                             case "vip_recharge":
-                                // Both recharge jumps share one call. The title and the 8 or 10
-                                // argument depend on which one it is. The context must be an
-                                // Activity.
-                                VipActivity.start((Activity) context, "gold_recharge".equals(data.getPage_jump()) ? "充值中心" : "开通会员", "popup", "gold_recharge".equals(data.getPage_jump()) ? 8 : 10, data.getId());
+                                // Both recharge jumps share one call. The title depends on which
+                                // one it is. The context must be an Activity.
+                                VipActivity.startActivity((Activity) context, "gold_recharge".equals(data.getPage_jump()) ? "充值中心" : "开通会员");
                                 break;
 
                             case "announcement":
@@ -113,7 +113,7 @@ public class ImageAdapter extends BannerAdapter<AdPromoteBean, ImageAdapter.Imag
                             }
                          }else {
                         // AD_LINK
-                            AgreementActivity.start(context,data.getAdvert_link(), "0");
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data.getAdvert_link())));
                     }
                 }
             });

@@ -41,7 +41,7 @@ public class LevelBottomPopupAdapter extends BaseAdapter<LevelBottomPopupAdapter
             // showed before.
             try {
                 viewHolder.nameText.setText(data.getName());
-                viewHolder.limitText.setText(String.format("每日上限：%d", data.getDailyLimit()));
+                viewHolder.limitText.setText(String.format("每日上限：%d", data.getDayLimit()));
                 viewHolder.expText.setText(String.format("%dEXP/次", data.getExp()));
                 viewHolder.vipExpText.setText(String.format("%dEXP/次", data.getVipExp()));
 

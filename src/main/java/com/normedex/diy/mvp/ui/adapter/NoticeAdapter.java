@@ -73,10 +73,10 @@ public class NoticeAdapter extends BaseAdapter<NoticeAdapter.NoticeHolder, MyNot
                     // to 1.
                     holder.avatar.setBorderWidth(1);
                     holder.title.setText(myNoticeBean.getTitle());
-                    holder.content.setText(Html.fromHtml(myNoticeBean.getContent()));
-                    // createTime is taken as seconds. Multiplying by 1000L gives milliseconds as a
+                    holder.content.setText(Html.fromHtml(myNoticeBean.getMsgContent()));
+                    // createdAt is taken as seconds. Multiplying by 1000L gives milliseconds as a
                     // long, so an int value cannot overflow in the product.
-                    holder.time.setText(TimeUtils.formatTime(myNoticeBean.getCreateTime() * 1000L));
+                    holder.time.setText(TimeUtils.formatTime(myNoticeBean.getCreatedAt() * 1000L));
                 }
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

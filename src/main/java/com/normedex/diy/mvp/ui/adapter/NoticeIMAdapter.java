@@ -130,50 +130,50 @@ public class NoticeIMAdapter extends BaseAdapter<NoticeIMAdapter.IMNoticeHolder,
                     holder.officialBadge.setVisibility(View.GONE);
                     holder.head.setVisibility(View.INVISIBLE);
                     holder.userHead.setVisibility(View.VISIBLE);
-                    if (StringUtils.isEmpty(imNoticeBean.getRemark())) {
+                    if (StringUtils.isEmpty(imNoticeBean.getRemarkName())) {
                         holder.name.setText(imNoticeBean.getNickname());
                     } else {
-                        holder.name.setText(imNoticeBean.getRemark());
+                        holder.name.setText(imNoticeBean.getRemarkName());
                     }
                     holder.userHead.bindData(imNoticeBean.getAvatar(), "", holder.userHead, HeadPendantRelativeLayout.ViewType.constraintLayout);
 
-                    if (imNoticeBean.getRecentContact() != null) {
+                    if (imNoticeBean.getRecent() != null) {
                         // For tip messages the last P2P message is queried from the SDK and shown.
                         // If there is none, the recent contact's own content is used.
-                        if (MsgTypeEnum.tip.getValue() == imNoticeBean.getRecentContact().getMsgType().getValue()) {
+                        if (MsgTypeEnum.tip.getValue() == imNoticeBean.getRecent().getMsgType().getValue()) {
 
-                            IMMessage recent = NIMClient.getService(MsgService.class).queryLastMessage(imNoticeBean.getRecentContact().getContactId(), SessionTypeEnum.P2P);
+                            IMMessage recent = NIMClient.getService(MsgService.class).queryLastMessage(imNoticeBean.getRecent().getContactId(), SessionTypeEnum.P2P);
 
                             if (recent != null) {
                                 holder.content.setText(recent.getContent());
                             } else {
-                                holder.content.setText(imNoticeBean.getRecentContact().getContent());
+                                holder.content.setText(imNoticeBean.getRecent().getContent());
                             }
-                        } else if (MsgTypeEnum.custom.getValue() == imNoticeBean.getRecentContact().getMsgType().getValue()) {
+                        } else if (MsgTypeEnum.custom.getValue() == imNoticeBean.getRecent().getMsgType().getValue()) {
                             // Every custom message type shows the same image placeholder text.
                             holder.content.setText("[图片消息]");
                         } else {
-                            // Emoji parsing is bounded by a width computed from the content view.
-                            // An empty parse result sets an empty string.
-                            SpannableString smb = EmojiParser.getInstance(mContext).parseEmoji(imNoticeBean.getRecentContact().getContent(), StringUtils.calcMaxWidth(holder.content, 34));
+                            // Emoji are drawn at the content view's text size. An empty parse result
+                            // sets an empty string.
+                            SpannableString smb = EmojiParser.getInstance(mContext).parseEmoji(imNoticeBean.getRecent().getContent(), (int) holder.content.getTextSize());
                             if(StringUtils.isEmpty(smb)) {
                                 holder.content.setText("");
                             }else {
                                 holder.content.setText(smb);
                             }
                         }
-                        holder.time.setText(TimeUtils.formatTimeWithFlag(imNoticeBean.getRecentContact().getTime(), false));
+                        holder.time.setText(TimeUtils.formatTimeWithFlag(imNoticeBean.getRecent().getTime(), false));
                         // hideUnreadBadge overrides any count. Otherwise the count shows only when
                         // above zero and IM notifications are enabled.
                         if (hideUnreadBadge) {
                             holder.unreadCount.setVisibility(View.INVISIBLE);
-                        } else if (imNoticeBean.getRecentContact().getUnreadCount() > 0 && AppPreferences.getInstance().isImNotifyEnabled()) {
+                        } else if (imNoticeBean.getRecent().getUnreadCount() > 0 && AppPreferences.getInstance().isImNotifyEnabled()) {
                             holder.unreadCount.setVisibility(View.VISIBLE);
                         } else {
                             holder.unreadCount.setVisibility(View.INVISIBLE);
                         }
                         // Counts above 99 are capped in the label: 150 shows "99+", 7 shows "7".
-                        holder.unreadCount.setText(imNoticeBean.getRecentContact().getUnreadCount() > 99 ? "99+" : "" + imNoticeBean.getRecentContact().getUnreadCount());
+                        holder.unreadCount.setText(imNoticeBean.getRecent().getUnreadCount() > 99 ? "99+" : "" + imNoticeBean.getRecent().getUnreadCount());
                         holder.time.setVisibility(View.VISIBLE);
                     } else {
                         holder.time.setText("");
@@ -205,7 +205,7 @@ public class NoticeIMAdapter extends BaseAdapter<NoticeIMAdapter.IMNoticeHolder,
                         if (actionListener != null) {
                             // The live binding position is passed instead of the captured one, so
                             // it matches the row after list changes.
-                            actionListener.onItemClick(imNoticeBean, holder.getBindingAdapterPosition());
+                            actionListener.onItemClick(imNoticeBean, holder.getAdapterPosition());
                         }
                     }else {
                         ToastUtils.showToastWithGravity("对方用户信息为空，无法私聊TA", Gravity.CENTER);
@@ -218,8 +218,8 @@ public class NoticeIMAdapter extends BaseAdapter<NoticeIMAdapter.IMNoticeHolder,
             public boolean onLongClick(View v) {
                 // Long press acts only on conversation rows. It returns true in every case, so the
                 // event is always consumed.
-                if (holder.getBindingAdapterPosition() > 1 && actionListener != null) {
-                    actionListener.onItemLongClick(imNoticeBean, holder.getBindingAdapterPosition());
+                if (holder.getAdapterPosition() > 1 && actionListener != null) {
+                    actionListener.onItemLongClick(imNoticeBean, holder.getAdapterPosition());
                 }
                 return true;
             }

@@ -74,7 +74,7 @@ public class PraiseAndCollectionAdapter extends BaseAdapter<PraiseAndCollectionA
                 // The inner try keeps an avatar failure from stopping the rest of the row from
                 // binding.
                 try {
-                    holder.avatar.bindData(praiseAndCollectionBean.getAvatar(), praiseAndCollectionBean.getPendant(), holder.avatar, HeadPendantRelativeLayout.ViewType.constraintLayout);
+                    holder.avatar.bindData(praiseAndCollectionBean.getAvatar(), praiseAndCollectionBean.getAvatarPendant(), holder.avatar, HeadPendantRelativeLayout.ViewType.constraintLayout);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -82,7 +82,7 @@ public class PraiseAndCollectionAdapter extends BaseAdapter<PraiseAndCollectionA
                     // Type 1 shows the like text, and every other type shows the collect text.
                     holder.content.setText(praiseAndCollectionBean.getType() == 1 ? "赞了你的手帐" : "收藏了你的手帐");
                     // The cover is requested at 67dp by 67dp, converted to pixels.
-                    ImageLoader.getInstance().load(mContext, ImageLoader.buildCoverUrl(praiseAndCollectionBean.getCover()), holder.image, DensityUtils.dip2px(mContext, 67.0F), DensityUtils.dip2px(mContext, 67.0F));
+                    ImageLoader.getInstance().load(mContext, ImageLoader.buildCoverUrl(praiseAndCollectionBean.getDisplayCover()), holder.image, DensityUtils.dip2px(mContext, 67.0F), DensityUtils.dip2px(mContext, 67.0F));
                 }else {
                     holder.image.setVisibility(View.INVISIBLE);
                     holder.visitIcon.setVisibility(View.VISIBLE);
@@ -92,20 +92,20 @@ public class PraiseAndCollectionAdapter extends BaseAdapter<PraiseAndCollectionA
                         public void onClick(View view) {
                             // Opens the liker's home using the fields of the bean captured at bind
                             // time.
-                            UserHomeActivity.launchWithCharm(mContext, praiseAndCollectionBean.getUserId(), praiseAndCollectionBean.getIdNum(),
-                                    praiseAndCollectionBean.getHomeId(), praiseAndCollectionBean.getAvatar(), praiseAndCollectionBean.getNickname(),
-                                    praiseAndCollectionBean.getPendant(), praiseAndCollectionBean.getCharm());
+                            UserHomeActivity.launchWithCharm(mContext, praiseAndCollectionBean.getUser(), praiseAndCollectionBean.getIdNum(),
+                                    praiseAndCollectionBean.getCharmValue(), praiseAndCollectionBean.getAvatar(), praiseAndCollectionBean.getDisplayName(),
+                                    praiseAndCollectionBean.getAvatarPendant(), praiseAndCollectionBean.getIsBlacklist());
                         }
                     });
                 }
-                holder.nickname.setText(praiseAndCollectionBean.getNickname());
+                holder.nickname.setText(praiseAndCollectionBean.getDisplayName());
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Only mode 0 rows open a detail screen. In other modes a row tap does
                         // nothing.
                         if (mode == 0){
-                            WorldDetailsActivity.start(mContext, praiseAndCollectionBean.getWorldId());
+                            WorldDetailsActivity.start(mContext, praiseAndCollectionBean.getJournalId());
                         }
                     }
                 });
@@ -118,7 +118,7 @@ public class PraiseAndCollectionAdapter extends BaseAdapter<PraiseAndCollectionA
                             ToastUtils.showToast("用户已注销");
                             return;
                         }
-                        UserHomePageActivity.startWithIdNum(mContext, praiseAndCollectionBean.getUserId(), praiseAndCollectionBean.getIdNum());
+                        UserHomePageActivity.startWithIdNum(mContext, praiseAndCollectionBean.getUser(), praiseAndCollectionBean.getIdNum());
                     }
                 });
                 holder.nickname.setOnClickListener(new View.OnClickListener() {
@@ -129,12 +129,12 @@ public class PraiseAndCollectionAdapter extends BaseAdapter<PraiseAndCollectionA
                             ToastUtils.showToast("用户已注销");
                             return;
                         }
-                        UserHomePageActivity.startWithIdNum(mContext, praiseAndCollectionBean.getUserId(), praiseAndCollectionBean.getIdNum());
+                        UserHomePageActivity.startWithIdNum(mContext, praiseAndCollectionBean.getUser(), praiseAndCollectionBean.getIdNum());
                     }
                 });
-                // createTime is in seconds. The 1000L factor converts it to milliseconds as a
+                // createdAt is in seconds. The 1000L factor converts it to milliseconds as a
                 // long.
-                holder.time.setText(TimeUtils.formatTime(praiseAndCollectionBean.getCreateTime() * 1000L));
+                holder.time.setText(TimeUtils.formatTime(praiseAndCollectionBean.getCreatedAt() * 1000L));
             }catch (Exception e){
                 e.printStackTrace();
             }

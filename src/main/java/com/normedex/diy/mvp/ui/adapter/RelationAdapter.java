@@ -66,7 +66,7 @@ public class RelationAdapter extends BaseAdapter<RelationAdapter.RelationHolder,
                             // A blank price shows "60". Otherwise the price is parsed and rounded
                             // to a whole number, so "59.5" becomes "60". Text that is not a number
                             // throws NumberFormatException, which the catch below handles.
-                            holder.getMoney().setText(StringUtils.isBlank(bean.getPrice()) ? "60" : String.valueOf(Math.round(Double.valueOf(bean.getPrice()))));
+                            holder.getMoney().setText(StringUtils.isEmpty(bean.getPrice()) ? "60" : String.valueOf(Math.round(Double.valueOf(bean.getPrice()))));
                             break;
                         case 1:
                             holder.getAvatar().setVisibility(View.GONE);
@@ -80,7 +80,7 @@ public class RelationAdapter extends BaseAdapter<RelationAdapter.RelationHolder,
                             holder.getAddLayout().setVisibility(View.GONE);
                             holder.getBottomMoney().setVisibility(View.GONE);
                             holder.getContent().setVisibility(View.VISIBLE);
-                            holder.getAvatar().bindData(bean.getAvatar(),bean.getHeadPendant(),holder.getAvatar(), HeadPendantRelativeLayout.ViewType.linearLayout);
+                            holder.getAvatar().bindData(bean.getAvatar(),bean.getAvatar_pendant(),holder.getAvatar(), HeadPendantRelativeLayout.ViewType.linearLayout);
                             holder.getContent().setText("等待回应");
                             break;
                         case 3:
@@ -88,8 +88,8 @@ public class RelationAdapter extends BaseAdapter<RelationAdapter.RelationHolder,
                             holder.getAddLayout().setVisibility(View.GONE);
                             holder.getBottomMoney().setVisibility(View.GONE);
                             holder.getContent().setVisibility(View.VISIBLE);
-                            holder.getContent().setText(bean.getRelationName());
-                            holder.getAvatar().bindData(bean.getAvatar(), bean.getHeadPendant(), holder.getAvatar(), HeadPendantRelativeLayout.ViewType.linearLayout);
+                            holder.getContent().setText(bean.getName());
+                            holder.getAvatar().bindData(bean.getAvatar(), bean.getAvatar_pendant(), holder.getAvatar(), HeadPendantRelativeLayout.ViewType.linearLayout);
                             break;
                     }
                 } else {
@@ -97,8 +97,8 @@ public class RelationAdapter extends BaseAdapter<RelationAdapter.RelationHolder,
                     holder.getAddLayout().setVisibility(View.GONE);
                     holder.getBottomMoney().setVisibility(View.GONE);
                     holder.getContent().setVisibility(View.VISIBLE);
-                    holder.getContent().setText(bean.getRelationName());
-                    holder.getAvatar().bindData(bean.getAvatar(), bean.getHeadPendant(), holder.getAvatar(), HeadPendantRelativeLayout.ViewType.linearLayout);
+                    holder.getContent().setText(bean.getName());
+                    holder.getAvatar().bindData(bean.getAvatar(), bean.getAvatar_pendant(), holder.getAvatar(), HeadPendantRelativeLayout.ViewType.linearLayout);
 
                 }
 

@@ -43,7 +43,7 @@ public class ReportAdapter extends BaseAdapter<ReportAdapter.ReportViewHolder, R
     public void onBindViewHolder(@NonNull ReportViewHolder holder, int position) {
         ReportBean bean = getData().get(position);
         if (bean != null) {
-            holder.nameView.setText(bean.getName());
+            holder.nameView.setText(bean.getReason());
 
             // Set selected state for the TextView
             holder.nameView.setSelected(selectedPosition == position);

@@ -100,7 +100,7 @@ public class SearchAdapter extends BaseAdapter<RecyclerView.ViewHolder, Template
             }
             searchViewHolder.name.setText(bean.getNickname());
             searchViewHolder.ids.setText("暖暖号: " + bean.getIdNum());
-            searchViewHolder.fansNum.setText("粉丝：" + StringUtils.formatCount(bean.getFansNum()));
+            searchViewHolder.fansNum.setText("粉丝：" + StringUtils.format(bean.getFansNum()));
             // The follow button is hidden on the current user's own row. It compares the stored
             // user id with idNum. GONE here collapses the space, while the other row types use
             // INVISIBLE and keep it.
@@ -177,8 +177,8 @@ public class SearchAdapter extends BaseAdapter<RecyclerView.ViewHolder, Template
                 HandViewHolder.getNameText(handViewHolder).setText(bean.getName());
                 HandViewHolder.getLikeIv(handViewHolder).setSelected(bean.getIsLike() == 1);
                 HandViewHolder.getCollIv(handViewHolder).setSelected(bean.getIsCollect() == 1);
-                HandViewHolder.getLikeIv(handViewHolder).setText(StringUtils.formatCount(bean.getLikeNum()));
-                HandViewHolder.getCollIv(handViewHolder).setText(StringUtils.formatCount(bean.getCollectNum()));
+                HandViewHolder.getLikeIv(handViewHolder).setText(StringUtils.format(bean.getLikeNum()));
+                HandViewHolder.getCollIv(handViewHolder).setText(StringUtils.format(bean.getCollectNum()));
                 // INVISIBLE keeps the tag's space, so the card layout does not shift between cards
                 // with and without a tag.
                 if (1 == bean.getShowTag()) {
@@ -295,7 +295,7 @@ public class SearchAdapter extends BaseAdapter<RecyclerView.ViewHolder, Template
                     break;
             }
             recommendViewHolder.name.setText(bean.getNickname());
-            recommendViewHolder.num.setText("粉丝：" + StringUtils.formatCount(bean.getFansNum()) + "   获赞和收藏：" + StringUtils.formatCount(bean.getLikeCollectNum()));
+            recommendViewHolder.num.setText("粉丝：" + StringUtils.format(bean.getFansNum()) + "   获赞和收藏：" + StringUtils.format(bean.getLikeCollectNum()));
             recommendViewHolder.focus.setVisibility(UserPrefs.getUserId() == bean.getIdNum() ? View.INVISIBLE : View.VISIBLE);
             // A null list hides only the no-data hint. The list view keeps whatever visibility it
             // had from the previous bind.
@@ -368,7 +368,7 @@ public class SearchAdapter extends BaseAdapter<RecyclerView.ViewHolder, Template
             if (HandViewHolder.getParticleLayout(handViewHolder) != null) {
                 // If the holder has no valid position, get() throws and the catch skips the
                 // particles for this card.
-                TemplateBean bean = getData().get(holder.getAbsoluteAdapterPosition());
+                TemplateBean bean = getData().get(holder.getAdapterPosition());
                 playParticlesWhenLaidOut(HandViewHolder.getParticleLayout(handViewHolder), HandViewHolder.getLeftCenter(handViewHolder), HandViewHolder.getRightCenter(handViewHolder),
                         HandViewHolder.getTopCenter(handViewHolder), HandViewHolder.getBottomCenter(handViewHolder), bean.getParticle());
             }

@@ -86,9 +86,9 @@ public class SearchRAdapter extends BaseAdapter<SearchRAdapter.RecommendViewHold
         switch (statsType) {
             case 0:
                 holder.numView.setText("粉丝：" +
-                        StringUtils.formatCount(item.getCount()) +
+                        StringUtils.format(item.getCount()) +
                         "   获赞和收藏：" +
-                        StringUtils.formatCount(item.getLikeCollectCount()));
+                        StringUtils.format(item.getLikeCollectCount()));
                 break;
             case 1:
                 holder.numView.setText("审核数量：" +

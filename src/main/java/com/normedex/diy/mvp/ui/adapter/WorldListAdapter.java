@@ -64,7 +64,7 @@ public class WorldListAdapter extends BaseAdapter<WorldListAdapter.WorldListHold
                 // The bean comes from the holder's current absolute position. If that is
                 // NO_POSITION (-1), get() throws, the exception is logged and the overlay is
                 // skipped.
-                TemplateBean bean = getData().get(holder.getAbsoluteAdapterPosition());
+                TemplateBean bean = getData().get(holder.getAdapterPosition());
 
                 playParticlesWhenLaidOut(holder.particleLayout,
                         holder.leftCenterView, holder.rightCenterView,
@@ -207,14 +207,14 @@ public class WorldListAdapter extends BaseAdapter<WorldListAdapter.WorldListHold
                     // reflected. Other counts go through formatCount.
                     holder.likeView.setText("1");
                 } else {
-                    holder.likeView.setText(StringUtils.formatCount(bean.getLikeCount()));
+                    holder.likeView.setText(StringUtils.format(bean.getLikeCount()));
                 }
                 // 赋值收藏数量
                 if (bean.getCollectStatus() == 1 && bean.getCollectCount() == 0) {
                     // Same rule for collects: collected with a count of 0 shows 1.
                     holder.collectView.setText("1");
                 } else {
-                    holder.collectView.setText(StringUtils.formatCount(bean.getCollectCount()));
+                    holder.collectView.setText(StringUtils.format(bean.getCollectCount()));
                 }
 
                 // 赋值标签

@@ -525,7 +525,7 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
                 try {
                     // Each capture gets its own millisecond-stamped file name and is saved at
                     // quality 90.
-                    BitmapUtils.saveBitmap(screenBitmap, FileUtils.getPictureDir() + "take_picture_" + System.currentTimeMillis() + ".png", 90, true, new ImageSaveCallback() {
+                    BitmapUtils.saveBitmap(screenBitmap, FileUtils.getDCIMPath() + "take_picture_" + System.currentTimeMillis() + ".png", 90, true, new ImageSaveCallback() {
                         @Override
                         public void onSaveResult(boolean r, String p) {
                             hideDialog();

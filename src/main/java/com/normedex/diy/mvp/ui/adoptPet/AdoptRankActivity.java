@@ -168,12 +168,12 @@ public class AdoptRankActivity extends LBaseActivity<AdoptRankPresenter> impleme
 
         adapter.setListener(new RankListAdapter.RankingItemListener() {
             @Override
-            public void onItemClick(RankingBean bean, int position) {
+            public void onPetClick(RankingBean bean, int position) {
 
             }
 
             @Override
-            public void onUserClick(RankingBean bean, int position) {
+            public void onItemClick(RankingBean bean, int position) {
                 if (bean != null) {
                     UserHomePageActivity.startWithIdNum(
                             AdoptRankActivity.this,bean.getUserId() , bean.getIdNum());
@@ -187,7 +187,7 @@ public class AdoptRankActivity extends LBaseActivity<AdoptRankPresenter> impleme
         });
 
         // 加载排行榜数据
-        presenter.requestRankList();
+        mPresenter.loadRank();
     }
 
     private void initViews() {
@@ -223,7 +223,7 @@ public class AdoptRankActivity extends LBaseActivity<AdoptRankPresenter> impleme
      * 刷新排行榜
      */
     private void refreshRankData() {
-        presenter.requestRankList();
+        mPresenter.loadRank();
     }
 
     /**
@@ -270,9 +270,9 @@ public class AdoptRankActivity extends LBaseActivity<AdoptRankPresenter> impleme
                         rankList.get(0).getAvatarPendant(),
                         rankUserHead1,
                         HeadPendantRelativeLayout.ViewType.linearLayout);
-                if (rankList.get(0).getPet() != null) {
+                if (rankList.get(0).getHandbook() != null) {
                     // gif 宠物图片
-                    new PetImageLoader().loadPet(this, ImageLoader.toFullUrl(rankList.get(0).getPet().getImageUrl()), rankPets1);
+                    new PetImageLoader().loadPet(this, ImageLoader.toFullUrl(rankList.get(0).getHandbook().getDynamicImage()), rankPets1);
                 } else {
                     // An entry without a pet shows the default pet drawable in its place.
                     rankPets1.setImageResource(R.drawable.ic_farm_pet_def_w);
@@ -303,8 +303,8 @@ public class AdoptRankActivity extends LBaseActivity<AdoptRankPresenter> impleme
                         rankList.get(1).getAvatarPendant(),
                         rankUserHead2,
                         HeadPendantRelativeLayout.ViewType.linearLayout);
-                if (rankList.get(1).getPet() != null) {
-                    new PetImageLoader().loadPet(this, ImageLoader.toFullUrl(rankList.get(1).getPet().getImageUrl()), rankPets2);
+                if (rankList.get(1).getHandbook() != null) {
+                    new PetImageLoader().loadPet(this, ImageLoader.toFullUrl(rankList.get(1).getHandbook().getDynamicImage()), rankPets2);
                 } else {
                     rankPets2.setImageResource(R.drawable.ic_farm_pet_def_w);
                 }
@@ -335,8 +335,8 @@ public class AdoptRankActivity extends LBaseActivity<AdoptRankPresenter> impleme
                         rankList.get(2).getAvatarPendant(),
                         rankUserHead3,
                         HeadPendantRelativeLayout.ViewType.linearLayout);
-                if (rankList.get(2).getPet() != null) {
-                    new PetImageLoader().loadPet(this, ImageLoader.toFullUrl(rankList.get(2).getPet().getImageUrl()), rankPets3);
+                if (rankList.get(2).getHandbook() != null) {
+                    new PetImageLoader().loadPet(this, ImageLoader.toFullUrl(rankList.get(2).getHandbook().getDynamicImage()), rankPets3);
                 } else {
                     rankPets3.setImageResource(R.drawable.ic_farm_pet_def_w);
                 }

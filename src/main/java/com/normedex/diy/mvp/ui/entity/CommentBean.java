@@ -486,6 +486,10 @@ public class CommentBean extends BaseBean {
                 this.createdAt = createdAt;
             }
 
+            public String getMessageText() {
+                return messageText;
+            }
+
             public void setMessageText(String messageText) {
                 this.messageText = messageText;
             }

@@ -331,6 +331,22 @@ public class HomeInfoBean extends BaseBean {
             return sort;
         }
 
+        public void setClothesId(int clothesId) {
+            this.clothesId = clothesId;
+        }
+
+        public void setImage(String image) {
+            this.image = image;
+        }
+
+        public void setLeft(int left) {
+            this.left = left;
+        }
+
+        public void setTop(int top) {
+            this.top = top;
+        }
+
         public ClothingBean(int id, String name, int type, String image, int x, int y, int sort) {
             this.id = id;
             this.name = name;
@@ -341,6 +357,16 @@ public class HomeInfoBean extends BaseBean {
             this.sort = sort;
         }
         
+        public ClothingBean(int id, int type, String imageUrl, int left, int top, int sort, int dressId) {
+            this.id = id;
+            this.type = type;
+            this.imageUrl = imageUrl;
+            this.left = left;
+            this.top = top;
+            this.sort = sort;
+            this.dressId = dressId;
+        }
+
         public ClothingBean(int clothesId, int goodsId, int type, String image, int left, int top, int sort) {
             this.clothesId = clothesId;
             this.goodsId = goodsId;

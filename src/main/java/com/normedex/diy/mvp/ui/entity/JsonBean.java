@@ -169,6 +169,10 @@ public class JsonBean extends BaseBean {
         return commentCount;
     }
 
+    public void setCommentCount(int commentCount) {
+        this.commentCount = commentCount;
+    }
+
     public int getIsAgree() {
         return isAgree;
     }

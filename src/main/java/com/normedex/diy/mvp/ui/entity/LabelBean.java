@@ -15,6 +15,7 @@ public class LabelBean{
     private int label;
     private int compon;
     private String name;
+    private String image;
 
     public int getId() {
         return id;
@@ -54,6 +55,10 @@ public class LabelBean{
 
     public void setCompon(int compon) {
         this.compon = compon;
+    }
+
+    public String getImageUrl() {
+        return image;
     }
 
     public String getName() {

@@ -140,8 +140,16 @@ public class TemplateBean extends BaseBean {
         this.number = number;
     }
 
+    public void setUser(int user) {
+        this.user = user;
+    }
+
     public int getUser() {
         return user;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
     }
 
     public int getUserId() {
@@ -164,6 +172,10 @@ public class TemplateBean extends BaseBean {
         return userType;
     }
 
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
     public String getNickname() {
         return nickname;
     }
@@ -180,12 +192,20 @@ public class TemplateBean extends BaseBean {
         return avatarPendant;
     }
 
+    public void setPendant(String pendant) {
+        this.pendant = pendant;
+    }
+
     public String getPendant() {
         return pendant;
     }
 
     public String getLevelIcon() {
         return levelIcon;
+    }
+
+    public void setLevelImage(String levelImage) {
+        this.levelImage = levelImage;
     }
 
     public String getLevelImage() {

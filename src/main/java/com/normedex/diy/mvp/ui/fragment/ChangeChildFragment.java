@@ -101,7 +101,7 @@ public class ChangeChildFragment extends LBaseFragment<ChangeChildPresenter> imp
     // The spacing decoration uses the same span count, 4, so change both together.
     GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 4);
     // 设置RecycleView的间距、边距
-    ReDecorationUtils.addGridEdgeSpacing(rvListView.getRecyclerView(), DensityUtils.dp2px(c, 8f), 4, true);
+    ReDecorationUtils.addGridEdgeSpacing(rvListView.getRecyclerView(), DensityUtils.dp2px(mContext, 8f), 4, true);
     rvListView.setLayoutManager(layoutManager);
     rvListView.setAdapter(adapter);
     // The adapter needs the list's measured width, which exists only after layout. The listener
@@ -124,15 +124,15 @@ public class ChangeChildFragment extends LBaseFragment<ChangeChildPresenter> imp
       public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (isMy) {
           if (1 == pageType) {
-            d.loadChildrenSorted(tabBean.getType(), false);
+            mPresenter.loadChildrenSorted(tabBean.getType(), false);
           } else {
-            d.loadChildrenRecent(tabBean.getType(), false);
+            mPresenter.loadChildrenRecent(tabBean.getType(), false);
           }
         } else {
           if (1 == pageType) {
-            d.loadChildren(tabBean.getType(), false);
+            mPresenter.loadChildren(tabBean.getType(), false);
           } else {
-            d.loadChildrenFiltered(tabBean.getType(), false);
+            mPresenter.loadChildrenFiltered(tabBean.getType(), false);
           }
         }
       }
@@ -141,15 +141,15 @@ public class ChangeChildFragment extends LBaseFragment<ChangeChildPresenter> imp
       public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (isMy) {
           if (1 == pageType) {
-            d.loadChildrenSorted(tabBean.getType(), true);
+            mPresenter.loadChildrenSorted(tabBean.getType(), true);
           } else {
-            d.loadChildrenRecent(tabBean.getType(), true);
+            mPresenter.loadChildrenRecent(tabBean.getType(), true);
           }
         } else {
           if (1 == pageType) {
-            d.loadChildren(tabBean.getType(), true);
+            mPresenter.loadChildren(tabBean.getType(), true);
           } else {
-            d.loadChildrenFiltered(tabBean.getType(), true);
+            mPresenter.loadChildrenFiltered(tabBean.getType(), true);
           }
         }
       }
@@ -180,16 +180,16 @@ public class ChangeChildFragment extends LBaseFragment<ChangeChildPresenter> imp
     if (isMy) {
       if (UserPrefs.getInstance().isLogin()) {
         if (1 == pageType) {
-          d.loadChildrenSorted(tabBean.getType(), true);
+          mPresenter.loadChildrenSorted(tabBean.getType(), true);
         } else {
-          d.loadChildrenRecent(tabBean.getType(), true);
+          mPresenter.loadChildrenRecent(tabBean.getType(), true);
         }
       }
     } else {
       if (1 == pageType) {
-        d.loadChildren(tabBean.getType(), true);
+        mPresenter.loadChildren(tabBean.getType(), true);
       } else {
-        d.loadChildrenFiltered(tabBean.getType(), true);
+        mPresenter.loadChildrenFiltered(tabBean.getType(), true);
       }
     }
   }
@@ -398,8 +398,8 @@ public class ChangeChildFragment extends LBaseFragment<ChangeChildPresenter> imp
     for (int i = 0; i < beanList.size(); i++) {
       if (beanList.get(i).getType() == tabBean.getType()) {
         if (isMy) {
-          if (null != d) {
-            d.loadChildrenSorted(tabBean.getType(), true);
+          if (null != mPresenter) {
+            mPresenter.loadChildrenSorted(tabBean.getType(), true);
           }
         } else {
           for (int j = 0; j < adapter.getData().size(); j++) {
@@ -422,8 +422,8 @@ public class ChangeChildFragment extends LBaseFragment<ChangeChildPresenter> imp
     for (int i = 0; i < beanList.size(); i++) {
       if (beanList.get(i).getType() == tabBean.getType()) {
         if (isMy) {
-          if (null != d) {
-            d.loadChildrenRecent(tabBean.getType(), true);
+          if (null != mPresenter) {
+            mPresenter.loadChildrenRecent(tabBean.getType(), true);
           }
         } else {
           for (int j = 0; j < adapter.getData().size(); j++) {

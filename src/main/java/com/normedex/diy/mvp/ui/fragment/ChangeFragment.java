@@ -133,7 +133,7 @@ public class ChangeFragment extends LBaseFragment<ChangePresenter> implements Ch
       }
     });
     if (tabs.size() != 0) {
-      tabAdapter.setItems(tabs);
+      tabAdapter.setData2(tabs);
       // The offscreen limit equals the tab count, so no child page is torn down when switching
       // tabs and each keeps its loaded list and selection.
       vpChangeItem.setOffscreenPageLimit(tabs.size());

@@ -23,6 +23,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
+import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.base.LBaseFragment;
 import com.normedex.diy.di.component.DaggerCollectionListComponent;
 import com.normedex.diy.mvp.presenter.CollectionListPresenter;
@@ -83,7 +84,7 @@ public class CollectionListFragment extends LBaseFragment<CollectionListPresente
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showDialog();
     }
 
     @Override
@@ -175,7 +176,7 @@ public class CollectionListFragment extends LBaseFragment<CollectionListPresente
     @Override
     public void onCancelCollectSuccess(TemplateBean templateBean, int pos) {
         try {
-            showToast("取消收藏成功");
+            ToastUtils.showToast("取消收藏成功");
             // pos must still index the same item. An out-of-range pos throws, and the catch below
             // swallows it after the toast has already shown.
             adapter.getData().remove(pos);
@@ -236,6 +237,6 @@ public class CollectionListFragment extends LBaseFragment<CollectionListPresente
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideDialog();
     }
 }

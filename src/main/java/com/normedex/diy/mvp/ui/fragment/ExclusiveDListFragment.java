@@ -113,13 +113,13 @@ public class ExclusiveDListFragment extends LBaseFragment<ExclusiveDListPresente
         // 更新选择状态
         for (int i = 0; i < tabs.size(); i++) {
             if (i == position) {
-                tabs.get(i).setSelected(true);
+                tabs.get(i).setSelect(true);
             } else {
-                tabs.get(i).setSelected(false);
+                tabs.get(i).setSelect(false);
             }
         }
         // 通知适配器更新
-        tabAdapter.setData(tabs);
+        tabAdapter.setData2(tabs);
         tabAdapter.notifyDataSetChanged();
     }
 
@@ -139,7 +139,7 @@ public class ExclusiveDListFragment extends LBaseFragment<ExclusiveDListPresente
         tabAdapter = new HeadPendantMallTabAdapter();
         rvTab.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         rvTab.setAdapter(tabAdapter);
-        tabAdapter.setOnItemClickListener(new HeadPendantMallTabAdapter.OnItemClickListener() {
+        tabAdapter.setListener(new HeadPendantMallTabAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(HeadPendantMallTabBean item, int position) {
                 updateTabSelection(position);

@@ -125,7 +125,7 @@ public class HeadPendantFragment extends LBaseFragment<HeadPendantPresenter> imp
         // The span count 3 must match the 3 given to the spacing decoration, or the edge spacing
         // misaligns.
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
-        ReDecorationUtils.addGridEdgeSpacing(rvListView.getRecyclerView(), DensityUtils.dp2px(context,
+        ReDecorationUtils.addGridEdgeSpacing(rvListView.getRecyclerView(), DensityUtils.dp2px(mContext,
                 13f), 3, true);
 
         rvListView.setLayoutManager(layoutManager);
@@ -137,9 +137,9 @@ public class HeadPendantFragment extends LBaseFragment<HeadPendantPresenter> imp
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (isMy) {
-                    presenter.loadOwnedPendants(false, label);
+                    mPresenter.loadOwnedPendants(false, label);
                 } else {
-                    presenter.loadPendants(false, label);
+                    mPresenter.loadPendants(false, label);
                 }
 
             }
@@ -147,9 +147,9 @@ public class HeadPendantFragment extends LBaseFragment<HeadPendantPresenter> imp
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (isMy) {
-                    presenter.loadOwnedPendants(true, label);
+                    mPresenter.loadOwnedPendants(true, label);
                 } else {
-                    presenter.loadPendants(true, label);
+                    mPresenter.loadPendants(true, label);
                 }
             }
         });
@@ -188,9 +188,9 @@ public class HeadPendantFragment extends LBaseFragment<HeadPendantPresenter> imp
         });
 
         if (isMy) {
-            presenter.loadOwnedPendants(true, label);
+            mPresenter.loadOwnedPendants(true, label);
         } else {
-            presenter.loadPendants(true, label);
+            mPresenter.loadPendants(true, label);
         }
 
     }
@@ -256,9 +256,9 @@ public class HeadPendantFragment extends LBaseFragment<HeadPendantPresenter> imp
         if (b) {
             try {
                 if (isMy) {
-                    presenter.loadOwnedPendants(true, label);
+                    mPresenter.loadOwnedPendants(true, label);
                 } else {
-                    presenter.loadPendants(true, label);
+                    mPresenter.loadPendants(true, label);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -59,7 +59,7 @@ public class LevelsFragment extends LBaseFragment<LevelsPresenter> implements Le
     LevelUserUpgradeBean userUpgradeBean;
 
     private void sendChangeBean(LevelChangePopupBean bean) {
-        presenter.saveLevel(bean);
+        mPresenter.saveLevel(bean);
     }
 
     /**
@@ -67,7 +67,7 @@ public class LevelsFragment extends LBaseFragment<LevelsPresenter> implements Le
      */
     private void refreshUserInfo() {
         try {
-            presenter.loadUserUpgrade(true);
+            mPresenter.loadUserUpgrade(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -94,7 +94,7 @@ public class LevelsFragment extends LBaseFragment<LevelsPresenter> implements Le
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        presenter.loadUserUpgrade(true);
+        mPresenter.loadUserUpgrade(true);
         LinearLayoutManager llm = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL, false);
         rvReward.setLayoutManager(llm);
@@ -103,12 +103,12 @@ public class LevelsFragment extends LBaseFragment<LevelsPresenter> implements Le
         adapter.setListener(new LevelRewardAdapter.LevelTopClickListener() {
             @Override
             public void onChangeClick() {
-                presenter.loadLevelChangePopups();
+                mPresenter.loadLevelChangePopups();
             }
 
             @Override
             public void onDoubtClick() {
-                presenter.loadLevelPopups();
+                mPresenter.loadLevelPopups();
             }
         });
         adapter.setItemClickListener(new OnItemClickListener() {
@@ -116,7 +116,7 @@ public class LevelsFragment extends LBaseFragment<LevelsPresenter> implements Le
             public void onClick(View view, int position) {
                 // The position counts the leading placeholder, and onRewardReceived indexes the
                 // same padded list with it.
-                presenter.receiveReward(adapter.getData().get(position), position);
+                mPresenter.receiveReward(adapter.getData().get(position), position);
             }
         });
 
@@ -131,7 +131,7 @@ public class LevelsFragment extends LBaseFragment<LevelsPresenter> implements Le
     public void showUserUpgrade(LevelUserUpgradeBean bean, boolean isRefresh) {
         // Rewards are reloaded only on refresh, and showRewards is where the swipe spinner stops.
         if (isRefresh) {
-            presenter.loadLevelRewards();
+            mPresenter.loadLevelRewards();
         }
         userUpgradeBean = bean;
         adapter.setUpgradeInfo(bean);
@@ -155,15 +155,15 @@ public class LevelsFragment extends LBaseFragment<LevelsPresenter> implements Le
 
     @Override
     public void showBottomPopup(List<LevelBottomPopupBean> beans) {
-        LevelBottomPopup popup = new LevelBottomPopup(context, beans);
-        new XPopup.Builder(context).asCustom(popup).show();
+        LevelBottomPopup popup = new LevelBottomPopup(mContext, beans);
+        new XPopup.Builder(mContext).asCustom(popup).show();
     }
 
     @Override
     public void showChangePopup(List<LevelChangePopupBean> beans) {
-        LevelChangePopup popup = new LevelChangePopup(context, beans, userUpgradeBean,
+        LevelChangePopup popup = new LevelChangePopup(mContext, beans, userUpgradeBean,
                 changePopupBean -> sendChangeBean(changePopupBean));
-        new XPopup.Builder(context).asCustom(popup).show();
+        new XPopup.Builder(mContext).asCustom(popup).show();
     }
 
     @Override

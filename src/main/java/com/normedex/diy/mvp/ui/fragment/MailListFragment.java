@@ -113,7 +113,7 @@ public class MailListFragment extends LBaseFragment<MailListPresenter>
                 public void onAgree(BindRelationMessageBean item, int position) {
                     // Operate code 1 means agree. onBindRelationOperated checks for 1 to run the
                     // agree-only effects.
-                    presenter.operateBindRelation(item, 1);
+                    mPresenter.operateRelationBind(item, 1);
                 }
             });
             bindRelationAdapter.setRefuseListener(new BindRelationMessageAdapter.RefuseListener() {
@@ -121,7 +121,7 @@ public class MailListFragment extends LBaseFragment<MailListPresenter>
                 public void onRefuse(BindRelationMessageBean item, int position) {
                     // Operate code 2 means refuse. It only reloads the list, with no tracking or
                     // popup.
-                    presenter.operateBindRelation(item, 2);
+                    mPresenter.operateRelationBind(item, 2);
                 }
             });
         } else {
@@ -132,8 +132,8 @@ public class MailListFragment extends LBaseFragment<MailListPresenter>
                 public void onItemClick(UserMailBean item, int position) {
                     // The loading dialog opens before the detail request, so the presenter's
                     // response path has to hide it.
-                    showLoadingDialog();
-                    presenter.loadMailDetail(item.getId(), item.getType(), item);
+                    showDialog();
+                    mPresenter.loadMailRewards(item.getMail(), item.getTitle(), item);
                 }
             });
         }
@@ -143,27 +143,27 @@ public class MailListFragment extends LBaseFragment<MailListPresenter>
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (mailType == 1) {
-                    presenter.loadBindRelationMessages(false);
+                    mPresenter.loadRelationMessages(false);
                 } else {
-                    presenter.loadUserMails(false);
+                    mPresenter.loadMails(false);
                 }
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (mailType == 1) {
-                    presenter.loadBindRelationMessages(true);
+                    mPresenter.loadRelationMessages(true);
                 } else {
-                    presenter.loadUserMails(true);
+                    mPresenter.loadMails(true);
                 }
             }
         });
 
         // The first load is a refresh, so the list is replaced rather than appended.
         if (mailType == 1) {
-            presenter.loadBindRelationMessages(true);
+            mPresenter.loadRelationMessages(true);
         } else {
-            presenter.loadUserMails(true);
+            mPresenter.loadMails(true);
         }
     }
 
@@ -192,16 +192,16 @@ public class MailListFragment extends LBaseFragment<MailListPresenter>
     public void onBindRelationOperated(int operate, OpRelationBindBean data, BindRelationMessageBean message) {
         // The list reloads from the start for both agree and refuse, so the handled request drops
         // out.
-        presenter.loadBindRelationMessages(true);
+        mPresenter.loadRelationMessages(true);
         if (operate == 1) {
             // Tracking, the celebration popup and the "refresh_bind_relation" broadcast happen
             // only on agree.
-            EventTracker.track(EventTracker.BIND_RELATION_AGREE, message.getFromUserId());
+            EventTracker.track(EventTracker.BIND_RELATION_AGREE, message.getUser());
 
-            new XPopup.Builder(context).asCustom(new BindRelationBottomPopup(context, UserPrefs.getInstance().getHeadImage(),
-                    message.getHeadImage(), data.getRelationType(), "我们已经成为" + data.getRelationName() + "啦~", true,
-                    UserPrefs.getInstance().getNickname(), message.getNickname(), UserPrefs.getHeadFrame(),
-                    message.getHeadFrame(), UserPrefs.getLevel(), message.getLevel()))
+            new XPopup.Builder(mContext).asCustom(new BindRelationBottomPopup(mContext, UserPrefs.getInstance().getHeadImage(),
+                    message.getAvatar(), data.getLogo(), "我们已经成为" + data.getName() + "啦~", true,
+                    UserPrefs.getUserId(), message.getUser(), UserPrefs.getIdNum(),
+                    message.getId_num(), UserPrefs.getPendant(), message.getAvatar_pendant()))
                     .show();
 
             EventBus.getDefault().post(1, "refresh_bind_relation");
@@ -217,7 +217,7 @@ public class MailListFragment extends LBaseFragment<MailListPresenter>
             UserPrefs.getInstance().addGold(getGold);
             EventBus.getDefault().post(true, "gold_ui_refresh");
         }
-        presenter.loadUserMails(true);
+        mPresenter.loadMails(true);
     }
 
     @Override
@@ -250,22 +250,22 @@ public class MailListFragment extends LBaseFragment<MailListPresenter>
 
     @Override
     public void showMailDetail(int mailId, List<UserMailDetailBean.RewardBean> rewards, String title, UserMailBean data) {
-        new XPopup.Builder(context).asCustom(new MailDetailPopup(context, new OnConfirmListener() {
+        new XPopup.Builder(mContext).asCustom(new MailDetailPopup(mContext, new OnConfirmListener() {
             @Override
             public void onConfirm() {
-                // One reward can add to gold twice: its num if type is 4, plus its goldNum if
-                // isGold is 1. For example, {type 4, num 50} plus {isGold 1, goldNum 20} gives 70.
+                // One reward can add to gold twice: its amount if its type is 4, plus its gold. For
+                // example, {type 4, amount 50} plus {gold 20} gives 70.
                 int gold = 0;
                 for (int i = 0; i < rewards.size(); i++) {
-                    if (rewards.get(i).getType() == 4) {
-                        gold += rewards.get(i).getNum();
+                    if (rewards.get(i).getRewardType() == 4) {
+                        gold += rewards.get(i).getAmount();
                     }
 
-                    if (rewards.get(i).getIsGold() == 1) {
-                        gold += rewards.get(i).getGoldNum();
+                    if (rewards.get(i).getGold() > 0) {
+                        gold += rewards.get(i).getGold();
                     }
                 }
-                presenter.receiveReward(mailId, gold);
+                mPresenter.deleteMail(mailId, gold);
             }
         }, rewards, title, data)).show();
     }
@@ -275,11 +275,11 @@ public class MailListFragment extends LBaseFragment<MailListPresenter>
         // Exceptions from building or showing the popup are only logged. The confirm callback runs
         // later and is outside this try.
         try {
-            new XPopup.Builder(context).asCustom(new BindRelationTwoPopup(context, BindRelationTwoPopup.PopupType.RELATION_BIT_RECHARGE,
+            new XPopup.Builder(mContext).asCustom(new BindRelationTwoPopup(mContext, BindRelationTwoPopup.PopupType.RELATION_BIT_RECHARGE,
                     0, new OnConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    ((Activity) context).finish();
+                    ((Activity) mContext).finish();
                 }
             }, null)).show();
         } catch (Exception e) {

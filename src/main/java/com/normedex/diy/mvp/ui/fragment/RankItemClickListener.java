@@ -1,6 +1,7 @@
 package com.normedex.diy.mvp.ui.fragment;
 
 import android.view.View;
+import com.normedex.diy.utils.LoginChecker;
 
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.mvp.ui.activity.UserHomeActivity;
@@ -26,7 +27,7 @@ class RankItemClickListener extends ViewClickListener {
 
     @Override
     public void onViewClick(View view) {
-        if (!fragment.isClickEnabled())
+        if (fragment.isFastClick())
             return;
         if (bean == null)
             return;
@@ -42,7 +43,7 @@ class RankItemClickListener extends ViewClickListener {
             if (UserPrefs.getUserIdNum() == bean.getIdNum() || bean.getIsFollow() == 1 || bean.getIsFollow() == 2) {
                 UserHomePageActivity.startWithIdNum(fragment.mContext, bean.getUser(), bean.getIdNum());
             } else {
-                if (fragment.isFollowBlocked())
+                if (LoginChecker.getInstance().intercept(fragment.getActivity(), 0))
                     return;
                 //关注确认弹窗
                 new XPopup.Builder(fragment.mContext)

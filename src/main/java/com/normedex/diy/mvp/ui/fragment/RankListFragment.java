@@ -24,6 +24,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.lxj.xpopup.XPopup;
 import com.normedex.diy.R;
+import com.normedex.diy.utils.LoginChecker;
 import com.normedex.diy.base.LBaseFragment;
 import com.normedex.diy.di.component.DaggerRankListComponent;
 import com.normedex.diy.mvp.presenter.RankListPresenter;
@@ -412,7 +413,7 @@ public class RankListFragment extends LBaseFragment<RankListPresenter> implement
                         scoreText = "";
                         break;
                 }
-                scoreText += StringUtils.formatNumber(score);
+                scoreText += StringUtils.format(score);
             }
             scoreView.setText(scoreText);
         } catch (Exception e) {
@@ -446,7 +447,7 @@ public class RankListFragment extends LBaseFragment<RankListPresenter> implement
         userLayout.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                if (!isClickEnabled())
+                if (isFastClick())
                     return;
                 if (idNum == 0) {
                     ToastUtils.showToast("");
@@ -530,7 +531,7 @@ public class RankListFragment extends LBaseFragment<RankListPresenter> implement
             @Override
             public void onFocusClick(RankingBean item, int position) {
                 if (item != null) {
-                    if (isFollowBlocked()) return;
+                    if (LoginChecker.getInstance().intercept(getActivity(), 0)) return;
                     if (item.getIsFollow() == -1 || item.getIsFollow() == 0) {
                         new XPopup.Builder(mContext)
                                 .asCustom(new BaseViewPopup(mContext,
@@ -546,7 +547,7 @@ public class RankListFragment extends LBaseFragment<RankListPresenter> implement
             }
         });
 
-        afterInitView();
+        afterInitData();
         loadRankData();
     }
 
@@ -561,12 +562,12 @@ public class RankListFragment extends LBaseFragment<RankListPresenter> implement
 
     @Override
     public void hideLoading() {
-        hideLoadingView();
+        hideDialog();
     }
 
     @Override
     public void showLoading() {
-        showLoadingView();
+        showDialog();
     }
 
     @Override

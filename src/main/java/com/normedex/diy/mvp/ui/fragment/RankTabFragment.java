@@ -262,13 +262,13 @@ public class RankTabFragment extends LBaseFragment<RankTabPresenter> implements 
                 // A null result leaves ivRule and the stored rules untouched.
                 if (null != result){
                     LogUtils.d("ConfRankBean:",result.toString());
-                    ivRule.setVisibility(StringUtils.isEmpty(result.getRules())?View.INVISIBLE:View.VISIBLE);
+                    ivRule.setVisibility(StringUtils.isEmpty(result.getDesc())?View.INVISIBLE:View.VISIBLE);
                     switch (rankType){
-                        case 0: SPUtils.getInstance(RANK_RULES).put("rank_rules_home", result.getRules());break;
-                        case 1: SPUtils.getInstance(RANK_RULES).put("rank_rules_journal", result.getRules());break;
-                        case 2: SPUtils.getInstance(RANK_RULES).put("rank_rules_inter", result.getRules());break;
-                        case 3: SPUtils.getInstance(RANK_RULES).put("rank_rules_level", result.getRules());break;
-                        case 4: SPUtils.getInstance(RANK_RULES).put("rank_rules_study", result.getRules());break;
+                        case 0: SPUtils.getInstance(RANK_RULES).put("rank_rules_home", result.getDesc());break;
+                        case 1: SPUtils.getInstance(RANK_RULES).put("rank_rules_journal", result.getDesc());break;
+                        case 2: SPUtils.getInstance(RANK_RULES).put("rank_rules_inter", result.getDesc());break;
+                        case 3: SPUtils.getInstance(RANK_RULES).put("rank_rules_level", result.getDesc());break;
+                        case 4: SPUtils.getInstance(RANK_RULES).put("rank_rules_study", result.getDesc());break;
                     }
 
                     if (isShow){
@@ -397,7 +397,7 @@ public class RankTabFragment extends LBaseFragment<RankTabPresenter> implements 
         RankStagePopup popup = new RankStagePopup(mContext, currentTab == 0 ? dailyStages : weeklyStages, selectedStage, new OnItemChangeListener() {
             @Override
             public void OnItemChange(Object value) {
-                beforeClick();
+                getSoundOne();
                 try {
                     RankStageBean bean = (RankStageBean) value;
                     if (bean != null) {
@@ -460,24 +460,24 @@ public class RankTabFragment extends LBaseFragment<RankTabPresenter> implements 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_rule:
-                beforeClick();
+                getSoundOne();
                 showRulesPopup();
                 break;
             case R.id.tv_daily_list:
-                beforeClick();
+                getSoundOne();
                 // onPageSelected fires for this change too and repeats the same updateTabs.
                 currentTab = 0;
                 rankListVp.setCurrentItem(0,false);
                 updateTabs(currentTab);
                 break;
             case R.id.tv_weekly_list:
-                beforeClick();
+                getSoundOne();
                 currentTab = 1;
                 rankListVp.setCurrentItem(1,false);
                 updateTabs(currentTab);
                 break;
             case R.id.tv_overall_list:
-                beforeClick();
+                getSoundOne();
                 currentTab = 2;
                 rankListVp.setCurrentItem(2,false);
                 updateTabs(currentTab);

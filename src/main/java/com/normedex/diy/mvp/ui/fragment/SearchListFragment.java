@@ -28,6 +28,7 @@ import com.normedex.diy.mvp.ui.adapter.SearchAdapter;
 import com.normedex.diy.mvp.ui.entity.TemplateBean;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.StringUtils;
+import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 import com.normedex.diy.widget.recycler.ReDecorationUtils;
 
@@ -77,7 +78,7 @@ public class SearchListFragment extends LBaseFragment<SearchListPresenter> imple
         if (typePos == 0) {
             if (StringUtils.isEmpty(keyword)) return;
             try {
-                presenter.searchUserTemplates(keyword, true);
+                mPresenter.searchUserTemplates(keyword, true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -86,7 +87,7 @@ public class SearchListFragment extends LBaseFragment<SearchListPresenter> imple
                 return;
             }
             try {
-                presenter.searchTemplates(tag, true);
+                mPresenter.searchTemplates(tag, true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -109,7 +110,7 @@ public class SearchListFragment extends LBaseFragment<SearchListPresenter> imple
                         // initData uses it later.
                         if (rvListView != null) {
                             try {
-                                presenter.searchUserTemplates(keyword, true);
+                                mPresenter.searchUserTemplates(keyword, true);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -120,7 +121,7 @@ public class SearchListFragment extends LBaseFragment<SearchListPresenter> imple
                         tag = ((Message) id).obj.toString();
                         if (rvListView != null) {
                             try {
-                                presenter.searchTemplates(tag, true);
+                                mPresenter.searchTemplates(tag, true);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -171,7 +172,7 @@ public class SearchListFragment extends LBaseFragment<SearchListPresenter> imple
 
     @Override
     public void showLoading() {
-        showProgress();
+        showDialog();
     }
 
     @Override
@@ -181,7 +182,7 @@ public class SearchListFragment extends LBaseFragment<SearchListPresenter> imple
                 rvListView.setData(list);
             } else {
                 if (list.size() == 0) {
-                    rvListView.loadMoreEnd();
+                    rvListView.finishRefreshAndDisableLoadMore();
                 } else {
                     rvListView.appendData(list);
                 }
@@ -199,7 +200,7 @@ public class SearchListFragment extends LBaseFragment<SearchListPresenter> imple
 
     @Override
     public void hideLoading() {
-        hideProgress();
+        hideDialog();
     }
 
     @Override
@@ -231,7 +232,7 @@ public class SearchListFragment extends LBaseFragment<SearchListPresenter> imple
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false);
             rvListView.setLayoutManager(gridLayoutManager);
             // 10dp of spacing below each grid item.
-            ReDecorationUtils.addGridBottomSpacing(rvListView.getRecyclerView(), DensityUtils.dp2px(context, 10.0F));
+            ReDecorationUtils.addGridBottomSpacing(rvListView.getRecyclerView(), DensityUtils.dp2px(mContext, 10.0F));
 
         } else {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
@@ -244,7 +245,7 @@ public class SearchListFragment extends LBaseFragment<SearchListPresenter> imple
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (typePos == 0) {
                     if (StringUtils.isEmpty(keyword)) return;
-                    presenter.searchUserTemplates(keyword, true);
+                    mPresenter.searchUserTemplates(keyword, true);
                 } else {
                     if (StringUtils.isEmpty(tag)) {
                         return;
@@ -254,7 +255,7 @@ public class SearchListFragment extends LBaseFragment<SearchListPresenter> imple
                     if (null != adapter) {
                         adapter.cancelParticles();
                     }
-                    presenter.searchTemplates(tag, true);
+                    mPresenter.searchTemplates(tag, true);
                 }
             }
 
@@ -262,12 +263,12 @@ public class SearchListFragment extends LBaseFragment<SearchListPresenter> imple
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (typePos == 0) {
                     if (StringUtils.isEmpty(keyword)) return;
-                    presenter.searchUserTemplates(keyword, false);
+                    mPresenter.searchUserTemplates(keyword, false);
                 } else {
                     if (StringUtils.isEmpty(tag)) {
                         return;
                     }
-                    presenter.searchTemplates(tag, false);
+                    mPresenter.searchTemplates(tag, false);
                 }
             }
         });
@@ -279,27 +280,27 @@ public class SearchListFragment extends LBaseFragment<SearchListPresenter> imple
                 // Remembered so that toFollow can update this row when a follow state comes back
                 // from the user page.
                 clickedPos = position;
-                UserHomePageActivity.startWithIdNum(context, item.getUserId(), item.getIdNum());
+                UserHomePageActivity.startWithIdNum(mContext, item.getUserId(), item.getIdNum());
             }
 
             @Override
             public void onFocusClick(TemplateBean item, int position) {
-                if (isActionBlocked()) return;
+                if (!checkLogin()) return;
                 if (null == item) return;
-                presenter.followUser(item, position);
+                mPresenter.followUser(item, position);
             }
 
             @Override
             public void onAgreeClick(TemplateBean item, int position) {
                 if (null == item) return;
-                presenter.praiseJournal(item, position);
+                mPresenter.praiseJournal(item, position);
 
             }
 
             @Override
             public void onCollectClick(TemplateBean item, int position) {
                 if (null == item) return;
-                presenter.collectJournal(item, position);
+                mPresenter.collectJournal(item, position);
 
             }
 
@@ -318,7 +319,7 @@ public class SearchListFragment extends LBaseFragment<SearchListPresenter> imple
                 rvListView.setData(list);
             } else {
                 if (list.size() == 0) {
-                    rvListView.loadMoreEnd();
+                    rvListView.finishRefreshAndDisableLoadMore();
                 } else {
                     rvListView.appendData(list);
                 }
@@ -334,7 +335,7 @@ public class SearchListFragment extends LBaseFragment<SearchListPresenter> imple
             // 0 becomes 1 and shows a toast. Any other value becomes 0. The count is not changed
             // here; refreshCollData, which subscribes to this tag, adjusts it.
             if (item.getCollectState() == 0) {
-                showToast("收藏成功");
+                ToastUtils.showToast("收藏成功");
                 item.setCollectState(1);
             } else {
                 item.setCollectState(0);
@@ -351,7 +352,7 @@ public class SearchListFragment extends LBaseFragment<SearchListPresenter> imple
             // Same rule as collect: 0 becomes 1 with a toast, anything else becomes 0, and
             // refreshAgreeData adjusts the count.
             if (item.getAgreeState() == 0) {
-                showToast("点赞成功");
+                ToastUtils.showToast("点赞成功");
                 item.setAgreeState(1);
             } else {
                 item.setAgreeState(0);

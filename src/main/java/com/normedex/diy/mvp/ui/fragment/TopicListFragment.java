@@ -20,6 +20,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
+import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.base.LBaseFragment;
 import com.normedex.diy.di.component.DaggerTopicListComponent;
 import com.normedex.diy.mvp.presenter.TopicListPresenter;
@@ -84,7 +85,7 @@ public class TopicListFragment extends LBaseFragment<TopicListPresenter> impleme
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showDialog();
     }
 
     @Override
@@ -185,7 +186,7 @@ public class TopicListFragment extends LBaseFragment<TopicListPresenter> impleme
     public void onCollectClick(TemplateBean bean, int position) {
         try {
             if (bean.getIsCollect() == 0) {
-                toast("收藏成功");
+                ToastUtils.showToast("收藏成功");
                 bean.setIsCollect(1);
             } else {
                 bean.setIsCollect(0);
@@ -203,7 +204,7 @@ public class TopicListFragment extends LBaseFragment<TopicListPresenter> impleme
     public void onLikeClick(TemplateBean bean, int position) {
         try {
             if (bean.getIsAgree() == 0) {
-                toast("点赞成功");
+                ToastUtils.showToast("点赞成功");
                 bean.setIsAgree(1);
             } else {
                 bean.setIsAgree(0);
@@ -241,7 +242,7 @@ public class TopicListFragment extends LBaseFragment<TopicListPresenter> impleme
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideDialog();
     }
 
     @Override

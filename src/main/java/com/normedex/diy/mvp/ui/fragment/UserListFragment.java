@@ -291,7 +291,7 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
             if (UserPrefs.getInstance().isLogin()) {// fragment中登录状态，按列表类型加载对应数据
                 switch (listType) {
                     case 0: {
-                        mPresenter.loadHandBooks();
+                        mPresenter.loadAllUsers();
                         break;
                     }
                     case 1: {
@@ -352,26 +352,26 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
 
     private void showPasswordInput() {
         new XPopup.Builder(getContext())
-                .asCustom(new InputPwdPopup(mContext, new InputPwdPopup.OnPwdInputListener() {
+                .asCustom(new InputPwdPopup(mContext, new InputPwdPopup.OnInputListener() {
                     @Override
-                    public void onPasswordInput(String password) {
+                    public void inputFinish(String password) {
                         mPresenter.updatePayPassword(password, handSourceType);
                     }
 
                     @Override
-                    public void onForgetPassword() {
+                    public void forgetPwd() {
                         new XPopup.Builder(UserListFragment.this.getContext())
-                                .asCustom(new UPDatePwdPopup(mContext, new UPDatePwdPopup.OnPwdUpdateListener() {
+                                .asCustom(new UPDatePwdPopup(mContext, new UPDatePwdPopup.UpdatePwdCallBack() {
                                     @Override
-                                    public void onSendCode(String updateCode) {
+                                    public void getCode(String updateCode) {
                                         mPresenter.sendVerifyCode(updateCode);
                                     }
 
                                     @Override
-                                    public void onUpdate(String input1, String input2, String input3, String input4) {
-                                        // Only the third and fourth inputs are sent; the first two
-                                        // are not used here.
-                                        mPresenter.updatePassword(input3, input4);
+                                    public void OnConfirm(String phoneNum, String code, String password) {
+                                        // Only the new password is sent, as both the password and
+                                        // its confirmation; the phone and code are not used here.
+                                        mPresenter.updatePassword(password, password);
                                     }
 
                                 })).show();
@@ -403,9 +403,9 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
                         @Override
                         public void onConfirm() {
                             new XPopup.Builder(UserListFragment.this.getContext())
-                                    .asCustom(new SetPwdPopup(mContext, new SetPwdPopup.OnPwdSetListener() {
+                                    .asCustom(new SetPwdPopup(mContext, new SetPwdPopup.OnInputListener() {
                                         @Override
-                                        public void onPasswordSet(String password) {
+                                        public void inputFinish(String password) {
                                             mPresenter.setBookPassword(bean.getBookId(), password, handSourceType);
                                         }
                                     })).show();
@@ -480,7 +480,7 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
             try {
                 Gson gson = new Gson();
                 // JSON串转对象
-                TemplateData templateData = gson.fromJson(template.getJson(), new TypeToken<TemplateData>() {
+                TemplateData templateData = gson.fromJson(template.getJournal_json(), new TypeToken<TemplateData>() {
                 }.getType());
                 TemplateLoader loader = new TemplateLoader(getActivity());
                 loader.setTemplateData(templateData).setListener(new TemplateLoader.LoadListener() {
@@ -498,7 +498,7 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
                         long nowTime = TimeUtils.currentTimeMillis();
                         long temTime = nowTime - spTime;
                         if (temTime > 7000L) {
-                            EditActivity.start(UserListFragment.this.getActivity(), params, bean, (TemplateData) o, null);
+                            EditActivity.startActivity(UserListFragment.this.getActivity(), params, bean);
                             loader.dismiss();
                         } else {
                             ToastUtils.show("点击草稿频繁，请" + ((spTime != 0) ? (7000L - (TimeUtils.currentTimeMillis() - spTime)) / 1000 : 7000L / 1000) + "秒后重试", Gravity.CENTER);
@@ -660,7 +660,7 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
      */
     @Override
     public void onPasswordSet(String code, String sourceType) {
-        mPresenter.loadHandBooks();
+        mPresenter.loadAllUsers();
         showPasswordInput();
     }
 
@@ -742,7 +742,7 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
                     }
                     // Adding a book always resets the remembered position to 0.
                     clickedPosition = 0;
-                    HandActivity.start(getActivity());
+                    HandActivity.startActivity(getActivity());
                 } else {
                     EventBus.getDefault().post(getActivity(), "login_popup_visible");
                 }
@@ -767,7 +767,7 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
                 edit.setTopicsId(draftBean.getTopicsId());
                 JsonBean templateBean = new JsonBean();
                 templateBean.setJournal(draftBean.getJournal());
-                templateBean.setJson(draftBean.getJson());
+                templateBean.setJournal_json(draftBean.getJson());
                 openDraftEditor(templateBean, edit);
                 break;
             }
@@ -838,7 +838,7 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
             if (typePos == listType) {
                 switch (typePos) {
                     case 0: {
-                        mPresenter.loadHandBooks();
+                        mPresenter.loadAllUsers();
                         break;
                     }
                     case 1: {
@@ -936,7 +936,7 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
         userAdapter.setData2(handList);
         handListBackup.clear();
         handListBackup.addAll(list);
-        rvListView.showContent();
+        rvListView.showRecyclerView();
         if (handList.size() > 1) {
             rvListView.finishRefreshAndDisableLoadMore();
         }

@@ -138,7 +138,7 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
         for (int m = 0; m < changeList.size(); m++) {
             for (int i = 0; i < clothingList.size(); i++) {
                 if (changeList.get(m).getType() == clothingList.get(i).getType() &&
-                        changeList.get(m).getId() != clothingList.get(i).getClothesId() && changeList.get(m).getBuyStatus() == 1) {
+                        changeList.get(m).getDressUp() != clothingList.get(i).getClothesId() && changeList.get(m).getIsExt() == 1) {
                     isSubmit = true;
                     break;
                 }
@@ -190,7 +190,7 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
             loop:
             for (int i = 0; i < undoStack.size(); i++) {
                 if (undoStack.get(i).getType() == redoStack.get(redoStack.size() - 1).getType() &&
-                        undoStack.get(i).isVip() == redoStack.get(redoStack.size() - 1).isVip()) {
+                        undoStack.get(i).isMy() == redoStack.get(redoStack.size() - 1).isMy()) {
                     isFlag = true;
                     break loop;
                 }
@@ -203,12 +203,12 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
                 ChangeChildBean backBean = new ChangeChildBean();
                 for (int i = 0; i < clothingList.size(); i++) {
                     if (clothingList.get(i).getType() == changeBean.getType()) {
-                        backBean.setId(clothingList.get(i).getClothesId());
-                        backBean.setImage(clothingList.get(i).getImage());
-                        backBean.setLeft(clothingList.get(i).getLeft());
-                        backBean.setTop(clothingList.get(i).getTop());
-                        backBean.setBuyStatus(1);
-                        backBean.setCancel(false);
+                        backBean.setDressUp(clothingList.get(i).getClothesId());
+                        backBean.setResource(clothingList.get(i).getImage());
+                        backBean.setX(clothingList.get(i).getLeft());
+                        backBean.setY(clothingList.get(i).getTop());
+                        backBean.setIsExt(1);
+                        backBean.setIsNoSelect(false);
                         break;
                     }
                 }
@@ -233,33 +233,33 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
     private void purchaseOrSave() {
         if (!titleCompletePets.isSelected()) return;
         if (purchaseList.size() > 0) {
-            ChangePurchasePopup purchase = new ChangePurchasePopup(c, purchaseList, new ChangePurchasePopup.OnPurchaseListener() {
+            ChangePurchasePopup purchase = new ChangePurchasePopup(mContext, purchaseList, new ChangePurchasePopup.OnPurchaseListener() {
                 @Override
                 public void onPurchase(List<ChangeChildBean> beans, long price) {
                     // The total price is compared with the stored gold balance. When the price is
                     // higher, a recharge popup is shown instead and nothing is submitted.
                     if (price > UserPrefs.getInstance().getGold()) {
-                        new XPopup.Builder(c)
-                                .asCustom(new BindRelationTwoPopup(c, BindRelationTwoPopup.PopupType.RECHARGE, "喵爪不足啦！无法购买哦", new OnConfirmListener() {
+                        new XPopup.Builder(mContext)
+                                .asCustom(new BindRelationTwoPopup(mContext, BindRelationTwoPopup.PopupType.RECHARGE, "喵爪不足啦！无法购买哦", new OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
-                                        VipActivity.startActivity((Activity) c, "充值中心");
+                                        VipActivity.startActivity((Activity) mContext, "充值中心");
                                     }
                                 }, null))
                                 .show();
                     } else {
-                        ((WarmPetsPresenter) d).submitPetsWithId(beans, price);
+                        ((WarmPetsPresenter) mPresenter).submitPetsWithId(beans, price);
                         // popupView is assigned below when this popup is built, so it is set by
                         // the time this callback runs.
                         WarmPetsFragment.this.popupView.dismiss();
                     }
                 }
             });
-            popupView = new XPopup.Builder(c)
+            popupView = new XPopup.Builder(mContext)
                     .asCustom(purchase)
                     .show();
         } else {
-            ((WarmPetsPresenter) d).submitPetsWithFlag(changeList, false);
+            ((WarmPetsPresenter) mPresenter).submitPetsWithFlag(changeList, false);
         }
     }
 
@@ -289,8 +289,8 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
         // Items to buy are the latest per-type picks that are not vip, not owned (buy status 0),
         // not cancelled and not a default.
         for (int i = 0; i < latestChanges.size(); i++) {
-            if (!latestChanges.get(i).isVip() && latestChanges.get(i).getBuyStatus() == 0
-                    && !latestChanges.get(i).isCancel() && !latestChanges.get(i).isDefault()) {
+            if (!latestChanges.get(i).isMy() && latestChanges.get(i).getIsExt() == 0
+                    && !latestChanges.get(i).isNoSelect() && !latestChanges.get(i).isDefault()) {
                 purchaseList.add(latestChanges.get(i));
             }
         }
@@ -314,12 +314,12 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
                     loop2:
                     for (int j = 0; j < clothingList.size(); j++) {
                         if (changeList.get(i).getType() == clothingList.get(j).getType()
-                                && changeList.get(i).getId() != clothingList.get(j).getClothesId()) {
+                                && changeList.get(i).getDressUp() != clothingList.get(j).getClothesId()) {
                             isLook = true;
                             break loop2;
                         }
                     }
-                    if (isLook && !changeList.get(i).isCancel() && changeList.get(i).getBuyStatus() == 1) {
+                    if (isLook && !changeList.get(i).isNoSelect() && changeList.get(i).getIsExt() == 1) {
                         myList.add(changeList.get(i));
                     }
                 }
@@ -429,8 +429,8 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
         boolean isFound = false;
         for (int i = changeList.size() - 1; i >= 0; i--) {
             if (changeList.get(i).getType() == bean.getType()) {
-                if (changeList.get(i).getId() == bean.getId()) {
-                    if (bean.isCancel()) {
+                if (changeList.get(i).getDressUp() == bean.getDressUp()) {
+                    if (bean.isNoSelect()) {
                         changeList.remove(i);
                     } else {
                         changeList.set(i, bean);
@@ -457,20 +457,20 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
         for (int j = 1; j < petsWarmChange.getChildCount(); j++) {
             if (petsWarmChange.getChildAt(j).getId() == bean.getType()) {
                 ImageView image = petsWarmChange.getChildAt(j).findViewById(R.id.image_change_child);
-                if (StringUtils.isEmpty(bean.getImage()) || bean.isRemoved()) {
+                if (StringUtils.isEmpty(bean.getResource()) || bean.isRemove()) {
                     image.setImageDrawable(null);
                 } else {
-                    loadDrawable(image, bean.getImage(), bean.getLeft(), bean.getTop());
+                    loadDrawable(image, bean.getResource(), bean.getX(), bean.getY());
                 }
                 isFound = true;
                 break loop;
             }
         }
         if (!isFound) {
-            View rootView = LayoutInflater.from(c).inflate(R.layout.layout_warm_change_child, null);
+            View rootView = LayoutInflater.from(mContext).inflate(R.layout.layout_warm_change_child, null);
             rootView.setId(bean.getType());
             ImageView image = rootView.findViewById(R.id.image_change_child);
-            loadDrawable(image, bean.getImage(), bean.getLeft(), bean.getTop());
+            loadDrawable(image, bean.getResource(), bean.getX(), bean.getY());
             petsWarmChange.addView(rootView);
         }
     }
@@ -494,8 +494,8 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
      */
     private void loadScreenSize() {
         if (screenWidth == 0 || screenHeight == 0) {
-            screenWidth = com.normedex.diy.utils.DensityUtils.getScreenWidth(c);
-            screenHeight = com.normedex.diy.utils.DensityUtils.getScreenHeight(c);
+            screenWidth = com.normedex.diy.utils.DensityUtils.getScreenWidth(mContext);
+            screenHeight = com.normedex.diy.utils.DensityUtils.getScreenHeight(mContext);
             LogUtils.debug("getScreen=pets=======:" + screenWidth + " containerHeight:" + screenHeight);
             computeLayoutSize();
             applyLayout();
@@ -522,8 +522,8 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
             public void onViewClick(View view) {
                 WarmPetsFragment.this.getSoundOne();
                 if (!WarmPetsFragment.this.checkLogin()) return;
-                new XPopup.Builder(c)
-                        .asCustom(new ChangeResetPopup(c, new ChangeResetPopup.OnBackLastListener() {
+                new XPopup.Builder(mContext)
+                        .asCustom(new ChangeResetPopup(mContext, new ChangeResetPopup.OnBackLastListener() {
                             @Override
                             public void onBackLast() {
                                 // Back to last: re-renders what is currently worn and drops all
@@ -532,8 +532,8 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
                                 clearChangeState();
                                 EventBus.getDefault().post("", "set_change_clear_all_pets");
                                 updateCompleteButton();
-                                if (d != null) {
-                                    ((WarmPetsPresenter) d).loadTabs();
+                                if (mPresenter != null) {
+                                    ((WarmPetsPresenter) mPresenter).loadTabs();
                                 }
                             }
                         }, new ChangeResetPopup.OnResetListener() {
@@ -545,8 +545,8 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
                                 EventBus.getDefault().post("", "set_change_clear_all_pets");
                                 clearChangeState();
                                 updateCompleteButton();
-                                if (d != null) {
-                                    ((WarmPetsPresenter) d).loadTabs();
+                                if (mPresenter != null) {
+                                    ((WarmPetsPresenter) mPresenter).loadTabs();
                                 }
                             }
                         }))
@@ -645,7 +645,7 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
                             1, list.get(i).getSort(), true));
                 }
                 for (int i = 0; i < list.size(); i++) {
-                    View rootView = LayoutInflater.from(c).inflate(R.layout.layout_warm_change_child, null);
+                    View rootView = LayoutInflater.from(mContext).inflate(R.layout.layout_warm_change_child, null);
                     rootView.setId(list.get(i).getType());
                     ImageView image = rootView.findViewById(R.id.image_change_child);
                     loadBitmap(image, list.get(i).getImage(), list.get(i).getType(), list.get(i).getLeft(), list.get(i).getTop());
@@ -654,7 +654,7 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
             } else {
                 // With nothing to show, one placeholder layer with id 2 is drawn using the same
                 // fixed 149x121 at 43,152 base geometry as setDefaultClothesImage.
-                View rootView = LayoutInflater.from(c).inflate(R.layout.layout_warm_change_child, null);
+                View rootView = LayoutInflater.from(mContext).inflate(R.layout.layout_warm_change_child, null);
                 rootView.setId(2);
                 ImageView image = rootView.findViewById(R.id.image_change_child);
                 image.setImageResource(R.drawable.ic_def_cat_clothes);
@@ -678,7 +678,7 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        setStatusBarOffset(needOffsetView);
+        setStatusBar(needOffsetView);
 
         petsImageReset.setSelected(true);
         try {
@@ -705,7 +705,7 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
         }
 
         tabAdapter = new ChangeTabAdapter();
-        LinearLayoutManager manager = new LinearLayoutManager(c, LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         petsChangeTab.setLayoutManager(manager);
         petsChangeTab.setAdapter(tabAdapter);
         tabAdapter.setListener(new ChangeTabAdapter.OnTabSelectListener() {
@@ -723,7 +723,7 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
 
             }
         });
-        d.loadTabs();
+        mPresenter.loadTabs();
         petsChangeVp.setUserInputEnabled(false);
         bindClickListeners();
         LogUtils.debug("getScreen==init=====pets=====:");
@@ -748,23 +748,23 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
                 loop1:
                 for (int j = 0; j < clothingList.size(); j++) {
                     if (clothingList.get(j).getType() == bean.getType()) {
-                        clothingList.get(j).setClothesId(bean.getId());
-                        clothingList.get(j).setImage(bean.getImage());
-                        clothingList.get(j).setLeft(bean.getLeft());
-                        clothingList.get(j).setTop(bean.getTop());
+                        clothingList.get(j).setClothesId(bean.getDressUp());
+                        clothingList.get(j).setImage(bean.getResource());
+                        clothingList.get(j).setLeft(bean.getX());
+                        clothingList.get(j).setTop(bean.getY());
                         isFound = true;
                         break loop1;
                     }
                 }
                 if (!isFound) {
                     clothingList.add(new HomeInfoBean.ClothingBean(
-                            bean.getId(),
-                            bean.getGoodsId(),
+                            bean.getDressUp(),
+                            bean.getReplaceType(),
                             bean.getType(),
-                            bean.getImage(),
-                            bean.getLeft(),
-                            bean.getTop(),
-                            bean.getSort()));
+                            bean.getResource(),
+                            bean.getX(),
+                            bean.getY(),
+                            bean.getWeight()));
                 }
             }
         }
@@ -795,22 +795,22 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
         EventBus.getDefault().post(beanList, "change_buy_success_pets");
         for (int i = 0; i < undoStack.size(); i++) {
             for (int j = 0; j < beanList.size(); j++) {
-                if (undoStack.get(i).getId() == beanList.get(j).getId()) {
-                    undoStack.get(i).setBuyStatus(1);
+                if (undoStack.get(i).getDressUp() == beanList.get(j).getDressUp()) {
+                    undoStack.get(i).setIsExt(1);
                 }
             }
         }
         for (int i = 0; i < redoStack.size(); i++) {
             for (int j = 0; j < beanList.size(); j++) {
-                if (redoStack.get(i).getId() == beanList.get(j).getId()) {
-                    redoStack.get(i).setBuyStatus(1);
+                if (redoStack.get(i).getDressUp() == beanList.get(j).getDressUp()) {
+                    redoStack.get(i).setIsExt(1);
                 }
             }
         }
         for (int i = 0; i < changeList.size(); i++) {
             for (int j = 0; j < beanList.size(); j++) {
-                if (changeList.get(i).getId() == beanList.get(j).getId()) {
-                    changeList.get(i).setBuyStatus(1);
+                if (changeList.get(i).getDressUp() == beanList.get(j).getDressUp()) {
+                    changeList.get(i).setIsExt(1);
                 }
             }
         }
@@ -830,7 +830,7 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
         // sees only the real tabs. The insert changes the caller's list.
         final List<ChangeTabBean> tabsCopy = new ArrayList<>(tabs);
         tabs.add(0, new ChangeTabBean(-1));
-        tabAdapter.q(tabs);
+        tabAdapter.setData2(tabs);
         if (tabs.size() > 0) {
             // Every page is kept alive, since the limit equals the page count.
             petsChangeVp.setOffscreenPageLimit(tabs.size());
@@ -848,12 +848,12 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
                     // Starts from an empty bean when changeList has no entry for the tab's type.
                     ChangeChildBean bean = new ChangeChildBean();
                     for (int i = 0; i < changeList.size(); i++) {
-                        if (changeList.get(i).getType() == tabAdapter.h().get(position).getType()) {
+                        if (changeList.get(i).getType() == tabAdapter.getData().get(position).getType()) {
                             bean = changeList.get(i);
                             break;
                         }
                     }
-                    return ChangeChildFragment.newInstance(false, 2, tabAdapter.h().get(position), bean);
+                    return ChangeChildFragment.newInstance(false, 2, tabAdapter.getData().get(position), bean);
                 }
             }
 
@@ -943,11 +943,11 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
     @Subscriber(tag = "change_child_click_pets")
     public void setChangeChildClick(ChangeChildBean bean) {
         if (bean == null) return;
-        ChangeChildBean myBean = new ChangeChildBean(bean.getType(), bean.getGoodsId(), bean.isVip(),
-                bean.getId(), bean.getIcon(), bean.getName(),
-                bean.getPrice(), bean.getLeft(), bean.getTop(),
-                bean.getImage(), bean.getThumb(), bean.getBuyStatus(),
-                bean.getCategory(), bean.isCancel(), bean.getSort(), true);
+        ChangeChildBean myBean = new ChangeChildBean(bean.getType(), bean.getReplaceType(), bean.isMy(),
+                bean.getDressUp(), bean.getSerialNum(), bean.getName(),
+                bean.getPrice(), bean.getX(), bean.getY(),
+                bean.getResource(), bean.getObtainType(), bean.getIsExt(),
+                bean.getIsUse(), bean.isNoSelect(), bean.getWeight(), true);
         boolean isFound = false;
         loop1:
         for (int i = 1; i < petsWarmChange.getChildCount(); i++) {
@@ -955,18 +955,18 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
                 ImageView image = petsWarmChange.getChildAt(i).findViewById(R.id.image_change_child);
                 // A cancelled pick falls back to the pet's default clothes of that type. It is
                 // marked owned and default, so it never counts as a purchase.
-                if (bean.isCancel()) {
+                if (bean.isNoSelect()) {
                     boolean isCancel = false;
                     loop2:
                     for (int j = 0; j < pets.getDefaultClothes().size(); j++) {
                         if (pets.getDefaultClothes().get(j).getType() == bean.getType()) {
-                            myBean.setId(pets.getDefaultClothes().get(j).getId());
-                            myBean.setImage(pets.getDefaultClothes().get(j).getImage());
-                            myBean.setLeft(pets.getDefaultClothes().get(j).getLeft());
-                            myBean.setTop(pets.getDefaultClothes().get(j).getTop());
-                            myBean.setBuyStatus(1);
-                            myBean.setCancel(false);
-                            myBean.setDefault(true);
+                            myBean.setDressUp(pets.getDefaultClothes().get(j).getId());
+                            myBean.setResource(pets.getDefaultClothes().get(j).getImage());
+                            myBean.setX(pets.getDefaultClothes().get(j).getLeft());
+                            myBean.setY(pets.getDefaultClothes().get(j).getTop());
+                            myBean.setIsExt(1);
+                            myBean.setIsNoSelect(false);
+                            myBean.setIsDefault(true);
                             isCancel = true;
                             break loop2;
                         }
@@ -974,20 +974,20 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
                     // With no default of that type, the copy is marked removed and its layer is
                     // taken off petsWarmChange.
                     if (!isCancel) {
-                        myBean.setRemoved(true);
+                        myBean.setRemove(true);
                         petsWarmChange.removeViewAt(i);
                     }
                 }
-                loadDrawable(image, myBean.getImage(), myBean.getLeft(), myBean.getTop());
+                loadDrawable(image, myBean.getResource(), myBean.getX(), myBean.getY());
                 isFound = true;
                 break loop1;
             }
         }
         if (!isFound) {
-            View rootView = LayoutInflater.from(c).inflate(R.layout.layout_warm_change_child, null);
+            View rootView = LayoutInflater.from(mContext).inflate(R.layout.layout_warm_change_child, null);
             rootView.setId(myBean.getType());
             ImageView image = rootView.findViewById(R.id.image_change_child);
-            loadDrawable(image, myBean.getImage(), myBean.getLeft(), myBean.getTop());
+            loadDrawable(image, myBean.getResource(), myBean.getX(), myBean.getY());
             petsWarmChange.addView(rootView);
         }
         // Listeners receive the bean as picked, not the copy with defaults.
@@ -1010,8 +1010,8 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
         loadClothesFromPets();
         clearChangeState();
         updateCompleteButton();
-        if (d != null) {
-            ((WarmPetsPresenter) d).loadTabs();
+        if (mPresenter != null) {
+            ((WarmPetsPresenter) mPresenter).loadTabs();
         }
     }
 

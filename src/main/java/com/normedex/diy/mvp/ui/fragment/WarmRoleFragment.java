@@ -129,24 +129,24 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
         if (bean == null) return;
         // The event bean is copied, so changes made here never reach the sender's object. The copy
         // is always created unselected.
-        ChangeChildBean presentBean = new ChangeChildBean(bean.getType(), bean.getDressId()
-                , bean.getCategoryId(), bean.getId(), bean.getIconUrl(), bean.getName(), bean.getDescription()
-                , bean.getLeft(), bean.getTop(), bean.getImageUrl()
-                , bean.getPrice(), bean.getBuyStatus(), bean.getPriceType()
-                , bean.isTakeOff(), bean.getSort(), false);
+        ChangeChildBean presentBean = new ChangeChildBean(bean.getType(), bean.getReplaceType()
+                , bean.isMy(), bean.getClothing(), bean.getSerialNum(), bean.getName(), bean.getPrice()
+                , bean.getX(), bean.getY(), bean.getResource()
+                , bean.getObtainType(), bean.getIsExt(), bean.getIsUse()
+                , bean.isNoSelect(), bean.getWeight(), false);
         // On take-off, the copy takes id, image, position and bought state from the role's own
         // item of the same type, marked as original. Only the first match is used.
-        if (bean.isTakeOff() && role != null && role.getClothingList() != null) {
+        if (bean.isNoSelect() && role != null && role.getClothingList() != null) {
             List<HomeInfoBean.ClothingBean> allList = new ArrayList<>(role.getClothingList());
             for (int i = 0; i < allList.size(); i++) {
                 if(allList.get(i).getType()== bean.getType()){
-                    presentBean.setId(allList.get(i).getId());
-                    presentBean.setImageUrl(allList.get(i).getImageUrl());
-                    presentBean.setLeft(allList.get(i).getLeft());
-                    presentBean.setTop(allList.get(i).getTop());
-                    presentBean.setBuyStatus(1);
-                    presentBean.setSelected(false);
-                    presentBean.setOriginal(true);
+                    presentBean.setClothing(allList.get(i).getId());
+                    presentBean.setResource(allList.get(i).getImageUrl());
+                    presentBean.setX(allList.get(i).getLeft());
+                    presentBean.setY(allList.get(i).getTop());
+                    presentBean.setIsExt(1);
+                    presentBean.setPurchaseSelect(false);
+                    presentBean.setIsDefault(true);
                     break;
                 }
             }
@@ -162,9 +162,9 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
         // The snapshot is a deep copy of currentList, taken after applying the change. The top of
         // undoStack therefore always equals what is on screen, which undo and redo depend on.
         for (int i = 0;i <currentList.size();i++){
-            presentList.add(new ChangeChildBean(currentList.get(i).getId(), currentList.get(i).getDressId()
-                    , currentList.get(i).getLeft(), currentList.get(i).getTop(), currentList.get(i).getImageUrl(), currentList.get(i).getType()
-                    , currentList.get(i).getBuyStatus(), currentList.get(i).getSort(), false));
+            presentList.add(new ChangeChildBean(currentList.get(i).getClothing(), currentList.get(i).getReplaceType()
+                    , currentList.get(i).getX(), currentList.get(i).getY(), currentList.get(i).getResource(), currentList.get(i).getType()
+                    , currentList.get(i).getIsExt(), currentList.get(i).getWeight(), false));
         }
         undoStack.add(presentList);
         roleImageRevoke.setSelected(true);
@@ -224,7 +224,7 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
         roleImageRevoke.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                onButtonClick();
+                getSoundOne();
                 undo();
             }
         });
@@ -232,7 +232,7 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
         roleImageReduction.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                onButtonClick();
+                getSoundOne();
                 redo();
             }
         });
@@ -240,7 +240,7 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
         roleImageReset.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                onButtonClick();
+                getSoundOne();
                 if (checkLogin()) {
                     new XPopup.Builder(mContext)
                             .asCustom(new ChangeResetPopup(mContext, new ChangeResetPopup.OnBackLastListener() {
@@ -300,7 +300,7 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
         titleComplete.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                onButtonClick();
+                getSoundOne();
                 if (checkLogin()) {
                     submitChanges();
                 }
@@ -337,7 +337,7 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
         // as "enabled": submitChanges returns at once when it is not selected.
         purchaseList.clear();
         for (int i = 0; i < currentList.size(); i++) {
-            if (currentList.get(i).getBuyStatus() == 0) {
+            if (currentList.get(i).getIsExt() == 0) {
                 purchaseList.add(currentList.get(i));
             }
         }
@@ -361,14 +361,14 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
                     boolean isReal = false;
                     for (int j = 0; j < clothingList.size(); j++) {
                         if (currentList.get(i).getType() == clothingList.get(j).getType()) {
-                            if ((currentList.get(i).getId() != clothingList.get(j).getId())
-                                    && currentList.get(i).getBuyStatus() == 1) {
+                            if ((currentList.get(i).getClothing() != clothingList.get(j).getId())
+                                    && currentList.get(i).getIsExt() == 1) {
                                 isChange = true;
                             }
                             isReal = true;
                         }
                     }
-                    if (!isReal && currentList.get(i).getBuyStatus() == 1) {
+                    if (!isReal && currentList.get(i).getIsExt() == 1) {
                         isChange = true;
                     }
                 }
@@ -406,7 +406,7 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
                 if (bean.getType() == changeBean.getType()) {
                     isAddToEnd = false;
                     // 如果是要脱下装扮，直接移除
-                    if (changeBean.isTakeOff()) {
+                    if (changeBean.isNoSelect()) {
                         currentList.remove(i);
                     } else {
                         // 否则替换
@@ -416,7 +416,7 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
             }
 
             // 如果是新增且不是脱下操作，添加到末尾
-            if (isAddToEnd && !changeBean.isTakeOff()) {
+            if (isAddToEnd && !changeBean.isNoSelect()) {
                 currentList.add(changeBean);
             }
 
@@ -462,7 +462,7 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
                     if (6 == essentialList.get(i).getType()) {
                         // A default item is recognised only by its id: -10000 for type 6 and
                         // -10001 for type 7. Real items must never use these ids.
-                        isDefaultTop = -10000 == essentialList.get(i).getId();
+                        isDefaultTop = -10000 == essentialList.get(i).getClothing();
                         defaultTopList.add(essentialList.get(i));
                         break;
                     }
@@ -477,7 +477,7 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
                 // 查找type=7的装扮
                 for (int i = 0; i < essentialList.size(); i++) {
                     if (7 == essentialList.get(i).getType()) {
-                        isDefaultBottom = -10001 == essentialList.get(i).getId();
+                        isDefaultBottom = -10001 == essentialList.get(i).getClothing();
                         defaultBottomList.add(essentialList.get(i));
                         break;
                     }
@@ -522,7 +522,7 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
             Collections.sort(finalList, new Comparator<ChangeChildBean>() {
                 @Override
                 public int compare(ChangeChildBean o1, ChangeChildBean o2) {
-                    return o1.getSort() - o2.getSort();
+                    return o1.getWeight() - o2.getWeight();
                 }
             });
 
@@ -551,15 +551,15 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
         // default drawable for their type. Left and top are in the same 334×564 base coordinates
         // as real items and are scaled by warmScaleX and warmScaleY.
         ChangeChildBean item = new ChangeChildBean();
-        item.setId(-10000);
-        item.setLeft(44);
-        item.setTop(249);
-        item.setSort(15);
+        item.setClothing(-10000);
+        item.setX(44);
+        item.setY(249);
+        item.setWeight(15);
         item.setType(6);
-        item.setImageUrl("");
-        item.setBuyStatus(1);
-        item.setSelected(false);
-        item.setOriginal(true);
+        item.setResource("");
+        item.setIsExt(1);
+        item.setPurchaseSelect(false);
+        item.setIsDefault(true);
         return item;
     }
 
@@ -568,15 +568,15 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
      */
     private ChangeChildBean createDefaultBottomItem() {
         ChangeChildBean item = new ChangeChildBean();
-        item.setId(-10001);
-        item.setLeft(109);
-        item.setTop(329);
-        item.setSort(10);
+        item.setClothing(-10001);
+        item.setX(109);
+        item.setY(329);
+        item.setWeight(10);
         item.setType(7);
-        item.setImageUrl("");
-        item.setBuyStatus(1);
-        item.setSelected(false);
-        item.setOriginal(true);
+        item.setResource("");
+        item.setIsExt(1);
+        item.setPurchaseSelect(false);
+        item.setIsDefault(true);
         return item;
     }
 
@@ -614,7 +614,7 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
             if (tempBean.getType() == bean.getType()) {
                 isAddToEnd = false;
                 // 如果是要脱下装扮，直接移除
-                if (bean.isTakeOff()) {
+                if (bean.isNoSelect()) {
                     currentList.remove(i);
                 } else {
                     // 否则替换
@@ -624,7 +624,7 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
         }
 
         // 如果是新增且不是脱下操作，添加到末尾
-        if (isAddToEnd && !bean.isTakeOff()) {
+        if (isAddToEnd && !bean.isNoSelect()) {
             currentList.add(bean);
         }
 
@@ -710,10 +710,10 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
         boolean hasOnlyDefaultBottom = false;
 
         for (int i = 0; i < essentialList.size(); i++) {
-            if (-10000 == essentialList.get(i).getId()) {
+            if (-10000 == essentialList.get(i).getClothing()) {
                 hasOnlyDefaultTop = true;
             }
-            if (-10001 == essentialList.get(i).getId()) {
+            if (-10001 == essentialList.get(i).getClothing()) {
                 hasOnlyDefaultBottom = true;
             }
         }
@@ -745,7 +745,7 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
         Collections.sort(finalList, new Comparator<ChangeChildBean>() {
             @Override
             public int compare(ChangeChildBean o1, ChangeChildBean o2) {
-                return o1.getSort() - o2.getSort();
+                return o1.getWeight() - o2.getWeight();
             }
         });
 
@@ -795,8 +795,8 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
                     for (int j = 2; j < roleWarmChange.getChildCount(); j++) {
                         if (roleWarmChange.getChildAt(j).getId() == bean.getType()) {
                             ImageView image = roleWarmChange.getChildAt(j).findViewById(R.id.image_change_child);
-                            loadChildImage(image, bean.getImageUrl(), bean.getType()
-                                    , bean.getLeft(), bean.getTop());
+                            loadChildImage(image, bean.getResource(), bean.getType()
+                                    , bean.getX(), bean.getY());
                             isAdd = false;
                             break;
                         }
@@ -805,8 +805,8 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
                         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_warm_change_child, null);
                         view.setId(bean.getType());
                         ImageView image = view.findViewById(R.id.image_change_child);
-                        loadChildImage(image, bean.getImageUrl(), bean.getType()
-                                , bean.getLeft(), bean.getTop());
+                        loadChildImage(image, bean.getResource(), bean.getType()
+                                , bean.getX(), bean.getY());
 
                         // 确定新视图应该插入的位置
                         int insertIndex = 0;
@@ -822,7 +822,7 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
                                 // is appended on top.
                                 if (roleWarmChange.getChildAt(j).getId() == currentBean.getType()) {
                                     // 如果当前视图的排序值比新视图大，找到插入位置
-                                    if (currentBean.getSort() > bean.getSort()) {
+                                    if (currentBean.getWeight() > bean.getWeight()) {
                                         insertIndex = j;
                                         break;
                                     }
@@ -870,14 +870,14 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
         // 检查是否有未保存的变化，存在未购买的装扮时视为无变化
         boolean isChange = false;
         for (int i = 0; i < currentList.size(); i++) {
-            if (currentList.get(i).getBuyStatus() == 0) {
+            if (currentList.get(i).getIsExt() == 0) {
                 isChange = false;
                 break;
             }
             boolean isReal = false;
             for (int j = 0; j < clothingList.size(); j++) {
                 if (currentList.get(i).getType() == clothingList.get(j).getType()) {
-                    if (currentList.get(i).getId() != clothingList.get(j).getId()) {
+                    if (currentList.get(i).getClothing() != clothingList.get(j).getId()) {
                         isChange = true;
                     }
                     isReal = true;
@@ -977,7 +977,7 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
      */
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        setOffsetView(needOffsetView);
+        setStatusBar(needOffsetView);
         roleImageReset.setSelected(true);
         // 初始化屏幕尺寸，添加异常处理
         try {
@@ -1241,9 +1241,9 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
 
         clothingList.clear();
         for (int i = 0; i < currentList.size(); i++){
-            clothingList.add(new HomeInfoBean.ClothingBean(currentList.get(i).getId(), currentList.get(i).getType()
-                    , currentList.get(i).getImageUrl(), currentList.get(i).getLeft(), currentList.get(i).getTop(), currentList.get(i).getSort()
-                    , currentList.get(i).getDressId()));
+            clothingList.add(new HomeInfoBean.ClothingBean(currentList.get(i).getClothing(), currentList.get(i).getType()
+                    , currentList.get(i).getResource(), currentList.get(i).getX(), currentList.get(i).getY(), currentList.get(i).getWeight()
+                    , currentList.get(i).getReplaceType()));
         }
         EventBus.getDefault().post(true,"refresh_home_dress_up");
 
@@ -1323,8 +1323,8 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
         for (int i = 0; i < undoStack.size(); i++) {
             for (int j = 0; j < undoStack.get(i).size(); j++) {
                 for (int k = 0; k < changeChildBeans.size(); k++) {
-                    if (undoStack.get(i).get(j).getId() == changeChildBeans.get(k).getId()){
-                        undoStack.get(i).get(j).setBuyStatus(1);
+                    if (undoStack.get(i).get(j).getClothing() == changeChildBeans.get(k).getClothing()){
+                        undoStack.get(i).get(j).setIsExt(1);
                     }
                 }
             }
@@ -1332,16 +1332,16 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
         for (int i = 0; i < redoStack.size(); i++) {
             for (int j = 0; j < redoStack.get(i).size(); j++) {
                 for (int k = 0; k < changeChildBeans.size(); k++) {
-                    if (redoStack.get(i).get(j).getId() == changeChildBeans.get(k).getId()){
-                        redoStack.get(i).get(j).setBuyStatus(1);
+                    if (redoStack.get(i).get(j).getClothing() == changeChildBeans.get(k).getClothing()){
+                        redoStack.get(i).get(j).setIsExt(1);
                     }
                 }
             }
         }
         for (int i = 0; i < currentList.size(); i++) {
             for (int j = 0; j < changeChildBeans.size(); j++) {
-                if(currentList.get(i).getId() == changeChildBeans.get(j).getId()){
-                    currentList.get(i).setBuyStatus(1);
+                if(currentList.get(i).getClothing() == changeChildBeans.get(j).getClothing()){
+                    currentList.get(i).setIsExt(1);
                 }
             }
         }

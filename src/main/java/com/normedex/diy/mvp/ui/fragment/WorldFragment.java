@@ -145,17 +145,17 @@ public class WorldFragment extends LBaseFragment<WorldPresenter> implements Worl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.world_search:
-                beforeClick();
+                getSoundOne();
                 SearchActivity.start(getActivity());
                 break;
             case R.id.title_notice:
-                beforeClick();
-                // Only the notice entry checks isClickAllowed; search opens on every tap.
-                if (!isClickAllowed()) return;
+                getSoundOne();
+                // Only the notice entry checks the login; search opens on every tap.
+                if (!checkLogin()) return;
                 NoticeActivity.start(getActivity(), noticeStatistics, 0);
                 break;
             case R.id.world_recommend:
-                beforeClick();
+                getSoundOne();
                 currentPage = 1;
                 selectTab(currentPage);
                 // Setting the item also fires onPageSelected, which calls selectTab again with the
@@ -164,14 +164,14 @@ public class WorldFragment extends LBaseFragment<WorldPresenter> implements Worl
                 currentTab = 1;
                 break;
             case R.id.world_new:
-                beforeClick();
+                getSoundOne();
                 currentPage = 2;
                 selectTab(currentPage);
                 worldVp.setCurrentItem(2, false);
                 currentTab = 3;
                 break;
             case R.id.world_follow:
-                beforeClick();
+                getSoundOne();
                 currentPage = 0;
                 selectTab(currentPage);
                 worldVp.setCurrentItem(0, false);

@@ -21,6 +21,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.normedex.diy.R;
+import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.base.LBaseFragment;
 import com.normedex.diy.di.component.DaggerWorldListComponent;
 import com.normedex.diy.mvp.presenter.WorldListPresenter;
@@ -275,7 +276,7 @@ public class WorldListFragment extends LBaseFragment<WorldListPresenter> impleme
         signIn.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                dismissPopups();
+                getSoundOne();
                 // The click is tracked before the login check, so it is counted even when the user
                 // is not logged in.
                 EventTracker.track(EventTracker.SIGN_IN_CLICK);
@@ -289,7 +290,7 @@ public class WorldListFragment extends LBaseFragment<WorldListPresenter> impleme
         aMaster.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                dismissPopups();
+                getSoundOne();
                 EventTracker.track(EventTracker.SEARCH_CLICK);
                 SearchActivity.start(getActivity());
             }
@@ -298,7 +299,7 @@ public class WorldListFragment extends LBaseFragment<WorldListPresenter> impleme
         course.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                dismissPopups();
+                getSoundOne();
                 EventTracker.track(EventTracker.COURSE_CLICK);
                 UserCourseActivity.start(getActivity());
             }
@@ -307,7 +308,7 @@ public class WorldListFragment extends LBaseFragment<WorldListPresenter> impleme
         topic.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                dismissPopups();
+                getSoundOne();
                 EventTracker.track(EventTracker.TOPIC_CLICK);
                 TopicActivity.start(getActivity());
             }
@@ -316,7 +317,7 @@ public class WorldListFragment extends LBaseFragment<WorldListPresenter> impleme
         rankingList.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                dismissPopups();
+                getSoundOne();
                 EventTracker.track(EventTracker.RANK_CLICK);
                 RankActivity.start(mContext, 1);
             }
@@ -372,7 +373,7 @@ public class WorldListFragment extends LBaseFragment<WorldListPresenter> impleme
     public void onCollected(TemplateBean item, int position) {
         try {
             if (item.getCollectStatus() == 0) {
-                showToast("收藏成功");
+                ToastUtils.showToast("收藏成功");
                 item.setCollectStatus(1);
             } else {
                 item.setCollectStatus(0);
@@ -402,7 +403,7 @@ public class WorldListFragment extends LBaseFragment<WorldListPresenter> impleme
     public void onPraised(TemplateBean item, int position) {
         try {
             if (item.getAgreeStatus() == 0) {
-                showToast("点赞成功");
+                ToastUtils.showToast("点赞成功");
                 item.setAgreeStatus(1);
             } else {
                 item.setAgreeStatus(0);

@@ -270,7 +270,7 @@ public class IVRecordRankActivity extends LBaseActivity<IVRecordRankPresenter> i
                 loadRecordTop();
                 // Offset 0 with true asks for the first page, which replaces the list in
                 // onRecordsLoaded.
-                c.loadRecords(userId, 0, true);
+                mPresenter.loadRecords(userId, 0, true);
             }
 
             @Override
@@ -279,7 +279,7 @@ public class IVRecordRankActivity extends LBaseActivity<IVRecordRankPresenter> i
                     // The next page is keyed by the id of the last shown record, not by a page
                     // number. With no records nothing is requested.
                     if (recordListAdapter != null && recordListAdapter.getData().size() > 0) {
-                        c.loadRecords(userId, recordListAdapter.getData().get(recordListAdapter.getItemCount() - 1).getId(), false);
+                        mPresenter.loadRecords(userId, recordListAdapter.getData().get(recordListAdapter.getItemCount() - 1).getId(), false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -290,7 +290,7 @@ public class IVRecordRankActivity extends LBaseActivity<IVRecordRankPresenter> i
             }
         });
         // The first page loads once at setup, after the listener is in place.
-        c.loadRecords(userId, 0, true);
+        mPresenter.loadRecords(userId, 0, true);
     }
 
     private void loadRecordTop() {
@@ -419,7 +419,7 @@ public class IVRecordRankActivity extends LBaseActivity<IVRecordRankPresenter> i
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.record_rank_btn:
-                onOpenClick();
+                getSoundOne();
                 // Either check being off reopens the panel, which keeps the flag and the
                 // visibility in step.
                 if (rankListLL.getVisibility() != View.VISIBLE || !isRankListShown) {
@@ -438,7 +438,7 @@ public class IVRecordRankActivity extends LBaseActivity<IVRecordRankPresenter> i
                 // The activity closes only when the ranking panel is down; otherwise this press
                 // just returns to the visitor view.
                 if (rankListLL.getVisibility() != View.VISIBLE && !isRankListShown) {
-                    onCloseClick();
+                    getSoundTwo();
                     closeWithAnimation();
                 } else {
                     isRankListShown = false;

@@ -59,6 +59,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
+import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 /**
@@ -129,13 +130,13 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
         switch (view.getId()) {
             case R.id.msg_board_close:
             case R.id.needOffsetView:
-                prepareClose();
+                getSoundTwo();
                 killMyself();
                 break;
             case R.id.msg_board_input:
-                prepareInput();
-                if (isActionBlocked()) return;
-                if (isInputBlocked()) return;
+                getSoundOne();
+                if (isFastClick()) return;
+                if (LoginChecker.getInstance().intercept(MessageBoardActivity.this, AppSettings.getInstance().getCheckConfig())) return;
                 // Resetting to 0 makes the next send a top-level message, whatever reply was
                 // started earlier.
                 replyType = 0;
@@ -209,19 +210,19 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
                     // Author fields come from the local user prefs, because the returned comment
                     // is shown as it is built here.
                     comment.setUser(UserPrefs.getUserBean().getUser());
-                    comment.setIdNum(UserPrefs.getCurrentUserId());
+                    comment.setId_num(UserPrefs.getCurrentUserId());
                     comment.setNickname(UserPrefs.getUserBean().getNickname());
                     comment.setAvatar(UserPrefs.getUserBean().getAvatar());
-                    comment.setAvatarPendant(UserPrefs.getAvatarPendant());
-                    comment.setVipTime(UserPrefs.getUserBean().getVipTime());
-                    comment.setIsOfficial(UserPrefs.getUserBean().getIsOfficial());
+                    comment.setAvatar_pendant(UserPrefs.getAvatarPendant());
+                    comment.setVip_time(UserPrefs.getUserBean().getVip_time());
+                    comment.setIs_official(UserPrefs.getUserBean().getIs_official());
                     comment.setCreatedAt(TimeUtils.getCurrentTime());
                     comment.setAuditOfficial(UserPrefs.getUserBean().getAuditOfficial());
                     comment.setRecommendOfficial(UserPrefs.getUserBean().getRecommendOfficial());
                     try {
                         // The badge is parsed from the cached "user_exp" JSON. If parsing fails,
                         // the badge stays unset and the insert still goes ahead.
-                        comment.setLevelBadge(new Gson().fromJson(SPUtils.getInstance().getString("user_exp"), UserExpBean.class).getBadge());
+                        comment.setLevel_badge(new Gson().fromJson(SPUtils.getInstance().getString("user_exp"), UserExpBean.class).getBadge());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -278,10 +279,10 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
                             inner.setIdNum(UserPrefs.getCurrentUserId());
                             inner.setAvatar(UserPrefs.getUserBean().getAvatar());
                             inner.setAvatarPendant(UserPrefs.getAvatarPendant());
-                            inner.setIsOfficial(UserPrefs.getUserBean().getIsOfficial());
-                            inner.setVipTime(UserPrefs.getUserBean().getVipTime());
+                            inner.setOfficialType(UserPrefs.getUserBean().getIs_official());
+                            inner.setVipTime(UserPrefs.getUserBean().getVip_time());
                             inner.setDisplayName(adapter.getData().get(replyPosition).getDisplayName());
-                            inner.setLevelBadge(adapter.getData().get(replyPosition).getIdNum());
+                            inner.setLevelBadge(adapter.getData().get(replyPosition).getId_num());
                             inner.setUserSign(adapter.getData().get(replyPosition).getNickname());
                             inner.setReplyAvatar(adapter.getData().get(replyPosition).getAvatar());
                             //取出回复列表处理
@@ -343,8 +344,8 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
                                 inner.setIdNum(UserPrefs.getCurrentUserId());
                                 inner.setAvatar(UserPrefs.getUserBean().getAvatar());
                                 inner.setAvatarPendant(UserPrefs.getAvatarPendant());
-                                inner.setIsOfficial(UserPrefs.getUserBean().getIsOfficial());
-                                inner.setVipTime(UserPrefs.getUserBean().getVipTime());
+                                inner.setOfficialType(UserPrefs.getUserBean().getIs_official());
+                                inner.setVipTime(UserPrefs.getUserBean().getVip_time());
                                 inner.setDisplayName(replyTarget.getDisplayName());
                                 inner.setLevelBadge(replyTarget.getIdNum());
                                 inner.setUserSign(replyTarget.getNickname());
@@ -375,11 +376,11 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
     }
 
     private void initInputPopup() {
-        // Posting goes on only when isLoggedIn returns false. The comment rules popup comes first
+        // Posting goes on only when LoginChecker does not intercept. The comment rules popup comes first
         // until the user has confirmed it once.
         inputPopup = new InputCommentPopup(this, new InputCommentPopup.Callback() {
             @Override
-            public void onSend(String text, List<Integer> userId) {
+            public void onSubmit(String text, List<Integer> userId) {
                 if (!LoginChecker.getInstance().intercept(MessageBoardActivity.this, AppSettings.getInstance().getCheckConfig())) {
                     boolean specFlag = SPUtils.getInstance("comment_sp").getBoolean("comment_specifications");
                     if (!specFlag) {
@@ -480,7 +481,7 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        registerEventBus();
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -511,14 +512,14 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
             @Override
             public void onItemLongClick(int position, LeaveMSGBean item) {
                 if (item != null) {
-                    showLeaveLongClickPopup(item.getId(), item.getIdNum(), position, -1);
+                    showLeaveLongClickPopup(item.getId(), item.getId_num(), position, -1);
                 }
             }
 
             @Override
             public void onItemClick(int position, LeaveMSGBean item) {
-                if (isActionBlocked()) return;
-                if (isInputBlocked()) return;
+                if (isFastClick()) return;
+                if (LoginChecker.getInstance().intercept(MessageBoardActivity.this, AppSettings.getInstance().getCheckConfig())) return;
                 // Each tap overwrites the reply state, so only the last tapped target is used when
                 // the text is sent.
                 replyType = 1;
@@ -537,8 +538,8 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
         adapter.setReplyListener(new LeaveListAdapter.ReplyClickListener() {
             @Override
             public void onReplyClick(int position, int subPosition, CommentBean.ReplyBean.ListBean listBean) {
-                if (isActionBlocked()) return;
-                if (isInputBlocked()) return;
+                if (isFastClick()) return;
+                if (LoginChecker.getInstance().intercept(MessageBoardActivity.this, AppSettings.getInstance().getCheckConfig())) return;
                 replyType = 2;
                 replyPosition = position;
                 replySubPosition = subPosition;
@@ -554,7 +555,7 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
                 }
             }
         });
-        adapter.setMoreListener(new LeaveListAdapter.LeaveMoreListener() {
+        adapter.setMoreListener(new LeaveListAdapter.MoreListener() {
             @Override
             public void onMoreClick(int position, LeaveMSGBean item) {
                 if (item != null) {

@@ -60,7 +60,7 @@ public class ChangePurchasePopup extends BottomPopupView {
             totalMoney += Math.round(Double.valueOf(items.get(i).getPrice()));
             // Flags are set on the caller's own item objects, so the selection remains on them
             // after the popup closes.
-            items.get(i).setSelected(true);
+            items.get(i).setPurchaseSelect(true);
         }
         selectedList.addAll(items);
         adapter = new ChangePurchaseAdapter();
@@ -75,13 +75,13 @@ public class ChangePurchasePopup extends BottomPopupView {
             @Override
             public void onPurchaseSelect(int position, boolean isChecked) {
                 try {
-                    items.get(position).setSelected(isChecked);
+                    items.get(position).setPurchaseSelect(isChecked);
                     // Count and total are rebuilt from all flags on every change rather than
                     // adjusted by one item, so they always match the checkboxes.
                     totalMoney = 0;
                     selectedList.clear();
                     for (int i = 0; i < items.size(); i++) {
-                        if (items.get(i).isSelected()) {
+                        if (items.get(i).isPurchaseSelect()) {
                             selectedList.add(items.get(i));
                             totalMoney += Math.round(Double.valueOf(items.get(i).getPrice()));
                         }

@@ -172,7 +172,7 @@ public class InputNickNPopup extends CenterPopupView {
         confirmButton.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                // Whitespace-only input is refused. m.dismiss() is reached only when a callback is
+                // Whitespace-only input is refused. dismiss() is reached only when a callback is
                 // set.
                 content = editText.getText().toString().trim();
                 if (StringUtils.isEmpty(content)) {
@@ -181,14 +181,14 @@ public class InputNickNPopup extends CenterPopupView {
                 }
                 if (callback != null) {
                     callback.onInput(content);
-                    InputNickNPopup.this.m.dismiss();
+                    InputNickNPopup.this.dismiss();
                 }
             }
         });
         findViewById(R.id.popup_input_cancel).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                InputNickNPopup.this.m.dismiss();
+                InputNickNPopup.this.dismiss();
             }
         });
     }

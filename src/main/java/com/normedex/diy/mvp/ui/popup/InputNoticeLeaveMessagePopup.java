@@ -54,7 +54,7 @@ public class InputNoticeLeaveMessagePopup extends BottomPopupView {
         inputEditText = findViewById(R.id.input_comment);
         sendButton = findViewById(R.id.input_send);
         try {
-            inputEditText.setTypeface(BaseApp.getAppTypeface());
+            inputEditText.setTypeface(BaseApp.typeface);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -136,7 +136,7 @@ public class InputNoticeLeaveMessagePopup extends BottomPopupView {
 
     public void updateAtUsers(List<UserBean> users, boolean remove) {
         if (null != atUserListener) {
-            atUserListener.onAtUsersChanged(users, remove);
+            atUserListener.setUsers(users, remove);
         }
     }
 

@@ -78,7 +78,7 @@ public class TopicSurePopup extends CenterPopupView {
             // A parse failure leaves topicList as the empty list and skips setData2; a null or
             // empty stored string makes Gson return null, which is then passed on.
             topicList = new Gson().fromJson(jsonStr, new TypeToken<List<String>>() {
-            }.g());
+            }.getType());
             adapter.setData2(topicList);
         } catch (Exception e) {
             e.printStackTrace();

@@ -74,6 +74,7 @@ import com.normedex.diy.utils.LogUtils;
 import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.TimeUtils;
+import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.utils.bar.StatusBarUtils;
 
 import com.normedex.diy.mvp.contract.StudyConcentrationContract;
@@ -181,7 +182,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
         @Override
         public void onServiceConnected(ComponentName name, IBinder iBinder) {
             try {
-                musicService = ((MusicService.MusicBinder) iBinder).getService();
+                musicService = ((MusicService.LocalBinder) iBinder).getService();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -256,7 +257,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
                         if (clockService != null) {
                             clockService.stopTimer();
                         }
-                        showToast("已超过单次学习最长时间");
+                        ToastUtils.showToast("已超过单次学习最长时间");
                         updateStudyState(4, false);
                     }
                     break;
@@ -297,19 +298,19 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
     }
 
     private void buyGoods(boolean gold, int goodsId, int noiseItemPosition) {
-        showProgressDialog();
+        showDialog();
         // gold receives directPlayer from showBuyGoodsPopup. Popups opened from a music list item
         // buy with gold; the others buy for free.
         if (gold) {
             new ApiService().buyNoise(goodsId, new ResultCallback<Object>() {
                 @Override
                 public void onResult(Object data) {
-                    hideProgressDialog();
+                    hideDialog();
                     if (buyGoodsPopup != null) {
                         buyGoodsPopup.dismiss();
                     }
                     if (data != null) {
-                        showToast("购买成功");
+                        ToastUtils.showToast("购买成功");
                         // After a gold purchase the bought item is marked as playing, but only
                         // while the music popup passes its check.
                         if (musicPopup != null && musicPopup.isShow()) {
@@ -323,13 +324,13 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
             new ApiService().buyRecord(goodsId, new ResultCallback<Object>() {
                 @Override
                 public void onResult(Object data) {
-                    hideProgressDialog();
+                    hideDialog();
                     BottomPopupView popupView = buyGoodsPopup;
                     if (popupView != null) {
                         popupView.dismiss();
                     }
                     if (data != null) {
-                        showToast("购买成功");
+                        ToastUtils.showToast("购买成功");
                         // After a free purchase the player info is reloaded so the popup shows the
                         // new value.
                         loadPlayerInfo();
@@ -341,23 +342,23 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
 
     //领取奖励
     private void claimStudyReward() {
-        setLoading(false);
+        isOpenMusic(false);
         // Loading is switched off while the ad shows. Both completion and cancel switch it back
         // on.
-        AdManager.getInstance().showAd(getAdPosition(), this, new CompleteCallback() {
+        AdManager.getInstance().showAd(getLocalClassName(), this, new CompleteCallback() {
             @Override
             public void onComplete() {
-                setLoading(true);
+                isOpenMusic(true);
                 try {
-                    showProgressDialog();
+                    showDialog();
                     new ApiService().claimReward(new ResultCallback<StudyBean>() {
                         @Override
                         public void onResult(StudyBean studyBean) {
-                            hideProgressDialog();
+                            hideDialog();
                             if (studyBean != null) {
                                 //显示toast并更新积分
                                 UserPrefs.getInstance().addPoints(studyBean.getPoints());
-                                showToast("成功领取" + studyBean.getPoints() + "积分");
+                                ToastUtils.showToast("成功领取" + studyBean.getPoints() + "积分");
                                 //关闭弹层
                                 if (endPopupView != null) {
                                     endPopupView.dismiss();
@@ -373,7 +374,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
 
             @Override
             public void onFailed() {
-                setLoading(true);
+                isOpenMusic(true);
             }
         });
     }
@@ -383,13 +384,13 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
         // actionType becomes the last study's status after the server replies; 3 and 4 are the
         // values used in this file.
         if (shouldShowLoading) {
-            showProgressDialog();
+            showDialog();
         }
         new ApiService().endStudy(new ResultCallback<StudyBean>() {
             @Override
             public void onResult(StudyBean studyBean) {
                 if (shouldShowLoading) {
-                    hideProgressDialog();
+                    hideDialog();
                 }
                 if (studyBean != null) {
                     handleStudyEnd(studyBean, actionType);
@@ -1015,8 +1016,8 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
                     Gson gson = new Gson();
                     // Falls back to the cached JSON under myself_part. A parse failure draws the
                     // female default figure.
-                    List<PartBean> cache = gson.s(SPUtils.getInstance().getString("myself_part"), new TypeToken<List<PartBean>>() {
-                    }.g());
+                    List<PartBean> cache = gson.fromJson(SPUtils.getInstance().getString("myself_part"), new TypeToken<List<PartBean>>() {
+                    }.getType());
                     loadParts(cache, isMale);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1071,11 +1072,11 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
                     // it is playing, a stale paused flag is cleared.
                     if (musicService == null || !musicService.player.isPlaying()) {
                         paused = !isPlaying;
-                        setLoading(paused);
+                        isOpenMusic(paused);
                     } else {
                         if (paused) {
                             paused = false;
-                            setLoading(false);
+                            isOpenMusic(false);
                         }
                     }
                 } catch (Exception e) {
@@ -1086,16 +1087,16 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
             @Override
             public void dismiss() {
                 try {
-                    // On dismiss, setLoading(true) is called only if nothing is playing and the
+                    // On dismiss, isOpenMusic(true) is called only if nothing is playing and the
                     // screen was not already paused.
                     if (musicService == null || !musicService.player.isPlaying()) {
                         if (!paused) {
-                            setLoading(true);
+                            isOpenMusic(true);
                         }
                     } else {
                         if (paused) {
                             paused = false;
-                            setLoading(false);
+                            isOpenMusic(false);
                         }
                     }
                 } catch (Exception e) {
@@ -1162,15 +1163,15 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
             showStudyDataPopup(data);
             return;
         }
-        showProgressDialog();
+        showDialog();
         new ApiService().getBeforeStudyData(new ResultCallback<BeForStudyDataResponse>() {
             @Override
             public void onResult(BeForStudyDataResponse beForStudyDataResponse) {
-                hideProgressDialog();
+                hideDialog();
                 if (beForStudyDataResponse != null) {
                     showStudyDataPopup(beForStudyDataResponse);
                 } else {
-                    showToast("获取学习信息失败");
+                    ToastUtils.showToast("获取学习信息失败");
                 }
             }
         });
@@ -1249,12 +1250,12 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
 
                 //网络提交
                 regionAndLabel.put("record_id", SPUtils.getInstance().getInt("last_study_record"));
-                showProgressDialog();
+                showDialog();
                 new ApiService().startStudy(regionAndLabel, new ResultCallback<StudyBean>() {
                     @Override
                     public void onResult(StudyBean studyBean) {
                         try {
-                            hideProgressDialog();
+                            hideDialog();
                             //消除提交的弹窗
                             if (studyDataHelper != null) {
                                 studyDataHelper.dismiss();
@@ -1434,13 +1435,13 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
 
     private void requestStudyAction(int action, boolean isLoading) {
         if (isLoading) {
-            showProgressDialog();
+            showDialog();
         }
         new ApiService().changeStudyState(action, new ResultCallback<StudyBean>() {
             @Override
             public void onResult(StudyBean studyBean) {
                 if (isLoading) {
-                    hideProgressDialog();
+                    hideDialog();
                 }
                 // Only action 1 is acted on. Action 0 (sent when rest ends) ignores the result. A
                 // reply with record id 0 is ignored as well.
@@ -1525,7 +1526,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
                 }
             }, 0, 300 * 1000);
             paused = false;
-            setLoading(false);
+            isOpenMusic(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1575,10 +1576,10 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
         // audio.
         StudyDataManager.getInstance().setBoughtGoods(new ArrayList<>());//清空上次的音频选择
         StudyDataManager.getInstance().setSelectedGoods(new ArrayList<>());//清空上次的音频选择
-        // setLoading(true) is called only on the transition into paused, not on every suspend.
+        // isOpenMusic(true) is called only on the transition into paused, not on every suspend.
         if (!paused) {
             paused = true;
-            setLoading(true);
+            isOpenMusic(true);
         }
     }
 
@@ -1591,7 +1592,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
                 musicService.stop();
             }
             paused = true;
-            setLoading(true);
+            isOpenMusic(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1708,7 +1709,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
 
         switch (view.getId()) {
             case R.id.iv_over://结束学习，结算时间和获得经验
-                dismissDialogs();
+                if (studyDataHelper != null) studyDataHelper.dismiss();
                 new XPopup.Builder(this).asCustom(new CommonNoticePopup(this, "是否结束学习？", "取消", "确定", new CommonNoticePopup.NoticeCallback() {
                     @Override
                     public void onRight() {
@@ -1733,13 +1734,13 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
                 })).show();
                 break;
             case R.id.iv_return://返回
-                cancelDialogs();
+                if (studyDataHelper != null) studyDataHelper.dismiss();
                 isExiting = true;
                 // isExiting is already set so onPause skips the notification.
                 onBackPressed();
                 break;
             case R.id.iv_switchover://切换横屏、竖屏
-                dismissDialogs();
+                if (studyDataHelper != null) studyDataHelper.dismiss();
                 // Set before the orientation request so the pause and destroy it causes skip
                 // suspending and notifying.
                 isSwitchingOrientation = true;
@@ -1794,7 +1795,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @Override

@@ -46,6 +46,8 @@ import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.TipDialog;
+import com.normedex.diy.utils.ToastUtils;
+import com.normedex.diy.utils.ClipboardUtils;
 
 import com.normedex.diy.mvp.contract.StudyReloadContract;
 
@@ -162,7 +164,7 @@ public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> imp
         titleBack.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                hideKeyboard();
+                ClipboardUtils.hideKeyboard(StudyReloadActivity.this);
                 handleExit();
             }
         });
@@ -184,7 +186,7 @@ public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> imp
         userGoldNum.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                VipActivity.start(StudyReloadActivity.this, "充值中心", "gold", 16, 0);
+                VipActivity.startActivity(StudyReloadActivity.this, "充值中心");
             }
         });
     }
@@ -246,7 +248,7 @@ public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> imp
             }
         });
         // Must run after typeAdapter is created, because showReloadTypes writes into it.
-        presenter.getReloadTypes();
+        mPresenter.loadReloadTypes();
     }
 
     private void handleExit() {
@@ -284,7 +286,7 @@ public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> imp
                 ReloadGoodsBean goods = (ReloadGoodsBean) pendingGoods.get(id);
                 if (goods != null) {
                     allIds.add(goods.getId());
-                    if (goods.getIsBuy() == 0) {
+                    if (goods.getIsExt() == 0) {
                         hasUnpurchased = true;
                         break;
                     }
@@ -303,9 +305,9 @@ public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> imp
                                     return;
                                 }
                                 if (goodsIds.size() > 0) {
-                                    presenter.submitReloadGoods(goodsIds, gold);
+                                    mPresenter.submitReloadGoods(goodsIds, UserPrefs.getInstance().getGoldCount() - gold);
                                 } else {
-                                    showToast("没有物品购买");
+                                    ToastUtils.showToast("没有物品购买");
                                 }
                             }
 
@@ -319,8 +321,8 @@ public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> imp
                                     if (parts != null && parts.size() != 0) {
                                         boolean has = false;
                                         for (PartBean part : parts) {
-                                            if (part.getType() == goodsId) {
-                                                loadPartImage(goodsId, part.getImage(), part.getBehindImage());
+                                            if (part.getCategoryId() == goodsId) {
+                                                loadPartImage(goodsId, part.getUpImg(), part.getDownImg());
                                                 has = true;
                                                 break;
                                             }
@@ -339,7 +341,7 @@ public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> imp
                         .show();
             } else {
                 List<Integer> params = collectSelectedIds();
-                presenter.submitReloadTypes(params);
+                mPresenter.submitReloadTypes(params);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -352,7 +354,7 @@ public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> imp
     @Override
     public void onGoodsSelected(ReloadTypeBean gold, ReloadGoodsBean data) {
         // The preview updates right away, even when the pending entry is kept as it is.
-        loadPartImage(gold.getType(), data.getImage(), data.getBehindImage());
+        loadPartImage(gold.getId(), data.getUpImg(), data.getDownImg());
         boolean toAdd = true;
         for (Integer key : pendingGoods.keySet()) {
             ReloadGoodsBean goodsBean = (ReloadGoodsBean) pendingGoods.get(key);
@@ -360,14 +362,14 @@ public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> imp
             // that is already marked bought. This keeps the bought flag set by onBuyGoodsResult.
             if (goodsBean != null
                     && goodsBean.getId() == data.getId()
-                    && data.getIsBuy() == 0
-                    && goodsBean.getIsBuy() == 1) {
+                    && data.getIsExt() == 0
+                    && goodsBean.getIsExt() == 1) {
                 toAdd = false;
                 break;
             }
         }
         if (toAdd) {
-            pendingGoods.put(gold.getType(), data);
+            pendingGoods.put(gold.getId(), data);
         }
     }
 
@@ -382,7 +384,7 @@ public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> imp
     @Override
     public void onSavePartsResult(boolean success) {
         if (success) {
-            showToast("保存成功");
+            ToastUtils.showToast("保存成功");
             // Merges pending picks into the worn parts by type: a matching type gets the new
             // fields when the id differs, and a missing type is appended. Then the result is
             // stored, the "refresh_part" event is posted and the page closes.
@@ -391,13 +393,13 @@ public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> imp
                 if (goods != null) {
                     boolean has = false;
                     for (PartBean part : parts) {
-                        if (part.getType() == goods.getType()) {
-                            if (part.getId() != goods.getId()) {
-                                part.setId(goods.getId());
+                        if (part.getCategoryId() == goods.getCategoryId()) {
+                            if (part.getDressUpId() != goods.getId()) {
+                                part.setDressUpId(goods.getId());
                                 part.setName(goods.getName());
-                                part.setIcon(goods.getIcon());
-                                part.setImage(goods.getImage());
-                                part.setBehindImage(goods.getBehindImage());
+                                part.setCover(goods.getCover());
+                                part.setUpImg(goods.getUpImg());
+                                part.setDownImg(goods.getDownImg());
                             }
                             has = true;
                             break;
@@ -405,12 +407,12 @@ public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> imp
                     }
                     if (!has) {
                         PartBean part = new PartBean();
-                        part.setId(goods.getId());
-                        part.setType(goods.getType());
+                        part.setDressUpId(goods.getId());
+                        part.setCategoryId(goods.getCategoryId());
                         part.setName(goods.getName());
-                        part.setIcon(goods.getIcon());
-                        part.setImage(goods.getImage());
-                        part.setBehindImage(goods.getBehindImage());
+                        part.setCover(goods.getCover());
+                        part.setUpImg(goods.getUpImg());
+                        part.setDownImg(goods.getDownImg());
                         parts.add(part);
                     }
                 }
@@ -433,8 +435,8 @@ public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> imp
             // save branch of purchaseOrSave. The coin value is stored as the new balance.
             for (Integer id : pendingGoods.keySet()) {
                 ReloadGoodsBean goods = (ReloadGoodsBean) pendingGoods.get(id);
-                if (goods != null && goods.getIsBuy() == 0) {
-                    goods.setIsBuy(1);
+                if (goods != null && goods.getIsExt() == 0) {
+                    goods.setIsExt(1);
                     // This only replaces the value of a key that already exists, which is not a
                     // structural change, so iterating keySet does not throw
                     // ConcurrentModificationException.
@@ -443,7 +445,7 @@ public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> imp
             }
             UserPrefs.getInstance().setGoldCount(coin);
             userGoldNum.setText(UserPrefs.getInstance().getGoldText());
-            showToast("购买成功");
+            ToastUtils.showToast("购买成功");
         }
     }
 
@@ -459,12 +461,12 @@ public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> imp
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideDialog();
     }
 
     @Override
@@ -591,7 +593,7 @@ public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> imp
             // default image.
             refreshAvatar();
             for (PartBean part : parts) {
-                loadPartImage(part.getType(), part.getImage(), part.getBehindImage());
+                loadPartImage(part.getCategoryId(), part.getUpImg(), part.getDownImg());
             }
         } else {
             // 从缓存中获取
@@ -606,7 +608,7 @@ public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> imp
                         StudyDataManager.getInstance().setParts(tempParts);
                         parts.addAll(tempParts);
                         for (PartBean part : tempParts) {
-                            loadPartImage(part.getType(), part.getImage(), part.getBehindImage());
+                            loadPartImage(part.getCategoryId(), part.getUpImg(), part.getDownImg());
                         }
                     } else {
                         refreshAvatar();
@@ -640,12 +642,12 @@ public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> imp
         List<Integer> selectedIds = new ArrayList<>();
         Map<Integer, Integer> allParts = new HashMap<>();
         for (PartBean part : parts) {
-            allParts.put(part.getType(), part.getId());
+            allParts.put(part.getCategoryId(), part.getDressUpId());
         }
         for (Integer ids : pendingGoods.keySet()) {
             ReloadGoodsBean goods = (ReloadGoodsBean) pendingGoods.get(ids);
             if (goods != null) {
-                allParts.put(goods.getType(), goods.getId());
+                allParts.put(goods.getCategoryId(), goods.getId());
             }
         }
         for (Integer ids : allParts.keySet()) {

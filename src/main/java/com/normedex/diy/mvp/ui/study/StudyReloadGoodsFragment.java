@@ -166,14 +166,14 @@ public class StudyReloadGoodsFragment extends LBaseFragment<StudyReloadGoodsPres
     @Override
     public void showLoading() {
         // Only the visible page may show the dialog, and never while one is already showing.
-        if (mLoadingDialog != null && !mLoadingDialog.isShowing() && viewPager.getCurrentItem() == pagePosition && !dialogShown) {
-            mLoadingDialog.show();
+        if (getLoadDialog() != null && !getLoadDialog().isShowing() && viewPager.getCurrentItem() == pagePosition && !dialogShown) {
+            getLoadDialog().show();
         }
     }
 
     @Override
     public void hideLoading() {
-        dismissLoadingDialog();
+        hideDialog();
     }
 
     @Override
@@ -181,9 +181,9 @@ public class StudyReloadGoodsFragment extends LBaseFragment<StudyReloadGoodsPres
         // A null list means the request failed; an empty list is a valid result.
         if (data == null) {
             if (isRefresh) {
-                rvListView.refreshFailed();
+                rvListView.finishRefresh();
             } else {
-                rvListView.loadMoreFailed();
+                rvListView.finishLoadMore();
             }
         } else {
             // A refresh replaces the whole list, even with an empty one.
@@ -192,9 +192,9 @@ public class StudyReloadGoodsFragment extends LBaseFragment<StudyReloadGoodsPres
             } else {
                 // An empty page on load-more means there is nothing left to fetch.
                 if (data.size() == 0) {
-                    rvListView.loadMoreEnd();
+                    rvListView.finishRefreshAndDisableLoadMore();
                 } else {
-                    rvListView.addData(data);
+                    rvListView.appendData(data);
                 }
             }
         }
@@ -214,6 +214,6 @@ public class StudyReloadGoodsFragment extends LBaseFragment<StudyReloadGoodsPres
 
     @Override
     public void onGoodsListLoaded(boolean isRefresh, List<ReloadGoodsBean> data) {
-
+        showGoodsList(isRefresh, data);
     }
 }

@@ -55,6 +55,7 @@ import com.normedex.diy.service.ClockService;
 import com.normedex.diy.service.NotificationService;
 import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.StringUtils;
+import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
@@ -239,20 +240,20 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
         // object. State 2 changes only the status. Any other value empties the seat.
         if (state == 1) {
             //更新占座操作
-            seatBean.setStatus(state);
+            seatBean.setSeatStatus(state);
             if (seatBean.getUser() != null) {
-                seatBean.getUser().setUserId(UserPrefs.getUserId());
-                seatBean.getUser().setGender(UserPrefs.getInstance().getGender());
+                seatBean.getUser().setUser_id(UserPrefs.getUserId());
+                seatBean.getUser().setSex(UserPrefs.getInstance().getGender());
             }
         } else if (state == 2) {
             //更新预约操作
-            seatBean.setStatus(state);
+            seatBean.setSeatStatus(state);
         } else {
             //座位设置成空
-            seatBean.setStatus(0);
+            seatBean.setSeatStatus(0);
             if (seatBean.getUser() != null) {
-                seatBean.getUser().setUserId(0);
-                seatBean.getUser().setGender(0);
+                seatBean.getUser().setUser_id(0);
+                seatBean.getUser().setSex(0);
             }
         }
     }
@@ -267,7 +268,7 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
                 if (studyBean != null) {
                     //更新积分状态
                     UserPrefs.getInstance().addPoints(studyBean.getPoints());
-                    showToast("领取成功");
+                    ToastUtils.showToast("领取成功");
                 }
             }
         });
@@ -347,11 +348,11 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.title_back:
-                enableClick();
+                getSoundTwo();
                 onBackPressed();
                 break;
             case R.id.tv_seat://选座
-                disableClick();
+                getSoundOne();
                 // With a seat, the button scrolls to it. Without one, it joins the room with no
                 // specific seat.
                 if (seatState == 1) {
@@ -384,12 +385,12 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideDialog();
     }
 
     @Override
@@ -410,7 +411,7 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
             hasMySeat = false;
             for (SeatBean bean : seatlist) {
                 if (bean != null && bean.getUser() != null) {
-                    if (UserPrefs.getUserId() == bean.getUser().getUserId()) {
+                    if (UserPrefs.getUserId() == bean.getUser().getUser_id()) {
                         hasMySeat = true;
                         break;
                     }
@@ -437,7 +438,7 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
                 // restDuration is counted in seconds, and planDuration is turned into seconds by
                 // times 60. For example, a 25 minute plan is 1500 s. With restDuration 1560,
                 // finish is 60, and a rest time of 300 starts the countdown at 240.
-                int finish = studyInfo.getLastStudy().getRestDuration() - (studyInfo.getLastStudy().getPlanDuration() * 60);
+                int finish = studyInfo.getLastStudy().getRestDuration() - (studyInfo.getLastStudy().getStudyMinute() * 60);
                 rest = rest - finish;
                 clockService.startRestCountdown(rest);
             } catch (Exception e) {
@@ -483,13 +484,13 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
             // every case.
             if (NotificationService.serviceRunning) {
                 if (studyInfo != null && studyInfo.getLastStudy() != null) {
-                    if (studyInfo.getLastStudy().getStudyMode() == 2) {
+                    if (studyInfo.getLastStudy().getStudyType() == 2) {
                         if (NotificationService.timeoutReached) {
                             // 倒计时结束
                             int status = studyInfo.getLastStudy().getStudyStatus() == 1 ? 3 : 4;
                             endStudy(status);
                         }
-                    } else if (studyInfo.getLastStudy().getStudyMode() == 1) {
+                    } else if (studyInfo.getLastStudy().getStudyType() == 1) {
                         resumeStudy();
                     }
                 }
@@ -563,17 +564,17 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
             // Mode 1 in status 2 counts down the rest of the plan. Every other case defers to
             // onResume through pendingResume.
             if (!startedConcentration && !leavingByBack && studyInfo != null && studyInfo.getLastStudy() != null) {
-                if (studyInfo.getLastStudy().getStudyMode() == 2) {
+                if (studyInfo.getLastStudy().getStudyType() == 2) {
                     //开启倒计时到计划时间
                     startNotificationService(0);
                     long now = System.currentTimeMillis();
                     SPUtils.getInstance().put("study_leave_app_time", now);
-                } else if (studyInfo.getLastStudy().getStudyMode() == 1
+                } else if (studyInfo.getLastStudy().getStudyType() == 1
                         && studyInfo.getLastStudy().getStudyStatus() == 2) {
                     //计划模式，开启倒计时，到计划结束
-                    int remain = studyInfo.getLastStudy().getPlanDuration() * 60 - studyInfo.getLastStudy().getRestDuration();
+                    int remain = studyInfo.getLastStudy().getStudyMinute() * 60 - studyInfo.getLastStudy().getRestDuration();
                     if (remain > 0) {
-                        startNotificationService(studyInfo.getLastStudy().getPlanDuration() * 60 - studyInfo.getLastStudy().getRestDuration());
+                        startNotificationService(studyInfo.getLastStudy().getStudyMinute() * 60 - studyInfo.getLastStudy().getRestDuration());
                     }
                 } else {
                     pendingResume = true;
@@ -646,11 +647,11 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
      * 学习完成，发起请求传递给服务器，
      */
     private void endStudy(int finishType) {
-        showLoadingDialog();
+        showDialog();
         new ApiService().endStudy(new ResultCallback<StudyBean>() {
             @Override
             public void onResult(StudyBean studyBean) {
-                hideLoadingDialog();
+                hideDialog();
                 // The loading dialog is hidden before the check so it also closes when the result
                 // is rejected.
                 if (StringUtils.isEmpty(studyBean)) {
@@ -669,7 +670,7 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
         // Without a last study record, the page just closes.
         stopService(new Intent(this, ClockService.class));
         if (StudyDataManager.getInstance().getCurrentStudy() != null) {
-            StudyDataManager.getInstance().getCurrentStudy().setStatus(0);
+            StudyDataManager.getInstance().getCurrentStudy().setIsStudying(0);
         }
         if (studyInfo != null && studyInfo.getLastStudy() != null) {
             studyInfo.getLastStudy().setStudyStatus(status);
@@ -725,7 +726,7 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
             @Override
             public void onSubmit(Map<String, Object> result) {
                 if (result != null) {
-                    showLoadingDialog();
+                    showDialog();
                     // seatId 0 means no particular seat. The user joins the room by city and room,
                     // and the server picks the seat. Any other id requests that exact seat.
                     if (seatId == 0) {
@@ -734,7 +735,7 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
                         new ApiService().joinRoom(result, new ResultCallback<StudyBean>() {
                             @Override
                             public void onResult(StudyBean studyBean) {
-                                hideLoadingDialog();
+                                hideDialog();
                                 if (studyDialog != null) {
                                     studyDialog.dismiss();
                                     studyDialog = null;
@@ -742,7 +743,7 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
                                 if (studyBean != null) {
                                     // The form's label value is copied onto the result before the
                                     // concentration page opens.
-                                    studyBean.setIsDefault((String) result.get("label"));
+                                    studyBean.setLabel((String) result.get("label"));
                                     startNewStudy(studyBean);
                                 }
                             }
@@ -753,13 +754,13 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
                             @Override
                             public void onResult(StudyBean studyBean) {
                                 try {
-                                    hideLoadingDialog();
+                                    hideDialog();
                                     if (studyDialog != null) {
                                         studyDialog.dismiss();
                                         studyDialog = null;
                                     }
                                     if (studyBean != null) {
-                                        studyBean.setIsDefault((String) result.get("label"));
+                                        studyBean.setLabel((String) result.get("label"));
                                         startNewStudy(studyBean);
                                     }
                                 } catch (Exception e) {
@@ -808,8 +809,8 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
         new ApiService().getStudyInfo(UserPrefs.getUserId(), new ResultCallback<StudyInfoBean>() {
             @Override
             public void onResult(StudyInfoBean studyInfoBean) {
-                // An id of 0 is treated as no study to resume.
-                if (studyInfoBean != null && studyInfoBean.getId() != 0) {
+                // A user who is not studying has no study to resume.
+                if (studyInfoBean != null && studyInfoBean.getIsStudying() != 0) {
                     //请求数据返回
                     try {
                         StudyConcentrationActivity.startStudy(StudyRoomActivity.this, studyInfoBean, "Room");
@@ -858,7 +859,7 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
         rvListView.setAdapter(roomAdapter);
         rvListView.setEnableLoadMore(false);
         rvListView.setEnableRefresh(true);
-        rvListView.addItemDecoration(roomDecoration);
+        rvListView.getRecyclerView().addItemDecoration(roomDecoration);
         rvListView.setPadding(0, 0, 0, 0);
         rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -878,7 +879,7 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
                     if (bean != null) {
                         // For the user's own seat, the known study is opened directly, or fetched
                         // first if none was passed in.
-                        if (bean.getUser() != null && bean.getUser().getUserId() == UserPrefs.getUserId()) {
+                        if (bean.getUser() != null && bean.getUser().getUser_id() == UserPrefs.getUserId()) {
                             //点击的自己的座位
                             if (studyInfo != null) {
                                 startedConcentration = true;
@@ -888,20 +889,20 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
                             }
                         } else {
                             // Any non-zero status, studying or reserved, counts as taken.
-                            if (bean.getStatus() != 0) {
+                            if (bean.getSeatStatus() != 0) {
                                 //座位被占
                                 if (bean.getUser() != null) {
-                                    showToast("该座位有人啦，换一个座位吧" + "\n昵称：" + bean.getUser().getNickname() + "\n暖暖号：" + bean.getUser().getUserId());
+                                    ToastUtils.showToast("该座位有人啦，换一个座位吧" + "\n昵称：" + bean.getUser().getNickname() + "\n暖暖号：" + bean.getUser().getUser_id());
                                 } else {
-                                    showToast("该座位有人啦，换一个座位吧");
+                                    ToastUtils.showToast("该座位有人啦，换一个座位吧");
                                 }
                             } else {
                                 //点击某一个有效座位
                                 if (1 == seatState) {
                                     //已经在座位上学习了
-                                    showToast("你已在学习中了");
+                                    ToastUtils.showToast("你已在学习中了");
                                 } else {
-                                    chooseSeat(bean.getSeatId());
+                                    chooseSeat(bean.getId());
                                 }
                             }
                         }
@@ -920,14 +921,14 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
         // placeholder seat shows in every row until loadSeats replaces the data.
         fillEmptySeats();
         if (storeBean != null) {
-            roomAdapter.setBulletin(storeBean.getBulletin());
+            roomAdapter.setBulletin(storeBean.getAnnouncement());
             //根据店铺的座位状态更新按钮
             updateSeatButton(storeBean.getSeatStatus() == 1 ? true : false);
             // roomId is only set from storeBean. Without it, roomId stays 0 and no seats are
             // loaded here.
-            roomId = storeBean.getRoomId();
+            roomId = storeBean.getId();
             //加载自习室座位
-            mPresenter.loadSeats(storeBean.getRoomId());
+            mPresenter.loadSeats(storeBean.getId());
         }
     }
 
@@ -964,7 +965,7 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
                     SeatListBean bean = mList.get(i);
                     List<SeatBean> beanList = bean.getSeats();
                     for (SeatBean seatBean : beanList) {
-                        if (seatBean.getSeatId() == seatId) {
+                        if (seatBean.getId() == seatId) {
                             find = true;
                             updateSeatState(seatBean, state);
                             adapter.notifyDataSetChanged();
@@ -1040,10 +1041,10 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
             // break only leaves the inner loop, so the last row holding the user's seat wins. With
             // no match, position stays 0.
             for (int i = 0; i < roomAdapter.getData().size(); i++) {
-                SeatListBean bean = roomAdapter.getData().get(i);
+                SeatListBean bean = (SeatListBean) roomAdapter.getData().get(i);
                 for (int j = 0; j < bean.getSeats().size(); j++) {
                     SeatBean seatBean = bean.getSeats().get(j);
-                    if (seatBean.getUser() != null && seatBean.getUser().getUserId() == UserPrefs.getUserId()) {
+                    if (seatBean.getUser() != null && seatBean.getUser().getUser_id() == UserPrefs.getUserId()) {
                         //找到我的座位了
                         position = i;
                         break;
@@ -1052,7 +1053,7 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
             }
             // The target is one position after the row index. For example, a seat in row 3 scrolls
             // to position 4.
-            rvListView.scrollToPosition(position + 1);
+            rvListView.scrollTo(position + 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1066,15 +1067,15 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
         // being cached here.
         BeForStudyDataResponse prepareData = StudyDataManager.getInstance().getBeforeStudyData();
         if (prepareData == null) {
-            showLoadingDialog();
+            showDialog();
             new ApiService().getBeforeStudyData(new ResultCallback<BeForStudyDataResponse>() {
                 @Override
                 public void onResult(BeForStudyDataResponse response) {
-                    hideLoadingDialog();
+                    hideDialog();
                     if (response != null) {
                         showSeatDialog(response, seatId);
                     } else {
-                        showToast("获取学习信息失败");
+                        ToastUtils.showToast("获取学习信息失败");
                     }
                 }
             });

@@ -64,7 +64,7 @@ public class RankListAdapter extends BaseAdapter<RecyclerView.ViewHolder, Rankin
                 itemHolder.rankText.setText(String.valueOf((position + 1)));
 
                 itemHolder.nameText.setText(itemData.getDisplayName());
-                itemHolder.petNameText.setText("宠物：" + itemData.getPetName());
+                itemHolder.petNameText.setText("宠物：" + itemData.getName());
                 itemHolder.numText.setText(String.valueOf(itemData.getLevel()));
                 itemHolder.headView.bindData(itemData.getAvatar(), itemData.getAvatarPendant(), itemHolder.headView, HeadPendantRelativeLayout.ViewType.linearLayout);
 

@@ -149,12 +149,12 @@ public class AdoptAnPopup extends BasePopupView {
         scaleImage(star6View,0.9f,1.0f,800);
 
         // The no-argument Handler posts to the calling thread's Looper. Three seconds after the
-        // content is built, m.dismiss() runs, and any exception it throws is only printed.
+        // content is built, dismiss() runs, and any exception it throws is only printed.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
-                    m.dismiss();
+                    dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

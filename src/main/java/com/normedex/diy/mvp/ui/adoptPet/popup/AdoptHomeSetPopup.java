@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.AttachPopupView;
 import com.normedex.diy.R;
+import com.normedex.diy.mvp.ui.study.popup.GlobalState;
 
 import com.normedex.diy.mvp.ui.listener.ViewClickListener;
 
@@ -67,7 +68,7 @@ public class AdoptHomeSetPopup extends AttachPopupView {
                 if (confirmCallback != null){
                     confirmCallback.onConfirm();
                 }
-                AdoptHomeSetPopup.this.m.dismiss();
+                AdoptHomeSetPopup.this.dismiss();
             }
         });
         hideView.setOnClickListener(new ViewClickListener() {
@@ -76,7 +77,7 @@ public class AdoptHomeSetPopup extends AttachPopupView {
                 if (confirmCallback != null){
                     confirmCallback.onConfirm();
                 }
-                AdoptHomeSetPopup.this.m.dismiss();
+                AdoptHomeSetPopup.this.dismiss();
             }
         });
 
@@ -86,7 +87,7 @@ public class AdoptHomeSetPopup extends AttachPopupView {
                 if (cancelCallback != null){
                     cancelCallback.onCancel();
                 }
-                AdoptHomeSetPopup.this.m.dismiss();
+                AdoptHomeSetPopup.this.dismiss();
             }
         });
     }

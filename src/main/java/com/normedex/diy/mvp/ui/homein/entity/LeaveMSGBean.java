@@ -26,6 +26,11 @@ public class LeaveMSGBean extends BaseUserBean {
      * Held as an int, so the same 2147483647 limit as in HomeInRecordBean applies.
      */
     private int created_at;//发布时间
+    private int status;//审核状态
+
+    public int getStatus() {
+        return status;
+    }
 
     public String getArea() {
         return area;

@@ -267,8 +267,8 @@ public class RoomItemAdapter
         int seatStatus = bean.getSeatStatus();
         // A seat without a user counts as gender 0 and user id 0, so a status-1 seat with no user
         // is drawn with the female image.
-        int gender = bean.getUser() != null ? bean.getUser().getGender() : 0;
-        int id = bean.getUser() != null ? bean.getUser().getUserId() : 0;
+        int gender = bean.getUser() != null ? bean.getUser().getSex() : 0;
+        int id = bean.getUser() != null ? bean.getUser().getUser_id() : 0;
         // 状态 1：显示人物形象，当前用户使用 _s 资源
         if (seatStatus == 1) {
             // 1-男

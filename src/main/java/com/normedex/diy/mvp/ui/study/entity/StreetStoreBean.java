@@ -31,6 +31,7 @@ public class StreetStoreBean extends BaseBean {
      * StoreListPageBean holds the same figure.
      */
     private int now_city_people_num; //该城市当前房间及停车场总人数
+    private int seat_status; //当前用户在该房间是否有座位: 1有 0无
     public void setIsRoom(int is_room) {
         this.is_room = is_room;
     }
@@ -115,6 +116,9 @@ public class StreetStoreBean extends BaseBean {
     }
     public int getVirNumber() {
         return vir_number;
+    }
+    public int getSeatStatus() {
+        return seat_status;
     }
 
     /**

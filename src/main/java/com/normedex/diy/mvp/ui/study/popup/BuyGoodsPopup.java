@@ -276,7 +276,7 @@ public class BuyGoodsPopup extends BottomPopupView implements View.OnClickListen
             // 黑胶唱片机模式
             tvCommodityName.setText("黑胶唱片机");
             if (StudyDataManager.getInstance().getGoodsList() != null) {
-                durAdapter.setDataList(StudyDataManager.getInstance().getGoodsList());
+                durAdapter.setData2(StudyDataManager.getInstance().getGoodsList());
 
                 if (StudyDataManager.getInstance().getGoodsList().size() > 0) {
                     // Defaults the selection and price to the first list entry.

@@ -73,25 +73,25 @@ public class GoodsBuyPopup extends BottomPopupView {
             ReloadGoodsBean goodsItem = (ReloadGoodsBean) goodsMap.get(keys);
             if (goodsItem != null) {
                 // 只保留状态为 0 的商品
-                if (goodsItem.getStatus() == 0) {
+                if (goodsItem.getIsExt() == 0) {
                     selectedGoods.add(goodsItem);
                     totalPrice += goodsItem.getPrice();// 累计总价格
                 }
             }
         }
 
-        goodsAdapter.setList(selectedGoods);
+        goodsAdapter.setData2(selectedGoods);
         updateSummary();
         // 设置商品 item 点击监听：移除商品并刷新界面
         goodsAdapter.setPositionListener(new ReloadGoodsAdapter.OnGoodsPositionClickListener() {
             @Override
-            public void onItemClick(ReloadGoodsBean item, int position) {
+            public void onGoodsPositionClick(ReloadGoodsBean item, int position) {
                 if (item != null) {
                     try {
                         //移除选中的商品
                         if (listener != null) {
-                            // The listener gets getId, while purchase reports getGoodsId.
-                            listener.onRemove(item.getId());
+                            // The listener gets the category id, the key the caller keeps the pick under.
+                            listener.onRemove(item.getCategoryId());
                         }
 
                         selectedGoods.remove(position);
@@ -156,7 +156,7 @@ public class GoodsBuyPopup extends BottomPopupView {
         List<Integer> selectedIds = new ArrayList<>();
         if (goodsAdapter != null && goodsAdapter.getData().size() > 0) {
             for (ReloadGoodsBean item : goodsAdapter.getData()) {
-                selectedIds.add(item.getGoodsId());
+                selectedIds.add(item.getId());
             }
         }
         return selectedIds;

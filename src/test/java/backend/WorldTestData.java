@@ -1,0 +1,17 @@
+package backend;
+
+import com.google.gson.JsonObject;
+
+/** Test access for the world screens: rows made directly in the stand-in's store. */
+public final class WorldTestData {
+    private WorldTestData() {
+    }
+
+    /** A top-level comment of the user on the journal. */
+    public static JsonObject comment(Server server, JsonObject journal, JsonObject user, String content) {
+        synchronized (server.store) {
+            return server.store.t("comments").add(Envelope.o("journal", Envelope.i(journal, "id"), "user", Envelope.i(user, "user"),
+                    "content", content, "parent", 0, "reply_to", 0, "grand", 0, "area", "", "created_at", server.store.now()));
+        }
+    }
+}

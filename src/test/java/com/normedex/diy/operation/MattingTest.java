@@ -1,0 +1,61 @@
+package com.normedex.diy.operation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.normedex.diy.R;
+import com.normedex.diy.mvp.ui.activity.MattingActivity;
+import com.normedex.diy.mvp.ui.photo.MattingStrokeActivity;
+import com.normedex.diy.utils.SPUtils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.simple.eventbus.EventBus;
+
+import java.io.File;
+
+/** Matting: a brushed area of the photo is cut out and handed to the outline step; its result comes back to the caller. */
+public class MattingTest extends AreaCTest {
+
+    @Test
+    public void brushedAreaIsCutOut() throws Exception {
+        agree();
+        File src = FreeCutTest.picture("matting_src.png", 200, 200);
+        MattingActivity act = start(MattingActivity.class,
+                intent(MattingActivity.class).putExtra(MattingActivity.EXTRA_PHOTO, src.getPath()));
+        click(R.id.bt_paint_brush);
+        View image = act.findViewById(R.id.mattingView);
+        float cx = image.getWidth() / 2f, cy = image.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cx - 30, cy - 30, 0));
+        for (int i = 1; i <= 10; i++) {
+            image.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, cx - 30 + i * 6, cy - 30 + i * 6, 0));
+        }
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, cx + 30, cy + 30, 0));
+        idle();
+        assertTrue("undo offered", act.findViewById(R.id.tv_undo).isSelected());
+
+        click(R.id.bt_save_hand);
+        assertTrue("cut saved", waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MattingStrokeActivity.class.getName(), next.getComponent().getClassName());
+        String cut = next.getStringExtra("matting_picture");
+        assertNotNull(cut);
+        assertTrue(new File(cut).length() > 0);
+
+        // the outline step reports its file back; the matting screen returns it and remembers it
+        EventBus.getDefault().post(cut, "matting_stroke_save");
+        idle();
+        assertTrue(act.isFinishing());
+        assertEquals(1, shadowOf(act).getResultCode());
+        assertEquals(cut, shadowOf(act).getResultIntent().getStringExtra("matting_picture"));
+        assertEquals(cut, SPUtils.getInstance("matting_local_data").getString("matting_local_data"));
+    }
+}

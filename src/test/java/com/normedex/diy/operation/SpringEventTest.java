@@ -1,0 +1,51 @@
+package com.normedex.diy.operation;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.normedex.diy.R;
+import com.normedex.diy.mvp.ui.operation.OpTaskActivity;
+import com.normedex.diy.mvp.ui.operation.QYSpringOPActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.AreaCTestData;
+
+/** The spring event: a reached level's free reward is claimed, and the event's tasks open from it. */
+public class SpringEventTest extends AreaCTest {
+
+    @Test
+    public void claimsAReachedLevelsRewardAndOpensTheTasks() throws Exception {
+        JsonObject me = signIn("13700000313");
+        AreaCTestData.exp(server, me, 120); // level 2
+
+        QYSpringOPActivity act = start(QYSpringOPActivity.class, intent(QYSpringOPActivity.class));
+        RecyclerView levels = recycler(act.findViewById(R.id.op_rewards_list));
+        assertTrue("levels listed", waitFor(() -> count(levels) == 5 && levels.getChildCount() > 0, 10000));
+        settle();
+        RecyclerView free = levels.getChildAt(0).findViewById(R.id.item_o_rewards_list);
+        assertTrue("rewards of level 1", waitFor(() -> free.getChildCount() > 0, 5000));
+        idleFor(1000);
+        free.getChildAt(0).performClick();
+        assertTrue("claim popup", waitFor(() -> find(R.id.popup_sign_su_get) != null, 5000));
+        click(R.id.popup_sign_su_get);
+        assertTrue("claimed", waitFor(() -> me.has("spring_1"), 10000));
+        settle();
+        View owned = ((RecyclerView) recycler(act.findViewById(R.id.op_rewards_list)).getChildAt(0)
+                .findViewById(R.id.item_o_rewards_list)).getChildAt(0).findViewById(R.id.item_own);
+        assertTrue("shown as taken", owned.getVisibility() == View.VISIBLE);
+
+        click(R.id.op_task_btn);
+        Activity tasks = startRecorded(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(tasks instanceof OpTaskActivity);
+        RecyclerView taskList = recycler(tasks.findViewById(R.id.rv_task_list));
+        assertTrue("tasks listed", waitFor(() -> count(taskList) > 0, 10000));
+    }
+}

@@ -1,0 +1,79 @@
+package com.normedex.diy.study;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.normedex.diy.AppTest;
+import com.normedex.diy.R;
+import com.normedex.diy.mvp.ui.study.StudyConcentrationActivity;
+import com.normedex.diy.mvp.ui.study.entity.StudyBean;
+import com.normedex.diy.mvp.ui.study.entity.StudyInfoBean;
+import com.normedex.diy.service.ClockService;
+import com.normedex.diy.service.MusicService;
+import com.normedex.diy.utils.SPUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import backend.StudyTestSessions;
+import backend.StudyTestUsers;
+
+/** Ending a running focus session settles it at the backend and shows the points earned. */
+public class StudyConcentrationTest extends AppTest {
+
+    @Test
+    public void endSessionEarnsPoints() {
+        agree();
+        String auth = StudyTestUsers.signIn(server, "13900000041", 0);
+        SPUtils.getInstance().put("auth", auth);
+        SPUtils.getInstance().put("user_id", StudyTestUsers.field(server, auth, "user"));
+        int id = StudyTestSessions.open(server, auth, 20);
+        bindable(ClockService.class, Robolectric.buildService(ClockService.class).create().get().onBind(null));
+        bindable(MusicService.class, Robolectric.buildService(MusicService.class).create().get().onBind(null));
+
+        StudyBean study = new StudyBean();
+        study.setId(id);
+        study.setStudyStatus(1);
+        study.setStudyType(1);
+        study.setStudyMinute(25);
+        study.setRestMinute(5);
+        study.setLabel("学习");
+        study.setRoomId(1);
+        study.setCityId(1);
+        study.setSeatId(101);
+        StudyInfoBean info = new StudyInfoBean();
+        info.setLastStudy(study);
+        Bundle extras = new Bundle();
+        extras.putSerializable("info", info);
+        extras.putString("from", "Room");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudyConcentrationActivity.class).putExtras(extras);
+        StudyConcentrationActivity act = start(StudyConcentrationActivity.class, intent);
+        settle();
+        assertEquals("学习", ((TextView) act.findViewById(R.id.tv_learn)).getText().toString());
+
+        click(R.id.iv_over);
+        assertTrue("confirm", waitFor(() -> find(R.id.tv_right) != null, 5000));
+        click(R.id.tv_right);
+
+        assertTrue("ended", waitFor(() -> StudyTestSessions.field(server, auth, "study_status") == 3, 10000));
+        assertTrue("points earned", waitFor(() -> StudyTestUsers.field(server, auth, "points") == 20, 5000));
+        assertTrue("end popup", waitFor(() -> find(R.id.tv_ending_points) != null
+                && "20".equals(((TextView) find(R.id.tv_ending_points)).getText().toString()), 10000));
+    }
+
+    /** Lets bindService reach the service as Android would: the binder its onBind gives. */
+    private static void bindable(Class<?> service, IBinder binder) {
+        Context app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(app, service), new ComponentName(app, service), binder);
+    }
+}

@@ -1,0 +1,92 @@
+package com.normedex.diy.study;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.normedex.diy.AppTest;
+import com.normedex.diy.R;
+import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
+import com.normedex.diy.mvp.ui.study.StudyReloadActivity;
+import com.normedex.diy.utils.SPUtils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.StudyTestUsers;
+
+/** The dress-up screen: the parts of the first layer load; an owned part is saved as worn, an unowned one is bought. */
+public class StudyReloadTest extends AppTest {
+
+    @Test
+    public void saveOwnedPartAsWorn() {
+        String auth = open(0);
+        StudyReloadActivity act = startScreen();
+        pick(act, 0); // the free part of layer 1 (id 1), owned by everyone
+        click(R.id.title_save);
+        assertTrue("outfit saved", waitFor(() -> StudyTestUsers.user(server, auth).has("outfit"), 10000));
+        assertEquals("[1]", StudyTestUsers.user(server, auth).get("outfit").toString());
+        assertTrue("closed after saving", waitFor(act::isFinishing, 5000));
+    }
+
+    @Test
+    public void buyUnownedPart() {
+        String auth = open(100);
+        StudyReloadActivity act = startScreen();
+        pick(act, 1); // layer 1's second part (id 2), 40 gold
+        click(R.id.title_save);
+        assertTrue("buy popup", waitFor(() -> find(R.id.tv_purchase) != null, 5000));
+        assertEquals("40", ((TextView) find(R.id.tv_money)).getText().toString());
+        click(R.id.tv_purchase);
+        assertTrue("gold taken", waitFor(() -> StudyTestUsers.field(server, auth, "gold_num") == 60, 10000));
+        assertTrue("shown balance", waitFor(() -> "60".equals(((TextView) act.findViewById(R.id.user_gold_num)).getText().toString()), 5000));
+    }
+
+    private String open(int gold) {
+        agree();
+        String auth = StudyTestUsers.signIn(server, "13900000021", 0);
+        JsonObject u = StudyTestUsers.user(server, auth);
+        u.addProperty("gold_num", gold);
+        SPUtils.getInstance().put("auth", auth);
+        UserPrefs.getInstance().setGoldCount(gold);
+        return auth;
+    }
+
+    private StudyReloadActivity startScreen() {
+        StudyReloadActivity act = start(StudyReloadActivity.class, new Intent(RuntimeEnvironment.getApplication(), StudyReloadActivity.class));
+        assertTrue("parts loaded", waitFor(() -> goods(act) != null && goods(act).getAdapter() != null
+                && goods(act).getAdapter().getItemCount() == 3, 10000));
+        settle();
+        return act;
+    }
+
+    private void pick(StudyReloadActivity act, int index) {
+        goods(act).getChildAt(index).findViewById(R.id.ll_reloading_item).performClick();
+        idle();
+    }
+
+    /** The goods grid of the pager's current page. */
+    private static RecyclerView goods(StudyReloadActivity act) {
+        View pager = act.findViewById(R.id.reload_list_vp);
+        return pager == null ? null : findRecycler(pager);
+    }
+
+    private static RecyclerView findRecycler(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                RecyclerView r = findRecycler(g.getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+}

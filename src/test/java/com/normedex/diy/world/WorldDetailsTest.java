@@ -1,0 +1,75 @@
+package com.normedex.diy.world;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.normedex.diy.AppTest;
+import com.normedex.diy.R;
+import com.normedex.diy.mvp.ui.activity.WorldDetailsActivity;
+import com.normedex.diy.utils.SPUtils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.AccountTestData;
+import backend.AreaCTestData;
+
+/** A journal's details load from the backend; liking it and commenting on it are stored there. */
+public class WorldDetailsTest extends AppTest {
+
+    private JsonObject signIn(String mobile) {
+        agree();
+        JsonObject u = AccountTestData.signIn(server, mobile);
+        SPUtils.getInstance().put("auth", u.get("auth").getAsString());
+        SPUtils.getInstance().put("login_status", true);
+        SPUtils.getInstance().put("user_id", u.get("user").getAsInt());
+        return u;
+    }
+
+    private WorldDetailsActivity open(JsonObject journal) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorldDetailsActivity.class)
+                .putExtra("journal", journal.get("id").getAsInt());
+        WorldDetailsActivity act = start(WorldDetailsActivity.class, intent);
+        TextView name = act.findViewById(R.id.item_hand_name);
+        assertTrue("journal shown", waitFor(() -> "夏日手帐".equals(name.getText().toString()), 10000));
+        return act;
+    }
+
+    @Test
+    public void likeIsStored() {
+        JsonObject author = AccountTestData.user(server, "13700000501");
+        JsonObject journal = AreaCTestData.journal(server, author, "夏日手帐");
+        JsonObject me = signIn("13700000502");
+        WorldDetailsActivity act = open(journal);
+
+        click(R.id.world_detail_agree);
+        assertTrue("like stored", waitFor(() -> AccountTestData.rows(server, "likes").stream()
+                .anyMatch(l -> l.get("user").getAsInt() == me.get("user").getAsInt()), 10000));
+        assertTrue(act.findViewById(R.id.world_detail_agree).isSelected());
+    }
+
+    @Test
+    public void commentIsPostedAndListed() {
+        JsonObject author = AccountTestData.user(server, "13700000503");
+        JsonObject journal = AreaCTestData.journal(server, author, "夏日手帐");
+        signIn("13700000504");
+        SPUtils.getInstance("comment_sp").put("comment_specifications", true);
+        WorldDetailsActivity act = open(journal);
+
+        click(R.id.world_detail_comment);
+        type(R.id.input_comment, "好看的手帐");
+        click(R.id.input_send);
+        assertTrue("comment stored", waitFor(() -> AccountTestData.rows(server, "comments").stream()
+                .anyMatch(c -> "好看的手帐".equals(c.get("content").getAsString())
+                        && c.get("journal").getAsInt() == journal.get("id").getAsInt()), 10000));
+        RecyclerView list = act.findViewById(R.id.rv_list_view);
+        assertTrue("comment listed", waitFor(() -> list.getAdapter().getItemCount() == 1, 5000));
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+}
