@@ -117,8 +117,8 @@ final class MarketRoutes {
         int count = st.t("element_contents").count(c -> i(c, "element") == i(e, "id"));
         return o("id", i(e, "id"), "element", i(e, "id"), "content", 0, "type", i(e, "type"), "name", s(e, "name"),
                 "author", s(e, "author"), "cover", s(e, "cover"), "banner_cover", s(e, "banner_cover"), "icon", s(e, "cover"),
-                "image", s(e, "cover"), "price", (double) i(e, "price"), "num", count, "count", count, "is_ext", 0,
-                "owned", owned ? 1 : 0, "status", owned ? 1 : 0, "obtain_type", i(e, "obtain_type"),
+                "image", s(e, "cover"), "price", (double) i(e, "price"), "num", count, "count", count, "is_ext", owned ? 1 : 0,
+                "owned", owned ? 1 : 0, "status", owned ? 1 : 0, "obtain_type", i(e, "price") > 0 ? 3 : 2,
                 "lockType", i(e, "price") > 0 && !owned ? 1 : 0, "unlockType", i(e, "obtain_type"));
     }
 

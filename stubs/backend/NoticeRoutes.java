@@ -171,13 +171,13 @@ final class NoticeRoutes {
             if (st.t("relation_binds").removeWhere(b -> pair(b, me, to)) == 0) throw Envelope.fail("你们没有绑定关系");
             return o();
         });
-        s.post("nn/v1/user/home/add-relation-load-user-notes", r -> invite(st, r));
-        // The home page's follow button ({user_num, user}): follows or unfollows the user.
+        // The home page's and the home energy popup's follow buttons ({user_num, user}): follow or unfollow the user.
+        s.post("nn/v1/user/home/add-relation-load-user-notes", r -> SocialRoutes.follow(st, r));
         s.post("nn/v1/user/home/add-relation-load-home-page-gallery", r -> SocialRoutes.follow(st, r));
+        // The like on a user's home ({user}).
         s.post("nn/v1/user/home/remove-relation", r -> {
-            JsonObject me = r.user();
             JsonObject to = UserRoutes.target(st, r);
-            st.t("relation_binds").removeWhere(b -> pair(b, me, to));
+            SocialRoutes.set(st, "likes", r.user(), "home", i(to, "user"), i(to, "user"), true);
             return o();
         });
 
@@ -193,10 +193,11 @@ final class NoticeRoutes {
                     "charm_num", i(g, "charm") * num, "created_at", st.now()));
             return o("type", 1, "prop_num", num, "isAgree", true);
         });
-        // getRecordRank(user, page, 20, kind): the home owner as "type", the page as "user_id".
+        // getRecordRank(user, page, 20, kind): the home owner (id or public number) as "type", the page as "user_id".
         s.get("nn/v1/homein/record-rank", r -> {
+            int owner = i(UserRoutes.need(st, r.i("type")), "user");
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject gr : st.t("gift_records").whereNewest(x -> i(x, "to") == r.i("type"))) {
+            for (JsonObject gr : st.t("gift_records").whereNewest(x -> i(x, "to") == owner)) {
                 JsonObject g = st.t("gifts").get(i(gr, "gift"));
                 JsonObject from = st.user(i(gr, "from"));
                 JsonObject v = from == null ? new JsonObject() : UserRoutes.brief(st, from, r.userOrNull());
@@ -224,7 +225,7 @@ final class NoticeRoutes {
             return out;
         });
         s.get("nn/v1/homein/rank-list", r -> {
-            int owner = r.i("user_id");
+            int owner = i(UserRoutes.need(st, r.i("user_id")), "user");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject u : st.t("users").all()) {
                 int sum = 0;
@@ -519,16 +520,6 @@ final class NoticeRoutes {
             st.t("relation_binds").add(o("a", i(from, "user"), "b", i(me, "user"), "relation", i(rel, "id"), "created_at", st.now()));
         }
         return o("name", s(rel, "name"), "logo", s(rel, "logo"), "flag", accept);
-    }
-
-    private static Object invite(Store st, Req r) {
-        JsonObject me = r.user();
-        JsonObject to = UserRoutes.target(st, r);
-        int rel = r.i("relation", 1);
-        st.t("relations").need(rel, "关系");
-        if (st.t("relation_binds").first(b -> pair(b, me, to)) != null) throw Envelope.fail("你们已经绑定了关系");
-        st.t("relation_invites").add(o("from", i(me, "user"), "to", i(to, "user"), "relation", rel, "status", 0, "created_at", st.now()));
-        return o();
     }
 
     /** A message on a user's home board ({id_number: the owner, content, parent, at_users}). */

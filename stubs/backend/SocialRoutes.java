@@ -297,7 +297,7 @@ final class SocialRoutes {
         int liked = me != null && has(st, "likes", me, "journal", id) ? 1 : 0;
         int collected = me != null && has(st, "collects", me, "journal", id) ? 1 : 0;
         String cover = JournalRoutes.coverUrl(j);
-        for (Object[] kv : new Object[][]{{"id", id}, {"journal", id}, {"journalId", id}, {"handId", id}, {"worldId", id},
+        for (Object[] kv : new Object[][]{{"id", id}, {"journal", id}, {"journalId", id}, {"handId", id}, {"worldId", id}, {"templateId", id},
                 {"type", 1}, {"name", s(j, "name")}, {"cover", cover}, {"coverUrl", cover}, {"coverImage", cover}, {"image", cover},
                 {"agreeCount", likes}, {"agreeNum", likes}, {"likeCount", likes}, {"likeNum", likes},
                 {"agreeState", liked}, {"agreeStatus", liked}, {"isAgree", liked}, {"likeStatus", liked}, {"isLike", liked},
@@ -319,14 +319,19 @@ final class SocialRoutes {
     }
 
     /** The signed-in user's published journals; kind 1 most liked first, 2 most collected first. */
+    // The user page sends the owner (user id, or public number for the by-type/by-scene lists) as page_num
+    // and the page as page_size.
     private static List<JsonObject> mine(Store st, Req r, int kind) {
         JsonObject me = r.user();
-        List<JsonObject> list = publicJournals(st, j -> i(j, "user") == i(me, "user"));
+        int num = r.i("page_num");
+        JsonObject owner = num == 0 ? me : st.t("users").first(u -> i(u, "user") == num || i(u, "id_num") == num);
+        if (owner == null) throw Envelope.fail("用户不存在");
+        List<JsonObject> list = publicJournals(st, j -> i(j, "user") == i(owner, "user"));
         if (kind == 1) list.sort(Comparator.comparingInt((JsonObject j) -> likes(st, j)).reversed());
         if (kind == 2) list.sort(Comparator.comparingInt((JsonObject j) -> st.t("collects").count(c -> i(c, "target") == i(j, "id"))).reversed());
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject j : list) out.add(templateOf(st, j, me));
-        return Envelope.page(out, r.i("page_num", 1), r.i("page_size", 10));
+        return Envelope.page(out, r.i("page_size", 1), 10);
     }
 
     /** Published journals as the app's hand book bean (the user list screen). */

@@ -38,7 +38,7 @@ public class CancelAccountTest extends AccountScreenTest {
         List<JsonObject> rows = AccountTestData.rows(server, "cancel_requests");
         assertEquals("停用暖暖手帐", rows.get(0).get("reason").getAsString());
         assertEquals(me.get("user").getAsInt(), rows.get(0).get("user").getAsInt());
-        assertTrue(UserPrefs.getInstance().isApplyCancelAccount());
+        assertTrue("flag", waitFor(() -> UserPrefs.getInstance().isApplyCancelAccount(), 5000));
 
         assertTrue("result popup", waitFor(() -> find(R.id.popup_cancel_account_revocation) != null, 5000));
         click(R.id.popup_cancel_account_revocation);

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 /**
  * Notices. Type 0 is the hub: unread counts of likes and collections, new fans, comments and
@@ -176,6 +177,7 @@ public class NoticeActivity extends LBaseActivity<NoticePresenter> implements No
         }
     }
 
+    @OnClick({R.id.iv_back, R.id.title_right, R.id.cl_notice_agree_collect, R.id.cl_notice_add_fans, R.id.cl_notice_comment_at, R.id.cl_notice_mail})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

@@ -1,0 +1,38 @@
+package backend;
+
+import com.google.gson.JsonObject;
+
+/** Test access for the user page, follows, relations and rank screens: rows made directly in the stand-in's store. */
+public final class T3TestData {
+    private T3TestData() {
+    }
+
+    /** fan follows user. */
+    public static void follow(Server server, JsonObject fan, JsonObject user) {
+        synchronized (server.store) {
+            SocialRoutes.setFollow(server.store, fan, user, true);
+        }
+    }
+
+    public static boolean follows(Server server, JsonObject fan, JsonObject user) {
+        synchronized (server.store) {
+            return server.store.t("follows").first(f -> Envelope.i(f, "user") == Envelope.i(fan, "user")
+                    && Envelope.i(f, "follow") == Envelope.i(user, "user")) != null;
+        }
+    }
+
+    /** fan liked one of owner's journals today. */
+    public static void liked(Server server, JsonObject fan, JsonObject owner) {
+        synchronized (server.store) {
+            server.store.t("likes").add(Envelope.o("user", Envelope.i(fan, "user"), "kind", "journal", "target", 0,
+                    "owner", Envelope.i(owner, "user"), "created_at", server.store.now()));
+        }
+    }
+
+    /** The stored user row (as the routes keep it). */
+    public static JsonObject stored(Server server, JsonObject user) {
+        synchronized (server.store) {
+            return server.store.user(Envelope.i(user, "user")).deepCopy();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package backend;
+
+import com.google.gson.JsonObject;
+
+/** Test access for the home screens: another user made in the store, and what the home routes stored. */
+public final class T4TestData {
+    private T4TestData() {
+    }
+
+    public static JsonObject user(Server server, String mobile, String nickname) {
+        return server.store.newUser(mobile, nickname, "", 1);
+    }
+
+    public static int homeLikes(Server server, int owner) {
+        return server.store.t("likes").count(l -> "home".equals(Envelope.s(l, "kind")) && Envelope.i(l, "target") == owner);
+    }
+
+    public static int boardMessages(Server server, int owner, String content) {
+        return server.store.t("board").count(m -> Envelope.i(m, "owner") == owner && content.equals(Envelope.s(m, "content")));
+    }
+
+    /** The gift list the home hands to the interact screen (what the gift-list route answers). */
+    public static String gifts(Server server) {
+        return Envelope.arr(server.store.t("gifts").all()).toString();
+    }
+
+    public static int giftsGiven(Server server, int to, String giftName) {
+        JsonObject g = server.store.t("gifts").first(x -> giftName.equals(Envelope.s(x, "name")));
+        return server.store.t("gift_records").count(x -> Envelope.i(x, "to") == to && Envelope.i(x, "gift") == Envelope.i(g, "id"));
+    }
+}

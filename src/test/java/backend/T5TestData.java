@@ -1,0 +1,43 @@
+package backend;
+
+import com.google.gson.JsonObject;
+
+/** Test access for the topic and collection screens: rows made directly in the stand-in's store. */
+public final class T5TestData {
+    private T5TestData() {
+    }
+
+    /** A published journal of the user in the topic. */
+    public static JsonObject topicJournal(Server server, JsonObject user, String name, int topic) {
+        synchronized (server.store) {
+            JsonObject j = AreaCTestData.journal(server, user, name);
+            j.addProperty("topic", topic);
+            return j;
+        }
+    }
+
+    /** me has collected the journal. */
+    public static void collect(Server server, JsonObject me, JsonObject journal) {
+        synchronized (server.store) {
+            SocialRoutes.set(server.store, "collects", me, "journal", Envelope.i(journal, "id"), Envelope.i(journal, "user"), true);
+        }
+    }
+
+    /** from commented on the journal, with the notice to its author the comment route leaves. */
+    public static JsonObject commentNoticed(Server server, JsonObject journal, JsonObject from, String content) {
+        synchronized (server.store) {
+            JsonObject c = WorldTestData.comment(server, journal, from, content);
+            SocialRoutes.message(server.store, Envelope.i(journal, "user"), from, "comment", Envelope.i(journal, "id"), Envelope.i(c, "id"), content);
+            return c;
+        }
+    }
+
+    /** from liked ("like") or collected ("collect") the journal, with the notice to its author. */
+    public static void noticed(Server server, JsonObject journal, JsonObject from, String kind) {
+        synchronized (server.store) {
+            SocialRoutes.set(server.store, kind.equals("like") ? "likes" : "collects", from, "journal", Envelope.i(journal, "id"),
+                    Envelope.i(journal, "user"), true);
+            SocialRoutes.message(server.store, Envelope.i(journal, "user"), from, kind, Envelope.i(journal, "id"), 0, "");
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.normedex.diy.journal;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.normedex.diy.AppTest;
+import com.normedex.diy.R;
+import com.normedex.diy.mvp.ui.activity.EditActivity;
+import com.normedex.diy.utils.SPUtils;
+import com.rallatec.draw.DrawParams;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.AccountTestData;
+
+/** A stroke drawn on a blank page is saved, with its title, as a journal in the user's book on the backend. */
+public class EditSaveTest extends AppTest {
+
+    @Test
+    public void drawAndSaveJournal() {
+        agree();
+        JsonObject me = AccountTestData.signIn(server, "13700000901");
+        SPUtils.getInstance().put("auth", me.get("auth").getAsString());
+        SPUtils.getInstance().put("login_status", true);
+        SPUtils.getInstance().put("user_id", me.get("user").getAsInt());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class)
+                .putExtra(EditActivity.KEY_PARAMS, new DrawParams());
+        EditActivity act = start(EditActivity.class, intent);
+        View page = act.findViewById(R.id.fl_edit);
+        click(R.id.bt_pain);
+        settle();
+        stroke(page);
+
+        click(R.id.bt_save_hand);
+        assertTrue("save popup", waitFor(() -> find(R.id.edit_save_complete) != null, 10000));
+        type(R.id.edit_save_title, "第一篇手帐");
+        click(R.id.edit_save_complete);
+        assertTrue("journal stored", waitFor(() -> AccountTestData.rows(server, "journals").stream()
+                .anyMatch(j -> j.has("name") && "第一篇手帐".equals(j.get("name").getAsString())
+                        && j.get("user").getAsInt() == me.get("user").getAsInt()
+                        && j.get("draft").getAsInt() == 0 && j.has("journal_json")), 20000));
+    }
+
+    private static void stroke(View page) {
+        long t = SystemClock.uptimeMillis();
+        float x = page.getWidth() / 3f, y = page.getHeight() / 3f;
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int k = 1; k <= 10; k++) {
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 16, MotionEvent.ACTION_MOVE, x + k * 12, y + k * 8, 0));
+        }
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x + 120, y + 80, 0));
+        idle();
+    }
+}

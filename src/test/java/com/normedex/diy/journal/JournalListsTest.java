@@ -1,0 +1,48 @@
+package com.normedex.diy.journal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.normedex.diy.R;
+import com.normedex.diy.mvp.ui.activity.DraftsActivity;
+import com.normedex.diy.mvp.ui.activity.UserHandActivity;
+import com.normedex.diy.mvp.ui.entity.UserHandBean;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.JournalTestData;
+
+/** The drafts page lists only the user's drafts; a book's page lists the journals kept in that book. */
+public class JournalListsTest extends JournalScreens {
+
+    @Test
+    public void draftsListed() {
+        JsonObject me = signIn("13700000931");
+        JsonObject book = JournalTestData.book(server, me);
+        JournalTestData.journal(server, me, 0, "草稿一", true);
+        JournalTestData.journal(server, me, 0, "草稿二", true);
+        JournalTestData.journal(server, me, book.get("book").getAsInt(), "已保存", false);
+        start(DraftsActivity.class, new Intent(RuntimeEnvironment.getApplication(), DraftsActivity.class));
+        assertTrue("drafts listed", waitFor(() -> count(R.id.rv_list_view) == 2, 10000));
+        settle();
+        assertEquals(2, count(R.id.rv_list_view));
+    }
+
+    @Test
+    public void bookJournalsListed() {
+        JsonObject me = signIn("13700000932");
+        JsonObject book = JournalTestData.book(server, me);
+        JournalTestData.journal(server, me, book.get("book").getAsInt(), "第一篇", false);
+        JournalTestData.journal(server, me, 0, "草稿", true);
+        UserHandBean bean = new Gson().fromJson(book, UserHandBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHandActivity.class).putExtra("item", bean);
+        UserHandActivity act = start(UserHandActivity.class, intent);
+        assertTrue("journals listed", waitFor(() -> visibleTexts(act).contains("第一篇"), 10000));
+        assertTrue(!visibleTexts(act).contains("草稿"));
+    }
+}

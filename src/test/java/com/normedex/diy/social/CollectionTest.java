@@ -1,0 +1,48 @@
+package com.normedex.diy.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.normedex.diy.AppTest;
+import com.normedex.diy.mvp.ui.activity.CollectionActivity;
+import com.normedex.diy.mvp.ui.activity.WorldDetailsActivity;
+import com.normedex.diy.utils.SPUtils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.AccountTestData;
+import backend.AreaCTestData;
+import backend.T5TestData;
+
+/** The collection screen lists the journals the user collected; a row opens the journal. */
+public class CollectionTest extends AppTest {
+
+    @Test
+    public void collectedJournalOpens() {
+        agree();
+        JsonObject author = AccountTestData.user(server, "13700000841");
+        JsonObject journal = AreaCTestData.journal(server, author, "秋天的树叶");
+        AreaCTestData.journal(server, author, "没收藏的");
+        JsonObject u = AccountTestData.signIn(server, "13700000842");
+        SPUtils.getInstance().put("auth", u.get("auth").getAsString());
+        SPUtils.getInstance().put("login_status", true);
+        SPUtils.getInstance().put("user_id", u.get("user").getAsInt());
+        T5TestData.collect(server, u, journal);
+
+        Activity act = start(CollectionActivity.class, new Intent(RuntimeEnvironment.getApplication(), CollectionActivity.class));
+        assertTrue("collection listed", waitFor(() -> Rows.row("秋天的树叶") != null, 10000));
+        assertTrue(Rows.row("没收藏的") == null);
+        idleFor(1000);
+        Rows.row("秋天的树叶").performClick();
+        idle();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(WorldDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(journal.get("id").getAsInt(), next.getIntExtra("journal", 0));
+    }
+}

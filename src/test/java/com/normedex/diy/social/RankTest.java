@@ -1,0 +1,36 @@
+package com.normedex.diy.social;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.normedex.diy.R;
+import com.normedex.diy.mvp.ui.activity.RankActivity;
+
+import org.junit.Test;
+
+import backend.AccountTestData;
+import backend.T3TestData;
+
+/** The daily ranking by likes loads from the backend: the most liked user of the day stands first. */
+public class RankTest extends T3ScreenTest {
+
+    @Test
+    public void mostLikedUserFirst() {
+        JsonObject me = signIn("13700003101");
+        JsonObject top = AccountTestData.user(server, "13700003102");
+        JsonObject second = AccountTestData.user(server, "13700003103");
+        T3TestData.liked(server, me, top);
+        T3TestData.liked(server, second, top);
+        T3TestData.liked(server, me, second);
+
+        start(RankActivity.class, intent(RankActivity.class));
+        assertTrue("first place", waitFor(() -> {
+            TextView first = find(R.id.rank_user_name_1);
+            TextView next = find(R.id.rank_user_name_2);
+            return first != null && next != null && top.get("nickname").getAsString().equals(first.getText().toString())
+                    && second.get("nickname").getAsString().equals(next.getText().toString());
+        }, 10000));
+    }
+}
