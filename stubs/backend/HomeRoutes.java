@@ -32,11 +32,13 @@ final class HomeRoutes {
         s.get("nn/v1/user/knaps-furni-compon-type", r -> labels(st));
         // Furniture of one kind in the shop: ?page&size, page and size swapped by the app's service (type, page).
         s.get("nn/v1/furniture/furniture-compon/{type}", r -> {
-            JsonObject me = r.userOrNull();
+            JsonObject me = r.userOrNull() == null ? null : owned(st, r.userOrNull());
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : st.t("components").where(c -> i(c, "component_type_id") == r.i("type"))) {
                 JsonObject v = item(c);
-                v.addProperty("owned", me != null && ownedComponent(st, me, i(c, "id")) != null ? 1 : 0);
+                // is_ext 1: the user owns it (shown as owned, not bought again)
+                v.addProperty("is_ext", me != null && st.t("user_components").first(x -> i(x, "user") == i(me, "user")
+                        && i(x, "component") == i(c, "id")) != null ? 1 : 0);
                 out.add(v);
             }
             return Envelope.page(out, r.page(), r.size());
@@ -114,17 +116,20 @@ final class HomeRoutes {
         // --- role and pet clothing
         s.get("nn/v1/warm/change-tabs", r -> st.t("warm_tabs").where(t -> i(t, "pet") == 0));
         s.get("nn/v1/warm/tabs", r -> st.t("warm_tabs").where(t -> i(t, "pet") == 1));
-        s.post("nn/v1/warm/save-clothing", r -> wear(st, r, "clothing", "role_clothes"));
-        s.post("nn/v1/warm/save-clothing-by-role", r -> wear(st, r, "clothing", "role_clothes"));
-        s.post("nn/v1/warm/save-clothing-list", r -> wear(st, r, "list", "role_clothes"));
+        // buying the role's clothes; putting on the role's (role_type 1) or pet's (2) clothes
+        s.post("nn/v1/warm/save-clothing", r -> wear(st, r, "clothing", null));
+        s.post("nn/v1/warm/save-clothing-by-role", r -> wear(st, r, "clothing", r.i("role_type") == 2 ? "pet_clothes" : "role_clothes"));
+        // the pet's clothes: unowned ones bought, then worn in place of what the pet wears of their kind
+        s.post("nn/v1/warm/save-clothing-list", r -> wear(st, r, "list", "+pet_clothes"));
         s.post("nn/v1/warm/submit-pets-with-flag", r -> wear(st, r, "list", "pet_clothes"));
 
         s.get("nn/v1/warm/tabs-request-change", r -> st.t("warm_tabs").all());
-        // getChildren(tab, page): the clothes of a tab (its "type") as "child_id", the page as "type".
-        s.get("nn/v1/warm/children", r -> clothes(st, r, 0));
-        s.get("nn/v1/warm/children-filtered", r -> clothes(st, r, 1));
-        s.get("nn/v1/warm/children-sorted", r -> clothes(st, r, 2));
-        s.get("nn/v1/warm/children-recent", r -> clothes(st, r, 3));
+        // getChildren(tab, page): the clothes of a tab (its "type") as "child_id", the page as "type";
+        // the shop's (role, pet) and the user's own (role, pet).
+        s.get("nn/v1/warm/children", r -> clothes(st, r, false));
+        s.get("nn/v1/warm/children-filtered", r -> clothes(st, r, false));
+        s.get("nn/v1/warm/children-sorted", r -> clothes(st, r, true));
+        s.get("nn/v1/warm/children-recent", r -> clothes(st, r, true));
 
         // --- energy in a home: collected by its owner, stolen (half) by visitors, once a day each
         s.get("nn/v1/user/home/energy", r -> {
@@ -176,18 +181,11 @@ final class HomeRoutes {
             return Envelope.page(out, r.i("main_id", 1), 20);
         });
 
-        // --- the dress-up screen (pendants and backgrounds again)
+        // --- head pendants (kind 1) and space backgrounds (kind 2): in their mall screens and on the dress-up screen,
+        // got for gold, got free, or put on and taken off (a switch)
         for (String p : new String[]{"pendant-tabs", "pendant-items", "pendant-banners", "pendant-categories"}) {
             s.get("nn/v1/dress/" + p, r -> st.t("pendant_tabs").all());
         }
-        for (String p : new String[]{"wear-pendant", "wear-pendant-at", "wear-pendant-and-notify"}) {
-            s.post("nn/v1/dress/" + p, r -> usePendant(st, r, r.i("pendant"), true));
-        }
-        for (String p : new String[]{"apply-background", "apply-background-at", "apply-background-and-notify"}) {
-            s.post("nn/v1/dress/" + p, r -> usePendant(st, r, r.i("bg"), true));
-        }
-
-        // --- head pendants (kind 1) and space backgrounds (kind 2)
         s.get("nn/v1/pendant/pendant-tabs", r -> st.t("pendant_tabs").all());
         s.get("nn/v1/pendant/mall-tabs", r -> st.t("pendant_tabs").all());
         s.get("nn/v1/space/mall-tabs", r -> st.t("pendant_tabs").all());
@@ -197,23 +195,22 @@ final class HomeRoutes {
         s.get("nn/v1/pendant/owned-pendants", r -> pendants(st, r, 1, true, r.i("page_size", 1)));
         s.get("nn/v1/space/head-pendants", r -> pendants(st, r, 2, false, r.i("size", 1)));
         s.get("nn/v1/space/head-pendants-by-tab", r -> pendants(st, r, 2, true, r.i("size", 1)));
-        s.post("nn/v1/pendant/buy-pendant", r -> {
-            JsonObject me = r.user();
-            JsonObject p = st.t("pendants").need(r.i("pendant"), "挂件");
-            if (ownedPendant(st, me, i(p, "id")) != null) throw Envelope.fail("已拥有");
-            UserRoutes.gold(st, me, -i(p, "price"), "购买" + s(p, "name"));
-            st.t("user_pendants").add(o("user", i(me, "user"), "pendant", i(p, "id"), "kind", i(p, "kind")));
-            return o("gold_num", i(me, "gold_num"));
-        });
-        s.post("nn/v1/pendant/equip-pendant", r -> usePendant(st, r, r.i("pendant"), true));
-        s.post("nn/v1/pendant/change-pendant-state", r -> usePendant(st, r, r.i("pendant"), null));
-        s.post("nn/v1/space/apply-background", r -> usePendant(st, r, r.i("bg"), true));
-        s.post("nn/v1/space/set-background", r -> usePendant(st, r, r.i("bg", r.i("pendant")), true));
-        s.post("nn/v1/space/background-name", r -> {
-            JsonObject me = r.user();
-            JsonObject p = st.t("pendants").get(i(me, "background"));
-            return o("bg", i(me, "background"), "name", p == null ? "" : s(p, "name"));
-        });
+        for (String p : new String[]{"pendant/equip-pendant", "dress/wear-pendant-at"}) {
+            s.post("nn/v1/" + p, r -> getPendant(st, r, r.i("pendant"), true));
+        }
+        for (String p : new String[]{"pendant/buy-pendant", "dress/wear-pendant"}) {
+            s.post("nn/v1/" + p, r -> getPendant(st, r, r.i("pendant"), false));
+        }
+        for (String p : new String[]{"space/apply-background", "dress/apply-background-at"}) {
+            s.post("nn/v1/" + p, r -> getPendant(st, r, r.i("bg"), true));
+        }
+        for (String p : new String[]{"space/set-background", "dress/apply-background"}) {
+            s.post("nn/v1/" + p, r -> getPendant(st, r, r.i("bg"), false));
+        }
+        s.post("nn/v1/pendant/change-pendant-state", r -> usePendant(st, r, r.i("pendant")));
+        s.post("nn/v1/dress/wear-pendant-and-notify", r -> usePendant(st, r, r.i("pendant")));
+        s.post("nn/v1/space/background-name", r -> usePendant(st, r, r.i("bg")));
+        s.post("nn/v1/dress/apply-background-and-notify", r -> usePendant(st, r, r.i("bg")));
     }
 
     private static void seed(Server s, Store st) {
@@ -222,24 +219,25 @@ final class HomeRoutes {
         }
         for (int t = 0; t < THEMES.length; t++) {
             JsonObject theme = st.t("themes").add(o("name", THEMES[t], "cover", s.fileUrl("theme_" + (t + 1) + ".png"),
-                    "price", t == 0 ? 0 : 100 * t, "obtain_type", t == 0 ? 0 : 1));
+                    "price", t == 0 ? 0 : 100 * t, "obtain_type", t == 0 ? 2 : 3));
             for (int k = 0; k < TYPES.length; k++) {
                 String img = s.fileUrl("furniture_" + (t + 1) + "_" + (k + 1) + ".png");
                 st.t("components").add(o("furniture", i(theme, "id"), "component_type_id", k + 1, "name", THEMES[t] + TYPES[k],
-                        "cover", img, "image", img, "price", t == 0 ? 0 : 20 + 10 * k, "obtain_type", t == 0 ? 0 : 1,
+                        "cover", img, "image", img, "price", t == 0 ? 0 : 20 + 10 * k, "obtain_type", t == 0 ? 2 : 3,
                         "width", k < 2 ? 750 : 200, "height", k < 2 ? 1334 : 200, "weight", k + 1,
                         "x", k < 2 ? 0 : 60 * k, "y", k < 2 ? 0 : 500 + 40 * k));
             }
         }
-        String[][] warm = {{"0", "上衣"}, {"0", "裤子"}, {"0", "帽子"}, {"1", "项圈"}, {"1", "衣服"}};
+        // kinds: the role's 6 top and 7 bottom (both taken off by 2, a whole suit), 3 hat; the pet's 4 collar, 5 coat
+        String[][] warm = {{"0", "6", "上衣"}, {"0", "7", "裤子"}, {"0", "3", "帽子"}, {"1", "4", "项圈"}, {"1", "5", "衣服"}};
         for (int k = 0; k < warm.length; k++) {
-            JsonObject tab = st.t("warm_tabs").add(o("pet", Integer.parseInt(warm[k][0]), "type", k + 1, "name", warm[k][1], "weight", k + 1,
+            JsonObject tab = st.t("warm_tabs").add(o("pet", Integer.parseInt(warm[k][0]), "type", Integer.parseInt(warm[k][1]), "name", warm[k][2], "weight", k + 1,
                     "highlight_icon", s.fileUrl("warm_on_" + (k + 1) + ".png"), "hibernate_icon", s.fileUrl("warm_off_" + (k + 1) + ".png")));
             for (int n = 1; n <= 4; n++) {
                 String res = s.fileUrl("cloth_" + (k + 1) + "_" + n + ".png");
-                JsonObject c = st.t("clothes").add(o("type", i(tab, "type"), "pet", i(tab, "pet"), "name", warm[k][1] + n,
+                JsonObject c = st.t("clothes").add(o("type", i(tab, "type"), "pet", i(tab, "pet"), "name", warm[k][2] + n,
                         "serial_num", "C" + (k + 1) + n, "price", n == 1 ? 0 : 30 * n, "weight", n, "x", 0, "y", 0, "resource", res,
-                        "obtain_type", n == 1 ? 0 : 1, "is_ext", 0, "replace_type", i(tab, "type")));
+                        "obtain_type", 3, "replace_type", i(tab, "type")));
                 c.addProperty("clothing", i(c, "id"));
             }
         }
@@ -253,8 +251,10 @@ final class HomeRoutes {
         for (int kind = 1; kind <= 2; kind++) {
             for (int n = 1; n <= 6; n++) {
                 String res = s.fileUrl((kind == 1 ? "pendant_" : "space_bg_") + n + ".png");
+                // obtain_type 3 for gold (the first free), 2 after a reward video or for a VIP, 5 for a VIP
+                int obtain = n == 5 ? 2 : n == 6 ? 5 : 3;
                 JsonObject p = st.t("pendants").add(o("kind", kind, "label", 2 + n % 2, "name", (kind == 1 ? "头像框" : "空间背景") + n,
-                        "price", String.valueOf(n == 1 ? 0 : 20 * n), "obtain_type", n == 1 ? 0 : 1, "resource", res,
+                        "price", String.valueOf(obtain == 3 && n > 1 ? 20 * n : 0), "obtain_type", obtain, "resource", res,
                         "serial_num", (kind == 1 ? "P" : "B") + n, "is_exp", 0, "is_ext", 0));
                 p.addProperty(kind == 1 ? "pendant" : "bg", i(p, "id"));
                 p.addProperty("content", i(p, "id"));
@@ -355,6 +355,7 @@ final class HomeRoutes {
         JsonObject v = o(field, id, "images", s(f, "images"), "name", s(f, "name"), "x", x, "y", y, "width", 240, "height", 320);
         v.add(field.equals("role") ? "clothingList" : "clothes", Envelope.arr(clothes));
         if (!field.equals("role")) v.add("wearClothes", Envelope.arr(clothes));
+        if (!field.equals("role")) v.add("defaultClothes", new com.google.gson.JsonArray());
         return v;
     }
 
@@ -376,7 +377,7 @@ final class HomeRoutes {
     private static JsonObject theme(Store st, JsonObject t, JsonObject me) {
         JsonObject ut = me == null ? null : st.t("user_themes").first(x -> i(x, "user") == i(me, "user") && i(x, "furniture") == i(t, "id"));
         return o("id", i(t, "id"), "name", s(t, "name"), "cover", s(t, "cover"), "price", i(t, "price"),
-                "obtain_type", ut != null ? 2 : i(t, "obtain_type"), "user_furniture", ut == null ? 0 : i(ut, "id"),
+                "obtain_type", i(t, "obtain_type"), "user_furniture", ut == null ? 0 : i(ut, "id"),
                 "is_use", me != null && i(me, "theme") == i(t, "id") ? 1 : 0);
     }
 
@@ -410,46 +411,70 @@ final class HomeRoutes {
         return o("gold_num", i(me, "gold_num"));
     }
 
-    /** Puts on the clothes whose ids the body lists (one per kind); clothes not yet owned are bought with gold. */
+    /**
+     * The clothes the body lists by id (the screens' stand-in pieces, negative ids, left out): with no field the unowned
+     * ones are bought with gold; with "+field" they are bought and put on in place of the worn ones of their kind; with
+     * a field exactly these are put on, all of them owned.
+     */
     private static Object wear(Store st, Req r, String key, String field) {
         JsonObject me = r.user();
         JsonElement list = r.json.get(key);
-        com.google.gson.JsonArray worn = new com.google.gson.JsonArray();
+        List<JsonObject> picked = new ArrayList<>();
+        int cost = 0;
         if (list != null && list.isJsonArray()) {
             for (JsonElement e : list.getAsJsonArray()) {
                 int id = e.isJsonObject() ? i(e.getAsJsonObject(), "clothing") : e.getAsInt();
+                if (id <= 0) continue;
                 JsonObject c = st.t("clothes").need(id, "服饰");
-                if (st.t("user_clothes").first(x -> i(x, "user") == i(me, "user") && i(x, "clothing") == id) == null) {
-                    UserRoutes.gold(st, me, -i(c, "price"), "购买" + s(c, "name"));
-                    st.t("user_clothes").add(o("user", i(me, "user"), "clothing", id));
-                }
-                worn.add(id);
+                picked.add(c);
+                if (ownedClothing(st, me, id)) continue;
+                if (field != null && !field.startsWith("+")) throw Envelope.fail("请先获得" + s(c, "name"));
+                cost += i(c, "price");
             }
         }
+        if (cost > i(me, "gold_num")) throw Envelope.fail("金币不足");
+        for (JsonObject c : picked) {
+            if (ownedClothing(st, me, i(c, "id"))) continue;
+            UserRoutes.gold(st, me, -i(c, "price"), "购买" + s(c, "name"));
+            st.t("user_clothes").add(o("user", i(me, "user"), "clothing", i(c, "id")));
+        }
+        if (field == null) return o("gold_num", i(me, "gold_num"));
+        com.google.gson.JsonArray worn = new com.google.gson.JsonArray();
+        if (field.startsWith("+")) {
+            field = field.substring(1);
+            if (me.has(field)) {
+                for (JsonElement e : me.getAsJsonArray(field)) {
+                    int kind = i(st.t("clothes").get(e.getAsInt()), "type");
+                    if (picked.stream().noneMatch(c -> i(c, "type") == kind)) worn.add(e);
+                }
+            }
+        }
+        for (JsonObject c : picked) worn.add(i(c, "id"));
         me.add(field, worn);
-        return o();
+        return o("gold_num", i(me, "gold_num"));
     }
 
-    /** Clothes of a tab: view 0 all, 1 owned, 2 cheapest first, 3 newest first. */
-    private static List<JsonObject> clothes(Store st, Req r, int view) {
-        JsonObject me = r.user();
+    private static boolean ownedClothing(Store st, JsonObject me, int clothing) {
+        return st.t("user_clothes").first(x -> i(x, "user") == i(me, "user") && i(x, "clothing") == clothing) != null;
+    }
+
+    /** Clothes of a tab, the shop's or the user's own: is_ext 1 owned, is_use 1 worn; a pet's keyed by dress_up. */
+    private static List<JsonObject> clothes(Store st, Req r, boolean ownOnly) {
+        JsonObject me = ownOnly ? r.user() : r.userOrNull();
         List<Integer> worn = new ArrayList<>();
         for (String f : new String[]{"role_clothes", "pet_clothes"}) {
-            if (me.has(f)) for (JsonElement e : me.getAsJsonArray(f)) worn.add(e.getAsInt());
+            if (me != null && me.has(f)) for (JsonElement e : me.getAsJsonArray(f)) worn.add(e.getAsInt());
         }
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : st.t("clothes").where(c -> i(c, "type") == r.i("child_id"))) {
-            boolean mine = i(c, "price") == 0 || st.t("user_clothes").first(x -> i(x, "user") == i(me, "user") && i(x, "clothing") == i(c, "id")) != null;
-            if (view == 1 && !mine) continue;
+            boolean mine = me != null && ownedClothing(st, me, i(c, "id"));
+            if (ownOnly && !mine) continue;
             JsonObject v = c.deepCopy();
-            v.addProperty("isMy", mine);
+            v.addProperty("is_ext", mine ? 1 : 0);
             v.addProperty("is_use", worn.contains(i(c, "id")) ? 1 : 0);
-            v.addProperty("isDefault", i(c, "price") == 0);
-            v.addProperty("dress_up", worn.contains(i(c, "id")) ? 1 : 0);
+            if (i(c, "pet") == 1) v.addProperty("dress_up", i(c, "id"));
             out.add(v);
         }
-        if (view == 2) out.sort(java.util.Comparator.comparingInt(x -> i(x, "price")));
-        if (view == 3) out.sort(java.util.Comparator.comparingInt((JsonObject x) -> i(x, "id")).reversed());
         return Envelope.page(out, r.i("type", 1), 20);
     }
 
@@ -485,24 +510,38 @@ final class HomeRoutes {
         List<JsonObject> out = new ArrayList<>();
         int index = 0;
         for (JsonObject p : st.t("pendants").where(p -> i(p, "kind") == kind && (tab <= 1 || i(p, "label") == tab))) {
-            boolean has = me != null && (i(p, "price") == 0 || ownedPendant(st, me, i(p, "id")) != null);
+            boolean has = me != null && ownedPendant(st, me, i(p, "id")) != null;
             if (ownedOnly && !has) continue;
             JsonObject v = p.deepCopy();
             v.addProperty("index", index++);
             v.addProperty("is_use", me != null && i(me, kind == 1 ? "avatar_pendant_id" : "background") == i(p, "id") ? 1 : 0);
-            v.addProperty("obtain_type", has ? 2 : i(p, "obtain_type"));
+            v.addProperty("is_ext", has ? 1 : 0);
             out.add(v);
         }
         return Envelope.page(out, page, 20);
     }
 
-    /** Wears a pendant or applies a background (on = true), or switches it (on = null). */
-    private static Object usePendant(Store st, Req r, int id, Boolean on) {
+    /** Gets a pendant or background: for gold (one sold for gold) or free (a free one, a video one, a VIP one by a VIP). */
+    private static Object getPendant(Store st, Req r, int id, boolean forGold) {
         JsonObject me = r.user();
         JsonObject p = st.t("pendants").need(id, "装扮");
-        if (i(p, "price") > 0 && ownedPendant(st, me, id) == null) throw Envelope.fail("请先购买");
+        if (ownedPendant(st, me, id) != null) throw Envelope.fail("已拥有");
+        int price = (int) Math.round(Double.parseDouble(s(p, "price")));
+        int type = i(p, "obtain_type");
+        if (forGold ? type != 3 : type == 3 && price > 0) throw Envelope.fail(forGold ? "该装扮不能购买" : "该装扮需要购买");
+        if (type == 5 && i(me, "vip_time") <= st.now()) throw Envelope.fail("开通VIP后获取");
+        if (forGold) UserRoutes.gold(st, me, -price, "购买" + s(p, "name"));
+        st.t("user_pendants").add(o("user", i(me, "user"), "pendant", id, "kind", i(p, "kind")));
+        return o("gold_num", i(me, "gold_num"));
+    }
+
+    /** Puts an owned pendant on (the avatar's) or background up (the space's), or takes off the one in use. */
+    private static Object usePendant(Store st, Req r, int id) {
+        JsonObject me = r.user();
+        JsonObject p = st.t("pendants").need(id, "装扮");
+        if (ownedPendant(st, me, id) == null) throw Envelope.fail("请先获得");
         String field = i(p, "kind") == 1 ? "avatar_pendant_id" : "background";
-        boolean wear = on != null ? on : i(me, field) != id;
+        boolean wear = i(me, field) != id;
         me.addProperty(field, wear ? id : 0);
         if (i(p, "kind") == 1) me.addProperty("avatar_pendant", wear ? s(p, "resource") : "");
         return o("is_use", wear ? 1 : 0);

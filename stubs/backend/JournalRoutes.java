@@ -33,7 +33,16 @@ final class JournalRoutes {
 
         // --- books
         s.get("nn/v1/user/journal-book", r -> books(st, r.user(), false));
-        s.get("nn/v1/journal/share/user-books", r -> books(st, r.user(), true));
+        // The share books the user made or joined.
+        s.get("nn/v1/journal/share/user-books", r -> {
+            JsonObject me = r.user();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject m : st.t("book_members").where(m -> i(m, "user") == i(me, "user"))) {
+                JsonObject b = st.t("books").get(i(m, "book"));
+                if (b != null) out.add(bookView(st, me, b));
+            }
+            return out;
+        });
         s.get("nn/v1/journal/book-cover", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : st.t("book_covers").all()) out.add(o("id", i(c, "id"), "cover", i(c, "cover"), "name", s(c, "name")));
@@ -41,9 +50,13 @@ final class JournalRoutes {
         });
         s.get("nn/v1/journal/share/labels", r -> st.t("template_labels").all());
         s.post("nn/v1/user/custom-book", r -> newBook(st, r.user(), r.str("name"), r.str("cover"), r.i("type", 1), 1, 0));
-        s.post("nn/v1/journal/share/create-book", r ->
-                newBook(st, r.user(), r.str("name"), r.str("cover"), r.i("type", 1), r.i("book_class", 2), r.i("theme")));
+        s.post("nn/v1/journal/share/create-book", r -> {
+            JsonObject b = newBook(st, r.user(), r.str("name"), r.str("cover"), r.i("type", 1), r.i("book_class", 2), r.i("theme"));
+            st.t("book_members").add(o("book", i(b, "id"), "user", r.uid(), "created_at", st.now()));
+            return b;
+        });
         s.post("nn/v1/user/update-book", r -> updateBook(st, r));
+        shareRoutes(s, st);
         s.post("nn/v1/journal/share/update-book", r -> updateBook(st, r));
         s.post("nn/v1/user/del-book", r -> {
             JsonObject b = book(st, r.user(), r.i("book"));
@@ -55,10 +68,11 @@ final class JournalRoutes {
             JsonObject me = r.user();
             JsonElement sorted = r.json.get("sorted");
             if (sorted == null || !sorted.isJsonArray()) throw Envelope.fail("排序参数错误");
-            int n = 0;
+            // Each entry is "<book>_<position>" (the order screen sends the whole list).
             for (JsonElement e : sorted.getAsJsonArray()) {
-                int id = e.isJsonObject() ? i(e.getAsJsonObject(), "book") : e.getAsInt();
-                book(st, me, id).addProperty("sort", n++);
+                String[] p = e.getAsString().split("_");
+                if (p.length != 2) throw Envelope.fail("排序参数错误");
+                book(st, me, Integer.parseInt(p[0])).addProperty("sort", Integer.parseInt(p[1]));
             }
             return o();
         });
@@ -72,8 +86,9 @@ final class JournalRoutes {
         });
         s.post("nn/v1/user/update-book-pwd", r -> setBookPassword(st, r));
         s.post("nn/v1/user/list/set-book-password", r -> setBookPassword(st, r));
+        // The user list screen checks the journal password here before it opens a locked book.
         s.post("nn/v1/user/list/update-pay-password", r -> {
-            UserRoutes.setPassword(r.user(), "pay_pwd", r.str("pwd"), r.str("confirm_pwd", "pwd"));
+            if (!s(r.user(), "book_pwd").equals(Sign.md5(r.str("pwd")))) throw Envelope.fail("密码错误");
             return o();
         });
         s.post("nn/v1/user/retr-joupw", r -> {
@@ -146,7 +161,7 @@ final class JournalRoutes {
         // fetchElements(categoryType, labelId, sticker): kind as "page", label as "page_size".
         s.get("nn/v1/journal/brush/elements", r -> contents(st, 4, r.i("page_size")));
         s.get("nn/v1/journal/user-stickers", r -> Envelope.page(userStickers(st, r.user()), r.page(), r.size()));
-        s.get("nn/v1/journal/user-stickers-con/{stic}/{element_id}", r -> contentsOf(st, r.i("stic")));
+        s.get("nn/v1/journal/user-stickers-con/{stic}/{element_id}", r -> contentsOf(st, r.i("element_id")));
     }
 
     private static void seed(Server s, Store st) {
@@ -204,6 +219,94 @@ final class JournalRoutes {
                 "count", count, "num", count, "is_pass", s(me, "book_pwd").isEmpty() ? 0 : 1,
                 "pwdStatus", s(me, "book_pwd").isEmpty() ? 0 : 1, "status", 1, "userId", i(me, "user"), "uid", i(me, "user"),
                 "nickname", s(me, "nickname"), "avatar", s(me, "avatar"), "book_class", i(b, "book_class"), "theme", i(b, "theme"));
+    }
+
+    // ---------------------------------------------------------------- share books
+
+    /** A share book's members (the maker first), the journals kept in it and its notices. */
+    private static void shareRoutes(Server s, Store st) {
+        s.get("nn/v1/journal/share/members", r -> {
+            JsonObject me = r.user();
+            JsonObject b = shareBook(st, me, r.i("book"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject m : st.t("book_members").where(m -> i(m, "book") == i(b, "id"))) {
+                JsonObject u = st.user(i(m, "user"));
+                if (u == null) continue;
+                JsonObject v = UserRoutes.brief(st, u, me);
+                v.addProperty("day_num", 1 + (st.now() - i(m, "created_at")) / 86400);
+                v.addProperty("journal_num", st.t("journals").count(j -> i(j, "book") == i(b, "id") && i(j, "user") == i(u, "user") && i(j, "draft") == 0));
+                out.add(v);
+            }
+            return out;
+        });
+        s.get("nn/v1/journal/share/journals", r -> {
+            JsonObject me = r.user();
+            JsonObject b = shareBook(st, me, r.i("book"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject j : st.t("journals").whereNewest(j -> i(j, "book") == i(b, "id") && i(j, "draft") == 0)) out.add(journal(st, j, me));
+            return Envelope.page(out, r.page(), r.size());
+        });
+        // Any member may invite a friend (both follow each other).
+        s.post("nn/v1/journal/share/invite", r -> {
+            JsonObject me = r.user();
+            JsonObject b = shareBook(st, me, r.i("book"));
+            JsonObject u = UserRoutes.need(st, r.i("user"));
+            if (UserRoutes.relation(st, i(me, "user"), i(u, "user")) != 2) throw Envelope.fail("只能邀请好友");
+            if (member(st, b, i(u, "user"))) throw Envelope.fail("TA已经是成员了");
+            st.t("book_members").add(o("book", i(b, "id"), "user", i(u, "user"), "created_at", st.now()));
+            return o();
+        });
+        // The maker removes members; a member removes themself (leaves).
+        s.post("nn/v1/journal/share/remove-member", r -> {
+            JsonObject me = r.user();
+            JsonObject b = shareBook(st, me, r.i("book"));
+            int uid = r.i("user");
+            if (uid == i(b, "user")) throw Envelope.fail("创建者不能离开共享手帐本");
+            if (uid != i(me, "user") && i(b, "user") != i(me, "user")) throw Envelope.fail("只有创建者可以移除成员");
+            if (st.t("book_members").removeWhere(m -> i(m, "book") == i(b, "id") && i(m, "user") == uid) == 0) throw Envelope.fail("TA不是成员");
+            return o();
+        });
+        s.get("nn/v1/journal/share/notices", r -> {
+            JsonObject me = r.user();
+            JsonObject b = shareBook(st, me, r.i("book"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject n : st.t("book_notices").whereNewest(n -> i(n, "book") == i(b, "id"))) {
+                JsonObject u = st.user(i(n, "user"));
+                JsonObject v = u == null ? o("id_num", 0) : UserRoutes.brief(st, u, me);
+                v.addProperty("id", i(n, "id"));
+                v.addProperty("title", s(n, "title"));
+                v.addProperty("created_at", i(n, "created_at"));
+                out.add(v);
+            }
+            return Envelope.page(out, r.page(), r.size());
+        });
+        s.post("nn/v1/journal/share/add-notice", r -> {
+            JsonObject me = r.user();
+            JsonObject b = shareBook(st, me, r.i("book"));
+            String title = r.str("title").trim();
+            if (title.isEmpty() || title.length() > 400) throw Envelope.fail("公告为1-400个字");
+            return st.t("book_notices").add(o("book", i(b, "id"), "user", i(me, "user"), "title", title, "created_at", st.now()));
+        });
+        // The notice's writer or the book's maker deletes it.
+        s.post("nn/v1/journal/share/del-notice", r -> {
+            JsonObject me = r.user();
+            JsonObject n = st.t("book_notices").need(r.i("id"), "公告");
+            JsonObject b = shareBook(st, me, i(n, "book"));
+            if (i(n, "user") != i(me, "user") && i(b, "user") != i(me, "user")) throw Envelope.fail("只能删除自己的公告");
+            st.t("book_notices").remove(i(n, "id"));
+            return o();
+        });
+    }
+
+    private static boolean member(Store st, JsonObject book, int user) {
+        return st.t("book_members").first(m -> i(m, "book") == i(book, "id") && i(m, "user") == user) != null;
+    }
+
+    /** A share book that the user is a member of. */
+    private static JsonObject shareBook(Store st, JsonObject me, int id) {
+        JsonObject b = st.t("books").get(id);
+        if (b == null || i(b, "book_class") != 2 || !member(st, b, i(me, "user"))) throw Envelope.fail("你不是该共享手帐本的成员");
+        return b;
     }
 
     private static JsonObject newBook(Store st, JsonObject me, String name, String cover, int type, int bookClass, int theme) {
@@ -334,6 +437,7 @@ final class JournalRoutes {
         if (j == null || i(j, "user") != (me == null ? -1 : i(me, "user")) && i(j, "public") != 1) throw Envelope.fail("手账不存在");
         JsonObject v = SocialRoutes.templateOf(st, j, me);
         v.addProperty("journal_json", s(j, "journal_json"));
+        v.addProperty("userName", s(v, "nickname"));
         v.addProperty("createTime", i(j, "published_at") > 0 ? i(j, "published_at") : i(j, "created_at"));
         v.addProperty("weather", i(j, "weather"));
         v.addProperty("time", i(j, "journal_time"));
@@ -405,12 +509,14 @@ final class JournalRoutes {
     static List<JsonObject> userStickers(Store st, JsonObject me) {
         List<JsonObject> own = new ArrayList<>();
         for (JsonObject e : st.t("elements").where(e -> i(e, "type") == 3 && usable(st, me, e))) {
+            if (st.t("removed_stickers").first(x -> i(x, "user") == i(me, "user") && i(x, "element") == i(e, "id")) != null) continue;
             JsonObject ue = st.t("user_elements").first(x -> i(x, "user") == i(me, "user") && i(x, "element") == i(e, "id"));
             own.add(o("id", i(e, "id"), "label", i(e, "label"), "element_id", i(e, "id"), "user_stickers", ue == null ? 0 : i(ue, "id"),
                     "name", s(e, "name"), "image", s(e, "cover"), "class_cover", s(e, "cover"),
-                    "sort", ue != null && ue.has("sort") ? i(ue, "sort") : 100 + i(e, "id")));
+                    "sort", ue != null && ue.has("sort") ? i(ue, "sort") : 0));
         }
-        own.sort(Comparator.comparingInt(x -> i(x, "sort")));
+        // Never sorted ones have sort 0 (the sort screen then numbers the whole list).
+        own.sort(Comparator.comparingInt((JsonObject x) -> i(x, "sort")).thenComparingInt(x -> i(x, "id")));
         return own;
     }
 }

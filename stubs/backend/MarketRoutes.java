@@ -83,8 +83,16 @@ final class MarketRoutes {
         });
         // getLabels(page): the page as "module_ids".
         s.get("nn/v1/sticker/labels", r -> Envelope.page(JournalRoutes.userStickers(st, r.user()), r.i("module_ids", 1), r.i("size", 20)));
+        // The sort screen's delete: the chosen sticker groups ("stis", ids) leave the user's list until got again.
         s.post("nn/v1/sticker/save-sort-order", r -> {
-            sort(st, r.user(), r.json.get("stis"));
+            JsonObject me = r.user();
+            JsonElement stis = r.json.get("stis");
+            if (stis == null || !stis.isJsonArray()) throw Envelope.fail("参数错误");
+            for (JsonElement x : stis.getAsJsonArray()) {
+                int element = x.getAsInt();
+                st.t("user_elements").removeWhere(u -> i(u, "user") == i(me, "user") && i(u, "element") == element);
+                st.t("removed_stickers").add(o("user", i(me, "user"), "element", element));
+            }
             return o();
         });
         // The app sends a search text, or (sort screen) its encrypted sort list, as "str".
@@ -129,6 +137,7 @@ final class MarketRoutes {
         if (st.t("user_elements").first(x -> i(x, "user") == i(me, "user") && i(x, "element") == i(e, "id")) != null) throw Envelope.fail("已拥有该素材");
         if (!forGold && i(e, "price") > 0) throw Envelope.fail("该素材需要购买");
         if (forGold) UserRoutes.gold(st, me, -i(e, "price"), "购买" + s(e, "name"));
+        st.t("removed_stickers").removeWhere(x -> i(x, "user") == i(me, "user") && i(x, "element") == i(e, "id"));
         st.t("user_elements").add(o("user", i(me, "user"), "element", i(e, "id"), "type", i(e, "type"), "created_at", st.now()));
         return o("gold_num", i(me, "gold_num"));
     }

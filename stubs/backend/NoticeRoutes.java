@@ -51,12 +51,14 @@ final class NoticeRoutes {
         });
 
         // --- system notices and counters
-        // getMyNotices(type, page): type as "page", page as "status".
+        // getMyNotices(type, page): type (a notice's "kind": 1 system notices, 2 the app's messages) as "page", page as "status".
         s.get("nn/v1/notice/my-notices", r -> {
             JsonObject me = r.user();
             welcome(st, me);
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject n : Envelope.page(st.t("notices").whereNewest(n -> i(n, "user") == i(me, "user")), r.i("status", 1), 10)) {
+            int kind = r.i("page", 1);
+            for (JsonObject n : Envelope.page(st.t("notices").whereNewest(n -> i(n, "user") == i(me, "user") && i(n, "kind") == kind),
+                    r.i("status", 1), 10)) {
                 out.add(n.deepCopy());
                 n.addProperty("is_read", 1);
             }
@@ -212,17 +214,10 @@ final class NoticeRoutes {
             }
             return Envelope.page(out, r.i("user_id", 1), 20);
         });
+        // The gifts a visitor may give on the home of "user_id" (its public number or id): the gift catalogue.
         s.get("nn/v1/homein/gifts", r -> {
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject g : st.t("gifts").all()) {
-                int n = 0;
-                for (JsonObject gr : st.t("gift_records").where(x -> i(x, "to") == r.i("user_id") && i(x, "gift") == i(g, "id"))) n += i(gr, "num");
-                if (n == 0) continue;
-                JsonObject v = g.deepCopy();
-                v.addProperty("multiple", n);
-                out.add(v);
-            }
-            return out;
+            UserRoutes.need(st, r.i("user_id"));
+            return st.t("gifts").all();
         });
         s.get("nn/v1/homein/rank-list", r -> {
             int owner = i(UserRoutes.need(st, r.i("user_id")), "user");
@@ -240,7 +235,7 @@ final class NoticeRoutes {
         });
         // getLeaveMessages(owner, 1, page, 10, lastId): the home owner as "board_id", the last id shown as "user_id".
         s.get("nn/v1/homein/board/leave-messages", r -> {
-            int owner = r.i("board_id") != 0 ? r.i("board_id") : r.uid();
+            int owner = r.i("board_id") != 0 ? i(UserRoutes.need(st, r.i("board_id")), "user") : r.uid();
             int last = r.i("user_id");
             List<JsonObject> all = st.t("board").whereNewest(m -> i(m, "owner") == owner && i(m, "parent") == 0);
             List<JsonObject> out = new ArrayList<>();
@@ -332,9 +327,10 @@ final class NoticeRoutes {
         s.get("nn/v1/course/common-problems", r -> st.t("problems").where(p -> r.i("category_id") == 0 || i(p, "course") == r.i("category_id")));
         s.get("nn/v1/report/report-types", r -> st.t("report_types").all());
         s.post("nn/v1/report/upload-image", r -> ConfigRoutes.upload(s, r));
+        // type: what is reported (0 a comment, 2 a user, 3 a board message), record: its id, reason: a report type's text.
         s.post("nn/v1/report/submit-report", r -> {
             JsonObject me = r.user();
-            if (st.t("report_types").get(r.i("type")) == null) throw Envelope.fail("请选择举报原因");
+            if (st.t("report_types").first(t -> s(t, "reason").equals(r.str("reason"))) == null) throw Envelope.fail("请选择举报原因");
             JsonObject rep = st.t("reports").add(o("user", i(me, "user"), "type", r.i("type"), "record", r.i("record"),
                     "reason", r.str("reason"), "created_at", st.now()));
             if (r.json.get("imgs") != null) rep.add("imgs", r.json.get("imgs"));
@@ -409,7 +405,7 @@ final class NoticeRoutes {
     private static void welcome(Store st, JsonObject me) {
         if (me.has("welcomed")) return;
         me.addProperty("welcomed", 1);
-        st.t("notices").add(o("user", i(me, "user"), "from_id", 0, "msg_type", 1, "title", "欢迎加入",
+        st.t("notices").add(o("user", i(me, "user"), "kind", 1, "from_id", 0, "msg_type", 1, "title", "欢迎加入",
                 "msg_content", "欢迎来到手账世界，开始记录你的生活吧！", "msg_link", "", "msg_params", "", "is_read", 0, "created_at", st.now()));
         JsonObject m = st.t("mails").add(o("user", i(me, "user"), "title", "新人礼包", "content", "送你50金币，祝你记录愉快。",
                 "type", 1, "is_draw", 0, "is_read", 0, "time", st.now(), "gold", 50));
@@ -491,7 +487,8 @@ final class NoticeRoutes {
             v.addProperty("relation_id", i(rel, "id"));
             v.addProperty("content", s(from, "nickname") + "邀请你成为" + s(rel, "name"));
             v.addProperty("msg_status", i(inv, "status"));
-            v.addProperty("msg_type", 1);
+            // msg_type 1 would be a notice without answer buttons; an invitation is answered
+            v.addProperty("msg_type", 0);
             v.addProperty("created_at", String.valueOf(i(inv, "created_at")));
             v.addProperty("updated_at", String.valueOf(i(inv, "created_at")));
             out.add(v);

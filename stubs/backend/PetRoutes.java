@@ -50,7 +50,8 @@ final class PetRoutes {
             for (JsonObject k : st.t("pet_kinds").all()) {
                 JsonObject v = k.deepCopy();
                 v.addProperty("unlocked", i(k, "id") <= level(p) ? 1 : 0);
-                v.addProperty("is_use", i(p, "kind") == i(k, "id") ? 1 : 0);
+                // is_use: the kind keeps the user company at home
+                v.addProperty("is_use", p.has("accompany_" + i(k, "id")) ? 1 : 0);
                 v.addProperty("accompany", p.has("accompany_" + i(k, "id")) ? 1 : 0);
                 out.add(v);
             }
@@ -116,7 +117,7 @@ final class PetRoutes {
             JsonObject p = pet(st, r.user());
             JsonObject k = st.t("pet_kinds").need(r.i("id"), "宠物");
             if (i(k, "id") > level(p)) throw Envelope.fail("尚未解锁");
-            p.addProperty("kind", i(k, "id"));
+            p.addProperty("accompany_" + i(k, "id"), 1);
             return true;
         });
         s.post("nn/v1/adopt/toggle-accompany", r -> {
@@ -187,7 +188,8 @@ final class PetRoutes {
         int rank = 1 + st.t("user_pets").count(x -> i(x, "total_satiety") > i(p, "total_satiety"));
         return o("id", i(p, "id"), "name", s(p, "name"), "level", level(p), "x", i(p, "x"), "y", i(p, "y"),
                 "satiety", i(p, "satiety"), "total_satiety", i(p, "total_satiety"), "food_satiety", i(p, "food_satiety"),
-                "eat_minute", i(p, "eat_minute"), "start_time", i(p, "start_time"), "status", i(p, "status"),
+                "eat_minute", i(p, "eat_minute"), "start_time", i(p, "start_time"),
+                "status", st.now() < i(p, "start_time") + 60L * i(p, "eat_minute") ? 1 : 0,
                 "created_at", i(p, "created_at"), "rank", rank, "next_level_exp", level(p) * LEVEL_UP, "handbook", handbook(st, p));
     }
 

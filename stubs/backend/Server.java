@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +25,7 @@ public final class Server {
     final Store store = new Store();
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
+    private ServerSocket images;
     private ExecutorService pool;
     private int port;
 
@@ -89,16 +92,22 @@ public final class Server {
         return this.port;
     }
 
-    /** Starts on a free port and points the app at it (system property diy.api). */
+    /** Starts on a free port with its image host and points the app at them (system properties diy.api, diy.images). */
     public static Server startLocal() throws IOException {
         Server s = new Server();
         s.start(0);
         System.setProperty("diy.api", s.baseUrl());
+        System.setProperty("diy.images", s.startImages(0));
         return s;
     }
 
     public void stop() {
         if (http != null) http.stop(0);
+        try {
+            if (images != null) images.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
         if (pool != null) pool.shutdownNow();
     }
 
@@ -113,6 +122,62 @@ public final class Server {
 
     /** Stands for this server's base URL in stored data; replaced when a response is written. */
     static final String BASE = "{{base}}/";
+
+    /** {content type, bytes} of a file: by name (files/<name>), or by resource id (nn/v1/red-res/<id>, as the app loads images). */
+    private Object[] file(String path) throws IOException {
+        boolean res = path.matches("nn/v1/red-res/\\d+");
+        if (!res && !path.startsWith("files/")) return null;
+        String name = res ? Files.nameOf(this, Integer.parseInt(path.substring(14))) : path.substring(6);
+        return name == null ? null : Files.get(this, name);
+    }
+
+    /**
+     * Starts the image host (the addresses GlideUtils builds: files by name or resource id) on 127.0.0.1; port 0 takes
+     * a free port. Its answers spell "Content-Length" as the app's downloader (Aria) looks it up in the header map,
+     * which the JDK server above, writing "Content-length", does not give on this host. Returns its base URL.
+     */
+    public String startImages(int port) throws IOException {
+        images = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        Thread t = new Thread(() -> {
+            while (!images.isClosed()) {
+                try (Socket c = images.accept()) {
+                    serveImage(c);
+                } catch (IOException e) {
+                    // a client gone, or the host stopped
+                }
+            }
+        }, "backend-images");
+        t.setDaemon(true);
+        t.start();
+        return "http://127.0.0.1:" + images.getLocalPort() + "/";
+    }
+
+    private void serveImage(Socket c) throws IOException {
+        c.setSoTimeout(5000);
+        java.io.InputStream in = c.getInputStream();
+        StringBuilder head = new StringBuilder();
+        for (int b; !head.toString().endsWith("\r\n\r\n") && (b = in.read()) >= 0; ) head.append((char) b);
+        String[] line = head.toString().split(" ");
+        String path = line.length < 2 ? "" : line[1].replaceAll("[?#].*", "").replaceAll("/+", "/").replaceAll("^/|/$", "");
+        Object[] f = file(path);
+        byte[] body = f == null ? "not found".getBytes(StandardCharsets.UTF_8) : (byte[]) f[1];
+        String status = f == null ? "404 Not Found" : "200 OK", range = "";
+        // A part of the file (Range: bytes=<from>-[<to>]), as the downloader asks for one
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?i)\r\nRange: *bytes=(\\d+)-(\\d*)").matcher(head);
+        if (f != null && m.find() && Integer.parseInt(m.group(1)) < body.length) {
+            int from = Integer.parseInt(m.group(1));
+            int to = m.group(2).isEmpty() ? body.length - 1 : Math.min(Integer.parseInt(m.group(2)), body.length - 1);
+            status = "206 Partial Content";
+            range = "\r\nContent-Range: bytes " + from + "-" + to + "/" + body.length;
+            body = java.util.Arrays.copyOfRange(body, from, to + 1);
+        }
+        String top = "HTTP/1.1 " + status + "\r\nContent-Type: " + (f == null ? "text/plain" : f[0]) + "\r\nAccept-Ranges: bytes"
+                + range + "\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n";
+        OutputStream out = c.getOutputStream();
+        out.write(top.getBytes(StandardCharsets.US_ASCII));
+        if (!line[0].equals("HEAD")) out.write(body);
+        out.flush();
+    }
 
     /** URL of a file this server hands out. */
     String fileUrl(String name) {
@@ -134,11 +199,8 @@ public final class Server {
         String type = "application/json;charset=utf-8";
         byte[] out;
         try {
-            boolean res = path.matches("nn/v1/red-res/\\d+");
-            if (path.startsWith("files/") || res) {
-                // Files go out by name, or by resource id (nn/v1/red-res/<id>, as the app loads images).
-                String name = res ? Files.nameOf(this, Integer.parseInt(path.substring(14))) : path.substring(6);
-                Object[] f = name == null ? null : Files.get(this, name);
+            if (path.startsWith("files/") || path.matches("nn/v1/red-res/\\d+")) {
+                Object[] f = file(path);
                 if (f == null) {
                     status = 404;
                     out = "not found".getBytes(StandardCharsets.UTF_8);
@@ -206,11 +268,13 @@ public final class Server {
         }
     }
 
-    /** java -cp ... backend.Server [port]  (default 8080). */
+    /** java -cp ... backend.Server [port]  (default 8080; the image host on the next port). */
     public static void main(String[] args) throws Exception {
         Server s = new Server();
         int p = s.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("backend stand-in listening on " + s.baseUrl() + " (start the app with -Ddiy.api=" + s.baseUrl() + ")");
+        String images = s.startImages(p + 1);
+        System.out.println("backend stand-in listening on " + s.baseUrl() + " (start the app with -Ddiy.api=" + s.baseUrl()
+                + " -Ddiy.images=" + images + ")");
         Thread.currentThread().join();
     }
 }

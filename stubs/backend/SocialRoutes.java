@@ -8,9 +8,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static backend.Envelope.i;
 import static backend.Envelope.o;
@@ -32,8 +30,9 @@ final class SocialRoutes {
                 "user_group", 0, "advert_type", 1, "advert_frequency", 0, "page_jump", "", "advert_link", ""));
 
         // --- the feed and journal pages
-        // getTemplates(id, page, pageSize): the feed (0 newest, else a topic) as chunk_id, page as world_id.
-        s.get("nn/v1/world/templates", r -> feed(st, r, r.i("chunk_id"), r.i("world_id", 1), r.i("page_num", 10)));
+        // getWorldListPage(tab, page, lastId): the feed tab (1 recommended, 2 followed users, 3 newest) as chunk_id,
+        // the page as world_id, the last shown id as page_num.
+        s.get("nn/v1/world/templates", r -> feed(st, r, r.i("chunk_id"), r.i("world_id", 1)));
         s.get("nn/v1/world/journal", r -> JournalRoutes.detail(st, r, r.i("world_id")));
         s.post("nn/v1/world/submit-journal", r -> {
             JsonObject me = r.user();
@@ -45,8 +44,9 @@ final class SocialRoutes {
             j.addProperty("published_at", st.now());
             return o();
         });
+        // The user's public journals; the user (public number or id) as "page_id".
         s.get("nn/v1/user/page/hand-accounts", r -> {
-            int user = r.i("page_id");
+            int user = i(UserRoutes.need(st, r.i("page_id")), "user");
             JsonObject me = r.userOrNull();
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject j : publicJournals(st, x -> i(x, "user") == user)) out.add(JournalRoutes.journal(st, j, me));
@@ -55,9 +55,12 @@ final class SocialRoutes {
         s.get("nn/v1/user/page/templates", r -> mine(st, r, 0));
         s.get("nn/v1/user/page/templates-by-type", r -> mine(st, r, 1));
         s.get("nn/v1/user/page/templates-by-scene", r -> mine(st, r, 2));
-        s.get("nn/v1/user/list/user-hands", r -> hands(st, r, r.i("paginator", 1)));
-        s.get("nn/v1/user/list/more-user-hands", r -> hands(st, r, r.i("last_user", 1)));
-        s.get("nn/v1/user/list/all-users", r -> hands(st, r, 1));
+        // The user list screen: the journals the user liked (page as "paginator"), the user's own published ones
+        // (page as "last_user"), and the user's journal books.
+        s.get("nn/v1/user/list/user-hands", r -> hands(st, r, publicJournals(st, j -> has(st, "likes", r.user(), "journal", i(j, "id"))),
+                r.i("paginator", 1)));
+        s.get("nn/v1/user/list/more-user-hands", r -> hands(st, r, publicJournals(st, j -> i(j, "user") == r.uid()), r.i("last_user", 1)));
+        s.get("nn/v1/user/list/all-users", r -> JournalRoutes.books(st, r.user(), false));
 
         // --- likes and collections (the app's several paths for each)
         for (String p : new String[]{"nn/v1/world/like-journal", "nn/v1/topic/like-journal", "nn/v1/user/page/like", "nn/v1/user/list/like"}) {
@@ -86,7 +89,8 @@ final class SocialRoutes {
         s.post("nn/v1/user/change-follow", r -> {
             JsonObject me = r.user();
             JsonObject target = UserRoutes.need(st, r.i("user_id"));
-            setFollow(st, me, target, r.i("follow_state") == 1);
+            // follow_state is the current relation (-1 none, 0 they follow me, 1 I follow, 2 both): the tap toggles it
+            setFollow(st, me, target, r.i("follow_state") <= 0);
             return true;
         });
 
@@ -166,7 +170,6 @@ final class SocialRoutes {
         s.get("nn/v1/search/templates", r -> {
             String key = r.str("type");
             JsonObject me = r.userOrNull();
-            if (me != null && !key.isEmpty()) st.t("searches").add(o("user", i(me, "user"), "keyword", key, "created_at", st.now()));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject j : publicJournals(st, j -> s(j, "name").contains(key))) out.add(templateOf(st, j, me));
             return Envelope.page(out, r.i("page", 1), 10);
@@ -184,21 +187,29 @@ final class SocialRoutes {
             }
             return Envelope.page(out, r.i("page", 1), 10);
         });
+        // The recommended users (most fans first) and the authors of the most liked journals, as user cards.
         s.get("nn/v1/search/search-list", r -> {
-            Map<String, Integer> counts = new HashMap<>();
-            for (JsonObject q : st.t("searches").all()) counts.merge(s(q, "keyword"), 1, Integer::sum);
+            JsonObject me = r.userOrNull();
+            List<JsonObject> list = st.t("users").where(u -> me == null || i(u, "user") != i(me, "user"));
             List<JsonObject> out = new ArrayList<>();
-            counts.entrySet().stream().sorted(Map.Entry.<String, Integer>comparingByValue().reversed()).limit(10)
-                    .forEach(e -> out.add(o("id", out.size() + 1, "name", e.getKey(), "count", e.getValue())));
-            for (String t : TOPICS) if (out.size() < 6) out.add(o("id", out.size() + 1, "name", t, "count", 0));
-            return out;
+            for (JsonObject u : list) {
+                JsonObject v = userCard(st, u, me);
+                v.addProperty("count", i(v, "fansNum"));
+                v.addProperty("likeCollectCount", i(v, "likeCollectNum"));
+                out.add(v);
+            }
+            out.sort(Comparator.comparingInt((JsonObject v) -> i(v, "count")).reversed());
+            return Envelope.page(out, 1, 20);
         });
         s.get("nn/v1/search/search-recommend", r -> {
             JsonObject me = r.userOrNull();
             List<JsonObject> list = publicJournals(st, j -> true);
             list.sort(Comparator.comparingInt((JsonObject j) -> likes(st, j)).reversed());
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject j : Envelope.page(list, 1, 10)) out.add(templateOf(st, j, me));
+            for (JsonObject j : list) {
+                JsonObject u = st.user(i(j, "user"));
+                if (u != null && out.size() < 10 && out.stream().noneMatch(v -> i(v, "user") == i(u, "user"))) out.add(userCard(st, u, me));
+            }
             return out;
         });
 
@@ -309,12 +320,14 @@ final class SocialRoutes {
         return v;
     }
 
-    private static List<JsonObject> feed(Store st, Req r, int topic, int page, int size) {
+    private static List<JsonObject> feed(Store st, Req r, int tab, int page) {
         JsonObject me = r.userOrNull();
-        List<JsonObject> list = publicJournals(st, j -> topic == 0 || i(j, "topic") == topic);
+        List<JsonObject> list = publicJournals(st, j -> tab != 2 || me != null
+                && st.t("follows").first(f -> i(f, "user") == i(me, "user") && i(f, "follow") == i(j, "user")) != null);
+        if (tab == 1) list.sort(Comparator.comparingInt((JsonObject j) -> likes(st, j)).reversed());
         if (me != null) list.removeIf(j -> UserRoutes.blacklisted(st, i(me, "user"), i(j, "user")));
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject j : Envelope.page(list, page, size)) out.add(templateOf(st, j, me));
+        for (JsonObject j : Envelope.page(list, page, 10)) out.add(templateOf(st, j, me));
         return out;
     }
 
@@ -335,10 +348,10 @@ final class SocialRoutes {
     }
 
     /** Published journals as the app's hand book bean (the user list screen). */
-    private static List<JsonObject> hands(Store st, Req r, int page) {
+    private static List<JsonObject> hands(Store st, Req r, List<JsonObject> journals, int page) {
         JsonObject me = r.userOrNull();
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject j : publicJournals(st, j -> true)) {
+        for (JsonObject j : journals) {
             JsonObject t = templateOf(st, j, me);
             out.add(o("id", i(j, "id"), "journal", i(j, "id"), "handId", i(j, "id"), "name", s(j, "name"), "cover", JournalRoutes.coverId(j),
                     "imageUrl", s(t, "cover"), "userId", i(j, "user"), "uid", i(j, "user"), "nickname", s(t, "nickname"),

@@ -114,7 +114,8 @@ final class StudyRoutes {
         s.post("nn/v1/study/change-state", r -> {
             JsonObject sess = session(st, r.user(), false);
             settle(st, sess);
-            sess.addProperty("study_status", r.i("type") == RESTING ? RESTING : STUDYING);
+            // type 1 asks for a rest; 0 reports that the rest time is over
+            sess.addProperty("study_status", r.i("type") == 1 ? RESTING : STUDYING);
             return study(st, sess);
         });
         s.post("nn/v1/study/heartbeat", r -> {
@@ -159,7 +160,11 @@ final class StudyRoutes {
             JsonObject sess = st.t("study").first(x -> i(x, "user") == i(me, "user") && i(x, "study_status") != ENDED);
             return sess == null ? o("study_status", 0, "sys_time", st.now()) : study(st, sess);
         });
-        s.get("nn/v1/study/study-info-get-concentration-record", r -> info(st, r.user()));
+        // getConcentrationRecord(seat): the study info of whoever studies at the seat given as "page_size"
+        s.get("nn/v1/study/study-info-get-concentration-record", r -> {
+            JsonObject sess = st.t("study").first(x -> i(x, "seat_id") == r.i("page_size") && i(x, "study_status") != ENDED);
+            return sess == null ? o() : info(st, st.user(i(sess, "user")));
+        });
         s.get("nn/v1/study/user-study-info", r -> info(st, r.i("user_id") == 0 ? r.user() : UserRoutes.need(st, r.i("user_id"))));
         s.post("nn/v1/study/switch-sound", r -> {
             JsonObject me = r.user();
@@ -247,14 +252,18 @@ final class StudyRoutes {
     }
 
     private static void seed(Server s, Store st) {
-        String[] cities = {"北京", "上海", "广州", "成都"};
+        // the five cities the app draws scenes for; "number" (and a room's "type") is the scene: 1 北京 .. 5 纽约
+        String[] cities = {"北京", "曼谷", "东京", "巴黎", "纽约"};
+        String[] rooms = {"图书馆", "闺蜜自习室", "咖啡自习室"};
         for (int c = 0; c < cities.length; c++) {
             JsonObject city = st.t("cities").add(o("name", cities[c], "logo", s.fileUrl("city_" + (c + 1) + ".png"),
-                    "stamp_img", s.fileUrl("city_stamp_" + (c + 1) + ".png"), "resourceId", c + 1));
-            for (int k = 1; k <= 2; k++) {
-                st.t("rooms").add(o("city_id", i(city, "id"), "region_id", i(city, "id"), "room_name", cities[c] + (k == 1 ? "图书馆" : "咖啡自习室"),
-                        "room_target", k == 1 ? "安静学习" : "轻松专注", "max_number", SEATS, "vir_number", 0, "is_free", k == 1 ? 1 : 0,
-                        "gold_num", k == 1 ? 0 : 10, "announcement", "欢迎来到" + cities[c] + "自习室", "room_type", k, "type", k, "is_room", 1));
+                    "stamp_img", s.fileUrl("city_stamp_" + (c + 1) + ".png"), "resourceId", c + 1, "number", c + 1));
+            // room_type 1 city room, 2 best-friend room; the third room charges gold to enter
+            for (int k = 1; k <= 3; k++) {
+                st.t("rooms").add(o("city_id", i(city, "id"), "region_id", i(city, "id"), "room_name", cities[c] + rooms[k - 1],
+                        "room_target", k == 3 ? "轻松专注" : "安静学习", "max_number", SEATS, "vir_number", 0, "is_free", k == 3 ? 0 : 1,
+                        "gold_num", k == 3 ? 10 : 0, "announcement", "欢迎来到" + cities[c] + "自习室", "room_type", k == 2 ? 2 : 1,
+                        "type", c + 1, "is_room", 1));
             }
         }
         for (String t : new String[]{"学习", "工作", "阅读"}) st.t("study_tags").add(o("name", t, "uid", 0));
@@ -283,7 +292,6 @@ final class StudyRoutes {
         int now = st.t("study").count(x -> i(x, "city_id") == id && i(x, "study_status") == STUDYING);
         JsonObject v = c.deepCopy();
         v.addProperty("num", st.t("rooms").count(x -> i(x, "city_id") == id));
-        v.addProperty("number", now);
         v.addProperty("now_study_number", now);
         return v;
     }
@@ -308,6 +316,7 @@ final class StudyRoutes {
         sess.addProperty("study_type", r.i("study_type", r.i("type", 1)));
         sess.addProperty("study_status", STUDYING);
         sess.addProperty("started_at", now);
+        sess.addProperty("child_created_at", now);
         sess.addProperty("end_time", now + minutes * 60L);
         sess.addProperty("max_end_time", now + (minutes + 60) * 60L);
         return study(st, sess);
@@ -376,7 +385,7 @@ final class StudyRoutes {
         JsonObject open = st.t("study").first(x -> i(x, "user") == id && i(x, "study_status") != ENDED);
         List<JsonObject> all = st.t("study").whereNewest(x -> i(x, "user") == id);
         JsonObject roomRow = open == null ? null : st.t("rooms").get(i(open, "room_id"));
-        return o("id_num", i(u, "id_num"), "sex", i(u, "sex"), "is_studying", open != null && i(open, "study_status") == STUDYING ? 1 : 0,
+        return o("user_id", id, "id_num", i(u, "id_num"), "sex", i(u, "sex"), "is_studying", open != null && i(open, "study_status") == STUDYING ? 1 : 0,
                 "is_vir", 0, "study_days", days.size(), "study_minutes", minutes, "continuous_days", streak,
                 "last_time", done.isEmpty() ? 0 : i(done.get(done.size() - 1), "ended_at"), "rest_timeout", 0, "study_timeout", 0,
                 "city_clock", clock, "last_study", all.isEmpty() ? null : study(st, all.get(0)), "created_at", i(u, "created_at"),

@@ -263,7 +263,20 @@ final class TaskRoutes {
 
     private static Object springReward(Store st, Req r) {
         JsonObject u = r.user();
-        // reward is the level's record, reward_level the row: 1 free, 2 unlocked by the event purchase
+        // reward is the level's record, reward_level the row: 1 free, 2 unlocked by the event purchase;
+        // reward 0 with reward_level 3 takes every reached level's rewards not yet taken (one-click claim)
+        if (r.i("reward") == 0 && r.i("reward_level") == 3) {
+            int gold = 0;
+            for (int lv = 1; lv <= Math.min(5, i(u, "exp") / 50); lv++) {
+                for (String key : new String[]{"spring_" + lv, "spring_" + lv + "_paid"}) {
+                    if (u.has(key) || key.endsWith("_paid") && i(u, "spring_unlock") != 1) continue;
+                    u.addProperty(key, 1);
+                    gold += lv * 20;
+                }
+            }
+            if (gold == 0) throw Envelope.fail("暂无可领取的奖励");
+            return gift(st, u, gold, "活动奖励");
+        }
         int lv = r.i("reward");
         if (lv < 1 || lv > 5) throw Envelope.fail("奖励不存在");
         if (i(u, "exp") / 50 < lv) throw Envelope.fail("等级不足");

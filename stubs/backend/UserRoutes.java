@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import static backend.Envelope.i;
@@ -220,16 +221,16 @@ final class UserRoutes {
         s.get("nn/v1/user/gold/gold-flowing-water-list", r -> goldRecords(st, r.user(), 0, r.i("id", 1)));
 
         // --- visitors and status tabs
-        // The app sends the tab (0 visitors of me, 1 people I visited) as page_num and the page as page_size.
+        // The visitors of a home: the app sends its owner (0 for the signed-in user) as page_num and the page as page_size.
         s.get("nn/v1/user/visitor/visitors", r -> {
-            int me = r.uid();
-            boolean mine = r.i("page_num") == 1;
+            int owner = r.i("page_num") == 0 ? r.uid() : i(need(st, r.i("page_num")), "user");
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject v : st.t("visits").whereNewest(v -> i(v, mine ? "user" : "target") == me)) {
-                JsonObject u = st.user(i(v, mine ? "target" : "user"));
+            List<JsonObject> visits = st.t("visits").where(v -> i(v, "target") == owner);
+            visits.sort(Comparator.comparingInt((JsonObject v) -> i(v, "updated_at")).reversed());
+            for (JsonObject v : visits) {
+                JsonObject u = st.user(i(v, "user"));
                 if (u == null) continue;
                 JsonObject b = brief(st, u, r.userOrNull());
-                b.addProperty("type", mine ? 1 : 0);
                 b.addProperty("updated_at", i(v, "updated_at"));
                 out.add(b);
             }
@@ -445,7 +446,8 @@ final class UserRoutes {
         l.addProperty("next_exp", lv < LEVEL_EXP.length ? LEVEL_EXP[lv] : LEVEL_EXP[LEVEL_EXP.length - 1]);
         int below = st.t("users").count(x -> i(x, "exp") < i(u, "exp"));
         int all = Math.max(1, st.t("users").count(x -> true) - 1);
-        l.addProperty("beyond_friends_percent", below * 100 / all + "%");
+        // the number alone: the app adds the percent sign
+        l.addProperty("beyond_friends_percent", String.valueOf(below * 100 / all));
         return l;
     }
 
@@ -510,6 +512,11 @@ final class UserRoutes {
         v.addProperty("collection_num", st.t("collects").count(c -> i(c, "user") == id));
         v.addProperty("journal_num", st.t("journals").count(j -> i(j, "user") == id && i(j, "draft") == 0));
         v.addProperty("vip", i(u, "vip_time") > st.now() ? 1 : 0);
+        JsonObject lv = levelInfo(st, u);
+        v.add("user_exp", o("level", i(lv, "level"), "exp", i(u, "exp"), "icon", s(lv, "icon"), "badge", s(lv, "badge"), "font", ""));
+        v.add("user_achievement", Envelope.arr(achievements(st, u)));
+        // The user's IM account (its public number, which info-by-account finds) and who may write to them.
+        v.add("ext", o("im_accid", s(u, "id_num"), "chat_type", i(u, "chat_type")));
         return v;
     }
 
@@ -527,6 +534,13 @@ final class UserRoutes {
                 "sex", i(u, "sex"), "vip_time", i(u, "vip_time"), "is_official", 0, "remark_name", remark,
                 "level", level(u), "level_badge", Server.BASE + "files/badge_" + level(u) + ".png",
                 "is_blacklist", me != 0 && blacklisted(st, me, id) ? 1 : 0,
-                "is_follow", me != 0 && st.t("follows").first(f -> i(f, "user") == me && i(f, "follow") == id) != null ? 1 : 0);
+                "is_follow", relation(st, me, id));
+    }
+
+    /** The viewer's follow relation to a user: -1 none, 0 the user follows the viewer, 1 the viewer follows the user, 2 both. */
+    static int relation(Store st, int me, int id) {
+        boolean mine = me != 0 && st.t("follows").first(f -> i(f, "user") == me && i(f, "follow") == id) != null;
+        boolean theirs = me != 0 && st.t("follows").first(f -> i(f, "user") == id && i(f, "follow") == me) != null;
+        return mine ? (theirs ? 2 : 1) : theirs ? 0 : -1;
     }
 }

@@ -31,6 +31,14 @@ public final class AccountTestData {
         }
     }
 
+    /** A notice to the user: kind 1 a system notice, 2 a message of the app. */
+    public static void notice(Server server, JsonObject user, int kind, String title) {
+        synchronized (server.store) {
+            server.store.t("notices").add(Envelope.o("user", Envelope.i(user, "user"), "kind", kind, "from_id", 0, "msg_type", 1,
+                    "title", title, "msg_content", title, "msg_link", "", "msg_params", "", "is_read", 0, "created_at", server.store.now()));
+        }
+    }
+
     /** me has blocked other. */
     public static void block(Server server, JsonObject me, JsonObject other) {
         synchronized (server.store) {

@@ -2,7 +2,7 @@ package backend;
 
 import com.google.gson.JsonObject;
 
-/** Reads what the pet routes stored for a user: how much of a food the user holds. */
+/** Reads what the pet routes stored for a user: how much of a food the user holds, and the user's pet. */
 public final class AdoptTestUsers {
     private AdoptTestUsers() {
     }
@@ -16,5 +16,12 @@ public final class AdoptTestUsers {
         JsonObject f = server.store.t("pet_food").first(x -> foodName.equals(Envelope.s(x, "name")));
         JsonObject row = server.store.t("user_food").first(x -> Envelope.i(x, "user") == Envelope.i(me, "user") && Envelope.i(x, "food") == Envelope.i(f, "id"));
         return row == null ? 0 : Envelope.i(row, "number");
+    }
+
+    /** The user's pet (made on first look) as the pet routes keep it. */
+    public static JsonObject pet(Server server, JsonObject user) {
+        synchronized (server.store) {
+            return PetRoutes.pet(server.store, user);
+        }
     }
 }

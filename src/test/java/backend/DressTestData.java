@@ -1,6 +1,10 @@
 package backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Test access for the dress-up screens: a signed-in user's home and what the stand-in keeps of it. */
 public final class DressTestData {
@@ -12,6 +16,22 @@ public final class DressTestData {
         synchronized (server.store) {
             HomeRoutes.owned(server.store, user);
             server.store.t("user_themes").add(Envelope.o("user", Envelope.i(user, "user"), "furniture", theme));
+        }
+    }
+
+    /** The user owns the piece of clothing with this id. */
+    public static void ownClothing(Server server, JsonObject user, int clothing) {
+        synchronized (server.store) {
+            server.store.t("user_clothes").add(Envelope.o("user", Envelope.i(user, "user"), "clothing", clothing));
+        }
+    }
+
+    /** The ids of the clothes the role ("role_clothes") or the pet ("pet_clothes") wears. */
+    public static List<Integer> worn(Server server, JsonObject user, String field) {
+        synchronized (server.store) {
+            List<Integer> out = new ArrayList<>();
+            if (user.has(field)) for (JsonElement e : user.getAsJsonArray(field)) out.add(e.getAsInt());
+            return out;
         }
     }
 

@@ -29,6 +29,21 @@ public final class T3TestData {
         }
     }
 
+    /** from invites to into the relation with this id. */
+    public static void invite(Server server, JsonObject from, JsonObject to, int relation) {
+        synchronized (server.store) {
+            server.store.t("relation_invites").add(Envelope.o("from", Envelope.i(from, "user"), "to", Envelope.i(to, "user"),
+                    "relation", relation, "status", 0, "created_at", server.store.now()));
+        }
+    }
+
+    public static boolean bound(Server server, JsonObject a, JsonObject b) {
+        synchronized (server.store) {
+            return server.store.t("relation_binds").first(x -> Envelope.i(x, "a") == Envelope.i(a, "user")
+                    && Envelope.i(x, "b") == Envelope.i(b, "user")) != null;
+        }
+    }
+
     /** The stored user row (as the routes keep it). */
     public static JsonObject stored(Server server, JsonObject user) {
         synchronized (server.store) {

@@ -19,13 +19,14 @@ public final class T4TestData {
         return server.store.t("board").count(m -> Envelope.i(m, "owner") == owner && content.equals(Envelope.s(m, "content")));
     }
 
-    /** The gift list the home hands to the interact screen (what the gift-list route answers). */
-    public static String gifts(Server server) {
-        return Envelope.arr(server.store.t("gifts").all()).toString();
-    }
-
     public static int giftsGiven(Server server, int to, String giftName) {
         JsonObject g = server.store.t("gifts").first(x -> giftName.equals(Envelope.s(x, "name")));
         return server.store.t("gift_records").count(x -> Envelope.i(x, "to") == to && Envelope.i(x, "gift") == Envelope.i(g, "id"));
+    }
+
+    /** A gift given to a home's owner, worth this much charm (as the give-gift route stores it). */
+    public static void gift(Server server, JsonObject from, JsonObject to, int charm) {
+        server.store.t("gift_records").add(Envelope.o("from", Envelope.i(from, "user"), "to", Envelope.i(to, "user"), "gift", 1, "num", 1,
+                "charm_num", charm, "created_at", server.store.now()));
     }
 }

@@ -14,4 +14,12 @@ public final class WorldTestData {
                     "content", content, "parent", 0, "reply_to", 0, "grand", 0, "area", "", "created_at", server.store.now()));
         }
     }
+
+    /** user liked the journal. */
+    public static void like(Server server, JsonObject user, JsonObject journal) {
+        synchronized (server.store) {
+            server.store.t("likes").add(Envelope.o("user", Envelope.i(user, "user"), "kind", "journal", "target", Envelope.i(journal, "id"),
+                    "owner", Envelope.i(journal, "user"), "created_at", server.store.now()));
+        }
+    }
 }

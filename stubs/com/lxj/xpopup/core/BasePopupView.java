@@ -143,6 +143,11 @@ public class BasePopupView extends FrameLayout {
         return status == Status.Showing || status == Status.Show;
     }
 
+    /** The activity the popup was made with. */
+    public Activity getActivity() {
+        return findActivity(getContext());
+    }
+
     private void attach(Activity activity) {
         if (status != Status.Showing) {
             return;
@@ -224,16 +229,15 @@ public class BasePopupView extends FrameLayout {
         int maxWidth = getMaxWidth();
         int maxHeight = getMaxHeight();
         int width = content.getMeasuredWidth();
-        int height = content.getMeasuredHeight();
-        if ((maxWidth > 0 && width > maxWidth) || (maxHeight > 0 && height > maxHeight)) {
-            if (maxWidth > 0 && width > maxWidth) {
-                width = maxWidth;
-            }
-            if (maxHeight > 0 && height > maxHeight) {
-                height = maxHeight;
-            }
+        if (maxWidth > 0 && width > maxWidth) {
+            // narrower, the content wraps onto more lines: its height is measured again at that width
+            width = maxWidth;
             content.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+                    MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec), MeasureSpec.AT_MOST));
+        }
+        if (maxHeight > 0 && content.getMeasuredHeight() > maxHeight) {
+            content.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.EXACTLY));
         }
     }
 

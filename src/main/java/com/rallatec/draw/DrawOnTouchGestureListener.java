@@ -227,6 +227,10 @@ public class DrawOnTouchGestureListener {
             }
             DoodlePaintAttrs attrs = DoodlePaintAttrs.create(mDoodle.getPaintAttrs())
                     .pen(mDoodle.getPen().getDPen());
+            // An eraser stroke is a plain stroke marked as such, whatever line the brush had.
+            if (mDoodle.getPen() == DrawPen.ERASER) {
+                attrs.colorShape(DrawColorShape.ERASER);
+            }
             mCurrentPath = new DrawPath(mDoodle, attrs, x, y);
             // The stroke is shown while it is drawn; it is recorded (undo, draft) when it ends.
             if (mDoodle.isOptimizeDrawing()) {

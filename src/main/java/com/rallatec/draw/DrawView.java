@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -130,6 +131,16 @@ public class DrawView extends FrameLayout implements IDraw {
 
     private boolean mIsEditMode = false;  //是否为编辑模式
     private boolean mIsSaving = false;
+    private boolean mIsVip = false;  //当前画笔是否为会员画笔
+    private boolean mBrushToImage = false;  //保存时只输出笔迹
+
+    // 放大镜：手指按下时在远离手指的上角放大显示手指周围的画面
+    private static final float MAGNIFIER_SCALE = 2f;
+    private boolean mMagnifierEnabled = false;
+    private boolean mMagnifierShown = false;
+    private float mMagnifierX, mMagnifierY;
+    private final Path mMagnifierPath = new Path();
+    private final Paint mMagnifierPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     //操作图标
     public Bitmap mirrorMarkBM = BitmapFactory.decodeResource(getResources(), R.drawable.ic_hand_mirror);
@@ -262,6 +273,13 @@ public class DrawView extends FrameLayout implements IDraw {
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (mOnTouchListener != null && mOnTouchListener.onTouch(this, event)) {
             return true;
+        }
+        if (mMagnifierEnabled) {
+            int action = event.getActionMasked();
+            mMagnifierShown = action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL;
+            mMagnifierX = event.getX();
+            mMagnifierY = event.getY();
+            refresh();
         }
         // 按画布旋转角度反向旋转触摸坐标后交给前景层处理
         MotionEvent cp = MotionEvent.obtain(event);
@@ -464,6 +482,36 @@ public class DrawView extends FrameLayout implements IDraw {
         int sc = canvas.save();
         super.dispatchDraw(canvas);
         canvas.restoreToCount(sc);
+        if (mMagnifierShown) {
+            drawMagnifier(canvas);
+        }
+    }
+
+    /**
+     * The loupe is a circle a third of the view's width across, in the top corner on the other
+     * side from the finger. It shows the background and the items around the finger at
+     * MAGNIFIER_SCALE.
+     */
+    private void drawMagnifier(Canvas canvas) {
+        float radius = getWidth() / 6f;
+        float cx = mMagnifierX < getWidth() / 2f ? getWidth() - radius : radius;
+        int sc = canvas.save();
+        mMagnifierPath.reset();
+        mMagnifierPath.addCircle(cx, radius, radius, Path.Direction.CW);
+        canvas.clipPath(mMagnifierPath);
+        canvas.drawColor(Color.WHITE);
+        canvas.translate(cx, radius);
+        canvas.scale(MAGNIFIER_SCALE, MAGNIFIER_SCALE);
+        canvas.translate(-mMagnifierX, -mMagnifierY);
+        Bitmap b = mOptimizeDrawing ? mDoodleBitmap : mBitmap;
+        if (b != null && !b.isRecycled()) {
+            canvas.drawBitmap(b, 0, 0, null);
+        }
+        for (IDrawItem item : mOptimizeDrawing ? mItemStackOnViewCanvas : mItemStack) {
+            item.draw(canvas);
+        }
+        canvas.restoreToCount(sc);
+        canvas.drawCircle(cx, radius, radius, mMagnifierPaint);
     }
 
     private boolean hasFlag(int flag) {
@@ -1750,6 +1798,58 @@ public class DrawView extends FrameLayout implements IDraw {
         mIsSaving = isSaving;
     }
 
+    /**
+     * 设置当前画笔是否为会员画笔，保存结果时读取
+     */
+    public void setVip(boolean isVip) {
+        mIsVip = isVip;
+    }
+
+    public boolean isVip() {
+        return mIsVip;
+    }
+
+    /**
+     * 设置画笔粗细
+     */
+    public void setSize(float size) {
+        if (mPaint != null) {
+            mPaint.size(size);
+        }
+    }
+
+    /**
+     * Sets whether the pen paints a plain colour or a bitmap texture. On COLOR, a paint that
+     * still holds a texture gets the default black back (the eraser and the line brushes take no
+     * texture). A texture comes with the paint's colour, new DrawColor(bitmap).
+     */
+    public void setDrawType(DrawColor.Type type) {
+        if (type == DrawColor.Type.COLOR && mPaint != null && mPaint.color() != null
+                && mPaint.color().getType() != DrawColor.Type.COLOR) {
+            mPaint.color(new DrawColor(Color.BLACK));
+        }
+    }
+
+    /**
+     * With true, save() puts out the strokes alone on a transparent picture of the background's
+     * size, so that the drawing can be laid over the page it was drawn on as an image.
+     */
+    public void setBrushToImage(boolean brushToImage) {
+        mBrushToImage = brushToImage;
+    }
+
+    /**
+     * 开启或关闭放大镜
+     */
+    public void enableMagnifier(boolean enable) {
+        mMagnifierEnabled = enable;
+        mMagnifierShown = false;
+        mMagnifierPaint.setStyle(Paint.Style.STROKE);
+        mMagnifierPaint.setStrokeWidth(DrawUtil.dp2px(2, getContext()));
+        mMagnifierPaint.setColor(Color.GRAY);
+        refresh();
+    }
+
     @Override
     public void save() {
         // Only one save runs at a time. mIsSaving is cleared on failure, or by the runnable handed
@@ -1763,7 +1863,7 @@ public class DrawView extends FrameLayout implements IDraw {
             protected Bitmap doInBackground(Void... params) {
                 Bitmap output = null;
                 try {
-                    if (mOptimizeDrawing) {
+                    if (mOptimizeDrawing && !mBrushToImage) {
                         // true includes the items currently drawn on the view, so the output holds
                         // every item.
                         refreshDoodleBitmap(true);
@@ -1780,7 +1880,10 @@ public class DrawView extends FrameLayout implements IDraw {
                             return output;
                         }
                     } else {
-                        output = mBitmap.copy(mBitmap.getConfig(), true);
+                        // Brush to image: the strokes alone, on a transparent picture.
+                        output = mBrushToImage
+                                ? Bitmap.createBitmap(mBitmap.getWidth(), mBitmap.getHeight(), Bitmap.Config.ARGB_8888)
+                                : mBitmap.copy(mBitmap.getConfig(), true);
                         Canvas canvas = new Canvas(output);
                         for (IDrawItem item : mItemStack) {
                             item.draw(canvas);

@@ -2,6 +2,7 @@ package com.normedex.diy;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityThread;
 import android.content.Intent;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,11 +61,19 @@ public abstract class AppTest {
         if (server != null) server.stop();
     }
 
-    /** The prefs helper caches its stores across tests in one sandbox, so each test starts clean. */
+    /**
+     * The prefs helper caches its stores across tests in one sandbox, so each test starts clean. As on a device, the
+     * manifest's normal permissions are granted on install and the storage has room (downloads check it).
+     */
     @Before
     public void clearPrefs() {
         SPUtils.getInstance().clear();
         SPUtils.getInstance("FirstAPP").clear();
+        SPUtils.getInstance("im_data").clear();
+        SPUtils.getInstance("config_data").clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
     }
 
     @After

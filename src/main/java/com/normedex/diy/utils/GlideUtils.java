@@ -28,6 +28,15 @@ public class GlideUtils {
     }
 
     /**
+     * An image host: the given one, or the address in the system property diy.images (e.g.
+     * http://127.0.0.1:8080/) when that is set.
+     */
+    private static String host(String given) {
+        String url = System.getProperty("diy.images");
+        return StringUtils.isEmpty(url) ? given : url.replaceAll("/+$", "");
+    }
+
+    /**
      * 加载图片
      *
      * @param context
@@ -181,7 +190,7 @@ public class GlideUtils {
             } else if (path.startsWith("http")) {
                 return path.replace("amp;", "").trim();
             } else {
-                return "http://images.example" + path.replace("amp;", "").trim();
+                return host("http://images.example") + path.replace("amp;", "").trim();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -196,7 +205,7 @@ public class GlideUtils {
             } else if (path.startsWith("http")) {
                 return path.replace("amp;", "").trim();
             } else {
-                return "http://images.example" + path.replace("amp;", "").trim();
+                return host("http://images.example") + path.replace("amp;", "").trim();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -212,7 +221,7 @@ public class GlideUtils {
                 // Unlike getUrl, full URLs are returned untrimmed and "amp;" is not stripped.
                 return path;
             }else {
-                return "http://images.example" + path.trim();
+                return host("http://images.example") + path.trim();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -222,7 +231,7 @@ public class GlideUtils {
 
     public  static  String getHttpUrl(int resId){
         try {
-            return  "https://devapi.example/nn/v1/red-res/"+resId;
+            return  host("https://devapi.example") + "/nn/v1/red-res/" + resId;
         }catch (Exception e){
             e.printStackTrace();
             return  "";
@@ -237,7 +246,7 @@ public class GlideUtils {
                 return res;
             }else {
                 // Uses a different base than getHttpUrl(String) and does not trim.
-                return  "https://devapi.example/nn/v1/red-res/"+res;
+                return  host("https://devapi.example") + "/nn/v1/red-res/" + res;
             }
 
         }catch (Exception e){

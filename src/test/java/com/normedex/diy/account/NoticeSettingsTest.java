@@ -11,7 +11,10 @@ import com.normedex.diy.mvp.ui.activity.SetNSettingsActivity;
 
 import org.junit.Test;
 
-/** Turning off the official mail notice is switched on the backend and shown off; the other switches stay on. */
+/**
+ * Turning off the official mail notice is switched on the backend and shown off; the other switches
+ * stay on. A setting the backend holds (changed elsewhere) is shown over the phone's stored one.
+ */
 public class NoticeSettingsTest extends AccountScreenTest {
 
     @Test
@@ -26,5 +29,14 @@ public class NoticeSettingsTest extends AccountScreenTest {
         assertTrue(me.has("off_email_notice"));
         assertFalse(me.has("off_relation_notice"));
         assertTrue(act.findViewById(R.id.relationship_bind_btn).isSelected());
+    }
+
+    @Test
+    public void showsTheBackendsSettings() {
+        JsonObject me = signIn("13700000007");
+        me.addProperty("off_fans_notice", 1);
+        SetNSettingsActivity act = start(SetNSettingsActivity.class, intent(SetNSettingsActivity.class));
+        assertTrue("fans notice shown off", waitFor(() -> !act.findViewById(R.id.add_fans_btn).isSelected(), 10000));
+        assertTrue(act.findViewById(R.id.comment_at_btn).isSelected());
     }
 }

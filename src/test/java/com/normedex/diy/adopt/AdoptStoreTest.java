@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.AdoptTestUsers;
 import backend.StudyTestUsers;
 
-/** The pet food store loads from the backend; buying a snack there adds it to the user's stock. */
+/** The pet food store loads from the backend; buying a snack there adds it to the user's stock and shows the balance left. */
 public class AdoptStoreTest extends AppTest {
 
     @Test
@@ -49,5 +49,7 @@ public class AdoptStoreTest extends AppTest {
 
         assertTrue("bought", waitFor(() -> AdoptTestUsers.food(server, auth, "小鱼干") == 1, 10000));
         assertEquals(90, StudyTestUsers.field(server, auth, "gold_num"));
+        TextView balance = act.findViewById(R.id.user_gold_num);
+        assertTrue("new balance shown", waitFor(() -> "喵爪余额：90".equals(balance.getText().toString()), 5000));
     }
 }

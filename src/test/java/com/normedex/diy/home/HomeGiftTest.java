@@ -2,7 +2,9 @@ package com.normedex.diy.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.normedex.diy.AppTest;
 import com.normedex.diy.R;
+import com.normedex.diy.mvp.ui.activity.UserHomeActivity;
 import com.normedex.diy.mvp.ui.homein.InteractActivity;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.SPUtils;
@@ -23,11 +26,11 @@ import backend.AdoptTestUsers;
 import backend.StudyTestUsers;
 import backend.T4TestData;
 
-/** A visitor gives a gift on a home: the chosen gift is stored for the owner and its price spent. */
+/** A visitor opens the gifts from a home's gift button and gives one: it is stored for the owner and its price spent. */
 public class HomeGiftTest extends AppTest {
 
     @Test
-    public void giveGift() {
+    public void giveGift() throws Exception {
         agree();
         String auth = StudyTestUsers.signIn(server, "13900000421", 0);
         AdoptTestUsers.gold(server, auth, 100);
@@ -36,8 +39,12 @@ public class HomeGiftTest extends AppTest {
         JsonObject owner = T4TestData.user(server, "13900000422", "青柠");
         int id = owner.get("user").getAsInt();
 
-        InteractActivity act = start(InteractActivity.class, new Intent(RuntimeEnvironment.getApplication(), InteractActivity.class)
-                .putExtra("idNum", owner.get("id_num").getAsInt()).putExtra("user", id).putExtra("propData", T4TestData.gifts(server)));
+        UserHomeActivity home = start(UserHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class)
+                .putExtra("user", id).putExtra("userNum", owner.get("id_num").getAsInt()).putExtra("nickName", "青柠"));
+        click(R.id.user_home_in);
+        assertTrue("gifts loaded", waitFor(() -> shadowOf(home).peekNextStartedActivity() != null, 10000));
+        Activity act = startRecorded(shadowOf(home).getNextStartedActivity());
+        assertTrue("gift screen opened", act instanceof InteractActivity);
         RecyclerView list = act.findViewById(R.id.interact_list);
         settle();
         View cake = list.getLayoutManager().findViewByPosition(1);

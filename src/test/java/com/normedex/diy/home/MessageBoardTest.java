@@ -29,7 +29,7 @@ public class MessageBoardTest extends AppTest {
         int id = owner.get("user").getAsInt();
 
         MessageBoardActivity act = start(MessageBoardActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MessageBoardActivity.class).putExtra("idNum", id));
+                new Intent(RuntimeEnvironment.getApplication(), MessageBoardActivity.class).putExtra("idNum", owner.get("id_num").getAsInt()));
         click(R.id.msg_board_input);
         assertTrue("input shown", waitFor(() -> find(R.id.input_comment) != null, 5000));
         type(R.id.input_comment, "来串门啦");
@@ -40,7 +40,7 @@ public class MessageBoardTest extends AppTest {
         // the board loads it when opened again
         act.finish();
         MessageBoardActivity again = start(MessageBoardActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MessageBoardActivity.class).putExtra("idNum", id));
+                new Intent(RuntimeEnvironment.getApplication(), MessageBoardActivity.class).putExtra("idNum", owner.get("id_num").getAsInt()));
         assertTrue("listed", waitFor(() -> visibleTexts(again).contains("来串门啦"), 5000));
     }
 }

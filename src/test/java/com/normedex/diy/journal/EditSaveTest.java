@@ -9,6 +9,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.normedex.diy.AppTest;
 import com.normedex.diy.R;
@@ -21,7 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.AccountTestData;
 
-/** A stroke drawn on a blank page is saved, with its title, as a journal in the user's book on the backend. */
+/**
+ * A stroke drawn on a blank page is saved, with its title, as a journal in the user's book on the backend; the
+ * sticker button shows the stickers of the user's first sticker group.
+ */
 public class EditSaveTest extends AppTest {
 
     @Test
@@ -50,6 +55,20 @@ public class EditSaveTest extends AppTest {
                 .anyMatch(j -> j.has("name") && "第一篇手帐".equals(j.get("name").getAsString())
                         && j.get("user").getAsInt() == me.get("user").getAsInt()
                         && j.get("draft").getAsInt() == 0 && j.has("journal_json")), 20000));
+    }
+
+    @Test
+    public void stickerGroupShowsItsStickers() {
+        agree();
+        JsonObject me = AccountTestData.signIn(server, "13700000902");
+        SPUtils.getInstance().put("auth", me.get("auth").getAsString());
+        SPUtils.getInstance().put("login_status", true);
+        EditActivity act = start(EditActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditActivity.class)
+                .putExtra(EditActivity.KEY_PARAMS, new DrawParams()));
+        click(R.id.bt_icon);
+        RecyclerView grid = act.findViewById(R.id.rv_select_view);
+        // the first sticker group's six stickers, asked for by the group's element id
+        assertTrue("stickers shown", waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 6, 10000));
     }
 
     private static void stroke(View page) {

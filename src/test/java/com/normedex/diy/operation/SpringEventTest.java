@@ -1,5 +1,7 @@
 package com.normedex.diy.operation;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.AreaCTestData;
 
-/** The spring event: a reached level's free reward is claimed, and the event's tasks open from it. */
+/** The spring event: a reached level's free reward is claimed, or all at once, and the event's tasks open from it. */
 public class SpringEventTest extends AreaCTest {
 
     @Test
@@ -47,5 +49,19 @@ public class SpringEventTest extends AreaCTest {
         assertTrue(tasks instanceof OpTaskActivity);
         RecyclerView taskList = recycler(tasks.findViewById(R.id.rv_task_list));
         assertTrue("tasks listed", waitFor(() -> count(taskList) > 0, 10000));
+    }
+
+    @Test
+    public void oneClickClaimsEveryReachedLevel() {
+        JsonObject me = signIn("13700000314");
+        AreaCTestData.exp(server, me, 120); // level 2
+        QYSpringOPActivity act = start(QYSpringOPActivity.class, intent(QYSpringOPActivity.class));
+        assertTrue("levels listed", waitFor(() -> count(recycler(act.findViewById(R.id.op_rewards_list))) == 5, 10000));
+        click(R.id.op_one_claim_btn);
+        assertTrue("claim popup", waitFor(() -> find(R.id.popup_sign_su_get) != null, 5000));
+        click(R.id.popup_sign_su_get);
+        assertTrue("levels 1 and 2 claimed", waitFor(() -> me.has("spring_1") && me.has("spring_2"), 10000));
+        assertFalse(me.has("spring_3") || me.has("spring_1_paid"));
+        assertEquals(100 + 20 + 40, me.get("gold_num").getAsInt());
     }
 }

@@ -2,17 +2,26 @@ package com.normedex.diy.social;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.normedex.diy.R;
+import com.normedex.diy.mvp.ui.IM.IMP2PActivity;
 import com.normedex.diy.mvp.ui.IM.IMSetActivity;
 import com.normedex.diy.mvp.ui.entity.UserBean;
 
 import org.junit.Test;
 
-/** Blocking a user's messages in the chat settings puts their IM account on the block list; a second tap lifts it. */
+import backend.AccountTestData;
+import backend.T3TestData;
+
+/**
+ * Blocking a user's messages in the chat settings puts their IM account on the block list; a second tap lifts it.
+ * Following from there is stored on the backend, and a second tap ends it.
+ */
 public class IMSetTest extends T3ScreenTest {
 
     @Test
@@ -29,5 +38,22 @@ public class IMSetTest extends T3ScreenTest {
         click(R.id.block_messages_btn);
         assertTrue("unblocked", waitFor(() -> !NIMClient.getService(FriendService.class).isInBlackList("acc_9002"), 5000));
         assertFalse(act.findViewById(R.id.block_messages_btn).isSelected());
+    }
+
+    @Test
+    public void followToggles() throws Exception {
+        JsonObject me = signIn("13700003602");
+        JsonObject other = AccountTestData.user(server, "13700003603");
+        // the chat loads the user by their IM account, and hands that to its settings
+        UserBean peer = new Gson().fromJson("{\"user\":" + other.get("user") + ",\"ext\":{\"im_accid\":\"" + other.get("id_num")
+                + "\"}}", UserBean.class);
+        IMP2PActivity chat = start(IMP2PActivity.class, intent(IMP2PActivity.class)
+                .putExtra("userData", peer).putExtra("isGetUserInfo", true));
+        click(R.id.title_right);
+        startRecorded(shadowOf(chat).getNextStartedActivity());
+        click(R.id.user_focus);
+        assertTrue("followed", waitFor(() -> T3TestData.follows(server, me, other), 10000));
+        click(R.id.user_focus);
+        assertTrue("unfollowed", waitFor(() -> !T3TestData.follows(server, me, other), 10000));
     }
 }

@@ -1,6 +1,7 @@
 package com.normedex.diy.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,15 +20,19 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.AccountTestData;
 
-/** The notice hub leads to the mail box; the system notices list shows the user's notices from the backend. */
+/**
+ * The notice hub leads to the mail box; the system notices list shows the user's notices from the backend, the app
+ * messages list only the app's messages.
+ */
 public class NoticeTest extends AppTest {
 
-    private void signIn(String mobile) {
+    private JsonObject signIn(String mobile) {
         agree();
         JsonObject u = AccountTestData.signIn(server, mobile);
         SPUtils.getInstance().put("auth", u.get("auth").getAsString());
         SPUtils.getInstance().put("login_status", true);
         SPUtils.getInstance().put("user_id", u.get("user").getAsInt());
+        return u;
     }
 
     @Test
@@ -36,6 +41,16 @@ public class NoticeTest extends AppTest {
         Activity act = start(NoticeActivity.class, new Intent(RuntimeEnvironment.getApplication(), NoticeActivity.class)
                 .putExtra("type", 1));
         assertTrue("welcome notice listed", waitFor(() -> visibleTexts(act).contains("欢迎加入"), 10000));
+    }
+
+    @Test
+    public void appMessagesAreListedApart() {
+        JsonObject me = signIn("13700000823");
+        AccountTestData.notice(server, me, 2, "新版本上线啦");
+        Activity act = start(NoticeActivity.class, new Intent(RuntimeEnvironment.getApplication(), NoticeActivity.class)
+                .putExtra("type", 2));
+        assertTrue("app message listed", waitFor(() -> visibleTexts(act).contains("新版本上线啦"), 10000));
+        assertFalse(visibleTexts(act).contains("欢迎加入"));
     }
 
     @Test

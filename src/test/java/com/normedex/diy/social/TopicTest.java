@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.normedex.diy.AppTest;
+import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.TopicActivity;
 import com.normedex.diy.mvp.ui.activity.TopicDetailsActivity;
 import com.normedex.diy.utils.SPUtils;
@@ -35,9 +37,11 @@ public class TopicTest extends AppTest {
 
         Activity act = start(TopicActivity.class, new Intent(RuntimeEnvironment.getApplication(), TopicActivity.class));
 
-        assertTrue("topics listed", waitFor(() -> Rows.row("今日份心情") != null, 10000));
+        // the topic in the list, not the tab of the same name above it
+        View topics = act.findViewById(R.id.vp_topic_list);
+        assertTrue("topics listed", waitFor(() -> Rows.rowIn(topics, "今日份心情") != null, 10000));
         idleFor(1000);
-        Rows.row("今日份心情").performClick();
+        Rows.rowIn(topics, "今日份心情").performClick();
         idle();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(TopicDetailsActivity.class.getName(), next.getComponent().getClassName());

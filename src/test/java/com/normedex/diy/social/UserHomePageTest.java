@@ -1,12 +1,20 @@
 package com.normedex.diy.social;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.normedex.diy.R;
+import com.normedex.diy.mvp.ui.IM.IMP2PActivity;
+import com.normedex.diy.mvp.ui.activity.LaunchActivity;
 import com.normedex.diy.mvp.ui.activity.UserHomePageActivity;
+import com.normedex.diy.mvp.ui.activity.UserPageHandActivity;
+import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
+import com.normedex.diy.utils.SPUtils;
 
 import org.junit.Test;
 
@@ -14,7 +22,10 @@ import backend.AccountTestData;
 import backend.AreaCTestData;
 import backend.T3TestData;
 
-/** Another user's home page loads from the backend with their journals; following them is stored there. */
+/**
+ * Another user's home page loads from the backend with their journals and achievements; following them is stored
+ * there, and with the app's own IM account kept the private letter opens the chat. Their journals list by their number.
+ */
 public class UserHomePageTest extends T3ScreenTest {
 
     @Test
@@ -30,5 +41,34 @@ public class UserHomePageTest extends T3ScreenTest {
 
         click(R.id.title_focus);
         assertTrue("followed", waitFor(() -> T3TestData.follows(server, me, other), 10000));
+    }
+
+    @Test
+    public void achievementsAndPrivateLetter() throws Exception {
+        signIn("13700003503");
+        JsonObject other = AccountTestData.user(server, "13700003504");
+        AreaCTestData.journal(server, other, "冬日手帐");
+        // started signed in, the app refreshes the sign-in and keeps its own IM account and level
+        start(LaunchActivity.class, intent(LaunchActivity.class));
+        assertTrue("IM account kept", waitFor(() -> !SPUtils.getInstance("im_data").getString("im_acc_id").isEmpty(), 10000));
+        assertEquals(1, UserPrefs.getLevel());
+        // the configuration's private-letter switch (no route of this version delivers it)
+        SPUtils.getInstance("config_data").put("im_status", 1);
+
+        UserHomePageActivity act = start(UserHomePageActivity.class, intent(UserHomePageActivity.class)
+                .putExtra("user", other.get("user").getAsInt()).putExtra("idNum", other.get("id_num").getAsInt()));
+        assertTrue("achievements counted", waitFor(() -> visibleTexts(act).contains("1 枚"), 10000));
+        click(R.id.private_letter_btn);
+        assertTrue(startRecorded(shadowOf(act).getNextStartedActivity()) instanceof IMP2PActivity);
+    }
+
+    @Test
+    public void journalsListedByPublicNumber() {
+        signIn("13700003505");
+        JsonObject other = AccountTestData.user(server, "13700003506");
+        AreaCTestData.journal(server, other, "春日手帐");
+        Activity act = start(UserPageHandActivity.class, intent(UserPageHandActivity.class)
+                .putExtra("idNum", other.get("id_num").getAsInt()));
+        assertTrue("journal listed", waitFor(() -> visibleTexts(act).contains("春日手帐"), 10000));
     }
 }

@@ -504,6 +504,27 @@ public interface Api {
     @POST("nn/v1/journal/share/update-book")
     Observable<ObserverResponse> queryShare(@Header("sign") String sign, @PartMap Map<String, RequestBody> params);
 
+    @GET("nn/v1/journal/share/members")
+    Observable<ObserverResponse> fetchShareMembers(@Header("sign") String sign, @Query("book") int book);
+
+    @GET("nn/v1/journal/share/journals")
+    Observable<ObserverResponse> fetchShareJournals(@Header("sign") String sign, @Query("book") int book, @Query("page") int page, @Query("size") int size);
+
+    @GET("nn/v1/journal/share/notices")
+    Observable<ObserverResponse> fetchShareNotices(@Header("sign") String sign, @Query("book") int book, @Query("page") int page, @Query("size") int size);
+
+    @POST("nn/v1/journal/share/invite")
+    Observable<ObserverResponse> inviteShareMember(@Header("sign") String sign, @Body Map<String, Object> params);
+
+    @POST("nn/v1/journal/share/remove-member")
+    Observable<ObserverResponse> removeShareMember(@Header("sign") String sign, @Body Map<String, Object> params);
+
+    @POST("nn/v1/journal/share/add-notice")
+    Observable<ObserverResponse> addShareNotice(@Header("sign") String sign, @Body Map<String, Object> params);
+
+    @POST("nn/v1/journal/share/del-notice")
+    Observable<ObserverResponse> deleteShareNotice(@Header("sign") String sign, @Body Map<String, Object> params);
+
     @GET("nn/v1/pendant/pendant-tabs")
     Observable<ObserverResponse> fetchMallCategories(@Header("sign") String sign);
 

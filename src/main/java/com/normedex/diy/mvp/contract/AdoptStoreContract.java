@@ -15,7 +15,7 @@ public interface AdoptStoreContract {
     interface View extends IView {
         void setStoreList(boolean refresh, List<StoreBean> storeBeanList);
 
-        void onBuyResult(boolean isUpdate, int petID, int position);
+        void onBuyResult(boolean isUpdate, int index, int price);
 
         void closeStore();
     }

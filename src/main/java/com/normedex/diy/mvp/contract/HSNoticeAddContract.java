@@ -2,15 +2,20 @@ package com.normedex.diy.mvp.contract;
 
 import com.jess.arms.mvp.IModel;
 import com.jess.arms.mvp.IView;
+import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
+
+import java.util.Map;
+
+import io.reactivex.Observable;
 
 public interface HSNoticeAddContract {
     //对于经常使用的关于UI的方法可以定义到BaseView中,如显示隐藏进度条,和显示文字消息
     interface View extends IView {
-
+        void onNoticeAdded();
     }
 
     //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存
     interface Model extends IModel {
-
+        Observable<ObserverResponse> addShareNotice(Map<String, Object> params);
     }
 }

@@ -6,13 +6,19 @@ import com.google.gson.Gson;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
+import com.normedex.diy.mvp.api.service.ApiService2;
+import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
 
 import javax.inject.Inject;
 
 import com.normedex.diy.mvp.contract.HSGroupMContract;
 
 /**
- * No requests; the injected Gson and Application are its only state, and both are cleared on
+ * Removes members from a share book (or the user from it); the injected Gson and Application are cleared on
  * destroy.
  */
 @ActivityScope
@@ -23,9 +29,17 @@ public class HSGroupMModel extends BaseModel implements HSGroupMContract.Model {
     @Inject
     Application mApplication;
 
+    private ApiService2 service;
+
     @Inject
     public HSGroupMModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
+        service = new ApiService2(repositoryManager);
+    }
+
+    @Override
+    public Observable<ObserverResponse> removeShareMember(Map<String, Object> params) {
+        return service.removeShareMember(params);
     }
 
     @Override
@@ -33,6 +47,7 @@ public class HSGroupMModel extends BaseModel implements HSGroupMContract.Model {
         super.onDestroy();
         this.mGson = null;
         this.mApplication = null;
+        this.service = null;
     }
 
 }

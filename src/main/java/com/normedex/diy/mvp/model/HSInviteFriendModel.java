@@ -6,14 +6,20 @@ import com.google.gson.Gson;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
+import com.normedex.diy.mvp.api.service.ApiService2;
+import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
 
 import javax.inject.Inject;
 
 import com.normedex.diy.mvp.contract.HSInviteFriendContract;
 
 /**
- * Holds no request methods; it only keeps the injected Gson and Application and nulls them in
- * onDestroy.
+ * Lists the user's friends and invites them to a share book; the injected Gson and Application are
+ * nulled in onDestroy.
  */
 @ActivityScope
 public class HSInviteFriendModel extends BaseModel implements HSInviteFriendContract.Model {
@@ -23,9 +29,22 @@ public class HSInviteFriendModel extends BaseModel implements HSInviteFriendCont
     @Inject
     Application mApplication;
 
+    private ApiService2 service;
+
     @Inject
     public HSInviteFriendModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
+        service = new ApiService2(repositoryManager);
+    }
+
+    @Override
+    public Observable<ObserverResponse> queryFriendsPage(int page, String keyword, int size) {
+        return service.queryFriendsPage(page, keyword, size);
+    }
+
+    @Override
+    public Observable<ObserverResponse> inviteShareMember(Map<String, Object> params) {
+        return service.inviteShareMember(params);
     }
 
     @Override
@@ -33,6 +52,7 @@ public class HSInviteFriendModel extends BaseModel implements HSInviteFriendCont
         super.onDestroy();
         this.mGson = null;
         this.mApplication = null;
+        this.service = null;
     }
 
 }

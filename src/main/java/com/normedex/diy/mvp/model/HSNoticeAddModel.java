@@ -6,14 +6,20 @@ import com.google.gson.Gson;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
+import com.normedex.diy.mvp.api.service.ApiService2;
+import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
 
 import javax.inject.Inject;
 
 import com.normedex.diy.mvp.contract.HSNoticeAddContract;
 
 /**
- * No request methods. The injected Gson and Application are dropped in onDestroy after base
- * cleanup.
+ * Publishes a notice to a share book. The injected Gson and Application are dropped in onDestroy after
+ * base cleanup.
  */
 @ActivityScope
 public class HSNoticeAddModel extends BaseModel implements HSNoticeAddContract.Model {
@@ -23,9 +29,17 @@ public class HSNoticeAddModel extends BaseModel implements HSNoticeAddContract.M
     @Inject
     Application mApplication;
 
+    private ApiService2 service;
+
     @Inject
     public HSNoticeAddModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
+        service = new ApiService2(repositoryManager);
+    }
+
+    @Override
+    public Observable<ObserverResponse> addShareNotice(Map<String, Object> params) {
+        return service.addShareNotice(params);
     }
 
     @Override
@@ -33,6 +47,7 @@ public class HSNoticeAddModel extends BaseModel implements HSNoticeAddContract.M
         super.onDestroy();
         this.mGson = null;
         this.mApplication = null;
+        this.service = null;
     }
 
 }

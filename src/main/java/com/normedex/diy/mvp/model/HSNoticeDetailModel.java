@@ -6,14 +6,19 @@ import com.google.gson.Gson;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
+import com.normedex.diy.mvp.api.service.ApiService2;
+import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
 
 import javax.inject.Inject;
 
 import com.normedex.diy.mvp.contract.HSNoticeDetailContract;
 
 /**
- * Holds no requests; its only state is the injected Gson and Application, which onDestroy sets to
- * null.
+ * Deletes a share book's notice; the injected Gson and Application are set to null in onDestroy.
  */
 @ActivityScope
 public class HSNoticeDetailModel extends BaseModel implements HSNoticeDetailContract.Model {
@@ -23,9 +28,17 @@ public class HSNoticeDetailModel extends BaseModel implements HSNoticeDetailCont
     @Inject
     Application mApplication;
 
+    private ApiService2 service;
+
     @Inject
     public HSNoticeDetailModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
+        service = new ApiService2(repositoryManager);
+    }
+
+    @Override
+    public Observable<ObserverResponse> deleteShareNotice(Map<String, Object> params) {
+        return service.deleteShareNotice(params);
     }
 
     @Override
@@ -33,6 +46,7 @@ public class HSNoticeDetailModel extends BaseModel implements HSNoticeDetailCont
         super.onDestroy();
         this.mGson = null;
         this.mApplication = null;
+        this.service = null;
     }
 
 }

@@ -6,13 +6,17 @@ import com.google.gson.Gson;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
+import com.normedex.diy.mvp.api.service.ApiService2;
+import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
+
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
 import com.normedex.diy.mvp.contract.HSNoticeContract;
 
 /**
- * No request methods; it holds only the injected Gson and Application, cleared in onDestroy.
+ * Loads a share book's notices; the injected Gson and Application are cleared in onDestroy.
  */
 @ActivityScope
 public class HSNoticeModel extends BaseModel implements HSNoticeContract.Model {
@@ -22,9 +26,17 @@ public class HSNoticeModel extends BaseModel implements HSNoticeContract.Model {
     @Inject
     Application mApplication;
 
+    private ApiService2 service;
+
     @Inject
     public HSNoticeModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
+        service = new ApiService2(repositoryManager);
+    }
+
+    @Override
+    public Observable<ObserverResponse> fetchShareNotices(int book, int page, int size) {
+        return service.fetchShareNotices(book, page, size);
     }
 
     @Override
@@ -32,6 +44,7 @@ public class HSNoticeModel extends BaseModel implements HSNoticeContract.Model {
         super.onDestroy();
         this.mGson = null;
         this.mApplication = null;
+        this.service = null;
     }
 
 }

@@ -5,6 +5,10 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
+import com.normedex.diy.mvp.api.service.ApiService2;
+import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
+
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -25,9 +29,27 @@ public class HandShareListModel extends BaseModel implements HandShareListContra
     @Inject
     Application application;
 
+    private ApiService2 service;
+
     @Inject
     public HandShareListModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
+        service = new ApiService2(repositoryManager);
+    }
+
+    @Override
+    public Observable<ObserverResponse> fetchShareMembers(int book) {
+        return service.fetchShareMembers(book);
+    }
+
+    @Override
+    public Observable<ObserverResponse> fetchShareJournals(int book, int page, int size) {
+        return service.fetchShareJournals(book, page, size);
+    }
+
+    @Override
+    public Observable<ObserverResponse> fetchShareNotices(int book, int page, int size) {
+        return service.fetchShareNotices(book, page, size);
     }
 
     @Override
@@ -35,5 +57,6 @@ public class HandShareListModel extends BaseModel implements HandShareListContra
         super.onDestroy();
         gson = null;
         application = null;
+        service = null;
     }
 }

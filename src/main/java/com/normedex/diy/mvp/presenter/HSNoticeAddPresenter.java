@@ -4,6 +4,10 @@ import android.app.Application;
 
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
+import com.normedex.diy.app.ErrorHandleSubscriber;
+import com.normedex.diy.app.RxUtils;
+import java.util.Map;
+import java.util.TreeMap;
 
 import javax.inject.Inject;
 
@@ -11,8 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.di.scope.ActivityScope;
 
 /**
- * Holds no request logic of its own. It only injects the shared helpers and releases them on
- * destroy.
+ * Publishes a notice to a share book. The injected helpers are released on destroy.
  */
 @ActivityScope
 public class HSNoticeAddPresenter extends BasePresenter<com.normedex.diy.mvp.contract.HSNoticeAddContract.Model, com.normedex.diy.mvp.contract.HSNoticeAddContract.View> {
@@ -26,6 +29,20 @@ public class HSNoticeAddPresenter extends BasePresenter<com.normedex.diy.mvp.con
     @Inject
     public HSNoticeAddPresenter(com.normedex.diy.mvp.contract.HSNoticeAddContract.Model model, com.normedex.diy.mvp.contract.HSNoticeAddContract.View rootView) {
         super(model, rootView);
+    }
+
+    public void addNotice(int book, String title) {
+        Map<String, Object> params = new TreeMap<>();
+        params.put("book", book);
+        params.put("title", title);
+        mModel.addShareNotice(params)
+                .compose(RxUtils.applySchedulers(true, mRootView))
+                .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, Object.class) {
+                    @Override
+                    public void onSuccess(Object value) {
+                        mRootView.onNoticeAdded();
+                    }
+                });
     }
 
     @Override

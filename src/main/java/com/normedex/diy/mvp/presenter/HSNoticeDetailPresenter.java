@@ -4,6 +4,10 @@ import android.app.Application;
 
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
+import com.normedex.diy.app.ErrorHandleSubscriber;
+import com.normedex.diy.app.RxUtils;
+import java.util.Map;
+import java.util.TreeMap;
 
 import javax.inject.Inject;
 
@@ -11,8 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.di.scope.ActivityScope;
 
 /**
- * Wires the model and view into BasePresenter and adds no requests. The injected helpers are held
- * only until destroy.
+ * Deletes a share book's notice. The injected helpers are held only until destroy.
  */
 @ActivityScope
 public class HSNoticeDetailPresenter extends BasePresenter<com.normedex.diy.mvp.contract.HSNoticeDetailContract.Model, com.normedex.diy.mvp.contract.HSNoticeDetailContract.View> {
@@ -26,6 +29,19 @@ public class HSNoticeDetailPresenter extends BasePresenter<com.normedex.diy.mvp.
     @Inject
     public HSNoticeDetailPresenter(com.normedex.diy.mvp.contract.HSNoticeDetailContract.Model model, com.normedex.diy.mvp.contract.HSNoticeDetailContract.View rootView) {
         super(model, rootView);
+    }
+
+    public void deleteNotice(int id) {
+        Map<String, Object> params = new TreeMap<>();
+        params.put("id", id);
+        mModel.deleteShareNotice(params)
+                .compose(RxUtils.applySchedulers(true, mRootView))
+                .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, Object.class) {
+                    @Override
+                    public void onSuccess(Object value) {
+                        mRootView.onNoticeDeleted();
+                    }
+                });
     }
 
     @Override

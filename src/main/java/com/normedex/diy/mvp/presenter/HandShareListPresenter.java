@@ -4,6 +4,14 @@ import android.app.Application;
 
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
+import com.google.gson.reflect.TypeToken;
+import com.normedex.diy.app.ErrorHandleSubscriber;
+import com.normedex.diy.app.RxUtils;
+import com.normedex.diy.mvp.ui.entity.HSUserBean;
+import com.normedex.diy.mvp.ui.entity.HandAccountBean;
+import com.normedex.diy.mvp.ui.entity.ShareMessageBean;
+
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -11,8 +19,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.di.scope.ActivityScope;
 
 /**
- * Has no requests of its own. It exists to connect the model and view and to release the injected
- * helpers.
+ * Loads a share book's members, journals (paged) and notices.
  */
 @ActivityScope
 public class HandShareListPresenter extends BasePresenter<com.normedex.diy.mvp.contract.HandShareListContract.Model, com.normedex.diy.mvp.contract.HandShareListContract.View> {
@@ -26,6 +33,42 @@ public class HandShareListPresenter extends BasePresenter<com.normedex.diy.mvp.c
     @Inject
     public HandShareListPresenter(com.normedex.diy.mvp.contract.HandShareListContract.Model model, com.normedex.diy.mvp.contract.HandShareListContract.View rootView) {
         super(model, rootView);
+    }
+
+    public void loadMembers(int book) {
+        mModel.fetchShareMembers(book)
+                .compose(RxUtils.applySchedulers(false, mRootView))
+                .subscribe(new ErrorHandleSubscriber<List<HSUserBean>>(mErrorHandler, new TypeToken<List<HSUserBean>>() {
+                }.getType()) {
+                    @Override
+                    public void onSuccess(List<HSUserBean> value) {
+                        mRootView.showMembers(value);
+                    }
+                });
+    }
+
+    public void loadJournals(int book, final int page) {
+        mModel.fetchShareJournals(book, page, 10)
+                .compose(RxUtils.applySchedulers(false, mRootView))
+                .subscribe(new ErrorHandleSubscriber<List<HandAccountBean>>(mErrorHandler, new TypeToken<List<HandAccountBean>>() {
+                }.getType()) {
+                    @Override
+                    public void onSuccess(List<HandAccountBean> value) {
+                        mRootView.showJournals(value, page);
+                    }
+                });
+    }
+
+    public void loadNotices(int book) {
+        mModel.fetchShareNotices(book, 1, 10)
+                .compose(RxUtils.applySchedulers(false, mRootView))
+                .subscribe(new ErrorHandleSubscriber<List<ShareMessageBean>>(mErrorHandler, new TypeToken<List<ShareMessageBean>>() {
+                }.getType()) {
+                    @Override
+                    public void onSuccess(List<ShareMessageBean> value) {
+                        mRootView.showNotices(value);
+                    }
+                });
     }
 
     @Override

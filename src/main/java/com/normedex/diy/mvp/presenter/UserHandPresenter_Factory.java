@@ -49,7 +49,7 @@ public final class UserHandPresenter_Factory implements Factory<UserHandPresente
   }
 
   public static UserHandPresenter_Factory create(
-      Provider<UserHandContract.Model> modelProvider, Provider<UserHandContract.View> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<Application> mApplicationProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<AppManager> mAppManagerProvider) {
+      Provider<UserHandContract.Model> modelProvider, Provider<UserHandContract.View> rootViewProvider, Provider<RxErrorHandler> mErrorHandlerProvider, Provider<AppManager> mAppManagerProvider, Provider<ImageLoader> mImageLoaderProvider, Provider<Application> mApplicationProvider) {
     return new UserHandPresenter_Factory(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 

@@ -60,9 +60,9 @@ public final class VipPresenter_Factory implements Factory<VipPresenter> {
   public static VipPresenter_Factory create(Provider<VipContract.Model> modelProvider,
       Provider<VipContract.View> rootViewProvider,
       Provider<RxErrorHandler> mErrorHandlerProvider,
-      Provider<Application> mApplicationProvider,
+      Provider<AppManager> mAppManagerProvider,
       Provider<ImageLoader> mImageLoaderProvider,
-      Provider<AppManager> mAppManagerProvider) {
+      Provider<Application> mApplicationProvider) {
     return new VipPresenter_Factory(modelProvider, rootViewProvider, mErrorHandlerProvider, mApplicationProvider, mImageLoaderProvider, mAppManagerProvider);
   }
 

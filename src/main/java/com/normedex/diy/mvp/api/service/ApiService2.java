@@ -199,6 +199,48 @@ public class ApiService2 {
                 .queryShare(Md5Utils.digest(MapUtils.getSign(params) + ApiService.APP_KEY), MapUtils.generateRequestBody(params));
     }
 
+    public Observable<ObserverResponse> fetchShareMembers(int book) {
+        return mRepositoryManager
+                .obtainRetrofitService(Api.class)
+                .fetchShareMembers(ApiService.signD, book);
+    }
+
+    public Observable<ObserverResponse> fetchShareJournals(int book, int page, int size) {
+        return mRepositoryManager
+                .obtainRetrofitService(Api.class)
+                .fetchShareJournals(ApiService.signD, book, page, size);
+    }
+
+    public Observable<ObserverResponse> fetchShareNotices(int book, int page, int size) {
+        return mRepositoryManager
+                .obtainRetrofitService(Api.class)
+                .fetchShareNotices(ApiService.signD, book, page, size);
+    }
+
+    public Observable<ObserverResponse> inviteShareMember(Map<String, Object> params) {
+        return mRepositoryManager
+                .obtainRetrofitService(Api.class)
+                .inviteShareMember(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
+    }
+
+    public Observable<ObserverResponse> removeShareMember(Map<String, Object> params) {
+        return mRepositoryManager
+                .obtainRetrofitService(Api.class)
+                .removeShareMember(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
+    }
+
+    public Observable<ObserverResponse> addShareNotice(Map<String, Object> params) {
+        return mRepositoryManager
+                .obtainRetrofitService(Api.class)
+                .addShareNotice(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
+    }
+
+    public Observable<ObserverResponse> deleteShareNotice(Map<String, Object> params) {
+        return mRepositoryManager
+                .obtainRetrofitService(Api.class)
+                .deleteShareNotice(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
+    }
+
     public Observable<ObserverResponse> fetchMallCategories() {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)

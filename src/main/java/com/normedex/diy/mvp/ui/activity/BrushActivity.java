@@ -340,7 +340,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
         if (brushLabels != null && brushLabels.size() > 0) {
             refreshBrushList();
         } else {
-            mPresenter.loadLabels(3);
+            mPresenter.loadElementLabels(3);
         }
         initPresetColors();
         showBrushPanel(true);
@@ -457,14 +457,14 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
     public void initDrawView(Bitmap bitmap) {
         // drawView and drawer are the same object, seen as DrawView and as IDraw.
         drawView = new DrawView(this);
-        drawView.setBackgroundColor("#00000000");
+        drawView.setBackgroundColor(Color.parseColor("#00000000"));
         drawer = drawView;
         drawView.setBrushToImage(true);
         drawView.enableMagnifier(true);
 
         // onReady reads touchListener, which is assigned only after doodleInit returns below, so
         // it has to be set by the time this callback runs.
-        drawView.doodleInit(this, bitmap, false, BaseApp.drawConfig, new IDrawListener() {
+        drawView.doodleInit(this, bitmap, false, BaseApp.typeface, new IDrawListener() {
             @Override
             public void onReady(IDraw doodle) {
                 drawer.setPen(DrawPen.BRUSH);
@@ -473,7 +473,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
 
             @SuppressLint("CheckResult")
             @Override
-            public void onSaved(IDraw doodle, Bitmap bitmap, TemplateData templateData, int type, float x, float y, Runnable runnable) {
+            public void onSaved(IDraw doodle, Bitmap bitmap, TemplateData templateData, Runnable runnable) {
                 // Each save gets a new file name from the timestamp. On failure the save flag is
                 // cleared and the cached background put back, so the user can try again.
                 String path = FileUtils.getCachePath() + "ic_brush_" + TimeUtils.getTimeStamp() + ".png";
@@ -482,7 +482,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
                     @Override
                     public void onBitmapReady(Bitmap bitmap, int width, int height) {
                         if (bitmap != null) {
-                            saveBrushImage(bitmap, path, width, height, type);
+                            saveBrushImage(bitmap, path, width, height, drawView.isVip() ? 1 : 0);
                         } else {
                             drawView.setSave(false);
                             drawView.setBitmap(BitmapPool.getBitmap("BRUSH_BG_BITMAP"));
@@ -643,14 +643,14 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
                 getSoundOne();
                 // The size checks avoid undo or redo on an empty stack. Afterwards the buttons'
                 // selected state shows whether another step is available.
-                if (drawView.getDoStackList().size() > 0)
+                if (drawView.isHaveUndo())
                     drawer.undo(1);
                 btUndo.setSelected(drawView.isHaveUndo());
                 btRedo.setSelected(drawView.isHaveRedo());
                 break;
             case R.id.bt_redo:
                 getSoundOne();
-                if (drawView.getRedoStackList().size() > 0)
+                if (drawView.getAllRedoItem().size() > 0)
                     drawer.redo(1);
                 btUndo.setSelected(drawView.isHaveUndo());
                 btRedo.setSelected(drawView.isHaveRedo());
@@ -692,7 +692,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
                 break;
             case R.id.edit_store_un:
                 getSoundOne();
-                MSquareActivity.launch(this, 3);
+                MSquareActivity.startActivity(this, 3);
                 break;
 
             case R.id.brush_shape_line:
@@ -774,7 +774,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
         super.onCreate(savedInstanceState);
         // Binds the @BindView fields; anything that reads them has to run after this call.
         ButterKnife.bind(this);
-        onViewsBound();
+        onInitFinished();
     }
 
     @Override
@@ -865,8 +865,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
         if (brushLabels != null && brushLabels.size() > subType) {
             brushLabels.get(subType).setElements(elementBeans);
             if (brushAdapter != null) {
-                brushAdapter.setType("image");
-                brushAdapter.setData(elementBeans);
+                brushAdapter.setData(elementBeans, "image");
             }
         }
     }
@@ -944,7 +943,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
         moreColorList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         moreColorList.setAdapter(moreColorAdapter);
         loadMoreColors(currentBrushColor);
-        moreColorAdapter.setOnColorClickListener((color, position) -> selectMoreColor(color));
+        moreColorAdapter.setListener((color, position) -> selectMoreColor(color));
         // The picker only updates the working colour and its preview. The brush keeps its colour
         // until a saved colour is chosen.
         moreColorPicker.setOnColorChangeListener(new ColorPickerView.OnColorChangeListener() {
@@ -1028,7 +1027,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
         currentBrushColor = color;
         moreColorSelect.setSelected(false);
         if (presetColorAdapter != null) {
-            presetColorAdapter.setSelectedPosition(-1);
+            presetColorAdapter.setSelectedIndex(-1);
         }
         drawer.setPaintAttrs(drawer.getPaintAttrs().color(new DrawColor(currentBrushColor)));
     }
@@ -1039,21 +1038,22 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
      */
     private void initBrushList(List<ElementLabelBean> labels, int defaultTypeIndex) {
         if (brushAdapter != null) {
-            brushAdapter.release();
+            brushAdapter.clear();
             brushAdapter = null;
         }
         if (selectTypeAdapter != null) {
-            selectTypeAdapter.release();
+            selectTypeAdapter.clear();
             selectTypeAdapter = null;
         }
         brushAdapter = new BrushAdapter();
         GridLayoutManager manager = new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false);
         rvSelectView.setLayoutManager(manager);
-        rvSelectView.setAdapter(brushAdapter);
+        rvSelectView.getRecyclerView().setAdapter(brushAdapter);
         rvSelectView.setEnableRefresh(false);
         rvSelectView.setEnableLoadMore(false);
-        brushAdapter.setOnBrushClickListener((type, path, isVip, brushType) -> {
-            drawView.setVip(isVip);
+        brushAdapter.setOnItemClickListener((resource, type, path, brushType) -> {
+            // The listed brush elements carry no VIP flag, so a brush picked here is not a VIP one.
+            drawView.setVip(false);
             // Size and alpha carry over from the current paint when switching brushes. A texture
             // brush then overrides them with 50 and 255 once its bitmap arrives.
             drawView.setSize(drawer.getPaintAttrs().size());
@@ -1157,22 +1157,21 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
 
         });
         selectTypeAdapter = new SelectTypeAdapter();
-        selectTypeAdapter.setDefaultPosition(0);
+        selectTypeAdapter.setSelectIndex(0);
         rvSelectType.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(this, 100), ViewGroup.LayoutParams.MATCH_PARENT);
         rvSelectType.setLayoutParams(linearParams);
-        rvSelectType.setAdapter(selectTypeAdapter);
+        rvSelectType.getRecyclerView().setAdapter(selectTypeAdapter);
 
-        selectTypeAdapter.setOnTypeClickListener((ElementLabelBean bean, String type, boolean isVipItem, int position) -> {
+        selectTypeAdapter.setOnItemClickListener((ElementLabelBean bean, int position) -> {
             brushTypeIndex = position;
             // Index 0 named "线条" shows the bundled icons. Other labels show their cached elements,
             // or fetch them when none are cached.
             if ("线条".equals(bean.getName()) && position == 0) {//线条
-                brushAdapter.setLocalBrushes(bean.getIcons(), "线条");
+                brushAdapter.setData(bean.getIcons(), "线条");
             } else {
                 if (bean.getElements().size() > 0) {
-                    brushAdapter.setType("image");
-                    brushAdapter.setData(bean.getElements());
+                    brushAdapter.setData(bean.getElements(), "image");
                     rvSelectView.getRecyclerView().scrollToPosition(0);
                 } else {
                     mPresenter.loadElements(3, bean.getId(), position, 1, true);
@@ -1184,17 +1183,16 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
         if (labels.size() > 0) {
             try {
                 if (defaultTypeIndex == 0) {
-                    selectTypeAdapter.setData(labels);
-                    selectTypeAdapter.setSelectedPosition(0);
+                    selectTypeAdapter.setLabels(labels);
+                    selectTypeAdapter.setSelectIndex(0);
                     if ("线条".equals(labels.get(0).getName())) {//线条
-                        brushAdapter.setLocalBrushes(labels.get(0).getIcons(), "线条");
+                        brushAdapter.setData(labels.get(0).getIcons(), "线条");
                     }
                 } else {
                     if (labels.size() > defaultTypeIndex) {
-                        selectTypeAdapter.setData(labels);
-                        selectTypeAdapter.setSelectedPosition(defaultTypeIndex);
-                        brushAdapter.setType("image");
-                        brushAdapter.setData(labels.get(defaultTypeIndex).getElements());
+                        selectTypeAdapter.setLabels(labels);
+                        selectTypeAdapter.setSelectIndex(defaultTypeIndex);
+                        brushAdapter.setData(labels.get(defaultTypeIndex).getElements(), "image");
                         rvSelectType.getRecyclerView().scrollToPosition(defaultTypeIndex);
                     }
                 }
@@ -1212,7 +1210,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
     public void getStoreSticker(int type) {
         if (type == 3) {
             try {
-                mPresenter.loadLabels(3);
+                mPresenter.loadElementLabels(3);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1233,10 +1231,10 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
         GridLayoutManager manager = new GridLayoutManager(this, 2, LinearLayoutManager.HORIZONTAL, false);
         rvColorView.setLayoutManager(manager);
         rvColorView.setAdapter(presetColorAdapter);
-        presetColorAdapter.setData(presetColorBeans);
+        presetColorAdapter.setData2(presetColorBeans);
         // Picking a preset clears the more-colour and recent selections, so only one source shows
         // as chosen.
-        presetColorAdapter.setOnColorClickListener((color, position) -> {
+        presetColorAdapter.setListener((color, position) -> {
             currentBrushColor = color;
             moreColorSelect.setSelected(false);
             absorptionLayout.setSelected(false);
@@ -1329,7 +1327,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
                             scheduleAbsorptionRestore(true);
                             btColorAbsorption.setSelected(true);
                             if (presetColorAdapter != null) {
-                                presetColorAdapter.setSelectedPosition(-1);
+                                presetColorAdapter.setSelectedIndex(-1);
                             }
                         }
                     } catch (OutOfMemoryError | Exception e) {
@@ -1527,7 +1525,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
                 moreColors.add(new ColorBean(data.split(COLOR_SEPARATOR)[i].trim()));
             }
             Collections.reverse(moreColors);
-            moreColorAdapter.setData(moreColors);
+            moreColorAdapter.setData2(moreColors);
             if (moreColors.size() > 0) {
                 moreColorSelect.setVisibility(View.VISIBLE);
                 lastMoreColor = moreColors.get(0).getColor();
@@ -1618,7 +1616,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
         lastMoreColor = color;
         moreColorSelect.setSelected(true);
         colorPreviewDrawable.setColor(ColorUtils.parseColor(currentBrushColor));
-        presetColorAdapter.setSelectedPosition(-1);
+        presetColorAdapter.setSelectedIndex(-1);
         drawer.setPaintAttrs(drawer.getPaintAttrs().color(new DrawColor(currentBrushColor)));
     }
 
@@ -1629,7 +1627,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
     private void scrollToMoreColor(String color) {
         for (int i = 0; i < moreColors.size(); i++) {
             if (color.equals(moreColors.get(i).getColor())) {
-                moreColorAdapter.setSelectedPosition(i);
+                moreColorAdapter.setSelectedIndex(i);
                 moreColorList.scrollToPosition(i);
                 break;
             }

@@ -69,17 +69,20 @@ public class HSGroupMActivity extends LBaseActivity<HSGroupMPresenter> implement
      * initData replaces this with the list read from the intent, so it may be null afterwards.
      */
     private List<HSUserBean> userBeans = new ArrayList<>();
+    /** The share book whose members these are. */
+    private int book;
 
     private void initListeners(){
         exitBookBtn.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
+                mPresenter.removeMember(book, UserPrefs.getUserId());
             }
         });
         inviteFriendBtn.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                HSInviteFriendActivity.start(HSGroupMActivity.this);
+                HSInviteFriendActivity.start(HSGroupMActivity.this, book);
             }
         });
     }
@@ -88,8 +91,9 @@ public class HSGroupMActivity extends LBaseActivity<HSGroupMPresenter> implement
      * The cast needs a list whose runtime type is Serializable, such as ArrayList; any other type
      * throws ClassCastException here.
      */
-    public static void start(Context context, List<HSUserBean> userBeanList) {
+    public static void start(Context context, int book, List<HSUserBean> userBeanList) {
         Intent intent = new Intent(context, HSGroupMActivity.class);
+        intent.putExtra("book", book);
         intent.putExtra("userBeanList", (Serializable)userBeanList);
         context.startActivity(intent);
     }
@@ -131,6 +135,7 @@ public class HSGroupMActivity extends LBaseActivity<HSGroupMPresenter> implement
     public void initData(@Nullable Bundle savedInstanceState) {
         setStatusBar(viewNeedOffsetView);
         titleChoose.setText("群成员");
+        book = getIntent().getIntExtra("book", 0);
 
         // This is an unchecked cast. It yields null when the activity was started without this
         // extra.
@@ -174,7 +179,7 @@ public class HSGroupMActivity extends LBaseActivity<HSGroupMPresenter> implement
                                 .asCustom(new BaseViewPopup(HSGroupMActivity.this, "确定将"+userBean.getDisplayName()+"移除吗？", "取消", "确定", new OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
-
+                                        mPresenter.removeMember(book, userBean.getUser());
                                     }
                                 }, null)).show();
 
@@ -218,5 +223,22 @@ public class HSGroupMActivity extends LBaseActivity<HSGroupMPresenter> implement
     @Override
     public void killMyself() {
         finish();
+    }
+
+    @Override
+    public void onMemberRemoved(int user) {
+        // Leaving the book closes the page; a removed member leaves the list.
+        if (user == UserPrefs.getUserId()) {
+            ToastUtils.show("已退出共享手帐本");
+            killMyself();
+            return;
+        }
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (adapter.getData().get(i).getUser() == user) {
+                adapter.getData().remove(i);
+                adapter.notifyItemRemoved(i);
+                break;
+            }
+        }
     }
 }

@@ -31,7 +31,6 @@ import com.normedex.diy.mvp.presenter.HSInviteFriendPresenter;
 import com.normedex.diy.mvp.ui.adapter.HSInviteFAdapter;
 import com.normedex.diy.mvp.ui.entity.HSUserBean;
 import com.normedex.diy.mvp.ui.popup.BaseViewPopup;
-import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.ClipboardUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
@@ -40,7 +39,6 @@ import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -65,9 +63,12 @@ public class HSInviteFriendActivity extends LBaseActivity<HSInviteFriendPresente
      * Holds the last trimmed search text. It starts empty, and only performSearch changes it.
      */
     private String keyword = "";
+    /** The share book friends are invited to. */
+    private int book;
 
-    public static void start(Context context) {
+    public static void start(Context context, int book) {
         Intent intent = new Intent(context, HSInviteFriendActivity.class);
+        intent.putExtra("book", book);
         context.startActivity(intent);
     }
     
@@ -130,6 +131,7 @@ public class HSInviteFriendActivity extends LBaseActivity<HSInviteFriendPresente
         }else{
             // The keyboard is hidden only when the keyword is non-empty.
             ClipboardUtils.hideInputKeyboard(this);
+            mPresenter.loadFriends(keyword, true);
         }
     }
 
@@ -180,6 +182,7 @@ public class HSInviteFriendActivity extends LBaseActivity<HSInviteFriendPresente
     public void initData(@Nullable Bundle savedInstanceState) {
         setStatusBar(viewNeedOffsetView);
         titleChoose.setText("好友列表");
+        book = getIntent().getIntExtra("book", 0);
 
         initSearchListeners();
 
@@ -189,15 +192,12 @@ public class HSInviteFriendActivity extends LBaseActivity<HSInviteFriendPresente
         rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-
-                // Both callbacks only end their indicator, so the spinner does not stay visible.
-                rvListView.finishRefresh();
+                mPresenter.loadFriends(keyword, true);
             }
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-
-                rvListView.finishLoadMore();
+                mPresenter.loadFriends(keyword, false);
             }
         });
 
@@ -209,7 +209,7 @@ public class HSInviteFriendActivity extends LBaseActivity<HSInviteFriendPresente
                         .asCustom(new BaseViewPopup(HSInviteFriendActivity.this, "确定邀请"+userBean.getDisplayName()+"加入共享手帐本吗？", "取消", "确定", new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
-
+                                mPresenter.invite(book, userBean);
                             }
                         }, null)).show();
 
@@ -217,21 +217,21 @@ public class HSInviteFriendActivity extends LBaseActivity<HSInviteFriendPresente
             }
         });
 
-        // Builds fifteen entries, each filled from the current user's stored profile.
-        List<HSUserBean> userBeans = new ArrayList<>();
-        for(int i = 0; i < 15; i++){
-            HSUserBean userBean = new HSUserBean();
-            userBean.setUser(UserPrefs.getUserId());
-            userBean.setIdNum(UserPrefs.getUserIdNum());
-            userBean.setNickname(UserPrefs.getInstance().getNickname());
-            userBean.setAvatar(UserPrefs.getInstance().getAvatar());
-            userBean.setAvatarPendant(UserPrefs.getAvatarPendant());
+        mPresenter.loadFriends(keyword, true);
+    }
 
-            userBeans.add(userBean);
+    @Override
+    public void showFriends(List<HSUserBean> friends, boolean isRefresh) {
+        if (isRefresh) {
+            rvListView.setData(friends);
+        } else {
+            rvListView.appendData(friends);
         }
+    }
 
-        rvListView.setData(userBeans);
-
+    @Override
+    public void onInvited(HSUserBean friend) {
+        ToastUtils.show("已邀请" + friend.getDisplayName() + "加入共享手帐本");
     }
 
     @Override

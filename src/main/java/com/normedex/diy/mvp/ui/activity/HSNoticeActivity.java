@@ -24,15 +24,14 @@ import com.normedex.diy.di.component.DaggerHSNoticeComponent;
 import com.normedex.diy.mvp.presenter.HSNoticePresenter;
 import com.normedex.diy.mvp.ui.adapter.HSNoticeAdapter;
 import com.normedex.diy.mvp.ui.entity.ShareMessageBean;
-import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
-import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 import com.normedex.diy.mvp.contract.HSNoticeContract;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import java.util.ArrayList;
 import java.util.List;
+
+import org.simple.eventbus.Subscriber;
 
 /**
  * Lists announcements. The title-bar icon opens HSNoticeAddActivity.
@@ -49,9 +48,12 @@ public class HSNoticeActivity extends LBaseActivity<HSNoticePresenter> implement
     BSRecyclerViewLayout rvListView;
 
     private HSNoticeAdapter adapter;
+    /** The share book whose notices these are. */
+    private int book;
 
-    public static void start(Context context) {
+    public static void start(Context context, int book) {
         Intent intent = new Intent(context, HSNoticeActivity.class);
+        intent.putExtra("book", book);
         context.startActivity(intent);
     }
     
@@ -91,12 +93,13 @@ public class HSNoticeActivity extends LBaseActivity<HSNoticePresenter> implement
     public void initData(@Nullable Bundle savedInstanceState) {
         setStatusBar(viewNeedOffsetView);
         titleChoose.setText("公告");
+        book = getIntent().getIntExtra("book", 0);
         // title_del is made visible and used as the add button on this screen.
         titleDel.setVisibility(View.VISIBLE);
         titleDel.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                HSNoticeAddActivity.start(HSNoticeActivity.this);
+                HSNoticeAddActivity.start(HSNoticeActivity.this, book);
             }
         });
 
@@ -106,31 +109,31 @@ public class HSNoticeActivity extends LBaseActivity<HSNoticePresenter> implement
         rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-
-                // Both callbacks only end their indicator, so the spinner does not stay visible.
-                rvListView.finishRefresh();
+                mPresenter.loadNotices(book, true);
             }
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-
-                rvListView.finishLoadMore();
+                mPresenter.loadNotices(book, false);
             }
         });
 
-        // Builds ten entries that all share the current user name, the launch_pop_two text and the
-        // current time.
-        List<ShareMessageBean> messageBeans = new ArrayList<>();
-        for(int i = 0; i < 10; i++){
-            ShareMessageBean messageBean = new ShareMessageBean();
-            messageBean.setNickname(UserPrefs.getInstance().getUserName());
-            messageBean.setTitle(getResources().getString(R.string.launch_pop_two));
-            messageBean.setCreatedAt(TimeUtils.getCurrentTime());
+        mPresenter.loadNotices(book, true);
+    }
 
-            messageBeans.add(messageBean);
+    @Override
+    public void showNotices(List<ShareMessageBean> notices, boolean isRefresh) {
+        if (isRefresh) {
+            rvListView.setData(notices);
+        } else {
+            rvListView.appendData(notices);
         }
+    }
 
-        rvListView.setData(messageBeans);
+    /** A notice was added or deleted: the list reloads. */
+    @Subscriber(tag = "hs_notice_refresh")
+    public void onNoticesChanged(boolean changed) {
+        mPresenter.loadNotices(book, true);
     }
 
     @Override

@@ -18,6 +18,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import org.simple.eventbus.EventBus;
+
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
@@ -60,11 +62,15 @@ public class HSNoticeAddActivity extends LBaseActivity<HSNoticeAddPresenter> imp
 
 
 
+    /** The share book the notice goes to. */
+    private int book;
+
     /**
-     * Opens the notice editor with no extras, so the input always starts empty.
+     * Opens the notice editor for a share book; the input always starts empty.
      */
-    public static void start(Context context) {
+    public static void start(Context context, int book) {
         Intent intent = new Intent(context, HSNoticeAddActivity.class);
+        intent.putExtra("book", book);
         context.startActivity(intent);
     }
 
@@ -94,16 +100,19 @@ public class HSNoticeAddActivity extends LBaseActivity<HSNoticeAddPresenter> imp
     public void initData(@Nullable Bundle savedInstanceState) {
         setStatusBar(viewNeedOffsetView);
         titleChoose.setText("新建公告");
+        book = getIntent().getIntExtra("book", 0);
         titleDel.setVisibility(View.VISIBLE);
 
-        // The title icon acts as the send button. A tap copies the current text into inputContent,
-        // and an empty entry only shows the hint toast.
+        // The title icon acts as the send button. A tap copies the current text into inputContent;
+        // an empty entry only shows the hint toast, any other is published.
         titleDel.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 inputContent = noticeInputContent.getText().toString();
                 if(StringUtils.isEmpty(inputContent)){
                     ToastUtils.show("请输入内容");
+                } else {
+                    mPresenter.addNotice(book, inputContent);
                 }
             }
         });
@@ -184,6 +193,13 @@ public class HSNoticeAddActivity extends LBaseActivity<HSNoticeAddPresenter> imp
     @Override
     public void killMyself() {
         finish();
+    }
+
+    @Override
+    public void onNoticeAdded() {
+        ToastUtils.show("发布成功");
+        EventBus.getDefault().post(true, "hs_notice_refresh");
+        killMyself();
     }
 
 

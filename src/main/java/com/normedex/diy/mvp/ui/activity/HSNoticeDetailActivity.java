@@ -15,6 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import org.simple.eventbus.EventBus;
+
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
@@ -139,6 +141,7 @@ public class HSNoticeDetailActivity extends LBaseActivity<HSNoticeDetailPresente
                         .asCustom(new BaseViewPopup(HSNoticeDetailActivity.this, "确定删除改公告吗？","不删除", "删除", new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
+                        if (shareMessageBean != null) mPresenter.deleteNotice(shareMessageBean.getId());
                     }
                 }, null))
                         .show();
@@ -193,6 +196,12 @@ public class HSNoticeDetailActivity extends LBaseActivity<HSNoticeDetailPresente
     @Override
     public void killMyself() {
         finish();
+    }
+
+    @Override
+    public void onNoticeDeleted() {
+        EventBus.getDefault().post(true, "hs_notice_refresh");
+        killMyself();
     }
 
 

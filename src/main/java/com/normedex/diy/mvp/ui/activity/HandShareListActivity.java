@@ -33,8 +33,6 @@ import com.normedex.diy.mvp.ui.entity.ShareMessageBean;
 import com.normedex.diy.mvp.ui.entity.UserHandBean;
 import com.normedex.diy.mvp.ui.popup.AttachPopup;
 import com.normedex.diy.mvp.ui.popup.HSNoticePopup;
-import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
-import com.normedex.diy.utils.TimeUtils;
 import com.normedex.diy.widget.HeadPendantRelativeLayout;
 import com.normedex.diy.widget.LooperMessageView;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
@@ -50,7 +48,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Shows the shared hands list for the selected hand. The title name opens a picker over the other
- * hands. The member heads and journal entries are built from the current user's UserPrefs values.
+ * hands. The member heads, journal entries and notices are loaded from the backend for that hand.
  */
 public class HandShareListActivity extends LBaseActivity<HandShareListPresenter> implements HandShareListContract.View {
     @BindView(R.id.view_needOffsetView)
@@ -183,7 +181,7 @@ public class HandShareListActivity extends LBaseActivity<HandShareListPresenter>
                 break;
             case R.id.hand_share_user_more:// 成员更多
                 getSoundOne();
-                HSGroupMActivity.start(HandShareListActivity.this, hsUserList);
+                HSGroupMActivity.start(HandShareListActivity.this, currentHandId, hsUserList);
                 break;
             default:
                 break;
@@ -196,17 +194,6 @@ public class HandShareListActivity extends LBaseActivity<HandShareListPresenter>
         // Binding searches the decor view and throws on any missing id. The content view must
         // exist by this point.
         ButterKnife.bind(this);
-    }
-
-    /**
-     * 轮播消息 测试数据
-     */
-    private List<ShareMessageBean> buildLooperMessages() {
-        List<ShareMessageBean> list = new ArrayList<>();
-        list.add(new ShareMessageBean("有小伙伴艾特你了", TimeUtils.currentTime()));
-        // Timestamp is 5 * 60 = 300 below the first message's.
-        list.add(new ShareMessageBean("社区里有人给你发私信了", TimeUtils.currentTime() - 5 * 60));
-        return list;
     }
 
     private void initTitleListeners() {
@@ -225,12 +212,15 @@ public class HandShareListActivity extends LBaseActivity<HandShareListPresenter>
                             if (item != null){
                                 // Picking the hand already shown changes nothing.
                                 if (currentHandId == item.getId()){ return; }
-                                // Switching hands updates only the title, the id and the paging
-                                // state.
+                                // Switching hands updates the title, the id and the paging
+                                // state, then reloads the members, journals and notices.
                                 needReload = false;
                                 titleName.setText(item.getName());
                                 currentHandId = item.getId();
                                 page = 1;
+                                loadHandUsers();
+                                loadHandAccounts();
+                                mPresenter.loadNotices(currentHandId);
                             }
                         }catch(Exception e){
                             e.printStackTrace();
@@ -273,15 +263,9 @@ public class HandShareListActivity extends LBaseActivity<HandShareListPresenter>
         title_notice.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                HSNoticeActivity.start(HandShareListActivity.this);
+                HSNoticeActivity.start(HandShareListActivity.this, currentHandId);
             }
         });
-
-        // Shown every time initData runs, right after the title listeners are attached.
-        HSNoticePopup noticePopup = new HSNoticePopup(HandShareListActivity.this, "示例应用承诺您的信息仅用于为您个人提供服务，未经您的同意，我们不会向第三方共享或提供您的信息，坚决保障您的隐私信息安全。还请认真阅读并同意《隐私政策》及《用户协议》");
-        new XPopup.Builder(HandShareListActivity.this)
-                .asCustom(noticePopup)
-                .show();
     }
 
     private void initHeadView() {
@@ -309,28 +293,21 @@ public class HandShareListActivity extends LBaseActivity<HandShareListPresenter>
     }
 
     private void loadHandUsers() {
-        List<HSUserBean> list = new ArrayList<>();
-        // Builds 15 copies of the current user, with day numbers 1..15 and journal numbers 0..14.
-        // list.get(0) below
-        // is therefore always present.
-        for (int i = 0; i < 15; i++) {
-            HSUserBean bean = new HSUserBean();
-            bean.setUser(UserPrefs.getInstance().getUserId());
-            bean.setIdNum(UserPrefs.getIdNum());
-            bean.setNickname(UserPrefs.getInstance().getNickname());
-            bean.setAvatar(UserPrefs.getInstance().getAvatar());
-            bean.setAvatarPendant(UserPrefs.getAvatarPendant());
-            bean.setDayNum(i + 1);
-            bean.setJournalNum(i);
-            list.add(bean);
-        }
+        mPresenter.loadMembers(currentHandId);
+    }
 
-        // hsUserList takes all 15 before the first is removed. The head view shows entry 0 and the
-        // adapter gets the other 14.
+    @Override
+    public void showMembers(List<HSUserBean> members) {
+        // The owner comes first: an empty list (not a member) leaves the heads as they are.
+        if (members == null || members.isEmpty()) return;
+        List<HSUserBean> list = new ArrayList<>(members);
+        // hsUserList takes all members before the first is removed. The head view shows entry 0
+        // and the adapter gets the others.
+        hsUserList.clear();
         hsUserList.addAll(list);
         handShareUserHead.setTag(list.get(0));
         handShareUserHead.bindData(list.get(0).getAvatar(), list.get(0).getAvatarPendant(), handShareUserHead, HeadPendantRelativeLayout.ViewType.linearLayout);
-        // Affects only the local list. hsUserList keeps all 15 references.
+        // Affects only the local list. hsUserList keeps every member.
         list.remove(0);
         headAdapter.setData2(list);
     }
@@ -342,12 +319,12 @@ public class HandShareListActivity extends LBaseActivity<HandShareListPresenter>
         bookJournalList.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                bookJournalList.finishLoadMore();
+                mPresenter.loadJournals(currentHandId, page);
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                bookJournalList.finishRefresh();
+                loadHandAccounts();
             }
         });
 
@@ -355,22 +332,27 @@ public class HandShareListActivity extends LBaseActivity<HandShareListPresenter>
     }
 
     private void loadHandAccounts() {
-        List<HandAccountBean> list = new ArrayList<>();
-        // Six entries with the same title, each stamped with the current time and built from the
-        // current user's prefs.
-        for (int i = 0; i < 6; i++) {
-            HandAccountBean bean = new HandAccountBean();
-            bean.setUser(UserPrefs.getInstance().getUserId());
-            bean.setIdNum(UserPrefs.getIdNum());
-            bean.setAvatar(UserPrefs.getInstance().getAvatar());
-            bean.setAvatarPendant(UserPrefs.getAvatarPendant());
-            bean.setRemarkName("");
-            bean.setCreatedAt(TimeUtils.currentTime());
-            bean.setTitle("测试手帐");
-            list.add(bean);
-        }
+        mPresenter.loadJournals(currentHandId, 1);
+    }
 
-        bookJournalList.setData(list);
+    @Override
+    public void showJournals(List<HandAccountBean> journals, int page) {
+        if (page == 1) {
+            bookJournalList.setData(journals);
+        } else {
+            bookJournalList.appendData(journals);
+        }
+        this.page = page + 1;
+    }
+
+    @Override
+    public void showNotices(List<ShareMessageBean> notices) {
+        // The newest notice pops up and the notices roll in the title bar.
+        if (notices == null || notices.isEmpty()) return;
+        titleLooperMsg.setTipList(notices);
+        new XPopup.Builder(HandShareListActivity.this)
+                .asCustom(new HSNoticePopup(HandShareListActivity.this, notices.get(0).getTitle()))
+                .show();
     }
 
 
@@ -383,7 +365,7 @@ public class HandShareListActivity extends LBaseActivity<HandShareListPresenter>
             }
         });
 
-        titleLooperMsg.setTipList(buildLooperMessages());
+        mPresenter.loadNotices(currentHandId);
     }
 
 }

@@ -197,13 +197,15 @@ public class HeadPendantMallActivity extends LBaseActivity<HeadPendantMallPresen
     public void showTabs(List<HeadPendantMallTabBean> props) {
         tabs.addAll(props);
         selectTab(0);
+        vpTopicList.getAdapter().notifyDataSetChanged();
     }
 
     @Override
     public void onBuyWithGoldSuccess(int amount) {
-        ToastUtils.showToast("");
-        UserPrefs.getInstance().setGold(amount);
+        ToastUtils.showToast("获取成功");
+        UserPrefs.getInstance().updateGold(amount);
         EventBus.getDefault().post(true, "gold_ui_refresh");
+        selectedPendant.setIsExt(1);
         selectedPendant.setSelect(false);
         llBottomGet.setVisibility(View.GONE);
         //刷新底部栏
@@ -215,6 +217,7 @@ public class HeadPendantMallActivity extends LBaseActivity<HeadPendantMallPresen
     public void setTabs(List<HeadPendantMallTabBean> props) {
         tabs.addAll(props);
         selectTab(0);
+        vpTopicList.getAdapter().notifyDataSetChanged();
     }
 
     @Override
@@ -344,41 +347,41 @@ public class HeadPendantMallActivity extends LBaseActivity<HeadPendantMallPresen
                     if (fromMine) {
                         imageBottomMoney.setVisibility(View.GONE);
                         if (bean.getIsUse() == 1) {
-                            tvBottomContent.setText("");
+                            tvBottomContent.setText("取消装扮");
                         } else {
-                            tvBottomContent.setText("");
+                            tvBottomContent.setText("立即装扮");
                         }
                     } else {
                         if (bean.getIsExt() == 1) {
                             imageBottomMoney.setVisibility(View.GONE);
                             if (bean.getIsUse() == 1) {
-                                tvBottomContent.setText("");
+                                tvBottomContent.setText("取消装扮");
                             } else {
-                                tvBottomContent.setText("");
+                                tvBottomContent.setText("立即装扮");
                             }
                         } else {
                             if (bean.getObtainType() == 5) {
                                 imageBottomMoney.setImageDrawable(getResources().getDrawable(R.drawable.user_vip_s_icon));
                                 if (UserPrefs.getInstance().isVip()) {
-                                    tvBottomContent.setText("");
+                                    tvBottomContent.setText(" 获取");
                                 } else {
-                                    tvBottomContent.setText("");
+                                    tvBottomContent.setText(" 成为VIP获取");
                                 }
                             }
                             if (bean.getObtainType() == 3) {
                                 imageBottomMoney.setImageDrawable(getResources().getDrawable(R.drawable.task_money));
                                 if (Double.valueOf(bean.getPrice()) > 0) {
                                     imageBottomMoney.setVisibility(View.VISIBLE);
-                                    tvBottomContent.setText(Math.round(Double.valueOf(bean.getPrice())) + "");
+                                    tvBottomContent.setText(Math.round(Double.valueOf(bean.getPrice())) + " 立即获取");
                                 } else {
                                     imageBottomMoney.setVisibility(View.GONE);
-                                    tvBottomContent.setText("");
+                                    tvBottomContent.setText("获取");
                                 }
                             }
                             if (bean.getObtainType() == 2) {
                                 imageBottomMoney.setVisibility(View.GONE);
                                 //判断是否是vip用户
-                                tvBottomContent.setText(UserPrefs.getInstance().isVip() ? "" : "");
+                                tvBottomContent.setText(UserPrefs.getInstance().isVip() ? "获取" : "看视频获取");
                             }
                         }
                     }
@@ -405,7 +408,7 @@ public class HeadPendantMallActivity extends LBaseActivity<HeadPendantMallPresen
 
     @Override
     public void onUsePendantSuccess(boolean use) {
-        ToastUtils.showToast(use ? "" : "取消装扮成功");
+        ToastUtils.showToast(use ? "装扮成功" : "取消装扮成功");
         if (selectedPendant != null) {
             selectedPendant.setIsUse(use ? 1 : 0);
             selectedPendant.setSelect(false);
@@ -420,7 +423,7 @@ public class HeadPendantMallActivity extends LBaseActivity<HeadPendantMallPresen
 
     @Override
     public void onBuySuccess() {
-        ToastUtils.showToast("");
+        ToastUtils.showToast("获取成功");
         if (selectedPendant != null) {
             selectedPendant.setIsExt(1);
             selectedPendant.setSelect(false);

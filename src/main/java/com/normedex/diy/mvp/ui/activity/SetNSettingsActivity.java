@@ -80,7 +80,7 @@ public class SetNSettingsActivity extends LBaseActivity<SetNSettingsPresenter> i
 
     /**
      * Reads every flag again from AppPreferences. It runs before the server fetch so the buttons
-     * show stored values at once, and runs again when the fetch returns.
+     * show stored values at once, and runs again when the fetch has stored the server's values.
      */
     private void applyStoredSettings() {
         agreeCollectBtn.setSelected(AppPreferences.getInstance().isAgreeCollectNotice());
@@ -197,8 +197,17 @@ public class SetNSettingsActivity extends LBaseActivity<SetNSettingsPresenter> i
         apiService.getNoticeSettings(new ResultCallback<NoticeSettingBean>() {
             @Override
             public void onResult(NoticeSettingBean data) {
-                // The returned bean is not read. The buttons are refreshed from AppPreferences
-                // only.
+                // The server's settings (1 on) are stored, then shown.
+                if (data != null) {
+                    SPUtils.getInstance().putBoolean("sys_notice", data.getSysNotice() == 1);
+                    SPUtils.getInstance().putBoolean("fans_notice", data.getFansNotice() == 1);
+                    SPUtils.getInstance().putBoolean("comment_notice", data.getCommentNotice() == 1);
+                    SPUtils.getInstance().putBoolean("agree_collect_notice", data.getAgreeCollectNotice() == 1);
+                    SPUtils.getInstance().putBoolean("email_notice", data.getEmailNotice() == 1);
+                    SPUtils.getInstance().putBoolean("relation_notice", data.getRelationNotice() == 1);
+                    SPUtils.getInstance().putBoolean("im_notice", data.getImNotice() == 1);
+                    SPUtils.getInstance().putBoolean("home_message_board_notice", data.getHomeMessageBoardNotice() == 1);
+                }
                 applyStoredSettings();
             }
         });

@@ -127,7 +127,7 @@ public class SignTaskActivity extends LBaseActivity<SignTaskPresenter> implement
         taskAdapter.setListener(new TaskAdapter.TaskClickListener() {
             @Override
             public void onItemClick(TaskBean bean, int position) {
-                mPresenter.submitSignMark(bean.getMark(), bean.getTaskUrl());
+                mPresenter.rewardDou(bean.getMark(), 0);
             }
         });
         cumulativeRewardRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));

@@ -130,9 +130,9 @@ public class SpatialBGActivity extends LBaseActivity<SpatialBGPresenter> impleme
     @Override
     public void onBuySuccess(int gold) {
         ToastUtils.show("获取成功");
-        // The gold count returned by the server replaces the stored one. gold_ui_refresh then
-        // reaches goldRefresh, which redraws the label.
-        UserPrefs.getInstance().setGoldCount(gold);
+        // The price paid comes off the stored gold. gold_ui_refresh then reaches goldRefresh,
+        // which redraws the label.
+        UserPrefs.getInstance().updateGold(gold);
         EventBus.getDefault().post(true, "gold_ui_refresh");
         if (selectedBean != null) {
             selectedBean.setIsExt(1);
@@ -148,6 +148,7 @@ public class SpatialBGActivity extends LBaseActivity<SpatialBGPresenter> impleme
         // tab is then marked selected.
         tabBeans.addAll(dataList);
         selectTab(0);
+        vpTopicList.getAdapter().notifyDataSetChanged();
     }
 
     @Override

@@ -35,7 +35,9 @@ import com.normedex.diy.mvp.presenter.UserHandDetailsPresenter;
 import com.normedex.diy.mvp.ui.entity.HandAccountBean;
 import com.normedex.diy.mvp.ui.entity.JsonBean;
 import com.normedex.diy.mvp.ui.entity.ParticleBean;
+import com.rallatec.draw.DrawParams;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
+import com.normedex.diy.utils.ClipboardUtils;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.FileDownloader;
 import com.normedex.diy.utils.ImageLoader;
@@ -195,7 +197,7 @@ public class UserHandDetailsActivity extends LBaseActivity<UserHandDetailsPresen
 			}
 		});
 
-		mPresenter.loadJournalDetail(journalId);
+		mPresenter.loadHandDetails(journalId);
 		showDialog();
 	}
 	
@@ -225,7 +227,7 @@ public class UserHandDetailsActivity extends LBaseActivity<UserHandDetailsPresen
 		switch (v.getId())
 		{
 			case R.id.title_back:
-				hideKeyboard();
+				ClipboardUtils.hideKeyboard(this);
 				killMyself();
 				break;
 			case R.id.world_detail_use:
@@ -295,7 +297,7 @@ public class UserHandDetailsActivity extends LBaseActivity<UserHandDetailsPresen
 	{
 		try
 		{
-			mPresenter.loadJournalDetail(journalId);
+			mPresenter.loadHandDetails(journalId);
 		}catch (Exception e)
 		{
 			e.printStackTrace();
@@ -369,6 +371,12 @@ public class UserHandDetailsActivity extends LBaseActivity<UserHandDetailsPresen
 		}
 	}
 	
+	//打开编辑器：下载过的文件替代文件地址
+	private void openHandEditor(JsonBean journal, HandAccountBean bean, ParticleBean particle) {
+		bean.setFileUrl(StringUtils.isEmpty(journal.getLocalFilePath()) ? journal.getFileUrl() : journal.getLocalFilePath());
+		EditActivity.startActivity(this, new DrawParams().defaultParams().isNotBlank(), bean);
+	}
+
 	//文件地址为空时直接打开，否则先下载文件再打开
 	private void downloadAndSubmit(String url, HandAccountBean handAccountBean, ParticleBean particleBean) {
 		// If the download fails, onFailure does nothing: the editor is not opened and no message

@@ -97,6 +97,7 @@ public class UserHandSortActivity extends LBaseActivity<UserHandSortPresenter> i
         titleBack.setOnClickListener(this::onTitleBackClick);
 
         adapter = new UserHandAdapter();
+        adapter.setRecyclerView(rvListView);
 
         // Item sizes depend on the list's measured width, which is only known after layout. The
         // listener removes itself on the first call, then redraws the items with that width.

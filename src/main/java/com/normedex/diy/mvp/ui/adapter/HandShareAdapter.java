@@ -58,9 +58,8 @@ public class HandShareAdapter extends BaseAdapter<RecyclerView.ViewHolder, HandA
         if (holder instanceof ItemViewHolder) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             ItemViewHolder.getJournalTop(itemViewHolder).setVisibility(user.getTop() == 0 ? View.GONE : View.VISIBLE);
-            // The date shown comes from TimeUtils.now(), formatted yyyy-MM-dd; no field of the
-            // item is used.
-            ItemViewHolder.getTime(itemViewHolder).setText(TimeUtils.formatTime(TimeUtils.now(),"yyyy-MM-dd"));
+            // The journal's creation time (seconds), formatted yyyy-MM-dd.
+            ItemViewHolder.getTime(itemViewHolder).setText(TimeUtils.formatTime(user.getCreateTime() * 1000L,"yyyy-MM-dd"));
             ItemViewHolder.getJournalName(itemViewHolder).setText(user.getName());
             ImageLoader.getInstance().loadImage(
                     mContext,

@@ -71,7 +71,7 @@ public class RelationShipAdapter extends BaseAdapter<RelationShipAdapter.Relatio
             try {
                 // Both layouts are switched in each branch since a holder may be recycled between
                 // add and relation rows.
-                if (bean.isAddItem()) {
+                if (bean.isAdd()) {
                     holder.getAddRelationLayout().setVisibility(View.VISIBLE);
                     holder.getItemLayout().setVisibility(View.GONE);
                     // The message icon shows only while the stored message count is above zero.
@@ -91,7 +91,7 @@ public class RelationShipAdapter extends BaseAdapter<RelationShipAdapter.Relatio
                     // Image loading has its own catch, so a failure there still lets the name and
                     // click handler below be set.
                     try {
-                        holder.getAvatar().bindData(bean.getAvatar(), bean.getHeadPendant(), holder.getAvatar(), HeadPendantRelativeLayout.ViewType.relativeLayout);
+                        holder.getAvatar().bindData(bean.getAvatar(), bean.getAvatar_pendant(), holder.getAvatar(), HeadPendantRelativeLayout.ViewType.relativeLayout);
                         ImageLoader.getInstance().loadImage(mContext, ImageLoader.toFullUrl(bean.getLogo()), holder.getLogo(), R.drawable.avatar);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -104,19 +104,19 @@ public class RelationShipAdapter extends BaseAdapter<RelationShipAdapter.Relatio
                             if (isDetailMode()) {
                                 // The bean passed to the detail screen carries status 3, and the
                                 // change stays on the list item.
-                                bean.setStatus(3);
-                                BindRelationDetailActivity.start(mContext,bean, bean.getLogo(), bean.getName(), bean.getTargetId());
+                                bean.setType(3);
+                                BindRelationDetailActivity.start(mContext,bean, bean.getLogo(), bean.getName(), bean.getRelation_id());
                             } else {
                                 // Bind time is in seconds; the 1000L converts it to milliseconds
                                 // as a long.
-                                long day = TimeUtils.getDaysBetween(bean.getBindTime()*1000L, 4);
+                                long day = TimeUtils.getDaysBetween(bean.getUpdated_at()*1000L, 4);
                                 // Adds one so the bind day itself is counted: a result of 0 shows
                                 // "1".
                                 String dayStr = String.valueOf(day+1L);
                                 new XPopup.Builder(mContext)
                                         .asCustom(
                                                 new BindRelationBottomPopup(mContext, myAvatar, bean.getAvatar(),
-                                                        bean.getLogo(), "我们已经成为" + bean.getName() + dayStr + "天啦~", false,myRole,bean.getRole(),relationType,bean.getRelationId(),myName,bean.getHeadPendant())
+                                                        bean.getLogo(), "我们已经成为" + bean.getName() + dayStr + "天啦~", false,myRole,bean.getUser(),relationType,bean.getId_num(),myName,bean.getAvatar_pendant())
                                         ).show();
                             }
 

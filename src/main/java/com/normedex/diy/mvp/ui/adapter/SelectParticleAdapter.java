@@ -114,7 +114,7 @@ public class SelectParticleAdapter extends BaseAdapter<SelectParticleAdapter.Sel
                 playParticlesWhenLaidOut(holder.particleLayout,
                         holder.leftCenterView, holder.rightCenterView,
                         holder.topCenterView, holder.bottomCenterView,
-                        getData().get(holder.getAbsoluteAdapterPosition()));
+                        getData().get(holder.getAdapterPosition()));
             } catch (Exception e) {
                 e.printStackTrace();
             }

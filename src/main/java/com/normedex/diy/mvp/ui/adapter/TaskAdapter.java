@@ -35,7 +35,8 @@ import com.normedex.diy.event.EventTracker;
 
 /**
  * Lists the tasks of one group. Each row shows the first reward, the progress and a state icon.
- * Clicking the icon either opens the place where the task is done or posts a reward-claim event.
+ * Clicking the icon either opens the place where the task is done or claims the reward through the
+ * listener (and posts a reward-claim event).
  */
 public class TaskAdapter extends BaseAdapter<TaskAdapter.TaskHolder, TaskBean> {
 
@@ -247,6 +248,8 @@ public class TaskAdapter extends BaseAdapter<TaskAdapter.TaskHolder, TaskBean> {
                                                                      // Tracked on every status-1 click, whichever payload
                                                                      // was posted.
                                                                      EventTracker.track(EventTracker.TASK_RECEIVE_REWARD,task.getMark());
+                                                                     // the screen's listener claims the reward
+                                                                     if (listener != null) listener.onItemClick(task, position);
                                                                  }
                                                              }
                                                          }

@@ -485,15 +485,15 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
                     for (StoreBean s : storeBeans)
                         if (1 == s.getFoodType()) {
                             // Only one food-type-1 item is kept as selectedFood; if several
-                            // arrive, the last one wins. Every other item goes into storeList, and
-                            // the last of them is shown.
+                            // arrive, the last one wins. Every other item in stock goes into storeList,
+                            // and the last of them is shown.
                             selectedFood = s;
                             fodder = s.getNumber();
                             showFoodIcon(s.getImage(), false);
                             refreshFodder();
-                        } else {
-                            // totalNum holds the count at load time, so the round progress shows
-                            // what is left of what was loaded.
+                        } else if (s.getNumber() > 0) {
+                            // Only snacks in stock are kept. totalNum holds the count at load
+                            // time, so the round progress shows what is left of what was loaded.
                             s.setTotalNum(s.getNumber());
                             storeList.add(s);
                         }

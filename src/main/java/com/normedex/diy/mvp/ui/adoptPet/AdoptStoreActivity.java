@@ -74,26 +74,26 @@ public class AdoptStoreActivity extends LBaseActivity<AdoptStorePresenter> imple
     }
 
     /**
-     * Only acts when isUpdate is true. A positive petID is written as the gold balance and the
-     * label is refreshed. Otherwise the row at position is marked as received today.
+     * Only acts when isUpdate is true. A positive price is taken off the gold balance and the
+     * label is refreshed. Otherwise (a free item) the row at index is marked as received today.
      */
     @Override
-    public void onBuyResult(boolean isUpdate, int petID, int position) {
+    public void onBuyResult(boolean isUpdate, int index, int price) {
         if (isUpdate) {
             ToastUtils.show("购买成功");
 
             EventBus.getDefault().post(true, "adopt_store_buy_su");
-            if (petID > 0) {
-                UserPrefs.getInstance().setGold(petID);
+            if (price > 0) {
+                UserPrefs.getInstance().setGold(UserPrefs.getInstance().getGold() - price);
                 userGoldNum.setText("喵爪余额：" + UserPrefs.getInstance().getGoldText());
                 EventBus.getDefault().post(true, "gold_ui_refresh");
             } else {
                 // The size check skips a position that is out of range for the current list.
-                if (storeAdapter != null && storeAdapter.getData() != null && storeAdapter.getData().size() > position) {
+                if (storeAdapter != null && storeAdapter.getData() != null && storeAdapter.getData().size() > index) {
                     try {
-                        StoreBean str = (StoreBean) storeAdapter.getData().get(position);
+                        StoreBean str = (StoreBean) storeAdapter.getData().get(index);
                         str.setTodayReceive(true);
-                        storeAdapter.notifyItemChanged(position);
+                        storeAdapter.notifyItemChanged(index);
                     } catch (Exception e) {
                     }
                 }
@@ -205,7 +205,7 @@ public class AdoptStoreActivity extends LBaseActivity<AdoptStorePresenter> imple
                         @Override
                         public void onBuy(int actionType, int price) {
                             // 购买
-                            mPresenter.buyPet(item.getId(), actionType, price, position);
+                            mPresenter.buyPet(item.getId(), actionType, position, price);
                         }
                     }))
                     .show();

@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.entity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -17,7 +18,7 @@ public class ElementLabelBean extends BaseBean {
     private int user_stickers;
     private int sort;
     private List<ElementBean> list;
-    private List<ElementBean> elements;
+    private List<ElementBean> elements = new ArrayList<>();
     private int[] icons;
     private int[] brushRid;
     private boolean selected;

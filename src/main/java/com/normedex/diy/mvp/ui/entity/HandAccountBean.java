@@ -46,6 +46,10 @@ public class HandAccountBean extends BaseBean {
     private int height;
     private String content;
     private String style;
+    private String background;
+    private String fileUrl;
+    private String stickers;
+    private String texts;
 
     public int getId() {
         return id;
@@ -241,5 +245,25 @@ public class HandAccountBean extends BaseBean {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
+    public void setBackground(String background) {
+        this.background = background;
+    }
+
+    public void setFileUrl(String fileUrl) {
+        this.fileUrl = fileUrl;
+    }
+
+    public void setStickers(String stickers) {
+        this.stickers = stickers;
+    }
+
+    public void setTexts(String texts) {
+        this.texts = texts;
     }
 }

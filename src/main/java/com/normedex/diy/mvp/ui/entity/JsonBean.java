@@ -52,6 +52,14 @@ public class JsonBean extends BaseBean {
     private List<UserAchievementBean> badges;
     private ParticleBean particle;
     private ParticleBean particleData;
+    private int idNum;
+    private String background;
+    private String fileUrl;
+    private String stickers;
+    private String texts;
+    private ParticleBean editParticle;
+    private String data;
+    private String localFilePath;
 
     public int getJournal() {
         return journal;
@@ -275,5 +283,41 @@ public class JsonBean extends BaseBean {
 
     public ParticleBean getParticleData() {
         return particleData;
+    }
+
+    public int getIdNum() {
+        return idNum;
+    }
+
+    public String getBackground() {
+        return background;
+    }
+
+    public String getFileUrl() {
+        return fileUrl;
+    }
+
+    public String getStickers() {
+        return stickers;
+    }
+
+    public String getTexts() {
+        return texts;
+    }
+
+    public ParticleBean getEditParticle() {
+        return editParticle;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public String getLocalFilePath() {
+        return localFilePath;
+    }
+
+    public void setLocalFilePath(String localFilePath) {
+        this.localFilePath = localFilePath;
     }
 }

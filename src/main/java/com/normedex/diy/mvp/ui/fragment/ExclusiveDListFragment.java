@@ -80,6 +80,7 @@ public class ExclusiveDListFragment extends LBaseFragment<ExclusiveDListPresente
         // only when the new list is empty.
         tabs.addAll(list);
         updateTabSelection(0);
+        vpExclusiveList.getAdapter().notifyDataSetChanged();
         listNoData.setVisibility(list.size() != 0 ? View.GONE : View.VISIBLE);
     }
 

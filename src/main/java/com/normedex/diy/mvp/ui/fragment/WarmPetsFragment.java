@@ -815,7 +815,7 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
             }
         }
         updateCompleteButton();
-        UserPrefs.getInstance().setGold((int) price);
+        UserPrefs.getInstance().updateGold((int) price);
         EventBus.getDefault().post(true, "gold_ui_refresh");
     }
 

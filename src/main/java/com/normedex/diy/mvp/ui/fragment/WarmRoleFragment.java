@@ -1346,8 +1346,8 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
             }
         }
         refreshCompleteButton();
-        // price is written as the gold value, narrowed to int.
-        UserPrefs.getInstance().setGold((int) price);
+        // The price paid comes off the gold balance.
+        UserPrefs.getInstance().updateGold((int) price);
         EventBus.getDefault().post(true, "gold_ui_refresh");
     }
 

@@ -32,8 +32,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 /**
- * 活动任务: the event's task list. Tapping a task completes it on the server; the list is then
- * loaded again so its progress shows.
+ * 活动任务: the event's task list. Claiming a completed task's reward (dou 0: not doubled) takes it
+ * on the server; the list is then loaded again so its state shows.
  */
 public class OpTaskActivity extends LBaseActivity<OpTaskPresenter> implements OpTaskContract.View {
 
@@ -79,7 +79,7 @@ public class OpTaskActivity extends LBaseActivity<OpTaskPresenter> implements Op
         taskAdapter.setListener(new TaskAdapter.TaskClickListener() {
             @Override
             public void onItemClick(TaskBean bean, int position) {
-                mPresenter.completeTask(bean.getMark(), String.valueOf(bean.getTaskStatus()));
+                mPresenter.awardDouForTask(bean.getMark(), 0);
             }
         });
         rvTaskSR.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -108,7 +108,7 @@ public class OpTaskActivity extends LBaseActivity<OpTaskPresenter> implements Op
 
     @Override
     public void onAwardDou(String mark, int dou) {
-        ToastUtils.showToast("+" + dou);
+        ToastUtils.showToast("领取成功");
         mPresenter.loadTasks("");
     }
 

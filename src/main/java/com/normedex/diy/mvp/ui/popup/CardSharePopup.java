@@ -71,11 +71,11 @@ public class CardSharePopup extends BottomPopupView {
         days = (int) (TimeUtils.getTimeSpanByNow(UserPrefs.getRegisterTime(), 4) + 1);
         dayView.setText("与暖暖相遇 " + days + " 天");
 
-        // Fans, agree and charm counts all go through the same StringUtils.formatCount display
+        // Fans, agree and charm counts all go through the same StringUtils.format display
         // formatting.
-        fansView.setText(StringUtils.formatCount(UserPrefs.getFansCount()));
-        agreeView.setText(StringUtils.formatCount(UserPrefs.getAgreeCount()));
-        charmNumView.setText(StringUtils.formatCount(UserPrefs.getCharmCount()));
+        fansView.setText(StringUtils.format(UserPrefs.getFansCount()));
+        agreeView.setText(StringUtils.format(UserPrefs.getAgreeCount()));
+        charmNumView.setText(StringUtils.format(UserPrefs.getCharmCount()));
 
         // An unparsable stored value is logged and leaves role null. A null result from Gson does
         // the same, and then no role view is added.

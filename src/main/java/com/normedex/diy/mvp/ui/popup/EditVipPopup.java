@@ -137,7 +137,7 @@ public class EditVipPopup extends BasePopupView {
             @Override
             public void onClick(View v) {
                 if (listener != null) listener.onToVip();
-                m.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -145,7 +145,7 @@ public class EditVipPopup extends BasePopupView {
             @Override
             public void onClick(View v) {
                 if (listener != null) listener.onUse();
-                m.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -153,7 +153,7 @@ public class EditVipPopup extends BasePopupView {
             @Override
             public void onClick(View v) {
                 if (listener != null) listener.onFinish();
-                m.dismiss();
+                dialog.dismiss();
             }
         });
 

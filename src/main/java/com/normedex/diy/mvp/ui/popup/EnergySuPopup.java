@@ -173,7 +173,7 @@ public class EnergySuPopup extends CenterPopupView {
                 new SoundPoolUtil(getContext()).getSoundOne();
                 // The context must be an Activity. Unlike the other three buttons, this one leaves
                 // the popup open.
-                VipActivity.start((Activity) getContext(), "开通会员", "popup", 18, 0);
+                VipActivity.startActivity((Activity) getContext(), "开通会员");
             }
         });
 

@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.popup;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
 import android.view.View;
@@ -152,7 +153,7 @@ public class FontBuyPopup extends CenterPopupView {
                     // is just logged.
                     if (callback != null) {
                         callback.onGet();
-                        m.dismiss();
+                        dialog.dismiss();
                     }
                 }
             });
@@ -163,7 +164,7 @@ public class FontBuyPopup extends CenterPopupView {
                     new SoundPoolUtil(getContext()).getSoundOne();
                     if (callback != null) {
                         callback.onToVip();
-                        m.dismiss();
+                        dialog.dismiss();
                     }
                 }
             });
@@ -174,7 +175,7 @@ public class FontBuyPopup extends CenterPopupView {
                     new SoundPoolUtil(getContext()).getSoundOne();
                     if (callback != null) {
                         callback.onVideo();
-                        m.dismiss();
+                        dialog.dismiss();
                     }
                 }
             });
@@ -195,21 +196,21 @@ public class FontBuyPopup extends CenterPopupView {
             @Override
             public void onViewClick(View v) {
                 new SoundPoolUtil(getContext()).getSoundTwo();
-                m.dismiss();
+                dialog.dismiss();
             }
         });
 
         serviceStatement.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                AgreementActivity.start(getContext(), UrlConstants.SERVICE_STATEMENT_URL, "4");
+                AgreementActivity.startActivity((Activity) getContext(), "4");
             }
         });
 
         complaintText.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                AgreementActivity.start(getContext(), UrlConstants.INFRINGEMENT_COMPLAINT_URL, "5");
+                AgreementActivity.startActivity((Activity) getContext(), "5");
             }
         });
 
@@ -217,7 +218,7 @@ public class FontBuyPopup extends CenterPopupView {
         findViewById(R.id.font_buy_layout).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                m.dismiss();
+                dialog.dismiss();
             }
         });
 

@@ -184,14 +184,14 @@ public class FortuneCatPopup extends CenterPopupView {
         vipIcon.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                VipActivity.start((Activity) getContext(), "开通会员", "popup", 17, 0);
+                VipActivity.startActivity((Activity) getContext(), "开通会员");
             }
         });
 
         toVipButton.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                VipActivity.start((Activity) getContext(), "开通会员", "popup", 17, 0);
+                VipActivity.startActivity((Activity) getContext(), "开通会员");
             }
         });
 

@@ -49,14 +49,14 @@ public class FreeBuyPopup extends CenterPopupView {
                     callback.onConfirm();
                 }
                 // Closes whether or not a callback was given.
-                m.dismiss();
+                dialog.dismiss();
             }
         });
 
         findViewById(R.id.img_popup_close).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                m.dismiss();
+                dialog.dismiss();
             }
         });
 

@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.popup;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -48,7 +49,7 @@ public class LaunchPopupTwo extends CenterPopupView {
     //跳转到协议页面
     private void openAgreementActivity(String url, String title) {
         // Only the title is passed on to the agreement page; the url argument is not used here.
-        AgreementActivity.start(getContext(),"",title);
+        AgreementActivity.startActivity((Activity) getContext(), title);
     }
 
     // 记录按钮点击时间，始终返回 true

@@ -100,8 +100,8 @@ public class LevelAchievementsTipPopup extends BasePopupView {
             rewardImage.setImageDrawable(popupContext.getResources().getDrawable(R.drawable.level_upgrade_tip_look_detail));
             achievementsContainer.setVisibility(VISIBLE);
             //成就
-            achievementsNameText.setText(tipBean.getData().getBgColor());
-            achievementsNumberText.setText("达到"+tipBean.getData().getBeyondFriendsPercent()+tipBean.getData().getExp()+"! 解锁新的成就");
+            achievementsNameText.setText(tipBean.getData().getEvent());
+            achievementsNumberText.setText("达到"+tipBean.getData().getCompleteNum()+tipBean.getData().getEventUnit()+"! 解锁新的成就");
             //设置图片
             ImageLoader.getInstance().load(popupContext, ImageLoader.getFullUrl(tipBean.getData().getIcon()), badgeImage);
             // With level 0 the numeral is empty, so the text ends in the name plus a trailing

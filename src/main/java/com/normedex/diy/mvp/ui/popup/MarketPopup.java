@@ -231,28 +231,28 @@ public class MarketPopup extends BasePopupView {
             @Override
             public void onClick(View v) {
                 EventTracker.track(EventTracker.MARKET_SQUARE_STICKER);
-                MSquareActivity.X5(getContext(), 4);
+                MSquareActivity.startActivity(getContext(), 4);
             }
         });
         bgSquareView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 EventTracker.track(EventTracker.MARKET_SQUARE_BG);
-                MSquareActivity.X5(getContext(), 1);
+                MSquareActivity.startActivity(getContext(), 1);
             }
         });
         brushSquareView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 EventTracker.track(EventTracker.MARKET_SQUARE_BRUSH);
-                MSquareActivity.X5(getContext(), 3);
+                MSquareActivity.startActivity(getContext(), 3);
             }
         });
         fontSquareView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 EventTracker.track(EventTracker.MARKET_SQUARE_FONT);
-                MSquareActivity.X5(getContext(), 2);
+                MSquareActivity.startActivity(getContext(), 2);
             }
         });
 
@@ -260,14 +260,14 @@ public class MarketPopup extends BasePopupView {
             @Override
             public void onSingleClick(View v) {
                 EventTracker.track(EventTracker.MARKET_HEAD_FRAME);
-                ExclusiveDressActivity.h6(getContext(), false, 0);
+                ExclusiveDressActivity.launch(getContext(), false, 0);
             }
         });
         spatialBgView.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 EventTracker.track(EventTracker.MARKET_SPATIAL_BG);
-                ExclusiveDressActivity.h6(getContext(), false, 1);
+                ExclusiveDressActivity.launch(getContext(), false, 1);
             }
         });
 

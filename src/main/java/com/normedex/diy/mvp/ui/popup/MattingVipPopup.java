@@ -47,7 +47,7 @@ public class MattingVipPopup extends CenterPopupView {
             @Override
             public void onSingleClick(View v) {
                 dismiss();
-                VipActivity.q6(activity, "开通会员", "popup", 9, 0);
+                VipActivity.startActivity(activity, "开通会员");
             }
         });
 

@@ -87,7 +87,7 @@ public class ParticleVipPopup extends CenterPopupView {
                 new SoundPoolUtil(getContext()).getSoundOne();
                 // The cast needs the popup to be built with an Activity context. Any other context
                 // throws ClassCastException here.
-                VipActivity.start((Activity) getContext(), "开通会员", "popup", 23, 0);
+                VipActivity.startActivity((Activity) getContext(), "开通会员");
                 dismiss();
             }
         });

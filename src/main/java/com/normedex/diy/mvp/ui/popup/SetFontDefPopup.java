@@ -59,7 +59,7 @@ public class SetFontDefPopup extends BottomPopupView {
             e.printStackTrace();
         }
         try {
-            zcoolCheck.setTypeface(BaseApp.zcoolTypeface);
+            zcoolCheck.setTypeface(BaseApp.typeface);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -146,7 +146,7 @@ public class TaskRewardPopup extends CenterPopupView {
             @Override
             public void onViewClick(View v) {
                 // The context must be an Activity, or this cast throws.
-                VipActivity.start((Activity) getContext(), "开通会员", "task", 16, 0);
+                VipActivity.startActivity((Activity) getContext(), "开通会员");
                 TaskRewardPopup.this.dismiss();
             }
         });

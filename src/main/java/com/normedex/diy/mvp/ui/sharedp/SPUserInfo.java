@@ -7,8 +7,8 @@ import com.normedex.diy.utils.StringUtils;
 
 public class SPUserInfo {
     /**
-     * Stores only the credential and both ids. Profile fields come from setUserIfo. Null input is
-     * ignored.
+     * Stores the credential, both ids, the own IM account and level. Profile fields come from
+     * setUserIfo. Null input is ignored.
      */
     public static void setUserLogin(UserBean loginBean) {
         if (loginBean != null) {
@@ -18,6 +18,9 @@ public class SPUserInfo {
             SPUtils.getInstance().put("user_id", loginBean.getUser());
             //用户自增长id号
             SPUtils.getInstance().put("user_ids", loginBean.getId_num());
+            //用户IM账号与等级
+            if (loginBean.getExt() != null) SPUtils.getInstance("im_data").put("im_acc_id", loginBean.getExt().getIm_accid());
+            if (loginBean.getUser_exp() != null) UserPrefs.getEditor().saveUserExp(loginBean.getUser_exp());
         }
     }
 
@@ -53,6 +56,8 @@ public class SPUserInfo {
             SPUtils.getInstance().put("user_collection", userBean.getCollection_num());
             //用户粉丝数
             SPUtils.getInstance().put("user_fans", userBean.getFans_num());
+            //用户等级
+            if (userBean.getUser_exp() != null) UserPrefs.getEditor().saveUserExp(userBean.getUser_exp());
         }
     }
 

@@ -79,6 +79,7 @@ import com.normedex.diy.utils.LogUtils;
 import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.utils.TimeUtils;
+import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.utils.bar.StatusBarUtils;
 
 import com.normedex.diy.mvp.ui.listener.FormCallback;
@@ -274,7 +275,7 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
         if (bean == null || bean.getLastStudy() == null) {
             return null;
         }
-        bean.setLeave(leaving);
+        bean.setLeaveAppLongTime(leaving);
         return bean;
     }
 
@@ -344,7 +345,7 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
 
     /**
      * This is used once the planned study time is reached. It hides the bottom layout, shows the
-     * rest button, stops both side timers and starts the overtime study clock from studySeconds.
+     * rest button, stops both side timers and starts the overtime study clock from the study duration.
      */
     private void resetStudyView() {
         if (rlStudyFriend != null) {
@@ -360,14 +361,14 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
             rightTimer.cancel();
         }
         try {
-            clockService.setResting(false);
-            clockService.startOverStudyClock(studyInfo.getLastStudy().getStudySeconds());
-            int times = studyInfo.getLastStudy().getStudyMinutes() * 60;
-            if (studyInfo.getLastStudy().getStudySeconds() >= times) {
-                // The label shows a fixed total in ms once the plan is met. With studiedMinutes 30
-                // and studyMinutes 25, it shows 55 * 60 * 1000 = 3300000. The arithmetic is int,
+            clockService.setOvertimeEnabled(false);
+            clockService.startOvertimeCountdown(studyInfo.getLastStudy().getStudyDuration());
+            int times = studyInfo.getLastStudy().getStudyMinute() * 60;
+            if (studyInfo.getLastStudy().getStudyDuration() >= times) {
+                // The label shows a fixed total in ms once the plan is met. With totalStudyTime 30
+                // and studyMinute 25, it shows 55 * 60 * 1000 = 3300000. The arithmetic is int,
                 // so it overflows above about 35791 minutes.
-                int last = (studyInfo.getStudiedMinutes() + studyInfo.getLastStudy().getStudyMinutes()) * 60 * 1000;//时间戳
+                int last = (studyInfo.getTotalStudyTime() + studyInfo.getLastStudy().getStudyMinute()) * 60 * 1000;//时间戳
                 showRemainingTime(last);
             }
         } catch (Exception e) {
@@ -384,14 +385,14 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
             return;
         }
         try {
-            if (this.studyInfo.getLastStudy().getStudyMinutes() <= 0) {
+            if (this.studyInfo.getLastStudy().getStudyMinute() <= 0) {
                 LogUtils.log("study time error !");
                 return;
             }
 
             showStudiedState();//状态更改
-            int studyedTime = this.studyInfo.getLastStudy().getStudyMinutes() * 60 - this.studyInfo.getLastStudy().getStudySeconds();
-            clockService.startStudyClock(studyedTime);
+            int studyedTime = this.studyInfo.getLastStudy().getStudyMinute() * 60 - this.studyInfo.getLastStudy().getStudyDuration();
+            clockService.startStudyCountdown(studyedTime);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -400,7 +401,7 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
     //休息超时后的倒计时
     private void showRestCountdown() {
         // This shows rest that has run past its planned length and marks the status as 8. With
-        // restSeconds 700 and restMinutes 10, the overrun is 100 s. With a rest limit of 300, the
+        // restDuration 700 and restMinute 10, the overrun is 100 s. With a rest limit of 300, the
         // overtime clock gets 200 s; if nothing remains, the study ends with action 4.
         try {
             rlStudyFriend.setVisibility(View.VISIBLE);
@@ -409,11 +410,11 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
             if (studyInfo == null || studyInfo.getLastStudy() == null) {
                 return;
             }
-            studyInfo.getLastStudy().setStatus(8);
-            int restedTime = studyInfo.getLastStudy().getRestSeconds() - studyInfo.getLastStudy().getRestMinutes() * 60;
+            studyInfo.getLastStudy().setStudyStatus(8);
+            int restedTime = studyInfo.getLastStudy().getRestDuration() - studyInfo.getLastStudy().getRestMinute() * 60;
             int remainSeconds = StudyDataManager.getInstance().getRestLimit() - restedTime;
             if (remainSeconds > 0) {
-                clockService.startOverRestClock(remainSeconds);
+                clockService.startRestCountdown(remainSeconds);
             } else {
                 requestStudyAction(4, false);//结束学习
             }
@@ -424,8 +425,8 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
 
     //休息倒计时
     private void showStudyCountdown() {
-        // This shows the planned rest countdown and sets status 2. With restMinutes 10 and
-        // restSeconds 240, 360 s remain, shown as 360000 ms. A negative remainder is shown as 0
+        // This shows the planned rest countdown and sets status 2. With restMinute 10 and
+        // restDuration 240, 360 s remain, shown as 360000 ms. A negative remainder is shown as 0
         // but is still passed unchanged to startRestClock.
         try {
             rlStudyFriend.setVisibility(View.VISIBLE);
@@ -438,14 +439,14 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
             if (studyInfo == null || studyInfo.getLastStudy() == null) {
                 return;
             }
-            studyInfo.getLastStudy().setStatus(2);
-            int studiedTime = studyInfo.getLastStudy().getRestMinutes() * 60 - studyInfo.getLastStudy().getRestSeconds();
+            studyInfo.getLastStudy().setStudyStatus(2);
+            int studiedTime = studyInfo.getLastStudy().getRestMinute() * 60 - studyInfo.getLastStudy().getRestDuration();
             if (studiedTime > 0) {
                 showRemainingTime(studiedTime * 1000);
             } else {
                 showRemainingTime(0 * 1000);
             }
-            clockService.startRestClock(studiedTime);//倒计时现实时间戳
+            clockService.startRestTimer(studiedTime);//倒计时现实时间戳
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -464,13 +465,13 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
         if (studyInfo == null || studyInfo.getLastStudy() == null) {
             return;
         }
-        if (studyInfo.isLeave()) { //计时关闭服务 进入完成状态
-            requestStudyAction(studyInfo.getLastStudy().getStatus() != 1 ? 4 : 3, false);
+        if (studyInfo.isLeaveAppLongTime()) { //计时关闭服务 进入完成状态
+            requestStudyAction(studyInfo.getLastStudy().getStudyStatus() != 1 ? 4 : 3, false);
         } else {
-            if (studyInfo.getLastStudy().getStatus() == 1) {//学习状态 学习中
-                if (studyInfo.getLastStudy().getStudySeconds() > studyInfo.getLastStudy().getStudyMinutes() * 60) {
+            if (studyInfo.getLastStudy().getStudyStatus() == 1) {//学习状态 学习中
+                if (studyInfo.getLastStudy().getStudyDuration() > studyInfo.getLastStudy().getStudyMinute() * 60) {
                     //计时服务器
-                    if (studyInfo.getLastStudy().getPastSeconds() + studyInfo.getLastStudy().getStudySeconds() > studyInfo.getLastStudy().getMaxSeconds() - StudyDataManager.getInstance().getRestLimit()) {
+                    if (studyInfo.getLastStudy().getChildCreatedAt() + studyInfo.getLastStudy().getStudyDuration() > studyInfo.getLastStudy().getMaxEndTime() - StudyDataManager.getInstance().getRestLimit()) {
                         requestStudyAction(4, false);
                     } else {
                         resetStudyView();
@@ -478,10 +479,10 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
                 } else {
                     startStudyCountdown();
                 }
-            } else if (studyInfo.getLastStudy().getStatus() == 2) {//休息时候
+            } else if (studyInfo.getLastStudy().getStudyStatus() == 2) {//休息时候
 
-                if (studyInfo.getLastStudy().getRestSeconds() > studyInfo.getLastStudy().getRestMinutes() * 60) {
-                    if ((studyInfo.getLastStudy().getRestSeconds() - studyInfo.getLastStudy().getRestMinutes() * 60) > StudyDataManager.getInstance().getRestLimit()) { //休息超过上限，结束学习
+                if (studyInfo.getLastStudy().getRestDuration() > studyInfo.getLastStudy().getRestMinute() * 60) {
+                    if ((studyInfo.getLastStudy().getRestDuration() - studyInfo.getLastStudy().getRestMinute() * 60) > StudyDataManager.getInstance().getRestLimit()) { //休息超过上限，结束学习
                         requestStudyAction(4, false);
                     } else {
                         showRemainingTime(0 * 1000);
@@ -490,10 +491,10 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
                 } else {
                     showStudyCountdown();
                 }
-            } else if (studyInfo.getLastStudy().getStatus() == 8) {
+            } else if (studyInfo.getLastStudy().getStudyStatus() == 8) {
 
                 showRestCountdown();
-            } else if (studyInfo.getLastStudy().getStatus() == 3 || studyInfo.getLastStudy().getStatus() == 4) {
+            } else if (studyInfo.getLastStudy().getStudyStatus() == 3 || studyInfo.getLastStudy().getStudyStatus() == 4) {
                 requestStudyAction(4, false);
 
             }
@@ -509,11 +510,11 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
         }
         // The rest shown is the current seconds plus earlier rest minutes: 90 s plus 20 minutes is
         // 1290 s, shown as 21min.
-        if (studyInfo.getLastStudy().getSeat() % 2 == 1) { //左侧
-            showRestLeft(studyInfo.getLastStudy().getTarget(), studyInfo.getLastStudy().getRestSeconds() + studyInfo.getRestedMinutes() * 60);
+        if (studyInfo.getLastStudy().getSeatId() % 2 == 1) { //左侧
+            showRestLeft(studyInfo.getLastStudy().getLabel(), studyInfo.getLastStudy().getRestDuration() + studyInfo.getTotalRestTime() * 60);
             tvContinueLeft.setVisibility(View.VISIBLE);
         } else { //右侧
-            showRestRight(studyInfo.getLastStudy().getTarget(), studyInfo.getLastStudy().getRestSeconds() + studyInfo.getRestedMinutes() * 60);
+            showRestRight(studyInfo.getLastStudy().getLabel(), studyInfo.getLastStudy().getRestDuration() + studyInfo.getTotalRestTime() * 60);
             tvContinueRight.setVisibility(View.VISIBLE);
         }
         // The rest view also refreshes the companion and the room counts.
@@ -527,10 +528,10 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
         if (studyInfo == null || studyInfo.getLastStudy() == null) {
             return;
         }
-        if (studyInfo.getLastStudy().getSeat() % 2 == 1) {
-            showStudyingLeft(studyInfo.getLastStudy().getTarget(), studyInfo.getLastStudy().getStudySeconds() + studyInfo.getStudiedMinutes() * 60);
+        if (studyInfo.getLastStudy().getSeatId() % 2 == 1) {
+            showStudyingLeft(studyInfo.getLastStudy().getLabel(), studyInfo.getLastStudy().getStudyDuration() + studyInfo.getTotalStudyTime() * 60);
         } else {
-            showStudyingRight(studyInfo.getLastStudy().getTarget(), studyInfo.getLastStudy().getStudySeconds() + studyInfo.getStudiedMinutes() * 60);
+            showStudyingRight(studyInfo.getLastStudy().getLabel(), studyInfo.getLastStudy().getStudyDuration() + studyInfo.getTotalStudyTime() * 60);
         }
     }
 
@@ -756,13 +757,13 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
             // overwrites an earlier one.
             applyLeftAvatar(isGirl);
             for (PartBean part : parts) {
-                loadPartImages(part.getType(), part.getImage(), part.getBackImage(), ivReloadFigure, ivReloadHair, ivReloadHairBehind,
+                loadPartImages(part.getCategoryId(), part.getUpImg(), part.getDownImg(), ivReloadFigure, ivReloadHair, ivReloadHairBehind,
                         ivReloadFace, ivReloadEarring, ivReloadHeadWear, ivReloadHeadWearBehind);
             }
         } else { //右侧显示
             applyRightAvatar(isGirl);
             for (PartBean part : parts) {
-                loadPartImages(part.getType(), part.getImage(), part.getBackImage(), ivReloadFigureRight, ivReloadHairRight, ivReloadHairBehindRightView,
+                loadPartImages(part.getCategoryId(), part.getUpImg(), part.getDownImg(), ivReloadFigureRight, ivReloadHairRight, ivReloadHairBehindRightView,
                         ivReloadFaceRight, ivReloadEarringRight, ivReloadHeadWearRight, ivReloadHeadWearBehindRightView);
             }
         }
@@ -855,18 +856,18 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
     //获取学习信息
     private void loadStudyInfo() {
         // This reloads the study from the server with the leave flag cleared and acts only when
-        // studyStatus is not 0. If the clock is not bound yet, binding it leads to
+        // isStudying is not 0. If the clock is not bound yet, binding it leads to
         // checkStudyStatus through onServiceConnected.
         new ApiService().getStudyInfo(UserPrefs.getUserId(), new ResultCallback<StudyInfoBean>() {
             @Override
             public void onResult(StudyInfoBean bean) {
                 if (bean != null) {
                     studyInfo = withLeaveFlag(bean, false);
-                    if (studyInfo != null && studyInfo.getStudyStatus() != 0 && studyInfo.getLastStudy() != null) {
-                        if (studyInfo.getLastStudy().getSeat() % 2 == 1) {
-                            startLeftTimer(studyInfo.getLastStudy().getStudySeconds());
+                    if (studyInfo != null && studyInfo.getIsStudying() != 0 && studyInfo.getLastStudy() != null) {
+                        if (studyInfo.getLastStudy().getSeatId() % 2 == 1) {
+                            startLeftTimer(studyInfo.getLastStudy().getStudyDuration());
                         } else {
-                            startRightTimer(studyInfo.getLastStudy().getStudySeconds());
+                            startRightTimer(studyInfo.getLastStudy().getStudyDuration());
                         }
                         showRemainingTime(0);
                         if (isClockBound) {
@@ -921,9 +922,9 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
                         }
                         streetStore.setId(bean.getId());
                         streetStore.setCover(bean.getCover());
-                        streetStore.setOwnerId(bean.getOwnerId());
-                        streetStore.setMaxNum(bean.getMaxNum());
-                        streetStore.setName(bean.getName());
+                        streetStore.setOwnerId(bean.getUserId());
+                        streetStore.setMaxNumber(bean.getMaxNumber());
+                        streetStore.setRoomName(bean.getRoomName());
                         streetStore.setPassword(bean.getPassword());
                         streetStore.setLabel(bean.getLabel());
                         streetStore.setLevel(bean.getLevel());
@@ -931,12 +932,12 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
                         streetStore.setCreateTime(bean.getCreateTime());
                         streetStore.setBackground(bean.getBackground());
                         streetStore.setAnnouncement(bean.getAnnouncement());
-                        streetStore.setStatus(1);
+                        streetStore.setIsRoom(1);
                         streetStore.setRoomType(bean.getRoomType());
                         llRoomInfo.setVisibility(View.VISIBLE);
-                        tvRoomNameFriend.setText(bean.getName()); //房间名
-                        tvStudyNumFriend.setText(buildOrangeText(bean.getStudyNum() + "人正在学习")); //学习人数
-                        tvRestNumFriend.setText(buildOrangeText(bean.getRestNum() + "人正在休息")); //正在休息人数
+                        tvRoomNameFriend.setText(bean.getRoomName()); //房间名
+                        tvStudyNumFriend.setText(buildOrangeText(bean.getStudyNumber() + "人正在学习")); //学习人数
+                        tvRestNumFriend.setText(buildOrangeText(bean.getRestNumber() + "人正在休息")); //正在休息人数
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1008,7 +1009,7 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
         if (streetStore == null) {
             streetStore = new StreetStoreBean();
             streetStore.setId(roomId);
-            streetStore.setStatus(1);
+            streetStore.setIsRoom(1);
         }
         StudyDataManager.getInstance().setStudyInfo(studyInfo);
 
@@ -1048,17 +1049,17 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
         // is 3 or 4.
         if (!isLeaving) {//主动离开页面时不处理
             if (studyInfo != null && studyInfo.getLastStudy() != null) {
-                if (studyInfo.getLastStudy().getStatus() != 3 && studyInfo.getLastStudy().getStatus() != 4) {
+                if (studyInfo.getLastStudy().getStudyStatus() != 3 && studyInfo.getLastStudy().getStudyStatus() != 4) {
                     // Type 2 starts the notification with 0 seconds and stores the time the app
                     // was left. Type 1 starts it only in status 2 or 7 while planned rest remains:
                     // 10 minutes with 420 s rested passes 180 s.
-                    if (studyInfo.getLastStudy().getType() == 2) {
+                    if (studyInfo.getLastStudy().getStudyType() == 2) {
                         startNotificationService(0);
                         SPUtils.getInstance().putLong("study_leave_app_time", System.currentTimeMillis()); //记录离开app时间
-                    } else if (studyInfo.getLastStudy().getType() == 1) {
+                    } else if (studyInfo.getLastStudy().getStudyType() == 1) {
 
-                        if ((studyInfo.getLastStudy().getStatus() == 2 || studyInfo.getLastStudy().getStatus() == 7) && (studyInfo.getLastStudy().getRestMinutes() * 60 - studyInfo.getLastStudy().getRestSeconds()) > 0) {
-                            startNotificationService(studyInfo.getLastStudy().getRestMinutes() * 60 - studyInfo.getLastStudy().getRestSeconds());
+                        if ((studyInfo.getLastStudy().getStudyStatus() == 2 || studyInfo.getLastStudy().getStudyStatus() == 7) && (studyInfo.getLastStudy().getRestMinute() * 60 - studyInfo.getLastStudy().getRestDuration()) > 0) {
+                            startNotificationService(studyInfo.getLastStudy().getRestMinute() * 60 - studyInfo.getLastStudy().getRestDuration());
                         }
                     }
                 }
@@ -1088,23 +1089,23 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
         // false and this block is skipped. After that, a resume reloads the study unless the
         // status is 3 or 4.
         if (isClockBound && studyInfo != null && studyInfo.getLastStudy() != null) {
-            if (studyInfo.getLastStudy().getStatus() != 3 && studyInfo.getLastStudy().getStatus() != 4) {
+            if (studyInfo.getLastStudy().getStudyStatus() != 3 && studyInfo.getLastStudy().getStudyStatus() != 4) {
                 loadStudyInfo();
             }
-            if (NotificationService.isRunning) {
-                if (studyInfo.getLastStudy().getType() == 2) {
+            if (NotificationService.serviceRunning) {
+                if (studyInfo.getLastStudy().getStudyType() == 2) {
                     // For type 2, a notification that reached its time stops the clock and ends
                     // the study with action 3. The notification service is stopped whenever it was
                     // marked running.
-                    if (NotificationService.isTimeUp) {
+                    if (NotificationService.timeoutReached) {
                         ClockService service = this.clockService;
                         if (service != null) {
-                            service.stopClock();
+                            service.stopTimer();
                         }
                         requestStudyAction(3, false);
                     }
 
-                } else if (studyInfo.getLastStudy().getType() == 1) {
+                } else if (studyInfo.getLastStudy().getStudyType() == 1) {
 
                 }
                 this.stopService(new Intent(this, NotificationService.class));
@@ -1139,31 +1140,31 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
         }
         if (infoBean.getUserId() != 0) {
             //获取用户信息并显示（传入id）
-            loadUserAndRoomInfo(infoBean.getLastStudy().getSeat(), infoBean.getUserId(), infoBean.getSex() == 1);
+            loadUserAndRoomInfo(infoBean.getLastStudy().getSeatId(), infoBean.getUserId(), infoBean.getSex() == 1);
 
-            if (infoBean.getLastStudy().getStatus() == 1) {
+            if (infoBean.getLastStudy().getStudyStatus() == 1) {
                 // The companion's total is the current seconds plus the minutes of earlier rounds.
-                // With studySeconds 600, totalStudyMinutes 50 and studyMinutes 25, this is 600 +
+                // With studyDuration 600, totalStudyMinute 50 and studyMinute 25, this is 600 +
                 // 1500 = 2100 s, shown as 35min.
-                long mOfTime = infoBean.getLastStudy().getStudySeconds() + (infoBean.getLastStudy().getTotalStudyMinutes() - infoBean.getLastStudy().getStudyMinutes()) * 60;
-                if (infoBean.getLastStudy().getSeat() % 2 == 1) {
-                    showStudyingLeft(infoBean.getLastStudy().getTarget(), (int) mOfTime);
+                long mOfTime = infoBean.getLastStudy().getStudyDuration() + (infoBean.getLastStudy().getTotalStudyMinute() - infoBean.getLastStudy().getStudyMinute()) * 60;
+                if (infoBean.getLastStudy().getSeatId() % 2 == 1) {
+                    showStudyingLeft(infoBean.getLastStudy().getLabel(), (int) mOfTime);
                 } else {
-                    showStudyingRight(infoBean.getLastStudy().getTarget(), (int) mOfTime);
+                    showStudyingRight(infoBean.getLastStudy().getLabel(), (int) mOfTime);
                 }
-            } else if (infoBean.getLastStudy().getStatus() == 2 || infoBean.getLastStudy().getStatus() == 8) {
-                long mOfTime = infoBean.getLastStudy().getRestSeconds() + (infoBean.getLastStudy().getTotalRestMinutes() - infoBean.getLastStudy().getRestMinutes()) * 60;
-                if (infoBean.getLastStudy().getSeat() % 2 == 1) {
-                    showRestLeft(infoBean.getLastStudy().getTarget(), (int) mOfTime);
+            } else if (infoBean.getLastStudy().getStudyStatus() == 2 || infoBean.getLastStudy().getStudyStatus() == 8) {
+                long mOfTime = infoBean.getLastStudy().getRestDuration() + (infoBean.getLastStudy().getTotalRestMinute() - infoBean.getLastStudy().getRestMinute()) * 60;
+                if (infoBean.getLastStudy().getSeatId() % 2 == 1) {
+                    showRestLeft(infoBean.getLastStudy().getLabel(), (int) mOfTime);
                     // The continue button belongs to the viewer, so it is hidden on the
                     // companion's side.
                     tvContinueLeft.setVisibility(View.GONE);
                 } else {
-                    showRestRight(infoBean.getLastStudy().getTarget(), (int) mOfTime);
+                    showRestRight(infoBean.getLastStudy().getLabel(), (int) mOfTime);
                     tvContinueRight.setVisibility(View.GONE);
                 }
             } else {
-                showPausedState(infoBean.getLastStudy().getSeat());
+                showPausedState(infoBean.getLastStudy().getSeatId());
             }
         } else {
             showPausedState(studyMode);
@@ -1203,8 +1204,8 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
                     } else { //右侧
                         applyRightAvatar(isGirl);
                     }
-                    if (resp.getParts() != null && resp.getParts().size() > 0) {
-                        applyPartsList(studyMode, resp.getParts(), isGirl);
+                    if (resp.getDressUp() != null && resp.getDressUp().size() > 0) {
+                        applyPartsList(studyMode, resp.getDressUp(), isGirl);
                     }
                 }
             }
@@ -1396,12 +1397,12 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideDialog();
     }
 
     /**
@@ -1409,23 +1410,23 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
      */
     @OnClick({R.id.iv_return_friend, R.id.iv_refresh, R.id.iv_over_friend,
             R.id.tv_continue_left, R.id.tv_continue_right,
-            R.id.rl_rest, R.id.rl_study})
+            R.id.rl_rest_friend, R.id.rl_study_friend})
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.iv_return_friend) {
             //返回
-            playBackEffect();
+            getSoundTwo();
             // This is set before onBackPressed, which sets it again, so onPause skips the
             // notification.
             isLeaving = true;
             onBackPressed();
         } else if (id == R.id.iv_refresh) {
             //刷新
-            playClickEffect();
+            getSoundOne();
             refreshAllData();
         } else if (id == R.id.iv_over_friend) {
             //结束学习
-            playClickEffect();
+            getSoundOne();
             new XPopup.Builder(this).asCustom(new CommonNoticePopup(this, "是否结束学习？", "取消", "确定", new CommonNoticePopup.NoticeCallback() {
                 @Override
                 public void onLeft() {
@@ -1436,7 +1437,7 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
                     if (studyInfo == null || studyInfo.getLastStudy() == null) {
                         requestStudyAction(4, true);
                     } else {
-                        if (studyInfo.getLastStudy().getStatus() == 2) {
+                        if (studyInfo.getLastStudy().getStudyStatus() == 2) {
                             requestStudyAction(4, true);
                         } else {
                             requestStudyAction(3, true);
@@ -1452,7 +1453,7 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
             //右侧继续
             //已休息，前往学习
             fetchStudyData();
-        } else if (id == R.id.rl_rest || id == R.id.rl_study) {
+        } else if (id == R.id.rl_rest_friend || id == R.id.rl_study_friend) {
             //休息  学习
             try {
                 ViewAnimUtils.toggle(rlTopOperationFriend, rlTopOperationFriend.getVisibility() == View.VISIBLE);
@@ -1468,15 +1469,15 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
         // dialog, and a null reply shows a toast.
         BeForStudyDataResponse response = StudyDataManager.getInstance().getBeforeStudyData();
         if (response == null) {
-            showLoadingDialog();
+            showDialog();
             new ApiService().getBeforeStudyData(new ResultCallback<BeForStudyDataResponse>() {
                 @Override
                 public void onResult(BeForStudyDataResponse resp) {
-                    hideLoadingDialog();
+                    hideDialog();
                     if (resp != null) {
                         showStudyDialog(resp);
                     } else {
-                        showToast("获取学习信息失败");
+                        ToastUtils.showToast("获取学习信息失败");
                     }
                 }
             });
@@ -1500,28 +1501,28 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
                     if (params != null) {
                         ClockService service = clockService;
                         if (service != null) {
-                            service.stopClock();
+                            service.stopTimer();
                         }
                         params.put("record_id", SPUtils.getInstance().getInt("last_study_record"));
-                        showLoadingDialog();
+                        showDialog();
                         new ApiService().startStudy(params, new ResultCallback<StudyBean>() {
                             @Override
                             public void onResult(StudyBean respInfo) {
                                 try {
-                                    hideLoadingDialog();
+                                    hideDialog();
                                     if (studyHelper != null) {
                                         studyHelper.dismiss();
                                         studyHelper = null;
                                     }
                                     if (studyInfo != null) {
-                                        respInfo.setStatus(1);
+                                        respInfo.setStudyStatus(1);
                                         respInfo.setLabel((String) params.get("label"));
                                         // The minutes are accumulated from the old lastStudy
                                         // before setLastStudy replaces it, so these two lines must
                                         // stay above it. A total of 50 with a 25-minute plan
                                         // becomes 75 studied minutes.
-                                        studyInfo.setStudiedMinutes(studyInfo.getLastStudy().getTotalStudyMinutes() + studyInfo.getLastStudy().getStudyMinutes());
-                                        studyInfo.setRestedMinutes(studyInfo.getLastStudy().getTotalRestMinutes() + studyInfo.getLastStudy().getRestMinutes());
+                                        studyInfo.setTotalStudyTime(studyInfo.getLastStudy().getTotalStudyMinute() + studyInfo.getLastStudy().getStudyMinute());
+                                        studyInfo.setTotalRestTime(studyInfo.getLastStudy().getTotalRestMinute() + studyInfo.getLastStudy().getRestMinute());
                                         studyInfo.setLastStudy(respInfo);
                                         //进入学习
                                         startStudyCountdown();
@@ -1547,13 +1548,13 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
      */
     private void requestStudyAction(int type, boolean showLoading) {
         if (showLoading) {
-            showLoadingDialog();
+            showDialog();
         }
         new ApiService().endStudy(new ResultCallback<StudyBean>() {
             @Override
             public void onResult(StudyBean respInfo) {
                 if (showLoading) {
-                    hideLoadingDialog();
+                    hideDialog();
                 }
                 if (!StringUtils.isEmpty(respInfo)) {
                     finishStudy(respInfo, type);
@@ -1588,10 +1589,10 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
         if (studyInfo != null && studyInfo.getLastStudy() != null) {
             // The status is set to the end type, 3 or 4. onPause and onResume skip their study
             // handling for those statuses.
-            studyInfo.getLastStudy().setStatus(type);
+            studyInfo.getLastStudy().setStudyStatus(type);
         }
         if (clockService != null) {
-            clockService.stopClock();
+            clockService.stopTimer();
         }
         // The popup is shown before the services are stopped. ClockService, NotificationService
         // and MusicService are all stopped here, and the current study state is reset to 0.
@@ -1601,7 +1602,7 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
         this.stopService(new Intent(this, NotificationService.class));
         this.stopService(new Intent(this, MusicService.class));
         if (StudyDataManager.getInstance().getCurrentStudy() != null) {
-            StudyDataManager.getInstance().getCurrentStudy().setState(0);
+            StudyDataManager.getInstance().getCurrentStudy().setIsStudying(0);
         }
     }
 
@@ -1645,25 +1646,25 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
     private void claimReward() {
         // Background music is off while the ad plays and comes back on close or completion. Points
         // are added locally only after the server confirms them.
-        setBgmPlaying(false);
-        AdManager.getInstance().showRewardAd(getRewardAdId(), this, new CompleteCallback() {
+        isOpenMusic(false);
+        AdManager.getInstance().showRewardAd(getLocalClassName(), this, new CompleteCallback() {
             @Override
             public void onFailed() {
-                setBgmPlaying(true);
+                isOpenMusic(true);
             }
 
             @Override
             public void onComplete() {
-                setBgmPlaying(true);
+                isOpenMusic(true);
                 try {
-                    showLoadingDialog();
+                    showDialog();
                     new ApiService().claimReward(new ResultCallback<StudyBean>() {
                         @Override
                         public void onResult(StudyBean respInfo) {
-                            hideLoadingDialog();
+                            hideDialog();
                             if (respInfo != null) {
-                                UserPrefs.getInstance().addIntegral(respInfo.getIntegral());
-                                showToast("成功领取" + respInfo.getIntegral() + "积分");
+                                UserPrefs.getInstance().addPoints(respInfo.getPoints());
+                                ToastUtils.showToast("成功领取" + respInfo.getPoints() + "积分");
                                 if (popupView != null) {
                                     popupView.dismiss();
                                 }
@@ -1741,14 +1742,14 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
                     if (musicService != null && musicService.player.isPlaying()) {
                         if (isPaused) {
                             isPaused = false;
-                            setBgmPlaying(false);
+                            isOpenMusic(false);
                         }
                     } else {
                         // When nothing is playing, isPaused is the opposite of isPlay and is
-                        // passed straight to setBgmPlaying.
+                        // passed straight to isOpenMusic.
                         isPaused = !isPlay; //isPlay=true，执行播放
 
-                        setBgmPlaying(isPaused);
+                        isOpenMusic(isPaused);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1761,10 +1762,10 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
                     if (musicService != null && musicService.player.isPlaying()) {
                         if (isPaused) {
                             isPaused = false;
-                            setBgmPlaying(false);
+                            isOpenMusic(false);
                         }
                     } else if (!isPaused) {
-                        setBgmPlaying(true);
+                        isOpenMusic(true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1804,7 +1805,7 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
             @Override
             public void onResult(List<GoodsBean> beans) {
                 if (beans != null && musicPopup != null) {
-                    musicPopup.setData(refresh, beans);
+                    musicPopup.updateList(refresh, beans);
                     goodsPage++;
                 }
             }
@@ -1812,21 +1813,21 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
     }
 
     private void buyGoods(boolean noise, int goodsId, int position) {
-        showLoadingDialog();
+        showDialog();
         if (noise) { //购买白噪音
             new ApiService().buyNoise(goodsId, new ResultCallback<Object>() {
                 @Override
                 public void onResult(Object respInfo) {
-                    hideLoadingDialog();
+                    hideDialog();
                     // The popup closes whatever the result; success is only reported for a
                     // non-null response.
                     if (buyGoodsPopup != null) {
                         buyGoodsPopup.dismiss();
                     }
                     if (respInfo != null) {
-                        showToast("购买成功");
+                        ToastUtils.showToast("购买成功");
                         if (musicPopup != null && musicPopup.isShow()) {
-                            musicPopup.setBought(position);
+                            musicPopup.markItemPlaying(position);
                         }
                     }
                 }
@@ -1835,12 +1836,12 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
             new ApiService().buyRecord(goodsId, new ResultCallback<Object>() {
                 @Override
                 public void onResult(Object respInfo) {
-                    hideLoadingDialog();
+                    hideDialog();
                     if (buyGoodsPopup != null) {
                         buyGoodsPopup.dismiss();
                     }
                     if (respInfo != null) {
-                        showToast("购买成功");
+                        ToastUtils.showToast("购买成功");
                         loadPlayerInfo();
                     }
                 }
@@ -1853,14 +1854,14 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
      */
     private void requestStudyState(int type, boolean showLoading) {
         if (showLoading) {
-            showLoadingDialog();
+            showDialog();
         }
 
         new ApiService().changeStudyState(type, new ResultCallback<StudyBean>() {
             @Override
             public void onResult(StudyBean bean) {
                 if (showLoading) {
-                    hideLoadingDialog();
+                    hideDialog();
                 }
                 if (bean == null || bean.getRecordId() == 0) {
                     return;
@@ -1869,9 +1870,9 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
                     // Status 2 means rest was granted and the clock is switched to resting; any
                     // other answer ends the study. Results for type 0 are ignored, and a record id
                     // of 0 counts as no result.
-                    if (bean.getStatus() == 2) {//可以休息
-                        studyInfo.getLastStudy().setStatus(2);//修改状态为休息
-                        clockService.setResting(true);
+                    if (bean.getStudyStatus() == 2) {//可以休息
+                        studyInfo.getLastStudy().setStudyStatus(2);//修改状态为休息
+                        clockService.setOvertimeEnabled(true);
                     } else { //结束
                         requestStudyAction(4, false);
                     }
@@ -1902,7 +1903,7 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
         StudyDataManager.getInstance().setPlayingNoise(new ArrayList<>());
         StudyDataManager.getInstance().setPlayingRecord(new ArrayList<>());
         isPaused = true;
-        setBgmPlaying(true);
+        isOpenMusic(true);
     }
 
     //停止播放并取消心跳
@@ -1913,7 +1914,7 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
                 musicService.pause();
             }
             isPaused = true;
-            setBgmPlaying(true);
+            isOpenMusic(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1949,7 +1950,7 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
         if (studyInfo != null && studyInfo.getLastStudy() != null) {
             roomType = studyInfo.getLastStudy().getRoomType();
             roomId = studyInfo.getLastStudy().getRoomId();
-            studyMode = studyInfo.getLastStudy().getSeat();
+            studyMode = studyInfo.getLastStudy().getSeatId();
         }
         initTimersAndRefresh();
 
@@ -2006,23 +2007,23 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
             case 1:
                 // 学习计时
                 try {
-                    studyInfo.getLastStudy().setStudySeconds(studyInfo.getLastStudy().getStudySeconds() + 1);
-                    int times = studyInfo.getLastStudy().getStudyMinutes() * 60;
-                    // When studySeconds reaches the planned seconds, such as 1500 for 25 minutes,
+                    studyInfo.getLastStudy().setStudyDuration(studyInfo.getLastStudy().getStudyDuration() + 1);
+                    int times = studyInfo.getLastStudy().getStudyMinute() * 60;
+                    // When studyDuration reaches the planned seconds, such as 1500 for 25 minutes,
                     // the label switches to the fixed total.
-                    if (studyInfo.getLastStudy().getStudySeconds() >= times) {
-                        int last = (studyInfo.getStudiedMinutes() + studyInfo.getLastStudy().getStudyMinutes()) * 60 * 1000;//时间戳
+                    if (studyInfo.getLastStudy().getStudyDuration() >= times) {
+                        int last = (studyInfo.getTotalStudyTime() + studyInfo.getLastStudy().getStudyMinute()) * 60 * 1000;//时间戳
                         showRemainingTime(last);
                     } else {
                         showRemainingTime(time * 1000);
                     }
                     //超过单次学习最长时间，结束学习
                     if (studyInfo != null && studyInfo.getLastStudy() != null &&
-                            (studyInfo.getLastStudy().getPastSeconds() + studyInfo.getLastStudy().getStudySeconds()) > (studyInfo.getLastStudy().getMaxSeconds() - StudyDataManager.getInstance().getRestLimit())) {
+                            (studyInfo.getLastStudy().getChildCreatedAt() + studyInfo.getLastStudy().getStudyDuration()) > (studyInfo.getLastStudy().getMaxEndTime() - StudyDataManager.getInstance().getRestLimit())) {
                         if (clockService != null) {
-                            clockService.stopClock();
+                            clockService.stopTimer();
                         }
-                        showToast("已超过单次学习最长时间");
+                        ToastUtils.showToast("已超过单次学习最长时间");
                         requestStudyAction(4, false);
                     }
                 } catch (Exception e) {
@@ -2031,7 +2032,7 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
                 break;
             case 2:
                 try {
-                    studyInfo.getLastStudy().setStudySeconds(studyInfo.getLastStudy().getStudySeconds() + 1);
+                    studyInfo.getLastStudy().setStudyDuration(studyInfo.getLastStudy().getStudyDuration() + 1);
                     resetStudyView();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2039,7 +2040,7 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
                 break;
             case 3:
                 try {
-                    studyInfo.getLastStudy().setStudySeconds(studyInfo.getLastStudy().getStudySeconds() + 1);
+                    studyInfo.getLastStudy().setStudyDuration(studyInfo.getLastStudy().getStudyDuration() + 1);
                     showStudyCountdown();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2049,7 +2050,7 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
             case 4:
                 // 休息计时
                 try {
-                    studyInfo.getLastStudy().setRestSeconds(studyInfo.getLastStudy().getRestSeconds() + 1);
+                    studyInfo.getLastStudy().setRestDuration(studyInfo.getLastStudy().getRestDuration() + 1);
                     showRemainingTime(time * 1000);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2058,7 +2059,7 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
             case 5:
                 try {
                     // If the status is still 2, state 0 is reported before overtime rest is shown.
-                    if (studyInfo.getLastStudy().getStatus() == 2) {
+                    if (studyInfo.getLastStudy().getStudyStatus() == 2) {
                         requestStudyState(0, false);
                     }
                     showRestCountdown();
@@ -2068,7 +2069,7 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
                 break;
             case 6:
                 try {
-                    clockService.stopClock();
+                    clockService.stopTimer();
                     requestStudyAction(4, false);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2077,7 +2078,7 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
                 break;
             case 7:
                 try {
-                    studyInfo.getLastStudy().setRestSeconds(studyInfo.getLastStudy().getRestSeconds() + 1);
+                    studyInfo.getLastStudy().setRestDuration(studyInfo.getLastStudy().getRestDuration() + 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2127,7 +2128,7 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
             }, 0, 5 * 60 * 1000);
 
             isPaused = false;
-            setBgmPlaying(false);
+            isOpenMusic(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2138,9 +2139,9 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
         // The static flag is set before starting, so repeated pauses start the service only once;
         // the seconds are handed over in a static field. From Android O on, a background start
         // must use startForegroundService.
-        if (!NotificationService.isRunning) {
-            NotificationService.isRunning = true;
-            NotificationService.seconds = seconds;
+        if (!NotificationService.serviceRunning) {
+            NotificationService.serviceRunning = true;
+            NotificationService.countdownSeconds = seconds;
             try {
                 Intent service = new Intent(this, NotificationService.class);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

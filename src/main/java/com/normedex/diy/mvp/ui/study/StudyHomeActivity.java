@@ -60,6 +60,7 @@ import com.normedex.diy.mvp.ui.study.utils.StudyDialogHelper;
 import com.normedex.diy.utils.LogUtils;
 import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.TimeUtils;
+import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.StringUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
@@ -190,14 +191,14 @@ public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> impleme
      */
     private void requestStudyInfo(boolean showPop, boolean isEvent) {
         if (showPop) {
-            showLoadingDialog();
+            showDialog();
         }
         ApiService apiService = new ApiService();
         apiService.getStudyInfo(UserPrefs.getUserId(), new ResultCallback<StudyInfoBean>() {
             @Override
             public void onResult(StudyInfoBean response) {
                 if (showPop) {
-                    hideLoadingDialog();
+                    hideDialog();
                 }
                 if (response != null) {
                     studyInfo = response;
@@ -219,10 +220,10 @@ public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> impleme
                                 boolean interrupt = false;
                                 //计算时间差
                                 long ms = SPUtils.getInstance().getLong("study_leave_app_time");
-                                // A paused study (pauseState 2) counts as interrupted only if a
+                                // A deep-focus study (type 2) counts as interrupted only if a
                                 // leave time was recorded and more than 20 seconds have passed
                                 // since it.
-                                if (ms > 0 && response.getLastStudy().getPauseState() == 2) {
+                                if (ms > 0 && response.getLastStudy().getStudyType() == 2) {
                                     long timeDiff = System.currentTimeMillis() - ms;
                                     if (timeDiff > 20 * 1000) {
                                         interrupt = true;
@@ -231,10 +232,10 @@ public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> impleme
                                 // Status 0 opens nothing. Status 3 or 4 reopens only an unread
                                 // record with a nonzero id. Any other status resumes the study,
                                 // passing the interrupt flag.
-                                if (response.getLastStudy().getStatus() != 0) {
-                                    if (response.getLastStudy().getStatus() == 3 || response.getLastStudy().getStatus() == 4) {
+                                if (response.getLastStudy().getStudyStatus() != 0) {
+                                    if (response.getLastStudy().getStudyStatus() == 3 || response.getLastStudy().getStudyStatus() == 4) {
                                         if (response.getLastStudy().getId() != 0 && response.getLastStudy().getIsRead() == 0) {
-                                            if (response.getRoomSetting() != null && response.getRoomSetting().isFRoom()) {
+                                            if (response.getRoomInfo() != null && response.getRoomInfo().isSpecialRoom()) {
                                                 StudyConcentrationFActivity.launch(StudyHomeActivity.this, studyInfo, "home");
                                             } else {
                                                 StudyConcentrationActivity.startStudy(StudyHomeActivity.this, studyInfo, "home");
@@ -242,7 +243,7 @@ public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> impleme
                                         }
                                     } else {
 
-                                        if (response.getRoomSetting() != null && response.getRoomSetting().isFRoom()) {
+                                        if (response.getRoomInfo() != null && response.getRoomInfo().isSpecialRoom()) {
                                             StudyConcentrationFActivity.launchWithInfo(StudyHomeActivity.this, response, interrupt, "home");
                                         } else {
                                             StudyConcentrationActivity.startStudyWithRest(StudyHomeActivity.this, response, interrupt, "home");
@@ -322,7 +323,7 @@ public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> impleme
                 if (studyInfo != null) {
                     // Status 1 means a study is already running (shown as "学习中"), so the tap does
                     // nothing; with no info yet, it always tries to start.
-                    if (1 != studyInfo.getStudyStatus()) {
+                    if (1 != studyInfo.getIsStudying()) {
                         loadStudyData();
                     }
                 } else {
@@ -515,10 +516,10 @@ public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> impleme
 
     private void updateStudyState(StudyInfoBean response) {
         try {
-            if (response.getTodayDuration() > 0) {
+            if (response.getTodayMinute() > 0) {
                 tvStateTxt.setText("今日已学习");
-                tvDuration.setText(TimeUtils.formatDuration(response.getTodayDuration()));
-                if (response.getStudyStatus() == 1) {
+                tvDuration.setText(TimeUtils.formatDuration(response.getTodayMinute()));
+                if (response.getIsStudying() == 1) {
                     tvState.setText("学习中");
                 } else {
                     tvState.setText("继续学习");
@@ -541,16 +542,16 @@ public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> impleme
         if (response != null) {
             startStudyFromResponse(response);
         } else {
-            showLoadingDialog();
+            showDialog();
             final ApiService apiService = new ApiService();
             apiService.getBeforeStudyData(new ResultCallback<BeForStudyDataResponse>() {
                 @Override
                 public void onResult(BeForStudyDataResponse response) {
-                    hideLoadingDialog();
+                    hideDialog();
                     if (response != null) {
                         startStudyFromResponse(response);
                     } else {
-                        showToast("获取学习信息失败");
+                        ToastUtils.showToast("获取学习信息失败");
                     }
                 }
             });
@@ -572,13 +573,13 @@ public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> impleme
                         //房间请求服务器
                         data.put("city_id", 0);
                         data.put("room_id", 0);
-                        showLoadingDialog();
+                        showDialog();
                         ApiService apiService = new ApiService();
                         apiService.startStudy(data, new ResultCallback<StudyBean>() {
                             @Override
                             public void onResult(StudyBean response) {
                                 try {
-                                    hideLoadingDialog();
+                                    hideDialog();
                                     // The form is closed and the helper cleared even when creation
                                     // fails, so the next tap builds a new form.
                                     if (studyDialogHelper != null) {
@@ -625,13 +626,13 @@ public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> impleme
             userPopup = new UserPopup(StudyHomeActivity.this, new UserPopup.StudySoundListener() {
                 @Override
                 public void onSoundClick(TextView textView) {
-                    showLoadingDialog();
+                    showDialog();
                     try {
                         final ApiService apiService = new ApiService();
                         apiService.switchSound(new ResultCallback<Object>() {
                             @Override
                             public void onResult(Object response) {
-                                hideLoadingDialog();
+                                hideDialog();
                                 // The sound toggle flips only after the server answers with a
                                 // non-null response, and the new state is then persisted.
                                 if (response != null) {
@@ -795,7 +796,7 @@ public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> impleme
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.study_home_points_btn://积分明细
-                performClickFeedback();
+                getSoundOne();
                 if (isFastClick()) {
                     return;
                 }
@@ -805,15 +806,15 @@ public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> impleme
                 if (isFastClick()) {
                     return;
                 }
-                performClickFeedback();
+                getSoundOne();
                 StudyReloadActivity.start(StudyHomeActivity.this);
                 break;
             case R.id.title_back:
-                performBackFeedback();
+                getSoundTwo();
                 killMyself();
                 break;
             case R.id.title_right:
-                performClickFeedback();
+                getSoundOne();
                 // showPop true: shows loading, then the user popup; no navigation.
                 requestStudyInfo(true, true);
                 break;

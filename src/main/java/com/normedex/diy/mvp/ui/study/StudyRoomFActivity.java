@@ -52,6 +52,7 @@ import com.normedex.diy.service.ClockService;
 import com.normedex.diy.service.NotificationService;
 import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.StringUtils;
+import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 import com.normedex.diy.widget.recycler.BaseAdapter;
 
@@ -81,7 +82,7 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
     private int cityId;
     private boolean leavingByBack = false;
     /**
-     * Set in onPause when a mode 1 study is not counting down, so the next onResume reopens the
+     * Set in onPause when a type 1 study is not counting down, so the next onResume reopens the
      * current study from the server.
      */
     private boolean pendingResume = false;
@@ -151,13 +152,13 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
                     studyInfo = (StudyInfoBean) bundle.getSerializable("info");
-                    if (studyInfo != null && studyInfo.getStudy() != null) {
+                    if (studyInfo != null && studyInfo.getLastStudy() != null) {
                         // Status 3 and 4 are treated as ended: the notification service stops and
                         // the local study is dropped. Any other status rebinds the clock.
-                        if (studyInfo.getStudy().getStatus() != 3 && studyInfo.getStudy().getStatus() != 4) {
+                        if (studyInfo.getLastStudy().getStudyStatus() != 3 && studyInfo.getLastStudy().getStudyStatus() != 4) {
                             //绑定service
                             bindClockService();
-                        } else if (studyInfo.getStudy().getStatus() == 3 || studyInfo.getStudy().getStatus() == 4) {
+                        } else if (studyInfo.getLastStudy().getStudyStatus() == 3 || studyInfo.getLastStudy().getStudyStatus() == 4) {
                             //关闭通知服务
                             stopService(new Intent(this, NotificationService.class));
                             this.studyInfo = null;
@@ -175,11 +176,11 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.title_back:
-                performBackFeedback();
+                getSoundTwo();
                 onBackPressed();
                 break;
             case R.id.tv_seat:
-                performClickFeedback();
+                getSoundOne();
                 // seatMode 1 means the user already has a seat. Otherwise chooseSeat(0) joins the
                 // room without picking a seat.
                 if (seatMode == 1) {
@@ -226,8 +227,8 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
         // Clears the shared singleton so a later room screen does not start from this screen's
         // study state.
         StudyDataManager.getInstance().setStudyInfo(null);
-        StudyDataManager.getInstance().setLabelList(new ArrayList<>());
-        StudyDataManager.getInstance().setRestList(new ArrayList<>());
+        StudyDataManager.getInstance().setRecordList(new ArrayList<>());
+        StudyDataManager.getInstance().setPlanList(new ArrayList<>());
         super.onDestroy();
     }
 
@@ -262,19 +263,19 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
             // studyLaunched and leavingByBack are reset in onResume, so only this pause is judged:
             // leaving for the study screen or by back starts no notification service.
             if (!studyLaunched && !leavingByBack && studyInfo != null) {
-                if (studyInfo.getStudy() != null) {
-                    // Mode 2 counts up, so the service gets 0 and the leave time is saved for
+                if (studyInfo.getLastStudy() != null) {
+                    // Type 2 counts up, so the service gets 0 and the leave time is saved for
                     // later use.
-                    if (studyInfo.getStudy().getMode() == 2) {
+                    if (studyInfo.getLastStudy().getStudyType() == 2) {
                         startNotificationService(0);
                         //记录离开时间
                         SPUtils.getInstance().putLong("study_leave_app_time", System.currentTimeMillis());
                     } else {
-                        if (studyInfo.getStudy().getMode() == 1 && studyInfo.getStudy().getStatus() == 2) {
-                            // Remaining countdown in seconds, e.g. 25 minutes with 600 seconds
-                            // studied gives 1500 - 600 = 900. A non-positive result starts no
+                        if (studyInfo.getLastStudy().getStudyType() == 1 && studyInfo.getLastStudy().getStudyStatus() == 2) {
+                            // Remaining countdown in seconds, e.g. 25 minutes with 600 rest seconds
+                            // counted gives 1500 - 600 = 900. A non-positive result starts no
                             // service.
-                            int countSec = ((studyInfo.getStudy().getDurationMinutes() * 60) - studyInfo.getStudy().getStudiedSeconds());
+                            int countSec = ((studyInfo.getLastStudy().getStudyMinute() * 60) - studyInfo.getLastStudy().getRestDuration());
                             if (countSec > 0) {
                                 startNotificationService(countSec);
                             }
@@ -323,13 +324,13 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
             // The service flag is static, so it also reflects a service started by another screen.
             // The service is stopped on every return, whichever branch runs.
             if (NotificationService.serviceRunning) {
-                if (studyInfo != null && studyInfo.getStudy() != null) {
-                    if (studyInfo.getStudy().getMode() == 2) {
+                if (studyInfo != null && studyInfo.getLastStudy() != null) {
+                    if (studyInfo.getLastStudy().getStudyType() == 2) {
                         if (NotificationService.timeoutReached) {
                             // A status of 1 ends as 3, and any other status ends as 4.
-                            finishStudy(studyInfo.getStudy().getStatus() == 1 ? 3 : 4);
+                            finishStudy(studyInfo.getLastStudy().getStudyStatus() == 1 ? 3 : 4);
                         }
-                    } else if (studyInfo.getStudy().getMode() == 1) {
+                    } else if (studyInfo.getLastStudy().getStudyType() == 1) {
                         openCurrentStudy();
                     }
                 }
@@ -392,7 +393,7 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
             for (SeatBean seatBean : list) {
                 if (seatBean != null && seatBean.getUser() != null) {
                     // Only the current user's seat flips the button to the "my seat" mode.
-                    if (UserPrefs.getUserId() == seatBean.getUser().getUserId()) {
+                    if (UserPrefs.getUserId() == seatBean.getUser().getUser_id()) {
                         isSeated = true;
                         break;
                     }
@@ -438,25 +439,25 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
                     if (seatBean != null) {
                         // Tapping your own seat reopens the study, using local info when it is
                         // present and otherwise fetching it.
-                        if (seatBean.getUser() != null && seatBean.getUser().getUserId() == UserPrefs.getUserId()) {//如果是自己的座位，返回对应的自习界面
+                        if (seatBean.getUser() != null && seatBean.getUser().getUser_id() == UserPrefs.getUserId()) {//如果是自己的座位，返回对应的自习界面
                             if (studyInfo != null) {
                                 studyLaunched = true;
                                 StudyConcentrationFActivity.launch(StudyRoomFActivity.this, studyInfo, "Room");
                             } else
                                 openCurrentStudy();
                         } else {
-                            if (seatBean.getState() != 0) {//有人
+                            if (seatBean.getSeatStatus() != 0) {//有人
                                 if (seatBean.getUser() != null)
-                                    showToast("该座位有人啦，换一个座位吧\n昵称：" + seatBean.getUser().getNickname() + "\n暖暖号：" + seatBean.getUser().getUserId());
+                                    ToastUtils.showToast("该座位有人啦，换一个座位吧\n昵称：" + seatBean.getUser().getNickname() + "\n暖暖号：" + seatBean.getUser().getUser_id());
                                 else
-                                    showToast("该座位有人啦，换一个座位吧");
+                                    ToastUtils.showToast("该座位有人啦，换一个座位吧");
                             } else {//无人
                                 // In seat mode 1 the user already sits elsewhere, so an empty seat
                                 // cannot be taken.
                                 if (1 == seatMode)
-                                    showToast("你已在学习中了");
+                                    ToastUtils.showToast("你已在学习中了");
                                 else
-                                    chooseSeat(seatBean.getSeatId());
+                                    chooseSeat(seatBean.getId());
                             }
                         }
                     }
@@ -469,12 +470,12 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
         initSeatData();
 
         if (storeBean != null) {
-            friendAdapter.setTitle(storeBean.getTitle());
+            friendAdapter.setBulletin(storeBean.getAnnouncement());
             // Sets the button from the store's seated flag before the real seat list arrives.
-            boolean isMe = storeBean.getSeated() == 1;
+            boolean isMe = storeBean.getSeatStatus() == 1;
             updateSeatButton(isMe);
-            roomId = storeBean.getRoomId();
-            mPresenter.loadSeats(storeBean.getRoomId());
+            roomId = storeBean.getId();
+            mPresenter.loadSeats(storeBean.getId());
         }
 
     }
@@ -483,8 +484,8 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
         new com.normedex.diy.mvp.api.service.ApiService().getStudyInfo(UserPrefs.getUserId(), new ResultCallback<StudyInfoBean>() {
             @Override
             public void onResult(StudyInfoBean studyInfoBean) {
-                // A studyId of 0 means there is no current study, so nothing is opened.
-                if (studyInfoBean != null && studyInfoBean.getStudyId() != 0) {
+                // A user who is not studying has no current study, so nothing is opened.
+                if (studyInfoBean != null && studyInfoBean.getIsStudying() != 0) {
                     try {
                         StudyConcentrationFActivity.launch(StudyRoomFActivity.this, studyInfoBean, "Room");
                         // The flag is set so the following onPause does not start the notification
@@ -505,15 +506,15 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
         BeForStudyDataResponse studyData = StudyDataManager.getInstance().getStudyData();
         // Before-study data is only fetched when StudyDataManager has none cached.
         if (studyData == null) {
-            showLoadingDialog();
+            showDialog();
             new ApiService().getBeforeStudyData(new ResultCallback<BeForStudyDataResponse>() {
                 @Override
                 public void onResult(BeForStudyDataResponse beForStudyDataResponse) {
-                    hideLoadingDialog();
+                    hideDialog();
                     if (beForStudyDataResponse != null) {
                         showSeatDialog(beForStudyDataResponse, seatId);
                     } else {
-                        showToast("获取学习信息失败");
+                        ToastUtils.showToast("获取学习信息失败");
                     }
                 }
             });
@@ -535,7 +536,7 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
                 @Override
                 public void onSubmit(Map<String, Object> map) {
                     if (map != null) {
-                        showLoadingDialog();
+                        showDialog();
                         // seatId 0 joins the room with city_id and room_id. A non-zero id requests
                         // that seat.
                         if (seatId == 0) {
@@ -544,7 +545,7 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
                             new ApiService().joinRoom(map, new ResultCallback<StudyBean>() {
                                 @Override
                                 public void onResult(StudyBean studyBean) {
-                                    hideLoadingDialog();
+                                    hideDialog();
                                     if (studyHelper != null) {
                                         studyHelper.dismiss();
                                         // Dropping the helper means the next chooseSeat builds a
@@ -565,7 +566,7 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
                                 @Override
                                 public void onResult(StudyBean studyBean) {
                                     try {
-                                        hideLoadingDialog();
+                                        hideDialog();
                                         if (studyHelper != null) {
                                             studyHelper.dismiss();
                                             studyHelper = null;
@@ -596,7 +597,7 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
                 for (int j = 0; j < data.getSeats().size(); j++) {
                     SeatBean seatBean = data.getSeats().get(j);
                     if (seatBean.getUser() != null) {
-                        if (UserPrefs.getUserId() == seatBean.getUser().getUserId()) {
+                        if (UserPrefs.getUserId() == seatBean.getUser().getUser_id()) {
                             pos = i;
                             break;
                         }
@@ -654,8 +655,8 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
             // Marks the seat as taken locally, without waiting for a reload.
             updateSeatState(studyBean.getSeatId(), 1);
             StudyInfoBean infoBean = new StudyInfoBean();
-            studyBean.setStatus(1);
-            infoBean.setStudy(studyBean);
+            studyBean.setStudyStatus(1);
+            infoBean.setLastStudy(studyBean);
             // Prevents the following onPause from starting the notification service.
             studyLaunched = true;
             StudyConcentrationFActivity.launch(this, infoBean, "Room");
@@ -686,11 +687,11 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
      * status is passed through to the end popup as its stage.
      */
     private void finishStudy(int status) {
-        showLoadingDialog();
+        showDialog();
         new ApiService().endStudy(new ResultCallback<StudyBean>() {
             @Override
             public void onResult(StudyBean studyBean) {
-                hideLoadingDialog();
+                hideDialog();
                 if (!StringUtils.isEmpty(studyBean)) {//自习结束
 
                     showConcentrationEnd(studyBean, status);
@@ -703,9 +704,9 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
         //关闭服务
         stopService(new Intent(this, ClockService.class));
         if (StudyDataManager.getInstance().getStudyInfo() != null)
-            StudyDataManager.getInstance().getStudyInfo().setState(0);
-        if (studyInfo != null && studyInfo.getStudy() != null) {
-            studyInfo.getStudy().setStatus(stage);
+            StudyDataManager.getInstance().getStudyInfo().setIsStudying(0);
+        if (studyInfo != null && studyInfo.getLastStudy() != null) {
+            studyInfo.getLastStudy().setStudyStatus(stage);
             showEndPopup(study, stage);
         } else {
             killMyself();
@@ -743,8 +744,8 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
             @Override
             public void onResult(StudyBean bean) {
                 if (bean != null) {
-                    UserPrefs.getInstance().updateBalance(bean.getBalance());
-                    showToast("领取成功");
+                    UserPrefs.getInstance().addPoints(bean.getPoints());
+                    ToastUtils.showToast("领取成功");
                 }
             }
         });
@@ -755,7 +756,7 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
         // Set first so the onPause that follows leaving does not start the notification service.
         leavingByBack = true;
         //判断是否在学习状态
-        if (studyInfo != null && studyInfo.getStudy() != null && studyInfo.getStudy().getStatus() != 3 && studyInfo.getStudy().getStatus() != 4) {// 学习中
+        if (studyInfo != null && studyInfo.getLastStudy() != null && studyInfo.getLastStudy().getStudyStatus() != 3 && studyInfo.getLastStudy().getStudyStatus() != 4) {// 学习中
             new XPopup.Builder(this).asCustom(new CommonNoticePopup(this, "你正在学习中，是否要离开自习室？", "取消", "确定", new CommonNoticePopup.NoticeCallback() {
                 @Override
                 public void onLeft() {
@@ -795,21 +796,21 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
         try {
             switch (stage) {
                 case 1:
-                    studyInfo.getStudy().setRoundCount(studyInfo.getStudy().getRoundCount() + 1);
+                    studyInfo.getLastStudy().setStudyDuration(studyInfo.getLastStudy().getStudyDuration() + 1);
                     break;
                 case 2:
-                    studyInfo.getStudy().setRoundCount(studyInfo.getStudy().getRoundCount() + 1);
-                    // Stage 2 also restarts the clock with the new round count.
+                    studyInfo.getLastStudy().setStudyDuration(studyInfo.getLastStudy().getStudyDuration() + 1);
+                    // Stage 2 also restarts the clock from the study duration.
                     resumeClockService();
                     break;
                 case 4:
                 case 7:
-                    // Each stage 4 or 7 broadcast adds one studied second.
-                    studyInfo.getStudy().setStudiedSeconds(studyInfo.getStudy().getStudiedSeconds() + 1);
+                    // Each stage 4 or 7 broadcast adds one rest second.
+                    studyInfo.getLastStudy().setRestDuration(studyInfo.getLastStudy().getRestDuration() + 1);
                     break;
                 case 5:
                     // Progress is only reported while the status is 2.
-                    if (studyInfo.getStudy().getStatus() == 2)
+                    if (studyInfo.getLastStudy().getStudyStatus() == 2)
                         new ApiService().reportStudy(0, null);
                     syncClockRemaining();
                     break;
@@ -827,13 +828,13 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
     private void syncClockRemaining() {
         if (studyInfo == null) return;
         try {
-            if (studyInfo.getStudy() != null)
-                studyInfo.getStudy().setStatus(8);
-            int studyStart = StudyDataManager.getInstance().getBaseSeconds();
-            // The value passed on equals base seconds plus planned seconds minus studied seconds.
-            // For example, base 0, 25 minutes and 600 studied give 900.
-            int studyEnd = (studyInfo.getStudy().getStudiedSeconds() - studyInfo.getStudy().getDurationMinutes() * 60);
-            clockService.setRemainingSeconds(studyStart - studyEnd);
+            if (studyInfo.getLastStudy() != null)
+                studyInfo.getLastStudy().setStudyStatus(8);
+            int studyStart = StudyDataManager.getInstance().getRestTime();
+            // The value passed on is the rest time less the rest seconds counted past the planned
+            // seconds. For example, rest time 300, 25 minutes and 1560 rest seconds give 240.
+            int studyEnd = (studyInfo.getLastStudy().getRestDuration() - studyInfo.getLastStudy().getStudyMinute() * 60);
+            clockService.startRestCountdown(studyStart - studyEnd);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -843,8 +844,8 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
         try {
             // clockService is null until onServiceConnected. A null service throws and is caught
             // below.
-            clockService.setPaused(false);
-            clockService.startRound(studyInfo.getStudy().getRoundCount());
+            clockService.setOvertimeEnabled(false);
+            clockService.startOvertimeCountdown(studyInfo.getLastStudy().getStudyDuration());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -859,7 +860,7 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
                 for (int i = 0; i < holders.size(); i++) {
                     SeatListBean data = holders.get(i);
                     for (SeatBean seatBean : data.getSeats()) {
-                        if (seatBean.getSeatId() == seatId) {
+                        if (seatBean.getId() == seatId) {
                             applySeatState(seatBean, status);
                             haveSeat = true;
                             break;
@@ -881,18 +882,18 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
     private void applySeatState(SeatBean seatBean, int status) {
         // The current user is only written into a seat that already has a user object.
         if (status == 1) {//当前座位有人
-            seatBean.setState(status);
+            seatBean.setSeatStatus(status);
             if (seatBean.getUser() != null) {
-                seatBean.getUser().setUserId(UserPrefs.getUserId());
-                seatBean.getUser().setAvatarId(UserPrefs.getInstance().getAvatarId());
+                seatBean.getUser().setUser_id(UserPrefs.getUserId());
+                seatBean.getUser().setSex(UserPrefs.getInstance().getGender());
             }
         } else if (status == 2) {
-            seatBean.setState(status);
+            seatBean.setSeatStatus(status);
         } else {//标记为空
-            seatBean.setState(0);
+            seatBean.setSeatStatus(0);
             if (seatBean.getUser() != null) {
-                seatBean.getUser().setUserId(0);
-                seatBean.getUser().setAvatarId(0);
+                seatBean.getUser().setUser_id(0);
+                seatBean.getUser().setSex(0);
             }
         }
     }
@@ -903,7 +904,7 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
             //获取service实例
             serviceBound = true;
-            ClockService.ClockBinder binder = (ClockService.ClockBinder) iBinder;
+            ClockService.LocalBinder binder = (ClockService.LocalBinder) iBinder;
             clockService = binder.getService();
         }
 

@@ -122,7 +122,7 @@ public class StudyStreetActivity extends LBaseActivity<StudyStreetPresenter> imp
             }
         });
 
-        streetAdapter.setOnItemClickListener(new ItemClickListener<StreetStoreBean>() {
+        streetAdapter.setListener(new ItemClickListener<StreetStoreBean>() {
             @Override
             public void onItemClick(StreetStoreBean data, int position) {
                 if(data!=null){

@@ -55,7 +55,7 @@ public class FriendRoomItemAdapter extends RoomItemAdapter {
             try{
                 // Data rows start at adapter position 1, so the data index is one less than the
                 // position.
-                SeatListBean seatBeans =  getData().get(i - 1);
+                SeatListBean seatBeans = (SeatListBean) getData().get(i - 1);
                 List<SeatBean> seats = seatBeans.getSeats();
 
                 // Only the first two seats of a row have views; any further seats are ignored.

@@ -40,6 +40,13 @@ public class RoomDetailBean extends BaseBean {
     private int study_number;   //总共学习人数
     private int rest_number;   //总共休息人数
     private String announcement;   //房间公告
+    private String cover;  //房间封面
+    private String password;  //房间密码
+    private String label;  //房间标签
+    private int level;  //房间等级
+    private String welcome;  //欢迎语
+    private long created_at;  //创建时间
+    private String background;  //房间背景
 
     public void setRegionId(int region_id) {
         this.region_id = region_id;
@@ -165,5 +172,26 @@ public class RoomDetailBean extends BaseBean {
     }
     public void setNowNumber(int now_number) {
         this.now_number = now_number;
+    }
+    public String getCover() {
+        return cover;
+    }
+    public String getPassword() {
+        return password;
+    }
+    public String getLabel() {
+        return label;
+    }
+    public int getLevel() {
+        return level;
+    }
+    public String getWelcome() {
+        return welcome;
+    }
+    public long getCreateTime() {
+        return created_at;
+    }
+    public String getBackground() {
+        return background;
     }
 }

@@ -32,6 +32,14 @@ public class StreetStoreBean extends BaseBean {
      */
     private int now_city_people_num; //该城市当前房间及停车场总人数
     private int seat_status; //当前用户在该房间是否有座位: 1有 0无
+    private int user_id;  //房主
+    private String cover;  //房间封面
+    private String password;  //房间密码
+    private String label;  //房间标签
+    private int level;  //房间等级
+    private String welcome;  //欢迎语
+    private long created_at;  //创建时间
+    private String background;  //房间背景
     public void setIsRoom(int is_room) {
         this.is_room = is_room;
     }
@@ -175,5 +183,29 @@ public class StreetStoreBean extends BaseBean {
     }
     public void setIsFree(int is_free) {
         this.is_free = is_free;
+    }
+    public void setOwnerId(int user_id) {
+        this.user_id = user_id;
+    }
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+    public void setPassword(String password) {
+        this.password = password;
+    }
+    public void setLabel(String label) {
+        this.label = label;
+    }
+    public void setLevel(int level) {
+        this.level = level;
+    }
+    public void setWelcome(String welcome) {
+        this.welcome = welcome;
+    }
+    public void setCreateTime(long created_at) {
+        this.created_at = created_at;
+    }
+    public void setBackground(String background) {
+        this.background = background;
     }
 }

@@ -15,6 +15,10 @@ public class StudyInfoBean extends BaseBean {
      */
     private int id_num;
     /**
+     * 用户ID
+     */
+    private int user_id;
+    /**
      * 性别
      */
     private int sex;
@@ -187,6 +191,10 @@ public class StudyInfoBean extends BaseBean {
 
     public StudyBean getEndStudy() {
         return mEndStudy;
+    }
+
+    public int getUserId() {
+        return user_id;
     }
 
     public int getIdNum() {

@@ -13,4 +13,9 @@ public class GlobalState {
      * Cleared when the adopt home set popup builds its content.
      */
     public static boolean active = false;
+
+    /**
+     * Cleared when the user tips popup builds its content.
+     */
+    public static boolean tipsShown = false;
 }

@@ -94,10 +94,10 @@ public class UserPopup extends CenterPopupView {
         // below is null.
         ButterKnife.bind(this);
 
-        userHead.bindData(UserPrefs.getUserInfo().getAvatarUrl(), UserPrefs.getPendantUrl(), userHead,
+        userHead.bindData(UserPrefs.getUserInfo().getAvatar(), UserPrefs.getPendantUrl(), userHead,
                 HeadPendantRelativeLayout.ViewType.constraintLayout);
         userNickName.setText(UserPrefs.getUserInfo().getNickname());
-        userVip.setVisibility(UserPrefs.getUserInfo().isVip() ? View.VISIBLE : View.GONE);
+        userVip.setVisibility(UserPrefs.getInstance().isVip() ? View.VISIBLE : View.GONE);
 //        用户等级显示
         try {
             Gson gson = new Gson();
@@ -121,7 +121,7 @@ public class UserPopup extends CenterPopupView {
 
 
         // The selected state mirrors the saved sound setting; the popup never flips it itself.
-        studySound.setSelected(UserPrefs.getUserInfo().isSoundOn());
+        studySound.setSelected(UserPrefs.getInstance().isVoiceRemindEnabled());
 
 
         // When getStudyInfo returns null, the three stat views keep whatever text the layout gives
@@ -197,7 +197,7 @@ public class UserPopup extends CenterPopupView {
         userHead.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                AccountActivity.start(getContext(), false);
+                AccountActivity.startActivity(getContext());
             }
         });
     }

@@ -35,6 +35,8 @@ public class StudyDataManager {
     private List<GoodsBean> selectedNoise = new ArrayList<>();
     private List<GoodsBean> playingNoise = new ArrayList<>();
     private List<GoodsBean> playingRecord = new ArrayList<>();
+    /** 自习室内的计划列表，离开自习室时清空；学习前配置的时长选项不受影响 */
+    private List<Integer> planList = new ArrayList<>();
 
     public static synchronized StudyDataManager getInstance() {
         if (instance == null) {
@@ -59,22 +61,8 @@ public class StudyDataManager {
         this.beforeStudyData = beforeStudyData;
     }
 
-    public void setLabelList(List<TagBean> labelList) {
-        if (beforeStudyData != null) {
-            beforeStudyData.setLabelList(labelList);
-        }
-    }
-
-    public void setRestList(List<Integer> restList) {
-        if (beforeStudyData != null) {
-            beforeStudyData.setRestList(restList);
-        }
-    }
-
     public void setPlanList(List<Integer> planList) {
-        if (beforeStudyData != null) {
-            beforeStudyData.setStudyList(planList);
-        }
+        this.planList = planList;
     }
 
     /**
@@ -129,11 +117,6 @@ public class StudyDataManager {
 
     public int getRestTime() {
         return getRestLimit();
-    }
-
-    /** 学习超时上限（秒），取自当前学习信息 */
-    public int getBaseSeconds() {
-        return studyInfo != null ? studyInfo.getStudyTimeout() : 0;
     }
 
     /** 学习过的城市 */

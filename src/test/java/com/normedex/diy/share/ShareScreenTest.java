@@ -1,0 +1,89 @@
+package com.normedex.diy.share;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.normedex.diy.AppTest;
+import com.normedex.diy.mvp.ui.activity.HandShareListActivity;
+import com.normedex.diy.mvp.ui.entity.UserHandBean;
+import com.normedex.diy.utils.SPUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** Signs users in and out of the app by turns, and opens a share book's page as the user who sees it. */
+abstract class ShareScreenTest extends AppTest {
+
+    /** The app is now signed in as this user. */
+    protected static void as(JsonObject user) {
+        agree();
+        SPUtils.getInstance().put("auth", user.get("auth").getAsString());
+        SPUtils.getInstance().put("login_status", true);
+        SPUtils.getInstance().put("user_id", user.get("user").getAsInt());
+        SPUtils.getInstance().put("user_ids", user.get("id_num").getAsInt());
+    }
+
+    /** The share book's page, with the book as the picked item and the only one in the picker. */
+    protected HandShareListActivity openBook(JsonObject book) {
+        UserHandBean item = new Gson().fromJson(book, UserHandBean.class);
+        return start(HandShareListActivity.class, new Intent(RuntimeEnvironment.getApplication(), HandShareListActivity.class)
+                .putExtra("item", item).putExtra("list", new ArrayList<>(Collections.singletonList(item))));
+    }
+
+    /** Starts the screen the last one opened, as Android would. */
+    protected Activity next() throws ClassNotFoundException {
+        return startRecorded(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    protected static int count(View list) {
+        RecyclerView r = recycler(list);
+        return r == null || r.getAdapter() == null ? -1 : r.getAdapter().getItemCount();
+    }
+
+    static RecyclerView recycler(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** The shown list row that holds this text. */
+    protected static View row(String text) {
+        for (View root : windows()) {
+            View v = rowIn(root, text);
+            if (v != null) return v;
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static View rowIn(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            View r = v;
+            while (r.getParent() instanceof View && !(r.getParent() instanceof RecyclerView)) r = (View) r.getParent();
+            return r.getParent() instanceof RecyclerView ? r : null;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = rowIn(((ViewGroup) v).getChildAt(i), text);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+}

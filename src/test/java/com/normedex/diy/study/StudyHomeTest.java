@@ -1,0 +1,46 @@
+package com.normedex.diy.study;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.normedex.diy.AppTest;
+import com.normedex.diy.mvp.ui.study.StudyHomeActivity;
+import com.normedex.diy.mvp.ui.study.StudyRoomFActivity;
+import com.normedex.diy.mvp.ui.study.StudyStreetActivity;
+import com.normedex.diy.mvp.ui.study.entity.StreetStoreBean;
+import com.normedex.diy.utils.SPUtils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import backend.StudyTestUsers;
+
+/** The study home lists the backend's cities; a city opens its street, whose best-friend room opens the friends' room. */
+public class StudyHomeTest extends AppTest {
+
+    @Test
+    public void cityAndStreetOpenFriendRoom() throws Exception {
+        agree();
+        String auth = StudyTestUsers.signIn(server, "13900000051", 0);
+        SPUtils.getInstance().put("auth", auth);
+        SPUtils.getInstance().put("user_id", StudyTestUsers.field(server, auth, "user"));
+        StudyHomeActivity home = start(StudyHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), StudyHomeActivity.class));
+
+        assertTrue("cities", waitFor(() -> StudyViews.text("东京") != null, 10000));
+        idleFor(1000);
+        StudyViews.tap(StudyViews.text("东京"));
+        Intent street = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(StudyStreetActivity.class.getName(), street.getComponent().getClassName());
+        StudyStreetActivity act = (StudyStreetActivity) startRecorded(street);
+
+        assertTrue("rooms", waitFor(() -> StudyViews.text("东京闺蜜自习室") != null, 10000));
+        StudyViews.tap(StudyViews.text("东京闺蜜自习室"));
+        Intent[] room = new Intent[1];
+        assertTrue("friend room", waitFor(() -> { idleFor(100); return (room[0] = Shadows.shadowOf(act).getNextStartedActivity()) != null; }, 10000));
+        assertEquals(StudyRoomFActivity.class.getName(), room[0].getComponent().getClassName());
+        assertEquals("东京闺蜜自习室", ((StreetStoreBean) room[0].getSerializableExtra("storeBean")).getRoomName());
+    }
+}
