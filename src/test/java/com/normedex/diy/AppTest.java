@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.gson.JsonObject;
 import com.normedex.diy.utils.SPUtils;
 
 import org.junit.After;
@@ -38,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import backend.AccountTestData;
 import backend.Server;
 
 /**
@@ -108,6 +110,16 @@ public abstract class AppTest {
     protected static void agree() {
         SPUtils.getInstance("FirstAPP").put("first_open_app", true);
         SPUtils.getInstance("FirstAPP").put("isAgree", true);
+    }
+
+    /** A user signed in on the backend and in the app, consent given. */
+    protected JsonObject signIn(String mobile) {
+        agree();
+        JsonObject u = AccountTestData.signIn(server, mobile);
+        SPUtils.getInstance().put("auth", u.get("auth").getAsString());
+        SPUtils.getInstance().put("login_status", true);
+        SPUtils.getInstance().put("user_id", u.get("user").getAsInt());
+        return u;
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {

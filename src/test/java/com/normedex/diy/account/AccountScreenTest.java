@@ -7,25 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.normedex.diy.AppTest;
-import com.normedex.diy.utils.SPUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
-import backend.AccountTestData;
-
 /** Shared steps of the account screens' tests: a user signed in on the backend and in the app. */
 abstract class AccountScreenTest extends AppTest {
-
-    protected JsonObject signIn(String mobile) {
-        agree();
-        JsonObject u = AccountTestData.signIn(server, mobile);
-        SPUtils.getInstance().put("auth", u.get("auth").getAsString());
-        SPUtils.getInstance().put("login_status", true);
-        SPUtils.getInstance().put("user_id", u.get("user").getAsInt());
-        return u;
-    }
 
     protected static Intent intent(Class<? extends Activity> type) {
         return new Intent(RuntimeEnvironment.getApplication(), type);

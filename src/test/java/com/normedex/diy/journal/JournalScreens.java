@@ -5,23 +5,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.normedex.diy.AppTest;
-import com.normedex.diy.utils.SPUtils;
-
-import backend.AccountTestData;
 
 /** Shared steps of the journal screens' tests: a signed-in user, and the lists inside the pull-to-refresh layouts. */
 public abstract class JournalScreens extends AppTest {
-
-    protected JsonObject signIn(String mobile) {
-        agree();
-        JsonObject u = AccountTestData.signIn(server, mobile);
-        SPUtils.getInstance().put("auth", u.get("auth").getAsString());
-        SPUtils.getInstance().put("login_status", true);
-        SPUtils.getInstance().put("user_id", u.get("user").getAsInt());
-        return u;
-    }
 
     /** The first shown RecyclerView inside the view with this id, topmost window first. */
     protected static RecyclerView list(int id) {

@@ -37,6 +37,6 @@ public class MarketTest extends JournalScreens {
         click(R.id.popup_ms_ad_bt);
         assertTrue("obtained", waitFor(() -> AccountTestData.rows(server, "user_elements").stream()
                 .anyMatch(x -> x.get("user").getAsInt() == me.get("user").getAsInt()), 10000));
-        assertTrue(details.findViewById(R.id.ms_details_buy).isSelected());
+        assertTrue("shown obtained", waitFor(() -> details.findViewById(R.id.ms_details_buy).isSelected(), 10000));
     }
 }

@@ -41,7 +41,7 @@ public class HSGroupMTest extends ShareScreenTest {
         idle();
         click(R.id.popup_right_bt);
         assertTrue("removed", waitFor(() -> !ShareTestData.member(server, book, c), 10000));
-        assertEquals(1, count(act.findViewById(R.id.group_user_list)));
+        assertTrue("one member left", waitFor(() -> count(act.findViewById(R.id.group_user_list)) == 1, 10000));
         // the maker cannot leave the book
         click(R.id.exit_book_btn);
         settle();
@@ -61,6 +61,6 @@ public class HSGroupMTest extends ShareScreenTest {
         assertEquals(View.GONE, row("小蓝").findViewById(R.id.item_del).getVisibility());
         click(R.id.exit_book_btn);
         assertTrue("left", waitFor(() -> !ShareTestData.member(server, book, b), 10000));
-        assertTrue(act.isFinishing());
+        assertTrue("closed", waitFor(act::isFinishing, 10000));
     }
 }

@@ -68,6 +68,6 @@ public class HSNoticeTest extends ShareScreenTest {
         click(R.id.title_del);
         click(R.id.popup_right_bt);
         assertTrue("deleted", waitFor(() -> ShareTestData.notices(server, book).isEmpty(), 10000));
-        assertTrue(detail.isFinishing());
+        assertTrue("closed", waitFor(detail::isFinishing, 10000));
     }
 }

@@ -6,13 +6,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.normedex.diy.AppTest;
+import com.normedex.diy.social.Rows;
 import com.normedex.diy.mvp.ui.activity.HandShareListActivity;
 import com.normedex.diy.mvp.ui.entity.UserHandBean;
 import com.normedex.diy.utils.SPUtils;
@@ -64,26 +64,8 @@ abstract class ShareScreenTest extends AppTest {
 
     /** The shown list row that holds this text. */
     protected static View row(String text) {
-        for (View root : windows()) {
-            View v = rowIn(root, text);
-            if (v != null) return v;
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static View rowIn(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            View r = v;
-            while (r.getParent() instanceof View && !(r.getParent() instanceof RecyclerView)) r = (View) r.getParent();
-            return r.getParent() instanceof RecyclerView ? r : null;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = rowIn(((ViewGroup) v).getChildAt(i), text);
-                if (r != null) return r;
-            }
-        }
-        return null;
+        View v = Rows.row(text);
+        if (v == null) throw new AssertionError("no row " + text);
+        return v;
     }
 }

@@ -13,7 +13,6 @@ import com.normedex.diy.AppTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.NoticeActivity;
 import com.normedex.diy.mvp.ui.activity.UserMailActivity;
-import com.normedex.diy.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -25,15 +24,6 @@ import backend.AccountTestData;
  * messages list only the app's messages.
  */
 public class NoticeTest extends AppTest {
-
-    private JsonObject signIn(String mobile) {
-        agree();
-        JsonObject u = AccountTestData.signIn(server, mobile);
-        SPUtils.getInstance().put("auth", u.get("auth").getAsString());
-        SPUtils.getInstance().put("login_status", true);
-        SPUtils.getInstance().put("user_id", u.get("user").getAsInt());
-        return u;
-    }
 
     @Test
     public void systemNoticesAreListed() {

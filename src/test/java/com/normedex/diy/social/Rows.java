@@ -12,12 +12,12 @@ import com.normedex.diy.AppTest;
 import java.lang.reflect.Field;
 
 /** Finds list rows by the text they show. */
-final class Rows extends AppTest {
+public final class Rows extends AppTest {
     private Rows() {
     }
 
     /** The list row (child of a RecyclerView) that shows this text in a window. */
-    static View row(String text) {
+    public static View row(String text) {
         for (View root : windows()) {
             View v = rowIn(root, text);
             if (v != null) return v;
@@ -26,7 +26,7 @@ final class Rows extends AppTest {
     }
 
     /** The list row under this view that shows this text. */
-    static View rowIn(View v, String text) {
+    public static View rowIn(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             View r = v;

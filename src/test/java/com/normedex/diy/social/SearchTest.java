@@ -16,7 +16,6 @@ import com.normedex.diy.mvp.ui.activity.SearchActivity;
 import com.normedex.diy.mvp.ui.adapter.SearchAdapter;
 import com.normedex.diy.mvp.ui.entity.TemplateBean;
 import com.normedex.diy.mvp.ui.fragment.SearchListFragment;
-import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 
 import org.junit.Test;
@@ -34,15 +33,6 @@ import backend.WorldTestData;
 
 /** Search: it opens on the recommended users (with the notice that explains them), finds users (who can be followed) and journals, and refuses an empty query. */
 public class SearchTest extends AppTest {
-
-    private JsonObject signIn(String mobile) {
-        agree();
-        JsonObject u = AccountTestData.signIn(server, mobile);
-        SPUtils.getInstance().put("auth", u.get("auth").getAsString());
-        SPUtils.getInstance().put("login_status", true);
-        SPUtils.getInstance().put("user_id", u.get("user").getAsInt());
-        return u;
-    }
 
     private SearchActivity open() {
         return start(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));

@@ -1,6 +1,5 @@
 package com.normedex.diy.social;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,6 @@ import com.google.gson.JsonObject;
 import com.normedex.diy.AppTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.StickerSortActivity;
-import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 
 import org.junit.Test;
@@ -21,19 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import backend.AccountTestData;
 import backend.CommunityTestData;
 
 /** The user's sticker sets in their order: a drag stores the new order, and the chosen sets are deleted. */
 public class StickerSortTest extends AppTest {
-
-    private JsonObject signIn(String mobile) {
-        agree();
-        JsonObject u = AccountTestData.signIn(server, mobile);
-        SPUtils.getInstance().put("auth", u.get("auth").getAsString());
-        SPUtils.getInstance().put("login_status", true);
-        return u;
-    }
 
     private BSRecyclerViewLayout open(JsonObject me) throws Exception {
         CommunityTestData.ownSticker(server, me, "贴纸3");
@@ -63,6 +52,6 @@ public class StickerSortTest extends AppTest {
         click(R.id.sticker_del_btn);
         click(R.id.popup_right_bt);
         assertTrue("deleted", waitFor(() -> CommunityTestData.stickerNames(server, me).equals(List.of("贴纸1", "贴纸3")), 10000));
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue("removed from the list", waitFor(() -> list.getAdapter().getItemCount() == 2, 10000));
     }
 }

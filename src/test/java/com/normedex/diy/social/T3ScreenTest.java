@@ -7,25 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.normedex.diy.AppTest;
-import com.normedex.diy.utils.SPUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
-import backend.AccountTestData;
-
 /** Shared steps of the user page, follows, relations and rank tests: a user signed in on the backend and in the app. */
 abstract class T3ScreenTest extends AppTest {
-
-    protected JsonObject signIn(String mobile) {
-        agree();
-        JsonObject u = AccountTestData.signIn(server, mobile);
-        SPUtils.getInstance().put("auth", u.get("auth").getAsString());
-        SPUtils.getInstance().put("login_status", true);
-        SPUtils.getInstance().put("user_id", u.get("user").getAsInt());
-        return u;
-    }
 
     protected static Intent intent(Class<? extends Activity> type) {
         return new Intent(RuntimeEnvironment.getApplication(), type);

@@ -17,7 +17,6 @@ import com.normedex.diy.mvp.ui.activity.UserHandActivity;
 import com.normedex.diy.mvp.ui.activity.UserHandSortActivity;
 import com.normedex.diy.mvp.ui.entity.UserHandBean;
 import com.normedex.diy.mvp.ui.fragment.UserListFragment;
-import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 
 import org.junit.Test;
@@ -38,15 +37,6 @@ import backend.WorldTestData;
  * published and liked journals.
  */
 public class UserListTest extends AppTest {
-
-    private JsonObject signIn(String mobile) {
-        agree();
-        JsonObject u = AccountTestData.signIn(server, mobile);
-        SPUtils.getInstance().put("auth", u.get("auth").getAsString());
-        SPUtils.getInstance().put("login_status", true);
-        SPUtils.getInstance().put("user_id", u.get("user").getAsInt());
-        return u;
-    }
 
     /** The list of this type (0 books, 1 own journals, 2 liked journals) with its names, once it shows count items. */
     private FragmentActivity host(int type, int count, List<String> names) {

@@ -24,7 +24,6 @@ import com.normedex.diy.mvp.ui.entity.TopicBean;
 import com.normedex.diy.mvp.ui.fragment.WorldFragment;
 import com.normedex.diy.mvp.ui.fragment.WorldListFragment;
 import com.normedex.diy.mvp.ui.fragment.WorldTopicFragment;
-import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 
 import org.junit.Test;
@@ -44,15 +43,6 @@ import backend.WorldTestData;
  * the header entries open their screens.
  */
 public class WorldFeedTest extends AppTest {
-
-    private JsonObject signIn(String mobile) {
-        agree();
-        JsonObject u = AccountTestData.signIn(server, mobile);
-        SPUtils.getInstance().put("auth", u.get("auth").getAsString());
-        SPUtils.getInstance().put("login_status", true);
-        SPUtils.getInstance().put("user_id", u.get("user").getAsInt());
-        return u;
-    }
 
     private FragmentActivity host(Fragment fragment) {
         FragmentActivity host = start(FragmentActivity.class, new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));

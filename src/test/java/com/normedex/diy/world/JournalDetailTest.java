@@ -59,7 +59,7 @@ public class JournalDetailTest extends AppTest {
         click(R.id.journal_coll_btn);
         assertTrue("collect stored", waitFor(() -> AccountTestData.rows(server, "collects").stream()
                 .anyMatch(c -> c.get("target").getAsInt() == journal.get("id").getAsInt()), 10000));
-        assertTrue(act.findViewById(R.id.journal_coll_btn).isSelected());
+        assertTrue("shown collected", waitFor(() -> act.findViewById(R.id.journal_coll_btn).isSelected(), 10000));
         click(R.id.journal_use_btn);
         assertEquals(EditActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }

@@ -23,15 +23,6 @@ import backend.AreaCTestData;
 /** A journal's details load from the backend; liking it and commenting on it are stored there. */
 public class WorldDetailsTest extends AppTest {
 
-    private JsonObject signIn(String mobile) {
-        agree();
-        JsonObject u = AccountTestData.signIn(server, mobile);
-        SPUtils.getInstance().put("auth", u.get("auth").getAsString());
-        SPUtils.getInstance().put("login_status", true);
-        SPUtils.getInstance().put("user_id", u.get("user").getAsInt());
-        return u;
-    }
-
     private WorldDetailsActivity open(JsonObject journal) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorldDetailsActivity.class)
                 .putExtra("journal", journal.get("id").getAsInt());
@@ -51,7 +42,7 @@ public class WorldDetailsTest extends AppTest {
         click(R.id.world_detail_agree);
         assertTrue("like stored", waitFor(() -> AccountTestData.rows(server, "likes").stream()
                 .anyMatch(l -> l.get("user").getAsInt() == me.get("user").getAsInt()), 10000));
-        assertTrue(act.findViewById(R.id.world_detail_agree).isSelected());
+        assertTrue("shown liked", waitFor(() -> act.findViewById(R.id.world_detail_agree).isSelected(), 10000));
     }
 
     @Test
