@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
+import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.AccountMSetActivity;
 import com.normedex.diy.utils.SPUtils;
@@ -14,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Server;
 
 /** A user without a phone binds one with the SMS code the backend sent; a password is created for the account. */
-public class AccountMSetTest extends AccountScreenTest {
+public class AccountMSetTest extends ScreenTest {
     private static final String PHONE = "13700000010";
 
     @Test

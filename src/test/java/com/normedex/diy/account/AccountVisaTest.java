@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.AccountVisaActivity;
 
@@ -13,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** A changed signature is saved on the backend; saving it unchanged again is refused on screen. */
-public class AccountVisaTest extends AccountScreenTest {
+public class AccountVisaTest extends ScreenTest {
 
     @Test
     public void changeSignature() {

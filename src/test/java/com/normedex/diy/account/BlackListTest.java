@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.BlackListActivity;
 
@@ -16,7 +17,7 @@ import org.junit.Test;
 import backend.AccountTestData;
 
 /** The blocked users load from the backend; taking one off the list unblocks them there. */
-public class BlackListTest extends AccountScreenTest {
+public class BlackListTest extends ScreenTest {
 
     @Test
     public void unblockUser() {

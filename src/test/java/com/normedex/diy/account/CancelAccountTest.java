@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
+import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.CancelAccountActivity;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
@@ -19,7 +20,7 @@ import backend.AccountTestData;
  * After the 60 s wait, applying without agreeing to the risks is refused; with a reason and the
  * risks agreed, the confirm popup leads to an application stored on the backend.
  */
-public class CancelAccountTest extends AccountScreenTest {
+public class CancelAccountTest extends ScreenTest {
 
     @Test
     public void applyForCancellation() {

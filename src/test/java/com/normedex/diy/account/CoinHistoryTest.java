@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.GoldFlowingWaterActivity;
 
@@ -16,7 +17,7 @@ import org.junit.Test;
 import backend.AccountTestData;
 
 /** The coin history lists what the user earned and spent, newest first, with the sign of each change. */
-public class CoinHistoryTest extends AccountScreenTest {
+public class CoinHistoryTest extends ScreenTest {
 
     @Test
     public void listsEarnedAndSpent() {

@@ -10,13 +10,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.CourseCommonProblemActivity;
 
 import org.junit.Test;
 
 /** A course's common problems load from the backend; opening one shows its answer. */
-public class CommonProblemTest extends AccountScreenTest {
+public class CommonProblemTest extends ScreenTest {
 
     @Test
     public void readProblemAnswer() throws Exception {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.EnergyPayActivity;
 import com.normedex.diy.mvp.ui.activity.EnergyPayCRActivity;
@@ -19,7 +20,7 @@ import org.junit.Test;
 import backend.AccountTestData;
 
 /** From the energy page the collect record opens: it lists what a friend collected from the user's home. */
-public class EnergyRecordTest extends AccountScreenTest {
+public class EnergyRecordTest extends ScreenTest {
 
     @Test
     public void friendsCollectionsListed() throws Exception {

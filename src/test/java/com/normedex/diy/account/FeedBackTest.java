@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
+import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.FeedBackActivity;
 
@@ -15,7 +16,7 @@ import java.util.List;
 import backend.AccountTestData;
 
 /** A feedback with a bad WeChat id is refused on screen; a good one reaches the backend and closes the screen. */
-public class FeedBackTest extends AccountScreenTest {
+public class FeedBackTest extends ScreenTest {
 
     @Test
     public void submitFeedback() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.SetNSettingsActivity;
 
@@ -15,7 +16,7 @@ import org.junit.Test;
  * Turning off the official mail notice is switched on the backend and shown off; the other switches
  * stay on. A setting the backend holds (changed elsewhere) is shown over the phone's stored one.
  */
-public class NoticeSettingsTest extends AccountScreenTest {
+public class NoticeSettingsTest extends ScreenTest {
 
     @Test
     public void switchOffMailNotice() {

@@ -6,13 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.provider.Settings;
 
+import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.PrivacyRightsActivity;
 
 import org.junit.Test;
 
 /** Tapping the storage permission row opens the system's settings page of this app. */
-public class PrivacyRightsTest extends AccountScreenTest {
+public class PrivacyRightsTest extends ScreenTest {
 
     @Test
     public void opensAppSettings() {

@@ -7,13 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.SetPrivateLetterActivity;
 
 import org.junit.Test;
 
 /** Choosing "followed users only" for private letters is saved on the backend and shown as the selected option. */
-public class PrivateLetterTest extends AccountScreenTest {
+public class PrivateLetterTest extends ScreenTest {
 
     @Test
     public void onlyFollowedUsersMayWrite() {

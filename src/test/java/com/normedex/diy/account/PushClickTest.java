@@ -3,13 +3,14 @@ package com.normedex.diy.account;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.umeng.PushCActivity;
 
 import org.junit.Test;
 
 /** A push notification's click opens its landing screen, which stays open and shows its text. */
-public class PushClickTest extends AccountScreenTest {
+public class PushClickTest extends ScreenTest {
 
     @Test
     public void pushClickShowsLandingScreen() {

@@ -8,6 +8,7 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.CourseCommonProblemActivity;
 import com.normedex.diy.mvp.ui.activity.UserCourseActivity;
@@ -15,7 +16,7 @@ import com.normedex.diy.mvp.ui.activity.UserCourseActivity;
 import org.junit.Test;
 
 /** The courses load from the backend; tapping one opens its common problems under the course's name. */
-public class UserCourseTest extends AccountScreenTest {
+public class UserCourseTest extends ScreenTest {
 
     @Test
     public void openCourseProblems() throws Exception {

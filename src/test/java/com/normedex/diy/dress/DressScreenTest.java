@@ -1,23 +1,15 @@
 package com.normedex.diy.dress;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.normedex.diy.AppTest;
+import com.normedex.diy.ScreenTest;
 
-import org.robolectric.RuntimeEnvironment;
-
-/** Shared steps of the dress-up screens' tests: a user signed in on the backend and in the app. */
-abstract class DressScreenTest extends AppTest {
-
-    protected static Intent intent(Class<? extends Activity> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type);
-    }
+/** Shared steps of the dress-up screens' tests: the filled lists. */
+abstract class DressScreenTest extends ScreenTest {
 
     /** The shown list with at least one item under v (the first such, depth first; a pager's own list is passed through). */
     protected static RecyclerView filled(View v) {
@@ -33,9 +25,5 @@ abstract class DressScreenTest extends AppTest {
             }
         }
         return null;
-    }
-
-    protected static int count(RecyclerView r) {
-        return r == null || r.getAdapter() == null ? -1 : r.getAdapter().getItemCount();
     }
 }

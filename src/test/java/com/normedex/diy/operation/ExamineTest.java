@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.examine.ExamineActivity;
 import com.normedex.diy.mvp.ui.examine.ExamineDetailsActivity;
@@ -22,7 +23,7 @@ import backend.AccountTestData;
 import backend.AreaCTestData;
 
 /** A reviewer sees the journals waiting for review and passes one; the backend records who passed it. */
-public class ExamineTest extends AreaCTest {
+public class ExamineTest extends ScreenTest {
 
     @Test
     public void reviewerPassesAWaitingJournal() {

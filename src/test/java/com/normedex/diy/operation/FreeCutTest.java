@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.widget.ImageView;
 
+import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.photo.FreeCutActivity;
 
@@ -24,7 +25,7 @@ import java.io.FileOutputStream;
 import me.zyq.picturelib.widget.ruler.HorizontalScaleScrollView;
 
 /** Free cut: turning the ruler rotates the picture, and the next button hands back a new cropped file. */
-public class FreeCutTest extends AreaCTest {
+public class FreeCutTest extends ScreenTest {
 
     @Test
     public void rotatesAndHandsBackTheCut() throws Exception {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.operation.InviteFriendsActivity;
 import com.normedex.diy.utils.SPUtils;
@@ -15,7 +16,7 @@ import org.junit.Test;
 import backend.AccountTestData;
 
 /** The invite screen shows the user's own code, and a friend's code entered there links the two on the backend. */
-public class InviteFriendsTest extends AreaCTest {
+public class InviteFriendsTest extends ScreenTest {
 
     @Test
     public void entersAFriendsInviteCode() {

@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.MattingActivity;
 import com.normedex.diy.mvp.ui.photo.MattingStrokeActivity;
@@ -22,7 +23,7 @@ import org.simple.eventbus.EventBus;
 import java.io.File;
 
 /** Matting: a brushed area of the photo is cut out and handed to the outline step; its result comes back to the caller. */
-public class MattingTest extends AreaCTest {
+public class MattingTest extends ScreenTest {
 
     @Test
     public void brushedAreaIsCutOut() throws Exception {

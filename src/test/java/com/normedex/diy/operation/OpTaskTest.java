@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.adapter.TaskAdapter;
 import com.normedex.diy.mvp.ui.operation.OpTaskActivity;
@@ -16,7 +17,7 @@ import backend.AccountTestData;
 import backend.AreaCTestData;
 
 /** The claim button of a completed event task takes its reward on the backend, and the task shows as taken. */
-public class OpTaskTest extends AreaCTest {
+public class OpTaskTest extends ScreenTest {
 
     @Test
     public void claimsACompletedTasksReward() {

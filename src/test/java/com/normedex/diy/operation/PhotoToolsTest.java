@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.widget.ImageView;
 
+import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.PreViewActivity;
 import com.normedex.diy.mvp.ui.photo.MattingStrokeActivity;
@@ -28,7 +29,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 /** The preview and the outline tool for cut-out pictures. */
-public class PhotoToolsTest extends AreaCTest {
+public class PhotoToolsTest extends ScreenTest {
 
     @Test
     public void previewFitsThePictureToTheScreenHeight() throws Exception {

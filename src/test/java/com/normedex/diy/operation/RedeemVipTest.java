@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.operation.RedeemRecordsActivity;
 import com.normedex.diy.mvp.ui.operation.RedeemVIPActivity;
@@ -18,7 +19,7 @@ import java.util.List;
 import backend.AccountTestData;
 
 /** Gold buys VIP days: the chosen option is redeemed on the backend and then shows in the records. */
-public class RedeemVipTest extends AreaCTest {
+public class RedeemVipTest extends ScreenTest {
 
     @Test
     public void redeemsDaysAndListsTheRecord() {

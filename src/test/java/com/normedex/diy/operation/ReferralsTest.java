@@ -10,6 +10,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.referrals.AuReferralsRActivity;
 import com.normedex.diy.mvp.ui.referrals.ReferralsActivity;
@@ -22,7 +23,7 @@ import backend.AccountTestData;
 import backend.AreaCTestData;
 
 /** A referral officer handles submitted journals: declines one from the list, and the officers' list then names them. */
-public class ReferralsTest extends AreaCTest {
+public class ReferralsTest extends ScreenTest {
 
     @Test
     public void officerDeclinesASubmission() throws Exception {

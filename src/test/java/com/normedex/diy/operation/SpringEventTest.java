@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.operation.OpTaskActivity;
 import com.normedex.diy.mvp.ui.operation.QYSpringOPActivity;
@@ -21,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.AreaCTestData;
 
 /** The spring event: a reached level's free reward is claimed, or all at once, and the event's tasks open from it. */
-public class SpringEventTest extends AreaCTest {
+public class SpringEventTest extends ScreenTest {
 
     @Test
     public void claimsAReachedLevelsRewardAndOpensTheTasks() throws Exception {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.YearEndReview.YearEndListActivity;
 import com.normedex.diy.mvp.ui.YearEndReview.YearEndRActivity;
@@ -18,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.AreaCTestData;
 
 /** The year-end review opens, once its terms are ticked, on a page telling how many journals the user made. */
-public class YearEndReviewTest extends AreaCTest {
+public class YearEndReviewTest extends ScreenTest {
 
     @Test
     public void opensTheReportOfTheYear() throws Exception {

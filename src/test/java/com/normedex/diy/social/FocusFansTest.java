@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.FocusFansActivity;
 
@@ -17,7 +18,7 @@ import backend.AccountTestData;
 import backend.T3TestData;
 
 /** My fans load from the backend; following one back is stored there. */
-public class FocusFansTest extends T3ScreenTest {
+public class FocusFansTest extends ScreenTest {
 
     @Test
     public void followBackAFan() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.IM.IMP2PActivity;
 import com.normedex.diy.mvp.ui.adapter.IMP2PAdapter;
@@ -13,7 +14,7 @@ import com.normedex.diy.mvp.ui.entity.UserBean;
 import org.junit.Test;
 
 /** A private letter typed in the chat is sent and shows in the chat list. */
-public class IMChatTest extends T3ScreenTest {
+public class IMChatTest extends ScreenTest {
 
     @Test
     public void sentMessageShows() {

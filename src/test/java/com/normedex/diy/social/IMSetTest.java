@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
+import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.IM.IMP2PActivity;
 import com.normedex.diy.mvp.ui.IM.IMSetActivity;
@@ -22,7 +23,7 @@ import backend.T3TestData;
  * Blocking a user's messages in the chat settings puts their IM account on the block list; a second tap lifts it.
  * Following from there is stored on the backend, and a second tap ends it.
  */
-public class IMSetTest extends T3ScreenTest {
+public class IMSetTest extends ScreenTest {
 
     @Test
     public void blockMessages() {

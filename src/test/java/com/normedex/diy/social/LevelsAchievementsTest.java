@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.LevelsAndAchievementsActivity;
 import com.normedex.diy.mvp.ui.activity.SignTaskActivity;
@@ -23,7 +24,7 @@ import backend.T3TestData;
  * The achievements tab lists the achievements with the progress the backend counts; the levels tab
  * tells the share of users passed, and its help popup opens the sign-in tasks.
  */
-public class LevelsAchievementsTest extends T3ScreenTest {
+public class LevelsAchievementsTest extends ScreenTest {
 
     @Test
     public void achievementProgressShown() {

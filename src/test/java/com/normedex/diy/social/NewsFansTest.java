@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.NewsFansActivity;
 
@@ -17,7 +18,7 @@ import backend.AccountTestData;
 import backend.T3TestData;
 
 /** The new-fans notices list who followed me; following one back from there is stored on the backend. */
-public class NewsFansTest extends T3ScreenTest {
+public class NewsFansTest extends ScreenTest {
 
     @Test
     public void followBackFromNotice() {

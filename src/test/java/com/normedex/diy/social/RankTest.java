@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.RankActivity;
 
@@ -14,7 +15,7 @@ import backend.AccountTestData;
 import backend.T3TestData;
 
 /** The daily ranking by likes loads from the backend: the most liked user of the day stands first. */
-public class RankTest extends T3ScreenTest {
+public class RankTest extends ScreenTest {
 
     @Test
     public void mostLikedUserFirst() {

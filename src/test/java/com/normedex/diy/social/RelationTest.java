@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.BindRelationActivity;
 import com.normedex.diy.mvp.ui.activity.BindRelationDetailActivity;
@@ -18,7 +19,7 @@ import backend.AccountTestData;
 import backend.T3TestData;
 
 /** A relation invitation is accepted from the relation messages; the bound friend then opens the relation's details. */
-public class RelationTest extends T3ScreenTest {
+public class RelationTest extends ScreenTest {
 
     @Test
     public void acceptInvitationAndOpenDetails() throws Exception {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.IM.IMP2PActivity;
 import com.normedex.diy.mvp.ui.activity.LaunchActivity;
@@ -26,7 +27,7 @@ import backend.T3TestData;
  * Another user's home page loads from the backend with their journals and achievements; following them is stored
  * there, and with the app's own IM account kept the private letter opens the chat. Their journals list by their number.
  */
-public class UserHomePageTest extends T3ScreenTest {
+public class UserHomePageTest extends ScreenTest {
 
     @Test
     public void openAndFollow() {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.UserStatusActivity;
 
@@ -16,7 +17,7 @@ import org.junit.Test;
 import backend.T3TestData;
 
 /** The status groups load from the backend; a chosen status is saved there with Complete. */
-public class UserStatusTest extends T3ScreenTest {
+public class UserStatusTest extends ScreenTest {
 
     @Test
     public void chooseStatus() {

@@ -1,4 +1,4 @@
-package com.normedex.diy.operation;
+package com.normedex.diy;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -7,12 +7,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.normedex.diy.AppTest;
-
 import org.robolectric.RuntimeEnvironment;
 
-/** Shared steps of the event, review and photo screens' tests: a user signed in on the backend and in the app. */
-abstract class AreaCTest extends AppTest {
+/** Shared steps of the screens' tests: intents, and the lists on a screen. */
+public abstract class ScreenTest extends AppTest {
 
     protected static Intent intent(Class<? extends Activity> type) {
         return new Intent(RuntimeEnvironment.getApplication(), type);
