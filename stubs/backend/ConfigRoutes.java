@@ -36,6 +36,10 @@ final class ConfigRoutes {
             JsonObject c = st.t("conf").get(1).deepCopy();
             c.addProperty("privacy_agreement", Server.BASE + "wallpaper/privacy-policy");
             c.addProperty("user_agreement", Server.BASE + "wallpaper/user-agreement");
+            // the switches (1 on): private letters at any level, with no phone binding or text check
+            for (String k : new String[]{"im_status", "show_study_list", "user_in"}) c.addProperty(k, 1);
+            for (String k : new String[]{"im_level", "im_bind_phone", "im_chat_verify", "comment_bind_phone", "dy_share",
+                    "emoticon_update"}) c.addProperty(k, 0);
             return c;
         });
         s.get("nn/v1/v/{app_id}/{app_type}", r -> {

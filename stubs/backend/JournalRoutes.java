@@ -176,7 +176,9 @@ final class JournalRoutes {
             for (int n = 1; n <= 5; n++) {
                 int img = Files.res(s, "template_" + (k + 1) + "_" + n + ".png");
                 JsonObject data = o("width", 1080, "height", 1920, "views", List.of(o("id", 1, "type", 2, "imageUrl", String.valueOf(img),
-                        "x", 140f, "y", 300f, "width", 800f, "height", 800f, "rotate", 0f, "scale", 1f, "level", 1)));
+                        "x", 140f, "y", 300f, "width", 800f, "height", 800f, "rotate", 0f, "scale", 1f, "level", 1,
+                        "attrs", o("pen", "BITMAP", "shape", "HAND_WRITE", "size", 0f, "alpha", 255, "pathStyle", "ROTATE",
+                                "color", o("type", "COLOR", "color", 0, "hexColor", "#000000")))));
                 st.t("templates").add(o("label", i(l, "id"), "name", TEMPLATE_LABELS[k] + "模板" + n, "cover", img,
                         "journal_json", data.toString(), "price", n > 3 ? 20 : 0, "is_vip", n == 5 ? 1 : 0, "created_at", st.now()));
             }
@@ -256,11 +258,11 @@ final class JournalRoutes {
             st.t("book_members").add(o("book", i(b, "id"), "user", i(u, "user"), "created_at", st.now()));
             return o();
         });
-        // The maker removes members; a member removes themself (leaves).
+        // The maker removes members; a member removes themself (leaves, sending their number).
         s.post("nn/v1/journal/share/remove-member", r -> {
             JsonObject me = r.user();
             JsonObject b = shareBook(st, me, r.i("book"));
-            int uid = r.i("user");
+            int uid = i(UserRoutes.need(st, r.i("user")), "user");
             if (uid == i(b, "user")) throw Envelope.fail("创建者不能离开共享手帐本");
             if (uid != i(me, "user") && i(b, "user") != i(me, "user")) throw Envelope.fail("只有创建者可以移除成员");
             if (st.t("book_members").removeWhere(m -> i(m, "book") == i(b, "id") && i(m, "user") == uid) == 0) throw Envelope.fail("TA不是成员");
@@ -413,7 +415,7 @@ final class JournalRoutes {
     /** A journal in a list (the app's hand account bean). */
     static JsonObject journal(Store st, JsonObject j, JsonObject viewer) {
         JsonObject u = st.user(i(j, "user"));
-        JsonObject v = o("id", i(j, "id"), "journal", i(j, "id"), "detailsId", i(j, "id"), "user", i(j, "user"), "userId", i(j, "user"),
+        JsonObject v = o("id", i(j, "id"), "journal", i(j, "id"), "detailsId", i(j, "id"), "user", i(j, "user"),
                 "name", s(j, "name"), "title", s(j, "name"), "cover", coverUrl(j), "imageUrl", coverUrl(j),
                 "icon", Server.BASE + "files/weather_" + Math.max(1, i(j, "weather")) + ".png", "weather", i(j, "weather"),
                 "time", i(j, "journal_time"), "createTime", i(j, "created_at"), "createdAt", i(j, "created_at"), "updated_at", i(j, "updated_at"),
@@ -421,6 +423,9 @@ final class JournalRoutes {
                 "top", 0, "topState", 0, "tagState", 0, "templateType", 0);
         if (u != null) {
             JsonObject b = UserRoutes.brief(st, u, viewer);
+            // the author as the bean reads it: userId the public number (0: deregistered), uid the account
+            v.addProperty("userId", i(b, "id_num"));
+            v.addProperty("uid", i(u, "user"));
             v.addProperty("idNum", i(b, "id_num"));
             v.addProperty("avatar", s(b, "avatar"));
             v.addProperty("avatarPendant", s(b, "avatar_pendant"));
@@ -441,6 +446,8 @@ final class JournalRoutes {
         v.addProperty("createTime", i(j, "published_at") > 0 ? i(j, "published_at") : i(j, "created_at"));
         v.addProperty("weather", i(j, "weather"));
         v.addProperty("time", i(j, "journal_time"));
+        JsonObject u = st.user(i(j, "user"));
+        if (u != null) v.add("level", UserRoutes.userExp(st, u));
         return v;
     }
 

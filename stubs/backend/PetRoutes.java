@@ -108,9 +108,12 @@ final class PetRoutes {
             addFood(st, me, i(f, "id"), -n);
             Envelope.inc(p, "satiety", i(f, "satiety") * n);
             Envelope.inc(p, "total_satiety", i(f, "satiety") * n);
-            p.addProperty("food_satiety", i(f, "satiety") * n);
-            p.addProperty("eat_minute", i(f, "eat_minute"));
-            p.addProperty("start_time", st.now());
+            // only fodder is a meal that lasts; a snack is eaten at once
+            if (i(f, "food_type") == 1) {
+                p.addProperty("food_satiety", i(f, "satiety") * n);
+                p.addProperty("eat_minute", i(f, "eat_minute"));
+                p.addProperty("start_time", st.now());
+            }
             return info(st, p);
         });
         s.post("nn/v1/adopt/set-pet-to-home", r -> {

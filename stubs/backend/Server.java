@@ -179,9 +179,17 @@ public final class Server {
         out.flush();
     }
 
-    /** URL of a file this server hands out. */
+    /** Stands for the image host's base URL in stored data; replaced when a response is written. */
+    static final String FILES = "{{files}}/";
+
+    /** URL of a file this server hands out: on the image host, whose length header the downloader reads. */
     String fileUrl(String name) {
-        return BASE + "files/" + name;
+        return FILES + "files/" + name;
+    }
+
+    /** The image host's base URL (this server's, when it runs without one). */
+    private String filesUrl() {
+        return images == null ? baseUrl() : "http://127.0.0.1:" + images.getLocalPort() + "/";
     }
 
     /** The last 6-digit code sent to a phone (null if none). */
@@ -222,7 +230,7 @@ public final class Server {
                 out = (code == null ? "" : code).getBytes(StandardCharsets.UTF_8);
                 type = "text/plain;charset=utf-8";
             } else {
-                out = api(ex, path).replace(BASE, baseUrl()).getBytes(StandardCharsets.UTF_8);
+                out = api(ex, path).replace(BASE, baseUrl()).replace(FILES, filesUrl()).getBytes(StandardCharsets.UTF_8);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -317,6 +317,11 @@ final class SocialRoutes {
                 {"isTemplate", 0}, {"isTop", 0}, {"topic", i(j, "topic")}, {"created_at", i(j, "published_at")}}) {
             v.add((String) kv[0], Envelope.tree(kv[1]));
         }
+        // the author as the journal beans read it: userId the public number, accountId the account
+        if (u != null) {
+            v.addProperty("userId", i(u, "id_num"));
+            v.addProperty("accountId", i(u, "user"));
+        }
         return v;
     }
 
@@ -450,8 +455,9 @@ final class SocialRoutes {
         JsonObject b = u == null ? new JsonObject() : UserRoutes.brief(st, u, me);
         int id = i(c, "id");
         boolean top = i(c, "parent") == 0;
+        // userId is the commenter's number, which the details screen compares with the signed-in user's
         JsonObject v = o("id", id, "comment", id, "journal", i(c, "journal"), "journalId", i(c, "journal"), "parent", i(c, "parent"),
-                "user", i(c, "user"), "userId", i(c, "user"), "id_num", i(b, "id_num"), "idNum", i(b, "id_num"),
+                "user", i(c, "user"), "userId", i(b, "id_num"), "id_num", i(b, "id_num"), "idNum", i(b, "id_num"),
                 "userNumber", String.valueOf(i(b, "id_num")), "nickname", s(b, "nickname"), "avatar", s(b, "avatar"),
                 "headImage", s(b, "avatar"), "avatar_pendant", s(b, "avatar_pendant"), "avatarPendant", s(b, "avatar_pendant"),
                 "pendant", s(b, "avatar_pendant"), "remark_name", s(b, "remark_name"), "level_badge", s(b, "level_badge"),

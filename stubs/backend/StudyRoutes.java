@@ -59,6 +59,8 @@ final class StudyRoutes {
                 JsonObject u = sess == null ? null : st.user(i(sess, "user"));
                 JsonObject who = u == null ? o("is_vir", 0) : UserRoutes.brief(st, u, me);
                 who.addProperty("is_vir", 0);
+                // the seat's user_id is the occupant's number, which the rooms compare with their own and show
+                if (u != null) who.addProperty("user_id", i(u, "id_num"));
                 if (sess != null) who.addProperty("study_status", i(sess, "study_status"));
                 out.add(o("id", seat, "seat_status", u == null ? 0 : 1, "user", who));
             }
@@ -109,6 +111,8 @@ final class StudyRoutes {
             JsonObject sess = session(st, r.user(), true);
             if (r.has("room_id")) sess.addProperty("room_id", r.i("room_id"));
             if (r.has("city_id")) sess.addProperty("city_id", r.i("city_id"));
+            // a study with no room is a solo one (room type 1)
+            if (i(sess, "room_id") == 0) sess.addProperty("room_type", 1);
             return begin(st, sess, r);
         });
         s.post("nn/v1/study/change-state", r -> {
@@ -163,9 +167,9 @@ final class StudyRoutes {
         // getConcentrationRecord(seat): the study info of whoever studies at the seat given as "page_size"
         s.get("nn/v1/study/study-info-get-concentration-record", r -> {
             JsonObject sess = st.t("study").first(x -> i(x, "seat_id") == r.i("page_size") && i(x, "study_status") != ENDED);
-            return sess == null ? o() : info(st, st.user(i(sess, "user")));
+            return sess == null ? o() : info(st, st.user(i(sess, "user")), true);
         });
-        s.get("nn/v1/study/user-study-info", r -> info(st, r.i("user_id") == 0 ? r.user() : UserRoutes.need(st, r.i("user_id"))));
+        s.get("nn/v1/study/user-study-info", r -> info(st, r.i("user_id") == 0 ? r.user() : UserRoutes.need(st, r.i("user_id")), false));
         s.post("nn/v1/study/switch-sound", r -> {
             JsonObject me = r.user();
             me.addProperty("open_beep", i(me, "open_beep") == 1 ? 0 : 1);
@@ -309,6 +313,14 @@ final class StudyRoutes {
     private static Object begin(Store st, JsonObject sess, Req r) {
         int minutes = r.i("study_min", r.i("study_minute", r.i("minute", 25)));
         if (minutes <= 0) throw Envelope.fail("请选择专注时长");
+        // continued after a rest: a new round, the finished one's minutes kept as earlier ones
+        if (i(sess, "study_status") != 0) {
+            settle(st, sess);
+            Envelope.inc(sess, "past_study_minute", i(sess, "study_duration") / 60);
+            Envelope.inc(sess, "past_rest_minute", i(sess, "rest_duration") / 60);
+            sess.addProperty("study_duration", 0);
+            sess.addProperty("rest_duration", 0);
+        }
         long now = st.now();
         sess.addProperty("study_minute", minutes);
         sess.addProperty("rest_minute", r.i("rest_min", r.i("rest_minute", 5)));
@@ -341,21 +353,33 @@ final class StudyRoutes {
         if (last > 0 && i(sess, "study_status") != ENDED) {
             int secs = (int) Math.max(0, now - last);
             Envelope.inc(sess, i(sess, "study_status") == RESTING ? "rest_duration" : "study_duration", i(sess, "study_status") == 0 ? 0 : secs);
-            sess.addProperty("reality_minute", Math.min(i(sess, "study_minute"), i(sess, "study_duration") / 60));
+            sess.addProperty("reality_minute", i(sess, "past_study_minute") + Math.min(i(sess, "study_minute"), i(sess, "study_duration") / 60));
         }
         sess.addProperty("settled_at", now);
         sess.addProperty("updated_at", now);
     }
 
     private static JsonObject study(Store st, JsonObject sess) {
+        return study(st, sess, false);
+    }
+
+    /**
+     * The session as the app's study bean. The totals count what was studied and rested; an open round adds
+     * nothing more to one's own (the screen adds its plan when the next round starts) and its plan to a record
+     * that others see (their screen takes the earlier minutes as the total less the plan).
+     */
+    private static JsonObject study(Store st, JsonObject sess, boolean byOthers) {
         JsonObject v = sess.deepCopy();
+        // studied and rested time up to now, whoever asks
+        settle(st, v);
         v.remove("user");
         v.addProperty("sys_time", st.now());
         int user = i(sess, "user");
         int total = 0, rest = 0;
         for (JsonObject x : st.t("study").where(x -> i(x, "user") == user)) {
-            total += i(x, "study_duration") / 60;
-            rest += i(x, "rest_duration") / 60;
+            boolean open = i(x, "study_status") != ENDED;
+            total += i(x, "past_study_minute") + (!open ? i(x, "study_duration") / 60 : byOthers ? i(x, "study_minute") : 0);
+            rest += i(x, "past_rest_minute") + (!open ? i(x, "rest_duration") / 60 : byOthers ? i(x, "rest_minute") : 0);
         }
         v.addProperty("total_study_minute", total);
         v.addProperty("total_rest_minute", rest);
@@ -364,7 +388,7 @@ final class StudyRoutes {
         return v;
     }
 
-    private static JsonObject info(Store st, JsonObject u) {
+    private static JsonObject info(Store st, JsonObject u, boolean byOthers) {
         int id = i(u, "user");
         List<JsonObject> done = st.t("study").where(x -> i(x, "user") == id && i(x, "study_status") == ENDED);
         TreeSet<LocalDate> days = new TreeSet<>();
@@ -388,7 +412,7 @@ final class StudyRoutes {
         return o("user_id", id, "id_num", i(u, "id_num"), "sex", i(u, "sex"), "is_studying", open != null && i(open, "study_status") == STUDYING ? 1 : 0,
                 "is_vir", 0, "study_days", days.size(), "study_minutes", minutes, "continuous_days", streak,
                 "last_time", done.isEmpty() ? 0 : i(done.get(done.size() - 1), "ended_at"), "rest_timeout", 0, "study_timeout", 0,
-                "city_clock", clock, "last_study", all.isEmpty() ? null : study(st, all.get(0)), "created_at", i(u, "created_at"),
+                "city_clock", clock, "last_study", all.isEmpty() ? null : study(st, all.get(0), byOthers), "created_at", i(u, "created_at"),
                 "today_minute", today, "open_beep", i(u, "open_beep"), "room_info", roomRow == null ? null : room(st, roomRow),
                 "totalStudyTime", minutes, "totalRestTime", 0, "noiseId", i(u, "noise_id"));
     }

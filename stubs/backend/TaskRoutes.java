@@ -28,7 +28,7 @@ final class TaskRoutes {
         // mark, name, target count, task_type (1 daily, 2 event), gold
         Object[][] tasks = {{"sign_in", "每日签到", 1, 1, 10}, {"publish", "发布一篇手账", 1, 1, 20}, {"comment", "评论一次", 1, 1, 5},
                 {"like", "点赞三次", 3, 1, 5}, {"follow", "关注一位用户", 1, 1, 5}, {"share", "分享一次", 1, 1, 10},
-                {"browse", "浏览活动页", 1, 2, 10}, {"invite", "邀请好友", 1, 2, 50}};
+                {"LL_tiezhi_new", "浏览贴纸", 1, 2, 10}, {"invite", "邀请好友", 1, 2, 50}};
         for (Object[] t : tasks) {
             JsonObject task = st.t("tasks").add(o("mark", t[0], "name", t[1], "task_num", t[2], "task_type", t[3],
                     "task_desc", "完成可得" + t[4] + "金币", "cover", s.fileUrl("task_" + t[0] + ".png"), "receive_mode", 1,
@@ -112,10 +112,13 @@ final class TaskRoutes {
             int exp = i(u, "exp");
             List<JsonObject> levels = new ArrayList<>();
             for (int lv = 1; lv <= 5; lv++) {
-                JsonObject g = o("id", lv, "type", 1, "name", "金币", "num", lv * 20, "goldNum", lv * 20, "image", Server.BASE + "files/gold.png");
+                // type 0: gold, which is what the claim pays
+                JsonObject g = o("id", lv, "type", 0, "name", "金币", "num", lv * 20, "goldNum", lv * 20, "amount", lv * 20,
+                        "image", Server.BASE + "files/gold.png");
                 // receive: 0 nothing taken, 1 the free reward, 2 the unlocked one, 3 both
                 int receive = (u.has("spring_" + lv) ? 1 : 0) + (u.has("spring_" + lv + "_paid") ? 2 : 0);
-                levels.add(o("level", lv, "up_exp", lv * 50, "reward", o("record", lv, "receive", receive,
+                // up_exp: the experience from the level before to this one (50 a level)
+                levels.add(o("level", lv, "up_exp", 50, "reward", o("record", lv, "receive", receive,
                         "normal", List.of(g), "advanced", List.of(g))));
             }
             return o("user_up_exp", exp % 50, "user_level", Math.min(5, exp / 50), "user_total_up_exp", exp,

@@ -451,6 +451,12 @@ final class UserRoutes {
         return l;
     }
 
+    /** The user's level as the app's user-exp bean (level, exp, badge images). */
+    static JsonObject userExp(Store st, JsonObject u) {
+        JsonObject lv = levelInfo(st, u);
+        return o("level", i(lv, "level"), "exp", i(u, "exp"), "icon", s(lv, "icon"), "badge", s(lv, "badge"), "font", "");
+    }
+
     private static List<JsonObject> levelBadges(JsonObject u) {
         List<JsonObject> out = new ArrayList<>();
         int shown = i(u, "show_level") == 0 ? level(u) : i(u, "show_level");
@@ -512,8 +518,7 @@ final class UserRoutes {
         v.addProperty("collection_num", st.t("collects").count(c -> i(c, "user") == id));
         v.addProperty("journal_num", st.t("journals").count(j -> i(j, "user") == id && i(j, "draft") == 0));
         v.addProperty("vip", i(u, "vip_time") > st.now() ? 1 : 0);
-        JsonObject lv = levelInfo(st, u);
-        v.add("user_exp", o("level", i(lv, "level"), "exp", i(u, "exp"), "icon", s(lv, "icon"), "badge", s(lv, "badge"), "font", ""));
+        v.add("user_exp", userExp(st, u));
         v.add("user_achievement", Envelope.arr(achievements(st, u)));
         // The user's IM account (its public number, which info-by-account finds) and who may write to them.
         v.add("ext", o("im_accid", s(u, "id_num"), "chat_type", i(u, "chat_type")));

@@ -28,11 +28,4 @@ public final class AreaCTestData {
             user.addProperty("exp", exp);
         }
     }
-
-    /** A task done today by the user, as the app's complete-task request records it. */
-    public static void taskDone(Server server, JsonObject user, String mark) {
-        synchronized (server.store) {
-            server.store.t("task_events").add(Envelope.o("user", Envelope.i(user, "user"), "mark", mark, "created_at", server.store.now()));
-        }
-    }
 }

@@ -23,4 +23,15 @@ public final class JournalTestData {
             return j;
         }
     }
+
+    /** Gives the journal a page with one sticker of the stand-in's first sticker group, as the editor saves it. */
+    public static void withSticker(Server server, JsonObject journal) {
+        JsonObject attrs = Envelope.o("pen", "BITMAP", "shape", "HAND_WRITE", "alpha", 255, "pathStyle", "ROTATE",
+                "color", Envelope.o("type", "COLOR", "color", 0, "hexColor", "#000000"));
+        JsonObject sticker = Envelope.o("id", 1, "type", 2, "imageUrl", server.fileUrl("element_1_1_1.png"), "x", 100f, "y", 100f,
+                "width", 200f, "height", 200f, "rotate", 0f, "scale", 1f, "level", 1, "attrs", attrs);
+        synchronized (server.store) {
+            journal.addProperty("journal_json", Envelope.o("width", 1080, "height", 1920, "views", java.util.List.of(sticker)).toString());
+        }
+    }
 }

@@ -73,6 +73,7 @@ public abstract class AppTest {
         SPUtils.getInstance("FirstAPP").clear();
         SPUtils.getInstance("im_data").clear();
         SPUtils.getInstance("config_data").clear();
+        SPUtils.getInstance("AD_SP_NAME").clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
@@ -119,6 +120,7 @@ public abstract class AppTest {
         SPUtils.getInstance().put("auth", u.get("auth").getAsString());
         SPUtils.getInstance().put("login_status", true);
         SPUtils.getInstance().put("user_id", u.get("user").getAsInt());
+        SPUtils.getInstance().put("user_ids", u.get("id_num").getAsInt());
         return u;
     }
 

@@ -30,7 +30,7 @@ public class MsgService {
     }
 
     public InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) {
-        message.setFromAccount(MessageBuilder.OWN_ACCOUNT);
+        message.setFromAccount(MessageBuilder.ownAccount());
         message.setDirect(MsgDirectionEnum.Out);
         message.setStatus(MsgStatusEnum.success);
         synchronized (this) {
@@ -43,7 +43,7 @@ public class MsgService {
 
     public InvocationFuture<Void> insertLocalMessage(IMMessage message, String fromAccount) {
         message.setFromAccount(fromAccount);
-        message.setDirect(MessageBuilder.OWN_ACCOUNT.equals(fromAccount) ? MsgDirectionEnum.Out : MsgDirectionEnum.In);
+        message.setDirect(MessageBuilder.ownAccount().equals(fromAccount) ? MsgDirectionEnum.Out : MsgDirectionEnum.In);
         if (message.getStatus() == MsgStatusEnum.sending) {
             message.setStatus(MsgStatusEnum.success);
         }

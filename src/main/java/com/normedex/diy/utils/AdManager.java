@@ -13,9 +13,9 @@ import com.normedex.diy.mvp.ui.listener.CompleteCallback;
 
 /**
  * Ads. Whether a place may show one follows the backend's advert switch (stored by SPVersion in
- * the "AD_SP_NAME" store). No ad network is part of this build: every load reports "no ad" through
- * the callback the caller passes (a banner is closed, a reward video fails), so the screens take
- * their no-ad paths, and no reward is ever ready.
+ * the "AD_SP_NAME" store). No ad network is part of this build: no ad is shown, a banner reports
+ * itself closed and a reward video/ad reports itself watched to the end, so the screens take their
+ * no-ad paths and give their rewards.
  */
 public class AdManager {
 
@@ -117,7 +117,7 @@ public class AdManager {
     // ------------------------------------------------------------------ reward videos
 
     /**
-     * No video can be played: the callback hears that it failed, so no reward is given.
+     * No video is played: the callback hears that it was watched to the end, so the reward is given.
      */
     public void showRewardVideo(String codeId, Activity activity, CompleteCallback callback) {
         noVideo(callback);
@@ -135,9 +135,8 @@ public class AdManager {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ToastUtils.show("暂无广告，请稍后再试");
                 if (callback != null) {
-                    callback.onFailed();
+                    callback.onComplete();
                 }
             }
         });

@@ -35,6 +35,8 @@ public class AdoptPetTest extends AppTest {
 
     private AdoptPetActivity open(String mobile) {
         agree();
+        // a first open: no pet state kept from an earlier one
+        SPUtils.getInstance("adopt_config").clear();
         me = ShareTestData.user(server, mobile, "养宠人");
         me.addProperty("gold_num", 100);
         SPUtils.getInstance().put("auth", me.get("auth").getAsString());
@@ -58,8 +60,9 @@ public class AdoptPetTest extends AppTest {
 
     @Test
     public void petComesHome() {
-        open("13600001351");
+        AdoptPetActivity act = open("13600001351");
         assertEquals("小可爱", text(R.id.user_pet_name));
+        assertEquals("昵称：小可爱", ((TextView) act.findViewById(R.id.adopt_pet_name)).getText().toString());
         click(R.id.adopt_pet_iv);
         click(R.id.adopt_set_go_home);
         assertTrue("at home", waitFor(() -> AdoptTestUsers.pet(server, me).has("accompany_1"), 10000));
@@ -102,6 +105,10 @@ public class AdoptPetTest extends AppTest {
         click(R.id.adopt_pet_snack);
         assertTrue("fed", waitFor(() -> AdoptTestUsers.pet(server, me).get("total_satiety").getAsInt() == 20, 10000));
         assertEquals(0, AdoptTestUsers.food(server, me.get("auth").getAsString(), "小鱼干"));
+        // a snack is eaten at once: the pet home, opened again, shows no meal going on
+        AdoptPetActivity again = start(AdoptPetActivity.class, new Intent(RuntimeEnvironment.getApplication(), AdoptPetActivity.class));
+        TextView status = again.findViewById(R.id.adopt_pet_status);
+        assertTrue("not eating", waitFor(() -> "状态：饥饿".equals(status.getText().toString()), 10000));
     }
 
     @Test

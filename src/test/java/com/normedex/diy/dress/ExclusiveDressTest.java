@@ -57,7 +57,7 @@ public class ExclusiveDressTest extends DressScreenTest {
         assertTrue(AccountTestData.rows(server, "user_pendants").stream().noneMatch(p -> p.get("user").equals(me.get("user"))));
     }
 
-    /** A free space background is got and put up. */
+    /** A free space background is got and put up; another is got after a reward video. */
     @Test
     public void freeBackgroundGotAndPutUp() throws Exception {
         JsonObject me = signIn("13700002122");
@@ -71,5 +71,13 @@ public class ExclusiveDressTest extends DressScreenTest {
         assertTrue("got", waitFor(() -> "立即装扮".contentEquals(bottom.getText()), 10000));
         click(R.id.ll_bottom_get);
         assertTrue("put up", waitFor(() -> DressTestData.field(server, me, "background") == 7, 10000));
+
+        bgs.scrollToPosition(4);
+        settle();
+        bgs.findViewHolderForAdapterPosition(4).itemView.performClick();
+        idle();
+        click(R.id.ll_bottom_get);
+        assertTrue("got after the reward video", waitFor(() -> AccountTestData.rows(server, "user_pendants").stream()
+                .anyMatch(p -> p.get("user").equals(me.get("user")) && p.get("pendant").getAsInt() == 11), 10000));
     }
 }

@@ -1,6 +1,7 @@
 package com.normedex.diy.dress;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -14,9 +15,10 @@ import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 
 import org.junit.Test;
 
+import backend.AccountTestData;
 import backend.DressTestData;
 
-/** The head pendant mall: pendants are listed, one is got for gold and then worn. */
+/** The head pendant mall: pendants are listed, one is got for gold and then worn, one is got after a reward video. */
 public class HeadPendantTest extends DressScreenTest {
 
     @Test
@@ -36,11 +38,21 @@ public class HeadPendantTest extends DressScreenTest {
         assertTrue("got for gold", waitFor(() -> DressTestData.field(server, me, "gold_num") == 60, 10000));
         settle();
         assertEquals(60, UserPrefs.getInstance().getGold());
+        // owned: no price under it; no selection: the bar is gone with its word
+        assertFalse(list[0].getChildAt(1).findViewById(R.id.tv_money).isShown());
+        assertFalse(bottom.isShown());
 
         list[0].getChildAt(1).performClick();
         idle();
         assertEquals("立即装扮", bottom.getText().toString());
         click(R.id.ll_bottom_get);
         assertTrue("worn", waitFor(() -> DressTestData.field(server, me, "avatar_pendant_id") == 2, 10000));
+        settle();
+
+        list[0].getChildAt(4).performClick();
+        idle();
+        click(R.id.ll_bottom_get);
+        assertTrue("got after the reward video", waitFor(() -> AccountTestData.rows(server, "user_pendants").stream()
+                .anyMatch(p -> p.get("user").equals(me.get("user")) && p.get("pendant").getAsInt() == 5), 10000));
     }
 }

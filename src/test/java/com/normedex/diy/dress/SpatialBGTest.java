@@ -15,9 +15,10 @@ import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 
 import org.junit.Test;
 
+import backend.AccountTestData;
 import backend.DressTestData;
 
-/** Space backgrounds: one is got for gold in the mall, then set from "my" backgrounds. */
+/** Space backgrounds: one is got for gold in the mall, then set from "my" backgrounds; another is got after a reward video. */
 public class SpatialBGTest extends DressScreenTest {
 
     @Test
@@ -47,6 +48,15 @@ public class SpatialBGTest extends DressScreenTest {
         click(R.id.ll_bottom_get);
         assertTrue("set", waitFor(() -> DressTestData.field(server, me, "background") == 8, 10000));
         settle();
-        assertEquals(server.baseUrl() + "files/space_bg_2.png", UserPrefs.getSpatialBg());
+        assertEquals(System.getProperty("diy.images") + "files/space_bg_2.png", UserPrefs.getSpatialBg());
+
+        list[0] = filled(mall.findViewById(R.id.vp_topic_list));
+        list[0].scrollToPosition(4);
+        settle();
+        list[0].findViewHolderForAdapterPosition(4).itemView.performClick();
+        idleFor(1000);
+        mall.findViewById(R.id.ll_bottom_get).performClick();
+        assertTrue("got after the reward video", waitFor(() -> AccountTestData.rows(server, "user_pendants").stream()
+                .anyMatch(p -> p.get("user").equals(me.get("user")) && p.get("pendant").getAsInt() == 11), 10000));
     }
 }

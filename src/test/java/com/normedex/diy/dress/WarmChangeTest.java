@@ -60,9 +60,11 @@ public class WarmChangeTest extends DressScreenTest {
     public void roleTriesOnBuysForGoldAndSaves() {
         JsonObject me = signIn("13700002141");
         WarmChangeActivity act = open(me, false);
-        shop(act, WarmRoleFragment.class).getChildAt(1).performClick();
-        idle();
+        RecyclerView clothes = shop(act, WarmRoleFragment.class);
         TextView complete = act.findViewById(R.id.title_complete);
+        assertEquals("保存", complete.getText().toString());
+        clothes.getChildAt(1).performClick();
+        idle();
         assertEquals("购买(1)", complete.getText().toString());
         click(R.id.title_complete);
         click(R.id.tv_purchase);

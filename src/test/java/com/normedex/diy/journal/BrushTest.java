@@ -92,6 +92,7 @@ public class BrushTest extends JournalScreens {
         IDrawItem wavy = stroke(view, 40, 60);
         assertEquals(DrawColorShape.WAVY, wavy.getPaintAttrs().colorShape());
         assertEquals(DrawColor.Type.COLOR, wavy.getPaintAttrs().color().getType());
+        assertEquals("a colour brush opens at its size", 20f, wavy.getPaintAttrs().size(), 0f);
 
         // a texture brush from the picker: the first brush of the first label the backend lists
         click(R.id.btn_choose);

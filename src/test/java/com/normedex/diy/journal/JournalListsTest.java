@@ -2,13 +2,16 @@ package com.normedex.diy.journal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.DraftsActivity;
+import com.normedex.diy.mvp.ui.activity.EditActivity;
 import com.normedex.diy.mvp.ui.activity.UserHandActivity;
 import com.normedex.diy.mvp.ui.entity.UserHandBean;
 
@@ -17,7 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.JournalTestData;
 
-/** The drafts page lists only the user's drafts; a book's page lists the journals kept in that book. */
+/**
+ * The drafts page lists only the user's drafts; a book's page lists the journals kept in that book, and a journal there
+ * with a sticker opens again in the editor.
+ */
 public class JournalListsTest extends JournalScreens {
 
     @Test
@@ -37,12 +43,20 @@ public class JournalListsTest extends JournalScreens {
     public void bookJournalsListed() {
         JsonObject me = signIn("13700000932");
         JsonObject book = JournalTestData.book(server, me);
-        JournalTestData.journal(server, me, book.get("book").getAsInt(), "第一篇", false);
+        JournalTestData.withSticker(server, JournalTestData.journal(server, me, book.get("book").getAsInt(), "第一篇", false));
         JournalTestData.journal(server, me, 0, "草稿", true);
         UserHandBean bean = new Gson().fromJson(book, UserHandBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHandActivity.class).putExtra("item", bean);
         UserHandActivity act = start(UserHandActivity.class, intent);
         assertTrue("journals listed", waitFor(() -> visibleTexts(act).contains("第一篇"), 10000));
         assertTrue(!visibleTexts(act).contains("草稿"));
+        // tapped, it is fetched with its sticker and opens in the editor
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        list(R.id.hand_account_list).getChildAt(0).findViewById(R.id.account_item_layout).performClick();
+        assertTrue("editor opened", waitFor(() -> {
+            Intent next = shadowOf(act).peekNextStartedActivity();
+            return next != null && EditActivity.class.getName().equals(next.getComponent().getClassName());
+        }, 20000));
     }
 }

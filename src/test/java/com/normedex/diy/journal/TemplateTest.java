@@ -5,18 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.EditActivity;
 import com.normedex.diy.mvp.ui.activity.TemplateActivity;
+import com.rallatec.draw.DrawView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The template page lists the backend's template labels, and under the first one its templates after the blank page;
- * a template with an image is fetched with it and opens in the editor.
+ * a template with an image is fetched with it and opens in the editor with its picture placed.
  */
 public class TemplateTest extends JournalScreens {
 
@@ -30,7 +32,7 @@ public class TemplateTest extends JournalScreens {
     }
 
     @Test
-    public void templateWithImageOpensInTheEditor() {
+    public void templateWithImageOpensInTheEditor() throws Exception {
         signIn("13700000922");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -42,5 +44,9 @@ public class TemplateTest extends JournalScreens {
             return next != null && EditActivity.class.getName().equals(next.getComponent().getClassName());
         }, 20000));
         assertNull("loading popup closed", find(R.id.popup_gif_pro));
+        // with the template's picture on the page
+        Activity editor = startRecorded(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        DrawView page = editor.findViewById(R.id.fl_edit);
+        assertTrue("picture placed", waitFor(() -> page.getAllItem().size() == 1, 10000));
     }
 }

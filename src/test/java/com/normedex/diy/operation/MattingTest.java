@@ -42,6 +42,7 @@ public class MattingTest extends ScreenTest {
         image.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, cx + 30, cy + 30, 0));
         idle();
         assertTrue("undo offered", act.findViewById(R.id.tv_undo).isSelected());
+        shot(act, "matting-brushed"); // the brushed screen draws
 
         click(R.id.bt_save_hand);
         assertTrue("cut saved", waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000));

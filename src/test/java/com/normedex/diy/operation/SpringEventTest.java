@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,6 +36,9 @@ public class SpringEventTest extends ScreenTest {
         settle();
         RecyclerView free = levels.getChildAt(0).findViewById(R.id.item_o_rewards_list);
         assertTrue("rewards of level 1", waitFor(() -> free.getChildCount() > 0, 5000));
+        // gold, on levels of 50 experience each
+        assertEquals("喵爪*20", ((TextView) free.getChildAt(0).findViewById(R.id.item_gold_num)).getText().toString());
+        assertEquals("20/50", ((TextView) act.findViewById(R.id.op_progress_text)).getText().toString());
         idleFor(1000);
         free.getChildAt(0).performClick();
         assertTrue("claim popup", waitFor(() -> find(R.id.popup_sign_su_get) != null, 5000));

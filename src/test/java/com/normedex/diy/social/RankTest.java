@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.normedex.diy.MainTabsTest;
 import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.RankActivity;
@@ -33,5 +34,12 @@ public class RankTest extends ScreenTest {
             return first != null && next != null && top.get("nickname").getAsString().equals(first.getText().toString())
                     && second.get("nickname").getAsString().equals(next.getText().toString());
         }, 10000));
+        assertTrue("first place on screen", MainTabsTest.onScreen(find(R.id.rank_user_name_1)));
+        // every tab fits on the screen and can be tapped
+        for (int tab : new int[]{R.id.title_home_list, R.id.title_journal_list, R.id.title_interact_list, R.id.title_level_list}) {
+            assertTrue(MainTabsTest.onScreen(find(tab)));
+        }
+        click(R.id.title_level_list);
+        assertTrue(find(R.id.title_level_list).isSelected());
     }
 }

@@ -88,6 +88,7 @@ public class SearchTest extends AppTest {
         idleFor(1000);
         list.getRecyclerView().getChildAt(0).findViewById(R.id.item_focus).performClick();
         assertTrue("follow stored", waitFor(() -> T3TestData.follows(server, me, user), 10000));
+        assertTrue("row shows the follow", waitFor(() -> list.getRecyclerView().getChildAt(0).findViewById(R.id.item_focus).isSelected(), 10000));
     }
 
     @Test

@@ -49,12 +49,11 @@ public class UserHomePageTest extends ScreenTest {
         signIn("13700003503");
         JsonObject other = AccountTestData.user(server, "13700003504");
         AreaCTestData.journal(server, other, "冬日手帐");
-        // started signed in, the app refreshes the sign-in and keeps its own IM account and level
+        // started signed in, the app refreshes the sign-in, keeps its own IM account and level and the configuration's
+        // private-letter switch
         start(LaunchActivity.class, intent(LaunchActivity.class));
         assertTrue("IM account kept", waitFor(() -> !SPUtils.getInstance("im_data").getString("im_acc_id").isEmpty(), 10000));
         assertEquals(1, UserPrefs.getLevel());
-        // the configuration's private-letter switch (no route of this version delivers it)
-        SPUtils.getInstance("config_data").put("im_status", 1);
 
         UserHomePageActivity act = start(UserHomePageActivity.class, intent(UserHomePageActivity.class)
                 .putExtra("user", other.get("user").getAsInt()).putExtra("idNum", other.get("id_num").getAsInt()));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -33,8 +34,8 @@ import backend.WorldTestData;
 
 /**
  * The user list (hosted in a plain activity: no screen of this version shows it): the user's journal books open, a
- * private one after a password is set and entered, their new order from the sort screen is saved; and the user's
- * published and liked journals.
+ * private one after a password is set and entered, their new order from the sort screen is saved (the add tile takes
+ * no part in a move); and the user's published and liked journals, where a like is taken back.
  */
 public class UserListTest extends AppTest {
 
@@ -106,6 +107,7 @@ public class UserListTest extends AppTest {
         click(R.id.item_hand_sort);
         Activity sort = startRecorded(shadowOf(host).getNextStartedActivity());
         assertEquals(UserHandSortActivity.class, sort.getClass());
+        Rows.drag(sort.findViewById(R.id.rv_list_view), 0, 3);
         Rows.drag(sort.findViewById(R.id.rv_list_view), 2, 0);
         assertTrue("order stored", waitFor(() -> CommunityTestData.bookNames(server, me).equals(List.of("手工本", "我的手账本", "旅行本")), 10000));
     }
@@ -120,5 +122,11 @@ public class UserListTest extends AppTest {
         host(2, 1, liked);
         assertEquals(List.of("我的作品"), own);
         assertEquals(List.of("喜欢的作品"), liked);
+
+        View agree = Rows.row("喜欢的作品").findViewById(R.id.item_agree_iv);
+        assertTrue(agree.isSelected());
+        agree.performClick();
+        assertTrue("unliked", waitFor(() -> AccountTestData.rows(server, "likes").stream().noneMatch(l -> l.get("user").equals(me.get("user"))), 10000));
+        assertTrue("row shows the unlike", waitFor(() -> !Rows.row("喜欢的作品").findViewById(R.id.item_agree_iv).isSelected(), 10000));
     }
 }

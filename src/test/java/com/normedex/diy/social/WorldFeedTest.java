@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -107,6 +108,8 @@ public class WorldFeedTest extends AppTest {
         Rows.row("点赞的手帐").findViewById(R.id.item_like_iv).performClick();
         assertTrue("like stored", waitFor(() -> AccountTestData.rows(server, "likes").stream().anyMatch(l ->
                 l.get("user").getAsInt() == me.get("user").getAsInt() && l.get("target").getAsInt() == journal.get("id").getAsInt()), 10000));
+        TextView like = Rows.row("点赞的手帐").findViewById(R.id.item_like_iv);
+        assertTrue("row shows the like", waitFor(() -> like.isSelected() && "1".contentEquals(like.getText()), 10000));
     }
 
     @Test

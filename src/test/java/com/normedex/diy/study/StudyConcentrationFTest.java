@@ -28,12 +28,14 @@ import org.robolectric.Shadows;
 import backend.StudyTestSessions;
 import backend.StudyTestUsers;
 
-/** In a best-friend room the friend at the next seat is shown studying; ending one's own session settles it with points. */
+/** In a best-friend room the friend at the next seat is shown studying; ending one's own session settles it with points, doubled after a reward video. */
 public class StudyConcentrationFTest extends AppTest {
 
     @Test
     public void endSessionBesideFriend() {
         agree();
+        // the backend's advert switch on, as the launch stores it
+        SPUtils.getInstance("AD_SP_NAME").put("ad_status", true);
         String friend = StudyTestUsers.signIn(server, "13900000071", 0);
         seat(friend, 5, 202);
         String auth = StudyTestUsers.signIn(server, "13900000072", 0);
@@ -68,6 +70,8 @@ public class StudyConcentrationFTest extends AppTest {
         assertTrue("friend beside", waitFor(() -> find(R.id.tv_target_right) != null
                 && "学习".equals(((TextView) find(R.id.tv_target_right)).getText().toString()), 10000));
         assertEquals("已学习", ((TextView) find(R.id.tv_state_desc_right)).getText().toString());
+        // the friend began 5 minutes ago
+        assertEquals("5min", ((TextView) find(R.id.tv_state_right)).getText().toString());
 
         click(R.id.iv_over_friend);
         assertTrue("confirm", waitFor(() -> find(R.id.tv_right) != null, 5000));
@@ -77,6 +81,9 @@ public class StudyConcentrationFTest extends AppTest {
         assertTrue("points earned", waitFor(() -> StudyTestUsers.field(server, auth, "points") == 20, 5000));
         assertTrue("end popup", waitFor(() -> find(R.id.tv_ending_points) != null
                 && "20".equals(((TextView) find(R.id.tv_ending_points)).getText().toString()), 10000));
+
+        click(R.id.btn_ok);
+        assertTrue("doubled after the reward video", waitFor(() -> StudyTestUsers.field(server, auth, "points") == 40, 10000));
     }
 
     /** Opens a session for the user begun minutes ago, at a seat of the first best-friend room; returns its id. */

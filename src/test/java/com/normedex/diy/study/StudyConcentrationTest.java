@@ -27,12 +27,14 @@ import org.robolectric.Shadows;
 import backend.StudyTestSessions;
 import backend.StudyTestUsers;
 
-/** Ending a running focus session settles it at the backend and shows the points earned. */
+/** Ending a running focus session settles it at the backend and shows the points earned, doubled after a reward video. */
 public class StudyConcentrationTest extends AppTest {
 
     @Test
     public void endSessionEarnsPoints() {
         agree();
+        // the backend's advert switch on, as the launch stores it
+        SPUtils.getInstance("AD_SP_NAME").put("ad_status", true);
         String auth = StudyTestUsers.signIn(server, "13900000041", 0);
         SPUtils.getInstance().put("auth", auth);
         SPUtils.getInstance().put("user_id", StudyTestUsers.field(server, auth, "user"));
@@ -68,6 +70,9 @@ public class StudyConcentrationTest extends AppTest {
         assertTrue("points earned", waitFor(() -> StudyTestUsers.field(server, auth, "points") == 20, 5000));
         assertTrue("end popup", waitFor(() -> find(R.id.tv_ending_points) != null
                 && "20".equals(((TextView) find(R.id.tv_ending_points)).getText().toString()), 10000));
+
+        click(R.id.btn_ok);
+        assertTrue("doubled after the reward video", waitFor(() -> StudyTestUsers.field(server, auth, "points") == 40, 10000));
     }
 
     /** Lets bindService reach the service as Android would: the binder its onBind gives. */

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.normedex.diy.AppTest;
+import com.normedex.diy.R;
+import com.normedex.diy.mvp.ui.study.StudyConcentrationActivity;
 import com.normedex.diy.mvp.ui.study.StudyHomeActivity;
 import com.normedex.diy.mvp.ui.study.StudyRoomFActivity;
 import com.normedex.diy.mvp.ui.study.StudyStreetActivity;
@@ -18,7 +20,10 @@ import org.robolectric.Shadows;
 
 import backend.StudyTestUsers;
 
-/** The study home lists the backend's cities; a city opens its street, whose best-friend room opens the friends' room. */
+/**
+ * The study home lists the backend's cities; a city opens its street, whose best-friend room opens the friends' room. A
+ * study started at home, in no room, opens the solo concentration screen.
+ */
 public class StudyHomeTest extends AppTest {
 
     @Test
@@ -42,5 +47,23 @@ public class StudyHomeTest extends AppTest {
         assertTrue("friend room", waitFor(() -> { idleFor(100); return (room[0] = Shadows.shadowOf(act).getNextStartedActivity()) != null; }, 10000));
         assertEquals(StudyRoomFActivity.class.getName(), room[0].getComponent().getClassName());
         assertEquals("东京闺蜜自习室", ((StreetStoreBean) room[0].getSerializableExtra("storeBean")).getRoomName());
+    }
+
+    @Test
+    public void studyStartedAtHomeIsSolo() {
+        agree();
+        String auth = StudyTestUsers.signIn(server, "13900000052", 0);
+        SPUtils.getInstance().put("auth", auth);
+        SPUtils.getInstance().put("user_id", StudyTestUsers.field(server, auth, "user"));
+        StudyHomeActivity home = start(StudyHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), StudyHomeActivity.class));
+
+        click(R.id.tv_state);
+        assertTrue("start form", waitFor(() -> find(R.id.tv_start) != null, 10000));
+        settle();
+        click(R.id.tv_mild);
+        click(R.id.tv_start);
+        Intent[] next = new Intent[1];
+        assertTrue("study opened", waitFor(() -> (next[0] = Shadows.shadowOf(home).getNextStartedActivity()) != null, 10000));
+        assertEquals(StudyConcentrationActivity.class.getName(), next[0].getComponent().getClassName());
     }
 }

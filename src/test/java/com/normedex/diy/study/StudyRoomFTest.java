@@ -36,6 +36,7 @@ public class StudyRoomFTest extends AppTest {
         String auth = StudyTestUsers.signIn(server, "13900000062", 0);
         SPUtils.getInstance().put("auth", auth);
         SPUtils.getInstance().put("user_id", StudyTestUsers.field(server, auth, "user"));
+        SPUtils.getInstance().put("user_ids", StudyTestUsers.field(server, auth, "id_num"));
         StreetStoreBean room = new StreetStoreBean();
         room.setId(2);
         room.setCityId(1);

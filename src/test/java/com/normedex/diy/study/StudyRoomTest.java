@@ -31,6 +31,7 @@ public class StudyRoomTest extends AppTest {
         String auth = StudyTestUsers.signIn(server, "13900000031", 0);
         SPUtils.getInstance().put("auth", auth);
         SPUtils.getInstance().put("user_id", StudyTestUsers.field(server, auth, "user"));
+        SPUtils.getInstance().put("user_ids", StudyTestUsers.field(server, auth, "id_num"));
         StreetStoreBean room = new StreetStoreBean();
         room.setId(1);
         room.setCityId(1);

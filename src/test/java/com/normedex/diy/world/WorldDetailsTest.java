@@ -2,8 +2,13 @@ package com.normedex.diy.world;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.normedex.diy.AppTest;
 import com.normedex.diy.R;
+import com.normedex.diy.mvp.ui.activity.UserHomePageActivity;
 import com.normedex.diy.mvp.ui.activity.WorldDetailsActivity;
 import com.normedex.diy.utils.SPUtils;
 
@@ -20,7 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import backend.AccountTestData;
 import backend.AreaCTestData;
 
-/** A journal's details load from the backend; liking it and commenting on it are stored there. */
+/**
+ * A journal's details load from the backend, with its author's level badge; liking it and commenting on it are stored
+ * there; my own avatar there opens my own page.
+ */
 public class WorldDetailsTest extends AppTest {
 
     private WorldDetailsActivity open(JsonObject journal) {
@@ -38,11 +47,26 @@ public class WorldDetailsTest extends AppTest {
         JsonObject journal = AreaCTestData.journal(server, author, "夏日手帐");
         JsonObject me = signIn("13700000502");
         WorldDetailsActivity act = open(journal);
+        ImageView badge = act.findViewById(R.id.level).findViewById(R.id.bg_image);
+        assertTrue("author's level badge", waitFor(() -> badge.getDrawable() instanceof BitmapDrawable, 10000));
 
         click(R.id.world_detail_agree);
         assertTrue("like stored", waitFor(() -> AccountTestData.rows(server, "likes").stream()
                 .anyMatch(l -> l.get("user").getAsInt() == me.get("user").getAsInt()), 10000));
         assertTrue("shown liked", waitFor(() -> act.findViewById(R.id.world_detail_agree).isSelected(), 10000));
+    }
+
+    @Test
+    public void myAvatarOpensMyOwnPage() throws Exception {
+        JsonObject me = signIn("13700000505");
+        SPUtils.getInstance().put("user_ids", me.get("id_num").getAsInt());
+        WorldDetailsActivity act = open(AreaCTestData.journal(server, me, "夏日手帐"));
+        assertEquals("no follow button on my own journal", View.GONE, act.findViewById(R.id.user_focus).getVisibility());
+        click(R.id.world_detail_head);
+        Activity page = startRecorded(shadowOf(act).getNextStartedActivity());
+        assertTrue("my page", page instanceof UserHomePageActivity);
+        settle();
+        assertTrue("no block entry", page.findViewById(R.id.title_black_list).getVisibility() != View.VISIBLE);
     }
 
     @Test
@@ -62,5 +86,7 @@ public class WorldDetailsTest extends AppTest {
         RecyclerView list = act.findViewById(R.id.rv_list_view);
         assertTrue("comment listed", waitFor(() -> list.getAdapter().getItemCount() == 1, 5000));
         assertEquals(1, list.getAdapter().getItemCount());
+        // with the time it was posted
+        assertEquals("刚刚", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.item_time)).getText().toString());
     }
 }

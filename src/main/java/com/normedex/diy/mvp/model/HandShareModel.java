@@ -5,6 +5,7 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
+import com.normedex.diy.mvp.api.service.ApiService;
 import com.normedex.diy.mvp.api.service.ApiService2;
 import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
@@ -41,9 +42,10 @@ public class HandShareModel extends BaseModel implements HandShareContract.Model
 
     @Override
     public Observable<ObserverResponse> fetchShareList() {
-        // Passes the service Observable through unchanged and adds no threading or error handling,
-        // so the caller chooses both.
-        return apiService.fetchShareList();
+        // The covers to pick from: the book-cover list, as HandModel loads it. Passes the service
+        // Observable through unchanged and adds no threading or error handling, so the caller
+        // chooses both.
+        return new ApiService(mRepositoryManager).getJournalBookCover();
     }
 
     @Override

@@ -402,8 +402,10 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
             drawer.setPaintAttrs(drawer.getPaintAttrs().size(20));
             drawer.setPaintAttrs(drawer.getPaintAttrs().color(new DrawColor(currentBrushColor)));
             drawer.setPaintAttrs(drawer.getPaintAttrs().shape(DrawShape.HAND_WRITE));
-            brushSize.setMin(2);
+            // The size is set before the minimum: setMin raises a lower progress and reports it
+            // to the listener, which sets the paint.
             brushSize.setProgress(drawer.getPaintAttrs().size());
+            brushSize.setMin(2);
 
             // position picks the colorShape of a colour brush; values outside 0–10 keep whatever
             // shape the paint already has. Only DhLINE also switches the path style to TRANSLATE.

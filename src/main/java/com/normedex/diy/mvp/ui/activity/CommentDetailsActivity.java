@@ -642,7 +642,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                     }
                     replyBean.setAvatar(UserPrefs.getInstance().getAvatar());
                     replyBean.setNickname(UserPrefs.getInstance().getNickname());
-                    replyBean.setUserId(UserPrefs.getInstance().getUserId());
+                    replyBean.setUserId(UserPrefs.getInstance().getAccountId());
                     replyBean.setVipTime(UserPrefs.getInstance().getVipTime());
                     replyBean.setIdNum(UserPrefs.getIdNum());
                     replyBean.setPendant(UserPrefs.getInstance().getPendant());
@@ -689,7 +689,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                     }
                     replyBean.setAvatar(UserPrefs.getInstance().getAvatar());
                     replyBean.setNickname(UserPrefs.getInstance().getNickname());
-                    replyBean.setUserId(UserPrefs.getInstance().getUserId());
+                    replyBean.setUserId(UserPrefs.getInstance().getAccountId());
                     replyBean.setIdNum(UserPrefs.getIdNum());
                     replyBean.setVipTime(UserPrefs.getInstance().getVipTime());
                     replyBean.setPendant(UserPrefs.getInstance().getPendant());
@@ -741,7 +741,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                     }
                     replyBean.setAvatar(UserPrefs.getInstance().getAvatar());
                     replyBean.setNickname(UserPrefs.getInstance().getNickname());
-                    replyBean.setUserId(UserPrefs.getInstance().getUserId());
+                    replyBean.setUserId(UserPrefs.getInstance().getAccountId());
                     replyBean.setVipTime(UserPrefs.getInstance().getVipTime());
                     replyBean.setIdNum(UserPrefs.getIdNum());
                     replyBean.setPendant(UserPrefs.getInstance().getPendant());
@@ -784,7 +784,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                     }
                     replyBean.setAvatar(UserPrefs.getInstance().getAvatar());
                     replyBean.setNickname(UserPrefs.getInstance().getNickname());
-                    replyBean.setUserId(UserPrefs.getInstance().getUserId());
+                    replyBean.setUserId(UserPrefs.getInstance().getAccountId());
                     replyBean.setIdNum(UserPrefs.getIdNum());
                     replyBean.setVipTime(UserPrefs.getInstance().getVipTime());
                     replyBean.setPendant(UserPrefs.getInstance().getPendant());

@@ -35,6 +35,7 @@ import com.normedex.diy.mvp.ui.entity.LabelBean;
 import com.normedex.diy.mvp.ui.entity.UserHandBean;
 import com.normedex.diy.mvp.ui.popup.InputPopup;
 import com.normedex.diy.utils.DensityUtils;
+import com.normedex.diy.utils.GlideUtils;
 import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.widget.RoundishImageView;
 import com.normedex.diy.widget.recycler.ReDecorationUtils;
@@ -122,7 +123,7 @@ public class HandShareActivity extends LBaseActivity<HandSharePresenter> impleme
     private int handType = 1;
     //手帐名称
     private String handNameText = "";
-    //手帐背景imageUrl
+    //手帐封面（资源 id）
     private String imageUrl = "";
     //主题
     private int themeId = -1;
@@ -179,14 +180,14 @@ public class HandShareActivity extends LBaseActivity<HandSharePresenter> impleme
         if (books != null) {
             handAdapter.setData2(books);
             if (books.size() > 0) {
-                // The first book's image is the default cover. When editing, the book whose URL
+                // The first book's image is the default cover. When editing, the book whose cover
                 // matches is selected and scrolled to instead. The loop does not stop on a match,
                 // so the last match wins.
-                imageUrl = books.get(0).getImageUrl();
+                imageUrl = String.valueOf(books.get(0).getCover());
                 if (userHandBean != null) {
                     for (int i = 0; i < books.size(); i++) {
-                        if (TextUtils.equals(userHandBean.getImageUrl(), books.get(i).getImageUrl())) {
-                            imageUrl = books.get(i).getImageUrl();
+                        if (userHandBean.getCover() == books.get(i).getCover()) {
+                            imageUrl = String.valueOf(books.get(i).getCover());
                             handAdapter.setSelectIndex(i);
                             rvListView.scrollToPosition(i);
                         }}
@@ -245,6 +246,7 @@ public class HandShareActivity extends LBaseActivity<HandSharePresenter> impleme
         });
         //手账列表
         handAdapter = new HandAdapter();
+        handAdapter.setActivity(this);
         // Book covers appear in one horizontal row with 10dp spacing.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL,false);
         rvListView.setLayoutManager(layoutManager);
@@ -255,11 +257,11 @@ public class HandShareActivity extends LBaseActivity<HandSharePresenter> impleme
             public void onItemClick(int position, UserHandBean item) {
 
                 if(item != null){
-                    imageUrl = item.getImageUrl();
+                    imageUrl = String.valueOf(item.getCover());
                     // imageUrl is updated before loading. A load failure, including
                     // OutOfMemoryError, is only logged, and the earlier preview stays on screen.
                     try{
-                        ImageLoader.getInstance().loadImage(HandShareActivity.this, ImageLoader.formatUrl(item.getImageUrl()), handShowImage);
+                        ImageLoader.getInstance().loadImage(HandShareActivity.this, ImageLoader.getImageUrl(item.getCover()), handShowImage);
                     }catch (OutOfMemoryError | Exception e){
                         e.printStackTrace();
                     }
@@ -400,7 +402,7 @@ public class HandShareActivity extends LBaseActivity<HandSharePresenter> impleme
 
         //图片显示透明框里面
         try{
-            ImageLoader.getInstance().loadImage(this, ImageLoader.formatUrl(imageUrl), handShowImage);
+            ImageLoader.getInstance().loadImage(this, GlideUtils.getImageUrl(imageUrl), handShowImage);
             // The box becomes visible only if loadImage returns without throwing.
             handShowRL.setVisibility(View.VISIBLE);
         }catch (OutOfMemoryError | Exception e) {

@@ -136,7 +136,7 @@ public class OtherLevelAchieveActivity extends LBaseActivity<OtherLevelAchievePr
         userName.setText(badgeUserBean.getDisplayName());
         level.setData(badgeUserBean.getUser_exp());
         // 已关注、互相关注或是自己时不显示关注按钮
-        if (badgeUserBean.getIs_follow() == 1 || badgeUserBean.getIs_follow() == 2 || badgeUserBean.getUser() == UserPrefs.getInstance().getUserId()) {
+        if (badgeUserBean.getIs_follow() == 1 || badgeUserBean.getIs_follow() == 2 || badgeUserBean.getUser() == UserPrefs.getInstance().getAccountId()) {
             imageFlower.setVisibility(View.GONE);
         } else {
             imageFlower.setVisibility(View.VISIBLE);

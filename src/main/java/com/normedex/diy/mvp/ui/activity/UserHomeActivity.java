@@ -890,7 +890,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
         // 是否开启了访客
         if (UserPrefs.getUserNum() == userNum) {
             // On the user's own home, the visitor button is hidden. For others, it follows the
-            // switch, which is read again after the config request whatever that request returns.
+            // switch, which is stored and read again after the config request whatever it returns.
             userHomeIn.setVisibility(View.INVISIBLE);
         } else {
             userHomeIn.setVisibility(AppSettings.getInstance().isUserInEnabled() ? View.VISIBLE : View.INVISIBLE);
@@ -900,6 +900,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
                 @Override
                 public void onResult(ConfBean data) {
                     // 不管数据是否成功，只判断开关
+                    AppSettings.getInstance().saveConfig(data);
                     try {
                         userHomeIn.setVisibility(AppSettings.getInstance().isUserInEnabled() ? View.VISIBLE : View.INVISIBLE);
                     } catch (Exception e) {
@@ -1340,7 +1341,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
         homeInterCharm.setText("" + charmNum);
         // 是否可赞
         // 是自己或者黑名单则隐藏赞，否则可赞
-        if (UserPrefs.getInstance().getUserId() == userId) {
+        if (UserPrefs.getInstance().getAccountId() == userId) {
             userHomeAgree.setVisibility(View.INVISIBLE);
         } else {
             if (1 == blackList || 3 == blackList) {
@@ -1819,7 +1820,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
             userHomeName.setText(nickName + "的家");
             userHomeCharm.setText("魅力值：" + charmNum);
             homeInterCharm.setText("" + charmNum);
-            if (UserPrefs.getInstance().getUserId() == userId) {
+            if (UserPrefs.getInstance().getAccountId() == userId) {
                 userHomeAgree.setVisibility(View.INVISIBLE);
             } else {
                 if (1 == blackList || 3 == blackList) {

@@ -69,7 +69,7 @@ public class BindSelectFriendAdapter extends BaseAdapter<BindSelectFriendAdapter
                 if (bindSelectFriendBean.getRelationStatus() == 1) {
                     // Status 1 with someone else as inviter waits for our answer. If we sent it,
                     // the row shows as invited.
-                    if (bindSelectFriendBean.getInviteUser() != UserPrefs.getInstance().getUserId()) {
+                    if (bindSelectFriendBean.getInviteUser() != UserPrefs.getInstance().getAccountId()) {
                         friendHolder.invitationImage.setImageDrawable(mContext.getResources().getDrawable(R.drawable.bind_relation_wait_agree));
                     } else {
                         friendHolder.invitationImage.setImageDrawable(mContext.getResources().getDrawable(R.drawable.bind_select_invited));

@@ -134,9 +134,11 @@ public class TaskAdapter extends BaseAdapter<TaskAdapter.TaskHolder, TaskBean> {
                                                                      switch (task.getMark()){
                                                                          case "LL_tiezhi_new": //浏览贴纸
                                                                              MSquareActivity.startActivity(mContext,4);
+                                                                             if (listener != null) listener.onBrowse(task, position);
                                                                              break;
                                                                          case "LL_jiaju_new": //浏览家具
                                                                              DressUpActivity.startActivity(mContext, -1);
+                                                                             if (listener != null) listener.onBrowse(task, position);
                                                                              break;
                                                                          case "LL_huanzhuang_new": //换装
                                                                              // Opening the character dressing is left to whoever
@@ -334,5 +336,9 @@ public class TaskAdapter extends BaseAdapter<TaskAdapter.TaskHolder, TaskBean> {
 
     public interface TaskClickListener {
         void onItemClick(TaskBean bean, int position);
+
+        /** The user went from the list to the page a browse task names. */
+        default void onBrowse(TaskBean bean, int position) {
+        }
     }
 }

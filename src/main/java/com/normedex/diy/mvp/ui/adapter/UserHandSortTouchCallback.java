@@ -67,6 +67,8 @@ public class UserHandSortTouchCallback extends ItemTouchHelper.Callback {
     public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
         int fromPosition = viewHolder.getAdapterPosition();
         int toPosition = target.getAdapterPosition();
+        // The add tile (the last position, past the end of the data) takes no part in a move.
+        if (fromPosition >= adapter.getData().size() || toPosition >= adapter.getData().size()) return false;
         // Adjacent swaps shift the items in between instead of exchanging two ends. Moving 1 to 3
         // swaps (1,2) then (2,3): the dragged item lands at 3 and items 2 and 3 each move up one,
         // which matches notifyItemMoved.

@@ -468,6 +468,7 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
                     level = AppConfig.getInstance().getLevel();
                     hunger = AppConfig.getInstance().getHunger();
                     nickname = AppConfig.getInstance().getNickname();
+                    refreshNickname();
                     refreshStats();
                     layoutPetImage(false, 0);
                     loadPets();

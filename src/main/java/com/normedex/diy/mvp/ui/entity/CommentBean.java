@@ -18,7 +18,6 @@ public class CommentBean extends BaseBean {
     private String headImage;
     private String content;
     private long createdAt;
-    private long createTime;
     private String ip;
     private int isOfficial;
     private int auditOfficial;
@@ -104,7 +103,7 @@ public class CommentBean extends BaseBean {
     }
 
     public void setCreateTime(long createTime) {
-        this.createTime = createTime;
+        this.createdAt = createTime;
     }
 
     public String getIp() {

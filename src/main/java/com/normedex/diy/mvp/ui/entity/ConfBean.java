@@ -19,6 +19,13 @@ public class ConfBean extends BaseBean {
     private String privacy_agreement;
     private String user_agreement;
 
+    /**
+     * The switches (1 on; im_level the level a private letter needs), which SPConfInfo keeps in the
+     * "config_data" store; null when the answer leaves one out.
+     */
+    private Integer im_status, im_level, im_bind_phone, im_chat_verify, comment_bind_phone, show_study_list, user_in,
+            dy_share, emoticon_update;
+
     public String getCustomer_server_phone() {
         return customer_server_phone;
     }

@@ -1,12 +1,15 @@
 package com.normedex.diy.mvp.ui.entity;
 
+import com.google.gson.annotations.SerializedName;
 import com.normedex.diy.utils.ParticleUtils;
 import java.util.List;
 
 /**
  * A hand account (or its author) as the world, topic, search, collection and template lists show it.
  * The routes name the same counts differently (agreeCount/agreeNum/likeCount/likeNum, agreeState/
- * agreeStatus/isAgree, ...); each list reads the names its route sends.
+ * agreeStatus/isAgree, ...); each list reads the names its route sends. A name that a list reads
+ * while a screen updates the other (likeStatus/agreeStatus, likeCount/agreeCount, focusStatus/
+ * followState) is one field under both.
  */
 public class TemplateBean extends BaseBean {
 
@@ -38,21 +41,21 @@ public class TemplateBean extends BaseBean {
     private int badgeType;
     private int badgeStatus;
     private String badgeIcon;
-    private int focusStatus;
+    @SerializedName(value = "followState", alternate = "focusStatus")
     private int followState;
     private int fansNum;
     private int likeCollectNum;
     private int likeCollectCount;
     private int handNum;
     private int count;
+    @SerializedName(value = "agreeCount", alternate = "likeCount")
     private int agreeCount;
     private int agreeNum;
     private int agreeState;
+    @SerializedName(value = "agreeStatus", alternate = "likeStatus")
     private int agreeStatus;
     private int isAgree;
-    private int likeCount;
     private int likeNum;
-    private int likeStatus;
     private int isLike;
     private int collectCount;
     private int collectNum;
@@ -225,7 +228,7 @@ public class TemplateBean extends BaseBean {
     }
 
     public int getFocusStatus() {
-        return focusStatus;
+        return followState;
     }
 
     public int getFollowState() {
@@ -297,11 +300,11 @@ public class TemplateBean extends BaseBean {
     }
 
     public int getLikeCount() {
-        return likeCount;
+        return agreeCount;
     }
 
     public void setLikeCount(int likeCount) {
-        this.likeCount = likeCount;
+        this.agreeCount = likeCount;
     }
 
     public int getLikeNum() {
@@ -309,11 +312,11 @@ public class TemplateBean extends BaseBean {
     }
 
     public int getLikeStatus() {
-        return likeStatus;
+        return agreeStatus;
     }
 
     public void setLikeStatus(int likeStatus) {
-        this.likeStatus = likeStatus;
+        this.agreeStatus = likeStatus;
     }
 
     public int getIsLike() {

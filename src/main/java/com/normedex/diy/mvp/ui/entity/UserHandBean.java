@@ -1,5 +1,7 @@
 package com.normedex.diy.mvp.ui.entity;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * A hand account book of a user, or a hand account in the world lists (with its author, likes
  * and collects).
@@ -25,9 +27,9 @@ public class UserHandBean extends BaseBean {
     private String nickname;
     private String avatar;
     private String headPendant;
+    @SerializedName(value = "isAgree", alternate = "isLike")
     private int isAgree;
     private int agreeCount;
-    private int isLike;
     private int likeNum;
     private int isCollect;
     private int collectNum;
@@ -130,7 +132,7 @@ public class UserHandBean extends BaseBean {
     }
 
     public int getIsLike() {
-        return isLike;
+        return isAgree;
     }
 
     public int getLikeNum() {

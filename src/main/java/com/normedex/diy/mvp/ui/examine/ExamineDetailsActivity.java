@@ -376,7 +376,7 @@ public class ExamineDetailsActivity extends LBaseActivity<ExamineDetailsPresente
         //判断手帐是不是自己的手帐，不能操作自己发布的手帐
         if (1 == UserPrefs.getInstance().getExamineRole()) {
             if (examineBean.getUser() != null) {
-                if (examineBean.getUser().getId() == UserPrefs.getInstance().getUserId()) {
+                if (examineBean.getUser().getId() == UserPrefs.getInstance().getAccountId()) {
                     ToastUtils.showToast("您无法处理自己所发布的手帐\n请等待其他审核官处理该篇手帐");
                     return;
                 }
@@ -392,7 +392,7 @@ public class ExamineDetailsActivity extends LBaseActivity<ExamineDetailsPresente
                 // A role 1 reviewer may only change items they handled. An item with no operator
                 // passes this check.
                 if (examineBean.getOperateUser() != null) {
-                    if (UserPrefs.getInstance().getUserId() != examineBean.getOperateUser().getId()) {
+                    if (UserPrefs.getInstance().getAccountId() != examineBean.getOperateUser().getId()) {
                         ToastUtils.showToast("只能修改自己处理过的手帐");
                         return;
                     }

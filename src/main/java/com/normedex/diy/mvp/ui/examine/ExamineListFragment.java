@@ -133,7 +133,7 @@ public class ExamineListFragment extends LBaseFragment<ExamineListPresenter> imp
             // User type 1 may not review a journal the current user published. A journal without a
             // user passes this check.
             if (examine.getUser() != null) {
-                if (examine.getUser().getId() == UserPrefs.getInstance().getUserId()) {
+                if (examine.getUser().getId() == UserPrefs.getInstance().getAccountId()) {
                     ToastUtils.showToast("您无法处理自己所发布的手帐" +
                             "\n请等待其他审核官处理该篇手帐");
                     return;
@@ -149,7 +149,7 @@ public class ExamineListFragment extends LBaseFragment<ExamineListPresenter> imp
         // minutes of operateTime. An entry without operateUser skips the ownership check.
         if (1 == UserPrefs.getInstance().getUserType()) {
             if (examine.getOperateUser() != null) {
-                if (UserPrefs.getInstance().getUserId() != examine.getOperateUser().getId()) {
+                if (UserPrefs.getInstance().getAccountId() != examine.getOperateUser().getId()) {
                     ToastUtils.showToast("只能修改自己处理过的手帐");
                     return;
                 }
@@ -311,7 +311,7 @@ public class ExamineListFragment extends LBaseFragment<ExamineListPresenter> imp
             if (typePosition == 0) {
                 ((ExamineBean) adapter.getData().get(position)).setStatus(type);
                 ExamineBean.UseBean useBean = new ExamineBean.UseBean();
-                useBean.setId(UserPrefs.getInstance().getUserId());
+                useBean.setId(UserPrefs.getInstance().getAccountId());
                 useBean.setIdNum(UserPrefs.getIdNum());
                 useBean.setNickname(UserPrefs.getInstance().getNickname());
                 useBean.setAvatar(UserPrefs.getInstance().getAvatar());

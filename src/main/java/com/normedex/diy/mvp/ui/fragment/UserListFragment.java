@@ -247,7 +247,7 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
                         try {
                             // A failure to delete the folder is swallowed, so the row is still
                             // removed from the list.
-                            FileUtils.deleteFile(new File(FileUtils.getDraftPath() + UserPrefs.getInstance().getUserId() + "/" + draftsAdapter.getData().get(draftPosition).getTime() + "/"));
+                            FileUtils.deleteFile(new File(FileUtils.getDraftPath() + UserPrefs.getInstance().getAccountId() + "/" + draftsAdapter.getData().get(draftPosition).getTime() + "/"));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -328,7 +328,7 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
     private void loadDrafts() {
         try {
             if (listType == 3) {
-                new DraftManager(getContext()).queryDrafts(UserPrefs.getInstance().getUserId(), new DraftCallback<List<DraftBean>>() {
+                new DraftManager(getContext()).queryDrafts(UserPrefs.getInstance().getAccountId(), new DraftCallback<List<DraftBean>>() {
                     @Override
                     public void onFailure(String msg) {
                         showLoading();

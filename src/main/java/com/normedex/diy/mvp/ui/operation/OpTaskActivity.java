@@ -32,8 +32,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 /**
- * 活动任务: the event's task list. Claiming a completed task's reward (dou 0: not doubled) takes it
- * on the server; the list is then loaded again so its state shows.
+ * 活动任务: the event's task list. Going to the page a browse task names completes it, and claiming a
+ * completed task's reward (dou 0: not doubled) takes it on the server; the list is then loaded again
+ * so its state shows.
  */
 public class OpTaskActivity extends LBaseActivity<OpTaskPresenter> implements OpTaskContract.View {
 
@@ -80,6 +81,11 @@ public class OpTaskActivity extends LBaseActivity<OpTaskPresenter> implements Op
             @Override
             public void onItemClick(TaskBean bean, int position) {
                 mPresenter.awardDouForTask(bean.getMark(), 0);
+            }
+
+            @Override
+            public void onBrowse(TaskBean bean, int position) {
+                mPresenter.completeTask(bean.getMark(), "1");
             }
         });
         rvTaskSR.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

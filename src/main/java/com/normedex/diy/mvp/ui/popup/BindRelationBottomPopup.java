@@ -144,7 +144,7 @@ public class BindRelationBottomPopup extends BottomPopupView {
                     // empty strings.
                     dismiss();
                     BindRelationActivity.start(context,
-                            UserPrefs.getInstance().getUserId(),
+                            UserPrefs.getInstance().getAccountId(),
                             UserPrefs.getIdNum(), "", "", "");
                 }
             });

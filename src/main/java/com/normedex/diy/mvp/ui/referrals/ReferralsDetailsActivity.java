@@ -246,7 +246,7 @@ public class ReferralsDetailsActivity extends LBaseActivity<ReferralsDetailsPres
         // Role 1 cannot act on journals it published. Roles above 1 skip this check and get the
         // full day list in the day popup.
         if (1 == UserPrefs.getInstance().getRecommendRole()) {
-            if (bean.getJournal().getUser() != null && bean.getJournal().getUser().getId() == UserPrefs.getInstance().getUserId()) {
+            if (bean.getJournal().getUser() != null && bean.getJournal().getUser().getId() == UserPrefs.getInstance().getAccountId()) {
                 ToastUtils.showToast("您无法处理自己所发布的手帐\n请等待其他推荐官处理该篇手帐");
                 return;
             }
@@ -258,7 +258,7 @@ public class ReferralsDetailsActivity extends LBaseActivity<ReferralsDetailsPres
         }
         //只能处理自己审核过的手帐
         if (100 != listType && 1 == UserPrefs.getInstance().getRecommendRole()) {
-            if (bean.getOperateUser() != null && UserPrefs.getInstance().getUserId() != bean.getOperateUser().getId()) {
+            if (bean.getOperateUser() != null && UserPrefs.getInstance().getAccountId() != bean.getOperateUser().getId()) {
                 ToastUtils.showToast("只能修改自己处理过的手帐");
                 return;
             }

@@ -141,7 +141,7 @@ public class ReferralsListFragment extends LBaseFragment<ReferralsListPresenter>
         // level-1 recommender can never act on their own journal, and nothing proceeds unless the
         // journal status is 1.
         if (1 == UserPrefs.getInstance().getRecommendLevel() && bean.getJournal().getUser() != null &&
-                bean.getJournal().getUser().getId() == UserPrefs.getInstance().getUserId()) {
+                bean.getJournal().getUser().getId() == UserPrefs.getInstance().getAccountId()) {
             ToastUtils.showToast("您无法处理自己所发布的手帐\n请等待其他推荐官处理该篇手帐");
             return;
         }
@@ -157,7 +157,7 @@ public class ReferralsListFragment extends LBaseFragment<ReferralsListPresenter>
             if (1 == UserPrefs.getInstance().getRecommendLevel()) {
                 //权限是小程序推荐官，只能修改自己操作过
                 if (bean.getOperateUser() != null) {
-                    if (UserPrefs.getInstance().getUserId() != bean.getOperateUser().getId()) {
+                    if (UserPrefs.getInstance().getAccountId() != bean.getOperateUser().getId()) {
                         ToastUtils.showToast("只能修改自己处理过的手帐");
                         return;
                     }
@@ -400,7 +400,7 @@ public class ReferralsListFragment extends LBaseFragment<ReferralsListPresenter>
 
             if (adapterType == 0) {
                 ExamineBean.UseBean curUser = new ExamineBean.UseBean();
-                curUser.setId(UserPrefs.getInstance().getUserId());
+                curUser.setId(UserPrefs.getInstance().getAccountId());
                 curUser.setIdNum(UserPrefs.getIdNum());
                 curUser.setNickname(UserPrefs.getInstance().getNickname());
                 curUser.setAvatar(UserPrefs.getInstance().getAvatar());

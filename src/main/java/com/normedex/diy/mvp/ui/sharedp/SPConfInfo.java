@@ -1,5 +1,7 @@
 package com.normedex.diy.mvp.ui.sharedp;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.normedex.diy.mvp.ui.entity.ConfBean;
 import com.normedex.diy.utils.SPUtils;
 
@@ -20,6 +22,14 @@ public class SPConfInfo {
             SPUtils.getInstance().put("customer_server_email", confBean.getCustomer_server_email());
             SPUtils.getInstance().put("privacy_agreement", confBean.getPrivacy_agreement());
             SPUtils.getInstance().put("user_agreement", confBean.getUser_agreement());
+            // The switches (the bean's numbers) go to the "config_data" store, where AppSettings
+            // and the IM screens read them.
+            JsonObject json = new Gson().toJsonTree(confBean).getAsJsonObject();
+            for (String key : json.keySet()) {
+                if (json.get(key).isJsonPrimitive() && json.getAsJsonPrimitive(key).isNumber()) {
+                    SPUtils.getInstance("config_data").put(key, json.get(key).getAsInt());
+                }
+            }
         }
     }
 

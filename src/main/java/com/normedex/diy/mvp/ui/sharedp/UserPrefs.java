@@ -67,7 +67,19 @@ public class UserPrefs {
         return sp().getString("auth");
     }
 
+    /**
+     * The user's number (id_num, "暖暖号"): the callers compare it with journals' userId, id_num
+     * and seats' user_id, show it as the user's number and send it as user_id.
+     */
     public static int getUserId() {
+        return SPUserInfo.getUserIDNum();
+    }
+
+    /**
+     * The account id ("user"), which the callers on the instance compare with a user's "user" or
+     * pass as a user page's account.
+     */
+    public int getAccountId() {
         return SPUserInfo.getUserId();
     }
 

@@ -39,7 +39,7 @@ public class LoginStateTest {
         SPUtils.getInstance().put("login_status", true);
 
         assertTrue(UserPrefs.getInstance().isLogin());
-        assertEquals(42, UserPrefs.getUserId());
+        assertEquals(42, UserPrefs.getInstance().getAccountId());
         assertEquals(1001, UserPrefs.getIdNum());
         assertEquals("token-1", UserPrefs.getToken());
 
