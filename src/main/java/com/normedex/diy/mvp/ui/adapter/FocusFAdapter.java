@@ -106,7 +106,7 @@ public class FocusFAdapter extends BaseAdapter<FocusFAdapter.FocusFViewHolder, U
             holder.name.setText(user.getNickname());
             // INVISIBLE rather than GONE keeps the button's space on the user's own row, so rows
             // stay aligned.
-            holder.focus.setVisibility(UserPrefs.getUserId() == user.getUserId() ? View.INVISIBLE : View.VISIBLE);
+            holder.focus.setVisibility(UserPrefs.getUserId() == user.getIdNum() ? View.INVISIBLE : View.VISIBLE);
             //设置等级
             try {
                 FocusFViewHolder.getLevelLayout(holder).setData(user.getUser_exp());
