@@ -28,7 +28,9 @@ public abstract class ScreenTest extends AppTest {
         return null;
     }
 
-    protected static int count(RecyclerView r) {
+    /** The item count of the list in this view (-1 while it has none). */
+    protected static int count(View list) {
+        RecyclerView r = recycler(list);
         return r == null || r.getAdapter() == null ? -1 : r.getAdapter().getItemCount();
     }
 }

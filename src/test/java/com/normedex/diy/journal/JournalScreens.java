@@ -1,31 +1,18 @@
 package com.normedex.diy.journal;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.normedex.diy.AppTest;
+import com.normedex.diy.ScreenTest;
 
 /** Shared steps of the journal screens' tests: a signed-in user, and the lists inside the pull-to-refresh layouts. */
-public abstract class JournalScreens extends AppTest {
+public abstract class JournalScreens extends ScreenTest {
 
     /** The first shown RecyclerView inside the view with this id, topmost window first. */
     protected static RecyclerView list(int id) {
         View v = find(id);
-        return v == null ? null : firstList(v);
-    }
-
-    private static RecyclerView firstList(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                RecyclerView r = firstList(g.getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
+        return v == null ? null : recycler(v);
     }
 
     protected static int count(int id) {

@@ -5,13 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.normedex.diy.AppTest;
+import com.normedex.diy.ScreenTest;
 import com.normedex.diy.social.Rows;
 import com.normedex.diy.mvp.ui.activity.HandShareListActivity;
 import com.normedex.diy.mvp.ui.entity.UserHandBean;
@@ -23,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /** Signs users in and out of the app by turns, and opens a share book's page as the user who sees it. */
-abstract class ShareScreenTest extends AppTest {
+abstract class ShareScreenTest extends ScreenTest {
 
     /** The app is now signed in as this user. */
     protected static void as(JsonObject user) {
@@ -44,22 +42,6 @@ abstract class ShareScreenTest extends AppTest {
     /** Starts the screen the last one opened, as Android would. */
     protected Activity next() throws ClassNotFoundException {
         return startRecorded(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    protected static int count(View list) {
-        RecyclerView r = recycler(list);
-        return r == null || r.getAdapter() == null ? -1 : r.getAdapter().getItemCount();
-    }
-
-    static RecyclerView recycler(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
     }
 
     /** The shown list row that holds this text. */

@@ -5,13 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.normedex.diy.AppTest;
+import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.mvp.ui.study.StudyReloadActivity;
@@ -23,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.StudyTestUsers;
 
 /** The dress-up screen: the parts of the first layer load; an owned part is saved as worn, an unowned one is bought. */
-public class StudyReloadTest extends AppTest {
+public class StudyReloadTest extends ScreenTest {
 
     @Test
     public void saveOwnedPartAsWorn() {
@@ -75,18 +74,6 @@ public class StudyReloadTest extends AppTest {
     /** The goods grid of the pager's current page. */
     private static RecyclerView goods(StudyReloadActivity act) {
         View pager = act.findViewById(R.id.reload_list_vp);
-        return pager == null ? null : findRecycler(pager);
-    }
-
-    private static RecyclerView findRecycler(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                RecyclerView r = findRecycler(g.getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
+        return pager == null ? null : recycler(pager);
     }
 }
