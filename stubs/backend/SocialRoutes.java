@@ -359,7 +359,7 @@ final class SocialRoutes {
         for (JsonObject j : journals) {
             JsonObject t = templateOf(st, j, me);
             out.add(o("id", i(j, "id"), "journal", i(j, "id"), "handId", i(j, "id"), "name", s(j, "name"), "cover", JournalRoutes.coverId(j),
-                    "imageUrl", s(t, "cover"), "userId", i(j, "user"), "uid", i(j, "user"), "nickname", s(t, "nickname"),
+                    "imageUrl", s(t, "cover"), "userId", i(t, "userId"), "uid", i(j, "user"), "nickname", s(t, "nickname"),
                     "avatar", s(t, "avatar"), "headPendant", s(t, "avatarPendant"), "isLike", i(t, "isLike"), "isAgree", i(t, "isLike"),
                     "likeNum", i(t, "likeNum"), "agreeCount", i(t, "likeNum"), "isCollect", i(t, "isCollect"),
                     "collectNum", i(t, "collectNum"), "status", 1, "type", 1));

@@ -17,7 +17,8 @@ import static backend.Envelope.o;
 import static backend.Envelope.s;
 
 final class StudyRoutes {
-    private static final int SEATS = 12;
+    /** Seats of a room: the library rooms lay them in rows of ten, the best-friend rooms in rows of two. */
+    private static final int LIBRARY_SEATS = 20, FRIEND_SEATS = 12;
     /** Study states: 1 studying, 2 resting, 3 ended. */
     private static final int STUDYING = 1, RESTING = 2, ENDED = 3;
 
@@ -41,6 +42,8 @@ final class StudyRoutes {
             return Envelope.page(out, r.i("price_sort", 1), r.i("page_size", 20));
         });
         s.get("nn/v1/study/room-detail", r -> {
+            // a study in no room (room 0, a solo one) has no room to tell of
+            if (r.i("room_id") == 0) return null;
             JsonObject room = room(st, st.t("rooms").need(r.i("room_id"), "自习室"));
             int id = i(room, "id");
             room.addProperty("study_number", st.t("study").count(x -> i(x, "room_id") == id && i(x, "study_status") == STUDYING));
@@ -52,8 +55,9 @@ final class StudyRoutes {
         s.get("nn/v1/study/seats", r -> {
             JsonObject me = r.userOrNull();
             int room = r.i("join_count");
+            int seats = i(st.t("rooms").need(room, "自习室"), "max_number");
             List<JsonObject> out = new ArrayList<>();
-            for (int n = 1; n <= SEATS; n++) {
+            for (int n = 1; n <= seats; n++) {
                 int seat = room * 100 + n;
                 JsonObject sess = st.t("study").first(x -> i(x, "seat_id") == seat && i(x, "study_status") != ENDED);
                 JsonObject u = sess == null ? null : st.user(i(sess, "user"));
@@ -99,8 +103,7 @@ final class StudyRoutes {
             JsonObject sess = session(st, r.user(), true);
             int seat = r.i("seat_id", r.i("id"));
             int room = seat / 100;
-            st.t("rooms").need(room, "自习室");
-            if (seat % 100 < 1 || seat % 100 > SEATS) throw Envelope.fail("座位不存在");
+            if (seat % 100 < 1 || seat % 100 > i(st.t("rooms").need(room, "自习室"), "max_number")) throw Envelope.fail("座位不存在");
             if (st.t("study").first(x -> x != sess && i(x, "seat_id") == seat && i(x, "study_status") != ENDED) != null) throw Envelope.fail("该座位已有人");
             sess.addProperty("seat_id", seat);
             sess.addProperty("room_id", room);
@@ -265,7 +268,7 @@ final class StudyRoutes {
             // room_type 1 city room, 2 best-friend room; the third room charges gold to enter
             for (int k = 1; k <= 3; k++) {
                 st.t("rooms").add(o("city_id", i(city, "id"), "region_id", i(city, "id"), "room_name", cities[c] + rooms[k - 1],
-                        "room_target", k == 3 ? "轻松专注" : "安静学习", "max_number", SEATS, "vir_number", 0, "is_free", k == 3 ? 0 : 1,
+                        "room_target", k == 3 ? "轻松专注" : "安静学习", "max_number", k == 2 ? FRIEND_SEATS : LIBRARY_SEATS, "vir_number", 0, "is_free", k == 3 ? 0 : 1,
                         "gold_num", k == 3 ? 10 : 0, "announcement", "欢迎来到" + cities[c] + "自习室", "room_type", k == 2 ? 2 : 1,
                         "type", c + 1, "is_room", 1));
             }

@@ -161,7 +161,11 @@ final class UserRoutes {
         s.get("nn/v1/user/invite/invited-friends", r -> {
             JsonObject u = r.user();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject f : invited(st, u)) out.add(view(st, f, u));
+            for (JsonObject f : invited(st, u)) {
+                JsonObject v = view(st, f, u);
+                v.addProperty("created_at", i(f, "created_at"));
+                out.add(v);
+            }
             return Envelope.page(out, r.i("page", 1), r.i("page_size", 10));
         });
 

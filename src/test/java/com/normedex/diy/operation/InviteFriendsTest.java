@@ -10,6 +10,7 @@ import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.operation.InviteFriendsActivity;
 import com.normedex.diy.utils.SPUtils;
+import com.normedex.diy.utils.TimeUtils;
 
 import org.junit.Test;
 
@@ -23,10 +24,14 @@ public class InviteFriendsTest extends ScreenTest {
         JsonObject friend = AccountTestData.user(server, "13700000311");
         JsonObject me = signIn("13700000312");
         SPUtils.getInstance().put("user_phone", "13700000312");
+        AccountTestData.user(server, "13700000313").addProperty("invited_by", me.get("user").getAsInt());
 
         InviteFriendsActivity act = start(InviteFriendsActivity.class, intent(InviteFriendsActivity.class));
         TextView myCode = act.findViewById(R.id.invite_my_code);
         assertTrue("own code shown", waitFor(() -> myCode.getText().toString().contains(me.get("invite_code").getAsString()), 10000));
+        String today = TimeUtils.formatDate(System.currentTimeMillis());
+        assertTrue("invited friend joined today", waitFor(() -> find(R.id.item_time) != null
+                && today.equals(((TextView) find(R.id.item_time)).getText().toString()), 10000));
 
         click(R.id.invite_bind_code_btn);
         assertTrue("code popup", waitFor(() -> find(R.id.invite_code_input) != null, 5000));

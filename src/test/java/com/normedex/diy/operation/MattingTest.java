@@ -33,6 +33,8 @@ public class MattingTest extends ScreenTest {
                 intent(MattingActivity.class).putExtra(MattingActivity.EXTRA_PHOTO, src.getPath()));
         click(R.id.bt_paint_brush);
         View image = act.findViewById(R.id.mattingView);
+        View box = act.findViewById(R.id.rl_image_view_container);
+        assertTrue("photo fills its container", image.getWidth() == box.getWidth() && image.getHeight() == box.getHeight());
         float cx = image.getWidth() / 2f, cy = image.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         image.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cx - 30, cy - 30, 0));

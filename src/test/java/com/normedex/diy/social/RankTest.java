@@ -2,6 +2,7 @@ package com.normedex.diy.social;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -34,6 +35,8 @@ public class RankTest extends ScreenTest {
             return first != null && next != null && top.get("nickname").getAsString().equals(first.getText().toString())
                     && second.get("nickname").getAsString().equals(next.getText().toString());
         }, 10000));
+        Rect list = new Rect();
+        assertTrue("list rows on screen", find(R.id.rv_list_view).getGlobalVisibleRect(list) && list.height() >= 160);
         assertTrue("first place on screen", MainTabsTest.onScreen(find(R.id.rank_user_name_1)));
         // every tab fits on the screen and can be tapped
         for (int tab : new int[]{R.id.title_home_list, R.id.title_journal_list, R.id.title_interact_list, R.id.title_level_list}) {

@@ -1,6 +1,7 @@
 package com.normedex.diy.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,13 @@ public class UserHomePageTest extends ScreenTest {
 
         click(R.id.title_focus);
         assertTrue("followed", waitFor(() -> T3TestData.follows(server, me, other), 10000));
+
+        // one's own page offers no follow, unblock or private letter
+        UserHomePageActivity own = start(UserHomePageActivity.class, intent(UserHomePageActivity.class)
+                .putExtra("user", me.get("user").getAsInt()).putExtra("idNum", me.get("id_num").getAsInt()));
+        TextView ownName = own.findViewById(R.id.user_nick_name);
+        assertTrue("own profile shown", waitFor(() -> ownName.getText().length() > 0, 10000));
+        for (int id : new int[]{R.id.title_focus, R.id.title_cancel_black, R.id.private_letter_btn}) assertFalse(own.findViewById(id).isShown());
     }
 
     @Test

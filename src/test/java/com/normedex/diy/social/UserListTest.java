@@ -1,6 +1,7 @@
 package com.normedex.diy.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,12 +117,16 @@ public class UserListTest extends AppTest {
     public void ownAndLikedJournals() {
         JsonObject me = signIn("13700001504");
         AreaCTestData.journal(server, me, "我的作品");
-        WorldTestData.like(server, me, AreaCTestData.journal(server, AccountTestData.user(server, "13700001505"), "喜欢的作品"));
+        JsonObject author = AccountTestData.user(server, "13700001505");
+        WorldTestData.like(server, me, AreaCTestData.journal(server, author, "喜欢的作品"));
         List<String> own = new ArrayList<>(), liked = new ArrayList<>();
         host(1, 1, own);
-        host(2, 1, liked);
+        FragmentActivity likedHost = host(2, 1, liked);
         assertEquals(List.of("我的作品"), own);
         assertEquals(List.of("喜欢的作品"), liked);
+        assertFalse("another's journal not labelled mine", visibleTexts(likedHost).contains("我的"));
+        Rows.row("喜欢的作品").findViewById(R.id.item_user_rl).performClick();
+        assertEquals(author.get("id_num").getAsInt(), shadowOf(likedHost).getNextStartedActivity().getIntExtra("idNum", 0));
 
         View agree = Rows.row("喜欢的作品").findViewById(R.id.item_agree_iv);
         assertTrue(agree.isSelected());

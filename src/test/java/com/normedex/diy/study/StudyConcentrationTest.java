@@ -76,7 +76,7 @@ public class StudyConcentrationTest extends AppTest {
     }
 
     /** Lets bindService reach the service as Android would: the binder its onBind gives. */
-    private static void bindable(Class<?> service, IBinder binder) {
+    static void bindable(Class<?> service, IBinder binder) {
         Context app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent(app, service), new ComponentName(app, service), binder);

@@ -1,6 +1,7 @@
 package com.normedex.diy.study;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,11 +13,15 @@ import com.normedex.diy.mvp.ui.study.StudyHomeActivity;
 import com.normedex.diy.mvp.ui.study.StudyRoomFActivity;
 import com.normedex.diy.mvp.ui.study.StudyStreetActivity;
 import com.normedex.diy.mvp.ui.study.entity.StreetStoreBean;
+import com.normedex.diy.service.ClockService;
+import com.normedex.diy.service.MusicService;
 import com.normedex.diy.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.StudyTestUsers;
 
@@ -50,7 +55,7 @@ public class StudyHomeTest extends AppTest {
     }
 
     @Test
-    public void studyStartedAtHomeIsSolo() {
+    public void studyStartedAtHomeIsSolo() throws Exception {
         agree();
         String auth = StudyTestUsers.signIn(server, "13900000052", 0);
         SPUtils.getInstance().put("auth", auth);
@@ -65,5 +70,10 @@ public class StudyHomeTest extends AppTest {
         Intent[] next = new Intent[1];
         assertTrue("study opened", waitFor(() -> (next[0] = Shadows.shadowOf(home).getNextStartedActivity()) != null, 10000));
         assertEquals(StudyConcentrationActivity.class.getName(), next[0].getComponent().getClassName());
+        StudyConcentrationTest.bindable(ClockService.class, Robolectric.buildService(ClockService.class).create().get().onBind(null));
+        StudyConcentrationTest.bindable(MusicService.class, Robolectric.buildService(MusicService.class).create().get().onBind(null));
+        startRecorded(next[0]);
+        settle();
+        assertNotEquals("no room is no error", "自习室不存在", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -43,6 +43,7 @@ public class StudyRoomTest extends AppTest {
 
         assertTrue("seats loaded", waitFor(() -> seat(act.getWindow().getDecorView(), 102) != null, 10000));
         settle();
+        assertTrue("every seat shown", seat(act.getWindow().getDecorView(), 111) != null);
         seat(act.getWindow().getDecorView(), 102).performClick();
         assertTrue("start form", waitFor(() -> find(R.id.tv_start) != null, 10000));
         settle();
