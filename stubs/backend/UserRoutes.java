@@ -146,9 +146,9 @@ final class UserRoutes {
         s.get("nn/v1/user/invite/invite-info", r -> {
             JsonObject u = r.user();
             JsonObject inviter = st.user(i(u, "invited_by"));
-            return o("invite_config", o("invite_times", 10, "invite_limit_days", 7, "invite_user_limit", 10,
+            return o("invite_config", o("invite_times", 1, "invite_limit_days", 7, "invite_user_limit", 10,
                             "invite_reward_gold_num", INVITE_GOLD, "invite_reward_vip_days", INVITE_VIP_DAYS, "invite_reward_vip_convert", 0,
-                            "invite_rules", List.of("邀请好友填写你的邀请码", "双方各得" + INVITE_GOLD + "金币")),
+                            "invite_rules", List.of("邀请好友填写你的邀请码", "双方各得" + INVITE_VIP_DAYS + "天会员和" + INVITE_GOLD + "喵爪")),
                     "is_invited", inviter != null ? 1 : 0, "reward_vip_days", INVITE_VIP_DAYS * invited(st, u).size(),
                     "reward_gold_num", INVITE_GOLD * invited(st, u).size(), "invite_num", invited(st, u).size(),
                     "inviter_nickname", inviter == null ? "" : s(inviter, "nickname"), "invite_code", s(u, "invite_code"));

@@ -3,12 +3,14 @@ package com.normedex.diy.operation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.operation.InviteFriendsActivity;
+import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.SPUtils;
 import com.normedex.diy.utils.TimeUtils;
 
@@ -32,6 +34,11 @@ public class InviteFriendsTest extends ScreenTest {
         String today = TimeUtils.formatDate(System.currentTimeMillis());
         assertTrue("invited friend joined today", waitFor(() -> find(R.id.item_time) != null
                 && today.equals(((TextView) find(R.id.item_time)).getText().toString()), 10000));
+        View bind = act.findViewById(R.id.invite_bind_code_btn), card = act.findViewById(R.id.invite_reward_cl);
+        int[] b = new int[2], c = new int[2];
+        bind.getLocationInWindow(b);
+        card.getLocationInWindow(c);
+        assertEquals("bind button floats at the reward card's foot", c[1] + card.getHeight() - DensityUtils.dpToPx(act, 60), b[1]);
 
         click(R.id.invite_bind_code_btn);
         assertTrue("code popup", waitFor(() -> find(R.id.invite_code_input) != null, 5000));

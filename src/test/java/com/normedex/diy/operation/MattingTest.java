@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,7 +19,6 @@ import com.normedex.diy.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.simple.eventbus.EventBus;
 
 import java.io.File;
 
@@ -54,12 +54,14 @@ public class MattingTest extends ScreenTest {
         assertNotNull(cut);
         assertTrue(new File(cut).length() > 0);
 
-        // the outline step reports its file back; the matting screen returns it and remembers it
-        EventBus.getDefault().post(cut, "matting_stroke_save");
-        idle();
-        assertTrue(act.isFinishing());
+        // the outline step saves the cut-out at its size (the brushed stroke spans 60 px), not as a thumbnail;
+        // the matting screen returns that file and remembers it
+        shot(startRecorded(next), "matting-stroke"); // the outline screen draws
+        click(R.id.matting_stroke_save);
+        assertTrue("outlined", waitFor(act::isFinishing, 10000));
+        String outlined = shadowOf(act).getResultIntent().getStringExtra("matting_picture");
+        assertTrue("outline keeps the cut-out's size", BitmapFactory.decodeFile(outlined).getWidth() > 30);
         assertEquals(1, shadowOf(act).getResultCode());
-        assertEquals(cut, shadowOf(act).getResultIntent().getStringExtra("matting_picture"));
-        assertEquals(cut, SPUtils.getInstance("matting_local_data").getString("matting_local_data"));
+        assertEquals(outlined, SPUtils.getInstance("matting_local_data").getString("matting_local_data"));
     }
 }

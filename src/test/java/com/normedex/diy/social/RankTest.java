@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Rect;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.normedex.diy.MainTabsTest;
 import com.normedex.diy.ScreenTest;
@@ -27,6 +29,7 @@ public class RankTest extends ScreenTest {
         T3TestData.liked(server, me, top);
         T3TestData.liked(server, second, top);
         T3TestData.liked(server, me, second);
+        for (String mobile : new String[]{"13700003104", "13700003105", "13700003106"}) AccountTestData.user(server, mobile);
 
         start(RankActivity.class, intent(RankActivity.class));
         assertTrue("first place", waitFor(() -> {
@@ -38,6 +41,9 @@ public class RankTest extends ScreenTest {
         Rect list = new Rect();
         assertTrue("list rows on screen", find(R.id.rv_list_view).getGlobalVisibleRect(list) && list.height() >= 160);
         assertTrue("first place on screen", MainTabsTest.onScreen(find(R.id.rank_user_name_1)));
+        // the list rows below the podium are one line each: the third of them (sixth place) is on screen, up to its button
+        RecyclerView.ViewHolder sixth = ((RecyclerView) find(R.id.rv_list_view)).findViewHolderForAdapterPosition(5);
+        assertTrue("sixth place on screen", sixth != null && MainTabsTest.onScreen(sixth.itemView.findViewById(R.id.item_visit_focus)));
         // every tab fits on the screen and can be tapped
         for (int tab : new int[]{R.id.title_home_list, R.id.title_journal_list, R.id.title_interact_list, R.id.title_level_list}) {
             assertTrue(MainTabsTest.onScreen(find(tab)));

@@ -40,6 +40,9 @@ public class UserHomePageTest extends ScreenTest {
         TextView name = act.findViewById(R.id.user_nick_name);
         assertTrue("profile shown", waitFor(() -> other.get("nickname").getAsString().equals(name.getText().toString()), 10000));
         assertTrue("journal listed", waitFor(() -> visibleTexts(act).contains("秋日手帐"), 10000));
+        // no bound friends: the bind button, and no friend circles
+        assertTrue(waitFor(() -> act.findViewById(R.id.user_no_bind_btn).isShown(), 10000));
+        assertFalse(act.findViewById(R.id.user_head_bind_1).isShown());
 
         click(R.id.title_focus);
         assertTrue("followed", waitFor(() -> T3TestData.follows(server, me, other), 10000));

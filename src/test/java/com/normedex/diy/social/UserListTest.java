@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -125,7 +126,10 @@ public class UserListTest extends AppTest {
         assertEquals(List.of("我的作品"), own);
         assertEquals(List.of("喜欢的作品"), liked);
         assertFalse("another's journal not labelled mine", visibleTexts(likedHost).contains("我的"));
-        Rows.row("喜欢的作品").findViewById(R.id.item_user_rl).performClick();
+        View authorTap = Rows.row("喜欢的作品").findViewById(R.id.item_user_rl);
+        assertEquals("author's name in the tap target", author.get("nickname").getAsString(),
+                ((TextView) authorTap.findViewById(R.id.item_user_name)).getText().toString());
+        authorTap.performClick();
         assertEquals(author.get("id_num").getAsInt(), shadowOf(likedHost).getNextStartedActivity().getIntExtra("idNum", 0));
 
         View agree = Rows.row("喜欢的作品").findViewById(R.id.item_agree_iv);

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 
 import com.normedex.diy.AppTest;
 import com.normedex.diy.R;
@@ -72,8 +75,12 @@ public class StudyHomeTest extends AppTest {
         assertEquals(StudyConcentrationActivity.class.getName(), next[0].getComponent().getClassName());
         StudyConcentrationTest.bindable(ClockService.class, Robolectric.buildService(ClockService.class).create().get().onBind(null));
         StudyConcentrationTest.bindable(MusicService.class, Robolectric.buildService(MusicService.class).create().get().onBind(null));
-        startRecorded(next[0]);
+        Activity act = startRecorded(next[0]);
         settle();
         assertNotEquals("no room is no error", "自习室不存在", ShadowToast.getTextOfLatestToast());
+        // the record player at the size the screen gives it, its word not cut off
+        View player = act.findViewById(R.id.iv_recordplayer);
+        Rect seen = new Rect();
+        assertTrue("record player whole", player.getGlobalVisibleRect(seen) && seen.height() == player.getHeight());
     }
 }
