@@ -138,11 +138,12 @@ final class HomeRoutes {
             for (JsonObject e : energy(st, UserRoutes.need(st, r.i("id")))) out.add(energyView(st, e, me));
             return out;
         });
-        // Also the path of the home page's "remove user" ({user_num}): that unfollows the user.
+        // Also the path of the user page's "remove user" ({user_num}), its 取消拉黑: that takes the user off my blacklist.
         s.post("nn/v1/user/home/energy-record", r -> {
             JsonObject me = r.user();
             if (!r.has("record")) {
-                SocialRoutes.setFollow(st, me, UserRoutes.target(st, r), false);
+                int target = i(UserRoutes.target(st, r), "user");
+                st.t("blacklist").removeWhere(b -> i(b, "user") == i(me, "user") && i(b, "target") == target);
                 return o();
             }
             JsonObject e = st.t("energy").need(r.i("record"), "能量");

@@ -213,13 +213,17 @@ final class SocialRoutes {
             return out;
         });
 
-        // --- rankings: type 1 by likes received, else by fans, over the period of the path
-        String[][] periods = {{"daily", "1"}, {"weekly", "7"}, {"monthly", "30"}, {"total", "0"}, {"overall", "0"}};
-        for (String[] p : periods) {
-            int days = Integer.parseInt(p[1]);
-            s.get("nn/v1/rank/ranking-" + p[0], r -> Envelope.page(ranking(st, r, days), r.page(), r.size()));
+        // --- rankings: one path per tab (home, journal, interaction, level, study), each by its own measure; type the
+        // period (1 today, 2 this week; on the level tab 0 today, 1 this week, 2 all time), page and size a past
+        // day's or week's first and last second (0 for the current one). conf-rank's type: 1 journal, 2 home,
+        // 3 interaction, 4 level, 5 study.
+        String[] tabs = {"daily", "weekly", "monthly", "total", "overall"};
+        for (int k = 0; k < tabs.length; k++) {
+            int tab = k;
+            s.get("nn/v1/rank/ranking-" + tabs[k], r -> ranking(st, r, tab));
         }
-        s.get("nn/v1/rank/conf-rank", r -> o("desc", r.i("type") == 1 ? "按获得的点赞数排名" : "按粉丝数排名"));
+        String[] rules = {"", "按获得的点赞与收藏数排名", "按获得礼物的魅力值排名", "按拜访、留言和送礼的次数排名", "按获得的经验值排名", "按自习时长排名"};
+        s.get("nn/v1/rank/conf-rank", r -> o("desc", r.i("type") > 0 && r.i("type") < rules.length ? rules[r.i("type")] : ""));
 
         // --- messages made by others' likes, collections, comments and follows
         // fetchCommentAndAtPage(page, 10, timelineId): page as "type"; fetchCommentAndAt(page): page as "id".
@@ -513,23 +517,55 @@ final class SocialRoutes {
         return out;
     }
 
-    private static List<JsonObject> ranking(Store st, Req r, int days) {
+    private static List<JsonObject> ranking(Store st, Req r, int tab) {
         JsonObject me = r.userOrNull();
-        long since = days == 0 ? 0 : LocalDate.now(ZoneId.systemDefault()).minusDays(days - 1L).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
-        boolean byLikes = r.i("type", 1) == 1;
+        boolean all = tab == 3 && r.i("type") == 2, week = r.i("type") == (tab == 3 ? 1 : 2);
+        ZoneId zone = ZoneId.systemDefault();
+        LocalDate today = LocalDate.now(zone), first = week ? today.minusDays(today.getDayOfWeek().getValue() - 1) : today;
+        long from = r.i("page") > 0 ? r.i("page") : all ? 0 : first.atStartOfDay(zone).toEpochSecond();
+        long to = r.i("size") > 0 ? r.i("size") : all ? Long.MAX_VALUE : first.plusDays(week ? 7 : 1).atStartOfDay(zone).toEpochSecond() - 1;
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject u : st.t("users").all()) {
-            int id = i(u, "user");
-            int num = byLikes ? st.t("likes").count(l -> i(l, "owner") == id && i(l, "created_at") >= since)
-                    : st.t("follows").count(f -> i(f, "follow") == id && i(f, "created_at") >= since);
             JsonObject b = UserRoutes.brief(st, u, me);
-            b.addProperty("num", num);
+            b.addProperty("num", all ? i(u, "exp") : score(st, tab, i(u, "user"), from, to));
             b.addProperty("name", s(u, "nickname"));
-            b.addProperty("created_at", (int) since);
+            b.addProperty("created_at", (int) from);
             out.add(b);
         }
         out.sort(Comparator.comparingInt((JsonObject x) -> i(x, "num")).reversed().thenComparingInt(x -> i(x, "user")));
         return out;
+    }
+
+    /**
+     * A user's score on a ranking tab from the second from to the second to: home the charm of gifts received, journal
+     * the likes and collections of their journals, interaction their visits, board messages and gifts on others' homes,
+     * level the experience earned (as UserRoutes.exp is given it: 5 a sign-in or task reward, 10 a journal published,
+     * 2 a comment), study the minutes of the study sessions ended.
+     */
+    private static int score(Store st, int tab, int id, long from, long to) {
+        int sum = 0;
+        if (tab == 0) {
+            for (JsonObject g : st.t("gift_records").where(g -> i(g, "to") == id && in(g, "created_at", from, to))) sum += i(g, "charm_num");
+        } else if (tab == 1) {
+            sum = st.t("likes").count(l -> "journal".equals(s(l, "kind")) && i(l, "owner") == id && in(l, "created_at", from, to))
+                    + st.t("collects").count(c -> "journal".equals(s(c, "kind")) && i(c, "owner") == id && in(c, "created_at", from, to));
+        } else if (tab == 2) {
+            sum = st.t("visits").count(v -> i(v, "user") == id && i(v, "target") != id && in(v, "updated_at", from, to))
+                    + st.t("board").count(m -> i(m, "user") == id && i(m, "owner") != id && in(m, "created_at", from, to))
+                    + st.t("gift_records").count(g -> i(g, "from") == id && in(g, "created_at", from, to));
+        } else if (tab == 3) {
+            sum = 5 * st.t("sign_ins").count(x -> i(x, "user") == id && in(x, "created_at", from, to))
+                    + 5 * st.t("task_rewards").count(x -> i(x, "user") == id && in(x, "created_at", from, to))
+                    + 10 * st.t("journals").count(j -> i(j, "user") == id && i(j, "draft") == 0 && in(j, "published_at", from, to))
+                    + 2 * st.t("comments").count(c -> i(c, "user") == id && in(c, "created_at", from, to));
+        } else {
+            for (JsonObject x : st.t("study").where(x -> i(x, "user") == id && in(x, "ended_at", from, to))) sum += i(x, "reality_minute");
+        }
+        return sum;
+    }
+
+    private static boolean in(JsonObject x, String key, long from, long to) {
+        return i(x, key) >= from && i(x, key) <= to;
     }
 
     /** The signed-in user's messages of some kinds, newest first, marked read once listed. */

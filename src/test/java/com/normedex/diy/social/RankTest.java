@@ -17,8 +17,9 @@ import org.junit.Test;
 
 import backend.AccountTestData;
 import backend.T3TestData;
+import backend.T4TestData;
 
-/** The daily ranking by likes loads from the backend: the most liked user of the day stands first. */
+/** The journal tab's daily ranking by likes loads from the backend: the most liked user of the day stands first. */
 public class RankTest extends ScreenTest {
 
     @Test
@@ -29,9 +30,10 @@ public class RankTest extends ScreenTest {
         T3TestData.liked(server, me, top);
         T3TestData.liked(server, second, top);
         T3TestData.liked(server, me, second);
+        T4TestData.gift(server, me, second, 5);
         for (String mobile : new String[]{"13700003104", "13700003105", "13700003106"}) AccountTestData.user(server, mobile);
 
-        start(RankActivity.class, intent(RankActivity.class));
+        start(RankActivity.class, intent(RankActivity.class).putExtra("type", 1));
         assertTrue("first place", waitFor(() -> {
             TextView first = find(R.id.rank_user_name_1);
             TextView next = find(R.id.rank_user_name_2);
@@ -48,6 +50,10 @@ public class RankTest extends ScreenTest {
         for (int tab : new int[]{R.id.title_home_list, R.id.title_journal_list, R.id.title_interact_list, R.id.title_level_list}) {
             assertTrue(MainTabsTest.onScreen(find(tab)));
         }
+        // the home tab ranks by the charm of gifts received, not by likes
+        click(R.id.title_home_list);
+        assertTrue("home tab by charm", waitFor(() -> MainTabsTest.onScreen(find(R.id.rank_user_name_1))
+                && second.get("nickname").getAsString().equals(((TextView) find(R.id.rank_user_name_1)).getText().toString()), 10000));
         click(R.id.title_level_list);
         assertTrue(find(R.id.title_level_list).isSelected());
     }

@@ -56,6 +56,19 @@ public class UserHomePageTest extends ScreenTest {
     }
 
     @Test
+    public void unblockOnThePage() {
+        JsonObject me = signIn("13700003507");
+        JsonObject other = AccountTestData.user(server, "13700003508");
+        AccountTestData.block(server, me, other);
+        UserHomePageActivity act = start(UserHomePageActivity.class, intent(UserHomePageActivity.class)
+                .putExtra("user", other.get("user").getAsInt()).putExtra("idNum", other.get("id_num").getAsInt()));
+        assertTrue("blocked shown", waitFor(() -> act.findViewById(R.id.title_cancel_black).isShown(), 10000));
+        click(R.id.title_cancel_black);
+        assertTrue("unblocked", waitFor(() -> AccountTestData.rows(server, "blacklist").isEmpty(), 10000));
+        assertTrue(act.findViewById(R.id.title_focus).isShown());
+    }
+
+    @Test
     public void achievementsAndPrivateLetter() throws Exception {
         signIn("13700003503");
         JsonObject other = AccountTestData.user(server, "13700003504");
