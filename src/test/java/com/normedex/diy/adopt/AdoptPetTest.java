@@ -18,11 +18,13 @@ import com.normedex.diy.mvp.ui.adoptPet.AdoptCodexActivity;
 import com.normedex.diy.mvp.ui.adoptPet.AdoptPetActivity;
 import com.normedex.diy.mvp.ui.adoptPet.AdoptRankActivity;
 import com.normedex.diy.mvp.ui.adoptPet.AdoptStoreActivity;
+import com.normedex.diy.mvp.ui.entity.NickNameUpBean;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.AdoptTestUsers;
 import backend.ShareTestData;
@@ -70,7 +72,7 @@ public class AdoptPetTest extends AppTest {
 
     @Test
     public void renamePet() {
-        open("13600001352");
+        AdoptPetActivity act = open("13600001352");
         click(R.id.adopt_pet_info_cl);
         click(R.id.adopt_pet_name);
         type(R.id.popup_input_content, "豆豆");
@@ -78,8 +80,8 @@ public class AdoptPetTest extends AppTest {
         assertTrue("renamed", waitFor(() -> "豆豆".equals(AdoptTestUsers.pet(server, me).get("name").getAsString()), 10000));
         assertTrue(waitFor(() -> "豆豆".equals(text(R.id.user_pet_name)), 5000));
         assertEquals(100, me.get("gold_num").getAsInt());
-        // the first change is free, the next one costs gold
-        settle();
+        // the first change is free, the next one costs gold: the config reloaded after the rename says so
+        assertTrue("price loaded", waitFor(() -> ReflectionHelpers.<NickNameUpBean>getField(act, "nickNameBean").getStatus() != 0, 10000));
         click(R.id.adopt_pet_name);
         assertEquals("20 保存", text(R.id.popup_right_bt));
         type(R.id.popup_input_content, "团团");
@@ -125,11 +127,12 @@ public class AdoptPetTest extends AppTest {
         list.getLayoutManager().findViewByPosition(1).performClick();
         click(R.id.adopt_pet_to_accompany);
         assertTrue("joined", waitFor(() -> pet.has("accompany_2"), 10000));
-        idleFor(1000);
+        assertTrue("shown in company", waitFor(() -> codex.findViewById(R.id.adopt_pet_in_company).isShown(), 10000));
         list.getLayoutManager().findViewByPosition(0).performClick();
         click(R.id.adopt_pet_un_accompany);
         assertTrue("left", waitFor(() -> !pet.has("accompany_1"), 10000));
-        // the last one keeps the home company
+        assertTrue("shown sent back", waitFor(() -> codex.findViewById(R.id.adopt_pet_to_accompany).isShown(), 10000));
+        // the last one keeps the home company; the remove button takes a second tap only after its click interval
         idleFor(1000);
         list.getLayoutManager().findViewByPosition(1).performClick();
         click(R.id.adopt_pet_un_accompany);

@@ -36,7 +36,8 @@ public class HeadPendantTest extends DressScreenTest {
         assertEquals("40 立即获取", bottom.getText().toString());
         click(R.id.ll_bottom_get);
         assertTrue("got for gold", waitFor(() -> DressTestData.field(server, me, "gold_num") == 60, 10000));
-        settle();
+        assertTrue("bar gone, row redrawn", waitFor(() -> !bottom.isShown()
+                && !list[0].getChildAt(1).findViewById(R.id.tv_money).isShown(), 10000));
         assertEquals(60, UserPrefs.getInstance().getGold());
         // owned: no price under it; no selection: the bar is gone with its word
         assertFalse(list[0].getChildAt(1).findViewById(R.id.tv_money).isShown());

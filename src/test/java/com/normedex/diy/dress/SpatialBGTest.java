@@ -35,8 +35,7 @@ public class SpatialBGTest extends DressScreenTest {
         assertEquals("40 立即获取", ((TextView) mall.findViewById(R.id.tv_bottom_content)).getText().toString());
         click(R.id.ll_bottom_get);
         assertTrue("got for gold", waitFor(() -> DressTestData.field(server, me, "gold_num") == 60, 10000));
-        settle();
-        assertEquals("60", ((TextView) mall.findViewById(R.id.user_gold_num)).getText().toString());
+        assertTrue("gold shown", waitFor(() -> "60".contentEquals(((TextView) mall.findViewById(R.id.user_gold_num)).getText()), 10000));
 
         click(R.id.title_right_my);
         SpatialBGActivity mine = (SpatialBGActivity) startRecorded(shadowOf(mall).getNextStartedActivity());
@@ -47,8 +46,7 @@ public class SpatialBGTest extends DressScreenTest {
         idle();
         click(R.id.ll_bottom_get);
         assertTrue("set", waitFor(() -> DressTestData.field(server, me, "background") == 8, 10000));
-        settle();
-        assertEquals(System.getProperty("diy.images") + "files/space_bg_2.png", UserPrefs.getSpatialBg());
+        assertTrue("bg stored", waitFor(() -> (System.getProperty("diy.images") + "files/space_bg_2.png").equals(UserPrefs.getSpatialBg()), 10000));
 
         list[0] = filled(mall.findViewById(R.id.vp_topic_list));
         list[0].scrollToPosition(4);

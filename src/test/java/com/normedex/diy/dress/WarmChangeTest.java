@@ -69,7 +69,7 @@ public class WarmChangeTest extends DressScreenTest {
         click(R.id.title_complete);
         click(R.id.tv_purchase);
         assertTrue("bought", waitFor(() -> DressTestData.field(server, me, "gold_num") == 40, 10000));
-        settle();
+        assertTrue("save offered", waitFor(() -> "保存".contentEquals(complete.getText()), 10000));
         assertEquals(40, UserPrefs.getInstance().getGold());
         assertEquals("保存", complete.getText().toString());
         click(R.id.title_complete);

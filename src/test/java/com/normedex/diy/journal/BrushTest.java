@@ -97,6 +97,8 @@ public class BrushTest extends JournalScreens {
         // a texture brush from the picker: the first brush of the first label the backend lists
         click(R.id.btn_choose);
         tapRow(R.id.rv_select_type, 1);
+        // the label's six brushes come in their own answer, in place of the line icons
+        assertTrue("label's brushes", waitFor(() -> count(R.id.rv_select_view) == 6, 10000));
         tapRow(R.id.rv_select_view, 0);
         assertTrue("texture brush", waitFor(() -> view.getPaintAttrs().color().getType() == DrawColor.Type.BITMAP, 10000));
         IDrawItem texture = stroke(view, 40, 200);

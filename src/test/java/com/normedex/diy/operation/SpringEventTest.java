@@ -44,10 +44,8 @@ public class SpringEventTest extends ScreenTest {
         assertTrue("claim popup", waitFor(() -> find(R.id.popup_sign_su_get) != null, 5000));
         click(R.id.popup_sign_su_get);
         assertTrue("claimed", waitFor(() -> me.has("spring_1"), 10000));
-        settle();
-        View owned = ((RecyclerView) recycler(act.findViewById(R.id.op_rewards_list)).getChildAt(0)
-                .findViewById(R.id.item_o_rewards_list)).getChildAt(0).findViewById(R.id.item_own);
-        assertTrue("shown as taken", owned.getVisibility() == View.VISIBLE);
+        assertTrue("shown as taken", waitFor(() -> ((RecyclerView) recycler(act.findViewById(R.id.op_rewards_list)).getChildAt(0)
+                .findViewById(R.id.item_o_rewards_list)).getChildAt(0).findViewById(R.id.item_own).getVisibility() == View.VISIBLE, 10000));
 
         click(R.id.op_task_btn);
         Activity tasks = startRecorded(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

@@ -35,7 +35,8 @@ public class HandShareListTest extends ShareScreenTest {
         HandShareListActivity act = openBook(book);
         View list = act.findViewById(R.id.book_journal_list);
         assertTrue("journals", waitFor(() -> count(list) == 2, 10000));
-        settle();
+        assertTrue("members and notice", waitFor(() -> act.findViewById(R.id.hand_share_user_head).getTag() != null
+                && count(act.findViewById(R.id.hand_share_user_other)) == 1 && find(R.id.popup_content) != null, 10000));
         assertTrue(visibleTexts(act).containsAll(java.util.Arrays.asList("晨读", "夏日手帐", "阿青", "小蓝")));
         // the maker in the head, the other members beside it
         assertEquals(maker.get("user").getAsInt(), ((HSUserBean) act.findViewById(R.id.hand_share_user_head).getTag()).getUser());

@@ -54,7 +54,7 @@ public class IMSetTest extends ScreenTest {
         startRecorded(shadowOf(chat).getNextStartedActivity());
         click(R.id.user_focus);
         assertTrue("followed", waitFor(() -> T3TestData.follows(server, me, other), 10000));
-        settle();
+        assertTrue("follow shown", waitFor(() -> find(R.id.user_focus).isSelected(), 10000));
         click(R.id.user_focus);
         assertTrue("unfollowed", waitFor(() -> !T3TestData.follows(server, me, other), 10000));
     }

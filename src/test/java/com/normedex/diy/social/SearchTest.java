@@ -72,6 +72,7 @@ public class SearchTest extends AppTest {
         assertTrue("recommended users", waitFor(() -> hot.getAdapter().getItemCount() > 0, 10000));
         assertEquals("人气作者", rows(hot).get(0).getNickname());
         RecyclerView office = act.findViewById(R.id.item_office_list);
+        assertTrue("office users", waitFor(() -> office.getAdapter().getItemCount() > 0, 10000));
         assertEquals("人气作者", ((SearchAdapter) office.getAdapter()).getData().get(0).getNickname());
         click(R.id.item_recommended_notice);
         assertTrue(visibleTexts(act).contains(act.getString(R.string.search_notice).trim()));

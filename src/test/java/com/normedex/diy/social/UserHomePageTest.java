@@ -65,7 +65,7 @@ public class UserHomePageTest extends ScreenTest {
         assertTrue("blocked shown", waitFor(() -> act.findViewById(R.id.title_cancel_black).isShown(), 10000));
         click(R.id.title_cancel_black);
         assertTrue("unblocked", waitFor(() -> AccountTestData.rows(server, "blacklist").isEmpty(), 10000));
-        assertTrue(act.findViewById(R.id.title_focus).isShown());
+        assertTrue("follow shown", waitFor(() -> act.findViewById(R.id.title_focus).isShown(), 10000));
     }
 
     @Test
@@ -78,6 +78,7 @@ public class UserHomePageTest extends ScreenTest {
         start(LaunchActivity.class, intent(LaunchActivity.class));
         assertTrue("IM account kept", waitFor(() -> !SPUtils.getInstance("im_data").getString("im_acc_id").isEmpty(), 10000));
         assertEquals(1, UserPrefs.getLevel());
+        assertTrue("private letter switch kept", waitFor(() -> SPUtils.getInstance("config_data").getInt("im_status", 0) == 1, 10000));
 
         UserHomePageActivity act = start(UserHomePageActivity.class, intent(UserHomePageActivity.class)
                 .putExtra("user", other.get("user").getAsInt()).putExtra("idNum", other.get("id_num").getAsInt()));

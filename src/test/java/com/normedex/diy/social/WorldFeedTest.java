@@ -83,6 +83,7 @@ public class WorldFeedTest extends AppTest {
         feed(feed);
         assertEquals("获赞的手帐", names(feed, 1).get(0));
         click(R.id.world_follow);
+        assertTrue("other tabs loaded", waitFor(() -> !names(feed, 2).isEmpty() && !names(feed, 3).isEmpty(), 10000));
         assertEquals(List.of("关注的手帐"), names(feed, 2));
         assertEquals(List.of("获赞的手帐", "关注的手帐"), names(feed, 3).subList(0, 2));
     }

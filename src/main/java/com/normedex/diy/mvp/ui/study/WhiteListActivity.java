@@ -127,11 +127,10 @@ public class WhiteListActivity extends LBaseActivity<WhiteListPresenter> impleme
                 try {
                     appInfos = ClipboardUtils.getInstalledApps(WhiteListActivity.this);
                     handler.sendEmptyMessage(0);
-                    hideLoading();
                 } catch (Exception e) {
                     e.printStackTrace();
                     // 异常时也隐藏loading
-                    hideLoading();
+                    handler.post(WhiteListActivity.this::hideLoading);
                 }
             }
         }.start();
