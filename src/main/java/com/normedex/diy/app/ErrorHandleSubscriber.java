@@ -19,6 +19,7 @@ public class ErrorHandleSubscriber<T> extends ErrorHandleSubscriberHelper<T> {
     private final Type type;
     private ObserverResponse response;
     private Throwable error;
+    private String statusMessage;
 
     public ErrorHandleSubscriber(RxErrorHandler rxErrorHandler, Type type) {
         super(rxErrorHandler, type);
@@ -52,6 +53,7 @@ public class ErrorHandleSubscriber<T> extends ErrorHandleSubscriberHelper<T> {
     @Override
     public void errorMessage(String message) {
         if (error instanceof HttpException) {
+            statusMessage = message;
             onStatusError(((HttpException) error).code());
         } else if (response == null) {
             onRequestError(message);
@@ -95,7 +97,7 @@ public class ErrorHandleSubscriber<T> extends ErrorHandleSubscriberHelper<T> {
      * HTTP 状态码错误
      */
     public void onStatusError(int code) {
-        super.errorMessage("");
+        super.errorMessage(statusMessage);
     }
 
     /**
