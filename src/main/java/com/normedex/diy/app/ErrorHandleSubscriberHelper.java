@@ -79,7 +79,7 @@ public class ErrorHandleSubscriberHelper<T> implements Observer<ObserverResponse
                 if (2000 == code || 3006 == code || 2003 == code || 3002 == code) {
                     // Round-trip through JSON converts the raw data into the requested type mType.
                     String json = new Gson().toJson(response.getData());
-                    T result = gson.fromJson(json, mType);
+                    T result = mType == null ? null : gson.fromJson(json, mType);
                     success(result);
                 } else { //网络请求异常
 
