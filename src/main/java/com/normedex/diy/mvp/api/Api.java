@@ -31,14 +31,14 @@ public interface Api {
 
     String BASE_URL = "nn";
     String APP_DOMAIN = "https://api.journal-app.example/";
-    String PRIVACY_POLICY = APP_DOMAIN + "/wallpaper/privacy-policy";//隐私协议
-    String USER_AGREEMENT = APP_DOMAIN + "/wallpaper/user-agreement";//用户协议
-    String SUP_AGREEMENT = APP_DOMAIN + "/wallpaper/submission-agreement";//投稿用户协议
+    String PRIVACY_POLICY = APP_DOMAIN + "wallpaper/privacy-policy";//隐私协议
+    String USER_AGREEMENT = APP_DOMAIN + "wallpaper/user-agreement";//用户协议
+    String SUP_AGREEMENT = APP_DOMAIN + "wallpaper/submission-agreement";//投稿用户协议
     /**
      * Ends with the "t=" query key, so the caller appends the value directly. Appending "abc"
      * gives a link ending in "download-html?i=1&t=abc".
      */
-    String SHARE_DOWNLOAD_URL = APP_DOMAIN + "/wallpaper/download-html?i=1&t=";//分享下载地址
+    String SHARE_DOWNLOAD_URL = APP_DOMAIN + "wallpaper/download-html?i=1&t=";//分享下载地址
     /**
      * Has no trailing slash, so a relative image path needs a leading "/" when concatenated. For
      * example, APP_IMAGE_URL + "/a/b.png" gives the full image address.
