@@ -305,6 +305,7 @@ public class EditPresenter extends BasePresenter<EditContract.Model, EditContrac
                 // is not called.
                 temp = null;
                 mRootView.saveFail();
+                mRootView.hideLoading();
                 return;
             }
             saveJournal(handMap);
@@ -360,6 +361,7 @@ public class EditPresenter extends BasePresenter<EditContract.Model, EditContrac
                                 e.printStackTrace();
                                 temp = null;
                                 mRootView.saveFail();
+                                mRootView.hideLoading();
                                 return;
                             }
                             saveJournal(handMap);
