@@ -69,7 +69,6 @@ public class HomeNoticeDetailsPresenter extends BasePresenter<com.normedex.diy.m
                     @Override
                     public void onSuccess(Object value) {
                         mRootView.onNoticeRefresh(position);
-                        pageNum = pageNum + 1;
                     }
                 });
     }
@@ -87,7 +86,6 @@ public class HomeNoticeDetailsPresenter extends BasePresenter<com.normedex.diy.m
                     @Override
                     public void onSuccess(Object value) {
                         mRootView.onItemLiked(position, bean);
-                        pageNum = pageNum + 1;
                     }
                 });
     }
@@ -140,7 +138,6 @@ public class HomeNoticeDetailsPresenter extends BasePresenter<com.normedex.diy.m
                     @Override
                     public void onSuccess(Object value) {
                         mRootView.onCommentAdded();
-                        pageNum = pageNum + 1;
                     }
                 });
     }
