@@ -11,6 +11,7 @@ import com.normedex.diy.mvp.ui.entity.InviteFriendsBean;
 import com.normedex.diy.mvp.ui.entity.UserBean;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -80,7 +81,7 @@ public class InviteFriendsPresenter extends BasePresenter<InviteFriendsContract.
      */
     public void submitInviteCode(String code) {
         Map<String, Object> codeMap = new TreeMap<>();
-        codeMap.put("invite_code", code.toUpperCase());
+        codeMap.put("invite_code", code.toUpperCase(Locale.ROOT));
         mModel.sendInvitation(codeMap).compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<InviteFriendsBean.InviteSubmitBean>(errorHandler, new TypeToken<InviteFriendsBean.InviteSubmitBean>() {
                 }.getType()) {
