@@ -136,7 +136,6 @@ public class MailListPresenter extends BasePresenter<MailListContract.Model, Mai
                     @Override
                     public void onSuccess(Object obj) {
                         mRootView.onRewardReceived(position);
-                        pageIndex++;
                     }
                 });
 
