@@ -80,15 +80,15 @@ public class ReportPresenter extends BasePresenter<ReportContract.Model, ReportC
      * @param photos 要上传的图片列表
      */
     public void uploadReportImages(final int type, final int record, final String reason, final ArrayList<PhotoBean> photos) {
-        if (page > photos.size() ) {
+        if (page >= photos.size() ) {
             submitReport(type, record, reason);
             return;
         }
 
         try {
             // Each call uploads only photos[page] as the multipart part "file", labelled image/png
-            // whatever the file really is. page and imageUrls are never reset in this class, so
-            // they carry over between calls for the presenter's lifetime.
+            // whatever the file really is. page and imageUrls carry over between the chained calls
+            // and are reset once the report is submitted or the upload gives up.
             File file = new File(photos.get(page).getPath());
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
             MultipartBody.Part body =  MultipartBody.Part.createFormData("file", file.getName(), requestBody);
@@ -103,7 +103,7 @@ public class ReportPresenter extends BasePresenter<ReportContract.Model, ReportC
                 public void onServerError(int errorCode, String msg) {
                     super.onServerError(errorCode, msg);
                     // A failed photo is skipped only if an earlier upload already succeeded. If
-                    // none has, a toast is shown, page stays put and nothing is submitted.
+                    // none has, a toast is shown, page is reset to 0 and nothing is submitted.
                     if (imageUrls.size() > 0) {
                         page ++;
                         if (page == photos.size()) {
@@ -112,6 +112,7 @@ public class ReportPresenter extends BasePresenter<ReportContract.Model, ReportC
                             uploadReportImages(type, record, reason, photos);
                         }
                     } else {
+                        page = 0;
                         ToastUtils.showToast("上传失败");
                     }
                 }
@@ -129,6 +130,7 @@ public class ReportPresenter extends BasePresenter<ReportContract.Model, ReportC
                             uploadReportImages(type, record, reason, photos);
                         }
                     } else {
+                        page = 0;
                         ToastUtils.showToast("上传失败");
                     }
                 }
@@ -188,6 +190,9 @@ public class ReportPresenter extends BasePresenter<ReportContract.Model, ReportC
         params2.put("record", record);
         params2.put("reason", reason);
         params2.put("imgs", imageUrls);
+
+        page = 0;
+        imageUrls = new ArrayList<>();
 
         // Only success reaches the view. A failed submit is handled entirely by
         // ErrorHandleSubscriber.
