@@ -93,7 +93,6 @@ public class UserMailPresenter extends BasePresenter<UserMailContract.Model, Use
                     @Override
                     public void onSuccess(Object data) {
                         mRootView.setUnreadCount(position);
-                        page ++;
                     }
                 });
     }
