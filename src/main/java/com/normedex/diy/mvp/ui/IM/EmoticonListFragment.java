@@ -102,9 +102,9 @@ public class EmoticonListFragment extends LBaseFragment<EmoticonListPresenter> i
                 rvListView.setAdapter(adapter);
                 adapter.setMode(0);
 
-                emojiNames.clear();
-                // This branch replaces the name list but does not clear emoticons, so entries are
-                // appended to whatever it already holds.
+                emoticons.clear();
+                // This branch clears emoticons and replaces the name list with the parser's list,
+                // so entries are rebuilt from scratch each time.
                 emojiNames = EmojiParser.getInstance(mContext).getEmojiList();
                 for (String string : emojiNames) {
                     // Each entry is split on commas, and only the first two parts are used.
