@@ -302,7 +302,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
                                 switch (userBean.getIs_blacklist()) {
                                     case 0:                  //正常状态下移除提示信息
                                         adapter.getData().remove(message);
-                                        adapter.notifyItemRemoved(adapter.getItemCount() - 1);
+                                        adapter.notifyItemRemoved(adapter.getItemCount());
                                         break;
                                     case 1:
                                     case 3:
@@ -567,6 +567,9 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
                             SPUtils.getInstance("im_emoticon").put("im_emoticon_data", data.toString());
                             emoticonTabs.addAll(data);
                             emotionTabAdapter.setData2(emoticonTabs);
+                            if (inputEmotionVP.getAdapter() != null) {
+                                inputEmotionVP.getAdapter().notifyDataSetChanged();
+                            }
                         }
                     }
                 });
@@ -658,7 +661,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
             if (userBean != null) {
                 if (isDisabled()) {
                     // A ban only adds a tip; the message itself is not kept.
-                    sendLocalTip("由于对方违规被封禁，你无法向TA发送消息", type);
+                    sendLocalTip("由于对方违规被封禁，你无法向TA发送消息", -2);
                     return;
                 }
                 if (2 == userBean.getIs_blacklist()) {
@@ -1118,9 +1121,21 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
             // receiveMessageObserver.
             if (adapter != null && message != null && message.getFromAccount().equals(myAccount)) {
                 //显示自己发送的消息
-                List<IMMessage> singleMessage = new ArrayList<>();
-                singleMessage.add(message);
-                adapter.appendData(singleMessage);
+                int existingIndex = -1;
+                for (int i = 0; i < adapter.getData().size(); i++) {
+                    if (message.getUuid().equals(adapter.getData().get(i).getUuid())) {
+                        existingIndex = i;
+                        break;
+                    }
+                }
+                if (existingIndex >= 0) {
+                    adapter.getData().set(existingIndex, message);
+                    adapter.notifyItemChanged(existingIndex);
+                } else {
+                    List<IMMessage> singleMessage = new ArrayList<>();
+                    singleMessage.add(message);
+                    adapter.appendData(singleMessage);
+                }
                 if (imP2pList != null) {
                     try {
                         // The list always jumps to the newest item after an own message, whatever
@@ -1147,7 +1162,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
                     message = messages.get(i);
                     if (message != null) {
                         // Once the state is 2, it is not changed here.
-                        if (2 != getReplyState()) {
+                        if (2 != getReplyState() && targetAccount.equals(message.getSessionId())) {
                             // The local first-message tip must not count as a reply from the peer.
                             if (MsgTypeEnum.tip.getValue() != message.getMsgType().getValue() &&
                                     !getResources().getString(R.string.im_first_msg_tip).equals(message.getContent())) {
@@ -1212,7 +1227,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
                 pendingRevokeMessage = revokeMsgNotification.getMessage();
                 // The tip names the peer by the title text and is saved with status -2, so the
                 // reply state is left alone.
-                sendLocalTip(StringUtils.isEmpty(userName) ? "对方" : userName.getText() + getResources().getString(R.string.im_notice_revoke), -2);
+                sendLocalTip((StringUtils.isEmpty(userName.getText().toString()) ? "对方" : userName.getText().toString()) + getResources().getString(R.string.im_notice_revoke), -2);
             }
         }
     };
@@ -1262,7 +1277,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
     private void addTipMessage(String tipContent) {
         if (adapter != null && adapter.getData() != null) {
             adapter.getData().add(createTipMessage(tipContent));
-            adapter.notifyItemInserted(adapter.getItemCount());
+            adapter.notifyItemInserted(adapter.getItemCount() - 1);
         }
     }
 
