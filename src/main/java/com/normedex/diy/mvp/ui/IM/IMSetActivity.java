@@ -284,7 +284,7 @@ public class IMSetActivity extends LBaseActivity<IMSetPresenter> implements IMSe
                 @Override
                 public void onSuccess(Void param) {
                     if (blockMessagesBtn != null)
-                        blockMessagesBtn.setSelected(!blockMessagesBtn.isSelected());
+                        blockMessagesBtn.setSelected(true);
                 }
 
                 @Override
