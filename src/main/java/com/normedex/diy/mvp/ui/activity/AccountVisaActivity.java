@@ -114,6 +114,9 @@ public class AccountVisaActivity extends LBaseActivity<AccountVisaPresenter> imp
             signature = getIntent().getStringExtra("visa");
         } catch (Exception ignore) {
         }
+        if (signature == null) {
+            signature = "";
+        }
         // The counter reads "length/max", e.g. a 12-character signature shows "12/66".
         visaInputNum.setText(signature.length() + "/" + maxLength);
         visaInputContent.setText(signature);
