@@ -346,13 +346,17 @@ public class BindRelationActivity extends LBaseActivity<BindRelationPresenter> i
     }
 
     /**
-     * The int argument is ignored. The event always reloads the default tabs, whatever the value
-     * of idNum.
+     * The int argument is ignored. The event reloads from the same source as the initial load,
+     * chosen by idNum.
      */
     @Subscriber(tag = "refresh_bind_relation")
     public void setAdPromoteData(int type) {
         try {
-            mPresenter.loadDefaultRelationTabs();
+            if (idNum == UserPrefs.getIdNum()) {
+                mPresenter.loadDefaultRelationTabs();
+            } else {
+                mPresenter.loadRelationTabs(idNum);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
