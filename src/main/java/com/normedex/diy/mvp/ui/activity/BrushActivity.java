@@ -978,6 +978,8 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
                         }
                     }, 20);
                 } else {
+                    drawView.setSave(false);
+                    drawView.setBitmap(BitmapPool.getBitmap("BRUSH_BG_BITMAP"));
                     ToastUtils.showToast("生成图片失败");
                 }
             }
@@ -1414,7 +1416,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
                         }
                         if (evt.getY() >= height - vLocation.getHeight() / 2f) {
                             vLocationTop = 0;
-                            vLocationBottom = Math.max((int) (height - vLocation.getHeight() / 2 - evt.getY()), -viewCLocation.getHeight() / 2);
+                            vLocationBottom = Math.max((int) (height - vLocation.getHeight() / 2 - evt.getY()), -vLocation.getHeight() / 2);
                             vLocationParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                         } else if (evt.getY() <= 0) {
                             vLocationTop = -(int) (vLocation.getHeight() / 2f);
