@@ -563,13 +563,15 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
     @Override
     public void onReplyListLoaded(List<CommentBean.ReplyBean.ListBean> listBeans, int isFlush) {
         // isFlush 1 replaces the list (first load or refresh); any other value appends. An empty
-        // first page hides the reply view and returns without clearing replyList, so earlier items
-        // stay in it.
+        // first page clears replyList and the total, hides the reply view and returns.
         if (isFlush == 1) {
             if (swipeLayout != null && swipeLayout.isRefreshing()) {
                 swipeLayout.setRefreshing(false);
             }
             if (listBeans.size() == 0) {
+                replyList.clear();
+                totalCount = 0;
+                itemReply.setListSize(totalCount);
                 itemReply.setVisibility(View.GONE);
                 return;
             }
@@ -579,13 +581,14 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
         } else {
             if (listBeans.size() == 0) {
                 // An empty later page means nothing more came back. If totalCount already equals
-                // the number shown, it is passed to the view again. Otherwise only the field is
-                // lowered to the loaded count, for example from 10000 down to 23. The view gets
-                // the new count the next time setListSize is called.
+                // the number shown, it is passed to the view again. Otherwise the field is
+                // lowered to the loaded count, for example from 10000 down to 23, and passed to
+                // the view.
                 if (totalCount == itemReply.getList().size()) {
                     itemReply.setListSize(totalCount);
                 } else {
                     totalCount = itemReply.getList().size();
+                    itemReply.setListSize(totalCount);
                 }
                 itemReply.notifyDataSetChanged();
                 return;
