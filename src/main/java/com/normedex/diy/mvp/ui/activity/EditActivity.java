@@ -557,6 +557,7 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
                     exitAnimation();
                     btBackgroundRL.setSelected(false);
                     btIconRL.setSelected(false);
+                    btPainRL.setSelected(false);
                     if (editSetAlphaLayout.getVisibility() == View.VISIBLE) {
                         editSetAlphaLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.popup_out));
                         editSetAlphaLayout.setVisibility(View.GONE);
@@ -1159,10 +1160,13 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
                     // The template file sits in the temp directory under a fixed name. Any read or
                     // parse failure returns null.
                     Reader reader = new FileReader(FileUtils.getTempPath() + "temp.json");
-                    TemplateData templateData = mGson.fromJson(reader, new TypeToken<TemplateData>() {
-                    }.getType());
-                    reader.close();
-                    return templateData;
+                    try {
+                        TemplateData templateData = mGson.fromJson(reader, new TypeToken<TemplateData>() {
+                        }.getType());
+                        return templateData;
+                    } finally {
+                        reader.close();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
 
@@ -1175,6 +1179,7 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
                 tempData = templateData;
                 if (tempData == null) {
                     ToastUtils.showToast("模板加载失败");
+                    hideLoading();
                     return;
                 }
                 // The design size is set before any item is added, so items are placed against the
@@ -2523,6 +2528,7 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
                 exitAnimation();
                 btBackgroundRL.setSelected(false);
                 btIconRL.setSelected(false);
+                btPainRL.setSelected(false);
                 mDrawView.setEditMode(true);
                 isShowBGDialog = false;
             } else if (isShowTextDialog) {
@@ -2543,7 +2549,7 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
             } else finish();
             return false;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private ArrayList<String> photos = new ArrayList<>();
