@@ -226,7 +226,14 @@ public class EnergyPayCRActivity extends LBaseActivity<EnergyPayCRPresenter> imp
                     // When groups already exist, new records from the last shown day must join
                     // that group rather than start a second header for the same day.
                     if (adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
-                        rvListView.appendData(mergeRecords(adapter.getData(), records));
+                        List<CRecordBean> merged = mergeRecords(adapter.getData(), records);
+                        // Every new record may fall into the last shown day: then only the
+                        // load-more spinner is ended, and load-more stays on.
+                        if (merged.size() == 0) {
+                            rvListView.finishLoadMore();
+                        } else {
+                            rvListView.appendData(merged);
+                        }
                     } else {
                         rvListView.appendData(buildSortedRecords(records));
                     }
@@ -279,11 +286,12 @@ public class EnergyPayCRActivity extends LBaseActivity<EnergyPayCRPresenter> imp
                 }
             }
         }
-        // Every new record fell into the existing last day, so nothing is appended and load-more
-        // is turned off.
-        if (records.size() == 0) {
-            rvListView.finishRefreshAndDisableLoadMore();
-        }
+        Collections.sort(records, new Comparator<CRecordBean>() {
+            @Override
+            public int compare(CRecordBean o1, CRecordBean o2) {
+                return o2.getCreatedAt() - o1.getCreatedAt();
+            }
+        });
         return records;
     }
 
@@ -341,8 +349,8 @@ public class EnergyPayCRActivity extends LBaseActivity<EnergyPayCRPresenter> imp
      */
     private List<CRecordBean> buildSortedRecords(List<CRecordBean> originList) {
         Map<String, List<CRecordBean>> listMap = groupByDate(originList);
+        records.clear();
         if (listMap.size() > 0) {
-            records.clear();
             for (Map.Entry<String, List<CRecordBean>> map : listMap.entrySet()) {
                 if (map.getValue().size() > 0) {
                     records.add(new CRecordBean(map.getValue().get(map.getValue().size() - 1), map.getValue()));
