@@ -442,6 +442,7 @@ public class ExclusiveDressActivity extends LBaseActivity<ExclusiveDressPresente
                         }
                     }
                     if (headPendantBean.getObtainType() == 3){//金币
+                        try {
                         if (Double.parseDouble(headPendantBean.getPrice()) > 0){
                             imageBottomMoney.setVisibility(View.VISIBLE);
                             // The rounded price is compared with the gold count, e.g. a price of
@@ -462,6 +463,9 @@ public class ExclusiveDressActivity extends LBaseActivity<ExclusiveDressPresente
                         }else{
                             imageBottomMoney.setVisibility(View.GONE);
                             chargeDressPrice();
+                        }
+                        }catch (NumberFormatException exception){
+                            exception.printStackTrace();
                         }
                     }
                     if (headPendantBean.getObtainType() == 2){//视频
