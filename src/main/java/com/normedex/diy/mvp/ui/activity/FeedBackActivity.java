@@ -165,7 +165,7 @@ public class FeedBackActivity extends LBaseActivity<FeedBackPresenter> implement
                 break;
             case "邮箱":
                 feedBackContactWay.setHint("请输入正确的邮箱");
-                feedBackContactWay.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                feedBackContactWay.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case "手机号":
                 feedBackContactWay.setHint("请输入正确的手机号");
