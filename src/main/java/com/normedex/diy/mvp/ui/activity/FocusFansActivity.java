@@ -243,7 +243,7 @@ public class FocusFansActivity extends LBaseActivity<FocusFansPresenter> impleme
         if (followChanged) {
             followChanged = false;
             try {
-                if (getResources().getString(R.string.square_focus).equals(viewType)) {// 关注
+                if (viewType.contains("关注")) {// 关注
                     // On the follow list, a state of -1 or 0 means the user is no longer followed,
                     // so the row is removed. Any other state is written into the row.
                     if (followState == -1 || followState == 0) { // 无关注
