@@ -147,7 +147,7 @@ public class GoldFlowingWaterActivity extends LBaseActivity<GoldFlowingWaterPres
     // 与已有的最后一条记录比较日期后再标记追加的记录
     private void markAppendedDates(List<GoldFWBean> list) {
         if (adapter != null && adapter.getData() != null) {
-            GoldFWBean tempOne = adapter.getData().get(adapter.getData().size() - 1);
+            GoldFWBean tempOne = adapter.getData().size() > 0 ? adapter.getData().get(adapter.getData().size() - 1) : null;
             for (int i = 0; i < list.size(); i++) {
                 if (i == 0) {
                     if (tempOne != null) {
