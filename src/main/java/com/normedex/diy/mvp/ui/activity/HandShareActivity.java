@@ -218,12 +218,12 @@ public class HandShareActivity extends LBaseActivity<HandSharePresenter> impleme
             e.printStackTrace();
         }
         if(userHandBean != null){
-            // A stored type of 2 selects the private button and keeps handType 2. Any other stored
-            // type keeps the public default with handType 1.
-            if(userHandBean.getType() == 2){
+            // A stored type of 2, or 3 as the private button stores, selects the private button and
+            // keeps that type. Any other stored type keeps the public default with handType 1.
+            if(userHandBean.getType() == 2 || userHandBean.getType() == 3){
                 btHandPublic.setSelected(false);
                 btHandPrivate.setSelected(true);
-                handType = 2;
+                handType = userHandBean.getType();
             }
 
             handName.setText(userHandBean.getName());
