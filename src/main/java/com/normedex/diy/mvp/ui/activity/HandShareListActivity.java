@@ -298,8 +298,15 @@ public class HandShareListActivity extends LBaseActivity<HandShareListPresenter>
 
     @Override
     public void showMembers(List<HSUserBean> members) {
-        // The owner comes first: an empty list (not a member) leaves the heads as they are.
-        if (members == null || members.isEmpty()) return;
+        // The owner comes first: an empty list (not a member) clears the heads and the member list.
+        if (members == null || members.isEmpty()) {
+            hsUserList.clear();
+            handShareUserHead.setTag(null);
+            handShareUserHead.setVisibility(View.INVISIBLE);
+            headAdapter.setData2(new ArrayList<HSUserBean>());
+            return;
+        }
+        handShareUserHead.setVisibility(View.VISIBLE);
         List<HSUserBean> list = new ArrayList<>(members);
         // hsUserList takes all members before the first is removed. The head view shows entry 0
         // and the adapter gets the others.
