@@ -128,7 +128,7 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 	@OnClick({R.id.title_back, R.id.img_leave_message, R.id.home_notice_share})
 	public void onClick(final View view)
 	{
-		// Both branches play the click sound first. Leaving a message needs a logged-in
+		// Each branch plays the click sound first. Leaving a message needs a logged-in
 		// user; otherwise a login popup is requested over the event bus.
 		switch (view.getId()) {
 			case R.id.img_leave_message:
@@ -145,6 +145,10 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 				getSoundOne();
 				killMyself();
 			}
+				break;
+			case R.id.home_notice_share:
+				getSoundOne();
+				showSharePopup(view);
 				break;
 			default:
 				break;
