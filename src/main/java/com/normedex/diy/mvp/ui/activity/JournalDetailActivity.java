@@ -101,6 +101,7 @@ public class JournalDetailActivity extends LBaseActivity<JournalDetailPresenter>
         try{
             if (journal.getIsCollect() == 0) {
                 ToastUtils.showToast("收藏成功");
+                journal.setCollectCount(journal.getCollectCount() + 1);
                 journal.setIsCollect(1);
                 journalCollBtn.setSelected(true);
             } else {
@@ -249,7 +250,7 @@ public class JournalDetailActivity extends LBaseActivity<JournalDetailPresenter>
                                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imageWidth, imageHeight);
                                     layoutParams.topMargin = DensityUtils.dp2px(JournalDetailActivity.this,9);
                                     journalImage.setLayoutParams(layoutParams);
-                                    journalImage.setCornerRadius((int) (DensityUtils.getDensity() * DensityUtils.dp2px(JournalDetailActivity.this, 4)));
+                                    journalImage.setCornerRadius(DensityUtils.dp2px(JournalDetailActivity.this, 4));
                                 }catch (Exception e){
                                     e.printStackTrace();
                                 }
