@@ -61,6 +61,7 @@ public class MSquareActivity extends LBaseActivity<MSquarePresenter> implements 
      */
     private int viewType = 4;
     private List<LBaseFragment> fragments = new ArrayList<>();
+    private List<LabelBean> labelList = new ArrayList<>();
     private RelativeLayout.LayoutParams paramsImage;
     private RelativeLayout.LayoutParams paramsBlack;
     private int mWidth = 0;
@@ -206,6 +207,7 @@ public class MSquareActivity extends LBaseActivity<MSquarePresenter> implements 
     @Override
     public void marketLabel(List<LabelBean> labels) {
         labelAdapter.setLabels(labels);
+        labelList.addAll(labels);
         for (LabelBean label : labels) {
             fragments.add(MarketListFragment.newInstance(viewType, label.getLabel(), 1));
         }
@@ -217,9 +219,12 @@ public class MSquareActivity extends LBaseActivity<MSquarePresenter> implements 
             @NonNull
             @Override
             public Fragment createFragment(int position) {
-                // This returns the instances built ahead of time instead of making new ones for
-                // each position.
-                return fragments.get(position);
+                // A new instance is made for each request, with the same arguments as the page
+                // built ahead of time for this position.
+                if (viewType == 2) {
+                    return MarketListFragment.newInstance(viewType, 0, 1);
+                }
+                return MarketListFragment.newInstance(viewType, labelList.get(position).getLabel(), 1);
             }
 
             @Override
