@@ -308,6 +308,11 @@ public class MainActivity extends LBaseActivity<MainPresenter> implements MainCo
         if (userFragment != null && userFragment.isAdded()) {
             ft.remove(userFragment);
         }
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment || f instanceof MarketFragment || f instanceof ThemeFragment || f instanceof UserFragment) {
+                ft.remove(f);
+            }
+        }
         // Commits that allow state loss do not throw when they run after the state has been saved.
         ft.commitAllowingStateLoss();
         homeFragment = null;
@@ -625,12 +630,13 @@ public class MainActivity extends LBaseActivity<MainPresenter> implements MainCo
         try {
             String[] versionName = AppUtils.getVersionName().split("\\.");
             // The version name needs at least three numeric, dot-separated parts. Otherwise
-            // parsing throws, the exception is caught, and no popup shows. Any stored part greater
-            // than the matching installed part counts as an update: installed 2.1.0 with a stored
-            // sub version of 2 gives true.
-            boolean isUpdate = SPUtils.getInstance().getInt("version_master_v") > Integer.parseInt(versionName[0].trim())
-                    || SPUtils.getInstance().getInt("version_sub_v") > Integer.parseInt(versionName[1].trim())
-                    || SPUtils.getInstance().getInt("version_revision_v") > Integer.parseInt(versionName[2].trim());
+            // parsing throws, the exception is caught, and no popup shows. The stored version
+            // counts as an update when it is greater, comparing the parts in order: installed
+            // 2.1.0 with a stored 2.2.0 gives true.
+            int masterDiff = SPUtils.getInstance().getInt("version_master_v") - Integer.parseInt(versionName[0].trim());
+            int subDiff = SPUtils.getInstance().getInt("version_sub_v") - Integer.parseInt(versionName[1].trim());
+            int revisionDiff = SPUtils.getInstance().getInt("version_revision_v") - Integer.parseInt(versionName[2].trim());
+            boolean isUpdate = masterDiff > 0 || (masterDiff == 0 && (subDiff > 0 || (subDiff == 0 && revisionDiff > 0)));
             if (isUpdate) {
                 long time = SPUtils.getInstance("spUtils_V").getLong("VersionTime", 0);
                 if (time > 0) {
@@ -687,7 +693,7 @@ public class MainActivity extends LBaseActivity<MainPresenter> implements MainCo
 
     private BasePopupView scorePopup;
     private void showScorePopup() {
-        if (scorePopup != null && !scorePopup.isShow()) {
+        if (scorePopup != null && scorePopup.isShow()) {
             scorePopup.dismiss();
         }
         // Built on the top activity rather than on this one, so it appears over whichever screen
