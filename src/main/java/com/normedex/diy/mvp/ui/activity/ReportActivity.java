@@ -257,8 +257,8 @@ public class ReportActivity extends LBaseActivity<ReportPresenter> implements Re
     if (paths == null || paths.size() <= 0) {
       return;
     }
-    // Reset for each batch. The adapter is refreshed only when the success count equals the number
-    // of paths, or on any error.
+    // Reset for each batch. The adapter is refreshed only when the count of finished compressions
+    // (successes and errors) equals the number of paths, or on any error.
     compressedCount = 0;
     try {
       new LuBanUtil().LuBan(this, FileUtils.getTempPath(), 100, paths, new OnCompressListener() {
@@ -279,6 +279,11 @@ public class ReportActivity extends LBaseActivity<ReportPresenter> implements Re
 
         @Override
         public void onError(Throwable e) {
+          compressedCount++;
+          if (e != null) {
+            e.printStackTrace();
+          }
+          ToastUtils.showToast("图片处理失败");
           updatePhotoAdapter();
         }
 
