@@ -782,10 +782,12 @@ public class SearchActivity extends LBaseActivity<SearchPresenter> implements Se
         searchHand.setSelected(false);   // 默认
 
         this.fragments.clear();
-        // The same two instances are returned by createFragment, so messages sent through
-        // fragments reach the fragment that is actually shown.
-        this.fragments.add(SearchListFragment.newInstance(0));
-        this.fragments.add(SearchListFragment.newInstance(1));
+        // Pages restored by the pager after recreation are reused, and createFragment returns the
+        // same instances, so messages sent through fragments reach the fragment that is shown.
+        for (int i = 0; i < 2; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("f" + i);
+            this.fragments.add(restored instanceof LBaseFragment ? (LBaseFragment) restored : SearchListFragment.newInstance(i));
+        }
 
         // Pages change only through the two search tabs or onPageSelected, never by swiping.
         rvListVp.setUserInputEnabled(false); // 禁止滑动
