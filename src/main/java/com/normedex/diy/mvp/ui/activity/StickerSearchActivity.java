@@ -284,7 +284,7 @@ public class StickerSearchActivity extends LBaseActivity<StickerSearchPresenter>
      */
     private void performSearch() {
         // 更新搜索历史
-        if (!StringUtils.isEmpty(keyword)) {
+        if (!StringUtils.isEmpty(keyword) && !keyword.contains(historySeparator)) {
             // The keyword goes first, followed by older entries that differ from it, until the
             // list holds 10. For example, stored "a#b#c" and a search for "b" give "b#a#c".
             String history = SPUtils.getInstance().getString("sticker_search_history", "");
