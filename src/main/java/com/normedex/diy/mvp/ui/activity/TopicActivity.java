@@ -89,13 +89,15 @@ public class TopicActivity extends LBaseActivity<TopicPresenter> implements Topi
             @Override
             public void onItemClick(TopicBean item, int position) {
                 selectTab(position);
+                // The page-change callback tracks the click when the page actually changes.
+                boolean pageChanges = vpTopicList.getCurrentItem() != position;
                 // smoothScroll false jumps straight to the page without animating through the ones
                 // in between.
                 vpTopicList.setCurrentItem(position, false);
                 rvListView.scrollToPosition(position);
                 // The click still switches the tab when item is null; only the tracking is
                 // skipped.
-                if (item!=null) {
+                if (item!=null && !pageChanges) {
                     EventTracker.track(EventTracker.TOPIC_CLICK_EVENT,item.getName());
                 }
             }
