@@ -169,6 +169,10 @@ public class UserCourseActivity extends LBaseActivity<UserCoursePresenter>
         }
         followItems.add(new FollowItem(getResources().getDrawable(R.drawable.course_notice), "通知"));
 
+        llTwo.setVisibility(View.INVISIBLE);
+        llThree.setVisibility(View.INVISIBLE);
+        llFour.setVisibility(View.INVISIBLE);
+        llFive.setVisibility(View.INVISIBLE);
         // Item i goes to slot i. Slots two to five become visible only when an item reaches them.
         // Slot one is never made visible here and stays as laid out.
         for (int i = 0; i < followItems.size(); i++) {
