@@ -368,9 +368,7 @@ public class UserHandActivity extends LBaseActivity<UserHandPresenter> implement
         // Clicks are routed by view id; ids without a case do nothing.
         switch (view.getId()) {
             case R.id.account_cancel_txt:
-                isDel = false;
-                adapter.setEditMode(false);
-                delLayout.setVisibility(View.GONE);
+                cancelDel();
                 break;
 
             case R.id.title_del:
@@ -424,6 +422,8 @@ public class UserHandActivity extends LBaseActivity<UserHandPresenter> implement
         isDel = false;
         adapter.setEditMode(false);
         delLayout.setVisibility(View.GONE);
+        titleDrop.setEnabled(true);
+        titleSwitch.setEnabled(true);
         // Clears every selection flag so the next delete session starts with nothing chosen.
         for (HandAccountBean bean : adapter.getData()) {
             bean.setSelect(false);
@@ -602,6 +602,8 @@ public class UserHandActivity extends LBaseActivity<UserHandPresenter> implement
             titleSwitch.setVisibility(View.VISIBLE);
             titleDel.setVisibility(View.VISIBLE);
         } else {
+            adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.VISIBLE);
             titleSwitch.setVisibility(View.INVISIBLE);
             titleDel.setVisibility(View.INVISIBLE);
@@ -616,11 +618,15 @@ public class UserHandActivity extends LBaseActivity<UserHandPresenter> implement
 
     @Override
     public void errorMessage(boolean isRefresh) {
-        // Closes whichever spinner the failed request belongs to; page is left as it is.
+        // Closes whichever spinner the failed request belongs to; a failed load-more steps page
+        // back so the same page is requested again.
         if (isRefresh) {
             handAccountList.finishRefresh();
         } else {
             handAccountList.finishLoadMore();
+            if (page > 1) {
+                page--;
+            }
         }
     }
 
@@ -634,6 +640,8 @@ public class UserHandActivity extends LBaseActivity<UserHandPresenter> implement
         adapter.notifyDataSetChanged();
         isDel = false;
         delLayout.setVisibility(View.GONE);
+        titleDrop.setEnabled(true);
+        titleSwitch.setEnabled(true);
         ToastUtils.showShort("手帐删除成功");
         showEmptyView();
         // Tells other screens listening on "user_ui_refresh" that book contents changed.
