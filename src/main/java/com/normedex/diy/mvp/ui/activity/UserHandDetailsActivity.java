@@ -379,8 +379,8 @@ public class UserHandDetailsActivity extends LBaseActivity<UserHandDetailsPresen
 
 	//文件地址为空时直接打开，否则先下载文件再打开
 	private void downloadAndSubmit(String url, HandAccountBean handAccountBean, ParticleBean particleBean) {
-		// If the download fails, onFailure does nothing: the editor is not opened and no message
-		// is shown.
+		// If the download fails, the editor is not opened and a message is shown so the user can
+		// tap again.
 		if(StringUtils.isEmpty(url)) {
 			openHandEditor(detailBean, handAccountBean,particleBean);
 		}else {
@@ -401,6 +401,12 @@ public class UserHandDetailsActivity extends LBaseActivity<UserHandDetailsPresen
 				
 				@Override
 				public void onFailure() {
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							ToastUtils.showToast("下载失败，请重试");
+						}
+					});
 				}
 			});
 		}
