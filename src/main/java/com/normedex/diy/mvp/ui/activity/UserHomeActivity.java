@@ -797,10 +797,13 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
         }
         try {
             // The TimerTask runs on the Timer's own thread, first immediately and then every 3000
-            // ms. removePropView passes the animation start to the UI thread.
+            // ms, and hands the check to the UI thread.
             propTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                     try {
                         if (homeInterPropCon != null) {
                             int count = homeInterPropCon.getChildCount();
@@ -827,6 +830,8 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    }
+                    });
                 }
             }, 0, 3000);
         } catch (Exception e) {
