@@ -351,9 +351,9 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
         userPageVp.setCurrentItem(currentTab, false);
         // 解决嵌套滑动冲突
         try {
-            // The touch listener is attached to the pager child at the current item index. Any
+            // The touch listener is attached to the pager's single inner child. Any
             // exception here is only logged and the pager still works without it.
-            View child = userPageVp.getChildAt(userPageVp.getCurrentItem());
+            View child = userPageVp.getChildAt(0);
             child.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
