@@ -1304,6 +1304,9 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (tipTimer != null) {
+            tipTimer.cancel();
+        }
         tipTimer = null;
         inputCommentPopup = null;
         shareBottomPopup = null;
@@ -1658,9 +1661,9 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
 
                     try {
                         int position = 0;
-                        // The new comment goes below a pinned first item (index 1), but only when
-                        // the list holds more than one item. Otherwise it goes to index 0.
-                        if (commentAdapter.getData().size() > 1) {
+                        // The new comment goes below a pinned first item (index 1). Otherwise it
+                        // goes to index 0.
+                        if (commentAdapter.getData().size() > 0) {
                             if (commentAdapter.getData().get(0).getIsTop() == 1) {
                                 position = 1;
                             } else {
