@@ -111,7 +111,7 @@ public class AchievementsAdapter extends BaseAdapter<AchievementsAdapter.Achieve
 
                 // At level 0 toRoman returns an empty string, so the name ends with a trailing
                 // space.
-                holder.nameText.setText(bean.getName() + " " + toRoman(bean.getLevel()));
+                holder.nameText.setText(bean.getName() + " " + toRoman(Math.max(0, bean.getLevel())));
                 holder.contentText.setText(bean.getEvent() + " " + bean.getComplete_num() + " " + bean.getEvent_unit());
 
                 // For example, a target of 100 with 30 complete gives "还差70" plus the unit. The
