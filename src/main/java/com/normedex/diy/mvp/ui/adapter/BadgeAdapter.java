@@ -53,6 +53,7 @@ public class BadgeAdapter extends BaseAdapter<BadgeAdapter.BadgeViewHolder, User
                 // only the first five badges are shown and clickable
                 if (position > 4) {
                     holder.image.setVisibility(View.GONE);
+                    holder.itemLayout.setOnClickListener(null);
                 } else {
                     holder.image.setVisibility(View.VISIBLE);
                     // A level above 0 loads the normal icon; level 0 or below loads the hibernate
