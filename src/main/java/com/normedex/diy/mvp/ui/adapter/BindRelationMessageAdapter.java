@@ -66,6 +66,7 @@ public class BindRelationMessageAdapter extends BaseAdapter<BindRelationMessageA
         private TextView contentView;
         private ImageView refuseImage;
         private TextView invalidView;
+        private CharSequence invalidText;
 
         public BindRelationMessageHolder(@NonNull View itemView) {
             super(itemView);
@@ -77,6 +78,7 @@ public class BindRelationMessageAdapter extends BaseAdapter<BindRelationMessageA
             contentView = itemView.findViewById(R.id.tv_content);
             refuseImage = itemView.findViewById(R.id.img_bind_select_agree_refuse);
             invalidView = itemView.findViewById(R.id.tv_invalid);
+            invalidText = invalidView.getText();
         }
     }
 
@@ -125,9 +127,9 @@ public class BindRelationMessageAdapter extends BaseAdapter<BindRelationMessageA
                             holder.invalidView.setText("已拒绝");
                             break;
                         case 3:
-                            // Status 3 shows the label but sets no text here, so it shows whatever
-                            // text the view already holds.
+                            // Status 3 shows the label with the text the layout gave it.
                             holder.invalidView.setVisibility(View.VISIBLE);
+                            holder.invalidView.setText(holder.invalidText);
                             break;
                     }
                 }
