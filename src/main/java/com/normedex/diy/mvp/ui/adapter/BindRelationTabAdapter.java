@@ -135,6 +135,7 @@ public class BindRelationTabAdapter extends BaseAdapter<RecyclerView.ViewHolder,
                             if (tab.getPurchase_num() < tab.getUnlock_num()) {
                                 list.add(new BindRelationTabBean.UserListBean(0, tab.getPrice()));
                             }
+                            int usersStart = list.size();
                             // existing users: status 1 becomes type 2, status 2 becomes type 3
                             for (int i = 0; i < tab.getUser_list().size(); i++) {
                                 // setType changes the beans inside the tab's own list. Users with
@@ -149,7 +150,8 @@ public class BindRelationTabAdapter extends BaseAdapter<RecyclerView.ViewHolder,
                                 }
                             }
                             // fill the remaining slots with empty entries
-                            for (int i = 0; i < (tab.getNum() - tab.getUser_list().size()); i++) {
+                            int emptyCount = tab.getNum() - (list.size() - usersStart);
+                            for (int i = 0; i < emptyCount; i++) {
                                 list.add(new BindRelationTabBean.UserListBean(1));
                             }
                         }
