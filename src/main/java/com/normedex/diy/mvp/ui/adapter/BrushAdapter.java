@@ -71,13 +71,14 @@ public class BrushAdapter  extends RecyclerView.Adapter<BrushAdapter.BrushViewHo
                             // no click is reported.
                             if (pathData.size()>position) {
                                 // The load is asynchronous, so the callback runs later, only if
-                                // the load succeeds, and it reads pathData again at that point.
+                                // the load succeeds, and the cover is read before the load starts.
+                                final String cover = ""+pathData.get( position ).getCover();
                                 Glide.with( mContext ).asBitmap().load( GlideUtils.getHttpUrl(pathData.get( position ).getCover())).into( new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                         // This passes the raw cover value, not the URL built by
                                         // getHttpUrl. A null cover becomes the string "null".
-                                        onItemClickListener.onClick( resource, position, ""+pathData.get( position ).getCover(), mType);
+                                        onItemClickListener.onClick( resource, position, cover, mType);
                                     }
                                 } );
                             }else {
