@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,10 +38,12 @@ public class CRecordAdapter extends BaseAdapter<CRecordAdapter.CRecordViewHolder
             holder.numText.setText(mContext.getResources().getString(R.string.item_c_record_num, ""+cRecordBean.getTotalCollectNum()));
             holder.collectText.setText(mContext.getResources().getString(R.string.item_c_record_collect, ""+cRecordBean.getCollectOthersNum()));
             holder.collectedText.setText(mContext.getResources().getString(R.string.item_c_record_collected, ""+cRecordBean.getLoseNum()));
-            // With a null list the nested adapter is not updated, so it keeps the data it already
-            // had.
+            // With a null list the nested adapter is given an empty list, so a recycled card does
+            // not keep the previous day's entries.
             if(cRecordBean.getList() != null){
                 holder.itemAdapter.setData2(cRecordBean.getList());
+            } else {
+                holder.itemAdapter.setData2(new ArrayList<>());
             }
         }
     }
