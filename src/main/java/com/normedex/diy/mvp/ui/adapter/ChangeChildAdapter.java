@@ -111,6 +111,8 @@ public class ChangeChildAdapter extends BaseAdapter<ChangeChildAdapter.ChangeChi
                 holder.moneyIcon.setVisibility(View.GONE);
             }else {
                 //未购买
+                holder.contentView.setText("");
+                holder.moneyIcon.setVisibility(View.GONE);
                 if(childBean.getObtainType() == 3) {
                     //收费
                     holder.moneyIcon.setVisibility(View.VISIBLE);
@@ -120,6 +122,7 @@ public class ChangeChildAdapter extends BaseAdapter<ChangeChildAdapter.ChangeChi
                         holder.contentView.setText(String.valueOf(childBean.getPrice()));
                     }else {
                         //免费
+                        holder.moneyIcon.setVisibility(View.GONE);
                         holder.contentView.setText("免费");
                     }
                 }
