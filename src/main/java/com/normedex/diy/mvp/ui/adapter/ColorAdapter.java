@@ -153,7 +153,7 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             super( itemView );
             // In the layout, iv_color's background must be a GradientDrawable, or this cast
             // throws.
-            ivColor = (GradientDrawable) itemView.findViewById( R.id.iv_color ).getBackground();
+            ivColor = (GradientDrawable) itemView.findViewById( R.id.iv_color ).getBackground().mutate();
             rlLayout = itemView.findViewById( R.id.rl_layout );
             ivMoreColor = itemView.findViewById( R.id.iv_more_color );
             // The more-color button is hidden in every row, so the listener attached in bind
