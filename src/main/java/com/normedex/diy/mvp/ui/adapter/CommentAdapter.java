@@ -50,8 +50,8 @@ public class CommentAdapter extends BaseAdapter<CommentAdapter.CommentViewHolder
     @Override
     public void onBindViewHolder(@NonNull CommentViewHolder holder, int position) {
         CommentBean bean = getData().get(position);
-        // Rows that are null or have state -10000 are not bound at all. Every visibility, text and
-        // listener below is set only on this branch.
+        // Rows that are null or have state -10000 only reset the row layouts and item listeners.
+        // Every other visibility, text and listener below is set only on this branch.
         if (bean != null && -10000 != bean.getState()) {
             holder.listLayout.setVisibility(View.VISIBLE);
             holder.adLayout.setVisibility(View.GONE);
@@ -215,6 +215,11 @@ public class CommentAdapter extends BaseAdapter<CommentAdapter.CommentViewHolder
                     return false;
                 }
             });
+        } else {
+            holder.listLayout.setVisibility(View.GONE);
+            holder.adLayout.setVisibility(bean != null ? View.VISIBLE : View.GONE);
+            holder.itemView.setOnClickListener(null);
+            holder.itemView.setOnLongClickListener(null);
         }
     }
 
