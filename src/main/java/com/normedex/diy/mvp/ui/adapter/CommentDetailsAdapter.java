@@ -1,5 +1,8 @@
 package com.normedex.diy.mvp.ui.adapter;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,9 +45,8 @@ public class CommentDetailsAdapter extends BaseAdapter<CommentDetailsAdapter.Com
         // A null entry binds nothing for that row.
         if (bean != null) {
             try {
-                // Each row hands the whole data list to its ReplyView, not just its own entry, so
-                // every row renders all replies.
-                holder.replyView.setList(getData());
+                // Each row hands only its own entry to its ReplyView, so every row renders its own reply.
+                holder.replyView.setList(new ArrayList<>(Collections.singletonList(bean)));
                 holder.replyView.refreshViews();
             } catch (Exception e) {
                 e.printStackTrace();
