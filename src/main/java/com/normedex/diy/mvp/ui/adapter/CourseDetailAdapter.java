@@ -37,12 +37,15 @@ public class CourseDetailAdapter extends BaseAdapter<CourseDetailAdapter.CourseD
     @Override
     public void onBindViewHolder(@NonNull CourseDetailHolder holder, int position) {
         String url = getData().get(position);
-        // A null URL starts no load, so a reused row keeps the drawable it showed before.
+        // Any earlier load for this row is cleared first. A null URL starts no load, so a reused
+        // row is left empty.
+        Glide.with(mContext).clear(holder.target);
+        holder.target = null;
         if (url != null) {
             try {
                 // Glide's memory cache is skipped, so every bind decodes the image again; the row
                 // is sized only once the drawable arrives.
-                Glide.with(mContext).asDrawable().load(ImageLoader.getUrl(url)).skipMemoryCache(true).into(new CustomTarget<Drawable>() {
+                holder.target = Glide.with(mContext).asDrawable().load(ImageLoader.getUrl(url)).skipMemoryCache(true).into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         holder.image.setImageDrawable(resource);
@@ -58,7 +61,7 @@ public class CourseDetailAdapter extends BaseAdapter<CourseDetailAdapter.CourseD
 
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
-                        super.onLoadFailed(placeholder);
+                        holder.image.setImageDrawable(placeholder);
                     }
                 });
             } catch (OutOfMemoryError | Exception e) {
@@ -84,6 +87,8 @@ public class CourseDetailAdapter extends BaseAdapter<CourseDetailAdapter.CourseD
     public static class CourseDetailHolder extends RecyclerView.ViewHolder {
 
         public ImageView image;
+
+        CustomTarget<Drawable> target;
 
         public CourseDetailHolder(@NonNull View itemView) {
             super(itemView);
