@@ -56,9 +56,9 @@ public class GoldFlowingWaterAdapter extends BaseAdapter<GoldFlowingWaterAdapter
             // The bottom line is tinted text_EE6363 when the record asks for red, otherwise
             // text_EEBC63. Both branches set a tint, so a reused row never keeps the old one.
             if (bean.isShowBLineRed()) {
-                GoldFlowingWaterViewHolder.getBottomLine(holder).getDrawable().setTint(mContext.getResources().getColor(R.color.text_EE6363));
+                GoldFlowingWaterViewHolder.getBottomLine(holder).getDrawable().mutate().setTint(mContext.getResources().getColor(R.color.text_EE6363));
             } else {
-                GoldFlowingWaterViewHolder.getBottomLine(holder).getDrawable().setTint(mContext.getResources().getColor(R.color.text_EEBC63));
+                GoldFlowingWaterViewHolder.getBottomLine(holder).getDrawable().mutate().setTint(mContext.getResources().getColor(R.color.text_EEBC63));
             }
 
         }
