@@ -90,12 +90,12 @@ public class HandAccountAdapter extends BaseAdapter<RecyclerView.ViewHolder, Han
             // never carry over to another row.
             itemHolder.setIsRecyclable(false);
             if (null != entity) {
-                // Selection is shown through the selected state, while the listener below updates
-                // the entity from checked-state changes. These are separate View states.
+                // Selection is shown through the checked state, which the listener below also
+                // writes back to the entity.
                 if (entity.isSelect()) {
-                    itemHolder.itemBox.setSelected(true);
+                    itemHolder.itemBox.setChecked(true);
                 } else {
-                    itemHolder.itemBox.setSelected(false);
+                    itemHolder.itemBox.setChecked(false);
                 }
                 try {
                     // Timestamps are seconds, scaled by 1000L in long arithmetic. The weekday is
@@ -170,9 +170,9 @@ public class HandAccountAdapter extends BaseAdapter<RecyclerView.ViewHolder, Han
             gridHolder.setIsRecyclable(false);
             if (null != entity) {
                 if (entity.isSelect()) {
-                    gridHolder.itemBox.setSelected(true);
+                    gridHolder.itemBox.setChecked(true);
                 } else {
-                    gridHolder.itemBox.setSelected(false);
+                    gridHolder.itemBox.setChecked(false);
                 }
                 try {
                     gridHolder.itemDateTxt.setText(DateUtils.millis2String(entity.getUpdated_at() * 1000L, "yyyy-MM-dd"));
