@@ -28,9 +28,9 @@ public class HandShareHeadAdapter extends BaseAdapter<HandShareHeadAdapter.HandS
     @Override
     public void onBindViewHolder(@NonNull HandShareHeadViewHolder holder, int position) {
         HSUserBean user = getData().get(position);
-        // A null user binds nothing, so a recycled view keeps its previous avatar and click
-        // handler.
+        // A null user hides the avatar and clears the click handler of a recycled view.
         if (user != null) {
+            holder.head.setVisibility(View.VISIBLE);
             holder.head.bindData(user.getAvatar(),user.getAvatarPendant(),holder.head, HeadPendantRelativeLayout.ViewType.linearLayout);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -43,6 +43,9 @@ public class HandShareHeadAdapter extends BaseAdapter<HandShareHeadAdapter.HandS
                     UserHomePageActivity.startWithIdNum(mContext, user.getUser(), user.getIdNum());
                 }
             });
+        } else {
+            holder.head.setVisibility(View.INVISIBLE);
+            holder.itemView.setOnClickListener(null);
         }
     }
 
