@@ -75,11 +75,15 @@ public class HomeNoticeAdapter extends BaseAdapter<RecyclerView.ViewHolder, Home
 
             if (holder instanceof HomeNoticeHolder){
                 final HomeNoticeHolder noticeHolder = (HomeNoticeHolder) holder;
+                noticeHolder.itemView.setTag(R.id.riv_img, bean);
                 try {
                     // skipMemoryCache keeps this banner out of Glide's memory cache on every bind.
                     Glide.with(mContext).asDrawable().load(ImageLoader.getImageUrl(bean.getBanner())).skipMemoryCache(true).into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            if (noticeHolder.itemView.getTag(R.id.riv_img) != bean) {
+                                return;
+                            }
                             noticeHolder.getImage().setImageDrawable(resource);
                             mWidth = getScreenWidth() - DensityUtils.dip2px(mContext, 20);
                             // The container is sized once the image arrives. Width is screen width
@@ -109,7 +113,7 @@ public class HomeNoticeAdapter extends BaseAdapter<RecyclerView.ViewHolder, Home
                     if (bean.getEndTime() == 0) {
                         if (!StringUtils.isEmpty(bean.getColor())) {
                             // Color.parseColor throws on an unparseable value, and the catch below
-                            // then skips the rest of this block, including the click listener.
+                            // then skips the rest of this block; the click listener is set after it.
                             noticeHolder.getLabelView().setBackgroundColor(Color.parseColor(bean.getColor()));
                         }
                         if (StringUtils.isEmpty(bean.getCornerMark())){
@@ -134,22 +138,22 @@ public class HomeNoticeAdapter extends BaseAdapter<RecyclerView.ViewHolder, Home
                             }
                         }
                     }
-                    noticeHolder.itemView.setOnClickListener(new ViewClickListener() {
-                        @Override
-                        public void onViewClick(View v) {
-                            if (listener != null) {
-                                try {
-                                    listener.onItemClick(bean, position);
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
-                            }
-
-                        }
-                    });
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                noticeHolder.itemView.setOnClickListener(new ViewClickListener() {
+                    @Override
+                    public void onViewClick(View v) {
+                        if (listener != null) {
+                            try {
+                                listener.onItemClick(bean, position);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                    }
+                });
             }
 
         }
