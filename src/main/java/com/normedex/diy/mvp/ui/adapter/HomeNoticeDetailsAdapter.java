@@ -229,7 +229,7 @@ public class HomeNoticeDetailsAdapter extends BaseAdapter<RecyclerView.ViewHolde
                         detailsHolder.essenceView.setVisibility(View.GONE);
                         // The time is in seconds, so it is scaled to milliseconds. The long
                         // multiply avoids int overflow.
-                        detailsHolder.ipView.setText(TimeUtils.formatTime(item.getTime() * 1000L) + "·IP：" + item.getArea());
+                        detailsHolder.ipView.setText(TimeUtils.formatTime(item.getTime() * 1000L) + "·IP：" + (StringUtils.isEmpty(item.getArea()) ? "未知" : item.getArea()));
                         // The name and avatar of the user's own message come from the current
                         // login, not from the item.
                         detailsHolder.nameView.setText(UserPrefs.getInstance().getNickname());
