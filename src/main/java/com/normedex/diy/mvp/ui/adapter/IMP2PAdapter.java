@@ -1,6 +1,5 @@
 package com.normedex.diy.mvp.ui.adapter;
 
-import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -280,20 +279,14 @@ public class IMP2PAdapter extends BaseAdapter<RecyclerView.ViewHolder, IMMessage
                 if (data != null) {
                     LogUtils.debug("data:" + data.toString());
                     // 加载图片
-                    if (StringUtils.isEmpty(data.getUrl())) {
+                    if (!StringUtils.isEmpty(data.getUrl())) {
                         if (data.getUrl().endsWith(".gif")) {
                             ImageLoader.getInstance().loadGif(mContext, data.getUrl(), messageImage);
                         } else {
                             ImageLoader.getInstance().loadImage(mContext, data.getUrl(), messageImage);
                         }
                     } else {
-                        if (data.getUrl().endsWith(".gif")) {
-                            ImageLoader.getInstance().loadGif(mContext, data.getUrl(), messageImage);
-                        } else {
-                            // This branch casts mContext to Activity. With any other context, the
-                            // cast throws into the catch below and nothing loads.
-                            ImageLoader.getInstance().loadActivityImage((Activity) mContext, data.getUrl(), messageImage);
-                        }
+                        messageImage.setImageDrawable(null);
                     }
 
                     // 设置图片大小
