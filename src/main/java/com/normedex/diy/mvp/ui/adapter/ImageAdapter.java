@@ -62,7 +62,7 @@ public class ImageAdapter extends BannerAdapter<AdPromoteBean, ImageAdapter.Imag
                 public void onViewClick(View view) {
                     EventTracker.track(EventTracker.BANNER_CLICK, data.getId() + "");
                     if (StringUtils.isEmpty(data.getAdvert_link())) {
-                        switch (data.getPage_jump()) {
+                        switch (String.valueOf(data.getPage_jump())) {
                             case "activity":
                                 // Only this ext_params value opens a page; other values do
                                 // nothing.
