@@ -1,5 +1,6 @@
 package com.normedex.diy.mvp.ui.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,9 +33,11 @@ public class InviteFriendsRuleAdapter extends BaseAdapter<InviteFriendsRuleAdapt
         holder.numberText.setText(i+1+"");
         // A null rule string shows as the text "null".
         holder.contentText.setText(content+"");
-        // Only the second row, index 1, is recoloured. No branch restores the default colour.
+        // Only the second row, index 1, is recoloured. Other rows get the layout's default colour back.
         if (i == 1&&highlightSecondItem){
             holder.contentText.setTextColor(mContext.getResources().getColor(R.color.text_E95F3B));
+        } else {
+            holder.contentText.setTextColor(holder.defaultContentColors);
         }
     }
 
@@ -51,12 +54,14 @@ public class InviteFriendsRuleAdapter extends BaseAdapter<InviteFriendsRuleAdapt
     public static class InviteFriendsViewHolder extends RecyclerView.ViewHolder {
         public TextView contentText;
         public TextView numberText;
+        private final ColorStateList defaultContentColors;
 
         public InviteFriendsViewHolder(@NonNull View itemView) {
             super(itemView);
 
             numberText = itemView.findViewById(R.id.item_num);
             contentText = itemView.findViewById(R.id.item_content);
+            defaultContentColors = contentText.getTextColors();
         }
     }
 
