@@ -46,14 +46,17 @@ public class LevelBottomPopupAdapter extends BaseAdapter<LevelBottomPopupAdapter
                 viewHolder.vipExpText.setText(String.format("%dEXP/次", data.getVipExp()));
 
                 // 会员经验相对普通经验的提升百分比
+                if (data.getExp() == 0) {
+                    viewHolder.percentageText.setText("");
+                } else {
                 double percentage = new BigDecimal(data.getVipExp() - data.getExp()).divide(new BigDecimal(data.getExp()), 3, BigDecimal.ROUND_DOWN)
                         .multiply(new BigDecimal(100)).doubleValue();
 
                 // The quotient is truncated to 3 decimals and then multiplied by 100. So exp 10
                 // and vipExp 15 give 0.500, shown as "50.0%", and 3 and 5 give 0.666, shown as
-                // "66.6%". exp 0 throws ArithmeticException into the catch, leaving the old
-                // percentage text.
+                // "66.6%". exp 0 has no percentage and clears the percentage text.
                 viewHolder.percentageText.setText( percentage+"%");
+                }
 
 
             } catch (Exception e) {
