@@ -128,6 +128,8 @@ public class LevelRewardAdapter extends BaseAdapter<RecyclerView.ViewHolder, Lev
                         levelRewardViewHolder.receiveImage.setVisibility(View.GONE);
                         levelRewardViewHolder.nextImage.setVisibility(View.GONE);
                     } else {
+                        levelRewardViewHolder.cover.setVisibility(View.VISIBLE);
+                        levelRewardViewHolder.name.setVisibility(View.VISIBLE);
                         // Reached levels show the received or receive badge, depending on
                         // isReceived. The level just above the user's shows the next marker, and
                         // higher levels show neither. Each branch sets both markers because
