@@ -91,10 +91,8 @@ public class MSItemAdapter extends BaseAdapter<RecyclerView.ViewHolder, MSItemBe
                 mHeight = (int) (mWidth / 0.87628865f);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(mWidth, mHeight);
                 viewHolder.ivImage.setLayoutParams(layoutParams);
-                // The cast applies to the density alone, so a density of 2.75 counts as 2 before
-                // multiplying by dp2px(6f).
-                viewHolder.ivImage.setCornerRadius((int) DensityUtils.getScreenDensity()
-                        * DensityUtils.dp2px(6f));
+                // The radius is 6 dp, already converted to pixels by dp2px.
+                viewHolder.ivImage.setCornerRadius(DensityUtils.dp2px(6f));
                 GlideUtils.getInstance().glideLoadNoMemoryCache(mContext,
                         GlideUtils.getHttpUrl(data.getCover()),
                         viewHolder.ivImage);
