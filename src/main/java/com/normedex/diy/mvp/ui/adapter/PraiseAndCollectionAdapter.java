@@ -70,7 +70,7 @@ public class PraiseAndCollectionAdapter extends BaseAdapter<PraiseAndCollectionA
             // Any other exception stops binding at that point and leaves the remaining views with
             // earlier content.
             try {
-                holder.image.setCornerRadius((int) DensityUtils.getScreenDensity() * DensityUtils.dip2px(mContext, 8.0F));
+                holder.image.setCornerRadius(DensityUtils.dip2px(mContext, 8.0F));
                 // The inner try keeps an avatar failure from stopping the rest of the row from
                 // binding.
                 try {
