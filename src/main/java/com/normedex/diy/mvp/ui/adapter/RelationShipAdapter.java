@@ -101,6 +101,9 @@ public class RelationShipAdapter extends BaseAdapter<RelationShipAdapter.Relatio
                     holder.itemView.setOnClickListener(new SingleClickListener() {
                         @Override
                         public void onSingleClick(View v) {
+                            if (itemClickListener != null) {
+                                itemClickListener.onItemClick(bean, holder.getAdapterPosition());
+                            }
                             if (isDetailMode()) {
                                 // The bean passed to the detail screen carries status 3, and the
                                 // change stays on the list item.
