@@ -297,8 +297,7 @@ public class SearchAdapter extends BaseAdapter<RecyclerView.ViewHolder, Template
             recommendViewHolder.name.setText(bean.getNickname());
             recommendViewHolder.num.setText("粉丝：" + StringUtils.format(bean.getFansNum()) + "   获赞和收藏：" + StringUtils.format(bean.getLikeCollectNum()));
             recommendViewHolder.focus.setVisibility(UserPrefs.getUserId() == bean.getIdNum() ? View.INVISIBLE : View.VISIBLE);
-            // A null list hides only the no-data hint. The list view keeps whatever visibility it
-            // had from the previous bind.
+            // A null list hides both the no-data hint and the list view.
             if (bean.getWorkList() != null) {
                 if (bean.getWorkList().size() > 0) {
                     RecommendViewHolder.getListNoData(recommendViewHolder).setVisibility(View.GONE);
@@ -315,6 +314,7 @@ public class SearchAdapter extends BaseAdapter<RecyclerView.ViewHolder, Template
                 }
             } else {
                 RecommendViewHolder.getListNoData(recommendViewHolder).setVisibility(View.GONE);
+                RecommendViewHolder.getListView(recommendViewHolder).setVisibility(View.GONE);
             }
             // The divider is hidden under the last row only.
             if (position == getData().size() - 1) {
