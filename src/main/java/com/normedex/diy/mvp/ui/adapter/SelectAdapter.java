@@ -131,7 +131,7 @@ public class SelectAdapter extends RecyclerView.Adapter<SelectAdapter.SelectView
                     @Override
                     public void onClick(View v) {
                         if (onItemClickListener != null) {
-                            if (selectData.size() > position - 1) {
+                            if (selectData.size() > position) {
                                 try {
                                     // The click loads the cover again as a Bitmap. The listener
                                     // runs later from onResourceReady, not during the click, and
