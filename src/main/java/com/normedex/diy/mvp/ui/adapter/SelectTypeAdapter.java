@@ -125,5 +125,6 @@ public class SelectTypeAdapter extends RecyclerView.Adapter<SelectTypeAdapter.El
 
     public void clear() {
         labelData.clear();
+        notifyDataSetChanged();
     }
 }
