@@ -107,6 +107,8 @@ public class SignAdapter extends BaseAdapter<SignAdapter.SignViewHolder, SignInB
                 imageLayoutParams = (RelativeLayout.LayoutParams) holder.getImageContainer().getLayoutParams();
                 imageLayoutParams.width = (int) (mWidth * 0.7f);
                 imageLayoutParams.height = mHeight;
+                imageLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, 0);
+                imageLayoutParams.addRule(RelativeLayout.ABOVE, 0);
                 // Placeholder entries use INVISIBLE rather than GONE, so they still take up a cell
                 // and keep the seven-column grid aligned.
                 if ("占位图".equals(item.getName())) {
@@ -116,11 +118,15 @@ public class SignAdapter extends BaseAdapter<SignAdapter.SignViewHolder, SignInB
                 }
                 switch (item.getType()) {
                     case 0:
+                        holder.getImage().setVisibility(View.VISIBLE);
+                        holder.getGifImage().setVisibility(View.GONE);
                         holder.getImage().setImageResource(R.drawable.sign_mz_icon);
                         holder.getImageName().setText("喵爪*" + item.getNum());
                         imageLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                         break;
                     case 1:
+                        holder.getImage().setVisibility(View.VISIBLE);
+                        holder.getGifImage().setVisibility(View.GONE);
                         ImageLoader.getInstance().loadImage(mContext, ImageLoader.getResourceUrl(item.getImagePath()), holder.getImage(), mWidth, mHeight);
                         holder.getImageName().setText("家具");
                         imageLayoutParams.addRule(RelativeLayout.ABOVE, R.id.item_image_name);
@@ -182,6 +188,8 @@ public class SignAdapter extends BaseAdapter<SignAdapter.SignViewHolder, SignInB
                         holder.getCountersign().setVisibility(View.INVISIBLE);
                         if (item.getIsReceive() != 0) {//已领取
                             holder.getSignIcon().setVisibility(View.VISIBLE);
+                        } else {
+                            holder.getSignIcon().setVisibility(View.GONE);
                         }
                     }
                 } else {
@@ -247,8 +255,8 @@ public class SignAdapter extends BaseAdapter<SignAdapter.SignViewHolder, SignInB
                             }
                             if (TimeUtils.getToday().equals(TimeUtils.formatTime(item.getTime() * 1000L, "yyyy-M-dd"))) {//当天
                                 listener.onSign(item, i);
-                            } else if (item.getTime() < TimeUtils.parseTime(TimeUtils.getToday() + " 00:00:00") / 1000L && item.getType() != -100) {//今天之前
-                                if (item.getIsSuit() == 1 && TimeUtils.formatTime(System.currentTimeMillis(), "yyyy年MM月").equals(TimeUtils.formatTime(item.getTime() * 1000L, "yyyy年MM月"))) {
+                            } else if (item.getTime() < TimeUtils.parseTime(TimeUtils.getToday() + " 00:00:00") / 1000L) {//今天之前
+                                if (item.getType() != -100 && item.getIsSuit() == 1 && TimeUtils.formatTime(System.currentTimeMillis(), "yyyy年MM月").equals(TimeUtils.formatTime(item.getTime() * 1000L, "yyyy年MM月"))) {
                                     listener.onReSign(item, i);
                                 }
                             } else {
