@@ -130,6 +130,8 @@ public class SignInChartAdapter extends RecyclerView.Adapter {
                 // and a grayscale cover.
                 if (bean.getIs_sign() == 0) { //未领取
                     surpriseViewHolder.stateTxt.setText(weeks[6]);
+                    surpriseViewHolder.signedImg.setVisibility(View.GONE);
+                    surpriseViewHolder.surpriseImg.clearColorFilter();
                 } else { //已领取
                     surpriseViewHolder.signedImg.setVisibility(View.VISIBLE);
                     //图片灰色处理
