@@ -104,6 +104,7 @@ public class SignRewardAdapter extends BaseAdapter<SignRewardAdapter.SignRewardV
                 holder.getOpenIcon().setVisibility(View.GONE);
                 holder.getOpenBg().setVisibility(View.GONE);
                 holder.getDaysLayout().setVisibility(View.GONE);
+                holder.getImage().setAnimation(null);
                 // Position 0 is a fixed starting cell. It always shows the start icon, its day
                 // label is hidden and it ignores taps.
                 if (i == 0) {
