@@ -44,6 +44,8 @@ public class SignSuAdapter extends BaseAdapter<SignSuAdapter.SignSuViewHolder, S
             // Set before the switch because loadDecor also sizes its loads from mWidth and
             // mHeight: a 75dp square.
             mWidth = mHeight = DensityUtils.dp2px(mContext, 75);
+            holder.getImageView().setVisibility(View.VISIBLE);
+            holder.getGifView().setVisibility(View.GONE);
             switch (bean.getType()) {
                 case 0: // 喵爪
                     holder.getImageView().setImageResource(R.drawable.sign_mz_icon);
@@ -56,8 +58,8 @@ public class SignSuAdapter extends BaseAdapter<SignSuAdapter.SignSuViewHolder, S
                         displayText = "";
                         break;
                     }
-                    // Uses buildAssetUrl, unlike loadDecor which uses buildUrl, and leaves the
-                    // image and gif view visibility as they are.
+                    // Uses buildAssetUrl, unlike loadDecor which uses buildUrl, and relies on the
+                    // image view having been made visible before the switch.
                     ImageLoader.getInstance().loadSized(mContext, ImageLoader.buildAssetUrl(bean.getImage()), holder.getImageView(), mWidth, mHeight);
                     displayText = "家具*" + bean.getCount();
                     break;
