@@ -28,7 +28,7 @@ public class StickerSortTouchCallback extends ItemTouchHelper.Callback {
      * Kept for the whole gesture: set when a drag starts and reported with the end position in
      * clearView.
      */
-    private int fromPosition = 0;
+    private int fromPosition = RecyclerView.NO_POSITION;
     private int toPosition = 0;
 
     private OnItemMoveListener listener;
@@ -141,9 +141,10 @@ public class StickerSortTouchCallback extends ItemTouchHelper.Callback {
         toPosition = viewHolder.getAdapterPosition();
         // Undoes the highlight set in onSelectedChanged, since the view is recycled.
         viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
-        if (listener != null) {
+        if (listener != null && fromPosition != RecyclerView.NO_POSITION) {
             listener.onItemMove(fromPosition, toPosition);
         }
+        fromPosition = RecyclerView.NO_POSITION;
     }
 
     @Override
