@@ -89,6 +89,8 @@ public class TaskAdapter extends BaseAdapter<TaskAdapter.TaskHolder, TaskBean> {
                     // INVISIBLE keeps the label's layout space here, unlike the GONE used when a
                     // reward exists.
                     holder.getExp().setVisibility(View.INVISIBLE);
+                    holder.getNumber().setText("");
+                    holder.getLevelExp().setVisibility(View.GONE);
                 }
 
                 // Only this mark shows a percentage, for example "进度:40%". Every other task shows
