@@ -39,7 +39,7 @@ public class TaskTypeAdapter extends BaseAdapter<TaskTypeAdapter.TaskTypeHolder,
                 holder.getTypeName().setText(getData().get(position).getName());
                 // The tip shows only for the group named "每日任务". INVISIBLE keeps its space, so row
                 // heights stay the same.
-                if(getData().get(position).getName().equals("每日任务")){
+                if("每日任务".equals(getData().get(position).getName())){
                     holder.getTips().setVisibility(View.VISIBLE);
                 }else holder.getTips().setVisibility(View.INVISIBLE);
                 // A fresh adapter on every bind, so a recycled row never keeps the previous
