@@ -52,7 +52,7 @@ public class TopicAdapter extends BaseAdapter<RecyclerView.ViewHolder, TopicBean
             try {
                 if(holder instanceof TopicHolder){
                     TopicHolder topicHolder = (TopicHolder) holder;
-                    // A null label list leaves the label RecyclerView as the recycled row had it.
+                    // A null label list clears the label RecyclerView left over from a recycled row.
                     if(topic.getTopicsLabel() != null){
                         // A new label adapter is created per bind; the field keeps only the latest
                         // one.
@@ -61,6 +61,8 @@ public class TopicAdapter extends BaseAdapter<RecyclerView.ViewHolder, TopicBean
                         topicHolder.getLabelList().setLayoutManager(linearLayoutManager);
                         topicHolder.getLabelList().setAdapter(labelAdapter);
                         labelAdapter.setData2(topic.getTopicsLabel());
+                    } else {
+                        topicHolder.getLabelList().setAdapter(null);
                     }
                     topicHolder.getName().setText(topic.getName());
 
@@ -89,6 +91,8 @@ public class TopicAdapter extends BaseAdapter<RecyclerView.ViewHolder, TopicBean
                         topicHolder.getLabelList().setLayoutManager(linearLayoutManager);
                         topicHolder.getLabelList().setAdapter(labelAdapter);
                         labelAdapter.setData2(topic.getTopicsLabel());
+                    } else {
+                        topicHolder.getLabelList().setAdapter(null);
                     }
                     ImageLoader.getInstance().loadImage(mContext,ImageLoader.getImageUrl(topic.getBanner()),topicHolder.getImage());
                     topicHolder.getName().setText(topic.getName());
