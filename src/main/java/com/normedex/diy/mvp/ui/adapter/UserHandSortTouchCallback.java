@@ -26,7 +26,7 @@ public class UserHandSortTouchCallback extends ItemTouchHelper.Callback {
     /**
      * Written on drag start and on drag end only; the same-named locals in onMove are separate.
      */
-    private int fromPosition=0;//移动的item位置
+    private int fromPosition=RecyclerView.NO_POSITION;//移动的item位置
     private int toPosition=0;//目标位置
     public UserHandSortTouchCallback(UserHandAdapter adapter,OnItemMoveListener listener) {
         this.adapter = adapter;
@@ -41,9 +41,10 @@ public class UserHandSortTouchCallback extends ItemTouchHelper.Callback {
         toPosition =viewHolder.getAdapterPosition();
         // Zero is transparent; this undoes the highlight set when the drag began.
         viewHolder.itemView.setBackgroundColor(0);
-        if (null!=listener){
+        if (null!=listener && fromPosition!=RecyclerView.NO_POSITION){
             listener.onItemMove(fromPosition, toPosition);
         }
+        fromPosition=RecyclerView.NO_POSITION;
 
     }
 
