@@ -149,6 +149,7 @@ public class UserListAdapter extends BaseAdapter<RecyclerView.ViewHolder, UserHa
                     addHolder.addButton.setVisibility(View.INVISIBLE);
                     addHolder.noLoginLayout.setVisibility(View.INVISIBLE);
                     addHolder.sortButton.setVisibility(View.VISIBLE);
+                    addHolder.addItemLayout.setOnClickListener(null);
                     addHolder.addLinearLayout.setOnClickListener(new ViewClickListener() {
                         @Override
                         public void onViewClick(View v) {
