@@ -22,6 +22,9 @@ public class VipHistoryOpenAdapter extends BaseAdapter<RecyclerView.ViewHolder, 
     // 数据循环展示，条目数不设上限
     @Override
     public int getItemCount() {
+        if (getData().isEmpty()) {
+            return 0;
+        }
         return Integer.MAX_VALUE;
     }
 
