@@ -111,6 +111,10 @@ public class VisitorAdapter extends BaseAdapter<RecyclerView.ViewHolder, Visitor
                 public void onViewClick(View v) {
 
                     if (null != bean) {
+                        if (null != visitorClickListener) {
+                            visitorClickListener.onVisitorClick(bean, contentHolder.getAdapterPosition());
+                            return;
+                        }
                         if (bean.getIdNum() == 0) {
                             ToastUtils.show("用户已注销");
                             return;
