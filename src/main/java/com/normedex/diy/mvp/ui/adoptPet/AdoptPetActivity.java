@@ -511,6 +511,7 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
 
     private void takePhoto() {
         showDialog();
+        screenBitmap = null;
         try {
             // The capture runs on the UI thread; only the save moves to a worker thread.
             screenBitmap = BitmapUtils.captureView(adoptPetScreenFL);
@@ -583,8 +584,9 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
         if (petInfoBean != null) {
             selectedPetView.setX(newX);
             selectedPetView.setY(newY);
-            selectedPetView.setVisibility(View.VISIBLE);
         }
+        if (selectedPetView != null)
+            selectedPetView.setVisibility(View.VISIBLE);
         setEditVisible(false);
     }
 
@@ -604,7 +606,7 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
         // Same red-zone rule as ACTION_MOVE: the point 60% down the item must not lie above half
         // the screen height. With height 1080 and an item 200 high, any y below 420 is rejected.
         // The check applies only while adoptNoMove is visible.
-        if (ivItem.getY() + ivItem.getHeight() * 0.6 < screenHeight / 2f && adoptNoMove.getVisibility() == View.VISIBLE) {
+        if (rlItem.getY() + ivItem.getHeight() * 0.6 < screenHeight / 2f && adoptNoMove.getVisibility() == View.VISIBLE) {
             ToastUtils.show("不可移动到红色区域");
             return;
         }
@@ -875,11 +877,10 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
                 petArchivesHungerPro.setProgressDrawable(getDrawable(R.drawable.progress_adopt_hunger_pro_g));
             }
             if (AppConfig.getInstance().getFeedStatus() == 0) {
-                // When hunger equals exactly (int)(0.9 × max), neither branch matches and the
-                // status text is left unchanged.
+                // When hunger equals exactly (int)(0.9 × max), the healthy status is shown.
                 if (hunger < (int) (max * 0.9))
                     petArchivesStatus.setText("状态：饥饿");
-                else if (hunger > (int) (max * 0.9))
+                else
                     petArchivesStatus.setText("状态：健康成长");
             } else
                 petArchivesStatus.setText("状态：进食中");
@@ -1084,9 +1085,9 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
 
     private void showPetSetDialog(final View pet, final boolean isSetCurrentPet) {
         if (pet == null) return;
-        // Blocks only when petCount is above the maximum; a count equal to it still opens the
-        // dialog. petCount grows only after the server confirms.
-        if (petCount > AppConfig.getInstance().getMaxHomePets()) {
+        // Blocks once petCount reaches the maximum. petCount grows only after the server
+        // confirms.
+        if (petCount >= AppConfig.getInstance().getMaxHomePets()) {
             ToastUtils.show("每个家园最多可以展示 " + AppConfig.getInstance().getMaxHomePets() + " 只小猪哦\n你可以把不喜欢的小猪送回到农场");
             return;
         }
@@ -1303,6 +1304,8 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
                         storeList.remove(storeList.size() - 1);
                         if (storeList.size() > 0)
                             showSnack(storeList.get(storeList.size() - 1));
+                        else
+                            showSnack(null);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
