@@ -203,6 +203,7 @@ public class AdoptRankActivity extends LBaseActivity<AdoptRankPresenter> impleme
                 // Height comes from width by a fixed ratio. For example, a width of 1080 gives
                 // (int)(1080 / 0.866050798258) = 1247.
                 param.height = (int) (width / 0.866050798258f);
+                adoptRankTopBg.setLayoutParams(param);
             }
         });
         // Shows today's date on the device, not a date taken from the ranking data.
