@@ -63,7 +63,7 @@ public class AdoptBuyPopup extends CenterPopupView {
         // 粮食类：检查粮仓剩余容量
         if (storeBean != null && 1 == storeBean.getFoodType()){
             int leftNum = AppConfig.getInstance().getGranarySpace() - count * storeBean.getFoodWeight();
-            if (leftNum == 0){
+            if (leftNum < storeBean.getFoodWeight()){
                 ToastUtils.show("不能再加了，粮仓已装不下了~", Gravity.CENTER);
                 return;
             }else if (leftNum < 0 && Math.abs(leftNum) > storeBean.getFoodWeight()){
