@@ -126,7 +126,7 @@ public class BaseUserBean implements Serializable {
         // three as separate fields.
         return "{" +
                 "user=" + user +
-                "user_id=" + user_id +
+                ", user_id=" + user_id +
                 ", id_num=" + id_num +
                 ", nickname='" + nickname + '\'' +
                 ", avatar='" + avatar + '\'' +
