@@ -48,9 +48,9 @@ public class StickerSortBean {
     }
 
     /**
-     * data must be set first. While data is null, this call throws NullPointerException.
+     * While data is null, it is printed as null.
      */
     public String toString() {
-        return "StickerSortBean{type=" + this.type + ", data=" + this.data.toString() + '}';
+        return "StickerSortBean{type=" + this.type + ", data=" + this.data + '}';
     }
 }
