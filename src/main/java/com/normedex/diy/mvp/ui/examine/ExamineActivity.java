@@ -226,11 +226,15 @@ public class ExamineActivity extends LBaseActivity<ExaminePresenter> implements 
 
     private void doSearch() {
         // An empty box means no id filter (0). Non-numeric or out-of-int-range text makes parseInt
-        // throw NumberFormatException, which is not caught here.
+        // throw NumberFormatException, and the search is skipped.
         if(StringUtils.isEmpty(searchIdNum.getText().toString())){
             searchId = 0;
         }else{
-            searchId = Integer.parseInt(searchIdNum.getText().toString());
+            try {
+                searchId = Integer.parseInt(searchIdNum.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
         }
         // Single-page mode always searches page 0; otherwise only the visible tab is searched.
         // Exceptions from onSearch are dropped.
@@ -339,10 +343,10 @@ public class ExamineActivity extends LBaseActivity<ExaminePresenter> implements 
                         ExamineActivity.this.endDate = endDate;
                         // The view field is null once bindings are cleared, and the popup callback
                         // can arrive after that.
-                        if (searchTimeBtn != null) {
+                        if (searchTimeBtn != null && fragments != null) {
                             searchTimeBtn.setText(formatDateRange(startDate, endDate));
+                            doSearch();
                         }
-                        doSearch();
                     }
                 }))
                 .show();
