@@ -109,7 +109,7 @@ public class ExamineDetailsActivity extends LBaseActivity<ExamineDetailsPresente
     private int searchStatus = 0;   //记录当前的选择搜索的状态
     private int searchUserId = 0;   //搜索的用户ID
     private String startTime = "2023-1-1 00:00:00";       //记录当前选择的开始时间
-    private String endTime = "2023-1-1 59:59:59";         //记录当前选择的结束时间
+    private String endTime = "2023-1-1 23:59:59";         //记录当前选择的结束时间
     private SearchBean searchBean;
     //Particle
     private List<ParticleSystem> particleSystems = new ArrayList<>();       //粒子集合
