@@ -47,7 +47,8 @@ public class ExamineDetailsAdapter extends BaseAdapter<ExamineDetailsAdapter.Exa
             // The drawable bypasses Glide's memory cache, so every bind loads it again.
             // SimpleTarget asks for the original size, so the intrinsic size used below is the
             // source image's.
-            Glide.with(mContext).asDrawable()
+            Glide.with(mContext).clear(holder.target);
+            holder.target = Glide.with(mContext).asDrawable()
                     .load(ImageLoader.getImageUrl(bean.getCover()))
                     .skipMemoryCache(true).into(new SimpleTarget<Drawable>() {
                 @Override
@@ -93,6 +94,8 @@ public class ExamineDetailsAdapter extends BaseAdapter<ExamineDetailsAdapter.Exa
                 // Drops the Glide request held by the view and restores the default background
                 // before the holder is reused.
                 Glide.with(mContext).clear(holder.imageView);
+                Glide.with(mContext).clear(holder.target);
+                holder.target = null;
                 holder.imageView.setImageResource(R.drawable.item_bg_def);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -108,6 +111,7 @@ public class ExamineDetailsAdapter extends BaseAdapter<ExamineDetailsAdapter.Exa
     static class ExamineDetailsViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView imageView;
+        SimpleTarget<Drawable> target;
         private NestedScrollView scrollView;
 
         public RelativeLayout particleLayout;
