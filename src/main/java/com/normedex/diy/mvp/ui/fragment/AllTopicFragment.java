@@ -115,7 +115,9 @@ public class AllTopicFragment extends LBaseFragment<AllTopicPresenter> implement
                         TopicDetailsActivity.start(getActivity(),topicBean);
                         EventTracker.track(EventTracker.TOPIC_CLICK,topicBean.getName());
                     }else {
-                        listener.onTopicSelected(topicBean);
+                        if (listener != null) {
+                            listener.onTopicSelected(topicBean);
+                        }
                     }
                 }
             }
