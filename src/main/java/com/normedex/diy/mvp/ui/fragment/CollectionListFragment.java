@@ -116,8 +116,9 @@ public class CollectionListFragment extends LBaseFragment<CollectionListPresente
         rvListView.setLayoutManager(layoutManager);
         ReDecorationUtils.addGridBottomSpacing(rvListView.getRecyclerView(), DensityUtils.dp2px(mContext, 10.0F));
         rvListView.setAdapter(adapter);
-        // Both callbacks pass isFirst false, so showCollectionList appends the result or stops
-        // paging on an empty page. Only the second one cancels the adapter's particles first.
+        // Load more passes isFirst false, so showCollectionList appends the result or stops
+        // paging on an empty page. Refresh passes isFirst true, so its result replaces the list.
+        // Only the second one cancels the adapter's particles first.
         rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -134,9 +135,9 @@ public class CollectionListFragment extends LBaseFragment<CollectionListPresente
                     adapter.cancelParticles();
                 }
                 if ("官方".equals(title)) {
-                    mPresenter.loadCollectionList(1, false);
+                    mPresenter.loadCollectionList(1, true);
                 } else {
-                    mPresenter.loadCollectionList(0, false);
+                    mPresenter.loadCollectionList(0, true);
                 }
             }
         });
