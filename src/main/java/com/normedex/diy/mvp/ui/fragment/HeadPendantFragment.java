@@ -209,8 +209,11 @@ public class HeadPendantFragment extends LBaseFragment<HeadPendantPresenter> imp
                         if ((isMy ? bean.getPendant() : bean.getContent())
                                 == (isMy ? adapter.getData().get(i).getPendant()
                                 : adapter.getData().get(i).getContent())) {
+                            if (selectedPosition != -1 && selectedPosition != i) {
+                                adapter.getData().get(selectedPosition).setSelect(false);
+                            }
                             adapter.getData().set(i, bean);
-                            selectedPosition = -1;
+                            selectedPosition = bean.isSelect() ? i : -1;
                         } else {
                             adapter.getData().get(i).setIsUse(0);
                         }
@@ -235,9 +238,11 @@ public class HeadPendantFragment extends LBaseFragment<HeadPendantPresenter> imp
                 for (int i = 0 ; i < adapter.getData().size(); i++) {
                     adapter.getData().get(i).setSelect(false);
                 }
+                selectedPosition = -1;
                 if (bean != null) {
                     if (label == bean.getLabel()) {
                         adapter.getData().get(bean.getIndex()).setSelect(true);
+                        selectedPosition = bean.getIndex();
                     }
                 }
                 adapter.notifyDataSetChanged();
