@@ -819,11 +819,26 @@ public class HomeFragment extends LBaseFragment<HomePresenter> implements HomeCo
             options.transform(new TransformationUtil(containerWidth, containerHeight, 0 , bean.getHeight()/3));
 
             Glide.with(this)
+                    .asBitmap()
                     .load(GlideUtils.getHttpUrl(bean.getCover()))
                     .skipMemoryCache(true)
                     .apply(options)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .into(ivScreen);
+                    .into(new SimpleTarget<Bitmap>() {
+                        @Override
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                            ivScreen.setImageBitmap(resource);
+                            backgroundWidth = bean.getWidth();
+                            backgroundHeight = bean.getHeight();
+                            screenWidth = resource.getWidth();
+                            screenHeight = resource.getHeight();
+                            float xZoom = (float) screenWidth / backgroundWidth; // x轴的放大或缩小的百分比。
+                            float yZoom = (float) screenHeight / backgroundHeight; // y轴的放大或缩小的百分比。
+                            Matrix m = new Matrix();
+                            m.postScale(xZoom, yZoom);
+                            m.getValues(scaleValues);
+                        }
+                    });
             // Only the first weight-1 entry is updated in place. Later lookups of the background
             // then see the new cover and size.
             for (int i = 0; i < homeInfoBean.getFurniture().size(); i++) {
@@ -1113,8 +1128,8 @@ public class HomeFragment extends LBaseFragment<HomePresenter> implements HomeCo
                 } else {
                     for (HomeInfoBean.FurnitureBean furnitureBean : homeInfoBean.getFurniture()) {
                         if (bean.getUser_component() == furnitureBean.getUser_component()) {
-                            furnitureBean.setX((int) x);
-                            furnitureBean.setY((int) y);
+                            furnitureBean.setX((int) (x * ((float) backgroundWidth / screenWidth)));
+                            furnitureBean.setY((int) (y * ((float) backgroundHeight / screenHeight)));
                             break;
                         }
                     }
