@@ -332,7 +332,7 @@ public class MarketListFragment extends LBaseFragment<MarketListPresenter> imple
     @Subscriber(tag = "store_buy_success")
     public void rus(int labelType) {
         MLabelPage = 1;
-        if (labelType == 4) {
+        if (MLabelType == 4) {
             mPresenter.getMarketStickers(true, false,MLabelId, MLabelPage);
         } else {
             mPresenter.getMarketOther(true, false,MLabelType, MLabelId, MLabelPage);
