@@ -80,10 +80,11 @@ public class RankTabFragment extends LBaseFragment<RankTabPresenter> implements 
     private List<RankStageBean> weeklyStages = new ArrayList<>();
 
     /**
-     * Index handed to the stage popup as the current choice. It is only set by a popup selection
-     * and is shared by the daily and weekly lists.
+     * Index handed to the daily stage popup as the current choice. It is only set by a popup
+     * selection. selectedWeeklyStage does the same for the weekly list.
      */
     private int selectedStage = 0;
+    private int selectedWeeklyStage = 0;
 
     /**
      * 0 daily, 1 weekly, 2 overall (only when rankType is 3). It also indexes pages.
@@ -136,8 +137,8 @@ public class RankTabFragment extends LBaseFragment<RankTabPresenter> implements 
         if (3 == rankType) {
             pages.add(RankListFragment.newInstance(rankType, 2));
         }
-        // createFragment hands out the instances kept in pages, so pages.get(i) is the object that
-        // setData reaches.
+        // createFragment hands out the instances kept in pages. After a restore the pager keeps its
+        // restored fragments, so pageAt looks those up before falling back to pages.
         rankListVp.setAdapter(new FragmentStateAdapter(this) {
             @NonNull
             @Override
@@ -393,19 +394,25 @@ public class RankTabFragment extends LBaseFragment<RankTabPresenter> implements 
                 .show();
     }
 
+    private LBaseFragment pageAt(int position) {
+        Fragment shown = getChildFragmentManager().findFragmentByTag("f" + position);
+        return shown instanceof LBaseFragment ? (LBaseFragment) shown : pages.get(position);
+    }
+
     private void showStagePopup() {
-        RankStagePopup popup = new RankStagePopup(mContext, currentTab == 0 ? dailyStages : weeklyStages, selectedStage, new OnItemChangeListener() {
+        RankStagePopup popup = new RankStagePopup(mContext, currentTab == 0 ? dailyStages : weeklyStages, currentTab == 0 ? selectedStage : selectedWeeklyStage, new OnItemChangeListener() {
             @Override
             public void OnItemChange(Object value) {
                 getSoundOne();
                 try {
                     RankStageBean bean = (RankStageBean) value;
                     if (bean != null) {
-                        selectedStage = bean.getPosition();
                         if (currentTab == 0) {
+                            selectedStage = bean.getPosition();
                             todayLabel = bean.getTitle() + bean.getSubTitle();
                             rankStage.setText(todayLabel);
                         } else {
+                            selectedWeeklyStage = bean.getPosition();
                             // For the current period (startTime 0), the year comes from the clock.
                             // Otherwise it comes from the start seconds ×1000.
                             periodLabel = TimeUtils.millis2String((bean.getStartTime() == 0 ?  TimeUtils.currentMillis() : bean.getStartTime() * 1000L),"yyyy年") + "\n" + bean.getSubTitle();
@@ -415,7 +422,7 @@ public class RankTabFragment extends LBaseFragment<RankTabPresenter> implements 
                         rankingBean.setStartTime(bean.getStartTime());
                         rankingBean.setEndTime(bean.getEndTime());
                         // Relies on pages order matching currentTab.
-                        pages.get(currentTab).setData(rankingBean);
+                        pageAt(currentTab).setData(rankingBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
