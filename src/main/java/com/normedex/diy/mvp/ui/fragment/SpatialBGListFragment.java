@@ -202,6 +202,7 @@ public class SpatialBGListFragment extends LBaseFragment<SpatialBGListPresenter>
             if (listener != null) {
                 listener.onSelect(new HeadPendantBean(), label, -1);
             }
+            selectedPos = -1;
             rvListView.setData(list);
         } else {
             // An empty appended page stops any further load-more.
@@ -225,10 +226,12 @@ public class SpatialBGListFragment extends LBaseFragment<SpatialBGListPresenter>
             for (int i = 0; i < adapter.getData().size(); i++) {
                 adapter.getData().get(i).setSelect(false);
             }
+            selectedPos = -1;
             if (bean != null) {
                 // Every fragment gets this event; only the one whose label matches marks the item.
                 if (label == bean.getLabel()) {
                     adapter.getData().get(bean.getIndex()).setSelect(true);
+                    selectedPos = bean.getIndex();
                 }
             }
             adapter.notifyDataSetChanged();
@@ -297,7 +300,11 @@ public class SpatialBGListFragment extends LBaseFragment<SpatialBGListPresenter>
     @Subscriber(tag = "home_ui_refresh")
     public void loginRefresh(boolean refresh) {
         try {
-            mPresenter.loadHeadPendants(true, label);
+            if (isMy) {
+                mPresenter.loadHeadPendantsByTab(true, label);
+            } else {
+                mPresenter.loadHeadPendants(true, label);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
