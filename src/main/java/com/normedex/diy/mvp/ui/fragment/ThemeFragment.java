@@ -181,7 +181,8 @@ public class ThemeFragment extends LBaseFragment<ThemePresenter> implements Them
             userGoldNum.setText(SPUserInfo.getGold());
             setSelectType(0);
             themeVp.setCurrentItem(0, false);
-            fragments.get(0).setData("我的主题");
+            Fragment page = getChildFragmentManager().findFragmentByTag("f0");
+            (page instanceof LBaseFragment ? (LBaseFragment) page : fragments.get(0)).setData("我的主题");
         } catch (Exception e) {
             e.printStackTrace();
         }
