@@ -192,7 +192,7 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
                             if (scrollListSum.size() > 0 && scrollListSum.get(scrollListSum.size() - 1) == 0) {
                                 return;
                             }
-                            if (scrollListSum.get(scrollListSum.size() - 1) - scrollListSum.get(0) > 0) {
+                            if (scrollListSum.size() > 0 && scrollListSum.get(scrollListSum.size() - 1) - scrollListSum.get(0) > 0) {
                                 return;
                             }
                         } else {
@@ -233,7 +233,7 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
     /**
      * Removes the row at draftPosition, not the row whose id is draftId, so callers must set
      * draftPosition first. The draft folder is draftPath + userId + "/" + time + "/". When the
-     * last row goes, the draft root folder is deleted too.
+     * last row goes, the current user's draft folder is deleted too.
      */
     private void deleteDraft(int draftId, final boolean showToast) {
         new DraftManager(this.getContext()).deleteDraft(draftId, new DraftCallback<Object>() {
@@ -256,9 +256,9 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
 
                         if (draftsAdapter.getData().size() == 0) {
                             rvListView.showEmpty();
-                            //草稿全部删除后，连同草稿根目录一起删除
+                            //草稿全部删除后，连同当前用户草稿目录一起删除
                             try {
-                                FileUtils.deleteFile(new File(FileUtils.getDraftPath()));
+                                FileUtils.deleteFile(new File(FileUtils.getDraftPath() + UserPrefs.getInstance().getAccountId() + "/"));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -998,7 +998,7 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
      */
     @Subscriber(tag = "user_hand_sort")
     public void userHandSort(List<UserHandBean> dataList) {
-        if (dataList != null && dataList.size() > 0) {
+        if (listType == 0 && dataList != null && dataList.size() > 0) {
             try {
                 handList.clear();
                 handList.addAll(dataList);
