@@ -111,6 +111,7 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
     private int screenWidth = 0, screenHeight = 0;
     private int containerHeight, imageWidth;
     private float containerScale = 1, scaleX, scaleY;
+    private boolean isResetPending = false;
 
     public static WarmPetsFragment newInstance(int width, int height) {
         WarmPetsFragment fragment = new WarmPetsFragment();
@@ -187,11 +188,13 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
             }
             // Looks for any earlier entry of the same type and vip flag still on undoStack.
             boolean isFlag = false;
+            int flagIndex = -1;
             loop:
-            for (int i = 0; i < undoStack.size(); i++) {
+            for (int i = undoStack.size() - 1; i >= 0; i--) {
                 if (undoStack.get(i).getType() == redoStack.get(redoStack.size() - 1).getType() &&
                         undoStack.get(i).isMy() == redoStack.get(redoStack.size() - 1).isMy()) {
                     isFlag = true;
+                    flagIndex = i;
                     break loop;
                 }
             }
@@ -217,10 +220,10 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
                 updateChildView(backBean);
                 EventBus.getDefault().post(backBean, "set_change_frame_pets");
             } else {
-                // An earlier entry exists: the newest remaining undoStack entry is re-applied.
-                updateChangeList(undoStack.get(undoStack.size() - 1));
-                updateChildView(undoStack.get(undoStack.size() - 1));
-                EventBus.getDefault().post(undoStack.get(undoStack.size() - 1), "set_change_frame_pets");
+                // An earlier entry exists: the newest remaining undoStack entry of that type is re-applied.
+                updateChangeList(undoStack.get(flagIndex));
+                updateChildView(undoStack.get(flagIndex));
+                EventBus.getDefault().post(undoStack.get(flagIndex), "set_change_frame_pets");
             }
             updateCompleteButton();
         }
@@ -360,12 +363,15 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
                 if (clothingList.size() > 0) {
                     List<HomeInfoBean.ClothingBean> tempList = new ArrayList<>();
                     for (int i = 0; i < pets.getWearClothes().size(); i++) {
+                        boolean isMatch = false;
                         for (int j = clothingList.size() - 1; j >= 0; j--) {
                             if (clothingList.get(j).getType() == pets.getWearClothes().get(i).getType()) {
                                 clothingList.set(j, pets.getWearClothes().get(i));
-                            } else {
-                                tempList.add(pets.getWearClothes().get(i));
+                                isMatch = true;
                             }
+                        }
+                        if (!isMatch) {
+                            tempList.add(pets.getWearClothes().get(i));
                         }
                     }
                     clothingList.addAll(tempList);
@@ -528,6 +534,7 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
                             public void onBackLast() {
                                 // Back to last: re-renders what is currently worn and drops all
                                 // undo history.
+                                isResetPending = false;
                                 renderClothes(clothingList);
                                 clearChangeState();
                                 EventBus.getDefault().post("", "set_change_clear_all_pets");
@@ -541,6 +548,7 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
                             public void onReset() {
                                 // Reset: renders the default clothes but keeps clothingList, so
                                 // saving compares the defaults against what is worn.
+                                isResetPending = true;
                                 resetClothesList();
                                 EventBus.getDefault().post("", "set_change_clear_all_pets");
                                 clearChangeState();
@@ -826,6 +834,10 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
     @Override
     public void onTabsLoaded(List<ChangeTabBean> tabs) {
         applyLayout();
+        if (isResetPending) {
+            isResetPending = false;
+            resetClothesList();
+        }
         // Copied before the placeholder tab with type -1 is inserted at index 0, so ChangeFragment
         // sees only the real tabs. The insert changes the caller's list.
         final List<ChangeTabBean> tabsCopy = new ArrayList<>(tabs);
@@ -958,7 +970,7 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
                 if (bean.isNoSelect()) {
                     boolean isCancel = false;
                     loop2:
-                    for (int j = 0; j < pets.getDefaultClothes().size(); j++) {
+                    for (int j = 0; pets != null && pets.getDefaultClothes() != null && j < pets.getDefaultClothes().size(); j++) {
                         if (pets.getDefaultClothes().get(j).getType() == bean.getType()) {
                             myBean.setDressUp(pets.getDefaultClothes().get(j).getId());
                             myBean.setResource(pets.getDefaultClothes().get(j).getImage());
