@@ -167,6 +167,8 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
                     , currentList.get(i).getIsExt(), currentList.get(i).getWeight(), false));
         }
         undoStack.add(presentList);
+        redoStack.clear();
+        roleImageReduction.setSelected(false);
         roleImageRevoke.setSelected(true);
         // 刷新结果图
         refreshChangeViews();
@@ -763,8 +765,20 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
             // Children 0 and 1 of roleWarmChange are fixed: the role image, then the eyes view
             // added in setupWarmView. Dress-up views start at index 2, and each one's view id is
             // its clothing type, so every lookup here finds a view by type through getId(). Views
-            // are only added or updated here, apart from the type 2 versus type 6/7 removals.
+            // whose type is no longer in currentList are removed first, then views are added or updated.
             try {
+                for (int j = roleWarmChange.getChildCount() - 1; j >= 2; j--) {
+                    boolean isKeep = false;
+                    for (ChangeChildBean keepBean : currentList) {
+                        if (keepBean.getType() == roleWarmChange.getChildAt(j).getId()) {
+                            isKeep = true;
+                            break;
+                        }
+                    }
+                    if (!isKeep) {
+                        roleWarmChange.removeViewAt(j);
+                    }
+                }
                 for (int i = 0; i < currentList.size(); i++) {
                     ChangeChildBean bean = currentList.get(i);
                     // Type 2 and types 6/7 never show together. Whichever group the current bean
@@ -1128,7 +1142,7 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
         eyesAnimation = AnimationUtils.loadAnimation(mContext, R.anim.anim_eyes);
         eyesAnimation.setInterpolator(new DecelerateInterpolator());
         // 设置动画无限循环
-        eyesAnimation.setRepeatMode(Animation.INFINITE);
+        eyesAnimation.setRepeatMode(Animation.RESTART);
         eyesAnimation.setRepeatCount(Animation.INFINITE);
         imageLeft.startAnimation(eyesAnimation);
         imageRight.startAnimation(eyesAnimation);
