@@ -352,7 +352,9 @@ public class WorldFragment extends LBaseFragment<WorldPresenter> implements Worl
             public void onRefresh() {
                 try {
                     mPresenter.loadAds();
-                    mPresenter.loadStatistics();
+                    if (UserPrefs.getInstance().isLoggedIn()) {
+                        mPresenter.loadStatistics();
+                    }
                     // Posts the currentTab code (1, 2 or 3) so that only the visible list reloads.
                     EventBus.getDefault().post(currentTab, "refresh_world_topic");
                 } catch (Exception e) {
