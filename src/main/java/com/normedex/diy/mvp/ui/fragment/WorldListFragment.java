@@ -203,9 +203,9 @@ public class WorldListFragment extends LBaseFragment<WorldListPresenter> impleme
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else {
-                        // Once the view is unbound the header is null, so the screen width is used
-                        // instead.
+                    } else if (banner != null && bannerNoData != null) {
+                        // Once the view is unbound, header, banner and bannerNoData are all null,
+                        // so nothing is resized.
                         resizeBanner(DensityUtils.getScreenWidth(mContext));
                     }
                 }
