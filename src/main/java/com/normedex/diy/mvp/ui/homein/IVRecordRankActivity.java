@@ -303,11 +303,20 @@ public class IVRecordRankActivity extends LBaseActivity<IVRecordRankPresenter> i
                     // Guards against the field having been cleared by unbind before the result
                     // arrives.
                     if (recordRankNoDataGroup != null) {
+                        recordRankGroup1.setVisibility(View.INVISIBLE);
+                        recordRankGroup2.setVisibility(View.INVISIBLE);
+                        recordRankGroup3.setVisibility(View.INVISIBLE);
+                        recordRankBtn.setVisibility(View.GONE);
                         recordRankNoDataGroup.setVisibility(View.VISIBLE);
                     }
                     return;
                 }
                 try {
+                    recordRankNoDataGroup.setVisibility(View.INVISIBLE);
+                    recordRankGroup1.setVisibility(View.INVISIBLE);
+                    recordRankGroup2.setVisibility(View.INVISIBLE);
+                    recordRankGroup3.setVisibility(View.INVISIBLE);
+                    recordRankBtn.setVisibility(View.GONE);
                     for (int i = 0; i < homeInRankBeans.size(); i++) {
                         HomeInRankBean entry = homeInRankBeans.get(i);
                         if (entry != null) {
@@ -442,7 +451,6 @@ public class IVRecordRankActivity extends LBaseActivity<IVRecordRankPresenter> i
                     closeWithAnimation();
                 } else {
                     isRankListShown = false;
-                    rankListLL.setVisibility(View.GONE);
                     // Restores the title set in initView.
                     recordRankTitle.setText(UserPrefs.getIdNum() == userId ? "我的访客" : "Ta的访客");
                     new AnimationUtils2(this).animateOut(rankListLL, new AnimationEndListener() {
