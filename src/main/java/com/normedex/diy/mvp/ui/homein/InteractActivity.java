@@ -398,8 +398,12 @@ public class InteractActivity extends LBaseActivity<InteractPresenter> implement
 
                     // The gift price is rounded half up before it is deducted locally. "2.5"
                     // deducts 3, and "0.4" deducts nothing.
-                    if (Math.round(Double.parseDouble(oriData.getPrice())) > 0) {
-                        UserPrefs.getInstance().consumeGold((int) Math.round(Double.parseDouble(oriData.getPrice())));
+                    try {
+                        if (Math.round(Double.parseDouble(oriData.getPrice())) > 0) {
+                            UserPrefs.getInstance().consumeGold((int) Math.round(Double.parseDouble(oriData.getPrice())));
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
 
                     // A type 0 result adds multiple × price gold. For example, multiple 3 with
