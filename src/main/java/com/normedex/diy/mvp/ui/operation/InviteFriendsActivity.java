@@ -131,6 +131,7 @@ public class InviteFriendsActivity extends LBaseActivity<InviteFriendsPresenter>
     private InviteFriendsBean inviteFriendsBean;
     private int inviteCount = 1, vipDays=7, goldReward=368, permanentReward=1800;
     private String inviteCode = "AB1234";
+    private CountDownTimerUtils countDownTimer;
 
     private int[] vipIcons = {R.drawable.vip_ad_icon, R.drawable.vip_icon, R.drawable.vip_free_sign_icon,
             R.drawable.vip_exclusive_template_icon, R.drawable.vip_exclusive_tz_icon, R.drawable.vip_exclusive_bg_icon,
@@ -166,8 +167,10 @@ public class InviteFriendsActivity extends LBaseActivity<InviteFriendsPresenter>
                                     if (button != null){
                                         // The countdown starts only after the code has been sent.
                                         // It runs for 60 seconds and ticks once per second.
-                                        CountDownTimerUtils timer = new CountDownTimerUtils(button, 60000, 1000);
-                                        timer.start();
+                                        if (countDownTimer != null)
+                                            countDownTimer.cancel();
+                                        countDownTimer = new CountDownTimerUtils(button, 60000, 1000);
+                                        countDownTimer.start();
                                     }
                                 }
                             });
@@ -756,6 +759,9 @@ public class InviteFriendsActivity extends LBaseActivity<InviteFriendsPresenter>
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        countDownTimer = null;
         // Popups that are still showing are handled before their references are dropped.
         if (bindPhonePopup!=null && bindPhonePopup.isShow())
             bindPhonePopup.dismiss();
