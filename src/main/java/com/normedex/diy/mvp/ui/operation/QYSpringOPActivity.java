@@ -422,7 +422,7 @@ public class QYSpringOPActivity extends LBaseActivity<QYSpringOPPresenter> imple
                     opProgressPB.setProgress(user_exp);
                 }
                 //更新列表信息
-                if (null != lvInfo.getLevelList() && null != rewardAdapter) {
+                if (null != lvInfo.getLevelList() && !lvInfo.getLevelList().isEmpty() && null != rewardAdapter) {
                     //存在奖励 //显示列表
                     setShowHideListNoData(View.GONE);
                     opLockMask.setVisibility(1 == lvInfo.getUnlock() ? View.GONE : View.VISIBLE);
@@ -445,12 +445,13 @@ public class QYSpringOPActivity extends LBaseActivity<QYSpringOPPresenter> imple
                                     if (nextGrade != MAX_LEVEL) { //非最高级
                                         nextGrade += 1;
                                         opProgressPB.setProgress(0);
+                                        opProgressPB.setMax(lvInfo.getLevelList().get(lvInfo.getLevelList().indexOf(itemRData) + 1).getUpExp());
                                     } else {
                                         //最高级时，按照本条进度
+                                        opProgressPB.setMax(itemRData.getUpExp());
                                         opProgressPB.setProgress(itemRData.getUpExp());
                                     }
                                     opGradeUp.setText("Lv" + nextGrade);
-                                    opProgressPB.setMax(itemRData.getUpExp());
                                     opProgressText.setText(opProgressPB.getProgress() + "/" + opProgressPB.getMax());
                                     //定位
                                     setGoLocat(locatPosition);
@@ -496,6 +497,7 @@ public class QYSpringOPActivity extends LBaseActivity<QYSpringOPPresenter> imple
                                 locatPosition++;
                                 if (nextGrade == itemRData.getLevel()) {
                                     opProgressPB.setMax(itemRData.getUpExp());
+                                    opProgressPB.setProgress(user_exp);
                                     opProgressText.setText(opProgressPB.getProgress() + "/" + opProgressPB.getMax());
                                     opProgressText.setCompoundDrawablesWithIntrinsicBounds(null, null,
                                             getDrawable(R.drawable.op_qy_spring_pro), null);
