@@ -242,6 +242,9 @@ public class FreeCutActivity extends LBaseActivity<FreeCutPresenter> implements 
             public void onViewClick(View v) {
                 // 未做任何操作直接跳转
                 if ((int) displayWidth == freeCutBox.getBoxRectF().width() && (int) displayHeight == freeCutBox.getBoxRectF().height() && zoomScale == 1F) {
+                    Intent intent = getIntent();
+                    intent.putExtra("picture", Uri.parse(photoPath).getPath());
+                    setResult(1004, intent);
                     finish();
                     return;
                 }
