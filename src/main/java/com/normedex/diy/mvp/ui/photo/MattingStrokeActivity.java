@@ -165,6 +165,7 @@ public class MattingStrokeActivity extends LBaseActivity<MattingStrokePresenter>
     private int rlWidth = 0;
     private int rlHeight = 0;
     private Bitmap strokeBitmap;
+    private final Handler absorptionHandler = new Handler();
 
     /**
      * The extra key must match the one read in initData, or the screen loads a null path and
@@ -401,8 +402,9 @@ public class MattingStrokeActivity extends LBaseActivity<MattingStrokePresenter>
                             // left margin of 1080/2 - 90/2 = 495.
                             vLocationLeftMargin = rlWidth / 2 - vLocation.getWidth() / 2;
                             vLocationTopMargin = rlHeight / 2 - vLocation.getHeight() / 2;
-                            vLocationParams.leftMargin = vLocationLeftMargin;
-                            vLocationParams.topMargin = vLocationTopMargin;
+                            vLocationParams.addRule(RelativeLayout.ALIGN_PARENT_END, 0);
+                            vLocationParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
+                            vLocationParams.setMargins(vLocationLeftMargin, vLocationTopMargin, 0, 0);
                             vLocation.setLayoutParams(vLocationParams);
                             // The first sample is taken at the marker's left and top margins.
                             pickColorAtPoint(vLocationLeftMargin, vLocationTopMargin);
@@ -516,7 +518,7 @@ public class MattingStrokeActivity extends LBaseActivity<MattingStrokePresenter>
 
                         if (motionEvent.getY() >= height - vLocation.getHeight() / 2f) {
                             vLocationTopMargin = 0;
-                            vLocationBottomMargin = Math.max((int) (height - vLocation.getHeight() / 2 - motionEvent.getY()), -viewCLocation.getHeight() / 2);
+                            vLocationBottomMargin = Math.max((int) (height - vLocation.getHeight() / 2 - motionEvent.getY()), -vLocation.getHeight() / 2);
                             vLocationParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                         } else {
                             if (motionEvent.getY() <= 0) {
@@ -742,7 +744,7 @@ public class MattingStrokeActivity extends LBaseActivity<MattingStrokePresenter>
             moreColorAdapter.setData2(colorBeans);
             moreColorAdapter.setSelectedIndex(selectIndex);
             moreColorList.scrollToPosition(selectIndex);
-            // Overridden by chooseColor(moreColor) below, which also applies that colour to the
+            // Overridden by chooseColor below, which also applies that colour to the
             // stroke.
             selectedColor = savedColor;
             //有自定义颜色的话，显示更多颜色框
@@ -751,7 +753,7 @@ public class MattingStrokeActivity extends LBaseActivity<MattingStrokePresenter>
                 moreColorDefault = colorBeans.get(0).getColor();
                 ivColorBackground.setColor(ColorUtils.hexToColor(moreColorDefault));
             }
-            chooseColor(moreColor);
+            chooseColor(selectIndex >= 0 ? savedColor : moreColorDefault);
         } else {
             // With an empty history the box is INVISIBLE, so it still keeps its space in the
             // layout.
@@ -766,11 +768,11 @@ public class MattingStrokeActivity extends LBaseActivity<MattingStrokePresenter>
      * @param delayed 是否延时隐藏
      */
     private void hideAbsorptionLater(boolean delayed) {
-        // The Handler binds to the calling thread's looper. Every caller is a UI callback, so the
-        // check runs on the main thread. Each call posts its own runnable, and each one reads
-        // absorbing only when it runs.
-        Handler mainHandler = new Handler();
-        mainHandler.postDelayed(new Runnable() {
+        // The Handler binds to the main looper, since the activity is created on the main thread,
+        // so the check runs on the main thread. Each call cancels the previous runnable before
+        // posting its own, which reads absorbing only when it runs.
+        absorptionHandler.removeCallbacksAndMessages(null);
+        absorptionHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (absorbing) {
