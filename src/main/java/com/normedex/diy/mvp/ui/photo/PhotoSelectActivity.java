@@ -113,9 +113,12 @@ public class PhotoSelectActivity extends LBaseActivity<PhotoSelectPresenter> imp
 
         Intent intentE = getIntent();
         if (intentE != null) {
-            // The extra may be absent. setImages skips a null list, so no photos are loaded in
+            // The extra may be absent. The list then stays empty, so no photos are loaded in
             // that case.
-            selectedPhotos = intentE.getStringArrayListExtra("photoData");
+            ArrayList<String> extraPhotos = intentE.getStringArrayListExtra("photoData");
+            if (extraPhotos != null) {
+                selectedPhotos = extraPhotos;
+            }
         }
 
         photoAdapter = new PhotoAdapter(this, photoData);
