@@ -253,7 +253,7 @@ public class TakePictureActivity extends LBaseActivity<TakePicturePresenter> imp
      * 保存截图到相册
      */
     private void savePictureToAlbum() {
-        hideDialog();
+        SocializeUtils.safeShowDialog(getLoadDialog());
         getOrCreateScreenshot();
         if (screenshotBitmap == null) {
             showToast("图片保存相册失败");
@@ -312,6 +312,7 @@ public class TakePictureActivity extends LBaseActivity<TakePicturePresenter> imp
         cropBitmap = takePicZoomImage.getCroppedBitmap();
         if (cropBitmap != null) {
             takePicImage.setImageBitmap(cropBitmap);
+            screenshotBitmap = null;
             try {
                 // Width is fixed to picWidth and height follows the bitmap's aspect ratio.
                 // Example: picWidth 1000 and a 500x800 bitmap give scale 2.0 and height 1600.
@@ -328,6 +329,9 @@ public class TakePictureActivity extends LBaseActivity<TakePicturePresenter> imp
                     float v = containerHeight / (params.height * 1.0f + DensityUtils.dp2px(65f));
                     takePicView.setScaleX(v);
                     takePicView.setScaleY(v);
+                } else {
+                    takePicView.setScaleX(1f);
+                    takePicView.setScaleY(1f);
                 }
                 setCropVisible(true);
                 // The top bar enters from above and the bottom bar from below. Each animation
@@ -569,7 +573,7 @@ public class TakePictureActivity extends LBaseActivity<TakePicturePresenter> imp
      * 截取分享区域并缓存
      */
     private Bitmap getOrCreateScreenshot() {
-        // takePicView is captured on the first call only, and later saves and shares reuse that
+        // takePicView is captured on the first call after each crop, and later saves and shares reuse that
         // bitmap. A null capture is not cached, so the next call tries again.
         if (screenshotBitmap != null) {
             return screenshotBitmap;
