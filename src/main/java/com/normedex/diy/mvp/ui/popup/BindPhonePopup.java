@@ -46,9 +46,9 @@ public class BindPhonePopup extends CenterPopupView {
         codeButton.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                // Not trimmed, unlike the submit path. A leading space turns 11 digits into 12
-                // characters and fails the length check.
-                String phone = phoneInput.getText().toString();
+                // Trimmed, like the submit path, so surrounding spaces do not fail the length
+                // check.
+                String phone = phoneInput.getText().toString().trim();
                 if (!isPhoneValid(phone)) {
                     return;
                 }
