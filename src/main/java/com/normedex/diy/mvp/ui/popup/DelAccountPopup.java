@@ -67,8 +67,8 @@ public class DelAccountPopup extends CenterPopupView {
                 public void onFinish() {
                     deleteButton.setSelected(true);
                     deleteButton.setEnabled(true);
-                    // Clears the countdown text once the button becomes enabled.
-                    deleteButton.setText("");
+                    // Restores the normal text without the countdown suffix once the button becomes enabled.
+                    deleteButton.setText(getContext().getResources().getString(R.string.del_account_popup_btn));
                     // The null check also covers this handler firing after onDismiss() or onDestroy has
                     // already cleared the timer.
                     if (countDownTimer != null) {
