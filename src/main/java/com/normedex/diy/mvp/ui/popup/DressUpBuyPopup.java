@@ -83,7 +83,7 @@ public class DressUpBuyPopup extends CenterPopupView {
             public void onSingleClick(View v) {
                 // The listener is notified before dismiss() is called.
                 if (listener != null) listener.onConfirm();
-                DressUpBuyPopup.this.dialog.dismiss();
+                DressUpBuyPopup.this.dismiss();
             }
         });
 
