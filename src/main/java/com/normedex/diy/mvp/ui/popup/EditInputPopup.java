@@ -79,7 +79,9 @@ public class EditInputPopup {
         if (attr != null) {
             if (!StringUtils.isEmpty(attr.getPaintAttrs().color().getHEXColor())) {
                 mColor = attr.getPaintAttrs().color().getHEXColor();
+                rColor = 0;
             } else {
+                mColor = "";
                 rColor = attr.getPaintAttrs().color().getDColor().getColor();
             }
             edInput.setText(attr.getText());
@@ -92,6 +94,8 @@ public class EditInputPopup {
             lineSpace = attr.getLineSpace();
         } else {
             mTextSize = 18;
+            wordSpace = 0;
+            lineSpace = 1;
         }
         // Only the lower bound is enforced here. A size above 80 is shown as-is until the plus
         // button clamps it.
