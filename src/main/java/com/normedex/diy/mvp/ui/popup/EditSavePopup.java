@@ -310,7 +310,7 @@ public class EditSavePopup extends BottomPopupView {
             @Override
             public void onMultiClick(View v) {
                 // Closes the calendar panel; the date already chosen stays in mTime.
-                mDate.setSelected(false);
+                mWeek.setSelected(false);
                 mDateLayout.setVisibility(View.GONE);
                 mDateLayout.setAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.popup_calendar_out));
             }
@@ -337,7 +337,7 @@ public class EditSavePopup extends BottomPopupView {
 
     /**
      * Call after changing the shared notebook list. It redraws the list, scrolls to the start, and
-     * takes mHandId from getId() of the first selected item. If no item is selected, mHandId keeps
+     * takes mHandId from getBook() of the first selected item. If no item is selected, mHandId keeps
      * its value.
      */
     public void setData() {
@@ -346,7 +346,7 @@ public class EditSavePopup extends BottomPopupView {
             mRecyclerView.scrollToPosition(0);
             for (int i = 0; i < handData.size(); i++) {
                 if (handData.get(i).isSelect()) {
-                    mHandId = handData.get(i).getId();
+                    mHandId = handData.get(i).getBook();
                     break;
                 }
             }
@@ -362,6 +362,8 @@ public class EditSavePopup extends BottomPopupView {
                 try{
                     weatherAdapter.setLabels(weatherData);
                     mWeatherId = weatherData.get(0).getWeather();
+                    weatherAdapter.setSelectIndex(0);
+                    GlideUtils.getInstance().glideLoadNoMemoryCache(mActivity, GlideUtils.getHttpUrl(weatherData.get(0).getCover()), mWeaImage);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
