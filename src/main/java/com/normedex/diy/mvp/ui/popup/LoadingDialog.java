@@ -41,6 +41,9 @@ public class LoadingDialog extends Dialog {
             public void onShow(DialogInterface dialog) {
                 if (null != ivLoading) {
                     try {
+                        if (null == frameAnim && ivLoading.getBackground() instanceof AnimationDrawable) {
+                            frameAnim = (AnimationDrawable) ivLoading.getBackground();
+                        }
                         if (null != frameAnim && !frameAnim.isRunning()) {
                             frameAnim.start();
                         }
