@@ -296,9 +296,9 @@ public class LoginPopup extends CenterPopupView implements View.OnClickListener 
      * 判断手机号格式
      */
     private boolean isMobile() {
-        // Checks the raw, untrimmed text, and only its length: any 11 characters pass. A toast is
+        // Checks the trimmed text, and only its length: any 11 characters pass. A toast is
         // shown on each failure.
-        String phoneNum = inputPhoneEdit.getText().toString();
+        String phoneNum = inputPhoneEdit.getText().toString().trim();
         if (phoneNum != null && phoneNum.length() < 1) {
             ToastUtils.showShort("请输入手机号码");
             return false;
