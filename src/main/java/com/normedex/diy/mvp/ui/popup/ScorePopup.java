@@ -18,6 +18,7 @@ public class ScorePopup extends CenterPopupView {
 
     private TextView noBtn;
     private Context context;
+    private boolean rated;
 
     public ScorePopup(Context context) {
         super(context);
@@ -35,7 +36,8 @@ public class ScorePopup extends CenterPopupView {
             @Override
             public void onClick(View v) {
                 new SoundPoolUtil(context).getSoundOne();
-                // These flags only last until onDismiss runs afterwards and overwrites both.
+                // These flags are kept; onDismiss leaves them as set here.
+                rated = true;
                 SPUtils.getInstance("ScoreMonth").put("score_month_7", true);
                 SPUtils.getInstance("ScoreMonth").put("score_month_3", false);
                 AppUtils.openScore();
@@ -55,10 +57,13 @@ public class ScorePopup extends CenterPopupView {
 
     @Override
     protected void onDismiss() {
-        // Runs on every close, after either button's writes, so the stored result always ends as
+        // Runs on every close; unless the five-star button was used, the stored result ends as
         // score_month_7 false and score_month_3 true.
-        SPUtils.getInstance("ScoreMonth").put("score_month_7", false);
-        SPUtils.getInstance("ScoreMonth").put("score_month_3", true);
+        if (!rated) {
+            SPUtils.getInstance("ScoreMonth").put("score_month_7", false);
+            SPUtils.getInstance("ScoreMonth").put("score_month_3", true);
+        }
+        rated = false;
         super.onDismiss();
         // Releases the context the sound calls in the click handlers use.
         context = null;
