@@ -19,11 +19,12 @@ public class SetPwdPopup extends BottomPopupView {
     private NumLockPanel numLockPanel;
 
     /**
-     * This constructor keeps no context, so the close button's sound is built with a null context.
+     * This constructor sets no input listener; add one with setInputListener.
      * Use the two-argument form.
      */
     public SetPwdPopup(Context context) {
         super(context);
+        this.context = context;
     }
 
     public SetPwdPopup(Context context, OnInputListener onInputListener) {
