@@ -139,7 +139,6 @@ public class VersionPopup extends CenterPopupView implements View.OnClickListene
 
     @Override
     public void onFail(Throwable t) {
-        dismiss();
         ToastUtils.showShort("更新失败");
         versionRl.setVisibility(View.VISIBLE);
     }
