@@ -221,6 +221,15 @@ public class VipDiscountBackPopup extends CenterPopupView {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+    }
+
+    @Override
     protected int getImplLayoutId() {
         return R.layout.popup_vip_discount_back;
     }
