@@ -214,7 +214,12 @@ public class ReferralsActivity extends LBaseActivity<ReferralsPresenter> impleme
         if(StringUtils.isEmpty(searchIdNum.getText().toString())){
             searchId = 0;
         }else{
-            searchId = Integer.parseInt(searchIdNum.getText().toString());
+            try{
+                searchId = Integer.parseInt(searchIdNum.getText().toString());
+            }catch (NumberFormatException e){
+                showMessage("请输入正确的ID");
+                return;
+            }
         }
         // Single-list mode always targets page 0. Otherwise only the visible tab gets the filter;
         // other tabs get it when selected.
@@ -225,7 +230,10 @@ public class ReferralsActivity extends LBaseActivity<ReferralsPresenter> impleme
             if(fragments.size()>currentTab&&fragments.get(currentTab)!=null){
                 try{
                     fragments.get(currentTab).setData(new SearchBean(true, searchId, startDate, endDate));
-                }catch (Exception e){}
+                }catch (Exception e){
+                    e.printStackTrace();
+                    showMessage("搜索失败，请稍后重试");
+                }
             }
         }
     }
