@@ -494,6 +494,9 @@ public class ReferralsDetailsActivity extends LBaseActivity<ReferralsDetailsPres
                             // 86400, then turned into milliseconds. Example: a 3-day
                             // recommendation adds 259200 s to handleTime.
                             titleTime1.setText("到期日：" + TimeUtils.formatDate((selectedBean.getUpdatedAt() + (selectedBean.getDays() * 24 * 60 * 60)) * 1000L));
+                        } else {
+                            userRecommendDay.setVisibility(View.GONE);
+                            titleTime1.setVisibility(View.GONE);
                         }
                     } else {
                         bottomLeftBtn.setImageResource(R.drawable.ic_examine_declined);
@@ -754,6 +757,11 @@ public class ReferralsDetailsActivity extends LBaseActivity<ReferralsDetailsPres
                                     referralsEView.setVisibility(View.INVISIBLE);
                                     userLayout.setVisibility(View.INVISIBLE);
                                     listNoData.setVisibility(View.VISIBLE);
+                                } else {
+                                    //重新绑定当前显示的数据
+                                    currentIndex = Math.min(currentIndex, referrals.size() - 1);
+                                    selectedBean = referrals.get(currentIndex);
+                                    bindCurrentItem();
                                 }
                             } catch (Exception ignore) {
 
