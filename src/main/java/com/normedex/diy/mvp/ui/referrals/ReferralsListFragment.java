@@ -85,6 +85,9 @@ public class ReferralsListFragment extends LBaseFragment<ReferralsListPresenter>
      */
     private void showReferralList(List<ReferralsBean> mList) {
         if (mList != null) {
+            if (rvListView == null) {
+                return;
+            }
             if (1 == pageNum) {
                 rvListView.setData(mList);
             } else {
@@ -413,14 +416,15 @@ public class ReferralsListFragment extends LBaseFragment<ReferralsListPresenter>
             } else {
                 adapter.getData().remove(position);
                 adapter.notifyItemRemoved(position);
-                // When the last loaded item goes, pageNum is left unchanged, so the refill request
-                // continues from the current page.
+                // When the last loaded item goes, pageNum is reset to 1, so the refill request
+                // starts again from the first page.
                 if (adapter.getData().size() == 0) {
                     if (rvListView != null) {
                         if (pageNum > 1) {
                             //自己手动截住请求一次
                             rvListView.setData(adapter.getData());
                         }
+                        pageNum = 1;
                         loadData(false);
                     }
                 }
