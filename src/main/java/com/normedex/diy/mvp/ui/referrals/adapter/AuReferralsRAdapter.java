@@ -54,10 +54,14 @@ public class AuReferralsRAdapter extends BaseAdapter<AuReferralsRAdapter.AuRefer
                 } else {
                     holder.timeView.setText(TimeUtils.formatDate(bean.getUpdatedAt() * 1000L));
                 }
-                // With no user the name and avatar keep whatever a reused holder showed last.
+                // With no user the name is cleared and the avatar is hidden.
                 if (bean.getUser() != null) {
                     holder.nameView.setText(bean.getUser().getDisplayName());
+                    holder.headView.setVisibility(View.VISIBLE);
                     holder.headView.bindData(bean.getUser().getAvatar(), bean.getUser().getAvatarPendant(), holder.headView, HeadPendantRelativeLayout.ViewType.linearLayout);
+                } else {
+                    holder.nameView.setText("");
+                    holder.headView.setVisibility(View.INVISIBLE);
                 }
                 holder.itemView.setOnClickListener(new ViewClickListener() {
                     @Override
