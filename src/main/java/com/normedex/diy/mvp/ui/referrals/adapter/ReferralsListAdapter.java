@@ -91,12 +91,16 @@ public class ReferralsListAdapter extends BaseAdapter<ReferralsListAdapter.Refer
                         holder.getUserHead().bindData(bean.getJournal().getUser().getAvatar(), bean.getJournal().getUser().getAvatarPendant(), holder.getUserHead(), HeadPendantRelativeLayout.ViewType.constraintLayout);
                         if (bean.getJournal().getUser().getLevel() != null) {
                             ImageLoader.getInstance().loadImage(mContext, ImageLoader.getImageUrl(bean.getJournal().getUser().getLevel().getIcon()), holder.levelImage);
+                        } else {
+                            Glide.with(mContext).clear(holder.levelImage);
+                            holder.levelImage.setImageDrawable(null);
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // recommendCount, title and the tool icons are set only when a journal exists.
+                // recommendCount, title and the tool icons come from the journal; without one they
+                // are cleared below.
                 holder.haveRecommend.setVisibility(bean.getJournalRecommendCount() > 0 ? View.VISIBLE : View.GONE);
                 holder.title.setText("标题：" + bean.getJournal().getName());
                 LogUtils.debug(bean.getJournal().getName() + ":" + bean.getJournal().getElements());
@@ -157,6 +161,21 @@ public class ReferralsListAdapter extends BaseAdapter<ReferralsListAdapter.Refer
                     } catch (Exception e) {
                     }
                 }
+            } else {
+                holder.haveRecommend.setVisibility(bean.getJournalRecommendCount() > 0 ? View.VISIBLE : View.GONE);
+                holder.haveMaster.setVisibility(View.GONE);
+                holder.title.setText("");
+                holder.name.setText("");
+                holder.idNum.setText("");
+                Glide.with(mContext).clear(holder.levelImage);
+                holder.levelImage.setImageDrawable(null);
+                holder.imageTv.setSelected(false);
+                holder.bgTv.setSelected(false);
+                holder.decalTv.setSelected(false);
+                holder.textTv.setSelected(false);
+                holder.brushTv.setSelected(false);
+                holder.mattingTv.setSelected(false);
+            }
                 // These three views are hidden first so a reused holder does not keep them from
                 // another item.
                 holder.operate.setVisibility(View.GONE);
@@ -196,7 +215,6 @@ public class ReferralsListAdapter extends BaseAdapter<ReferralsListAdapter.Refer
                         holder.recommendSignet.setVisibility(1 == bean.getStatus() ? View.VISIBLE : View.GONE);
                     }
                 }
-            }
             holder.getHandImage().setOnClickListener(new ViewClickListener() {
                 @Override
                 public void onViewClick(View v) {
