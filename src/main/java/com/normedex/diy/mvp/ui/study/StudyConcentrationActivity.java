@@ -1517,6 +1517,9 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
             musicService.restart();
             // First heartbeat at once, then every 300 s until pauseStudyMusic or onDestroy cancels
             // it.
+            if (heartbeatTimer != null) {
+                heartbeatTimer.cancel();
+            }
             heartbeatTimer = new Timer();
             heartbeatTimer.schedule(new TimerTask() {
                 @Override
@@ -1664,7 +1667,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
         StatusBarUtils.setStatusBar(this, Color.TRANSPARENT, null);
 
         try {
-            Bundle bundle = getIntent().getExtras();
+            Bundle bundle = savedInstanceState != null ? savedInstanceState : getIntent().getExtras();
             if (bundle != null) {
                 studyInfo = (StudyInfoBean) bundle.getSerializable("info");
                 fromSource = bundle.getString("from");
