@@ -1164,7 +1164,7 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
                     tvContinueRight.setVisibility(View.GONE);
                 }
             } else {
-                showPausedState(infoBean.getLastStudy().getSeatId());
+                showPausedState(studyMode);
             }
         } else {
             showPausedState(studyMode);
@@ -1972,10 +1972,11 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
      * 注册计时广播
      */
     public void registerTimerReceiver() {
-        // The same receiver object is reused, and onReceive checks the action again.
-        if (timerReceiver == null) {
-            timerReceiver = new TimerReceiver();
+        // The receiver is registered only once, and onReceive checks the action again.
+        if (timerReceiver != null) {
+            return;
         }
+        timerReceiver = new TimerReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.normedex.diy.clock");
         registerReceiver(timerReceiver, filter);
@@ -2119,6 +2120,7 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
 
             // The first heartbeat is sent immediately, then every 300000 ms while the noise is
             // open.
+            cancelTimer(heartbeatTimer);
             heartbeatTimer = new Timer();
             heartbeatTimer.schedule(new TimerTask() {
                 @Override
