@@ -723,6 +723,7 @@ public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> impleme
                 cityAdapter.setUseLocalBackground(false);
                 menuList.setData(cityBeans);
             } else {
+                cities.clear();
                 cities.add(new CityBean(1, "北京", 0, R.drawable.study_menu_beijing, false));
                 cities.add(new CityBean(2, "曼谷", 0, R.drawable.study_menu_bangkok, false));
                 cities.add(new CityBean(3, "东京", 0, R.drawable.study_menu_tokyo, false));
