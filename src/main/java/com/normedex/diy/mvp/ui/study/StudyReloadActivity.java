@@ -607,6 +607,7 @@ public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> imp
                     if (tempParts != null && tempParts.size() > 0) {
                         StudyDataManager.getInstance().setParts(tempParts);
                         parts.addAll(tempParts);
+                        refreshAvatar();
                         for (PartBean part : tempParts) {
                             loadPartImage(part.getCategoryId(), part.getUpImg(), part.getDownImg());
                         }
