@@ -96,12 +96,14 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
     private StreetStoreBean storeBean;//店铺数据
     private BasePopupView popupView;//popup
     private StudyDialogHelper studyDialog;//选择座位弹窗
+    private int dialogSeatId;//弹窗对应的座位
     private StudyInfoBean studyInfo;//自习室，学习信息
 
     PowerManager.WakeLock wakeLock;
     ClockService clockService;
     /**
-     * Set by onBackPressed and cleared in onResume. While true, onPause starts no countdown.
+     * Set by onBackPressed and cleared in onResume or when leaving is cancelled. While true,
+     * onPause starts no countdown.
      */
     private boolean leavingByBack = false;
     /**
@@ -301,6 +303,7 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
         } else {
             registerReceiver(timerReceiver, intent);
         }
+        receiverUnregistered = false;
     }
 
     private ServiceConnection clockConnection = new ServiceConnection() {
@@ -461,6 +464,9 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
             e.printStackTrace();
         }
         resumed = true;
+        if (studyInfo != null && receiverUnregistered) {
+            bindClockService();
+        }
         // 关闭手机休眠
         if (wakeLock != null) {
             try {
@@ -523,6 +529,7 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
                 .asCustom(new CommonNoticePopup(this, "你正在学习中，是否要离开自习室？", "取消", "确定", new CommonNoticePopup.NoticeCallback() {
                     @Override
                     public void onLeft() {
+                        leavingByBack = false;
                     }
 
                     @Override
@@ -714,13 +721,13 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
      * 选座弹窗提示信息
      */
     private void showSeatDialog(BeForStudyDataResponse prepareData, int seatId) {
-        // An existing dialog is only shown again. The prepareData and seatId passed in are used
-        // only when a new dialog is built, so the seatId captured at that time stays in force
-        // until the dialog is cleared after a response.
-        if (studyDialog != null) {
+        // An existing dialog is shown again only for the same seatId. The prepareData passed in
+        // is used only when a new dialog is built, and a different seatId builds a new dialog.
+        if (studyDialog != null && dialogSeatId == seatId) {
             studyDialog.show();
             return;
         }
+        dialogSeatId = seatId;
         studyDialog = new StudyDialogHelper();
         studyDialog.showDialog(this, prepareData, new FormCallback() {
             @Override
