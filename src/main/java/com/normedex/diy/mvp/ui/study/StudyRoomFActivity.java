@@ -92,6 +92,7 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
     private int roomId;//房间id
 
     private StudyDialogHelper studyHelper;
+    private int selectedSeatId;
 
 
     //硬件锁
@@ -304,6 +305,15 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
             e.printStackTrace();
         }
         resumedOnce = true;
+        //重新绑定服务和广播
+        try {
+            if (receiverUnregistered && timerReceiver != null && clockConnection != null) {
+                bindService(new Intent(getApplicationContext(), ClockService.class), clockConnection, Context.BIND_AUTO_CREATE);
+                registerClockReceiver();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         //启用硬件锁
         try {
             if (this.wakeLock != null) {
@@ -379,13 +389,16 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
         List<SeatListBean> seatLists = new ArrayList<>();
         // An empty or null list clears the grid but leaves isSeated and the seat button unchanged.
         if (list != null && list.size() > 0) {
-            int count = list.size() / 2;
+            int count = (list.size() + 1) / 2;
             for (int i = 0; i < count; i++) {
                 int startIndex = i * 2;
-                int endIndex = (i + 1) * 2;
-                // subList is a view backed by list. Rows hold two seats each, so an odd count
-                // leaves the last seat out, e.g. 5 seats give 2 rows.
-                List<SeatBean> seatBeans = list.subList(startIndex, endIndex);
+                int endIndex = Math.min((i + 1) * 2, list.size());
+                // Rows hold two seats each, so with an odd count the last seat is paired with an
+                // empty placeholder, e.g. 5 seats give 3 rows.
+                List<SeatBean> seatBeans = new ArrayList<>(list.subList(startIndex, endIndex));
+                if (seatBeans.size() < 2) {
+                    seatBeans.add(new SeatBean());
+                }
                 seatLists.add(new SeatListBean(seatBeans));
             }
 
@@ -526,8 +539,9 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
     }
 
     private void showSeatDialog(BeForStudyDataResponse studyData, int seatId) {
-        // A reused helper keeps the form callback from its first open, so it submits the seatId
-        // captured at that time.
+        // A reused helper keeps the form callback from its first open, so the callback reads the
+        // seat from selectedSeatId, which is updated on every open.
+        this.selectedSeatId = seatId;
         if (this.studyHelper != null) {
             this.studyHelper.show();
         } else {
@@ -539,7 +553,7 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
                         showDialog();
                         // seatId 0 joins the room with city_id and room_id. A non-zero id requests
                         // that seat.
-                        if (seatId == 0) {
+                        if (selectedSeatId == 0) {
                             map.put("city_id", cityId);
                             map.put("room_id", roomId);
                             new ApiService().joinRoom(map, new ResultCallback<StudyBean>() {
@@ -561,7 +575,7 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
                                 }
                             });
                         } else {
-                            map.put("seat_id", seatId);
+                            map.put("seat_id", selectedSeatId);
                             new ApiService().takeSeat(map, new ResultCallback<StudyBean>() {
                                 @Override
                                 public void onResult(StudyBean studyBean) {
@@ -679,6 +693,7 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                NotificationService.serviceRunning = false;
             }
         }
     }
@@ -760,7 +775,7 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
             new XPopup.Builder(this).asCustom(new CommonNoticePopup(this, "你正在学习中，是否要离开自习室？", "取消", "确定", new CommonNoticePopup.NoticeCallback() {
                 @Override
                 public void onLeft() {
-
+                    leavingByBack = false;
                 }
 
                 @Override
@@ -950,6 +965,7 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
         } else {
             registerReceiver(timerReceiver, filter);
         }
+        receiverUnregistered = false;
     }
 
     private boolean receiverUnregistered = false;
