@@ -179,8 +179,8 @@ public class StudyStoreActivity extends LBaseActivity<StudyStorePresenter> imple
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Refresh reloads streetId, the start street, and replaces the whole list.
-                mPresenter.loadStreetStores(streetId, MODE_REFRESH);
+                // Refresh restarts from street 0, or prepends the street above topIndex.
+                requestStreets();
             }
         });
 
