@@ -68,6 +68,11 @@ public class CityAdapter extends BaseAdapter<CityAdapter.CityViewHolder, CityBea
             try {
                 viewHolder.addressView.setText(cityBean.getName());
 
+                if (viewHolder.logoTarget != null) {
+                    Glide.with(mContext).clear(viewHolder.logoTarget);
+                    viewHolder.logoTarget = null;
+                }
+
                 // Local mode reads getNum and getResourceId, while remote mode reads
                 // getNowStudyNumber and the logo. Each mode needs its own bean fields filled.
                 if (useLocalBackground) {
@@ -80,7 +85,7 @@ public class CityAdapter extends BaseAdapter<CityAdapter.CityViewHolder, CityBea
                         // mContext is set in onCreateViewHolder, which runs before any bind of a
                         // holder. skipMemoryCache(true) keeps decoded logos out of Glide's memory
                         // cache, so each bind loads the logo again.
-                        Glide.with(mContext).
+                        viewHolder.logoTarget = Glide.with(mContext).
                                 load(ImageLoader.getImageUrl(cityBean.getLogo()))
                                 .skipMemoryCache(true)
                                 .into(new SimpleTarget<Drawable>() {
@@ -129,6 +134,8 @@ public class CityAdapter extends BaseAdapter<CityAdapter.CityViewHolder, CityBea
         private TextView moreView;
 
         private RelativeLayout menuLayout;
+
+        private SimpleTarget<Drawable> logoTarget;
 
         public CityViewHolder(@NonNull View itemView) {
             super(itemView);
