@@ -86,6 +86,9 @@ public class ReloadGoodsAdapter extends BaseAdapter<ReloadGoodsAdapter.GoodsView
                         holder.goldView.setText("免费");
                         holder.goldView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     }
+                } else {
+                    holder.goldView.setText("");
+                    holder.goldView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 }
             }
 
