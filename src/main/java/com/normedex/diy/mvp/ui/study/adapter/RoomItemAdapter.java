@@ -308,10 +308,17 @@ public class RoomItemAdapter
         chair.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null)
+                if (listener != null && enabled)
                     listener.onSeatClick(v);
             }
         });
+    }
+
+    private void clearSeat(ImageView chair, ImageView book) {
+        chair.setImageResource(getStoolRes());
+        chair.setTag(null);
+        chair.setOnClickListener(null);
+        book.setVisibility(View.GONE);
     }
 
     public void setOnRoomClickListener(OnRoomClickListener listener) {
@@ -319,20 +326,22 @@ public class RoomItemAdapter
     }
 
     /**
-     * Fills the header. An empty bulletin changes neither the text nor the visibility, so the view
-     * keeps its state from the layout or an earlier bind.
+     * Fills the header. An empty bulletin clears the text and hides the view.
      */
     protected void bindHeader(@NonNull HeaderViewHolder headerViewHolder) {
         if (!StringUtils.isEmpty(bulletin)) {
             headerViewHolder.bulletinView.setText(bulletin);
             headerViewHolder.bulletinView.setVisibility(View.VISIBLE);
+        } else {
+            headerViewHolder.bulletinView.setText("");
+            headerViewHolder.bulletinView.setVisibility(View.GONE);
         }
 
         // The click listener is attached whether or not a bulletin is shown.
         headerViewHolder.bulletinView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
+                if (listener != null && enabled) {
                     listener.onHeaderClick();
                 }
             }
@@ -378,6 +387,16 @@ public class RoomItemAdapter
                 SeatListBean be = (SeatListBean) this.getData().get(position - 1);
                 if (be != null) {
                     List<SeatBean> seats = be.getSeats();
+                    clearSeat(SeatViewHolder.getStool1(seatViewHolder), SeatViewHolder.getBook1(seatViewHolder));
+                    clearSeat(SeatViewHolder.getStool2(seatViewHolder), SeatViewHolder.getBook2(seatViewHolder));
+                    clearSeat(SeatViewHolder.getStool3(seatViewHolder), SeatViewHolder.getBook3(seatViewHolder));
+                    clearSeat(SeatViewHolder.getStool4(seatViewHolder), SeatViewHolder.getBook4(seatViewHolder));
+                    clearSeat(SeatViewHolder.getStool5(seatViewHolder), SeatViewHolder.getBook5(seatViewHolder));
+                    clearSeat(SeatViewHolder.getStool6(seatViewHolder), SeatViewHolder.getBook6(seatViewHolder));
+                    clearSeat(SeatViewHolder.getStool7(seatViewHolder), SeatViewHolder.getBook7(seatViewHolder));
+                    clearSeat(SeatViewHolder.getStool8(seatViewHolder), SeatViewHolder.getBook8(seatViewHolder));
+                    clearSeat(SeatViewHolder.getStool9(seatViewHolder), SeatViewHolder.getBook9(seatViewHolder));
+                    clearSeat(SeatViewHolder.getStool10(seatViewHolder), SeatViewHolder.getBook10(seatViewHolder));
                     if (seats != null && seats.size() > 0) {
                         // Seat index 0 to 9 maps to stool/book pair 1 to 10; seats past the tenth
                         // have no view and are ignored.
