@@ -145,7 +145,7 @@ public class StreetStoreAdapter extends BaseAdapter<RecyclerView.ViewHolder, Str
                     } else {
                         viewHolder.decorateView.setVisibility(View.GONE);
                     }
-                } else {
+                } else if (viewHolder.decorateView != null) {
                     viewHolder.decorateView.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
@@ -263,8 +263,8 @@ public class StreetStoreAdapter extends BaseAdapter<RecyclerView.ViewHolder, Str
                                 // The position is read when the animation ends because the row may
                                 // have moved or been removed while it ran; a negative value (no
                                 // position) drops the click.
-                                int position = getLayoutPosition();
-                                if (position < 0) {
+                                int position = getAdapterPosition();
+                                if (position < 0 || position >= getData().size()) {
                                     return;
                                 }
                                 listener.onCafeClick(position, getData().get(position));
