@@ -126,6 +126,8 @@ public class WhiteListAdapter extends RecyclerView.Adapter {
             } else {
                 cm.setSaturation(0);
                 viewHolder.selectView.setVisibility(View.GONE);
+                viewHolder.iconView.setOnClickListener(null);
+                viewHolder.greyView.setOnClickListener(null);
             }
             ColorMatrixColorFilter f = new ColorMatrixColorFilter(cm);
             viewHolder.iconView.setColorFilter(f);
