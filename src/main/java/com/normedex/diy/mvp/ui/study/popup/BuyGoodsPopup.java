@@ -281,9 +281,14 @@ public class BuyGoodsPopup extends BottomPopupView implements View.OnClickListen
                 if (StudyDataManager.getInstance().getGoodsList().size() > 0) {
                     // Defaults the selection and price to the first list entry.
                     goods = (GoodsBean) StudyDataManager.getInstance().getGoodsList().get(0);
-                    Double price = Double.parseDouble(goods.getPrice());
-                    goldPrice = (int) Math.round(price);
-                    tvGold.setText(goldPrice + "");
+                    try {
+                        Double price = Double.parseDouble(goods.getPrice());
+                        goldPrice = (int) Math.round(price);
+                        tvGold.setText(goldPrice + "");
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                        tvGold.setText(goods.getPrice());
+                    }
                 }
             }
         }
