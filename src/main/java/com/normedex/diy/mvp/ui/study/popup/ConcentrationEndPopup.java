@@ -223,7 +223,7 @@ public class ConcentrationEndPopup extends BottomPopupView implements View.OnCli
                     }
                     // Reward-video availability is checked again at tap time; if it is off, ok
                     // behaves like retry.
-                    if (integral > 0 && AdManager.getInstance().isRewardVideoEnabled()) {
+                    if (integral > 0 && studyBean.getIsDouble() == 0 && AdManager.getInstance().isRewardVideoEnabled()) {
                         callback.onDouble(integral);
                     } else {
                         callback.onRetry(v);
