@@ -411,6 +411,7 @@ public class ConcentrationStartPopup extends BottomPopupView implements View.OnC
                 // reads that text as the edit state.
                 labelAdapter.setEditMode(false);
                 tvEdit.setText(getContext().getResources().getString(R.string.edit));
+                setUnderlineText(tvEdit.getText().toString(), tvEdit);
                 if (inputPopup != null) {
                     // 关闭输入弹窗
                     inputPopup.dismiss();
