@@ -116,7 +116,7 @@ public class MusicPopup extends BasePopupView
                     }else{
                         adapter.setGoods(wall);
                     }
-                    StudyDataManager.getInstance().setSelectedNoise(wall);
+                    StudyDataManager.getInstance().setSelectedNoise(isPlaying[0] ? wall : new ArrayList<GoodsBean>());
                     adapter.notifyDataSetChanged();
                     callback.onNoiseSelected(item.getId(), ImageLoader.getUrl(item.getPath()), isPlaying[0]);
                 }
