@@ -251,6 +251,7 @@ public class ClockService extends Service {
                 if (audioManager.getRingerMode() != AudioManager.RINGER_MODE_SILENT){
                 AssetFileDescriptor afd = getResources().getAssets().openFd("warning.mp3");
                 try {
+                    warningPlayer.reset();
                     warningPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                     warningPlayer.prepare();
                     //提示音共播放三次
@@ -276,6 +277,8 @@ public class ClockService extends Service {
                     warningPlayer.start();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    afd.close();
                 }
                     // The inner catch swallows playback errors, so remind() still runs when the
                     // sound fails.
