@@ -93,6 +93,8 @@ public class MusicService extends Service {
     public void onDestroy() {
         if (player != null) {
             player.stop();
+            player.release();
+            player = null;
         }
         super.onDestroy();
     }
