@@ -150,6 +150,9 @@ public class NotificationService extends Service {
                 timer.cancel();
             }
             currentPackage = "";
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             countDownTimer = new CountDownTimer(countdownSeconds * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -167,6 +170,9 @@ public class NotificationService extends Service {
 
     // 启动计时器开始计算前台app
     private void startIdleTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         tickCount = 0;
         TimerTask task = new TimerTask() {
