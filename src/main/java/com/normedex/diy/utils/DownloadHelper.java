@@ -87,6 +87,7 @@ public class DownloadHelper {
      * is true.
      */
     private boolean isStartLoad = false;
+    private volatile boolean isDestroyed = false;
 
     public DownloadHelper(Context context) {
         mContext = context;
@@ -139,6 +140,7 @@ public class DownloadHelper {
         // Drops progress, finish or error messages a reader or writer thread may already have
         // posted.
         handler.removeCallbacksAndMessages(null);
+        isDestroyed = true;
         template = null;
         if (downTasks != null) downTasks.clear();
         if (downFiles != null) downFiles.clear();
@@ -338,7 +340,7 @@ public class DownloadHelper {
                     String url = GlideUtils.getImageUrl(info.getImageUrl());
                     Log.e(TAG, "url ==== " + url);
                     // Images are cached in saveDir as the MD5 of the URL plus ".png", so an
-                    // existing file there is reused without downloading.
+                    // existing non-empty file there is reused without downloading.
                     String fileName = Md5Utils.digest(url);
                     if (StringUtils.isEmpty(fileName)) {
                         onError("资源链接错误");
@@ -346,7 +348,7 @@ public class DownloadHelper {
                     }
                     StringBuilder nameBuilder = new StringBuilder(saveDir);
                     nameBuilder.append("/").append(fileName).append(".png");
-                    if (FileUtils.isFileExists(nameBuilder.toString())) {
+                    if (FileUtils.isFileExists(nameBuilder.toString()) && (new File(nameBuilder.toString()).length() > 0 || downTasks.containsKey(url))) {
                         info.setResLocalPath(nameBuilder.toString());
                     } else {
                         File mFile = new File(nameBuilder.toString());
@@ -438,6 +440,7 @@ public class DownloadHelper {
             zdSave();
             BitmapPool.clearAll();
             System.gc();
+            TemplateData template = DownloadHelper.this.template;
             if (StringUtils.isEmpty(template))
                 return;
             if (template.getViews() != null) {
@@ -539,6 +542,7 @@ public class DownloadHelper {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (isDestroyed) return;
             if (msg.what == 0) {
                 if (callBack != null)
                     callBack.onFinish();
@@ -575,8 +579,7 @@ public class DownloadHelper {
             @Override
             public void run() {
                 Message msg = new Message();
-                try {
-                    Reader reader = new FileReader(localFile.getPath());
+                try (Reader reader = new FileReader(localFile.getPath())) {
                     template = new Gson().fromJson(reader, new TypeToken<TemplateData>() {
                     }.getType());
                     reader.close();
