@@ -47,6 +47,7 @@ public class FileDownloader {
                 try {
                     ResponseBody body = response.body();
                     if (!response.isSuccessful() || body == null) {
+                        response.close();
                         throw new IOException("HTTP " + response.code());
                     }
                     InputStream in = body.byteStream();
