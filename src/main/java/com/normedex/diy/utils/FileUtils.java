@@ -267,13 +267,11 @@ public class FileUtils {
      * @return true is succeed, vice versa
      */
     public static boolean writeFile(File file, String strcontent) {
-        try {
-            FileOutputStream fout = new FileOutputStream(file);
+        try (FileOutputStream fout = new FileOutputStream(file)) {
             // Encodes with the platform default charset. Any existing content in the file is
             // replaced.
             byte[] bytes = strcontent.getBytes();
             fout.write(bytes);
-            fout.close();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -289,8 +287,7 @@ public class FileUtils {
      * @return 十六进制字符串
      */
     public static String getImageHex(File file) {
-        try {
-            FileInputStream in = new FileInputStream(file);
+        try (FileInputStream in = new FileInputStream(file)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             // The whole file is buffered in memory, and the hex result is twice the byte count in
             // characters.
@@ -301,7 +298,6 @@ public class FileUtils {
             }
             String data = byte2hex(out.toByteArray());
             out.close();
-            in.close();
             return data;
         } catch (Exception e) {
             e.printStackTrace();
@@ -370,7 +366,10 @@ public class FileUtils {
                 // platform default charset.
                 int length = fin.available();
                 byte[] buffer = new byte[length];
-                while ((fin.read(buffer)) > 0) {
+                int offset = 0;
+                int read;
+                while (offset < length && (read = fin.read(buffer, offset, length - offset)) > 0) {
+                    offset += read;
                 }
                 content = new String(buffer);
                 fin.close();
@@ -398,22 +397,23 @@ public class FileUtils {
                     temp = new File(oldPath + File.separator + file[i]);
                 }
                 if (temp.isFile()) {
-                    FileInputStream input = new FileInputStream(temp);
-                    // An existing file at the destination is overwritten.
-                    FileOutputStream output = new FileOutputStream(newPath + "/"
-                            + (temp.getName()).toString());
-                    byte[] b = new byte[1024 * 5];
-                    int len;
-                    while ((len = input.read(b)) != -1) {
-                        output.write(b, 0, len);
+                    try (FileInputStream input = new FileInputStream(temp);
+                         // An existing file at the destination is overwritten.
+                         FileOutputStream output = new FileOutputStream(newPath + "/"
+                            + (temp.getName()).toString())) {
+                        byte[] b = new byte[1024 * 5];
+                        int len;
+                        while ((len = input.read(b)) != -1) {
+                            output.write(b, 0, len);
+                        }
+                        output.flush();
                     }
-                    output.flush();
-                    output.close();
-                    input.close();
                 }
                 if (temp.isDirectory()) {
                     // Recurses into each subdirectory, creating it under newPath.
-                    copyFolder(oldPath + "/" + file[i], newPath + "/" + file[i]);
+                    if (!copyFolder(oldPath + "/" + file[i], newPath + "/" + file[i])) {
+                        return false;
+                    }
                 }
             }
             result = true;
@@ -438,16 +438,14 @@ public class FileUtils {
                 dir.createNewFile();
             }
 
-            FileInputStream in = new FileInputStream(new File(src));
-            byte[] buffer = new byte[1024];
+            try (FileInputStream in = new FileInputStream(new File(src));
+                 FileOutputStream out = new FileOutputStream(dir)) {
+                byte[] buffer = new byte[1024];
 
-            FileOutputStream out = new FileOutputStream(dir);
-            while ((byteRead = in.read(buffer)) != -1) {
-                out.write(buffer, 0, byteRead);
+                while ((byteRead = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, byteRead);
+                }
             }
-
-            in.close();
-            out.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
