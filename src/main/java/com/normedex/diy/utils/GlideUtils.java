@@ -265,9 +265,9 @@ public class GlideUtils {
         requestOptions.skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .frame(1000000L);
-        // setDefaultRequestOptions changes the defaults of the RequestManager for this context, so
-        // later loads through the same manager inherit them.
-        Glide.with(context).setDefaultRequestOptions(requestOptions).load(url).into(imageView);
+        // The options apply to this request only, so later loads through the same manager keep
+        // their own defaults.
+        Glide.with(context).load(url).apply(requestOptions).into(imageView);
     }
 
 
