@@ -164,9 +164,9 @@ public class StringUtils {
      */
     public static String upperFirstLetter(final String s) {
         if (isEmpty(s) || !Character.isLowerCase(s.charAt(0))) return s;
-        // 32 is the gap between lower and upper case in ASCII and Latin-1, e.g. 'a' (97) becomes
+        // Each letter maps to its own upper-case form, e.g. 'a' (97) becomes
         // 'A' (65) and 'é' (233) becomes 'É' (201).
-        return String.valueOf((char) (s.charAt(0) - 32)) + s.substring(1);
+        return String.valueOf(Character.toUpperCase(s.charAt(0))) + s.substring(1);
     }
 
     /**
@@ -187,7 +187,7 @@ public class StringUtils {
      */
     public static String lowerFirstLetter(final String s) {
         if (isEmpty(s) || !Character.isUpperCase(s.charAt(0))) return s;
-        return String.valueOf((char) (s.charAt(0) + 32)) + s.substring(1);
+        return String.valueOf(Character.toLowerCase(s.charAt(0))) + s.substring(1);
     }
 
     /**
