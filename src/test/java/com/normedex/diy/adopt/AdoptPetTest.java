@@ -114,6 +114,26 @@ public class AdoptPetTest extends AppTest {
     }
 
     @Test
+    public void noSnackShownOnceTheLastIsEaten() throws Exception {
+        AdoptPetActivity home = open("13600001358");
+        click(R.id.adopt_pet_store);
+        AdoptStoreActivity store = (AdoptStoreActivity) next();
+        RecyclerView list = store.findViewById(R.id.rv_list_view);
+        assertTrue("store", waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3, 10000));
+        settle();
+        list.getLayoutManager().findViewByPosition(1).performClick();
+        idle();
+        click(R.id.adopt_store_buy);
+        assertTrue("stocked", waitFor(() -> "小鱼干x1".equals(((TextView) home.findViewById(R.id.adopt_pet_snack_num)).getText().toString()), 10000));
+        store.finish();
+
+        click(R.id.adopt_pet_snack);
+        assertTrue("fed", waitFor(() -> AdoptTestUsers.pet(server, me).get("total_satiety").getAsInt() == 20, 10000));
+        settle();
+        assertFalse("snack hidden", home.findViewById(R.id.adopt_pet_snack).isShown());
+    }
+
+    @Test
     public void codexKeepsPetsCompany() throws Exception {
         open("13600001354");
         JsonObject pet = AdoptTestUsers.pet(server, me);

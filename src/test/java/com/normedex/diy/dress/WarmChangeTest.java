@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -135,5 +136,15 @@ public class WarmChangeTest extends DressScreenTest {
         assertTrue("worn", waitFor(() -> "装扮成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(Collections.singletonList(13), DressTestData.worn(server, me, "pet_clothes"));
         assertEquals(100, DressTestData.field(server, me, "gold_num"));
+    }
+
+    @Test
+    public void freePieceShowsNoGoldIcon() {
+        JsonObject me = signIn("13700002146");
+        WarmChangeActivity act = open(me, false);
+        RecyclerView clothes = shop(act, WarmRoleFragment.class);
+        // the first piece costs nothing: it reads free, with no gold icon beside it
+        assertEquals("免费", ((TextView) clothes.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(View.GONE, clothes.getChildAt(0).findViewById(R.id.image_money).getVisibility());
     }
 }

@@ -1,5 +1,6 @@
 package com.normedex.diy.journal;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,32 @@ public class EditSaveTest extends AppTest {
     }
 
     @Test
+    public void calendarReopensAfterSure() {
+        agree();
+        JsonObject me = AccountTestData.signIn(server, "13700000903");
+        SPUtils.getInstance().put("auth", me.get("auth").getAsString());
+        SPUtils.getInstance().put("login_status", true);
+        SPUtils.getInstance().put("user_id", me.get("user").getAsInt());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EditActivity act = start(EditActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditActivity.class)
+                .putExtra(EditActivity.KEY_PARAMS, new DrawParams()));
+        click(R.id.bt_pain);
+        settle();
+        stroke(act.findViewById(R.id.fl_edit));
+
+        click(R.id.bt_save_hand);
+        assertTrue("save popup", waitFor(() -> find(R.id.edit_save_complete) != null, 10000));
+        click(R.id.edit_save_week);
+        assertTrue("calendar open", find(R.id.calendar_sure_btn) != null);
+        click(R.id.calendar_sure_btn);
+        assertTrue("calendar closed", find(R.id.calendar_sure_btn) == null);
+        // one tap on the week opens it again
+        click(R.id.edit_save_week);
+        assertTrue("calendar reopened", find(R.id.calendar_sure_btn) != null);
+    }
+
+    @Test
     public void stickerGroupShowsItsStickers() {
         agree();
         JsonObject me = AccountTestData.signIn(server, "13700000902");
@@ -69,6 +96,25 @@ public class EditSaveTest extends AppTest {
         RecyclerView grid = act.findViewById(R.id.rv_select_view);
         // the first sticker group's six stickers, asked for by the group's element id
         assertTrue("stickers shown", waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 6, 10000));
+    }
+
+    /** The brush picker, closed with the title bar's back, opens again on the next tap of the brush button. */
+    @Test
+    public void brushPickerReopensAfterBack() {
+        agree();
+        JsonObject me = AccountTestData.signIn(server, "13700000903");
+        SPUtils.getInstance().put("auth", me.get("auth").getAsString());
+        SPUtils.getInstance().put("login_status", true);
+        EditActivity act = start(EditActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditActivity.class)
+                .putExtra(EditActivity.KEY_PARAMS, new DrawParams()));
+        View picker = act.findViewById(R.id.edit_select_layout);
+        click(R.id.bt_pain);
+        assertTrue("picker open", waitFor(picker::isShown, 10000));
+        click(R.id.title_back);
+        idleFor(1000);
+        assertFalse("picker closed", picker.isShown());
+        click(R.id.bt_pain);
+        assertTrue("picker open again", waitFor(picker::isShown, 10000));
     }
 
     private static void stroke(View page) {

@@ -1,6 +1,7 @@
 package com.normedex.diy.operation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,16 @@ public class ExamineTest extends ScreenTest {
         assertTrue("refusal stored", waitFor(() -> journal.has("reviewer"), 10000));
         assertEquals(2, journal.get("review").getAsInt());
         assertEquals(0, journal.get("public").getAsInt());
+    }
+
+    @Test
+    public void searchByAPhoneNumberKeepsTheScreen() {
+        signIn("13700000307");
+        ExamineActivity act = start(ExamineActivity.class, intent(ExamineActivity.class).putExtra("title", "手帐审核中"));
+        idleFor(1000);
+        type(R.id.search_id_num, "13700000307");
+        click(R.id.examine_search_btn);
+        assertFalse(act.isFinishing());
     }
 
     private static RecyclerView listOf(ExamineActivity act) {

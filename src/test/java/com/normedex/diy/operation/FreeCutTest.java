@@ -59,6 +59,23 @@ public class FreeCutTest extends ScreenTest {
         assertTrue(cut.getWidth() > 0 && cut.getHeight() > 0);
     }
 
+    /** Going on without turning the picture hands the picture back as it is. */
+    @Test
+    public void untouchedPictureHandedBack() throws Exception {
+        agree();
+        File src = picture("free_cut_plain.png", 200, 100);
+        FreeCutActivity act = start(FreeCutActivity.class, intent(FreeCutActivity.class).putExtra("photoPath", "file://" + src.getPath()));
+        ImageView image = act.findViewById(R.id.free_cut_image);
+        assertTrue("picture shown", waitFor(() -> image.getLayoutParams().width == image.getLayoutParams().height * 2, 10000));
+
+        shot(act, "free_cut_plain"); // a frame is drawn, as on a device, which places the crop box
+        click(R.id.title_right_image);
+        assertTrue("finished", waitFor(act::isFinishing, 10000));
+        ShadowActivity shadow = shadowOf(act);
+        assertEquals(1004, shadow.getResultCode());
+        assertEquals(src.getPath(), shadow.getResultIntent().getStringExtra("picture"));
+    }
+
     static File picture(String name, int w, int h) throws Exception {
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         b.eraseColor(Color.RED);

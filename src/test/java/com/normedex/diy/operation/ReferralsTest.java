@@ -1,6 +1,7 @@
 package com.normedex.diy.operation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,21 @@ public class ReferralsTest extends ScreenTest {
         assertTrue("details shown", visibleTexts(details).stream().anyMatch(t -> t.contains("好手帐")));
         click(R.id.bottom_left_btn);
         assertTrue("decision stored", waitFor(() -> row(journal) != null, 10000));
+    }
+
+    @Test
+    public void mistypedIdKeepsTheList() throws Exception {
+        JsonObject author = AccountTestData.user(server, "13700000311");
+        AreaCTestData.journal(server, author, "查找手帐");
+        signIn("13700000312");
+
+        ReferralsActivity act = start(ReferralsActivity.class, intent(ReferralsActivity.class).putExtra("title", "手帐投稿"));
+        assertTrue("submission listed", waitFor(() -> visibleTexts(act).stream().anyMatch(t -> t.contains("查找手帐")), 10000));
+        type(R.id.search_id_num, "12a");
+        click(R.id.referrals_search_btn);
+        idle();
+        assertFalse(act.isFinishing());
+        assertTrue("list kept", visibleTexts(act).stream().anyMatch(t -> t.contains("查找手帐")));
     }
 
     /** The officers' decision on this journal, or null. */

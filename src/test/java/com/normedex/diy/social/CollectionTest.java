@@ -12,6 +12,8 @@ import com.normedex.diy.AppTest;
 import com.normedex.diy.mvp.ui.activity.CollectionActivity;
 import com.normedex.diy.mvp.ui.activity.WorldDetailsActivity;
 import com.normedex.diy.utils.SPUtils;
+import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
+import com.normedex.diy.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -44,5 +46,27 @@ public class CollectionTest extends AppTest {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(WorldDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(journal.get("id").getAsInt(), next.getIntExtra("journal", 0));
+    }
+
+    /** Pulling the list down reloads it from the first page, so a journal collected since then shows. */
+    @Test
+    public void refreshShowsNewCollection() {
+        agree();
+        JsonObject author = AccountTestData.user(server, "13700000843");
+        JsonObject first = AreaCTestData.journal(server, author, "春天的花");
+        JsonObject later = AreaCTestData.journal(server, author, "冬天的雪");
+        JsonObject u = AccountTestData.signIn(server, "13700000844");
+        SPUtils.getInstance().put("auth", u.get("auth").getAsString());
+        SPUtils.getInstance().put("login_status", true);
+        SPUtils.getInstance().put("user_id", u.get("user").getAsInt());
+        T5TestData.collect(server, u, first);
+
+        start(CollectionActivity.class, new Intent(RuntimeEnvironment.getApplication(), CollectionActivity.class));
+        assertTrue("collection listed", waitFor(() -> Rows.row("春天的花") != null, 10000));
+        T5TestData.collect(server, u, later);
+        BSRecyclerViewLayout list = find(R.id.rv_list_view);
+        list.getSmartRefreshLayout().autoRefresh();
+        assertTrue("new collection listed", waitFor(() -> Rows.row("冬天的雪") != null, 10000));
+        assertEquals(2, list.getAdapter().getData().size());
     }
 }

@@ -2,11 +2,14 @@ package com.normedex.diy.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.normedex.diy.ScreenTest;
@@ -37,6 +40,32 @@ public class FocusFansTest extends ScreenTest {
 
         list.getChildAt(0).findViewById(R.id.item_focus).performClick();
         assertTrue("followed back", waitFor(() -> T3TestData.follows(server, me, fan), 10000));
+    }
+
+    /** A user unfollowed on their page, opened from my follow list titled as my home page titles it, leaves the list on return. */
+    @Test
+    public void unfollowedUserLeavesFollowList() throws Exception {
+        JsonObject me = signIn("13700003005");
+        JsonObject other = AccountTestData.user(server, "13700003006");
+        T3TestData.follow(server, me, other);
+
+        FocusFansActivity act = start(FocusFansActivity.class, intent(FocusFansActivity.class)
+                .putExtra("viewType", me.get("nickname").getAsString() + "的关注")
+                .putExtra("userNum", me.get("id_num").getAsInt()).putExtra("isUser", true));
+        RecyclerView list = recycler(act.findViewById(R.id.rv_list_view));
+        assertTrue("listed", waitFor(() -> count(list) == 1, 10000));
+        settle();
+        idleFor(1000);
+        list.getChildAt(0).performClick();
+        Activity page = startRecorded(shadowOf(act).getNextStartedActivity());
+        TextView follow = page.findViewById(R.id.title_focus);
+        assertTrue("followed shown", waitFor(() -> follow.isShown() && follow.isSelected(), 10000));
+        click(R.id.title_focus);
+        assertTrue("unfollowed", waitFor(() -> !T3TestData.follows(server, me, other) && "+关注".contentEquals(follow.getText()), 10000));
+
+        // back on the list
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(act);
+        assertTrue("row gone", waitFor(() -> count(list) == 0, 5000));
     }
 
     /** In another user's fans list, my own row has no follow button. */

@@ -62,4 +62,13 @@ public class HomeNoticeTest extends AppTest {
                 .anyMatch(m -> "签到好开心".equals(m.get("content").getAsString())
                         && m.get("user").getAsInt() == u.get("user").getAsInt()), 10000));
     }
+
+    @Test
+    public void shareOpensSharePanel() {
+        agree();
+        start(HomeNoticeDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeNoticeDetailsActivity.class).putExtra("noId", 1));
+        click(R.id.home_notice_share);
+        assertNotNull("share panel", find(R.id.share_wechat_btn));
+    }
 }

@@ -8,12 +8,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lxj.xpopup.XPopup;
 
 import com.normedex.diy.AppTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.study.StudyConcentrationActivity;
 import com.normedex.diy.mvp.ui.study.entity.StudyBean;
+import com.normedex.diy.mvp.ui.study.popup.ConcentrationEndPopup;
 import com.normedex.diy.mvp.ui.study.entity.StudyInfoBean;
 import com.normedex.diy.service.ClockService;
 import com.normedex.diy.service.MusicService;
@@ -23,6 +29,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.StudyTestSessions;
 import backend.StudyTestUsers;
@@ -73,6 +82,37 @@ public class StudyConcentrationTest extends AppTest {
 
         click(R.id.btn_ok);
         assertTrue("doubled after the reward video", waitFor(() -> StudyTestUsers.field(server, auth, "points") == 40, 10000));
+    }
+
+    @Test
+    public void alreadyDoubledSessionIsNotOfferedAgain() {
+        agree();
+        SPUtils.getInstance("AD_SP_NAME").put("ad_status", true);
+        FragmentActivity host = start(FragmentActivity.class, new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
+        StudyBean study = new StudyBean();
+        study.setPoints(40);
+        study.setIsDouble(1);
+        List<String> calls = new ArrayList<>();
+        new XPopup.Builder(host).asCustom(new ConcentrationEndPopup(host, 1, 1, study, new ConcentrationEndPopup.EndingCallback() {
+            @Override
+            public void onRetry(View view) {
+                calls.add("retry");
+            }
+
+            @Override
+            public void onDouble(int points) {
+                calls.add("double");
+            }
+
+            @Override
+            public void onDismiss() {
+            }
+        })).show();
+        assertTrue("end popup", waitFor(() -> find(R.id.btn_ok) != null, 5000));
+        settle();
+
+        click(R.id.btn_ok);
+        assertEquals(List.of("retry"), calls);
     }
 
     /** Lets bindService reach the service as Android would: the binder its onBind gives. */

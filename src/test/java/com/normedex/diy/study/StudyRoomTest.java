@@ -1,23 +1,33 @@
 package com.normedex.diy.study;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.normedex.diy.AppTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.study.StudyConcentrationActivity;
 import com.normedex.diy.mvp.ui.study.StudyRoomActivity;
+import com.normedex.diy.mvp.ui.study.adapter.RoomItemAdapter;
 import com.normedex.diy.mvp.ui.study.entity.SeatBean;
+import com.normedex.diy.mvp.ui.study.entity.SeatListBean;
 import com.normedex.diy.mvp.ui.study.entity.StreetStoreBean;
 import com.normedex.diy.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.StudyTestSessions;
 import backend.StudyTestUsers;
@@ -56,6 +66,45 @@ public class StudyRoomTest extends AppTest {
         Intent[] next = new Intent[1];
         assertTrue("concentration page opened", waitFor(() -> (next[0] = Shadows.shadowOf(act).getNextStartedActivity()) != null, 10000));
         assertEquals(StudyConcentrationActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void shorterRowShowsNoSeatOfAnEarlierRow() {
+        agree();
+        FragmentActivity host = start(FragmentActivity.class, new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
+        RoomItemAdapter adapter = new RoomItemAdapter(1);
+        List<View> tapped = new ArrayList<>();
+        adapter.setOnRoomClickListener(new RoomItemAdapter.OnRoomClickListener() {
+            @Override
+            public void onSeatClick(View view) {
+                tapped.add(view);
+            }
+
+            @Override
+            public void onHeaderClick() {
+            }
+        });
+        adapter.setData2(List.of(new SeatListBean(taken(201, 10)), new SeatListBean(taken(211, 5))));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(host), adapter.getItemViewType(1));
+        adapter.onBindViewHolder(row, 1);
+        // the same row view, recycled for the shorter second row
+        adapter.onBindViewHolder(row, 2);
+
+        View tenth = row.itemView.findViewById(R.id.iv_stool10);
+        assertNull("no occupant of the row before", tenth.getTag());
+        tenth.performClick();
+        assertTrue(tapped.isEmpty());
+    }
+
+    private static List<SeatBean> taken(int firstId, int count) {
+        List<SeatBean> seats = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            SeatBean seat = new SeatBean();
+            seat.setId(firstId + i);
+            seat.setSeatStatus(1);
+            seats.add(seat);
+        }
+        return seats;
     }
 
     /** The seat view the room drew for seat id, or null. */
