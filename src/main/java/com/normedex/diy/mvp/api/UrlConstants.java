@@ -5,6 +5,6 @@ package com.normedex.diy.mvp.api;
  * pages in {@link Api}.
  */
 public interface UrlConstants {
-    String SERVICE_STATEMENT_URL = Api.APP_DOMAIN + "/wallpaper/service-statement";//服务声明
-    String INFRINGEMENT_COMPLAINT_URL = Api.APP_DOMAIN + "/wallpaper/infringement-complaint";//侵权投诉
+    String SERVICE_STATEMENT_URL = Api.APP_DOMAIN + "wallpaper/service-statement";//服务声明
+    String INFRINGEMENT_COMPLAINT_URL = Api.APP_DOMAIN + "wallpaper/infringement-complaint";//侵权投诉
 }
