@@ -153,7 +153,6 @@ public class HomeNoticeDetailsPresenter extends BasePresenter<com.normedex.diy.m
                     @Override
                     public void onSuccess(List<HomeNoticeDetailsBean> value) {
                         mRootView.onMoreDetailsLoaded(value, pullToRefresh);
-                        pageNum = pageNum + 1;
                     }
                 });
     }
