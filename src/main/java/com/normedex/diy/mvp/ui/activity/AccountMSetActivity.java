@@ -91,6 +91,7 @@ public class AccountMSetActivity extends LBaseActivity<AccountMSetPresenter> imp
     private String oldPassword="";
     private String newPassword="";
     private String confirmPassword="";
+    private CountDownTimerUtils countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -250,7 +251,12 @@ public class AccountMSetActivity extends LBaseActivity<AccountMSetPresenter> imp
     }
 
     private void sendCode(String nowPhone,String afterPhone) {
-        mPresenter.sendVerifyCode(afterPhone, () -> new CountDownTimerUtils(inputCodeGet, 60 * 1000, 1000).start());
+        mPresenter.sendVerifyCode(afterPhone, () -> {
+            if (countDownTimer != null)
+                countDownTimer.cancel();
+            countDownTimer = new CountDownTimerUtils(inputCodeGet, 60 * 1000, 1000);
+            countDownTimer.start();
+        });
     }
 
     private boolean checkPhone(String phone,String tipMsg) {
@@ -313,6 +319,14 @@ public class AccountMSetActivity extends LBaseActivity<AccountMSetPresenter> imp
             et.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
         et.setSelection(et.getText().length());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        countDownTimer = null;
     }
 
     @Override
