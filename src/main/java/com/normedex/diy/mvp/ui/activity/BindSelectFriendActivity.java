@@ -127,11 +127,11 @@ public class BindSelectFriendActivity extends LBaseActivity<BindSelectFriendPres
         rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                mPresenter.loadFriends(relation,searchKeyword,false);
+                mPresenter.loadFriends(relation,searchKeyword,true);
             }
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                mPresenter.loadFriends(relation,searchKeyword,true);
+                mPresenter.loadFriends(relation,searchKeyword,false);
             }
         });
 
