@@ -93,16 +93,16 @@ public class BlackListActivity extends LBaseActivity<BlackListPresenter> impleme
         setStatusBar(viewNeedOffsetView);
         adapter = new BlackListAdapter();
         rvListView.setAdapter(adapter);
-        // All three calls differ only in their flags: refresh passes (false,false), load-more
-        // (true,false), and the first load (true,true).
+        // All three calls differ only in their flags: refresh passes (true,false), load-more
+        // (false,false), and the first load (true,true).
         rvListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                mPresenter.loadBlackList(false,false);
+                mPresenter.loadBlackList(true,false);
             }
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                mPresenter.loadBlackList(true,false);
+                mPresenter.loadBlackList(false,false);
             }
         });
 
