@@ -259,7 +259,7 @@ public class FocusFansActivity extends LBaseActivity<FocusFansPresenter> impleme
                         adapter.notifyItemChanged(position);
                     }
                 } else { // 粉丝
-                    if (getResources().getString(R.string.square_fan).equals(viewType)) {
+                    if (viewType.contains("粉丝")) {
                         adapter.getData().get(position).setFollowState(followState);
                         adapter.notifyItemChanged(position);
                     }
