@@ -262,9 +262,7 @@ public class HandActivity extends LBaseActivity<HandPresenter> implements HandCo
         handName.setText(handData.get(0).getName());
         userHandName.setText(handData.get(0).getName());
         try {
-            // The int cast applies to the density alone, so a density of 2.75 counts as 2 before
-            // multiplying.
-            handShowImage.setCornerRadius((int) DensityUtils.getScreenDensity() * DensityUtils.dp2px(6));
+            handShowImage.setCornerRadius(DensityUtils.dp2px(6));
             GlideUtils.getInstance().glideLoad(mActivity, GlideUtils.getHttpUrl(mCover), handShowImage);
         } catch (OutOfMemoryError | Exception e) {
             e.printStackTrace();
