@@ -243,7 +243,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
             Animation loadAnimEyes = AnimationUtils.loadAnimation(this, R.anim.anim_eyes);
             loadAnimEyes.setInterpolator(new DecelerateInterpolator());
             //无限循环
-            loadAnimEyes.setRepeatMode(ValueAnimator.INFINITE);
+            loadAnimEyes.setRepeatMode(Animation.RESTART);
             // The eyes repeat without end. One Animation instance drives both eyes so they blink
             // together.
             loadAnimEyes.setRepeatCount(ValueAnimator.INFINITE);
