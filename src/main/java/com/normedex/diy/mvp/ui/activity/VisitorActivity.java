@@ -117,7 +117,7 @@ public class VisitorActivity extends LBaseActivity<VisitorPresenter> implements 
                     // The first new item is compared with the last entry already shown, so a day
                     // split across two pages keeps a single header. In lists built here that last
                     // entry is a visitor item, because each header is added right before its item.
-                    if (i==0 && !formatDate(response.get(i).getUpdatedAt()).equals(formatDate(((VisitorBean) adapter.getData().get(adapter.getData().size()-1)).getUpdatedAt()))){
+                    if (i==0 && (adapter.getData().size()==0 || !formatDate(response.get(i).getUpdatedAt()).equals(formatDate(((VisitorBean) adapter.getData().get(adapter.getData().size()-1)).getUpdatedAt())))){
                         visitorList.add(createDateHeader(response.get(0).getUpdatedAt()));
                     }else if (i != 0 && !formatDate(response.get(i).getUpdatedAt()).equals(formatDate(response.get(i - 1).getUpdatedAt()))){
                         visitorList.add(createDateHeader(response.get(i).getUpdatedAt()));
