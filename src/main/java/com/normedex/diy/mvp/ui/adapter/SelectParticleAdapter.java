@@ -132,7 +132,7 @@ public class SelectParticleAdapter extends BaseAdapter<SelectParticleAdapter.Sel
 
         public SelectParticleViewHolder(View itemView) {
             super(itemView);
-            particleBackground = (GradientDrawable) itemView.findViewById(R.id.iv_particle).getBackground();
+            particleBackground = (GradientDrawable) itemView.findViewById(R.id.iv_particle).getBackground().mutate();
             particleContainer = itemView.findViewById(R.id.iv_particle_ll);
             particleLayout = itemView.findViewById(R.id.item_particle_layout);
             leftCenterView = itemView.findViewById(R.id.item_left_center);
