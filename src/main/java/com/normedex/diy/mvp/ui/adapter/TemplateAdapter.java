@@ -69,7 +69,7 @@ public class TemplateAdapter extends BaseAdapter<TemplateAdapter.TemplateViewHol
                     } else {
                         params = new LinearLayout.LayoutParams(mWidth, mHeight);
                         holder.itemImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        holder.itemImage.setCornerRadius((int) DensityUtils.getScreenDensity() * DensityUtils.dp2px(6));
+                        holder.itemImage.setCornerRadius(DensityUtils.dp2px(6));
                         GlideUtils.getInstance().glideLoadNoMemoryCache(mContext, GlideUtils.getHttpUrl(data.getCover()), holder.itemImage);
                     }
                 } else if (position == 1) {
@@ -85,7 +85,7 @@ public class TemplateAdapter extends BaseAdapter<TemplateAdapter.TemplateViewHol
                 } else {
                     holder.itemALayout.setBackgroundResource(R.drawable.template_item_bg);
                     params = new LinearLayout.LayoutParams(mWidth, mHeight);
-                    holder.itemImage.setCornerRadius((int) DensityUtils.getScreenDensity() * DensityUtils.dp2px(6));
+                    holder.itemImage.setCornerRadius(DensityUtils.dp2px(6));
                     holder.itemImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     GlideUtils.getInstance().glideLoadNoMemoryCache(mContext, GlideUtils.getHttpUrl(data.getCover()), holder.itemImage);
                 }
