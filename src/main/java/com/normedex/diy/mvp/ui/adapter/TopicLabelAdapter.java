@@ -60,7 +60,7 @@ public class TopicLabelAdapter extends BaseAdapter<TopicLabelAdapter.TopicLabelH
             nameView = itemView.findViewById(R.id.item_topic_label_name);
             // The item layout's background must be a GradientDrawable (a shape); any other
             // drawable makes this cast throw when the holder is created.
-            background = (GradientDrawable) nameView.getBackground();
+            background = (GradientDrawable) nameView.getBackground().mutate();
         }
 
 
