@@ -91,9 +91,7 @@ public class UserHandAdapter extends BaseAdapter<RecyclerView.ViewHolder, UserHa
                 UserHandBean data = getData().get(position);
                 HandViewHolder handHolder = (HandViewHolder) holder;
                 handHolder.userHandLayout.setLayoutParams(lp);
-                // The corner radius is the rounded screen density multiplied by dp2px(12), so it
-                // grows faster than a plain dp value.
-                handHolder.userHandBgImg.setCornerRadius((int) DensityUtils.getScreenDensity() * DensityUtils.dp2px(12));
+                handHolder.userHandBgImg.setCornerRadius(DensityUtils.dp2px(12));
                 // Both clickable views carry the bean as a tag, so a click handler can read the
                 // bean from the view it receives.
                 handHolder.userHandSettingImg.setTag(data);
