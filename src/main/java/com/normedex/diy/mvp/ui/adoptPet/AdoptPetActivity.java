@@ -630,10 +630,10 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
             if (cb != null)
                 new AdoptApiService().updatePetPosition(cb.getId(), 2, (int) newX, (int) newY, petInfoBean -> onDropResult(finalX, finalY, petInfoBean));
             else
-                setEditVisible(false);
+                cancelDrag();
         } catch (Exception e) {
             e.printStackTrace();
-            setEditVisible(false);
+            cancelDrag();
         }
     }
 
