@@ -195,6 +195,12 @@ public class ExamineActivity extends LBaseActivity<ExaminePresenter> implements 
             fragments.add(ExamineListFragment.newInstance(idNum, 1));
             fragments.add(ExamineListFragment.newInstance(idNum, 2));
         }
+        // Pages the pager restored after recreation replace the new instances, so setData reaches
+        // the page that is shown.
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("f" + i);
+            if (restored instanceof LBaseFragment) fragments.set(i, (LBaseFragment) restored);
+        }
 
         examineVp.setAdapter(new FragmentStateAdapter(this) {
             @NonNull
