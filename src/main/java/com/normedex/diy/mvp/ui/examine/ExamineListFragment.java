@@ -320,13 +320,14 @@ public class ExamineListFragment extends LBaseFragment<ExamineListPresenter> imp
             } else {
                 adapter.getData().remove(position);
                 adapter.notifyItemRemoved(position);
-                // An emptied list reloads from the current pageNum. If later pages had been
-                // loaded, the empty list is pushed to the view first.
+                // An emptied list reloads from page 1. If later pages had been loaded, the empty
+                // list is pushed to the view first.
                 if (adapter.getData().size() == 0) {
                     if (rvListView != null) {
                         if (pageNum > 1) {
                             rvListView.setData(adapter.getData());
                         }
+                        pageNum = 1;
                         refreshList(false);
                     }
                 }
@@ -431,6 +432,7 @@ public class ExamineListFragment extends LBaseFragment<ExamineListPresenter> imp
                                     if (pageNum > 1) {
                                         rvListView.setData(adapter.getData());
                                     }
+                                    pageNum = 1;
                                     refreshList(false);
                                 }
                             }
