@@ -168,9 +168,8 @@ public class RankTabFragment extends LBaseFragment<RankTabPresenter> implements 
 
         //滑动中冲突 滑动方向
         try {
-            // If the child lookup yields null, the exception is caught and printed, and no touch
-            // listener is set.
-            rankListVp.getChildAt(rankListVp.getCurrentItem()).setOnTouchListener(new View.OnTouchListener() {
+            // The touch listener is attached to the pager's single inner child.
+            rankListVp.getChildAt(0).setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     // Every path returns false, so events still reach the view. The listener only
