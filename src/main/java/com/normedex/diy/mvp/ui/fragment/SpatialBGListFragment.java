@@ -269,7 +269,7 @@ public class SpatialBGListFragment extends LBaseFragment<SpatialBGListPresenter>
                 // bean, and every other item gets isUse 0.
                 if (bean.getBg() == adapter.getData().get(i).getBg()) {
                     adapter.getData().set(i, bean);
-                    selectedPos = -1;
+                    selectedPos = bean.isSelect() ? i : -1;
                 } else {
                     adapter.getData().get(i).setIsUse(0);
                 }
