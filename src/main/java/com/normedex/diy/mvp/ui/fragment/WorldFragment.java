@@ -369,7 +369,7 @@ public class WorldFragment extends LBaseFragment<WorldPresenter> implements Worl
      */
     private void initPagerTouch() {
         try {
-            worldVp.getChildAt(worldVp.getCurrentItem()).setOnTouchListener(new View.OnTouchListener() {
+            worldVp.getChildAt(0).setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent event) {
                     switch (event.getAction()) {
