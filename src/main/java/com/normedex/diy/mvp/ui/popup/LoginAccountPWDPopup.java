@@ -82,7 +82,7 @@ public class LoginAccountPWDPopup extends CenterPopupView {
             @Override
             public void onViewClick(View view) {
                 new SoundPoolUtil(popupContext).getSoundTwo();
-                dialog.dismiss();
+                dismiss();
             }
 
         });
