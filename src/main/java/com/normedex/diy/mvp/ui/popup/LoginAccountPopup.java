@@ -133,7 +133,7 @@ public class LoginAccountPopup extends CenterPopupView {
                     cancelListener.onCancel();
                 }
 
-                dialog.dismiss();
+                dismiss();
             }
 
         });
