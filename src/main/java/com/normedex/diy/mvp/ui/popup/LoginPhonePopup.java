@@ -30,6 +30,7 @@ public class LoginPhonePopup extends CenterPopupView {
     private ImageView loginButton;
     private LoginListener loginListener;
     private Context popupContext;
+    private CountDownTimerUtils countDownTimer;
     public LoginPhonePopup(@NonNull Context context,LoginListener listener) {
         super(context);
         this.popupContext = context;
@@ -66,7 +67,9 @@ public class LoginPhonePopup extends CenterPopupView {
                     return;
                 }
                 //开始验证码读秒
-                new CountDownTimerUtils(getCodeView, 60* 1000, 1000).start();
+                if (countDownTimer != null) countDownTimer.cancel();
+                countDownTimer = new CountDownTimerUtils(getCodeView, 60* 1000, 1000);
+                countDownTimer.start();
                 // The 60 s countdown (60000 ms, 1000 ms ticks) has already started even when no
                 // listener is set. The send event is tracked only when a listener exists.
                 if(loginListener !=null){
@@ -128,6 +131,13 @@ public class LoginPhonePopup extends CenterPopupView {
     protected void onCreate() {
         super.onCreate();
         bindViews();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
+        countDownTimer = null;
     }
 
 }
