@@ -54,6 +54,7 @@ public class LoginPopup extends CenterPopupView implements View.OnClickListener 
     private OnAuthClickListener onAuthClickListener;
     private ImageView phoneImg;
     private RelativeLayout loginOtherRL;
+    private CountDownTimerUtils countDownTimer;
 
     /**
      * When isHideALogin is true, the popup hides the agreement row and the other-login row, shows
@@ -250,7 +251,9 @@ public class LoginPopup extends CenterPopupView implements View.OnClickListener 
                 if (isMobile()) {
                     // The 60-second countdown ticks every second on the same text view and starts
                     // before the request is sent.
-                    new CountDownTimerUtils(getVerificationCodeTxt, 60000, 1000).start();
+                    if (countDownTimer != null) countDownTimer.cancel();
+                    countDownTimer = new CountDownTimerUtils(getVerificationCodeTxt, 60000, 1000);
+                    countDownTimer.start();
                     // The listener reads the trimmed phone number from this view's tag.
                     v.setTag(inputPhoneEdit.getText().toString().trim());
                     setOnAuthClick(v);
@@ -310,5 +313,11 @@ public class LoginPopup extends CenterPopupView implements View.OnClickListener 
         return true;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
+        countDownTimer = null;
+    }
 
 }
