@@ -22,6 +22,7 @@ public class UPDatePwdPopup extends BottomPopupView implements View.OnClickListe
     private RelativeLayout closeRl;
     private UpdatePwdCallBack callBack;
     private Context context;
+    private CountDownTimerUtils countDownTimerUtils;
 
     public UPDatePwdPopup(Context context, UpdatePwdCallBack callBack){
         super(context);
@@ -70,7 +71,8 @@ public class UPDatePwdPopup extends BottomPopupView implements View.OnClickListe
         switch (v.getId()){
             case R.id.get_code:
                 if (isMobile()){
-                    CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(getVerificationCodeTxt, 60000, 1000);
+                    if (countDownTimerUtils != null) countDownTimerUtils.cancel();
+                    countDownTimerUtils = new CountDownTimerUtils(getVerificationCodeTxt, 60000, 1000);
                     countDownTimerUtils.start();
                     String phone = inputPhoneEdit.getText().toString().trim();
                     v.setTag(phone);
@@ -130,6 +132,13 @@ public class UPDatePwdPopup extends BottomPopupView implements View.OnClickListe
     @Override
     protected int getImplLayoutId() {
         return R.layout.popup_update_pwd_view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimerUtils != null) countDownTimerUtils.cancel();
+        countDownTimerUtils = null;
     }
 
     public interface UpdatePwdCallBack{
