@@ -182,6 +182,12 @@ public class ReferralsActivity extends LBaseActivity<ReferralsPresenter> impleme
             fragments.add(ReferralsListFragment.newInstance(idNum, 1));
             fragments.add(ReferralsListFragment.newInstance(idNum, 2));
         }
+        // Pages the pager restored after recreation replace the new instances, so setData reaches
+        // the page that is shown.
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("f" + i);
+            if (restored instanceof LBaseFragment) fragments.set(i, (LBaseFragment) restored);
+        }
         // Returns the prebuilt instances, so position i must match fragments index i.
         referralsVp.setAdapter(new FragmentStateAdapter(ReferralsActivity.this) {
             @NonNull
@@ -292,8 +298,8 @@ public class ReferralsActivity extends LBaseActivity<ReferralsPresenter> impleme
                 endDate = endTime1;
                 if(searchTimeBtn!=null){
                     searchTimeBtn.setText(joinDateRange(startDate,endDate));
+                    applySearchFilter();
                 }
-                applySearchFilter();
             };
         })).show();
     }
