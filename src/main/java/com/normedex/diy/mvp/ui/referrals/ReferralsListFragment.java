@@ -527,6 +527,7 @@ public class ReferralsListFragment extends LBaseFragment<ReferralsListPresenter>
                                             //自己手动截住请求一次
                                             rvListView.setData(adapter.getData());
                                         }
+                                        pageNum = 1;
                                         loadData(false);
                                     }
                                 }
