@@ -1419,9 +1419,11 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
     }
 
     public void registerTimerReceiver() {
-        if (timerReceiver == null) {
-            timerReceiver = new TimerReceiver();
+        // Registered only once; refreshStudyInfo calls this again on every resume.
+        if (timerReceiver != null) {
+            return;
         }
+        timerReceiver = new TimerReceiver();
         // One action, com.normedex.diy.clock, carries every timer event from the clock service.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.normedex.diy.clock");
