@@ -65,6 +65,7 @@ public class FileDownloader {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    response.close();
                     file.delete();
                     callback.onFailure();
                     return;
