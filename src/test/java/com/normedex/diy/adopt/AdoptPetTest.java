@@ -107,30 +107,12 @@ public class AdoptPetTest extends AppTest {
         click(R.id.adopt_pet_snack);
         assertTrue("fed", waitFor(() -> AdoptTestUsers.pet(server, me).get("total_satiety").getAsInt() == 20, 10000));
         assertEquals(0, AdoptTestUsers.food(server, me.get("auth").getAsString(), "小鱼干"));
+        settle();
+        assertFalse("snack hidden", home.findViewById(R.id.adopt_pet_snack).isShown());
         // a snack is eaten at once: the pet home, opened again, shows no meal going on
         AdoptPetActivity again = start(AdoptPetActivity.class, new Intent(RuntimeEnvironment.getApplication(), AdoptPetActivity.class));
         TextView status = again.findViewById(R.id.adopt_pet_status);
         assertTrue("not eating", waitFor(() -> "状态：饥饿".equals(status.getText().toString()), 10000));
-    }
-
-    @Test
-    public void noSnackShownOnceTheLastIsEaten() throws Exception {
-        AdoptPetActivity home = open("13600001358");
-        click(R.id.adopt_pet_store);
-        AdoptStoreActivity store = (AdoptStoreActivity) next();
-        RecyclerView list = store.findViewById(R.id.rv_list_view);
-        assertTrue("store", waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3, 10000));
-        settle();
-        list.getLayoutManager().findViewByPosition(1).performClick();
-        idle();
-        click(R.id.adopt_store_buy);
-        assertTrue("stocked", waitFor(() -> "小鱼干x1".equals(((TextView) home.findViewById(R.id.adopt_pet_snack_num)).getText().toString()), 10000));
-        store.finish();
-
-        click(R.id.adopt_pet_snack);
-        assertTrue("fed", waitFor(() -> AdoptTestUsers.pet(server, me).get("total_satiety").getAsInt() == 20, 10000));
-        settle();
-        assertFalse("snack hidden", home.findViewById(R.id.adopt_pet_snack).isShown());
     }
 
     @Test
