@@ -8,7 +8,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.VipActivity;
@@ -56,6 +58,10 @@ public class TipDialog {
                 dialog.dismiss();
             }
         });
-        dialog.show();
+        try {
+            dialog.show();
+        } catch (WindowManager.BadTokenException e) {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        }
     }
 }
