@@ -58,6 +58,7 @@ public class TransformationUtil extends BitmapTransformation {
             bitmap = Bitmap.createBitmap(source, 0, 0, bitmapWidth, bitmapHeight, matrix, false);
         } catch (OutOfMemoryError | Exception e) {
             e.printStackTrace();
+            bitmap = source;
         }
         return bitmap;
     }
