@@ -102,6 +102,9 @@ public class DownloadHelper {
                         }
                     });
                 } catch (IOException e) {
+                    if (response.body() != null) {
+                        response.close();
+                    }
                     fail(e);
                 }
             }
