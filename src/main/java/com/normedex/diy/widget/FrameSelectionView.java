@@ -64,7 +64,7 @@ public class FrameSelectionView extends View {
                 invalidate();
                 break;
         }
-        return super.onTouchEvent(event);
+        return super.onTouchEvent(event) || event.getAction() == MotionEvent.ACTION_DOWN;
     }
 
     public FrameSelectionView(Context context, @Nullable AttributeSet attrs) {
