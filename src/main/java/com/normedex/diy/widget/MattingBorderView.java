@@ -166,6 +166,9 @@ public class MattingBorderView extends AppCompatImageView {
      * 结束画路径
      */
     private void finishPath() {
+        if (mPath == null || mLastPoint == null) {
+            startPath();
+        }
         // Smooths the stroke end: control point is the midpoint of last and current points, e.g.
         // (10,20) and (30,40) give (20,30), and the curve ends at the current point.
         mPath.quadTo(mLastPoint.x / 2.0F + x / 2.0F, mLastPoint.y / 2.0F + y / 2.0F, x, y);
@@ -186,7 +189,7 @@ public class MattingBorderView extends AppCompatImageView {
             mMaskCanvas.drawPath(mPath, mPathPaint);
 
         }
-        // After this, continuePath and finishPath need startPath to run again before use.
+        // After this, continuePath and finishPath run startPath again before use.
         mPath = null;
 
 
@@ -259,6 +262,9 @@ public class MattingBorderView extends AppCompatImageView {
      * 继续画路径
      */
     public void continuePath() {
+        if (mPath == null || mLastPoint == null) {
+            startPath();
+        }
         mPath.quadTo(mLastPoint.x / 2.0F + x / 2.0F, mLastPoint.y / 2.0F + y / 2.0F, x, y);
         MLDAPoint point = new MLDAPoint(x, y);
         mPoints.add(point);
