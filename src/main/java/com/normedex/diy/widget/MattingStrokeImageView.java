@@ -53,6 +53,7 @@ public class MattingStrokeImageView extends AppCompatImageView implements Runnab
 	private int mPaintMode=1;
 	private float mStrokeSize;
 	private float mStrokeOffsetX;
+	private float mScaledStrokeOffsetX;
 	private List<Path> mExternalContours;
 	private List<Path> mInternalContours;
 	private DashPathEffect mDashPathEffect;
@@ -81,6 +82,7 @@ public class MattingStrokeImageView extends AppCompatImageView implements Runnab
 	private synchronized void subtractInternalContours() {
 		try {
 			if (mPaintMode == PaintMode.SHADOW) {
+				synchronized (mExternalContours) {
 					for (Path internalPath: mInternalContours) {
 						for (int j = 0; j < mExternalContours.size(); j++) {
 							if (intersects(mExternalContours.get(j), internalPath)) {
@@ -88,6 +90,7 @@ public class MattingStrokeImageView extends AppCompatImageView implements Runnab
 							}
 						}
 					}
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -105,18 +108,21 @@ public class MattingStrokeImageView extends AppCompatImageView implements Runnab
 	}
 
 	private class CropBitmapThread extends Thread {
+		private Bitmap mSourceBitmap;
+
 		@Override
 		public void run() {
 			// This runs off the UI thread, so the listener is called on this thread with a copy of
 			// the cropped bitmap.
-			if (mBufferBitmap != null) {
-				Bitmap croppedBitmap = cropToContent(mBufferBitmap);
+			if (mSourceBitmap != null) {
+				Bitmap croppedBitmap = cropToContent(mSourceBitmap);
 				if (mGetBitmapListener != null && croppedBitmap != null) {
 					mGetBitmapListener.onBitmapReady(Bitmap.createBitmap(croppedBitmap));
 				}
 				if (croppedBitmap != null && !croppedBitmap.isRecycled()) {
 					croppedBitmap.recycle();
 				}
+				mSourceBitmap.recycle();
 			}
 		}
 	}
@@ -140,6 +146,7 @@ public class MattingStrokeImageView extends AppCompatImageView implements Runnab
 		// With a 3x3 rectangle centred on the anchor, each iteration grows the mask by one pixel
 		// in every direction, so margin iterations grow it by margin pixels.
 		Imgproc.dilate(mask, mat, morphSe, new Point(-1,-1), margin);
+		morphSe.release();
 		return mat;
 	}
 
@@ -166,9 +173,9 @@ public class MattingStrokeImageView extends AppCompatImageView implements Runnab
 
 			canvas.save();
 			if (mPaintMode == PaintMode.SHADOW) {
-				// A negative mStrokeOffsetX shifts the shadow to the left. This inner save/restore
+				// A negative mScaledStrokeOffsetX shifts the shadow to the left. This inner save/restore
 				// limits the shift to the contours.
-				canvas.translate(mStrokeOffsetX, 0);
+				canvas.translate(mScaledStrokeOffsetX, 0);
 			}
 
 			// Contour lists are rebuilt on the executor thread, and any exception while iterating
@@ -350,17 +357,19 @@ public class MattingStrokeImageView extends AppCompatImageView implements Runnab
 			// The mask is grown by STROKE_SPACE view pixels converted to bitmap pixels. At scale
 			// 0.5 that is 20 iterations, which leaves a gap of 10 on screen between the image and
 			// the outline.
+			Mat dilatedMat = dilate(binaryMat, (int) unscale(STROKE_SPACE));
 			Imgproc.findContours(
-							dilate(binaryMat, (int) unscale(STROKE_SPACE)),
+							dilatedMat,
 							contours,
 							hierarchy,
 							Imgproc.RETR_TREE,
 							Imgproc.CHAIN_APPROX_NONE);
+			dilatedMat.release();
 		} else {
 			Imgproc.findContours(binaryMat, contours, hierarchy, Imgproc.RETR_TREE, Imgproc.CHAIN_APPROX_NONE);
 		}
-		mExternalContours.clear();
-		mInternalContours.clear();
+		List<Path> externalContours = new ArrayList<>();
+		List<Path> internalContours = new ArrayList<>();
 
 		double preX = 0, preY = 0;
 		for (int i = 0; i < contours.size(); i++) {
@@ -389,16 +398,33 @@ public class MattingStrokeImageView extends AppCompatImageView implements Runnab
 			}
 			path.close();
 			if (parentIndex >= 0) {
-				mInternalContours.add(path);
+				internalContours.add(path);
 			} else {
-				mExternalContours.add(path);
+				externalContours.add(path);
 			}
+		}
+		synchronized (mExternalContours) {
+			mExternalContours.clear();
+			mExternalContours.addAll(externalContours);
+			mInternalContours.clear();
+			mInternalContours.addAll(internalContours);
+		}
+
+		matPng.release();
+		matSrc.release();
+		for (Mat mat : matList) {
+			mat.release();
+		}
+		binaryMat.release();
+		hierarchy.release();
+		for (MatOfPoint contour : contours) {
+			contour.release();
 		}
 	}
 
 	private void updatePaintScale() {
 		mPaint.setStrokeWidth(unscale(mStrokeSize));
-		mStrokeOffsetX = unscale(mStrokeOffsetX);
+		mScaledStrokeOffsetX = unscale(mStrokeOffsetX);
 		mDashLine = new float[]{unscale(10), unscale(15)};
 		mDashPathEffect = new DashPathEffect(mDashLine, 0);
 	}
@@ -418,7 +444,18 @@ public class MattingStrokeImageView extends AppCompatImageView implements Runnab
 		// listener that the running thread will call.
 		if (mCropBitmapThread == null || !mCropBitmapThread.isAlive()) {
 			mCropBitmapThread = new CropBitmapThread();
+			if (mBufferBitmap != null && !mBufferBitmap.isRecycled()) {
+				mCropBitmapThread.mSourceBitmap = mBufferBitmap.copy(Bitmap.Config.ARGB_8888, false);
+			}
 			mCropBitmapThread.start();
+		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mImageProcessingExecutor.isShutdown()) {
+			mImageProcessingExecutor = Executors.newSingleThreadExecutor();
 		}
 	}
 
@@ -447,7 +484,9 @@ public class MattingStrokeImageView extends AppCompatImageView implements Runnab
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		if (mBitmap != null && mBufferBitmap != null) {
-			drawContours(mBufferCanvas);
+			synchronized (mExternalContours) {
+				drawContours(mBufferCanvas);
+			}
 			canvas.drawBitmap(mBufferBitmap, 0, 0, null);
 		}
 	}
@@ -501,6 +540,7 @@ public class MattingStrokeImageView extends AppCompatImageView implements Runnab
 			mStrokeOffsetX = -MAX_STROKE_SIZE;
 		}
 
+		if (mCurScale == 0) return;
 		updatePaintScale();
 		submitProcessing();
 	}
