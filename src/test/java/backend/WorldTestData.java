@@ -15,6 +15,15 @@ public final class WorldTestData {
         }
     }
 
+    /** A reply of the user to the top-level comment. */
+    public static JsonObject reply(Server server, JsonObject comment, JsonObject user, String content) {
+        synchronized (server.store) {
+            return server.store.t("comments").add(Envelope.o("journal", Envelope.i(comment, "journal"), "user", Envelope.i(user, "user"),
+                    "content", content, "parent", Envelope.i(comment, "id"), "reply_to", Envelope.i(comment, "user"), "grand", 0,
+                    "area", "", "created_at", server.store.now()));
+        }
+    }
+
     /** user liked the journal. */
     public static void like(Server server, JsonObject user, JsonObject journal) {
         synchronized (server.store) {

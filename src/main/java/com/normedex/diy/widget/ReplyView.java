@@ -157,9 +157,9 @@ public class ReplyView extends LinearLayout {
             }
             //查看更多ListView
             if (size > 2) {
-                // The link goes at index 2, right after the two shown replies.
+                // The link goes right after the shown replies.
                 LinearLayout.LayoutParams moveParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                addView(getMoreView(size), 2, moveParams);
+                addView(getMoreView(size), position, moveParams);
             }
 
         }

@@ -19,12 +19,14 @@ import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.UserHomePageActivity;
 import com.normedex.diy.mvp.ui.activity.WorldDetailsActivity;
 import com.normedex.diy.utils.SPUtils;
+import com.normedex.diy.widget.ReplyView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.AccountTestData;
 import backend.AreaCTestData;
+import backend.WorldTestData;
 
 /**
  * A journal's details load from the backend, with its author's level badge; liking it and commenting on it are stored
@@ -67,6 +69,31 @@ public class WorldDetailsTest extends AppTest {
         assertTrue("my page", page instanceof UserHomePageActivity);
         settle();
         assertTrue("no block entry", page.findViewById(R.id.title_black_list).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void deletedReplyLeavesTheOtherShown() {
+        JsonObject me = signIn("13700000506");
+        JsonObject other = AccountTestData.user(server, "13700000507");
+        JsonObject journal = AreaCTestData.journal(server, me, "夏日手帐");
+        JsonObject comment = WorldTestData.comment(server, journal, other, "好看");
+        JsonObject first = WorldTestData.reply(server, comment, other, "回复一");
+        WorldTestData.reply(server, comment, other, "回复二");
+        WorldTestData.reply(server, comment, other, "回复三");
+        WorldDetailsActivity act = open(journal);
+        assertTrue("replies shown", waitFor(() -> visibleTexts(act).contains("共3条回复"), 10000));
+
+        // the journal's author deletes the first shown reply
+        RecyclerView list = act.findViewById(R.id.rv_list_view);
+        ReplyView replies = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.item_reply);
+        replies.getChildAt(0).performLongClick();
+        idle();
+        click(R.id.popup_del_btn);
+        click(R.id.popup_right_bt);
+        assertTrue("reply deleted", waitFor(() -> AccountTestData.rows(server, "comments").stream()
+                .noneMatch(c -> c.get("id").getAsInt() == first.get("id").getAsInt()), 10000));
+        settle();
+        assertTrue("other reply shown", visibleTexts(act).stream().anyMatch(t -> t.endsWith("回复二")));
     }
 
     @Test
