@@ -16,12 +16,13 @@ public class YearEndTextView extends AppCompatTextView {
 
     public YearEndTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        setTypeface(BaseApp.typeface);
     }
 
     public YearEndTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Only this constructor applies the app typeface; the one- and two-argument constructors
-        // keep the default.
+        // This and the two-argument constructor apply the app typeface; the one-argument constructor
+        // keeps the default.
         setTypeface(BaseApp.typeface);
     }
 

@@ -1,15 +1,18 @@
 package com.normedex.diy.operation;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
+import com.normedex.diy.base.BaseApp;
 import com.normedex.diy.mvp.ui.YearEndReview.YearEndListActivity;
 import com.normedex.diy.mvp.ui.YearEndReview.YearEndRActivity;
 
@@ -41,5 +44,12 @@ public class YearEndReviewTest extends ScreenTest {
         Activity list = startRecorded(next);
         assertTrue(list instanceof YearEndListActivity);
         assertTrue("journal count shown", waitFor(() -> visibleTexts(list).stream().anyMatch(t -> t.startsWith("你创作了 2 篇手帐")), 10000));
+    }
+
+    @Test
+    public void homeTextsUseTheAppFont() {
+        signIn("13700000390");
+        YearEndRActivity home = start(YearEndRActivity.class, intent(YearEndRActivity.class));
+        assertSame(BaseApp.typeface, ((TextView) home.findViewById(R.id.year_end_home_title)).getTypeface());
     }
 }
