@@ -99,6 +99,7 @@ public class BSRecyclerViewLayout<T extends RecyclerView.ViewHolder, D> extends 
             refreshLayout.finishRefresh();
         } else {
             refreshLayout.setVisibility(GONE);
+            refreshLayout.finishRefresh();
             emptyIv.setVisibility(VISIBLE);
         }
     }
@@ -219,6 +220,7 @@ public class BSRecyclerViewLayout<T extends RecyclerView.ViewHolder, D> extends 
 
     public void showNetworkError() {
         this.recyclerView.setVisibility(GONE);
+        this.emptyIv.setVisibility(VISIBLE);
         this.emptyIv.setText("网络出错了,请重新加载");
     }
 
