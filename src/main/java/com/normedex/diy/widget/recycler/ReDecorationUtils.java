@@ -128,6 +128,10 @@ public class ReDecorationUtils {
                 else spans = 1;
             }
             int column = position % spans;
+            if (view.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
+                int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
+                if (spanIndex >= 0) column = spanIndex;
+            }
             if (includeEdge) {
                 outRect.left = space - column * space / spans;
                 outRect.right = (column + 1) * space / spans;
