@@ -390,7 +390,9 @@ public class DrawOnTouchGestureListener {
         if (mSelectedItem == null || !mSupportScaleItem || isDrawMode()) {
             return false;
         }
-        mSnapshot = ItemDoodleData.copy(mSelectedItem.getItemData());
+        if (mMode == MODE_NONE || mSnapshot == null) {
+            mSnapshot = ItemDoodleData.copy(mSelectedItem.getItemData());
+        }
         mMode = MODE_PINCH;
         return true;
     }

@@ -2,6 +2,7 @@ package com.rallatec.draw;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import com.rallatec.draw.core.IDrawSaveDraft;
 import com.rallatec.draw.entity.ItemBaseData;
 import com.rallatec.draw.entity.ItemDoodleData;
 import com.rallatec.draw.entity.TemplateData;
+import com.rallatec.draw.item.DrawBitmap;
 import com.rallatec.draw.item.DrawPath;
 import com.rallatec.draw.util.DataUtil;
 
@@ -103,5 +105,60 @@ public class DrawDraftTest {
 
         view.undo();
         assertEquals(1, view.getItemCount());
+    }
+
+    /** A sticker dragged and, in the same touch, scaled by a double-tap drag goes back to its place with one undo. */
+    @Test
+    public void dragAndQuickScaleUndoTogether() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        DrawView view = new DrawView(activity);
+        root.addView(view, new FrameLayout.LayoutParams(400, 400));
+        activity.setContentView(root);
+        view.doodleInit(activity, Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888), false, Typeface.DEFAULT,
+                new IDrawListener() {
+                    @Override
+                    public void onSaved(IDraw doodle, Bitmap bitmap, TemplateData template, Runnable callback) {
+                    }
+
+                    @Override
+                    public void onReady(IDraw doodle) {
+                    }
+                }, null, null);
+        DrawOnTouchGestureListener listener = new DrawOnTouchGestureListener(view, null);
+        view.setDefaultTouchDetector(new DrawTouchDetector(activity, listener));
+        root.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 400, 400);
+        shadowOf(Looper.getMainLooper()).idle();
+        view.setPen(DrawPen.BITMAP);
+        DrawBitmap sticker = new DrawBitmap(view, Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888), 50, 50).start();
+        view.addItem(sticker);
+        listener.setSelectedItem(sticker);
+
+        float c = 50 + sticker.getBounds().width() / 2f;
+        long t = SystemClock.uptimeMillis();
+        touch(view, t, 0, MotionEvent.ACTION_DOWN, c, c);
+        touch(view, t, 50, MotionEvent.ACTION_UP, c, c);
+        touch(view, t, 150, MotionEvent.ACTION_DOWN, c, c);
+        for (int k = 1; k <= 5; k++) {
+            touch(view, t, 150 + k * 16, MotionEvent.ACTION_MOVE, c + k * 10, c); // drag
+        }
+        for (int k = 1; k <= 5; k++) {
+            touch(view, t, 250 + k * 16, MotionEvent.ACTION_MOVE, c + 50, c + k * 10); // quick scale
+        }
+        touch(view, t, 400, MotionEvent.ACTION_UP, c + 50, c + 50);
+        assertTrue(sticker.getScale() > 1);
+
+        view.undo();
+        DrawBitmap undone = (DrawBitmap) view.getAllItem().get(0);
+        assertEquals(50f, undone.getLocation().x, 0.5f);
+        assertEquals(1f, undone.getScale(), 0f);
+    }
+
+    private void touch(View view, long start, long at, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(start, start + at, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 }
