@@ -304,6 +304,7 @@ public class DrawView extends FrameLayout implements IDraw {
 
     private void init() {
         mCenterScale = 1;
+        mCenterScaleY = 1;
         mCenterWidth = getWidth();
         mCenterHeight = getHeight();
         if (mBitmap != null) {
@@ -869,7 +870,6 @@ public class DrawView extends FrameLayout implements IDraw {
                     mCenterHeight);
             Path path = new Path();
             path.addRoundRect(allVisibleArea, 0, 0, Path.Direction.CW);
-            canvas.clipPath(path);
             int saveLevel = canvas.save();
             // draw all item
             List<IDrawItem> stack = mItemStack;
@@ -1280,6 +1280,7 @@ public class DrawView extends FrameLayout implements IDraw {
         // Every added item is queued for drawing into the doodle bitmap. The queue is drained in
         // dispatchDraw.
         mPendingItemsDrawToBitmap.add(item);
+        addFlag(FLAG_DRAW_PENDINGS_TO_BACKGROUND);
 
         if (refreshNow) {
             refresh();
@@ -1622,6 +1623,7 @@ public class DrawView extends FrameLayout implements IDraw {
                     undoOrRedoSetBitmap(bitmap, data.getImageUrl(), data.getResLocalPath());
                     mDoStackList.remove(mDoStackList.size() - 1);
                     refresh();
+                    return true;
                 }
             }
         }
@@ -1720,6 +1722,7 @@ public class DrawView extends FrameLayout implements IDraw {
                     undoOrRedoSetBitmap(bitmap, data.getImageUrl(), data.getResLocalPath());
                     mRedoStackList.remove(mRedoStackList.size() - 1);
                     refresh();
+                    return true;
                 }
             }
         }
@@ -1859,15 +1862,19 @@ public class DrawView extends FrameLayout implements IDraw {
         }
         mIsSaving = true;
         new AsyncTask<Void, Void, Bitmap>() {
+            private Bitmap output = null;
+            private boolean failed = false;
+
             @Override
-            protected Bitmap doInBackground(Void... params) {
-                Bitmap output = null;
+            protected void onPreExecute() {
+                // The bitmaps and the item list are shared with drawing, so the output is composed
+                // on the UI thread. Only the rotation runs in the background.
                 try {
                     if (mOptimizeDrawing && !mBrushToImage) {
                         // true includes the items currently drawn on the view, so the output holds
                         // every item.
                         refreshDoodleBitmap(true);
-                        output = mDoodleBitmap;
+                        output = mDoodleBitmap.copy(mDoodleBitmap.getConfig(), true);
 
                         try {
                             if (mDoodleBitmap != null && !mDoodleBitmap.isRecycled()) {
@@ -1877,7 +1884,7 @@ public class DrawView extends FrameLayout implements IDraw {
                         }catch (OutOfMemoryError | Exception e){
                             e.printStackTrace();
                             mIsSaving = false;
-                            return output;
+                            failed = true;
                         }
                     } else {
                         // Brush to image: the strokes alone, on a transparent picture.
@@ -1892,6 +1899,13 @@ public class DrawView extends FrameLayout implements IDraw {
                 } catch (OutOfMemoryError | Exception e) {
                     e.printStackTrace();
                     mIsSaving = false;
+                    failed = true;
+                }
+            }
+
+            @Override
+            protected Bitmap doInBackground(Void... params) {
+                if (failed) {
                     return output;
                 }
                 try {
