@@ -119,7 +119,7 @@ public class DrawBitmap extends DrawRotatableItemBase {
         doodleData.setRotate(0);
         doodleData.setScale(1);
         doodleData.setVip(vip);
-        this.photoRectSrc = new RectF(0f, 0f, mBitmap.getWidth(), mBitmap.getHeight());
+        this.photoRectSrc = mBitmap != null ? new RectF(0f, 0f, mBitmap.getWidth(), mBitmap.getHeight()) : new RectF();
 
         // Runs after every field of doodleData is filled, because the base class reads them from
         // this object.
@@ -134,7 +134,7 @@ public class DrawBitmap extends DrawRotatableItemBase {
         this.mBitmap = doodleData.getBitmap();
         // 设置图片路径
         bitmapPath = doodleData.getResLocalPath();
-        this.photoRectSrc = new RectF(0f, 0f, mBitmap.getWidth(), mBitmap.getHeight());
+        this.photoRectSrc = mBitmap != null ? new RectF(0f, 0f, mBitmap.getWidth(), mBitmap.getHeight()) : new RectF();
         return this;
     }
     
@@ -249,8 +249,8 @@ public class DrawBitmap extends DrawRotatableItemBase {
         }
         if (reduce) {
             changeWidth = (int) (fixedWidth - diffX);
-            getBounds().set(changeWidth, 0, 0, changeHeight);
-            mDstRect.set(changeWidth, 0, 0, changeHeight);
+            getBounds().set(0, 0, changeWidth, changeHeight);
+            mDstRect.set(0, 0, changeWidth, changeHeight);
             // 设置当前位置
             getLocation().set(getLocation().x - diffX / 2f, getLocation().y);
         } else {
