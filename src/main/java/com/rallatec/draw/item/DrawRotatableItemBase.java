@@ -188,10 +188,10 @@ public abstract class DrawRotatableItemBase extends DrawSelectableItemBase {
 			canvas.scale(ds, ds, getPivotX() - getLocation().x, getPivotY()
 					- getLocation().y);
 
+			mRectTemp.set(getBounds());
+			DrawUtil.scaleRect(mRectTemp, getDoodle().getDoodleScale(),
+					getPivotX() - getLocation().x, getPivotY() - getLocation().y);
 			if (!IsBaseLine()) {
-				mRectTemp.set(getBounds());
-				DrawUtil.scaleRect(mRectTemp, getDoodle().getDoodleScale(),
-						getPivotX() - getLocation().x, getPivotY() - getLocation().y);
 				
 				// Pads the frame by ten units on every side, so the frame and its handles sit
 				// clear of the item's edges.
@@ -294,7 +294,8 @@ public abstract class DrawRotatableItemBase extends DrawSelectableItemBase {
 	/**
 	 * Maps a raw point into the item's unrotated frame. It subtracts the location, then rotates by
 	 * the negative item angle about the pivot taken relative to the location. The angle is cast to
-	 * int first, so a 45.7 degree item is turned back by only 45.
+	 * int first, so a 45.7 degree item is turned back by only 45. The point is then scaled by the
+	 * doodle scale about that pivot, into the space the handles are drawn in (see doDrawAtTheTop).
 	 */
 	public boolean isInRect(float rawX, float rawY, RectF rect) {
 		PointF down = getLocation();
@@ -302,7 +303,10 @@ public abstract class DrawRotatableItemBase extends DrawSelectableItemBase {
 		float y = rawY - down.y;
 		PointF p = DrawUtil.rotatePoint(mTemp, (int) -getItemRotate(), x, y, getPivotX()
 				- getLocation().x, getPivotY() - getLocation().y);
-		if (rect.contains(p.x, p.y)) {
+		float s = getDoodle().getDoodleScale();
+		float px = (p.x - (getPivotX() - down.x)) * s + getPivotX() - down.x;
+		float py = (p.y - (getPivotY() - down.y)) * s + getPivotY() - down.y;
+		if (rect.contains(px, py)) {
 			return true;
 		}
 		return false;
@@ -324,20 +328,23 @@ public abstract class DrawRotatableItemBase extends DrawSelectableItemBase {
 		int which = -1;
 		PointF p = DrawUtil.rotatePoint(mTemp, (int) -getItemRotate(), x, y, getPivotX()
 				- getLocation().x, getPivotY() - getLocation().y);
+		float s = getDoodle().getDoodleScale();
+		float px = (p.x - (getPivotX() - down.x)) * s + getPivotX() - down.x;
+		float py = (p.y - (getPivotY() - down.y)) * s + getPivotY() - down.y;
 
-		if (mZLRect.contains(p.x, p.y)) {
+		if (mZLRect.contains(px, py)) {
 			which = 0;
 			Log.e("mZLRect", which + "");
 
-		} else if (mZRRect.contains(p.x, p.y)) {
+		} else if (mZRRect.contains(px, py)) {
 			which = 1;
 			Log.e("mZRRect", which + "");
 
-		} else if (mZTRect.contains(p.x, p.y)) {
+		} else if (mZTRect.contains(px, py)) {
 			which = 2;
 			Log.e("mZTRect", which + "");
 
-		} else if (mZBRect.contains(p.x, p.y)) {
+		} else if (mZBRect.contains(px, py)) {
 			which = 3;
 			Log.e("mZBRect", which + "");
 
