@@ -262,7 +262,16 @@ public class ParticleSystem {
             mDrawingView.setParticles(mActiveParticles);
         }
         mEmitting = true;
-        mStartTime = SystemClock.uptimeMillis();
+        long now = SystemClock.uptimeMillis();
+        if (mActiveParticles.isEmpty()) {
+            mStartTime = now;
+        } else {
+            long elapsed = now - mStartTime;
+            mActivatedParticles = elapsed * mParticlesPerSecond / 1000f;
+            if (mEmittingTime >= 0) {
+                mEmittingTime += elapsed;
+            }
+        }
         mHandler.removeCallbacks(mFrame);
         mHandler.post(mFrame);
     }
