@@ -50,6 +50,15 @@ public class CropAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int pos = holder.getAdapterPosition();
+                if (onItemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                    onItemClickListener.onClick(v, pos);
+                }
+            }
+        });
         if (holder instanceof PhotoViewHolder) {
             // Item 0 still needs a PhotoBean in photoPaths because its selected state is read from
             // it. An empty list shows no items at all.
