@@ -95,6 +95,8 @@ public class FreeCutView extends View {
 
     public FreeCutView(Context context) {
         super(context);
+        clearXfermode = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         init();
     }
 
@@ -419,8 +421,8 @@ public class FreeCutView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Returning true for every action keeps this view receiving the rest of the gesture. A
-        // down outside every zone leaves touchMode as ACTION_UP last set it (0), so that drag
-        // changes nothing.
+        // down outside every zone leaves touchMode as ACTION_UP or ACTION_CANCEL last set it (0),
+        // so that drag changes nothing.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 float touchX = event.getX();
@@ -619,6 +621,7 @@ public class FreeCutView extends View {
                 lastX = (int) event.getX();
                 lastY = (int) event.getY();
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // Clears the drag state so the next down starts a new hit test.
                 touchMode = 0;
@@ -639,9 +642,9 @@ public class FreeCutView extends View {
         // dragging it left is allowed.
         if (cropPoints[0][0] + handleSize * 2 > cropPoints[2][0] - handleSize) { // too narrow
             if (edgeIndex == 0 || cornerIndex == 0 || cornerIndex == 1) {
-                return touchMotionX > lastMotionX;
+                if (touchMotionX > lastMotionX) return true;
             } else if (edgeIndex == 2 || cornerIndex == 2 || cornerIndex == 3) {
-                return touchMotionX < lastMotionX;
+                if (touchMotionX < lastMotionX) return true;
             } else if (edgeIndex == 1 || edgeIndex == 3) {
                 if (cropPoints[0][1] + handleSize * 2 > cropPoints[1][1] - handleSize) { // also too short
                     if (cropPoints[1][1] - cropPoints[0][1] > minBoxLength) {
@@ -654,8 +657,8 @@ public class FreeCutView extends View {
                 }
                 return false;
             }
-            return false;
-        } else if (cropPoints[0][1] + handleSize * 2 > cropPoints[1][1] - handleSize) { // too short
+        }
+        if (cropPoints[0][1] + handleSize * 2 > cropPoints[1][1] - handleSize) { // too short
             if (edgeIndex == 1 || cornerIndex == 0 || cornerIndex == 2) {
                 if (touchMotionY > lastMotionY) return true;
             } else if (edgeIndex == 3 || cornerIndex == 1 || cornerIndex == 3) {
