@@ -27,7 +27,7 @@ public abstract class BaseScaleView extends View {
     protected int mScaleMargin;        // 刻度间距
     protected int mScaleHeight;        // 刻度线高度
     protected int mScaleMaxHeight;     // 整刻度线高度
-    protected float mCountScale = 0;   // 当前刻度
+    protected float mCountScale = mMin;   // 当前刻度
 
     protected Paint mPaint;
     protected Scroller mScroller;
