@@ -415,26 +415,26 @@ public interface Api {
      * 社区、用户主页、消息、排行、签到、装扮（ApiService2）
      */
     @POST("nn/v1/user/account/bind-account")
-    Observable<ObserverResponse> queryAccounts(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> bindAccount(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @GET("nn/v1/user/account/binding-info")
     Observable<ObserverResponse> fetchAccountList(@Header("sign") String sign);
 
     @GET("nn/v1/user/account/unbind-account")
-    Observable<ObserverResponse> fetchAccountDetail(@Header("sign") String sign);
+    Observable<ObserverResponse> unbindAccount(@Header("sign") String sign);
 
     @GET("nn/v1/user/account/delete-account")
-    Observable<ObserverResponse> fetchAccountStatus(@Header("sign") String sign);
+    Observable<ObserverResponse> deleteAccount(@Header("sign") String sign);
 
     @POST("nn/v1/user/account/change-password")
-    Observable<ObserverResponse> updateAccountSettings(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> changePassword(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @POST("nn/v1/user/account/change-mobile")
-    Observable<ObserverResponse> saveAccountSettings(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> changeMobile(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @Multipart
     @POST("nn/v1/user/account/submit-user-sign")
-    Observable<ObserverResponse> queryVisaInfo(@Header("sign") String sign, @PartMap Map<String, RequestBody> params);
+    Observable<ObserverResponse> submitUserSign(@Header("sign") String sign, @PartMap Map<String, RequestBody> params);
 
     @POST("nn/v1/user/achievement/mark-achievements")
     Observable<ObserverResponse> queryAchievements(@Header("sign") String sign, @Body Map<String, Object> params);

@@ -23,12 +23,12 @@ public interface AccountMContract {
 
     //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存
     interface Model extends IModel {
-        Observable<ObserverResponse> queryAccounts(Map<String, Object> params);
+        Observable<ObserverResponse> bindAccount(Map<String, Object> params);
 
         Observable<ObserverResponse> fetchAccountList();
 
-        Observable<ObserverResponse> fetchAccountDetail();
+        Observable<ObserverResponse> unbindAccount();
 
-        Observable<ObserverResponse> fetchAccountStatus();
+        Observable<ObserverResponse> deleteAccount();
     }
 }

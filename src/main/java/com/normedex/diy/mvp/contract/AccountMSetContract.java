@@ -27,12 +27,12 @@ public interface AccountMSetContract {
         /**
          * 修改密码: old_pwd, pwd, confirm_pwd
          */
-        Observable<ObserverResponse> updateAccountSettings(Map<String, Object> params);
+        Observable<ObserverResponse> changePassword(Map<String, Object> params);
 
         /**
          * 修改手机号: old_mobile, mobile, code
          */
-        Observable<ObserverResponse> saveAccountSettings(Map<String, Object> params);
+        Observable<ObserverResponse> changeMobile(Map<String, Object> params);
 
         Observable<ObserverResponse> getSMS(String phone, int type);
     }

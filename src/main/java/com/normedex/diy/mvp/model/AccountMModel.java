@@ -40,8 +40,8 @@ public class AccountMModel extends BaseModel implements AccountMContract.Model {
     }
 
     @Override
-    public Observable<ObserverResponse> queryAccounts(Map<String, Object> params) {
-        return service.queryAccounts(params);
+    public Observable<ObserverResponse> bindAccount(Map<String, Object> params) {
+        return service.bindAccount(params);
     }
 
     @Override
@@ -60,12 +60,12 @@ public class AccountMModel extends BaseModel implements AccountMContract.Model {
     }
 
     @Override
-    public Observable<ObserverResponse> fetchAccountDetail() {
-        return service.fetchAccountDetail();
+    public Observable<ObserverResponse> unbindAccount() {
+        return service.unbindAccount();
     }
 
     @Override
-    public Observable<ObserverResponse> fetchAccountStatus() {
-        return service.fetchAccountStatus();
+    public Observable<ObserverResponse> deleteAccount() {
+        return service.deleteAccount();
     }
 }

@@ -38,14 +38,14 @@ public class AccountMSetModel extends BaseModel implements AccountMSetContract.M
     }
 
     @Override
-    public Observable<ObserverResponse> updateAccountSettings(Map<String, Object> params) {
+    public Observable<ObserverResponse> changePassword(Map<String, Object> params) {
         // The params map is passed through as given. Nothing is checked or copied here.
-        return service.updateAccountSettings(params);
+        return service.changePassword(params);
     }
 
     @Override
-    public Observable<ObserverResponse> saveAccountSettings(Map<String, Object> params) {
-        return service.saveAccountSettings(params);
+    public Observable<ObserverResponse> changeMobile(Map<String, Object> params) {
+        return service.changeMobile(params);
     }
 
     @Override

@@ -34,9 +34,9 @@ public class AccountVisaModel extends BaseModel implements AccountVisaContract.M
     }
 
     @Override
-    public Observable<ObserverResponse> queryVisaInfo(Map<String, String> params) {
+    public Observable<ObserverResponse> submitUserSign(Map<String, String> params) {
         // Takes a String-valued map, unlike the Object-valued maps the other account models pass.
-        return service.queryVisaInfo(params);
+        return service.submitUserSign(params);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class AccountVisaModel extends BaseModel implements AccountVisaContract.M
         super.onDestroy();
         this.gson = null;
         this.application = null;
-        // Calling queryVisaInfo after this throws NullPointerException.
+        // Calling submitUserSign after this throws NullPointerException.
         this.service = null;
     }
 }

@@ -70,7 +70,7 @@ public class AccountMPresenter extends BasePresenter<com.normedex.diy.mvp.contra
         map.put("nickname", nickname);
         map.put("avatar", avatar);
         map.put("sex", sex);
-        mModel.queryAccounts(map)
+        mModel.bindAccount(map)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new HttpResultSubscriber<Object>(rxErrorHandler, new TypeToken<Object>() {}.getType()) {
                     @Override
@@ -86,7 +86,7 @@ public class AccountMPresenter extends BasePresenter<com.normedex.diy.mvp.contra
      * 解除绑定
      */
     public void unbindAccount() {
-        mModel.fetchAccountDetail()
+        mModel.unbindAccount()
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new HttpResultSubscriber<Object>(rxErrorHandler, new TypeToken<Object>() {}.getType()) {
                     @Override
@@ -102,7 +102,7 @@ public class AccountMPresenter extends BasePresenter<com.normedex.diy.mvp.contra
      * 注销账户
      */
     public void deleteAccount() {
-        mModel.fetchAccountStatus()
+        mModel.deleteAccount()
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new HttpResultSubscriber<Object>(rxErrorHandler, new TypeToken<Object>() {}.getType()) {
                     @Override

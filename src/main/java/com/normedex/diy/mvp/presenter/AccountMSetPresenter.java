@@ -44,7 +44,7 @@ public class AccountMSetPresenter extends BasePresenter<com.normedex.diy.mvp.con
         map.put("old_pwd", oldPwd);
         map.put("pwd", pwd);
         map.put("confirm_pwd", confirmPwd);
-        mModel.updateAccountSettings(map)
+        mModel.changePassword(map)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new HttpResultSubscriber<Object>(rxErrorHandler, new TypeToken<Object>() {}.getType()) {
                     @Override
@@ -65,7 +65,7 @@ public class AccountMSetPresenter extends BasePresenter<com.normedex.diy.mvp.con
         map.put("old_mobile", oldMobile);
         map.put("mobile", mobile);
         map.put("code", code);
-        mModel.saveAccountSettings(map)
+        mModel.changeMobile(map)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new HttpResultSubscriber<Object>(rxErrorHandler, new TypeToken<Object>() {}.getType()) {
                     @Override

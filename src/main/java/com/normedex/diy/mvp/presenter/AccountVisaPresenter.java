@@ -40,7 +40,7 @@ public class AccountVisaPresenter extends BasePresenter<com.normedex.diy.mvp.con
         // A single entry is sent, so the map's lack of ordering has no effect on the request.
         Map<String, String> map = new HashMap<>();
         map.put("user_sign", userSign);
-        mModel.queryVisaInfo(map)
+        mModel.submitUserSign(map)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new HttpResultSubscriber<Object>(rxErrorHandler, new TypeToken<Object>() {}.getType()) {
                     @Override

@@ -25,10 +25,10 @@ public class ApiService2 {
         this.mRepositoryManager = mRepositoryManager;
     }
 
-    public Observable<ObserverResponse> queryAccounts(Map<String, Object> params) {
+    public Observable<ObserverResponse> bindAccount(Map<String, Object> params) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .queryAccounts(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
+                .bindAccount(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
     }
 
     public Observable<ObserverResponse> fetchAccountList() {
@@ -37,34 +37,34 @@ public class ApiService2 {
                 .fetchAccountList(ApiService.signD);
     }
 
-    public Observable<ObserverResponse> fetchAccountDetail() {
+    public Observable<ObserverResponse> unbindAccount() {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .fetchAccountDetail(ApiService.signD);
+                .unbindAccount(ApiService.signD);
     }
 
-    public Observable<ObserverResponse> fetchAccountStatus() {
+    public Observable<ObserverResponse> deleteAccount() {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .fetchAccountStatus(ApiService.signD);
+                .deleteAccount(ApiService.signD);
     }
 
-    public Observable<ObserverResponse> updateAccountSettings(Map<String, Object> params) {
+    public Observable<ObserverResponse> changePassword(Map<String, Object> params) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .updateAccountSettings(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
+                .changePassword(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
     }
 
-    public Observable<ObserverResponse> saveAccountSettings(Map<String, Object> params) {
+    public Observable<ObserverResponse> changeMobile(Map<String, Object> params) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .saveAccountSettings(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
+                .changeMobile(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
     }
 
-    public Observable<ObserverResponse> queryVisaInfo(Map<String, String> params) {
+    public Observable<ObserverResponse> submitUserSign(Map<String, String> params) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .queryVisaInfo(Md5Utils.digest(MapUtils.getSign(params) + ApiService.APP_KEY), MapUtils.generateRequestBody(params));
+                .submitUserSign(Md5Utils.digest(MapUtils.getSign(params) + ApiService.APP_KEY), MapUtils.generateRequestBody(params));
     }
 
     public Observable<ObserverResponse> queryAchievements(Map<String, Object> params) {
