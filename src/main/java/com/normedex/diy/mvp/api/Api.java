@@ -526,19 +526,19 @@ public interface Api {
     Observable<ObserverResponse> deleteShareNotice(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @GET("nn/v1/pendant/pendant-tabs")
-    Observable<ObserverResponse> fetchMallCategories(@Header("sign") String sign);
+    Observable<ObserverResponse> fetchPendantTabs(@Header("sign") String sign);
 
     @POST("nn/v1/pendant/buy-pendant")
-    Observable<ObserverResponse> fetchMallItems(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> buyPendant(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @POST("nn/v1/pendant/equip-pendant")
-    Observable<ObserverResponse> searchMallItems(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> equipPendant(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @POST("nn/v1/pendant/change-pendant-state")
-    Observable<ObserverResponse> queryPendantMall(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> changePendantState(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @GET("nn/v1/pendant/mall-tabs")
-    Observable<ObserverResponse> fetchPendantCategories(@Header("sign") String sign);
+    Observable<ObserverResponse> fetchMallTabs(@Header("sign") String sign);
 
     @GET("nn/v1/pendant/pendants")
     Observable<ObserverResponse> fetchPendantPage(@Header("sign") String sign, @Query("page") int page, @Query("page_size") int pageSize);

@@ -26,14 +26,14 @@ public interface HeadPendantMallContract {
 
     //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存
     interface Model extends IModel {
-        Observable<ObserverResponse> fetchMallCategories();
+        Observable<ObserverResponse> fetchPendantTabs();
 
-        Observable<ObserverResponse> fetchMallItems(Map<String, Object> params);
+        Observable<ObserverResponse> buyPendant(Map<String, Object> params);
 
-        Observable<ObserverResponse> searchMallItems(Map<String, Object> params);
+        Observable<ObserverResponse> equipPendant(Map<String, Object> params);
 
-        Observable<ObserverResponse> queryPendantMall(Map<String, Object> params);
+        Observable<ObserverResponse> changePendantState(Map<String, Object> params);
 
-        Observable<ObserverResponse> fetchPendantCategories();
+        Observable<ObserverResponse> fetchMallTabs();
     }
 }

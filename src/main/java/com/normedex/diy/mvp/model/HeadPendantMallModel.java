@@ -41,20 +41,20 @@ public class HeadPendantMallModel extends BaseModel implements HeadPendantMallCo
     }
 
     @Override
-    public Observable<ObserverResponse> fetchMallCategories() {
-        return apiService.fetchMallCategories();
+    public Observable<ObserverResponse> fetchPendantTabs() {
+        return apiService.fetchPendantTabs();
     }
 
     @Override
-    public Observable<ObserverResponse> fetchMallItems(Map<String, Object> params) {
+    public Observable<ObserverResponse> buyPendant(Map<String, Object> params) {
         // The params map reaches the service as is, with no defaults, copying or null checks at
         // this layer.
-        return apiService.fetchMallItems(params);
+        return apiService.buyPendant(params);
     }
 
     @Override
-    public Observable<ObserverResponse> searchMallItems(Map<String, Object> params) {
-        return apiService.searchMallItems(params);
+    public Observable<ObserverResponse> equipPendant(Map<String, Object> params) {
+        return apiService.equipPendant(params);
     }
 
     @Override
@@ -66,12 +66,12 @@ public class HeadPendantMallModel extends BaseModel implements HeadPendantMallCo
     }
 
     @Override
-    public Observable<ObserverResponse> queryPendantMall(Map<String, Object> params) {
-        return apiService.queryPendantMall(params);
+    public Observable<ObserverResponse> changePendantState(Map<String, Object> params) {
+        return apiService.changePendantState(params);
     }
 
     @Override
-    public Observable<ObserverResponse> fetchPendantCategories() {
-        return apiService.fetchPendantCategories();
+    public Observable<ObserverResponse> fetchMallTabs() {
+        return apiService.fetchMallTabs();
     }
 }

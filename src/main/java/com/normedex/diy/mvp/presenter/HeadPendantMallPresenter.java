@@ -38,7 +38,7 @@ public class HeadPendantMallPresenter extends BasePresenter<com.normedex.diy.mvp
         params.put("pendant_type", 1);
         params.put("pendant", pendantId);
         // mRootView is reached only from onNext, so a failed purchase leaves the view as it was.
-        this.mModel.fetchMallItems(params)
+        this.mModel.buyPendant(params)
                 .compose(RxUtils.applySchedulers(true, this.mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(this.mErrorHandler,
                         new TypeToken<Object>() {
@@ -58,7 +58,7 @@ public class HeadPendantMallPresenter extends BasePresenter<com.normedex.diy.mvp
         Map<String, Object> params = new TreeMap<>();
         params.put("pendant_type", 1);
         params.put("pendant", pendantId);
-        this.mModel.searchMallItems(params)
+        this.mModel.equipPendant(params)
                 .compose(RxUtils.applySchedulers(true, this.mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(this.mErrorHandler,
                         new TypeToken<Object>() {
@@ -73,7 +73,7 @@ public class HeadPendantMallPresenter extends BasePresenter<com.normedex.diy.mvp
     public void loadPendantTabs() {
         // loadPendantTabs and loadMallTabs both yield List<HeadPendantMallTabBean>, but they come
         // from different model calls and reach different view methods.
-        this.mModel.fetchMallCategories()
+        this.mModel.fetchPendantTabs()
                 .compose(RxUtils.applySchedulers(true, this.mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<HeadPendantMallTabBean>>(this.mErrorHandler,
                         new TypeToken<List<HeadPendantMallTabBean>>() {
@@ -93,7 +93,7 @@ public class HeadPendantMallPresenter extends BasePresenter<com.normedex.diy.mvp
         Map<String, Object> params = new TreeMap<>();
         params.put("pendant_type", 1);
         params.put("pendant", pendantId);
-        this.mModel.queryPendantMall(params)
+        this.mModel.changePendantState(params)
                 .compose(RxUtils.applySchedulers(true, this.mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(this.mErrorHandler,
                         new TypeToken<Object>() {
@@ -106,7 +106,7 @@ public class HeadPendantMallPresenter extends BasePresenter<com.normedex.diy.mvp
     }
 
     public void loadMallTabs() {
-        this.mModel.fetchPendantCategories()
+        this.mModel.fetchMallTabs()
                 .compose(RxUtils.applySchedulers(true, this.mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<HeadPendantMallTabBean>>(this.mErrorHandler,
                         new TypeToken<List<HeadPendantMallTabBean>>() {

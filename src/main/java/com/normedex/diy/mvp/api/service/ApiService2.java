@@ -241,34 +241,34 @@ public class ApiService2 {
                 .deleteShareNotice(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
     }
 
-    public Observable<ObserverResponse> fetchMallCategories() {
+    public Observable<ObserverResponse> fetchPendantTabs() {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .fetchMallCategories(ApiService.signD);
+                .fetchPendantTabs(ApiService.signD);
     }
 
-    public Observable<ObserverResponse> fetchMallItems(Map<String, Object> params) {
+    public Observable<ObserverResponse> buyPendant(Map<String, Object> params) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .fetchMallItems(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
+                .buyPendant(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
     }
 
-    public Observable<ObserverResponse> searchMallItems(Map<String, Object> params) {
+    public Observable<ObserverResponse> equipPendant(Map<String, Object> params) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .searchMallItems(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
+                .equipPendant(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
     }
 
-    public Observable<ObserverResponse> queryPendantMall(Map<String, Object> params) {
+    public Observable<ObserverResponse> changePendantState(Map<String, Object> params) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .queryPendantMall(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
+                .changePendantState(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
     }
 
-    public Observable<ObserverResponse> fetchPendantCategories() {
+    public Observable<ObserverResponse> fetchMallTabs() {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .fetchPendantCategories(ApiService.signD);
+                .fetchMallTabs(ApiService.signD);
     }
 
     public Observable<ObserverResponse> fetchPendantPage(int page, int pageSize) {
