@@ -547,7 +547,7 @@ public interface Api {
     Observable<ObserverResponse> fetchPendantList(@Header("sign") String sign, @Query("page") int page, @Query("page_size") int pageSize);
 
     @POST("nn/v1/notice/mark-record-read")
-    Observable<ObserverResponse> fetchNoticeDetail(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> markRecordRead(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @POST("nn/v1/notice/submit-reply")
     Observable<ObserverResponse> postNoticeComment(@Header("sign") String sign, @Body Map<String, Object> params);
@@ -556,7 +556,7 @@ public interface Api {
     Observable<ObserverResponse> fetchNoticeById(@Header("sign") String sign, @Query("id") String id);
 
     @POST("nn/v1/notice/publish-notice")
-    Observable<ObserverResponse> queryNoticeDetails(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> publishNotice(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @GET("nn/v1/notice/notice-details")
     Observable<ObserverResponse> fetchNoticeBody(@Header("sign") String sign, @Query("type") int type, @Query("id_type") String idType);

@@ -29,13 +29,13 @@ public interface HomeNoticeDetailsContract {
 
     //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存
     interface Model extends IModel {
-        Observable<ObserverResponse> fetchNoticeDetail(Map<String, Object> params);
+        Observable<ObserverResponse> markRecordRead(Map<String, Object> params);
 
         Observable<ObserverResponse> postNoticeComment(Map<String, Object> params);
 
         Observable<ObserverResponse> fetchNoticeById(String id);
 
-        Observable<ObserverResponse> queryNoticeDetails(Map<String, Object> params);
+        Observable<ObserverResponse> publishNotice(Map<String, Object> params);
 
         Observable<ObserverResponse> fetchNoticeBody(int type, String idType);
 

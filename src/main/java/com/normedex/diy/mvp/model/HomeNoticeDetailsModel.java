@@ -40,10 +40,10 @@ public class HomeNoticeDetailsModel extends BaseModel implements HomeNoticeDetai
     }
 
     @Override
-    public Observable<ObserverResponse> fetchNoticeDetail(Map<String, Object> params) {
+    public Observable<ObserverResponse> markRecordRead(Map<String, Object> params) {
         // The params map is passed through unchanged, with no validation, scheduling or error
         // mapping added at this layer.
-        return apiService.fetchNoticeDetail(params);
+        return apiService.markRecordRead(params);
     }
 
     @Override
@@ -57,8 +57,8 @@ public class HomeNoticeDetailsModel extends BaseModel implements HomeNoticeDetai
     }
 
     @Override
-    public Observable<ObserverResponse> queryNoticeDetails(Map<String, Object> params) {
-        return apiService.queryNoticeDetails(params);
+    public Observable<ObserverResponse> publishNotice(Map<String, Object> params) {
+        return apiService.publishNotice(params);
     }
 
     @Override

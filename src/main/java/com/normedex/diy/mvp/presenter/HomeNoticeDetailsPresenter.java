@@ -61,7 +61,7 @@ public class HomeNoticeDetailsPresenter extends BasePresenter<com.normedex.diy.m
     public void markRecordRead(int recordId, int position) {
         Map<String, Object> params = new TreeMap<>();
         params.put("record", recordId);
-        this.mModel.fetchNoticeDetail(params)
+        this.mModel.markRecordRead(params)
                 .compose(RxUtils.applySchedulers(false, this.mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(this.mErrorHandler,
                         new TypeToken<Object>() {
@@ -130,7 +130,7 @@ public class HomeNoticeDetailsPresenter extends BasePresenter<com.normedex.diy.m
         // ip and area are read from UserPrefs at call time, not cached in the presenter.
         params.put("ip", UserPrefs.getIp());
         params.put("area", UserPrefs.getArea());
-        this.mModel.queryNoticeDetails(params)
+        this.mModel.publishNotice(params)
                 .compose(RxUtils.applySchedulers(false, this.mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(this.mErrorHandler,
                         new TypeToken<Object>() {

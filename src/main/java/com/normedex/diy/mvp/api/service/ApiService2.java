@@ -283,10 +283,10 @@ public class ApiService2 {
                 .fetchPendantList(ApiService.signD, page, pageSize);
     }
 
-    public Observable<ObserverResponse> fetchNoticeDetail(Map<String, Object> params) {
+    public Observable<ObserverResponse> markRecordRead(Map<String, Object> params) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .fetchNoticeDetail(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
+                .markRecordRead(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
     }
 
     public Observable<ObserverResponse> postNoticeComment(Map<String, Object> params) {
@@ -301,10 +301,10 @@ public class ApiService2 {
                 .fetchNoticeById(ApiService.signD, id);
     }
 
-    public Observable<ObserverResponse> queryNoticeDetails(Map<String, Object> params) {
+    public Observable<ObserverResponse> publishNotice(Map<String, Object> params) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .queryNoticeDetails(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
+                .publishNotice(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
     }
 
     public Observable<ObserverResponse> fetchNoticeBody(int type, String idType) {
