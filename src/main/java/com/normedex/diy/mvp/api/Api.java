@@ -586,7 +586,7 @@ public interface Api {
     Observable<ObserverResponse> fetchInviteCode(@Header("sign") String sign);
 
     @POST("nn/v1/journal/collect-journal")
-    Observable<ObserverResponse> fetchJournalDetail(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> collectJournal(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @GET("nn/v1/journal/journal-detail")
     Observable<ObserverResponse> fetchJournalEntries(@Header("sign") String sign, @Query("page") int page, @Query("page_size") int pageSize);

@@ -40,8 +40,8 @@ public class JournalDetailModel extends BaseModel implements JournalDetailContra
     }
 
     @Override
-    public Observable<ObserverResponse> fetchJournalDetail(Map<String, Object> params) {
-        return apiService.fetchJournalDetail(params);
+    public Observable<ObserverResponse> collectJournal(Map<String, Object> params) {
+        return apiService.collectJournal(params);
     }
 
     @Override

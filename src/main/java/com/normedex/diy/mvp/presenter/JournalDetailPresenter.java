@@ -62,7 +62,7 @@ public class JournalDetailPresenter extends BasePresenter<JournalDetailContract.
         Map<String, Object> collectMap = new TreeMap<>();
         collectMap.put("journal", journal.getId());
         // The response body is ignored. Only a successful result matters.
-        mModel.fetchJournalDetail(collectMap).compose(RxUtils.applySchedulers(true, mRootView))
+        mModel.collectJournal(collectMap).compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
                 }.getType()) {
                     @Override

@@ -361,10 +361,10 @@ public class ApiService2 {
                 .fetchInviteCode(ApiService.signD);
     }
 
-    public Observable<ObserverResponse> fetchJournalDetail(Map<String, Object> params) {
+    public Observable<ObserverResponse> collectJournal(Map<String, Object> params) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .fetchJournalDetail(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
+                .collectJournal(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
     }
 
     public Observable<ObserverResponse> fetchJournalEntries(int page, int pageSize) {
