@@ -592,7 +592,7 @@ public interface Api {
     Observable<ObserverResponse> fetchJournalEntries(@Header("sign") String sign, @Query("page") int page, @Query("page_size") int pageSize);
 
     @POST("nn/v1/user/level/save-level")
-    Observable<ObserverResponse> fetchLevelInfo(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> saveLevel(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @GET("nn/v1/user/level/level-rewards")
     Observable<ObserverResponse> fetchLevelList(@Header("sign") String sign);
@@ -607,7 +607,7 @@ public interface Api {
     Observable<ObserverResponse> fetchLevelProgress(@Header("sign") String sign);
 
     @POST("nn/v1/user/level/receive-level-reward")
-    Observable<ObserverResponse> updateLevelInfo(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> receiveLevelReward(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @POST("nn/v1/mail/operate-relation-bind")
     Observable<ObserverResponse> sendMail(@Header("sign") String sign, @Body Map<String, Object> params);

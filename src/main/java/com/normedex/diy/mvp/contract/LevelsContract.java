@@ -31,7 +31,7 @@ public interface LevelsContract {
 
     //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存
     interface Model extends IModel {
-        Observable<ObserverResponse> fetchLevelInfo(Map<String, Object> params);
+        Observable<ObserverResponse> saveLevel(Map<String, Object> params);
 
         Observable<ObserverResponse> fetchLevelList();
 
@@ -41,6 +41,6 @@ public interface LevelsContract {
 
         Observable<ObserverResponse> fetchLevelProgress();
 
-        Observable<ObserverResponse> updateLevelInfo(Map<String, Object> params);
+        Observable<ObserverResponse> receiveLevelReward(Map<String, Object> params);
     }
 }

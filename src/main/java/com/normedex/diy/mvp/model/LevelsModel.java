@@ -40,8 +40,8 @@ public class LevelsModel extends BaseModel implements LevelsContract.Model {
     }
 
     @Override
-    public Observable<ObserverResponse> fetchLevelInfo(Map<String, Object> params) {
-        return apiService.fetchLevelInfo(params);
+    public Observable<ObserverResponse> saveLevel(Map<String, Object> params) {
+        return apiService.saveLevel(params);
     }
 
     @Override
@@ -73,9 +73,9 @@ public class LevelsModel extends BaseModel implements LevelsContract.Model {
     }
 
     @Override
-    public Observable<ObserverResponse> updateLevelInfo(Map<String, Object> params) {
-        // Like fetchLevelInfo, this hands the params map to the service unchanged, with no
+    public Observable<ObserverResponse> receiveLevelReward(Map<String, Object> params) {
+        // Like saveLevel, this hands the params map to the service unchanged, with no
         // validation at this layer.
-        return apiService.updateLevelInfo(params);
+        return apiService.receiveLevelReward(params);
     }
 }

@@ -97,7 +97,7 @@ public class LevelsPresenter extends BasePresenter<LevelsContract.Model, LevelsC
     public void saveLevel(final LevelChangePopupBean levelChangePopupBean) {
         Map<String, Object> levelMap = new TreeMap<>();
         levelMap.put("level", levelChangePopupBean.getLevel());
-        mModel.fetchLevelInfo(levelMap).compose(RxUtils.applySchedulers(false, mRootView))
+        mModel.saveLevel(levelMap).compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<LevelChangePopupBean>>(errorHandler, new TypeToken<List<LevelChangePopupBean>>() {
                 }.getType()) {
                     @Override
@@ -119,7 +119,7 @@ public class LevelsPresenter extends BasePresenter<LevelsContract.Model, LevelsC
         rewardMap.put("level", levelRewardBean.getLevel());
         // The response is parsed as a list of LevelChangePopupBean, the same type that saveLevel
         // returns.
-        mModel.updateLevelInfo(rewardMap).compose(RxUtils.applySchedulers(false, mRootView))
+        mModel.receiveLevelReward(rewardMap).compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<LevelChangePopupBean>>(errorHandler, new TypeToken<List<LevelChangePopupBean>>() {
                 }.getType()) {
                     @Override

@@ -373,10 +373,10 @@ public class ApiService2 {
                 .fetchJournalEntries(ApiService.signD, page, pageSize);
     }
 
-    public Observable<ObserverResponse> fetchLevelInfo(Map<String, Object> params) {
+    public Observable<ObserverResponse> saveLevel(Map<String, Object> params) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .fetchLevelInfo(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
+                .saveLevel(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
     }
 
     public Observable<ObserverResponse> fetchLevelList() {
@@ -403,10 +403,10 @@ public class ApiService2 {
                 .fetchLevelProgress(ApiService.signD);
     }
 
-    public Observable<ObserverResponse> updateLevelInfo(Map<String, Object> params) {
+    public Observable<ObserverResponse> receiveLevelReward(Map<String, Object> params) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .updateLevelInfo(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
+                .receiveLevelReward(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
     }
 
     public Observable<ObserverResponse> sendMail(Map<String, Object> params) {
