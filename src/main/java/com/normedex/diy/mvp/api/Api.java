@@ -634,10 +634,10 @@ public interface Api {
     Observable<ObserverResponse> fetchMessageReplies(@Header("sign") String sign, @Query("board_id") int boardId, @Query("message_id") int messageId, @Query("page") int page, @Query("page_size") int pageSize, @Query("user_id") int userId);
 
     @GET("nn/v1/homein/board/at-users")
-    Observable<ObserverResponse> fetchMessageByKey(@Header("sign") String sign, @Query("key") String key, @Query("type") int type);
+    Observable<ObserverResponse> fetchAtUsers(@Header("sign") String sign, @Query("key") String key, @Query("type") int type);
 
     @POST("nn/v1/homein/board/delete-leave-message")
-    Observable<ObserverResponse> queryMessages(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> deleteLeaveMessage(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @POST("nn/v1/message/follow-user")
     Observable<ObserverResponse> queryUserData(@Header("sign") String sign, @Body Map<String, Object> params);

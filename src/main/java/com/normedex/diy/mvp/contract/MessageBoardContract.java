@@ -35,8 +35,8 @@ public interface MessageBoardContract {
 
         Observable<ObserverResponse> fetchMessageReplies(int boardId, int messageId, int page, int pageSize, int userId);
 
-        Observable<ObserverResponse> fetchMessageByKey(String key, int type);
+        Observable<ObserverResponse> fetchAtUsers(String key, int type);
 
-        Observable<ObserverResponse> queryMessages(Map<String, Object> params);
+        Observable<ObserverResponse> deleteLeaveMessage(Map<String, Object> params);
     }
 }

@@ -58,8 +58,8 @@ public class MessageBoardModel extends BaseModel implements MessageBoardContract
     }
 
     @Override
-    public Observable<ObserverResponse> fetchMessageByKey(String key, int type) {
-        return apiService.fetchMessageByKey(key, type);
+    public Observable<ObserverResponse> fetchAtUsers(String key, int type) {
+        return apiService.fetchAtUsers(key, type);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class MessageBoardModel extends BaseModel implements MessageBoardContract
     }
 
     @Override
-    public Observable<ObserverResponse> queryMessages(Map<String, Object> params) {
-        return apiService.queryMessages(params);
+    public Observable<ObserverResponse> deleteLeaveMessage(Map<String, Object> params) {
+        return apiService.deleteLeaveMessage(params);
     }
 }

@@ -104,7 +104,7 @@ public class MessageBoardPresenter extends BasePresenter<MessageBoardContract.Mo
     }
 
     public void loadAtUsers(String name, int category) {
-        mModel.fetchMessageByKey(name, category)
+        mModel.fetchAtUsers(name, category)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<UserBean>>(errorHandler
                         , new TypeToken<List<UserBean>>() {
@@ -123,7 +123,7 @@ public class MessageBoardPresenter extends BasePresenter<MessageBoardContract.Mo
     public void deleteLeaveMessage(final int id, final int parentPos, final int childPos) {
         Map<String, Object> params = new TreeMap<>();
         params.put("id", id);
-        mModel.queryMessages(params)
+        mModel.deleteLeaveMessage(params)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler
                         , new TypeToken<Object>() {

@@ -459,16 +459,16 @@ public class ApiService2 {
                 .fetchMessageReplies(ApiService.signD, boardId, messageId, page, pageSize, userId);
     }
 
-    public Observable<ObserverResponse> fetchMessageByKey(String key, int type) {
+    public Observable<ObserverResponse> fetchAtUsers(String key, int type) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .fetchMessageByKey(ApiService.signD, key, type);
+                .fetchAtUsers(ApiService.signD, key, type);
     }
 
-    public Observable<ObserverResponse> queryMessages(Map<String, Object> params) {
+    public Observable<ObserverResponse> deleteLeaveMessage(Map<String, Object> params) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .queryMessages(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
+                .deleteLeaveMessage(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
     }
 
     public Observable<ObserverResponse> queryUserData(Map<String, Object> params) {
