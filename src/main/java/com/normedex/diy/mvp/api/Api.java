@@ -640,7 +640,7 @@ public interface Api {
     Observable<ObserverResponse> deleteLeaveMessage(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @POST("nn/v1/message/follow-user")
-    Observable<ObserverResponse> queryUserData(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> followUser(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @GET("nn/v1/message/fans-notices")
     Observable<ObserverResponse> fetchFansCount(@Header("sign") String sign, @Query("user_id") int userId);

@@ -19,7 +19,7 @@ public interface OtherLevelAchieveContract {
 
     //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存
     interface Model extends IModel {
-        Observable<ObserverResponse> fetchOtherAchievements(Map<String, Object> params);
+        Observable<ObserverResponse> followUser(Map<String, Object> params);
 
         Observable<ObserverResponse> fetchOtherLevel(int userId);
     }

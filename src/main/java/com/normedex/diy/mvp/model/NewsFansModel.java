@@ -36,10 +36,10 @@ public class NewsFansModel extends BaseModel implements NewsFansContract.Model {
     }
 
     @Override
-    public Observable<ObserverResponse> fetchFansNews(Map<String, Object> params) {
-        // Served by the shared queryUserData request rather than a fans-specific one, with params
+    public Observable<ObserverResponse> followUser(Map<String, Object> params) {
+        // Served by the shared followUser request rather than a fans-specific one, with params
         // passed through unchanged.
-        return apiService.queryUserData(params);
+        return apiService.followUser(params);
     }
 
     @Override

@@ -35,10 +35,10 @@ public class OtherLevelAchieveModel extends BaseModel implements OtherLevelAchie
     }
 
     @Override
-    public Observable<ObserverResponse> fetchOtherAchievements(Map<String, Object> params) {
-        // Uses the shared queryUserData request rather than an achievement-specific one, and the
+    public Observable<ObserverResponse> followUser(Map<String, Object> params) {
+        // Uses the shared followUser request rather than an achievement-specific one, and the
         // params pass through unchanged.
-        return apiService.queryUserData(params);
+        return apiService.followUser(params);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class NewsFansPresenter extends BasePresenter<NewsFansContract.Model, New
         Map<String, Object> params = new TreeMap<>();
         params.put("user_num", type);
         params.put("user", userId);
-        mModel.fetchFansNews(params).compose(RxUtils.applySchedulers(true, mRootView))
+        mModel.followUser(params).compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler
                         , new TypeToken<Object>() {
                 }.getType()) {

@@ -58,7 +58,7 @@ public class OtherLevelAchievePresenter extends BasePresenter<OtherLevelAchieveC
         Map<String, Object> params = new TreeMap<>();
         params.put("user_num", type);
         params.put("user", userId);
-        mModel.fetchOtherAchievements(params).compose(RxUtils.applySchedulers(true, mRootView))
+        mModel.followUser(params).compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler
                         , new TypeToken<Object>() {
                 }.getType()) {

@@ -471,10 +471,10 @@ public class ApiService2 {
                 .deleteLeaveMessage(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
     }
 
-    public Observable<ObserverResponse> queryUserData(Map<String, Object> params) {
+    public Observable<ObserverResponse> followUser(Map<String, Object> params) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .queryUserData(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
+                .followUser(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
     }
 
     public Observable<ObserverResponse> fetchFansCount(int userId) {
