@@ -658,7 +658,7 @@ public interface Api {
     Observable<ObserverResponse> fetchTaskDetail(@Header("sign") String sign, @Query("task_id") int taskId, @Query("id_type") String idType);
 
     @POST("nn/v1/task/award-dou")
-    Observable<ObserverResponse> queryTasks(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> awardDou(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @GET("nn/v1/user/level/badge-user")
     Observable<ObserverResponse> fetchOtherLevel(@Header("sign") String sign, @Query("user_id") int userId);

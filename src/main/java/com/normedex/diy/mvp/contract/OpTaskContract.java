@@ -26,6 +26,6 @@ public interface OpTaskContract {
 
         Observable<ObserverResponse> fetchTaskDetail(int taskId, String idType);
 
-        Observable<ObserverResponse> queryTasks(Map<String, Object> params);
+        Observable<ObserverResponse> awardDou(Map<String, Object> params);
     }
 }

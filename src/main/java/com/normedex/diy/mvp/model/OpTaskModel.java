@@ -59,7 +59,7 @@ public class OpTaskModel extends BaseModel implements OpTaskContract.Model {
     }
 
     @Override
-    public Observable<ObserverResponse> queryTasks(Map<String, Object> params) {
-        return apiService.queryTasks(params);
+    public Observable<ObserverResponse> awardDou(Map<String, Object> params) {
+        return apiService.awardDou(params);
     }
 }

@@ -86,7 +86,7 @@ public class OpTaskPresenter extends BasePresenter<OpTaskContract.Model, OpTaskC
         params.put("mark", mark);
         params.put("dou", dou);
 
-        mModel.queryTasks(params).compose(RxUtils.applySchedulers(true, mRootView))
+        mModel.awardDou(params).compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler, new TypeToken<Object>() {
                 }.getType()) {
                     @Override

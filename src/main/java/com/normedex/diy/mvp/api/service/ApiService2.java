@@ -507,10 +507,10 @@ public class ApiService2 {
                 .fetchTaskDetail(ApiService.signD, taskId, idType);
     }
 
-    public Observable<ObserverResponse> queryTasks(Map<String, Object> params) {
+    public Observable<ObserverResponse> awardDou(Map<String, Object> params) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .queryTasks(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
+                .awardDou(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
     }
 
     public Observable<ObserverResponse> fetchOtherLevel(int userId) {
