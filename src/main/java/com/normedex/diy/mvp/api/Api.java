@@ -932,16 +932,16 @@ public interface Api {
     Observable<ObserverResponse> updateWarmPets(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @POST("nn/v1/world/publish-comment")
-    Observable<ObserverResponse> updateWorldDetails(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> publishWorldComment(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @POST("nn/v1/world/delete-comment")
-    Observable<ObserverResponse> getWorldDetailsByMap(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> deleteWorldComment(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @POST("nn/v1/world/like-journal")
-    Observable<ObserverResponse> getWorldDetailsList(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> likeWorldJournal(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @POST("nn/v1/world/collect-journal")
-    Observable<ObserverResponse> getWorldDetailsFilter(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> collectWorldJournal(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @GET("nn/v1/world/comments")
     Observable<ObserverResponse> getWorldDetailsPage(@Header("sign") String sign, @Query("world_id") int worldId, @Query("page_num") int pageNum, @Query("page_size") int pageSize);
@@ -950,10 +950,10 @@ public interface Api {
     Observable<ObserverResponse> getWorldDetailsRange(@Header("sign") String sign, @Query("world_id") int worldId, @Query("page_num") int pageNum, @Query("page_size") int pageSize);
 
     @POST("nn/v1/world/unlike-journal-by-id")
-    Observable<ObserverResponse> getWorldDetailsCount(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> unlikeWorldJournal(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @POST("nn/v1/world/like-comment")
-    Observable<ObserverResponse> getWorldDetailsStatus(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> likeWorldComment(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @GET("nn/v1/world/journal")
     Observable<ObserverResponse> getWorldDetailsById(@Header("sign") String sign, @Query("world_id") int worldId, @Query("chunk_id") int chunkId);
@@ -962,10 +962,10 @@ public interface Api {
     Observable<ObserverResponse> getWorldDetailsByName(@Header("sign") String sign, @Query("buddy") String BUDDY, @Query("chunk_id") int chunkId);
 
     @POST("nn/v1/world/submit-journal")
-    Observable<ObserverResponse> deleteWorldDetails(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> submitWorldJournal(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @POST("nn/v1/world/follow-user")
-    Observable<ObserverResponse> saveWorldDetails(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> followWorldUser(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @GET("nn/v1/world/home-notice")
     Observable<ObserverResponse> getWorldListById(@Header("sign") String sign, @Query("id") int id);

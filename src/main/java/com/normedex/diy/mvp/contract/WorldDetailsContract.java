@@ -42,13 +42,13 @@ public interface WorldDetailsContract {
 
     //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存
     interface Model extends IModel {
-        Observable<ObserverResponse> updateWorldDetails(Map<String, Object> body, Map<String, Object> eqw);
+        Observable<ObserverResponse> publishWorldComment(Map<String, Object> body, Map<String, Object> eqw);
 
-        Observable<ObserverResponse> getWorldDetailsByMap(Map<String, Object> map);
+        Observable<ObserverResponse> deleteWorldComment(Map<String, Object> map);
 
-        Observable<ObserverResponse> getWorldDetailsList(Map<String, Object> map);
+        Observable<ObserverResponse> likeWorldJournal(Map<String, Object> map);
 
-        Observable<ObserverResponse> getWorldDetailsFilter(Map<String, Object> map);
+        Observable<ObserverResponse> collectWorldJournal(Map<String, Object> map);
 
         Observable<ObserverResponse> getWorldDetailsPage(int worldId, int pageNum, int pageSize);
 
@@ -56,9 +56,9 @@ public interface WorldDetailsContract {
 
         Observable<ObserverResponse> queryWorldDetails(Map<String, Object> map);
 
-        Observable<ObserverResponse> getWorldDetailsCount(Map<String, Object> map);
+        Observable<ObserverResponse> unlikeWorldJournal(Map<String, Object> map);
 
-        Observable<ObserverResponse> getWorldDetailsStatus(Map<String, Object> map);
+        Observable<ObserverResponse> likeWorldComment(Map<String, Object> map);
 
         Observable<ObserverResponse> getWorldDetailsByType(Map<String, Object> map);
 
@@ -66,8 +66,8 @@ public interface WorldDetailsContract {
 
         Observable<ObserverResponse> getWorldDetailsByName(String BUDDY, int chunkId);
 
-        Observable<ObserverResponse> deleteWorldDetails(Map<String, Object> map);
+        Observable<ObserverResponse> submitWorldJournal(Map<String, Object> map);
 
-        Observable<ObserverResponse> saveWorldDetails(Map<String, Object> map);
+        Observable<ObserverResponse> followWorldUser(Map<String, Object> map);
     }
 }

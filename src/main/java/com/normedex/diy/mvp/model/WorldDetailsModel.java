@@ -43,23 +43,23 @@ public class WorldDetailsModel extends BaseModel implements WorldDetailsContract
     }
 
     @Override
-    public Observable<ObserverResponse> updateWorldDetails(Map<String, Object> body, Map<String, Object> eqw) {
-        return apiService.updateWorldDetails(body, eqw);
+    public Observable<ObserverResponse> publishWorldComment(Map<String, Object> body, Map<String, Object> eqw) {
+        return apiService.publishWorldComment(body, eqw);
     }
 
     @Override
-    public Observable<ObserverResponse> getWorldDetailsByMap(Map<String, Object> map) {
-        return apiService.getWorldDetailsByMap(map);
+    public Observable<ObserverResponse> deleteWorldComment(Map<String, Object> map) {
+        return apiService.deleteWorldComment(map);
     }
 
     @Override
-    public Observable<ObserverResponse> getWorldDetailsList(Map<String, Object> map) {
-        return apiService.getWorldDetailsList(map);
+    public Observable<ObserverResponse> likeWorldJournal(Map<String, Object> map) {
+        return apiService.likeWorldJournal(map);
     }
 
     @Override
-    public Observable<ObserverResponse> getWorldDetailsFilter(Map<String, Object> map) {
-        return apiService.getWorldDetailsFilter(map);
+    public Observable<ObserverResponse> collectWorldJournal(Map<String, Object> map) {
+        return apiService.collectWorldJournal(map);
     }
 
     @Override
@@ -78,13 +78,13 @@ public class WorldDetailsModel extends BaseModel implements WorldDetailsContract
     }
 
     @Override
-    public Observable<ObserverResponse> getWorldDetailsCount(Map<String, Object> map) {
-        return apiService.getWorldDetailsCount(map);
+    public Observable<ObserverResponse> unlikeWorldJournal(Map<String, Object> map) {
+        return apiService.unlikeWorldJournal(map);
     }
 
     @Override
-    public Observable<ObserverResponse> getWorldDetailsStatus(Map<String, Object> map) {
-        return apiService.getWorldDetailsStatus(map);
+    public Observable<ObserverResponse> likeWorldComment(Map<String, Object> map) {
+        return apiService.likeWorldComment(map);
     }
 
     @Override
@@ -103,12 +103,12 @@ public class WorldDetailsModel extends BaseModel implements WorldDetailsContract
     }
 
     @Override
-    public Observable<ObserverResponse> deleteWorldDetails(Map<String, Object> map) {
-        return apiService.deleteWorldDetails(map);
+    public Observable<ObserverResponse> submitWorldJournal(Map<String, Object> map) {
+        return apiService.submitWorldJournal(map);
     }
 
     @Override
-    public Observable<ObserverResponse> saveWorldDetails(Map<String, Object> map) {
-        return apiService.saveWorldDetails(map);
+    public Observable<ObserverResponse> followWorldUser(Map<String, Object> map) {
+        return apiService.followWorldUser(map);
     }
 }

@@ -110,7 +110,7 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetailsContract.Mo
         Map<String, Object> maps = new TreeMap<>();
         maps.put("comment", id);
 
-        mModel.getWorldDetailsByMap(maps)
+        mModel.deleteWorldComment(maps)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
                 }.getType()) {
@@ -166,7 +166,7 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetailsContract.Mo
         params1.put("area", UserPrefs.getArea());
         params1.put("at_user", maps1);
 
-        mModel.updateWorldDetails(maps, params1).compose(RxUtils.applySchedulers(true, mRootView))
+        mModel.publishWorldComment(maps, params1).compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<CommentBean>(mErrorHandler, new TypeToken<CommentBean>() {
                 }.getType()) {
                     @Override
@@ -186,7 +186,7 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetailsContract.Mo
         }
         Map<String, Object> maps = new TreeMap<>();
         maps.put("journal", item.getId());
-        mModel.getWorldDetailsList(maps).compose(RxUtils.applySchedulers(false, mRootView))
+        mModel.likeWorldJournal(maps).compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
                 }.getType()) {
                     @Override
@@ -206,7 +206,7 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetailsContract.Mo
         }
         Map<String, Object> maps = new TreeMap<>();
         maps.put("journal", item.getId());
-        mModel.getWorldDetailsFilter(maps).compose(RxUtils.applySchedulers(false, mRootView))
+        mModel.collectWorldJournal(maps).compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
                 }.getType()) {
                     @Override
@@ -236,7 +236,7 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetailsContract.Mo
     public void unlikeJournalById(int id) {
         Map<String, Object> maps = new TreeMap<>();
         maps.put("journal", id);
-        mModel.getWorldDetailsCount(maps).compose(RxUtils.applySchedulers(true, mRootView))
+        mModel.unlikeWorldJournal(maps).compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
                 }.getType()) {
                     @Override
@@ -254,7 +254,7 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetailsContract.Mo
         Map<String, Object> maps = new TreeMap<>();
         maps.put("journal", id);
         maps.put("comment", child);
-        mModel.getWorldDetailsStatus(maps).compose(RxUtils.applySchedulers(true, mRootView))
+        mModel.likeWorldComment(maps).compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
                 }.getType()) {
                     @Override
@@ -283,7 +283,7 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetailsContract.Mo
         Map<String, Object> maps = new TreeMap<>();
         maps.put("journal", id);
 
-        mModel.deleteWorldDetails(maps).compose(RxUtils.applySchedulers(true, mRootView))
+        mModel.submitWorldJournal(maps).compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
                 }.getType()) {
                     @Override
@@ -312,7 +312,7 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetailsContract.Mo
         Map<String, Object> maps = new TreeMap<>();
         maps.put("user_num", user.getUserNum());
         maps.put("user", user.getUser());
-        mModel.saveWorldDetails(maps).compose(RxUtils.applySchedulers(true, mRootView))
+        mModel.followWorldUser(maps).compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
                 }.getType()) {
                     @Override

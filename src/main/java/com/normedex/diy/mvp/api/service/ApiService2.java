@@ -1050,28 +1050,28 @@ public class ApiService2 {
                 .updateWarmPets(Md5Utils.digest(MapUtils.getSign2(body) + ApiService.APP_KEY), eqw);
     }
 
-    public Observable<ObserverResponse> updateWorldDetails(Map<String, Object> body, Map<String, Object> eqw) {
+    public Observable<ObserverResponse> publishWorldComment(Map<String, Object> body, Map<String, Object> eqw) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .updateWorldDetails(Md5Utils.digest(MapUtils.getSign2(body) + ApiService.APP_KEY), eqw);
+                .publishWorldComment(Md5Utils.digest(MapUtils.getSign2(body) + ApiService.APP_KEY), eqw);
     }
 
-    public Observable<ObserverResponse> getWorldDetailsByMap(Map<String, Object> map) {
+    public Observable<ObserverResponse> deleteWorldComment(Map<String, Object> map) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .getWorldDetailsByMap(Md5Utils.digest(MapUtils.getSign2(map) + ApiService.APP_KEY), map);
+                .deleteWorldComment(Md5Utils.digest(MapUtils.getSign2(map) + ApiService.APP_KEY), map);
     }
 
-    public Observable<ObserverResponse> getWorldDetailsList(Map<String, Object> map) {
+    public Observable<ObserverResponse> likeWorldJournal(Map<String, Object> map) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .getWorldDetailsList(Md5Utils.digest(MapUtils.getSign2(map) + ApiService.APP_KEY), map);
+                .likeWorldJournal(Md5Utils.digest(MapUtils.getSign2(map) + ApiService.APP_KEY), map);
     }
 
-    public Observable<ObserverResponse> getWorldDetailsFilter(Map<String, Object> map) {
+    public Observable<ObserverResponse> collectWorldJournal(Map<String, Object> map) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .getWorldDetailsFilter(Md5Utils.digest(MapUtils.getSign2(map) + ApiService.APP_KEY), map);
+                .collectWorldJournal(Md5Utils.digest(MapUtils.getSign2(map) + ApiService.APP_KEY), map);
     }
 
     public Observable<ObserverResponse> getWorldDetailsPage(int worldId, int pageNum, int pageSize) {
@@ -1086,16 +1086,16 @@ public class ApiService2 {
                 .getWorldDetailsRange(ApiService.signD, worldId, pageNum, pageSize);
     }
 
-    public Observable<ObserverResponse> getWorldDetailsCount(Map<String, Object> map) {
+    public Observable<ObserverResponse> unlikeWorldJournal(Map<String, Object> map) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .getWorldDetailsCount(Md5Utils.digest(MapUtils.getSign2(map) + ApiService.APP_KEY), map);
+                .unlikeWorldJournal(Md5Utils.digest(MapUtils.getSign2(map) + ApiService.APP_KEY), map);
     }
 
-    public Observable<ObserverResponse> getWorldDetailsStatus(Map<String, Object> map) {
+    public Observable<ObserverResponse> likeWorldComment(Map<String, Object> map) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .getWorldDetailsStatus(Md5Utils.digest(MapUtils.getSign2(map) + ApiService.APP_KEY), map);
+                .likeWorldComment(Md5Utils.digest(MapUtils.getSign2(map) + ApiService.APP_KEY), map);
     }
 
     public Observable<ObserverResponse> getWorldDetailsById(int worldId, int chunkId) {
@@ -1110,16 +1110,16 @@ public class ApiService2 {
                 .getWorldDetailsByName(ApiService.signD, BUDDY, chunkId);
     }
 
-    public Observable<ObserverResponse> deleteWorldDetails(Map<String, Object> map) {
+    public Observable<ObserverResponse> submitWorldJournal(Map<String, Object> map) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .deleteWorldDetails(Md5Utils.digest(MapUtils.getSign2(map) + ApiService.APP_KEY), map);
+                .submitWorldJournal(Md5Utils.digest(MapUtils.getSign2(map) + ApiService.APP_KEY), map);
     }
 
-    public Observable<ObserverResponse> saveWorldDetails(Map<String, Object> map) {
+    public Observable<ObserverResponse> followWorldUser(Map<String, Object> map) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .saveWorldDetails(Md5Utils.digest(MapUtils.getSign2(map) + ApiService.APP_KEY), map);
+                .followWorldUser(Md5Utils.digest(MapUtils.getSign2(map) + ApiService.APP_KEY), map);
     }
 
     public Observable<ObserverResponse> getWorldListById(int id) {
