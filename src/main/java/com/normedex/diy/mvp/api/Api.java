@@ -722,10 +722,10 @@ public interface Api {
     Observable<ObserverResponse> uploadReportImage(@Header("sign") String sign, @Part MultipartBody.Part part, @PartMap Map<String, RequestBody> params);
 
     @POST("nn/v1/search/follow-user")
-    Observable<ObserverResponse> searchByKeyword(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> followSearchUser(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @POST("nn/v1/search/collect-journal")
-    Observable<ObserverResponse> getSearchHistory(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> collectSearchJournal(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @GET("nn/v1/search/templates")
     Observable<ObserverResponse> searchResults(@Header("sign") String sign, @Query("type") String type, @Query("page") int page);

@@ -26,11 +26,11 @@ public interface SearchListContract {
 
     //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存
     interface Model extends IModel {
-        Observable<ObserverResponse> searchByKeyword(Map<String, Object> params);
+        Observable<ObserverResponse> followSearchUser(Map<String, Object> params);
 
         Observable<ObserverResponse> loadSearchFilters(Map<String, Object> params);
 
-        Observable<ObserverResponse> loadSearchHistory(Map<String, Object> params);
+        Observable<ObserverResponse> collectSearchJournal(Map<String, Object> params);
 
         Observable<ObserverResponse> searchResults(String type, int page);
 

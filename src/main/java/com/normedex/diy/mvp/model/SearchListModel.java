@@ -31,8 +31,8 @@ public class SearchListModel extends BaseModel implements com.normedex.diy.mvp.c
     }
 
     @Override
-    public Observable<ObserverResponse> searchByKeyword(Map<String, Object> params) {
-        return service.searchByKeyword(params);
+    public Observable<ObserverResponse> followSearchUser(Map<String, Object> params) {
+        return service.followSearchUser(params);
     }
 
     @Override
@@ -41,8 +41,8 @@ public class SearchListModel extends BaseModel implements com.normedex.diy.mvp.c
     }
 
     @Override
-    public Observable<ObserverResponse> loadSearchHistory(Map<String, Object> params) {
-        return service.getSearchHistory(params);
+    public Observable<ObserverResponse> collectSearchJournal(Map<String, Object> params) {
+        return service.collectSearchJournal(params);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class SearchListPresenter extends BasePresenter<SearchListContract.Model,
 		Map<String, Object> params = new TreeMap<>();
 		params.put("user_num", userBean.getUserNum());
 		params.put("user", userBean.getUser());
-		mModel.searchByKeyword((params))
+		mModel.followSearchUser((params))
 				.compose(RxUtils.<Object>applySchedulers(true, mRootView))
 				.subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
 						new TypeToken<Object>(){}.getType()) {
@@ -129,7 +129,7 @@ public class SearchListPresenter extends BasePresenter<SearchListContract.Model,
 		}
 		Map<String, Object> params = new TreeMap<>();
 		params.put("journal", template.getJournalId());
-		mModel.loadSearchHistory((params))
+		mModel.collectSearchJournal((params))
 				.compose(RxUtils.<Object>applySchedulers(true, mRootView))
 				.subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
 						new TypeToken<Object>(){}.getType()) {

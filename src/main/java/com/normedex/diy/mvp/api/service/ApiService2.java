@@ -633,16 +633,16 @@ public class ApiService2 {
                 .uploadReportImage(Md5Utils.digest(MapUtils.getSign(fields) + ApiService.APP_KEY), part, MapUtils.generateRequestBody(fields));
     }
 
-    public Observable<ObserverResponse> searchByKeyword(Map<String, Object> params) {
+    public Observable<ObserverResponse> followSearchUser(Map<String, Object> params) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .searchByKeyword(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
+                .followSearchUser(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
     }
 
-    public Observable<ObserverResponse> getSearchHistory(Map<String, Object> params) {
+    public Observable<ObserverResponse> collectSearchJournal(Map<String, Object> params) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .getSearchHistory(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
+                .collectSearchJournal(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
     }
 
     public Observable<ObserverResponse> searchResults(String type, int page) {
