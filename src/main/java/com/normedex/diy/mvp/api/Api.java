@@ -752,7 +752,7 @@ public interface Api {
     Observable<ObserverResponse> getSignStatus(@Header("sign") String sign);
 
     @POST("nn/v1/sign/reward-dou")
-    Observable<ObserverResponse> getSignReward(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> rewardDou(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @GET("nn/v1/sign/sign-in")
     Observable<ObserverResponse> getSignCalendar(@Header("sign") String sign, @Query("year") int year, @Query("month") int month, @Query("day") int day);

@@ -42,7 +42,7 @@ public interface SignTaskContract {
 
         Observable<ObserverResponse> loadSignStatus();
 
-        Observable<ObserverResponse> loadSignReward(Map<String, Object> params);
+        Observable<ObserverResponse> rewardDou(Map<String, Object> params);
 
         Observable<ObserverResponse> loadSignCalendar(int year, int month, int day);
 

@@ -49,8 +49,8 @@ public class SignTaskModel extends BaseModel implements com.normedex.diy.mvp.con
     }
 
     @Override
-    public Observable<ObserverResponse> loadSignReward(Map<String, Object> params) {
-        return service.getSignReward(params);
+    public Observable<ObserverResponse> rewardDou(Map<String, Object> params) {
+        return service.rewardDou(params);
     }
 
     @Override

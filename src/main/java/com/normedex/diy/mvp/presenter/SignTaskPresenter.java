@@ -153,7 +153,7 @@ public class SignTaskPresenter extends BasePresenter<SignTaskContract.Model, Sig
 		Map<String, Object> params = new TreeMap<>();
 		params.put("mark", mark);
 		params.put("dou", dou);
-		mModel.loadSignReward((params))
+		mModel.rewardDou((params))
 				.compose(RxUtils.<Object> applySchedulers(true, mRootView))
 				.subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
 						new TypeToken<Object>(){}.getType()) {

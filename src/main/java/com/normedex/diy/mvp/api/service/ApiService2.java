@@ -693,10 +693,10 @@ public class ApiService2 {
                 .getSignStatus(ApiService.signD);
     }
 
-    public Observable<ObserverResponse> getSignReward(Map<String, Object> params) {
+    public Observable<ObserverResponse> rewardDou(Map<String, Object> params) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .getSignReward(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
+                .rewardDou(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
     }
 
     public Observable<ObserverResponse> getSignCalendar(int year, int month, int day) {
