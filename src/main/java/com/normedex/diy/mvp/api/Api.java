@@ -776,13 +776,13 @@ public interface Api {
     Observable<ObserverResponse> getSpatialBgInfo(@Header("sign") String sign);
 
     @POST("nn/v1/space/set-background")
-    Observable<ObserverResponse> searchSpatialBg(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> setSpatialBg(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @POST("nn/v1/space/apply-background")
-    Observable<ObserverResponse> getSpatialBgByFilter(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> applySpatialBg(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @POST("nn/v1/space/background-name")
-    Observable<ObserverResponse> getSpatialBgTags(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> setSpatialBgName(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @GET("nn/v1/space/background-tabs")
     Observable<ObserverResponse> getSpatialBgCategories(@Header("sign") String sign);

@@ -26,11 +26,11 @@ public interface SpatialBGContract {
     interface Model extends IModel {
         Observable<ObserverResponse> loadSpatialBgInfo();
 
-        Observable<ObserverResponse> searchSpatialBg(Map<String, Object> params);
+        Observable<ObserverResponse> setSpatialBg(Map<String, Object> params);
 
-        Observable<ObserverResponse> loadSpatialBgByFilter(Map<String, Object> params);
+        Observable<ObserverResponse> applySpatialBg(Map<String, Object> params);
 
-        Observable<ObserverResponse> loadSpatialBgTags(Map<String, Object> params);
+        Observable<ObserverResponse> setSpatialBgName(Map<String, Object> params);
 
         Observable<ObserverResponse> loadSpatialBgCategories();
     }

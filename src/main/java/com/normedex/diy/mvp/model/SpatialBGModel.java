@@ -36,13 +36,13 @@ public class SpatialBGModel extends BaseModel implements com.normedex.diy.mvp.co
     }
 
     @Override
-    public Observable<ObserverResponse> searchSpatialBg(Map<String, Object> params) {
-        return service.searchSpatialBg(params);
+    public Observable<ObserverResponse> setSpatialBg(Map<String, Object> params) {
+        return service.setSpatialBg(params);
     }
 
     @Override
-    public Observable<ObserverResponse> loadSpatialBgByFilter(Map<String, Object> params) {
-        return service.getSpatialBgByFilter(params);
+    public Observable<ObserverResponse> applySpatialBg(Map<String, Object> params) {
+        return service.applySpatialBg(params);
     }
 
     @Override
@@ -55,8 +55,8 @@ public class SpatialBGModel extends BaseModel implements com.normedex.diy.mvp.co
     }
 
     @Override
-    public Observable<ObserverResponse> loadSpatialBgTags(Map<String, Object> params) {
-        return service.getSpatialBgTags(params);
+    public Observable<ObserverResponse> setSpatialBgName(Map<String, Object> params) {
+        return service.setSpatialBgName(params);
     }
 
     /**

@@ -43,7 +43,7 @@ public class SpatialBGPresenter extends BasePresenter<SpatialBGContract.Model, S
 	public void setBackground(int bg){
 		Map<String, Object> params = new TreeMap<>();
 		params.put("bg", bg);
-		mModel.searchSpatialBg((params))
+		mModel.setSpatialBg((params))
 				.compose(RxUtils.<Object> applySchedulers(true, mRootView))
 				.subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
 						new TypeToken<Object>(){}.getType()) {
@@ -60,7 +60,7 @@ public class SpatialBGPresenter extends BasePresenter<SpatialBGContract.Model, S
 	public void applyBackground(int bg, final int position){
 		Map<String, Object> params = new TreeMap<>();
 		params.put("bg", bg);
-		mModel.loadSpatialBgByFilter((params))
+		mModel.applySpatialBg((params))
 				.compose(RxUtils.<Object> applySchedulers(true, mRootView))
 				.subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
 						new TypeToken<Object>(){}.getType()) {
@@ -90,7 +90,7 @@ public class SpatialBGPresenter extends BasePresenter<SpatialBGContract.Model, S
 	public void setBackgroundName(int bg,final boolean open,final String name){
 		Map<String, Object> params = new TreeMap<>();
 		params.put("bg", bg);
-		mModel.loadSpatialBgTags((params))
+		mModel.setSpatialBgName((params))
 				.compose(RxUtils.<Object> applySchedulers(true, mRootView))
 				.subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
 						new TypeToken<Object>(){}.getType()) {

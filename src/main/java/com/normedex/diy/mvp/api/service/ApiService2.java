@@ -741,22 +741,22 @@ public class ApiService2 {
                 .getSpatialBgInfo(ApiService.signD);
     }
 
-    public Observable<ObserverResponse> searchSpatialBg(Map<String, Object> params) {
+    public Observable<ObserverResponse> setSpatialBg(Map<String, Object> params) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .searchSpatialBg(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
+                .setSpatialBg(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
     }
 
-    public Observable<ObserverResponse> getSpatialBgByFilter(Map<String, Object> params) {
+    public Observable<ObserverResponse> applySpatialBg(Map<String, Object> params) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .getSpatialBgByFilter(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
+                .applySpatialBg(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
     }
 
-    public Observable<ObserverResponse> getSpatialBgTags(Map<String, Object> params) {
+    public Observable<ObserverResponse> setSpatialBgName(Map<String, Object> params) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .getSpatialBgTags(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
+                .setSpatialBgName(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
     }
 
     public Observable<ObserverResponse> getSpatialBgCategories() {
