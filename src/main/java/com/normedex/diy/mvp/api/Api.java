@@ -791,7 +791,7 @@ public interface Api {
     Observable<ObserverResponse> searchByType(@Header("sign") String sign, @Query("module") int module, @Query("type") String type, @Query("page") int page);
 
     @POST("nn/v1/sticker/save-sticker")
-    Observable<ObserverResponse> getStickerList(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> saveSticker(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @POST("nn/v1/sticker/save-sort-order")
     Observable<ObserverResponse> saveStickerSort(@Header("sign") String sign, @Body Map<String, Object> params);
@@ -800,7 +800,7 @@ public interface Api {
     Observable<ObserverResponse> loadStickerCategory(@Header("sign") String sign, @Query("module_ids") int module_ids, @Query("size") int size);
 
     @POST("nn/v1/sticker/search-labels")
-    Observable<ObserverResponse> updateStickerSort(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> searchStickerLabels(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @GET("nn/v1/topic/templates")
     Observable<ObserverResponse> loadTopicPage(@Header("sign") String sign, @Query("tag_id") int tag_id, @Query("tag_types") int tag_types, @Query("tag_id_lists") int tag_id_lists, @Query("order_id") int order_id);

@@ -22,6 +22,6 @@ public interface StickerSearchContract {
     interface Model extends IModel {
         Observable<ObserverResponse> searchSticker(String type, int page);
 
-        Observable<ObserverResponse> loadStickerList(Map<String, Object> params);
+        Observable<ObserverResponse> saveSticker(Map<String, Object> params);
     }
 }

@@ -26,6 +26,6 @@ public interface StickerSortContract {
 
         Observable<ObserverResponse> loadStickerCategory(int module_ids);
 
-        Observable<ObserverResponse> updateStickerSort(Map<String, Object> sticker_group_id);
+        Observable<ObserverResponse> searchStickerLabels(Map<String, Object> sticker_group_id);
     }
 }

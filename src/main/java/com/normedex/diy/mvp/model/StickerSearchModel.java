@@ -36,8 +36,8 @@ public class StickerSearchModel extends BaseModel implements com.normedex.diy.mv
     }
 
     @Override
-    public Observable<ObserverResponse> loadStickerList(Map<String, Object> params) {
-        return service.getStickerList(params);
+    public Observable<ObserverResponse> saveSticker(Map<String, Object> params) {
+        return service.saveSticker(params);
     }
 
     @Override

@@ -46,8 +46,8 @@ public class StickerSortModel extends BaseModel implements com.normedex.diy.mvp.
     }
 
     @Override
-    public Observable<ObserverResponse> updateStickerSort(Map<String, Object> sticker_group_id) {
-        return apiService.updateStickerSort(sticker_group_id);
+    public Observable<ObserverResponse> searchStickerLabels(Map<String, Object> sticker_group_id) {
+        return apiService.searchStickerLabels(sticker_group_id);
     }
 
     @Override

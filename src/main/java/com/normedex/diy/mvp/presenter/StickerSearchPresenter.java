@@ -71,7 +71,7 @@ public class StickerSearchPresenter extends BasePresenter<StickerSearchContract.
         params.put("element",elementId);
         params.put("conte",contentId);
         params.put("element_type",typeId);
-        mModel.loadStickerList(params).compose(RxUtils.applySchedulers(true,mRootView))
+        mModel.saveSticker(params).compose(RxUtils.applySchedulers(true,mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,new TypeToken<Object>(){}.getType()) {
                     @Override
                     public void onSuccess(Object o) {

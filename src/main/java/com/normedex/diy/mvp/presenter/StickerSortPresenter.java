@@ -96,7 +96,7 @@ public class StickerSortPresenter extends BasePresenter<StickerSortContract.Mode
     public void searchLabels(final String str, final boolean isRemove, final int dragIndex, final int toIndex){
         TreeMap<String,Object> params=new TreeMap<>();
         params.put("str",str);
-        mModel.updateStickerSort(params).compose(RxUtils.applySchedulers(false,mRootView))
+        mModel.searchStickerLabels(params).compose(RxUtils.applySchedulers(false,mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<ElementLabelBean>>(errorHandler,new TypeToken<List<ElementLabelBean>>(){}.getType()) {
                     @Override
                     public void onSuccess(List<ElementLabelBean> list) {

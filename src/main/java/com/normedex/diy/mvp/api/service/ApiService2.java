@@ -771,10 +771,10 @@ public class ApiService2 {
                 .searchByType(ApiService.signD, module, type, page);
     }
 
-    public Observable<ObserverResponse> getStickerList(Map<String, Object> params) {
+    public Observable<ObserverResponse> saveSticker(Map<String, Object> params) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .getStickerList(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
+                .saveSticker(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
     }
 
     public Observable<ObserverResponse> saveStickerSort(Map<String, Object> sticker_group_id, Map<String, Object> catidLists) {
@@ -789,10 +789,10 @@ public class ApiService2 {
                 .loadStickerCategory(ApiService.signD, module_ids, size);
     }
 
-    public Observable<ObserverResponse> updateStickerSort(Map<String, Object> sticker_group_id) {
+    public Observable<ObserverResponse> searchStickerLabels(Map<String, Object> sticker_group_id) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .updateStickerSort(Md5Utils.digest(MapUtils.getSign2(sticker_group_id) + ApiService.APP_KEY), sticker_group_id);
+                .searchStickerLabels(Md5Utils.digest(MapUtils.getSign2(sticker_group_id) + ApiService.APP_KEY), sticker_group_id);
     }
 
     public Observable<ObserverResponse> loadTopicPage(int tag_id, int tag_types, int tag_id_lists, int order_id) {
