@@ -806,7 +806,7 @@ public interface Api {
     Observable<ObserverResponse> loadTopicPage(@Header("sign") String sign, @Query("tag_id") int tag_id, @Query("tag_types") int tag_types, @Query("tag_id_lists") int tag_id_lists, @Query("order_id") int order_id);
 
     @POST("nn/v1/topic/like-journal")
-    Observable<ObserverResponse> loadTopicsByFilter(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> likeTopicJournal(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @POST("nn/v1/topic/collect-journal")
     Observable<ObserverResponse> loadTopicsByTag(@Header("sign") String sign, @Body Map<String, Object> params);

@@ -24,7 +24,7 @@ public interface TopicListContract {
     interface Model extends IModel {
         Observable<ObserverResponse> loadTopicPage(int tag_id, int tag_types, int tag_id_lists, int order_id);
 
-        Observable<ObserverResponse> loadTopicsByFilter(Map<String, Object> map);
+        Observable<ObserverResponse> likeTopicJournal(Map<String, Object> map);
 
         Observable<ObserverResponse> loadTopicsByTag(Map<String, Object> map);
     }

@@ -41,9 +41,9 @@ public class TopicListModel extends BaseModel implements com.normedex.diy.mvp.co
     }
 
     @Override
-    public Observable<ObserverResponse> loadTopicsByFilter(Map<String, Object> map) {
+    public Observable<ObserverResponse> likeTopicJournal(Map<String, Object> map) {
         // The map goes to the service unchanged, with no copy or check here.
-        return apiService.loadTopicsByFilter(map);
+        return apiService.likeTopicJournal(map);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class TopicListPresenter extends BasePresenter<TopicListContract.Model, T
 
         Map<String, Object> params = new TreeMap<>();
         params.put("journal", bean.getJournal());
-        mModel.loadTopicsByFilter(params).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ApiSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        mModel.likeTopicJournal(params).compose(RxUtils.applySchedulers(false, mRootView)).subscribe(new ApiSubscriber<Object>(errorHandler, new TypeToken<Object>() {
         }.getType()) {
             @Override
             public void onSuccess(Object o) {

@@ -801,10 +801,10 @@ public class ApiService2 {
                 .loadTopicPage(ApiService.signD, tag_id, tag_types, tag_id_lists, order_id);
     }
 
-    public Observable<ObserverResponse> loadTopicsByFilter(Map<String, Object> map) {
+    public Observable<ObserverResponse> likeTopicJournal(Map<String, Object> map) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .loadTopicsByFilter(Md5Utils.digest(MapUtils.getSign2(map) + ApiService.APP_KEY), map);
+                .likeTopicJournal(Md5Utils.digest(MapUtils.getSign2(map) + ApiService.APP_KEY), map);
     }
 
     public Observable<ObserverResponse> loadTopicsByTag(Map<String, Object> map) {
