@@ -842,13 +842,13 @@ public interface Api {
     Observable<ObserverResponse> loadUserNotes(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @POST("nn/v1/user/home/remove-relation")
-    Observable<ObserverResponse> loadUserActivities(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> removeUserRelation(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @POST("nn/v1/user/home/rename-user")
-    Observable<ObserverResponse> loadHomePageInfo(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> renameUser(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @POST("nn/v1/user/home/set-blacklist")
-    Observable<ObserverResponse> loadHomePageSettings(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> setBlacklist(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @POST("nn/v1/user/home/add-relation-load-home-page-gallery")
     Observable<ObserverResponse> loadHomePageGallery(@Header("sign") String sign, @Body Map<String, Object> params);

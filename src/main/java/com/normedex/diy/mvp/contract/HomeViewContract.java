@@ -42,6 +42,6 @@ public interface HomeViewContract {
 
         Observable<ObserverResponse> loadUserNotes(Map<String, Object> paginator);
 
-        Observable<ObserverResponse> loadUserActivities(Map<String, Object> body);
+        Observable<ObserverResponse> removeUserRelation(Map<String, Object> body);
     }
 }

@@ -27,13 +27,13 @@ public interface UserHomePageContract {
 
     //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存
     interface Model extends IModel {
-        Observable<ObserverResponse> loadHomePageInfo(Map<String, Object> map);
+        Observable<ObserverResponse> renameUser(Map<String, Object> map);
 
         Observable<ObserverResponse> loadHomePagePosts(Map<String, Object> body);
 
         Observable<ObserverResponse> loadHomePageFollowers(int id);
 
-        Observable<ObserverResponse> loadHomePageSettings(Map<String, Object> map);
+        Observable<ObserverResponse> setBlacklist(Map<String, Object> map);
 
         Observable<ObserverResponse> loadHomePageGallery(Map<String, Object> map);
 

@@ -71,7 +71,7 @@ public class UserHomeModel extends BaseModel implements com.normedex.diy.mvp.con
     }
 
     @Override
-    public Observable<ObserverResponse> loadUserActivities(Map<String, Object> body) {
-        return apiService.loadUserActivities(body);
+    public Observable<ObserverResponse> removeUserRelation(Map<String, Object> body) {
+        return apiService.removeUserRelation(body);
     }
 }

@@ -33,8 +33,8 @@ public class UserHomePageModel extends BaseModel implements com.normedex.diy.mvp
     }
 
     @Override
-    public Observable<ObserverResponse> loadHomePageInfo(Map<String, Object> map) {
-        return apiService.loadHomePageInfo(map);
+    public Observable<ObserverResponse> renameUser(Map<String, Object> map) {
+        return apiService.renameUser(map);
     }
 
     @Override
@@ -50,8 +50,8 @@ public class UserHomePageModel extends BaseModel implements com.normedex.diy.mvp
     }
 
     @Override
-    public Observable<ObserverResponse> loadHomePageSettings(Map<String, Object> map) {
-        return apiService.loadHomePageSettings(map);
+    public Observable<ObserverResponse> setBlacklist(Map<String, Object> map) {
+        return apiService.setBlacklist(map);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class UserHomePagePresenter extends BasePresenter<UserHomePageContract.Mo
         Map<String, Object> map = new TreeMap<>();
         map.put("user_num", user_num);
         map.put("name", new_name);
-        mModel.loadHomePageInfo(map).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ApiSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        mModel.renameUser(map).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ApiSubscriber<Object>(errorHandler, new TypeToken<Object>() {
         }.getType()) {
             @Override
             public void onSuccess(Object result) {
@@ -113,7 +113,7 @@ public class UserHomePagePresenter extends BasePresenter<UserHomePageContract.Mo
         Map<String, Object> map = new TreeMap<>();
         map.put("blacklist", 1);
         map.put("user_num", user_num);
-        mModel.loadHomePageSettings(map).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ApiSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        mModel.setBlacklist(map).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ApiSubscriber<Object>(errorHandler, new TypeToken<Object>() {
         }.getType()) {
             @Override
             public void onSuccess(Object result) {

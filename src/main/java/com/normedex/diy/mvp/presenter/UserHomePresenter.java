@@ -121,7 +121,7 @@ public class UserHomePresenter extends BasePresenter<HomeViewContract.Model, Hom
     public void unbindUser(int user_id) {
         Map<String, Object> map = new TreeMap<>();
         map.put("user", user_id);
-        mModel.loadUserActivities(map).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ApiSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        mModel.removeUserRelation(map).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ApiSubscriber<Object>(errorHandler, new TypeToken<Object>() {
         }.getType()) {
             @Override
             public void onSuccess(Object o) {

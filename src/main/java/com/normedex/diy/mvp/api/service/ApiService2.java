@@ -873,22 +873,22 @@ public class ApiService2 {
                 .loadUserNotes(Md5Utils.digest(MapUtils.getSign2(paginator) + ApiService.APP_KEY), paginator);
     }
 
-    public Observable<ObserverResponse> loadUserActivities(Map<String, Object> body) {
+    public Observable<ObserverResponse> removeUserRelation(Map<String, Object> body) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .loadUserActivities(Md5Utils.digest(MapUtils.getSign2(body) + ApiService.APP_KEY), body);
+                .removeUserRelation(Md5Utils.digest(MapUtils.getSign2(body) + ApiService.APP_KEY), body);
     }
 
-    public Observable<ObserverResponse> loadHomePageInfo(Map<String, Object> map) {
+    public Observable<ObserverResponse> renameUser(Map<String, Object> map) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .loadHomePageInfo(Md5Utils.digest(MapUtils.getSign2(map) + ApiService.APP_KEY), map);
+                .renameUser(Md5Utils.digest(MapUtils.getSign2(map) + ApiService.APP_KEY), map);
     }
 
-    public Observable<ObserverResponse> loadHomePageSettings(Map<String, Object> map) {
+    public Observable<ObserverResponse> setBlacklist(Map<String, Object> map) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .loadHomePageSettings(Md5Utils.digest(MapUtils.getSign2(map) + ApiService.APP_KEY), map);
+                .setBlacklist(Md5Utils.digest(MapUtils.getSign2(map) + ApiService.APP_KEY), map);
     }
 
     public Observable<ObserverResponse> loadHomePageGallery(Map<String, Object> map) {
