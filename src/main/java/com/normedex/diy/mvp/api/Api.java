@@ -865,7 +865,7 @@ public interface Api {
 
     @Multipart
     @POST("nn/v1/user/list/set-book-password")
-    Observable<ObserverResponse> loadUserListSorted(@Header("sign") String sign, @PartMap Map<String, RequestBody> params);
+    Observable<ObserverResponse> setBookPassword(@Header("sign") String sign, @PartMap Map<String, RequestBody> params);
 
     @GET("nn/v1/user/list/more-user-hands")
     Observable<ObserverResponse> loadUserListRange(@Header("sign") String sign, @Query("first_user") int first_user, @Query("last_user") int last_user);
@@ -878,7 +878,7 @@ public interface Api {
     Observable<ObserverResponse> loadUserList(@Header("sign") String sign);
 
     @POST("nn/v1/user/list/send-sms")
-    Observable<ObserverResponse> loadUserListByName(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> sendVerifyCode(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @GET("nn/v1/mail/mails-load-inbox")
     Observable<ObserverResponse> loadInbox(@Header("sign") String sign, @Query("page") int page);

@@ -34,7 +34,7 @@ public interface UserListContract {
 
         Observable<ObserverResponse> loadUserListFiltered(Map<String, String> option);
 
-        Observable<ObserverResponse> loadUserListSorted(Map<String, String> option);
+        Observable<ObserverResponse> setBookPassword(Map<String, String> option);
 
         Observable<ObserverResponse> loadUserListRange(int first_user, int last_user);
 
@@ -44,6 +44,6 @@ public interface UserListContract {
 
         Observable<ObserverResponse> loadUserList();
 
-        Observable<ObserverResponse> loadUserListByName(String name, int op);
+        Observable<ObserverResponse> sendVerifyCode(String name, int op);
     }
 }

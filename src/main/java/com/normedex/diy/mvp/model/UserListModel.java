@@ -48,8 +48,8 @@ public class UserListModel extends BaseModel implements com.normedex.diy.mvp.con
     }
 
     @Override
-    public Observable<ObserverResponse> loadUserListSorted(Map<String, String> option) {
-        return apiService.loadUserListSorted(option);
+    public Observable<ObserverResponse> setBookPassword(Map<String, String> option) {
+        return apiService.setBookPassword(option);
     }
 
     @Override
@@ -75,9 +75,9 @@ public class UserListModel extends BaseModel implements com.normedex.diy.mvp.con
         return apiService.loadUserList();
     }
     @Override
-    public Observable<ObserverResponse> loadUserListByName(String name, int op) {
+    public Observable<ObserverResponse> sendVerifyCode(String name, int op) {
         // name and op are forwarded as given; there is no null check on name.
-        return apiService.loadUserListByName(name,op);
+        return apiService.sendVerifyCode(name,op);
     }
     @Override
     public void onDestroy() {

@@ -147,7 +147,7 @@ public class UserListPresenter extends BasePresenter<UserListContract.Model, Use
         params.put("book",""+bookId);
         params.put("pwd",pwd);
         params.put("confirm_pwd",pwd);
-        mModel.loadUserListSorted(params)
+        mModel.setBookPassword(params)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
                         new TypeToken<Object>(){}.getType()) {
@@ -198,7 +198,7 @@ public class UserListPresenter extends BasePresenter<UserListContract.Model, Use
      * Asks for an SMS code for this phone with type 2. A successful call only shows a toast.
      */
     public void sendVerifyCode(String phone) {
-        mModel.loadUserListByName(phone,2)
+        mModel.sendVerifyCode(phone,2)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
                         new TypeToken<Object>(){}.getType()) {

@@ -915,10 +915,10 @@ public class ApiService2 {
                 .loadUserListFiltered(Md5Utils.digest(MapUtils.getSign(option) + ApiService.APP_KEY), MapUtils.generateRequestBody(option));
     }
 
-    public Observable<ObserverResponse> loadUserListSorted(Map<String, String> option) {
+    public Observable<ObserverResponse> setBookPassword(Map<String, String> option) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .loadUserListSorted(Md5Utils.digest(MapUtils.getSign(option) + ApiService.APP_KEY), MapUtils.generateRequestBody(option));
+                .setBookPassword(Md5Utils.digest(MapUtils.getSign(option) + ApiService.APP_KEY), MapUtils.generateRequestBody(option));
     }
 
     public Observable<ObserverResponse> loadUserListRange(int first_user, int last_user) {
@@ -939,13 +939,13 @@ public class ApiService2 {
                 .loadUserList(ApiService.signD);
     }
 
-    public Observable<ObserverResponse> loadUserListByName(String name, int op) {
+    public Observable<ObserverResponse> sendVerifyCode(String name, int op) {
         Map<String, Object> params = new TreeMap<>();
         params.put("name", name);
         params.put("op", op);
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .loadUserListByName(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
+                .sendVerifyCode(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
     }
 
     public Observable<ObserverResponse> loadInbox(int page) {
