@@ -1091,7 +1091,7 @@ public interface Api {
     Observable<ObserverResponse> queryCodex(@Header("sign") String sign);
 
     @POST("nn/v1/adopt/adopt-pet")
-    Observable<ObserverResponse> queryAdoptablePets(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> adoptPet(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @GET("nn/v1/adopt/rank")
     Observable<ObserverResponse> queryAdoptRank(@Header("sign") String sign);

@@ -34,9 +34,9 @@ public class AdoptPetModel extends BaseModel implements AdoptPetContract.Model {
     }
 
     @Override
-    public Observable<ObserverResponse> queryAdoptablePets(Map<String, Object> params) {
+    public Observable<ObserverResponse> adoptPet(Map<String, Object> params) {
         // The params map is passed through as given. Nothing is checked or copied here.
-        return service.queryAdoptablePets(params);
+        return service.adoptPet(params);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class AdoptPetPresenter extends BasePresenter<com.normedex.diy.mvp.contra
         Map<String, Object> map = new TreeMap<>();
         map.put("fid", fid);
         map.put("number", number);
-        mModel.queryAdoptablePets(map)
+        mModel.adoptPet(map)
                 .compose(RxUtils.applySchedulers(false, mRootView))
                 .subscribe(new HttpResultSubscriber<Object>(rxErrorHandler,
                         new TypeToken<Object>() {}.getType()) {

@@ -41,10 +41,10 @@ public class AdoptApiService {
                 .queryCodex(ApiService.signD);
     }
 
-    public Observable<ObserverResponse> queryAdoptablePets(Map<String, Object> params) {
+    public Observable<ObserverResponse> adoptPet(Map<String, Object> params) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .queryAdoptablePets(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
+                .adoptPet(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
     }
 
     public Observable<ObserverResponse> queryAdoptRank() {
