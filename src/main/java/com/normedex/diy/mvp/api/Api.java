@@ -1211,7 +1211,7 @@ public interface Api {
      * 自习室、积分（PointService）
      */
     @POST("nn/v1/study/point/exchange-points")
-    Observable<ObserverResponse> getPointList(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> exchangePoints(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @GET("nn/v1/study/point/points")
     Observable<ObserverResponse> getPointSummary(@Header("sign") String sign);
@@ -1235,10 +1235,10 @@ public interface Api {
     Observable<ObserverResponse> reloadStudy(@Header("sign") String sign);
 
     @POST("nn/v1/study/reload/submit-reload-types")
-    Observable<ObserverResponse> reloadStudyData(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> submitReloadTypes(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @POST("nn/v1/study/reload/submit-reload-goods")
-    Observable<ObserverResponse> reloadStudyItems(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> submitReloadGoods(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @GET("nn/v1/study/seats")
     Observable<ObserverResponse> loadStudyRooms(@Header("sign") String sign, @Query("join_count") int join_count, @Query("page") int page, @Query("page_size") int page_size);
@@ -1250,6 +1250,6 @@ public interface Api {
     Observable<ObserverResponse> getWhiteList(@Header("sign") String sign);
 
     @POST("nn/v1/study/submit-white-list")
-    Observable<ObserverResponse> queryWhiteList(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> submitWhiteList(@Header("sign") String sign, @Body Map<String, Object> params);
 
 }

@@ -20,7 +20,7 @@ public interface PointListContract {
 
     //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存
     interface Model extends IModel {
-        Observable<ObserverResponse> loadPointList(Map<String, Object> params);
+        Observable<ObserverResponse> exchangePoints(Map<String, Object> params);
 
         Observable<ObserverResponse> loadPointSummary();
     }

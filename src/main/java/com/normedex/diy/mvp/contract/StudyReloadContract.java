@@ -24,8 +24,8 @@ public interface StudyReloadContract {
     interface Model extends IModel {
         Observable<ObserverResponse> reloadStudy();
 
-        Observable<ObserverResponse> reloadStudyData(Map<String, Object> start_time, Map<String, Object> end_time);
+        Observable<ObserverResponse> submitReloadTypes(Map<String, Object> start_time, Map<String, Object> end_time);
 
-        Observable<ObserverResponse> reloadStudyItems(Map<String, Object> sticker_group_id, Map<String, Object> haveCatidList);
+        Observable<ObserverResponse> submitReloadGoods(Map<String, Object> sticker_group_id, Map<String, Object> haveCatidList);
     }
 }

@@ -22,6 +22,6 @@ public interface WhiteListContract {
     interface Model extends IModel {
         Observable<ObserverResponse> getWhiteList();
 
-        Observable<ObserverResponse> queryWhiteList(Map<String, Object> body, Map<String, Object> eqw);
+        Observable<ObserverResponse> submitWhiteList(Map<String, Object> body, Map<String, Object> eqw);
     }
 }

@@ -33,8 +33,8 @@ public class PointListModel extends BaseModel implements com.normedex.diy.mvp.co
     }
 
     @Override
-    public Observable<ObserverResponse> loadPointList(Map<String, Object> params) {
-        return service.getPointList(params);
+    public Observable<ObserverResponse> exchangePoints(Map<String, Object> params) {
+        return service.exchangePoints(params);
     }
 
     @Override

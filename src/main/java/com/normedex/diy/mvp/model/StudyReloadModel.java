@@ -39,9 +39,9 @@ public class StudyReloadModel extends BaseModel implements com.normedex.diy.mvp.
     }
 
     @Override
-    public Observable<ObserverResponse> reloadStudyData(Map<String, Object> start_time, Map<String, Object> end_time) {
+    public Observable<ObserverResponse> submitReloadTypes(Map<String, Object> start_time, Map<String, Object> end_time) {
         // Both maps go to the service as given; this class neither copies nor checks them.
-        return apiService.reloadStudyData(start_time, end_time);
+        return apiService.submitReloadTypes(start_time, end_time);
     }
 
     @Override
@@ -55,9 +55,9 @@ public class StudyReloadModel extends BaseModel implements com.normedex.diy.mvp.
     }
 
     @Override
-    public Observable<ObserverResponse> reloadStudyItems(Map<String, Object> sticker_group_id, Map<String, Object> haveCatidList) {
+    public Observable<ObserverResponse> submitReloadGoods(Map<String, Object> sticker_group_id, Map<String, Object> haveCatidList) {
 
-        // Same pass-through rule as reloadStudyData: the two maps are not copied or checked here.
-        return apiService.reloadStudyItems(sticker_group_id, haveCatidList);
+        // Same pass-through rule as submitReloadTypes: the two maps are not copied or checked here.
+        return apiService.submitReloadGoods(sticker_group_id, haveCatidList);
     }
 }

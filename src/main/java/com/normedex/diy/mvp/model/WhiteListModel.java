@@ -48,7 +48,7 @@ public class WhiteListModel extends BaseModel implements WhiteListContract.Model
     }
 
     @Override
-    public Observable<ObserverResponse> queryWhiteList(Map<String, Object> body, Map<String, Object> eqw) {
-        return apiService.queryWhiteList(body, eqw);
+    public Observable<ObserverResponse> submitWhiteList(Map<String, Object> body, Map<String, Object> eqw) {
+        return apiService.submitWhiteList(body, eqw);
     }
 }

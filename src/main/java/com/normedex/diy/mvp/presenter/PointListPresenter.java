@@ -65,7 +65,7 @@ public class PointListPresenter extends BasePresenter<PointListContract.Model, P
     public void exchangePoints(final PointsBean points) {
         Map<String, Object> params = new TreeMap<>();
         params.put("ex_id", points.getId());
-        mModel.loadPointList(params).compose(RxUtils.applySchedulers(true, mRootView))
+        mModel.exchangePoints(params).compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler
                         , new TypeToken<Object>() {
                 }.getType()) {

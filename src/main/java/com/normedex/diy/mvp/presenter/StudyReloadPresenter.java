@@ -62,7 +62,7 @@ public class StudyReloadPresenter extends BasePresenter<StudyReloadContract.Mode
         Map<String,Object> params2=new TreeMap<>();
         params.put("list",jsonArray);
         params2.put("list",categoryIds);
-        mModel.reloadStudyData(params,params2).compose(RxUtils.applySchedulers(true,mRootView))
+        mModel.submitReloadTypes(params,params2).compose(RxUtils.applySchedulers(true,mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,new TypeToken<Object>(){}.getType()) {
                     @Override
                     public void onSuccess(Object o) {
@@ -91,7 +91,7 @@ public class StudyReloadPresenter extends BasePresenter<StudyReloadContract.Mode
         Map<String,Object> params2=new TreeMap<>();
         params.put("list",jsonArray);
         params2.put("list",categoryIds);
-        mModel.reloadStudyItems(params,params2).compose(RxUtils.applySchedulers(true,mRootView))
+        mModel.submitReloadGoods(params,params2).compose(RxUtils.applySchedulers(true,mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,new TypeToken<Object>(){}.getType()) {
                     @Override
                     public void onSuccess(Object o) {

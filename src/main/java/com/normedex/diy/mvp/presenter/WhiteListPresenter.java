@@ -79,7 +79,7 @@ public class WhiteListPresenter extends BasePresenter<WhiteListContract.Model, W
         Map<String, Object> params1 = new TreeMap<>();
         params.put("list", jsonArray);
         params1.put("list", stringList);
-        mModel.queryWhiteList(params, params1)
+        mModel.submitWhiteList(params, params1)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(mErrorHandler, new TypeToken<Object>() {
                 }.getType()) {

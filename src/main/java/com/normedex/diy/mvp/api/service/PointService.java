@@ -21,10 +21,10 @@ public class PointService {
         this.mRepositoryManager = mRepositoryManager;
     }
 
-    public Observable<ObserverResponse> getPointList(Map<String, Object> params) {
+    public Observable<ObserverResponse> exchangePoints(Map<String, Object> params) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .getPointList(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
+                .exchangePoints(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
     }
 
     public Observable<ObserverResponse> getPointSummary() {
@@ -69,16 +69,16 @@ public class PointService {
                 .reloadStudy(ApiService.signD);
     }
 
-    public Observable<ObserverResponse> reloadStudyData(Map<String, Object> start_time, Map<String, Object> end_time) {
+    public Observable<ObserverResponse> submitReloadTypes(Map<String, Object> start_time, Map<String, Object> end_time) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .reloadStudyData(Md5Utils.digest(MapUtils.getSign2(start_time) + ApiService.APP_KEY), end_time);
+                .submitReloadTypes(Md5Utils.digest(MapUtils.getSign2(start_time) + ApiService.APP_KEY), end_time);
     }
 
-    public Observable<ObserverResponse> reloadStudyItems(Map<String, Object> sticker_group_id, Map<String, Object> haveCatidList) {
+    public Observable<ObserverResponse> submitReloadGoods(Map<String, Object> sticker_group_id, Map<String, Object> haveCatidList) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .reloadStudyItems(Md5Utils.digest(MapUtils.getSign2(sticker_group_id) + ApiService.APP_KEY), haveCatidList);
+                .submitReloadGoods(Md5Utils.digest(MapUtils.getSign2(sticker_group_id) + ApiService.APP_KEY), haveCatidList);
     }
 
     public Observable<ObserverResponse> loadStudyRooms(int join_count, int page, int page_size) {
@@ -99,9 +99,9 @@ public class PointService {
                 .getWhiteList(ApiService.signD);
     }
 
-    public Observable<ObserverResponse> queryWhiteList(Map<String, Object> body, Map<String, Object> eqw) {
+    public Observable<ObserverResponse> submitWhiteList(Map<String, Object> body, Map<String, Object> eqw) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .queryWhiteList(Md5Utils.digest(MapUtils.getSign2(body) + ApiService.APP_KEY), eqw);
+                .submitWhiteList(Md5Utils.digest(MapUtils.getSign2(body) + ApiService.APP_KEY), eqw);
     }
 }
