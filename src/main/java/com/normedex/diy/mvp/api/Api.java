@@ -740,7 +740,7 @@ public interface Api {
     Observable<ObserverResponse> getSearchTabs(@Header("sign") String sign);
 
     @POST("nn/v1/im/update-chat-type")
-    Observable<ObserverResponse> sendPrivateLetter(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> updateChatType(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @POST("nn/v1/sign/submit-sign-mark")
     Observable<ObserverResponse> signIn(@Header("sign") String sign, @Body Map<String, Object> params);

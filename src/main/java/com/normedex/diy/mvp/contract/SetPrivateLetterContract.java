@@ -16,6 +16,6 @@ public interface SetPrivateLetterContract {
 
     //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存
     interface Model extends IModel {
-        Observable<ObserverResponse> sendPrivateLetter(Map<String, Object> params);
+        Observable<ObserverResponse> updateChatType(Map<String, Object> params);
     }
 }

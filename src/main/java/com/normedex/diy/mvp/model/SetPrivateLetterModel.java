@@ -34,13 +34,13 @@ public class SetPrivateLetterModel extends BaseModel implements com.normedex.diy
     }
 
     @Override
-    public Observable<ObserverResponse> sendPrivateLetter(Map<String, Object> params) {
-        return service.sendPrivateLetter(params);
+    public Observable<ObserverResponse> updateChatType(Map<String, Object> params) {
+        return service.updateChatType(params);
     }
 
     @Override
     public void onDestroy() {
-        // After teardown, sendPrivateLetter throws NullPointerException.
+        // After teardown, updateChatType throws NullPointerException.
         super.onDestroy();
         this.gson = null;
         this.application = null;

@@ -41,7 +41,7 @@ public class SetPrivateLetterPresenter extends BasePresenter<SetPrivateLetterCon
     public void setChatType(final int chatType){
         Map<String, Object> params = new TreeMap<>();
         params.put("chat_type", chatType);
-        mModel.sendPrivateLetter((params))
+        mModel.updateChatType((params))
                 .compose(RxUtils.<Object> applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,
                         new TypeToken<Object>(){}.getType()) {

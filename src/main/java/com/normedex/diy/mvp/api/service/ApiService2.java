@@ -669,10 +669,10 @@ public class ApiService2 {
                 .getSearchTabs(ApiService.signD);
     }
 
-    public Observable<ObserverResponse> sendPrivateLetter(Map<String, Object> params) {
+    public Observable<ObserverResponse> updateChatType(Map<String, Object> params) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .sendPrivateLetter(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
+                .updateChatType(Md5Utils.digest(MapUtils.getSign2(params) + ApiService.APP_KEY), params);
     }
 
     public Observable<ObserverResponse> signIn(Map<String, Object> params) {
