@@ -50,7 +50,7 @@ public class StudyStreetPresenter extends BasePresenter<StudyStreetContract.Mode
             @Override
             public void onRequestError(String errMsg) {
                 super.onRequestError(errMsg);
-                ((StudyStreetContract.View) mRootView).showStoreList(refresh, new ArrayList<>());
+                mRootView.showStoreList(refresh, new ArrayList<>());
             }
 
             @Override
@@ -58,10 +58,10 @@ public class StudyStreetPresenter extends BasePresenter<StudyStreetContract.Mode
                 // Only a non-null result advances pageIndex; a null body or a failure leaves it,
                 // so the next call asks for the same page again.
                 if (streetStoreBeans != null) {
-                    ((StudyStreetContract.View) mRootView).showStoreList(refresh, streetStoreBeans);
+                    mRootView.showStoreList(refresh, streetStoreBeans);
                     pageIndex++;
                 } else {
-                    ((StudyStreetContract.View) mRootView).showStoreList(refresh, new ArrayList<>());
+                    mRootView.showStoreList(refresh, new ArrayList<>());
                 }
             }
         });

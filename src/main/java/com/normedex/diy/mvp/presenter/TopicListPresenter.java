@@ -50,7 +50,7 @@ public class TopicListPresenter extends BasePresenter<TopicListContract.Model, T
         }.getType()) {
             @Override
             public void onSuccess(List<TemplateBean> templateBeans) {
-                ((TopicListContract.View) mRootView).showData(refresh, templateBeans);
+                mRootView.showData(refresh, templateBeans);
                 // The counter moves on after every successful response, whatever its size. A
                 // failed request leaves it, so the next call retries the same page.
                 pageIndex++;
@@ -76,7 +76,7 @@ public class TopicListPresenter extends BasePresenter<TopicListContract.Model, T
         }.getType()) {
             @Override
             public void onSuccess(Object o) {
-                ((TopicListContract.View) mRootView).onLikeClick(bean, position);
+                mRootView.onLikeClick(bean, position);
             }
         });
     }
@@ -97,7 +97,7 @@ public class TopicListPresenter extends BasePresenter<TopicListContract.Model, T
         }.getType()) {
             @Override
             public void onSuccess(Object o) {
-                ((TopicListContract.View) mRootView).onCollectClick(bean, position);
+                mRootView.onCollectClick(bean, position);
             }
         });
     }

@@ -45,7 +45,7 @@ public class TopicPresenter extends BasePresenter<TopicContract.Model, TopicCont
         }.getType()) {
             @Override
             public void onSuccess(List<TopicBean> topicBeans) {
-                ((TopicContract.View) mRootView).showTopicList(topicBeans);
+                mRootView.showTopicList(topicBeans);
             }
         });
     }

@@ -41,7 +41,7 @@ public class UserCoursePresenter extends BasePresenter<UserCourseContract.Model,
         }.getType()) {
             @Override
             public void onSuccess(List<CourseMainBean> result) {
-                ((UserCourseContract.View) mRootView).showCourseList(result);
+                mRootView.showCourseList(result);
             }
         });
     }
@@ -56,7 +56,7 @@ public class UserCoursePresenter extends BasePresenter<UserCourseContract.Model,
                 // Saving comes first so that the view, inside refreshView, can read the new
                 // settings from AppSettings.
                 AppSettings.getInstance().saveConfig(result);
-                ((UserCourseContract.View) mRootView).refreshView();
+                mRootView.refreshView();
             }
         });
     }

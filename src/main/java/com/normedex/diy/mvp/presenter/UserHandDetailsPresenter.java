@@ -38,7 +38,7 @@ public class UserHandDetailsPresenter extends BasePresenter<UserHandDetailsContr
         }.getType()) {
             @Override
             public void onSuccess(JsonBean jsonBean) {
-                ((UserHandDetailsContract.View) mRootView).showJournalDetail(jsonBean);
+                mRootView.showJournalDetail(jsonBean);
             }
         });
     }

@@ -61,31 +61,31 @@ public class UserHandSortPresenter extends BasePresenter<UserHandSortContract.Mo
             // and positions, so the view learns the outcome of the move it asked for.
             @Override
             public void onSuccess(Object o) {
-                ((UserHandSortContract.View) mRootView).onSortResult(true, beans, from_pos, to_pos);
+                mRootView.onSortResult(true, beans, from_pos, to_pos);
             }
 
             @Override
             public void onServerError(int from, String errorMessage) {
                 super.onServerError(from, errorMessage);
-                ((UserHandSortContract.View) mRootView).onSortResult(false, beans, from_pos, to_pos);
+                mRootView.onSortResult(false, beans, from_pos, to_pos);
             }
 
             @Override
             public void onDataError(String tag, Object data) {
                 super.onDataError(tag, data);
-                ((UserHandSortContract.View) mRootView).onSortResult(false, beans, from_pos, to_pos);
+                mRootView.onSortResult(false, beans, from_pos, to_pos);
             }
 
             @Override
             public void onRequestError(String errorMsg) {
                 super.onRequestError(errorMsg);
-                ((UserHandSortContract.View) mRootView).onSortResult(false, beans, from_pos, to_pos);
+                mRootView.onSortResult(false, beans, from_pos, to_pos);
             }
 
             @Override
             public void onResultError(String tag, String e) {
                 super.onResultError(tag, e);
-                ((UserHandSortContract.View) mRootView).onSortResult(false, beans, from_pos, to_pos);
+                mRootView.onSortResult(false, beans, from_pos, to_pos);
             }
         });
     }

@@ -42,14 +42,14 @@ public class UserHomePagePresenter extends BasePresenter<UserHomePageContract.Mo
         }.getType()) {
             @Override
             public void onSuccess(UserBean result) {
-                ((UserHomePageContract.View) mRootView).showUserInfo(result);
+                mRootView.showUserInfo(result);
             }
 
             // On failure the view gets showUserInfo(null), so it must handle a null user.
             @Override
             public void onRequestError(String errMsg) {
                 super.onRequestError(errMsg);
-                ((UserHomePageContract.View) mRootView).showUserInfo(null);
+                mRootView.showUserInfo(null);
             }
         });
     }
@@ -62,7 +62,7 @@ public class UserHomePagePresenter extends BasePresenter<UserHomePageContract.Mo
         }.getType()) {
             @Override
             public void onSuccess(List<BindRelationTabBean.UserListBean> result) {
-                ((UserHomePageContract.View) mRootView).showBindFriends(result);
+                mRootView.showBindFriends(result);
             }
         });
     }
@@ -79,7 +79,7 @@ public class UserHomePagePresenter extends BasePresenter<UserHomePageContract.Mo
         }.getType()) {
             @Override
             public void onSuccess(Object result) {
-                ((UserHomePageContract.View) mRootView).onNicknameChanged(new_name);
+                mRootView.onNicknameChanged(new_name);
             }
         });
     }
@@ -96,12 +96,12 @@ public class UserHomePagePresenter extends BasePresenter<UserHomePageContract.Mo
             @Override
             public void onStatusError(int from) {
                 super.onStatusError(from);
-                ((UserHomePageContract.View) mRootView).onBlackStatusChanged(3012);
+                mRootView.onBlackStatusChanged(3012);
             }
 
             @Override
             public void onSuccess(Object result) {
-                ((UserHomePageContract.View) mRootView).onBlackStatusChanged(result_code);
+                mRootView.onBlackStatusChanged(result_code);
             }
         });
     }
@@ -117,7 +117,7 @@ public class UserHomePagePresenter extends BasePresenter<UserHomePageContract.Mo
         }.getType()) {
             @Override
             public void onSuccess(Object result) {
-                ((UserHomePageContract.View) mRootView).onBlackStatusChanged(result_code);
+                mRootView.onBlackStatusChanged(result_code);
             }
         });
     }
@@ -134,7 +134,7 @@ public class UserHomePagePresenter extends BasePresenter<UserHomePageContract.Mo
         }.getType()) {
             @Override
             public void onSuccess(Object result) {
-                ((UserHomePageContract.View) mRootView).onFollowResult(relation_id);
+                mRootView.onFollowResult(relation_id);
             }
         });
     }

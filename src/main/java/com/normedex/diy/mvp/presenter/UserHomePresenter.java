@@ -46,7 +46,7 @@ public class UserHomePresenter extends BasePresenter<HomeViewContract.Model, Hom
         }.getType()) {
             @Override
             public void onSuccess(UserBean userBean) {
-                ((HomeViewContract.View) mRootView).showUserInfo(userBean);
+                mRootView.showUserInfo(userBean);
             }
         });
     }
@@ -60,7 +60,7 @@ public class UserHomePresenter extends BasePresenter<HomeViewContract.Model, Hom
         }.getType()) {
             @Override
             public void onSuccess(List<EnergyBean> energyBeans) {
-                ((HomeViewContract.View) mRootView).showEnergyList(energyBeans);
+                mRootView.showEnergyList(energyBeans);
             }
         });
     }
@@ -70,7 +70,7 @@ public class UserHomePresenter extends BasePresenter<HomeViewContract.Model, Hom
         }.getType()) {
             @Override
             public void onSuccess(HomeInfoBean homeInfoBeans) {
-                ((HomeViewContract.View) mRootView).showHomeInfo(homeInfoBeans);
+                mRootView.showHomeInfo(homeInfoBeans);
             }
 
             @Override
@@ -92,7 +92,7 @@ public class UserHomePresenter extends BasePresenter<HomeViewContract.Model, Hom
         }.getType()) {
             @Override
             public void onSuccess(EnergyBean energyBean) {
-                ((HomeViewContract.View) mRootView).showEnergyGain(energyBean, tvRecodeUserName, tvRecodeValue, ivRecodeIcon, view, index, isHand);
+                mRootView.showEnergyGain(energyBean, tvRecodeUserName, tvRecodeValue, ivRecodeIcon, view, index, isHand);
             }
         });
     }
@@ -110,7 +110,7 @@ public class UserHomePresenter extends BasePresenter<HomeViewContract.Model, Hom
         }.getType()) {
             @Override
             public void onSuccess(Object o) {
-                ((HomeViewContract.View) mRootView).updateFollowState(status, degree, tvRecodeUserName, tvRecodeValue, ivRecodeIcon, view, index, isHand);
+                mRootView.updateFollowState(status, degree, tvRecodeUserName, tvRecodeValue, ivRecodeIcon, view, index, isHand);
             }
         });
     }
@@ -125,7 +125,7 @@ public class UserHomePresenter extends BasePresenter<HomeViewContract.Model, Hom
         }.getType()) {
             @Override
             public void onSuccess(Object o) {
-                ((HomeViewContract.View) mRootView).onAgreed();
+                mRootView.onAgreed();
             }
         });
     }
