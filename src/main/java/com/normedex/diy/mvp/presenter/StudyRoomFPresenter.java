@@ -19,7 +19,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import com.jess.arms.di.scope.ActivityScope;
 
 /**
- * Loads the seats of one room for the View2 view.
+ * Loads the seats of one room for the StudyRoomContract2 view.
  */
 @ActivityScope
 public class StudyRoomFPresenter extends BasePresenter<StudyRoomContract2.Model, StudyRoomContract2.View> {
