@@ -809,7 +809,7 @@ public interface Api {
     Observable<ObserverResponse> likeTopicJournal(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @POST("nn/v1/topic/collect-journal")
-    Observable<ObserverResponse> loadTopicsByTag(@Header("sign") String sign, @Body Map<String, Object> params);
+    Observable<ObserverResponse> collectTopicJournal(@Header("sign") String sign, @Body Map<String, Object> params);
 
     @GET("nn/v1/topic/topics-load-topic")
     Observable<ObserverResponse> loadTopic(@Header("sign") String sign, @Query("tag_id") int tag_id);

@@ -26,6 +26,6 @@ public interface TopicListContract {
 
         Observable<ObserverResponse> likeTopicJournal(Map<String, Object> map);
 
-        Observable<ObserverResponse> loadTopicsByTag(Map<String, Object> map);
+        Observable<ObserverResponse> collectTopicJournal(Map<String, Object> map);
     }
 }

@@ -47,8 +47,8 @@ public class TopicListModel extends BaseModel implements com.normedex.diy.mvp.co
     }
 
     @Override
-    public Observable<ObserverResponse> loadTopicsByTag(Map<String, Object> map) {
-        return apiService.loadTopicsByTag(map);
+    public Observable<ObserverResponse> collectTopicJournal(Map<String, Object> map) {
+        return apiService.collectTopicJournal(map);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class UserListModel extends BaseModel implements com.normedex.diy.mvp.con
 
     @Override
     public Observable<ObserverResponse> loadUserListByTag(Map<String, Object> map) {
-        return apiService.loadTopicsByTag(map);
+        return apiService.collectTopicJournal(map);
     }
 
     @Override

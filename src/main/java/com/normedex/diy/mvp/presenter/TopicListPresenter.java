@@ -93,7 +93,7 @@ public class TopicListPresenter extends BasePresenter<TopicListContract.Model, T
         }
         Map<String, Object> params = new TreeMap<>();
         params.put("journal", bean.getJournal());
-        mModel.loadTopicsByTag(params).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ApiSubscriber<Object>(errorHandler, new TypeToken<Object>() {
+        mModel.collectTopicJournal(params).compose(RxUtils.applySchedulers(true, mRootView)).subscribe(new ApiSubscriber<Object>(errorHandler, new TypeToken<Object>() {
         }.getType()) {
             @Override
             public void onSuccess(Object o) {

@@ -807,10 +807,10 @@ public class ApiService2 {
                 .likeTopicJournal(Md5Utils.digest(MapUtils.getSign2(map) + ApiService.APP_KEY), map);
     }
 
-    public Observable<ObserverResponse> loadTopicsByTag(Map<String, Object> map) {
+    public Observable<ObserverResponse> collectTopicJournal(Map<String, Object> map) {
         return mRepositoryManager
                 .obtainRetrofitService(Api.class)
-                .loadTopicsByTag(Md5Utils.digest(MapUtils.getSign2(map) + ApiService.APP_KEY), map);
+                .collectTopicJournal(Md5Utils.digest(MapUtils.getSign2(map) + ApiService.APP_KEY), map);
     }
 
     public Observable<ObserverResponse> loadTopic(int tag_id) {
