@@ -12,9 +12,9 @@ class HideRoleTipsRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         View view = this.followClickListener.userHomeActivity.rlRoleTips;
-        // Posted 2000 ms after the tips were shown. 0 is View.VISIBLE, so this hides them only if
-        // they are still bound and visible.
-        if (view == null || view.getVisibility() != 0) {
+        // Posted 2000 ms after the tips were shown. This hides them only if they are still bound
+        // and visible.
+        if (view == null || view.getVisibility() != View.VISIBLE) {
             return;
         }
         this.followClickListener.userHomeActivity.rlRoleTips.setVisibility(View.GONE);
