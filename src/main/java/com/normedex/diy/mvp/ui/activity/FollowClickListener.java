@@ -24,11 +24,11 @@ class FollowClickListener extends ViewClickListener {
     final TextView stateView;
     final UserHomeActivity userHomeActivity;
 
-    FollowClickListener(UserHomeActivity userHomeActivity, TextView textView, TextView textView2, ImageView imageView) {
+    FollowClickListener(UserHomeActivity userHomeActivity, TextView labelView, TextView stateView, ImageView iconView) {
         this.userHomeActivity = userHomeActivity;
-        this.labelView = textView;
-        this.stateView = textView2;
-        this.iconView = imageView;
+        this.labelView = labelView;
+        this.stateView = stateView;
+        this.iconView = iconView;
     }
 
     @Override
