@@ -12,12 +12,10 @@ class DelayedAnimationRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        AnimationStarter animationStarter = this.animationStarter;
         // Does nothing when either the view or the animation is null.
-        if (animationStarter.view == null || animationStarter.userHomeActivity.giftOutAnimation == null) {
+        if (this.animationStarter.view == null || this.animationStarter.userHomeActivity.giftOutAnimation == null) {
             return;
         }
-        AnimationStarter animationStarter2 = this.animationStarter;
-        animationStarter2.view.startAnimation(animationStarter2.userHomeActivity.giftOutAnimation);
+        this.animationStarter.view.startAnimation(this.animationStarter.userHomeActivity.giftOutAnimation);
     }
 }

@@ -73,8 +73,7 @@ class FollowClickListener extends ViewClickListener {
             if (this.userHomeActivity.isFastClick()) {
                 return;
             }
-            UserHomeActivity userHomeActivity = this.userHomeActivity;
-            new XPopup.Builder(userHomeActivity).asCustom(new FollowUsePopup(userHomeActivity, this.userHomeActivity.nickName, this.userHomeActivity.avatar, this.userHomeActivity.avatarPendant, "需要互相关注才可收取ta的喵爪哦～", false, new FollowConfirmListener(this, view))).show();
+            new XPopup.Builder(this.userHomeActivity).asCustom(new FollowUsePopup(this.userHomeActivity, this.userHomeActivity.nickName, this.userHomeActivity.avatar, this.userHomeActivity.avatarPendant, "需要互相关注才可收取ta的喵爪哦～", false, new FollowConfirmListener(this, view))).show();
         }
     }
 }
