@@ -9,18 +9,18 @@ import com.lxj.xpopup.interfaces.OnConfirmListener;
  * those positions against the list before removing anything.
  */
 class CommentDeleteConfirm implements OnConfirmListener {
-    final CommentItemListener comment;
+    final CommentItemListener listener;
     final int replyPosition;
 
-    CommentDeleteConfirm(CommentItemListener comment, int parentPosition) {
-        this.comment = comment;
-        this.replyPosition = parentPosition;
+    CommentDeleteConfirm(CommentItemListener listener, int replyPosition) {
+        this.listener = listener;
+        this.replyPosition = replyPosition;
     }
 
     @Override
     public void onConfirm() {
-        WorldDetailsActivity activity = this.comment.activity;
+        WorldDetailsActivity activity = this.listener.activity;
         WorldDetailsPresenter presenter = (WorldDetailsPresenter) activity.mPresenter;
-        presenter.deleteComment(this.replyPosition, this.comment.position, this.comment.childPosition, this.comment.comment, this.comment.reply);
+        presenter.deleteComment(this.replyPosition, this.listener.position, this.listener.childPosition, this.listener.comment, this.listener.reply);
     }
 }

@@ -9,20 +9,20 @@ import com.lxj.xpopup.interfaces.OnConfirmListener;
  * id, the popup's position and the list position to likeComment.
  */
 class CommentTopConfirm implements OnConfirmListener {
-    final CommentItemListener comment;
+    final CommentItemListener listener;
     final int replyPosition;
 
-    CommentTopConfirm(CommentItemListener comment, int parentPosition) {
-        this.comment = comment;
-        this.replyPosition = parentPosition;
+    CommentTopConfirm(CommentItemListener listener, int replyPosition) {
+        this.listener = listener;
+        this.replyPosition = replyPosition;
     }
 
     @Override
     public void onConfirm() {
-        WorldDetailsActivity activity = this.comment.activity;
+        WorldDetailsActivity activity = this.listener.activity;
         WorldDetailsPresenter presenter = (WorldDetailsPresenter) activity.mPresenter;
         // Throws if the journal has become null since the popup opened.
-        int journalId = WorldDetailsActivity.getJournal(this.comment.activity).getId();
-        presenter.likeComment(journalId, this.replyPosition, this.comment.position, this.comment.comment);
+        int journalId = WorldDetailsActivity.getJournal(this.listener.activity).getId();
+        presenter.likeComment(journalId, this.replyPosition, this.listener.position, this.listener.comment);
     }
 }
