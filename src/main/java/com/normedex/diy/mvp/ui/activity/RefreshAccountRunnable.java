@@ -5,14 +5,14 @@ package com.normedex.diy.mvp.ui.activity;
  * data and the captured HandAccountBean and particles.
  */
 class RefreshAccountRunnable implements Runnable {
-    final AccountSaveCallback componentCallback;
+    final AccountSaveCallback saveCallback;
 
-    RefreshAccountRunnable(AccountSaveCallback componentCallback) {
-        this.componentCallback = componentCallback;
+    RefreshAccountRunnable(AccountSaveCallback saveCallback) {
+        this.saveCallback = saveCallback;
     }
 
     @Override
     public void run() {
-        componentCallback.activity.openEditor(WorldDetailsActivity.getJournal(componentCallback.activity), componentCallback.handAccount, componentCallback.particle);
+        saveCallback.activity.openEditor(WorldDetailsActivity.getJournal(saveCallback.activity), saveCallback.handAccount, saveCallback.particle);
     }
 }
