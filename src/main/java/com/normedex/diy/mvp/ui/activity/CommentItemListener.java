@@ -38,11 +38,9 @@ class CommentItemListener implements CommentActionListener {
         if (!LoginChecker.getInstance().intercept(this.activity, AppSettings.getInstance().getCheckConfig())) {
             if (!this.activity.isDisabled(WorldDetailsActivity.getDisableInfo(this.activity))) {
                 if (this.comment != null) {
-                    // The literals 1 and 2 must stay equal to TYPE_COMMENT and TYPE_REPLY, because
-                    // onCommentPosted switches on them.
-                    WorldDetailsActivity.setCommentType(this.activity, 1);
+                    WorldDetailsActivity.setCommentType(this.activity, WorldDetailsActivity.TYPE_COMMENT);
                 } else {
-                    WorldDetailsActivity.setCommentType(this.activity, 2);
+                    WorldDetailsActivity.setCommentType(this.activity, WorldDetailsActivity.TYPE_REPLY);
                 }
 
                 WorldDetailsActivity.setReplyPosition(this.activity, this.position);

@@ -110,8 +110,8 @@ import com.lxj.xpopup.interfaces.OnConfirmListener;
 public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
         implements WorldDetailsContract.View {
     // 评论相关常量
-    private static final int TYPE_COMMENT = 1;//评论类型：回复评论
-    private static final int TYPE_REPLY = 2;//评论类型：回复某条回复
+    static final int TYPE_COMMENT = 1;//评论类型：回复评论
+    static final int TYPE_REPLY = 2;//评论类型：回复某条回复
 
     @BindView(R.id.rv_badge)
     RecyclerView rvBadge;
