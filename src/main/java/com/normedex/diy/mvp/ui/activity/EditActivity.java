@@ -952,7 +952,7 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
                     if (mTouchGestureListener.getSelectedItem() instanceof DrawText) {
                         // The snapshot is pushed before the change, so undo restores the size the
                         // text had before this tap.
-                        mDoodle.saveDoStack(3, mTouchGestureListener.getSelectedItem().getItemData());
+                        mDoodle.saveDoStack(DrawView.STACK_REVISE_VALUE, mTouchGestureListener.getSelectedItem().getItemData());
                         mTouchGestureListener.getSelectedItem().setPenSize(mTextSize);
                         mDoodle.refresh();
                     }
@@ -968,7 +968,7 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
                 editFontSize.setText(mTextSize + "");
                 if (mTouchGestureListener.getSelectedItem() != null) {
                     if (mTouchGestureListener.getSelectedItem() instanceof DrawText) {
-                        mDoodle.saveDoStack(3, mTouchGestureListener.getSelectedItem().getItemData());
+                        mDoodle.saveDoStack(DrawView.STACK_REVISE_VALUE, mTouchGestureListener.getSelectedItem().getItemData());
                         mTouchGestureListener.getSelectedItem().setPenSize(mTextSize);
                         mDoodle.refresh();
                     }
@@ -990,7 +990,7 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
                 editFontRowSize.setText(String.format("%.1f", lineSpace));
                 if (mTouchGestureListener.getSelectedItem() != null) {
                     if (mTouchGestureListener.getSelectedItem() instanceof DrawText) {
-                        mDoodle.saveDoStack(3, mTouchGestureListener.getSelectedItem().getItemData());
+                        mDoodle.saveDoStack(DrawView.STACK_REVISE_VALUE, mTouchGestureListener.getSelectedItem().getItemData());
                         ((DrawText) mTouchGestureListener.getSelectedItem()).setLineSpace(lineSpace);
                         mDoodle.refresh();
                     }
@@ -1009,7 +1009,7 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
                 editFontRowSize.setText(String.format("%.1f", lineSpace));
                 if (mTouchGestureListener.getSelectedItem() != null) {
                     if (mTouchGestureListener.getSelectedItem() instanceof DrawText) {
-                        mDoodle.saveDoStack(3, mTouchGestureListener.getSelectedItem().getItemData());
+                        mDoodle.saveDoStack(DrawView.STACK_REVISE_VALUE, mTouchGestureListener.getSelectedItem().getItemData());
                         ((DrawText) mTouchGestureListener.getSelectedItem()).setLineSpace(lineSpace);
                         mDoodle.refresh();
                     }
@@ -1031,7 +1031,7 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
                 editFontColumnSize.setText(String.format("%.1f", wordSpace + 1));
                 if (mTouchGestureListener.getSelectedItem() != null) {
                     if (mTouchGestureListener.getSelectedItem() instanceof DrawText) {
-                        mDoodle.saveDoStack(3, mTouchGestureListener.getSelectedItem().getItemData());
+                        mDoodle.saveDoStack(DrawView.STACK_REVISE_VALUE, mTouchGestureListener.getSelectedItem().getItemData());
                         ((DrawText) mTouchGestureListener.getSelectedItem()).setWordSpace(wordSpace);
                         mDoodle.refresh();
                     }
@@ -1050,7 +1050,7 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
                 editFontColumnSize.setText(String.format("%.1f", wordSpace + 1));
                 if (mTouchGestureListener.getSelectedItem() != null) {
                     if (mTouchGestureListener.getSelectedItem() instanceof DrawText) {
-                        mDoodle.saveDoStack(3, mTouchGestureListener.getSelectedItem().getItemData());
+                        mDoodle.saveDoStack(DrawView.STACK_REVISE_VALUE, mTouchGestureListener.getSelectedItem().getItemData());
                         ((DrawText) mTouchGestureListener.getSelectedItem()).setWordSpace(wordSpace);
                         mDoodle.refresh();
                     }
@@ -1059,7 +1059,7 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
             case R.id.edit_un_bold:
                 if (mTouchGestureListener.getSelectedItem() != null) {
                     if (mTouchGestureListener.getSelectedItem() instanceof DrawText) {
-                        mDoodle.saveDoStack(3, mTouchGestureListener.getSelectedItem().getItemData());
+                        mDoodle.saveDoStack(DrawView.STACK_REVISE_VALUE, mTouchGestureListener.getSelectedItem().getItemData());
                         DrawText text = (DrawText) mTouchGestureListener.getSelectedItem();
                         text.setBold(!text.isBold());
                     }
@@ -1068,7 +1068,7 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
             case R.id.edit_text_shadow:
                 if (mTouchGestureListener.getSelectedItem() != null) {
                     if (mTouchGestureListener.getSelectedItem() instanceof DrawText) {
-                        mDoodle.saveDoStack(3, mTouchGestureListener.getSelectedItem().getItemData());
+                        mDoodle.saveDoStack(DrawView.STACK_REVISE_VALUE, mTouchGestureListener.getSelectedItem().getItemData());
                         DrawText text = (DrawText) mTouchGestureListener.getSelectedItem();
                         text.setShadow(!text.isShadow());
                     }
@@ -1077,7 +1077,7 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
             case R.id.edit_un_align_left:
                 if (mTouchGestureListener.getSelectedItem() != null) {
                     if (mTouchGestureListener.getSelectedItem() instanceof DrawText) {
-                        mDoodle.saveDoStack(3, mTouchGestureListener.getSelectedItem().getItemData());
+                        mDoodle.saveDoStack(DrawView.STACK_REVISE_VALUE, mTouchGestureListener.getSelectedItem().getItemData());
                         DrawText text = (DrawText) mTouchGestureListener.getSelectedItem();
                         text.setAlignment(Layout.Alignment.ALIGN_NORMAL);
                     }
@@ -1086,7 +1086,7 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
             case R.id.edit_un_align_right:
                 if (mTouchGestureListener.getSelectedItem() != null) {
                     if (mTouchGestureListener.getSelectedItem() instanceof DrawText) {
-                        mDoodle.saveDoStack(3, mTouchGestureListener.getSelectedItem().getItemData());
+                        mDoodle.saveDoStack(DrawView.STACK_REVISE_VALUE, mTouchGestureListener.getSelectedItem().getItemData());
                         DrawText text = (DrawText) mTouchGestureListener.getSelectedItem();
                         text.setAlignment(Layout.Alignment.ALIGN_OPPOSITE);
                     }
@@ -1095,7 +1095,7 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
             case R.id.edit_un_center:
                 if (mTouchGestureListener.getSelectedItem() != null) {
                     if (mTouchGestureListener.getSelectedItem() instanceof DrawText) {
-                        mDoodle.saveDoStack(3, mTouchGestureListener.getSelectedItem().getItemData());
+                        mDoodle.saveDoStack(DrawView.STACK_REVISE_VALUE, mTouchGestureListener.getSelectedItem().getItemData());
                         DrawText text = (DrawText) mTouchGestureListener.getSelectedItem();
                         text.setAlignment(Layout.Alignment.ALIGN_CENTER);
                     }
@@ -1393,7 +1393,7 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
                     mTouchGestureListener.setSelectedItem(item);
                 } else {
                     // Edits push an undo snapshot before size and text change.
-                    mDoodle.saveDoStack(3, doodleText.getItemData());
+                    mDoodle.saveDoStack(DrawView.STACK_REVISE_VALUE, doodleText.getItemData());
                     doodleText.setPenSize(textSize);
                     doodleText.setText(text);
                     editFontSize.setText(textSize + "");
@@ -1622,7 +1622,7 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
                 // The snapshot is pushed once when the drag starts. A whole drag is then one undo
                 // step rather than one per progress change.
                 if (mTouchGestureListener.getSelectedItem() != null) {
-                    mDoodle.saveDoStack(3, mTouchGestureListener.getSelectedItem().getItemData());
+                    mDoodle.saveDoStack(DrawView.STACK_REVISE_VALUE, mTouchGestureListener.getSelectedItem().getItemData());
                 }
             }
 
@@ -1649,7 +1649,7 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
             public void onStartTrackingTouch(mIndicatorSeekBar seekBar, int thumbPosOnTick) {
                 // Same one-undo-step-per-drag rule as the item alpha slider.
                 if (mTouchGestureListener.getSelectedItem() != null) {
-                    mDoodle.saveDoStack(3, mTouchGestureListener.getSelectedItem().getItemData());
+                    mDoodle.saveDoStack(DrawView.STACK_REVISE_VALUE, mTouchGestureListener.getSelectedItem().getItemData());
                 }
             }
 
@@ -1848,7 +1848,7 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
                             if (mTouchGestureListener.getSelectedItem() instanceof DrawBitmap) {
                                 // The snapshot is pushed before the colour change so undo restores
                                 // the previous tint.
-                                mDoodle.saveDoStack(3, mTouchGestureListener.getSelectedItem().getItemData());
+                                mDoodle.saveDoStack(DrawView.STACK_REVISE_VALUE, mTouchGestureListener.getSelectedItem().getItemData());
                                 DrawBitmap drawBitmap = (DrawBitmap) mTouchGestureListener.getSelectedItem();
                                 try {
                                     drawBitmap.setColor(new DrawColor(colorData.get(position).getColor()));
@@ -2218,7 +2218,7 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
                         colorData.get(position).setSelect(true);
                         if (mTouchGestureListener.getSelectedItem() != null) {
                             if (mTouchGestureListener.getSelectedItem() instanceof DrawText) {
-                                mDoodle.saveDoStack(3, mTouchGestureListener.getSelectedItem().getItemData());
+                                mDoodle.saveDoStack(DrawView.STACK_REVISE_VALUE, mTouchGestureListener.getSelectedItem().getItemData());
                                 DrawText text = (DrawText) mTouchGestureListener.getSelectedItem();
                                 text.setColor(new DrawColor(colorData.get(position).getColor()));
                             }
