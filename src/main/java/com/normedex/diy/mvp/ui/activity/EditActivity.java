@@ -1161,9 +1161,8 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
                     // parse failure returns null.
                     Reader reader = new FileReader(FileUtils.getTempPath() + "temp.json");
                     try {
-                        TemplateData templateData = mGson.fromJson(reader, new TypeToken<TemplateData>() {
+                        return mGson.fromJson(reader, new TypeToken<TemplateData>() {
                         }.getType());
-                        return templateData;
                     } finally {
                         reader.close();
                     }
