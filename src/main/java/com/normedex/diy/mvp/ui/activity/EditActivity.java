@@ -1693,7 +1693,7 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
                 }
             }
             if (imageList.size() > 10) {
-                ToastUtils.showToast("嘤～自定义图片不能超过10张呐…", 17);
+                ToastUtils.showToast("嘤～自定义图片不能超过10张呐…", Gravity.CENTER);
                 return true;
             }
         } else {
