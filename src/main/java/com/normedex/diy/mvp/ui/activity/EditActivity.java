@@ -1747,10 +1747,10 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
             selectTypeAdapter = new SelectTypeAdapter();
             selectTypeAdapter.setType(0);
             rvSelectType.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false));
-            LinearLayout.LayoutParams varlue_params = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     DensityUtils.dp2px(this, 40.0f));
-            rvSelectType.setLayoutParams(varlue_params);
+            rvSelectType.setLayoutParams(layoutParams);
             rvSelectType.setAdapter(selectTypeAdapter);
             selectTypeAdapter.setLabels(labelBeans);
             selectTypeAdapter.setOnItemClickListener(new SelectTypeAdapter.OnItemClickListener() {
@@ -1832,10 +1832,10 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
         colorAdapter = new ColorAdapter(this, colorData);
         GridLayoutManager manager = new GridLayoutManager(this, 2, GridLayoutManager.HORIZONTAL, false);
         rvBitmapColor.setLayoutManager(manager);
-        LinearLayout.LayoutParams varlue_params = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 DensityUtils.dp2px(this, 90.0f));
-        rvBitmapColor.setLayoutParams(varlue_params);
+        rvBitmapColor.setLayoutParams(layoutParams);
         rvBitmapColor.setAdapter(colorAdapter);
         colorAdapter.setOnItemClickListener(new ColorAdapter.OnItemClickListener() {
             @Override
@@ -1928,10 +1928,10 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
         selectTypeAdapter.setType(1);
         rvSelectType.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false));
         rvSelectType.setAdapter(selectTypeAdapter);
-        LinearLayout.LayoutParams varlue_params = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 DensityUtils.dp2px(this, 80.0f));
-        rvSelectType.setLayoutParams(varlue_params);
+        rvSelectType.setLayoutParams(layoutParams);
         selectTypeAdapter.setOnItemClickListener(new SelectTypeAdapter.OnItemClickListener() {
             @Override
             public void onClick(ElementLabelBean labelBean, int position) {
@@ -2094,10 +2094,10 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
         selectTypeAdapter = new SelectTypeAdapter();
         selectTypeAdapter.setType(0);
         rvSelectType.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false));
-        LinearLayout.LayoutParams varlue_params = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 DensityUtils.dp2px(this, 40.0f));
-        rvSelectType.setLayoutParams(varlue_params);
+        rvSelectType.setLayoutParams(layoutParams);
         rvSelectType.setAdapter(selectTypeAdapter);
         selectTypeAdapter.setOnItemClickListener(new SelectTypeAdapter.OnItemClickListener() {
             @Override
@@ -2147,10 +2147,10 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
         colorAdapter = new ColorAdapter(this, colorData);
         GridLayoutManager manager = new GridLayoutManager(this, 2, GridLayoutManager.HORIZONTAL, false);
         rvColorView.setLayoutManager(manager);
-        LinearLayout.LayoutParams varlue_params = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 DensityUtils.dp2px(this, 90.0f));
-        rvColorView.setLayoutParams(varlue_params);
+        rvColorView.setLayoutParams(layoutParams);
         rvColorView.setAdapter(colorAdapter);
         colorAdapter.setOnItemClickListener(new ColorAdapter.OnItemClickListener() {
             @Override
@@ -2203,11 +2203,11 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
         colorAdapter = new ColorAdapter(this, colorData);
         GridLayoutManager manager = new GridLayoutManager(this, 2, GridLayoutManager.HORIZONTAL, false);
         rvTextList.setLayoutManager(manager);
-        LinearLayout.LayoutParams varlue_params = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 DensityUtils.dp2px(this, 90.0f));
-        varlue_params.topMargin = DensityUtils.dp2px(10.0f);
-        rvTextList.setLayoutParams(varlue_params);
+        layoutParams.topMargin = DensityUtils.dp2px(10.0f);
+        rvTextList.setLayoutParams(layoutParams);
         rvTextList.setAdapter(colorAdapter);
         colorAdapter.setOnItemClickListener(new ColorAdapter.OnItemClickListener() {
             @Override
@@ -2286,10 +2286,10 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
         fontAdapter.setHasStableIds(true);
         GridLayoutManager manager = new GridLayoutManager(this, 5, GridLayoutManager.VERTICAL, false);
         rvTextList.setLayoutManager(manager);
-        LinearLayout.LayoutParams varlue_params = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 DensityUtils.dp2px(this, 130.0f));
-        rvTextList.setLayoutParams(varlue_params);
+        rvTextList.setLayoutParams(layoutParams);
         rvTextList.setAdapter(fontAdapter);
         fontAdapter.setOnItemClickListener(new FontAdapter.OnItemClickListener() {
             @Override
