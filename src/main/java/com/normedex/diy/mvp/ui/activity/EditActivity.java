@@ -1802,23 +1802,23 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
      * Marks the sticker's current colour in the grid. A hex string is matched exactly. Otherwise
      * the int is matched; 0 selects index 0.
      */
-    private void setBitmapColorData(String hesColor, int Color) {
+    private void setBitmapColorData(String hexColor, int color) {
         colorData.clear();
         for (int i = 0; i < bHesColor.length; i++) {
             ColorBean bean = new ColorBean();
             bean.setColor(bHesColor[i]);
-            if (StringUtils.isEmpty(hesColor)) {
+            if (StringUtils.isEmpty(hexColor)) {
                 // Every entry is "#RRGGBB", so parseColor gives an opaque value such as 0xFF000000
                 // that is never 0. An int of 0 can therefore only select index 0.
-                if (Color == 0 && i == 0) {
+                if (color == 0 && i == 0) {
                     bean.setSelect(true);
-                } else if (Color == android.graphics.Color.parseColor(bHesColor[i])) {
+                } else if (color == android.graphics.Color.parseColor(bHesColor[i])) {
                     bean.setSelect(true);
                 } else {
                     bean.setSelect(false);
                 }
             } else {
-                if (hesColor.equals(bHesColor[i])) {
+                if (hexColor.equals(bHesColor[i])) {
                     bean.setSelect(true);
                 } else {
                     bean.setSelect(false);
@@ -2177,22 +2177,22 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
     /**
      * Marks the text's current colour using the same matching rules as setBitmapColorData.
      */
-    private void setTextColorData(String hesColor, int Color) {
+    private void setTextColorData(String hexColor, int color) {
 
         colorData.clear();
         for (int i = 0; i < bHesColor.length; i++) {
             ColorBean bean = new ColorBean();
             bean.setColor(bHesColor[i]);
-            if (StringUtils.isEmpty(hesColor)) {
-                if (Color == 0 && i == 0) {
+            if (StringUtils.isEmpty(hexColor)) {
+                if (color == 0 && i == 0) {
                     bean.setSelect(true);
-                } else if (Color == android.graphics.Color.parseColor(bHesColor[i])) {
+                } else if (color == android.graphics.Color.parseColor(bHesColor[i])) {
                     bean.setSelect(true);
                 } else {
                     bean.setSelect(false);
                 }
             } else {
-                if (hesColor.equals(bHesColor[i])) {
+                if (hexColor.equals(bHesColor[i])) {
                     bean.setSelect(true);
                 } else {
                     bean.setSelect(false);
