@@ -722,7 +722,7 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
                         }
                     }
                 } else {
-                    setTextColorData(bHesColor[0], 0);
+                    setTextColorData(hexColors[0], 0);
                 }
                 editTextLayout.setVisibility(View.VISIBLE);
                 editTextFont.setSelected(false);
@@ -1788,7 +1788,7 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
      * Index 0 is the default colour for new text and brushes. Hex matching against this table is
      * exact and case-sensitive.
      */
-    private String[] bHesColor = new String[]{
+    private String[] hexColors = new String[]{
             "#000000", "#ffffff",
             "#C1C9D6", "#F4B5B5", "#D7BFDF", "#CFC2D3", "#D4B0CA", "#C7B0C4", "#CFA5BC", "#B6A9C3", "#B29EA9", "#B38BAE", "#AB89A2",
             "#EAD8CC", "#F1CDB5", "#CAAEAB", "#E9AC8F", "#CDB4A0", "#E2A578", "#BDA08E", "#B68F72", "#9A7761", "#B77C6A",
@@ -1804,21 +1804,21 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
      */
     private void setBitmapColorData(String hexColor, int color) {
         colorData.clear();
-        for (int i = 0; i < bHesColor.length; i++) {
+        for (int i = 0; i < hexColors.length; i++) {
             ColorBean bean = new ColorBean();
-            bean.setColor(bHesColor[i]);
+            bean.setColor(hexColors[i]);
             if (StringUtils.isEmpty(hexColor)) {
                 // Every entry is "#RRGGBB", so parseColor gives an opaque value such as 0xFF000000
                 // that is never 0. An int of 0 can therefore only select index 0.
                 if (color == 0 && i == 0) {
                     bean.setSelect(true);
-                } else if (color == android.graphics.Color.parseColor(bHesColor[i])) {
+                } else if (color == android.graphics.Color.parseColor(hexColors[i])) {
                     bean.setSelect(true);
                 } else {
                     bean.setSelect(false);
                 }
             } else {
-                if (hexColor.equals(bHesColor[i])) {
+                if (hexColor.equals(hexColors[i])) {
                     bean.setSelect(true);
                 } else {
                     bean.setSelect(false);
@@ -2017,7 +2017,7 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
                     // Plain brushes reset to size 20, the default colour and handwrite shape. The
                     // slider minimum becomes 2.
                     mDoodle.setPaintAttrs(mDoodle.getPaintAttrs().size(20));
-                    mDoodle.setPaintAttrs(mDoodle.getPaintAttrs().color(new DrawColor(bHesColor[0])));
+                    mDoodle.setPaintAttrs(mDoodle.getPaintAttrs().color(new DrawColor(hexColors[0])));
                     mDoodle.setPaintAttrs(mDoodle.getPaintAttrs().shape(DrawShape.HAND_WRITE));
                     brushSize.setMin(2);
                     brushSize.setProgress(mDoodle.getPaintAttrs().size());
@@ -2133,12 +2133,12 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
      */
     private void setBrushColor() {
         colorData.clear();
-        for (int i = 0; i < bHesColor.length; i++) {
+        for (int i = 0; i < hexColors.length; i++) {
             ColorBean bean = new ColorBean();
-            bean.setColor(bHesColor[i]);
+            bean.setColor(hexColors[i]);
             if (i == 0) {
                 bean.setSelect(true);
-                mDoodle.setPaintAttrs(mDoodle.getPaintAttrs().color(new DrawColor(bHesColor[i])));
+                mDoodle.setPaintAttrs(mDoodle.getPaintAttrs().color(new DrawColor(hexColors[i])));
             } else {
                 bean.setSelect(false);
             }
@@ -2180,19 +2180,19 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
     private void setTextColorData(String hexColor, int color) {
 
         colorData.clear();
-        for (int i = 0; i < bHesColor.length; i++) {
+        for (int i = 0; i < hexColors.length; i++) {
             ColorBean bean = new ColorBean();
-            bean.setColor(bHesColor[i]);
+            bean.setColor(hexColors[i]);
             if (StringUtils.isEmpty(hexColor)) {
                 if (color == 0 && i == 0) {
                     bean.setSelect(true);
-                } else if (color == android.graphics.Color.parseColor(bHesColor[i])) {
+                } else if (color == android.graphics.Color.parseColor(hexColors[i])) {
                     bean.setSelect(true);
                 } else {
                     bean.setSelect(false);
                 }
             } else {
-                if (hexColor.equals(bHesColor[i])) {
+                if (hexColor.equals(hexColors[i])) {
                     bean.setSelect(true);
                 } else {
                     bean.setSelect(false);
