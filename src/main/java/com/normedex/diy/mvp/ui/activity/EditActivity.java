@@ -2309,14 +2309,14 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
                     if (isLocal) {
                         if (mTouchGestureListener.getSelectedItem() != null &&
                                 mTouchGestureListener.getSelectedItem() instanceof DrawText) {
-                            DrawText doodleText1 = (DrawText) mTouchGestureListener.getSelectedItem();
-                            doodleText1.getItemData().setFontUrl(path_label);
+                            DrawText drawText = (DrawText) mTouchGestureListener.getSelectedItem();
+                            drawText.getItemData().setFontUrl(path_label);
                             // The default font entry clears the typeface with an empty path.
                             if (position == 1) {
-                                doodleText1.setTypeface("");
+                                drawText.setTypeface("");
                             } else {
                                 try {
-                                    doodleText1.setTypeface(path);
+                                    drawText.setTypeface(path);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     ToastUtils.showToast(R.string.edit_set_font_error);
@@ -2703,11 +2703,11 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
                     // match the positions in setBrush.
                     ElementLabelBean bean = new ElementLabelBean();
                     bean.setName("线条");
-                    int[] brushes1 = {R.drawable.bs_brush_0, R.drawable.bs_brush_1,
+                    int[] brushes = {R.drawable.bs_brush_0, R.drawable.bs_brush_1,
                             R.drawable.bs_brush_2, R.drawable.bs_brush_3, R.drawable.bs_brush_4
                             , R.drawable.bs_brush_5, R.drawable.bs_brush_6, R.drawable.bs_brush_7,
                             R.drawable.bs_brush_8, R.drawable.bs_brush_9, R.drawable.bs_brush_12};
-                    bean.setBrushRid(brushes1);
+                    bean.setBrushRid(brushes);
                     if (labelBeans.size() > 0) {
                         // The caller's list is changed as well, since the built-in label is
                         // inserted into it.
@@ -2778,11 +2778,11 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
                 hbData.clear();
                 ElementLabelBean bean = new ElementLabelBean();
                 bean.setName("线条");
-                int[] brushes1 = {R.drawable.bs_brush_0, R.drawable.bs_brush_1,
+                int[] brushes = {R.drawable.bs_brush_0, R.drawable.bs_brush_1,
                         R.drawable.bs_brush_2, R.drawable.bs_brush_3, R.drawable.bs_brush_4
                         , R.drawable.bs_brush_5, R.drawable.bs_brush_6, R.drawable.bs_brush_7,
                         R.drawable.bs_brush_8, R.drawable.bs_brush_9, R.drawable.bs_brush_12};
-                bean.setBrushRid(brushes1);
+                bean.setBrushRid(brushes);
                 hbData.add(0, bean);
                 setHBView();
             }
@@ -3049,9 +3049,9 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
             if (mTouchGestureListener.getSelectedItem() != null &&
                     mTouchGestureListener.getSelectedItem() instanceof DrawText) {
                 try {
-                    DrawText doodleText1 = (DrawText) mTouchGestureListener.getSelectedItem();
-                    doodleText1.getItemData().setFontUrl(mFontUrl);
-                    doodleText1.setTypeface(mFontPath);
+                    DrawText drawText = (DrawText) mTouchGestureListener.getSelectedItem();
+                    drawText.getItemData().setFontUrl(mFontUrl);
+                    drawText.setTypeface(mFontPath);
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showToast(R.string.edit_set_font_error);
