@@ -2862,9 +2862,9 @@ public class EditActivity extends LBaseActivity<EditPresenter> implements EditCo
      * that list is fetched next.
      */
     @Override
-    public void getWeather(List<WeatherBean> bookBeans) {
+    public void getWeather(List<WeatherBean> weatherBeans) {
         weaData.clear();
-        weaData.addAll(bookBeans);
+        weaData.addAll(weatherBeans);
         if (handData.size() > 0) {
             if (editSavePopup != null) {
                 editSavePopup.show();
