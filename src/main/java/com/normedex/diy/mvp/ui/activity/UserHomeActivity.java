@@ -225,13 +225,13 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
 
             // 眼睛
             View eyes = LayoutInflater.from(this).inflate(R.layout.layout_warm_change_eyes, null);
-            ImageView imageEyeLeft = (ImageView) eyes.findViewById(R.id.image_left_eye);
+            ImageView imageEyeLeft = eyes.findViewById(R.id.image_left_eye);
             LinearLayout.LayoutParams layoutParamsEye = (LinearLayout.LayoutParams) imageEyeLeft.getLayoutParams();
             layoutParamsEye.width = (int) (scaleMatrixValues[0] * 16);
             layoutParamsEye.height = (int) (scaleMatrixValues[0] * 17);
             imageEyeLeft.setLayoutParams(layoutParamsEye);
 
-            ImageView imageEyeRight = (ImageView) eyes.findViewById(R.id.image_right_eye);
+            ImageView imageEyeRight = eyes.findViewById(R.id.image_right_eye);
             LinearLayout.LayoutParams layoutParamsEye2 = (LinearLayout.LayoutParams) imageEyeRight.getLayoutParams();
             layoutParamsEye2.width = (int) (scaleMatrixValues[0] * 16);
             layoutParamsEye2.height = (int) (scaleMatrixValues[0] * 17);
