@@ -177,8 +177,8 @@ public class TopicDetailsActivity extends LBaseActivity<TopicDetailsPresenter> i
                     // verticalOffset is 0 when fully expanded, so the shift is 0 there, and it
                     // grows as the bar collapses. Before the layout pass nameLayoutHeight is still
                     // 0.
-                    int v = (int) (((screenWidth - DensityUtils.dpToPx(TopicDetailsActivity.this, 37.5f)) / 2 - titleChoose.getWidth() / 2) * (verticalOffset / (nameLayoutHeight * 1.0f)));
-                    topicName.setScrollX(v);
+                    int nameScrollX = (int) (((screenWidth - DensityUtils.dpToPx(TopicDetailsActivity.this, 37.5f)) / 2 - titleChoose.getWidth() / 2) * (verticalOffset / (nameLayoutHeight * 1.0f)));
+                    topicName.setScrollX(nameScrollX);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
