@@ -385,13 +385,13 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 
 					//设置title顶部栏的透明度
 					if (firstVisibleItem == 0) {
-						int s = (int) d;
-						if (s >= 255) {
-							s = 255;
+						int alpha = (int) d;
+						if (alpha >= 255) {
+							alpha = 255;
 						}
 						try {
-							topLayout.setBackgroundColor(Color.argb(s, 225, 243, 254));
-							tvTitle.setTextColor(Color.argb(s, 98, 36, 38));
+							topLayout.setBackgroundColor(Color.argb(alpha, 225, 243, 254));
+							tvTitle.setTextColor(Color.argb(alpha, 98, 36, 38));
 
 						} catch (Exception e) {
 							e.printStackTrace();
