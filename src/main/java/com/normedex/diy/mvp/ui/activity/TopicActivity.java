@@ -137,8 +137,8 @@ public class TopicActivity extends LBaseActivity<TopicPresenter> implements Topi
 
     @OnClick({R.id.title_back})
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.title_back) {
+        int id = v.getId();
+        if (id == R.id.title_back) {
             ClipboardUtils.hideKeyboard(this);
             killMyself();
         }

@@ -295,18 +295,18 @@ public class TopicDetailsActivity extends LBaseActivity<TopicDetailsPresenter> i
 
     @OnClick({R.id.title_back, R.id.topic_comprehensive, R.id.topic_hot, R.id.topic_new})
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.title_back) {
+        int id = v.getId();
+        if (id == R.id.title_back) {
             ClipboardUtils.hideKeyboard(this);
             killMyself();
-        } else if (i == R.id.topic_hot) {
+        } else if (id == R.id.topic_hot) {
             getSoundOne();
             // Index 0 is the hot page and index 1 is the new page, matching the order in
             // fragments.
             currentTabIndex = 0;
             updateTabSelection(currentTabIndex);
             mTopicVp.setCurrentItem(currentTabIndex, false);
-        } else if (i == R.id.topic_new) {
+        } else if (id == R.id.topic_new) {
             getSoundOne();
             currentTabIndex = 1;
             updateTabSelection(currentTabIndex);

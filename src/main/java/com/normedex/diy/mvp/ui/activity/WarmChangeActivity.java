@@ -100,12 +100,12 @@ public class WarmChangeActivity extends LBaseActivity<WarmChangePresenter> imple
 
     @OnClick({R.id.title_back, R.id.tv_money})
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.title_back) {
+        int id = v.getId();
+        if (id == R.id.title_back) {
             getSoundOne();
             showSaveDialog();
 
-        } else if (i == R.id.tv_money) {
+        } else if (id == R.id.tv_money) {
             getSoundOne();
             // A logged-out user gets the login popup through the event bus and does not reach the
             // recharge screen.
