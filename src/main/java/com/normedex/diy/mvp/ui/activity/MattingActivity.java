@@ -217,8 +217,8 @@ public class MattingActivity extends LBaseActivity<MattingPresenter> implements 
     private void initOpenCv() {
         // initDebug loads the bundled OpenCV native libraries. Failure is only logged, and the
         // screen carries on.
-        boolean b = OpenCVLoader.initDebug();
-        if (!b) {
+        boolean loaded = OpenCVLoader.initDebug();
+        if (!loaded) {
             Log.e("OpenCV", "Unable to load OpenCV!");
         } else {
             Log.d("OpenCV", "OpenCV loaded Successfully!");
