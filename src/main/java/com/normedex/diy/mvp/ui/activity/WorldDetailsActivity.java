@@ -218,7 +218,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
 
 
     /**
-     * The id goes under the "journal" key, which X reads back with a default of 0.
+     * The id goes under the "journal" key, which initData reads back with a default of 0.
      */
     public static void start(Context context, int id) {
         Intent intent = new Intent(context, WorldDetailsActivity.class);
