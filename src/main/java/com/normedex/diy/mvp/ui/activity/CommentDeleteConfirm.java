@@ -20,7 +20,7 @@ class CommentDeleteConfirm implements OnConfirmListener {
     @Override
     public void onConfirm() {
         WorldDetailsActivity activity = this.listener.activity;
-        WorldDetailsPresenter presenter = (WorldDetailsPresenter) activity.mPresenter;
+        WorldDetailsPresenter presenter = activity.mPresenter;
         presenter.deleteComment(this.replyPosition, this.listener.position, this.listener.childPosition, this.listener.comment, this.listener.reply);
     }
 }

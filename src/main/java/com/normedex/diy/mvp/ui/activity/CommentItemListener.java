@@ -5,7 +5,6 @@ import com.normedex.diy.utils.ToastUtils;
 import com.normedex.diy.mvp.ui.sharedp.AppSettings;
 
 import com.lxj.xpopup.XPopup;
-import com.normedex.diy.mvp.presenter.WorldDetailsPresenter;
 import com.normedex.diy.mvp.ui.entity.CommentBean;
 import com.normedex.diy.mvp.ui.popup.BaseTextPopup;
 import com.normedex.diy.mvp.ui.popup.CommentTopPopup;
@@ -101,11 +100,11 @@ class CommentItemListener implements CommentActionListener {
             // first. Otherwise it pins directly. isCommentTop can only be true after a long press
             // by the author.
             if (WorldDetailsActivity.isCommentTop(this.activity)) {
-                ((WorldDetailsPresenter) this.activity.mPresenter).unlikeComment(WorldDetailsActivity.getJournal(this.activity).getId(), replyPosition, this.position, this.comment);
+                this.activity.mPresenter.unlikeComment(WorldDetailsActivity.getJournal(this.activity).getId(), replyPosition, this.position, this.comment);
             } else if (WorldDetailsActivity.hasPinnedComment(this.activity)) {
                 (new XPopup.Builder(this.activity)).asCustom(new CommentTopPopup(this.activity, true, new CommentTopConfirm(this, replyPosition))).show();
             } else {
-                ((WorldDetailsPresenter) this.activity.mPresenter).likeComment(WorldDetailsActivity.getJournal(this.activity).getId(), replyPosition, this.position, this.comment);
+                this.activity.mPresenter.likeComment(WorldDetailsActivity.getJournal(this.activity).getId(), replyPosition, this.position, this.comment);
             }
 
         } else {

@@ -20,7 +20,7 @@ class CommentTopConfirm implements OnConfirmListener {
     @Override
     public void onConfirm() {
         WorldDetailsActivity activity = this.listener.activity;
-        WorldDetailsPresenter presenter = (WorldDetailsPresenter) activity.mPresenter;
+        WorldDetailsPresenter presenter = activity.mPresenter;
         // Throws if the journal has become null since the popup opened.
         int journalId = WorldDetailsActivity.getJournal(this.listener.activity).getId();
         presenter.likeComment(journalId, this.replyPosition, this.listener.position, this.listener.comment);

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.normedex.diy.event.EventTracker;
 
 import com.lxj.xpopup.XPopup;
-import com.normedex.diy.mvp.presenter.UserHomePresenter;
 import com.normedex.diy.mvp.ui.entity.EnergyBean;
 import com.normedex.diy.mvp.ui.popup.FollowUsePopup;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
@@ -38,7 +37,7 @@ class FollowClickListener extends ViewClickListener {
         // On the viewer's own page, the record loads with true before the clicked view's tag is
         // checked.
         if (UserPrefs.getUserNum() == this.userHomeActivity.userNum) {
-            ((UserHomePresenter) this.userHomeActivity.mPresenter).loadEnergyRecord(view.getId(), this.labelView, this.stateView, this.iconView, view, (Integer) this.stateView.getTag(), true);
+            this.userHomeActivity.mPresenter.loadEnergyRecord(view.getId(), this.labelView, this.stateView, this.iconView, view, (Integer) this.stateView.getTag(), true);
             return;
         }
         EnergyBean energyBean = (EnergyBean) view.getTag();
@@ -65,7 +64,7 @@ class FollowClickListener extends ViewClickListener {
                     this.userHomeActivity.showMessage("需互相关注才可收取ta的喵爪哦");
                     return;
                 } else {
-                    ((UserHomePresenter) this.userHomeActivity.mPresenter).loadEnergyRecord(view.getId(), this.labelView, this.stateView, this.iconView, view, (Integer) this.stateView.getTag(), false);
+                    this.userHomeActivity.mPresenter.loadEnergyRecord(view.getId(), this.labelView, this.stateView, this.iconView, view, (Integer) this.stateView.getTag(), false);
                     return;
                 }
             }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-import com.normedex.diy.mvp.presenter.UserHomePresenter;
-
 /**
  * Runs when the follow popup is confirmed. It forwards the clicked view, the listener's three
  * views and stateView's Integer tag to bindUser, with a final false.
@@ -21,6 +19,6 @@ class FollowConfirmListener implements OnConfirmListener {
 
     @Override
     public void onConfirm() {
-        ((UserHomePresenter) this.followClickListener.userHomeActivity.mPresenter).bindUser(this.followClickListener.userHomeActivity.userNum, this.followClickListener.userHomeActivity.userId, this.followClickListener.userHomeActivity.followState, this.view.getId(), this.followClickListener.labelView, this.followClickListener.stateView, this.followClickListener.iconView, this.view, (Integer) this.followClickListener.stateView.getTag(), false);
+        this.followClickListener.userHomeActivity.mPresenter.bindUser(this.followClickListener.userHomeActivity.userNum, this.followClickListener.userHomeActivity.userId, this.followClickListener.userHomeActivity.followState, this.view.getId(), this.followClickListener.labelView, this.followClickListener.stateView, this.followClickListener.iconView, this.view, (Integer) this.followClickListener.stateView.getTag(), false);
     }
 }
