@@ -217,28 +217,28 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
         layout.setId(-1);
         try {
             flWarm.setLayoutParams(new RelativeLayout.LayoutParams((int) (scaleMatrixValues[0] * 334), (int) (scaleMatrixValues[0] * 564)));
-            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams eyesLayoutParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
-            layoutParams2.topMargin = (int) (scaleMatrixValues[0] * 176.2);
+            eyesLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+            eyesLayoutParams.topMargin = (int) (scaleMatrixValues[0] * 176.2);
 
             // 眼睛
             View eyes = LayoutInflater.from(this).inflate(R.layout.layout_warm_change_eyes, null);
             ImageView imageEyeLeft = eyes.findViewById(R.id.image_left_eye);
-            LinearLayout.LayoutParams layoutParamsEye = (LinearLayout.LayoutParams) imageEyeLeft.getLayoutParams();
-            layoutParamsEye.width = (int) (scaleMatrixValues[0] * 16);
-            layoutParamsEye.height = (int) (scaleMatrixValues[0] * 17);
-            imageEyeLeft.setLayoutParams(layoutParamsEye);
+            LinearLayout.LayoutParams layoutParamsEyeLeft = (LinearLayout.LayoutParams) imageEyeLeft.getLayoutParams();
+            layoutParamsEyeLeft.width = (int) (scaleMatrixValues[0] * 16);
+            layoutParamsEyeLeft.height = (int) (scaleMatrixValues[0] * 17);
+            imageEyeLeft.setLayoutParams(layoutParamsEyeLeft);
 
             ImageView imageEyeRight = eyes.findViewById(R.id.image_right_eye);
-            LinearLayout.LayoutParams layoutParamsEye2 = (LinearLayout.LayoutParams) imageEyeRight.getLayoutParams();
-            layoutParamsEye2.width = (int) (scaleMatrixValues[0] * 16);
-            layoutParamsEye2.height = (int) (scaleMatrixValues[0] * 17);
-            layoutParamsEye2.leftMargin = (int) (scaleMatrixValues[0] * 30.3);
-            imageEyeRight.setLayoutParams(layoutParamsEye2);
+            LinearLayout.LayoutParams layoutParamsEyeRight = (LinearLayout.LayoutParams) imageEyeRight.getLayoutParams();
+            layoutParamsEyeRight.width = (int) (scaleMatrixValues[0] * 16);
+            layoutParamsEyeRight.height = (int) (scaleMatrixValues[0] * 17);
+            layoutParamsEyeRight.leftMargin = (int) (scaleMatrixValues[0] * 30.3);
+            imageEyeRight.setLayoutParams(layoutParamsEyeRight);
 
-            flWarm.addView(eyes, layoutParams2);
+            flWarm.addView(eyes, eyesLayoutParams);
 
             Animation loadAnimEyes = AnimationUtils.loadAnimation(this, R.anim.anim_eyes);
             loadAnimEyes.setInterpolator(new DecelerateInterpolator());
