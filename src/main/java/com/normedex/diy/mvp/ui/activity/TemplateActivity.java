@@ -137,10 +137,10 @@ public class TemplateActivity extends LBaseActivity<TemplatePresenter> implement
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
         // These traces wrap creation, including the view binding.
         ActivityAgent.onTrace("com.normedex.diy.mvp.ui.activity.TemplateActivity", "onCreate", true);
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         ActivityAgent.onTrace("com.normedex.diy.mvp.ui.activity.TemplateActivity", "onCreate", false);
     }
