@@ -618,7 +618,7 @@ public class SearchActivity extends LBaseActivity<SearchPresenter> implements Se
     }
 
     @Override
-    public void onFollowChanged(TemplateBean data, int position, int pos2) {
+    public void onFollowChanged(TemplateBean data, int position, int officePosition) {
         if (data != null) {
             try {
                 // 切换关注状态
@@ -638,12 +638,13 @@ public class SearchActivity extends LBaseActivity<SearchPresenter> implements Se
                 }
 
                 // A position of -1 marks a tap from the horizontal office list, where the row
-                // index arrives in pos2. Any other value is a row in searchRAdapter and pos2 is
-                // ignored. This matches the two followUser calls in the item listeners.
+                // index arrives in officePosition. Any other value is a row in searchRAdapter and
+                // officePosition is ignored. This matches the two followUser calls in the item
+                // listeners.
                 if (-1 == position) {  // 更新项
-                    if (searchAdapter != null && searchAdapter.getData().size() > pos2) {
-                        searchAdapter.getData().set(pos2, data);
-                        searchAdapter.notifyItemChanged(pos2);
+                    if (searchAdapter != null && searchAdapter.getData().size() > officePosition) {
+                        searchAdapter.getData().set(officePosition, data);
+                        searchAdapter.notifyItemChanged(officePosition);
                     }
 
                 } else {
