@@ -376,7 +376,7 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
         // applies the reverse.
         float viewX = view.getX() - adoptPetHS.left - toPx(10);
         float viewY = view.getY() - toPx(10);
-        ImageView iv = (ImageView) view.findViewById(R.id.iv_item);
+        ImageView iv = view.findViewById(R.id.iv_item);
         view.setVisibility(View.GONE);
         ivItem.setImageDrawable(iv.getDrawable());
         ivItem.setPadding(0, 0, 0, 0);

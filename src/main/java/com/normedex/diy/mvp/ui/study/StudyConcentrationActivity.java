@@ -899,47 +899,47 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
     }
 
     private void initViews() {
-        backgroundLayout = (LinearLayout) findViewById(R.id.ll_concentration_bg);
+        backgroundLayout = findViewById(R.id.ll_concentration_bg);
 
-        tableImage = (ImageView) findViewById(R.id.iv_reload_table);//专注桌子图片
+        tableImage = findViewById(R.id.iv_reload_table);//专注桌子图片
 
-        headWearBehindImage = (ImageView) findViewById(R.id.iv_reload_headWear_behind);//头饰下层
-        hairBehindImage = (ImageView) findViewById(R.id.iv_reload_hair_behind);//头发下层
+        headWearBehindImage = findViewById(R.id.iv_reload_headWear_behind);//头饰下层
+        hairBehindImage = findViewById(R.id.iv_reload_hair_behind);//头发下层
 
-        figureImage = (ImageView) findViewById(R.id.iv_reload_figure);//专注人像图片
-        faceImage = (ImageView) findViewById(R.id.iv_reload_face);//脸部五官
-        hairImage = (ImageView) findViewById(R.id.iv_reload_hair);//头发
-        earringImage = (ImageView) findViewById(R.id.iv_reload_earring);//耳环
-        headWearImage = (ImageView) findViewById(R.id.iv_reload_headWear);//头饰
+        figureImage = findViewById(R.id.iv_reload_figure);//专注人像图片
+        faceImage = findViewById(R.id.iv_reload_face);//脸部五官
+        hairImage = findViewById(R.id.iv_reload_hair);//头发
+        earringImage = findViewById(R.id.iv_reload_earring);//耳环
+        headWearImage = findViewById(R.id.iv_reload_headWear);//头饰
 
-        figureFrame = (FrameLayout) findViewById(R.id.fl_figure);//专注小人父布局
-        figureLayout = (LinearLayout) findViewById(R.id.ll_figure);//专注小人布局
+        figureFrame = findViewById(R.id.fl_figure);//专注小人父布局
+        figureLayout = findViewById(R.id.ll_figure);//专注小人布局
 
-        handGif = (GifImageView) findViewById(R.id.gv_default_hand);//手部gif
+        handGif = findViewById(R.id.gv_default_hand);//手部gif
 
-        recordPlayerImage = (ImageView) findViewById(R.id.iv_recordplayer);//唱片机图片
-        clockText = (TextView) findViewById(R.id.tv_clock);//时间显示
-        cabinetImage = (ImageView) findViewById(R.id.iv_cabinet);//书柜图片
-        stateDescText = (TextView) findViewById(R.id.tv_state_desc);//学习状态描述
-        countDownText = (TextView) findViewById(R.id.tv_count_down);//专注倒计时
-        learnText = (TextView) findViewById(R.id.tv_learn);//专注释义
-        engagedTimeText = (TextView) findViewById(R.id.tv_engagedTime);//专注时间
-        timeoutText = (TextView) findViewById(R.id.tv_timeout);//允许休息时间
+        recordPlayerImage = findViewById(R.id.iv_recordplayer);//唱片机图片
+        clockText = findViewById(R.id.tv_clock);//时间显示
+        cabinetImage = findViewById(R.id.iv_cabinet);//书柜图片
+        stateDescText = findViewById(R.id.tv_state_desc);//学习状态描述
+        countDownText = findViewById(R.id.tv_count_down);//专注倒计时
+        learnText = findViewById(R.id.tv_learn);//专注释义
+        engagedTimeText = findViewById(R.id.tv_engagedTime);//专注时间
+        timeoutText = findViewById(R.id.tv_timeout);//允许休息时间
 
-        roomInfoLayout = (LinearLayout) findViewById(R.id.ll_roomInfo);//房间信息
-        roomNameText = (TextView) findViewById(R.id.tv_roomName);//房间名
-        studyNumText = (TextView) findViewById(R.id.tv_study_num);//学习人数
-        restNumText = (TextView) findViewById(R.id.tv_rest_num);//休息人数
-        restTableImage = (ImageView) findViewById(R.id.iv_rest_table);//休息桌子
+        roomInfoLayout = findViewById(R.id.ll_roomInfo);//房间信息
+        roomNameText = findViewById(R.id.tv_roomName);//房间名
+        studyNumText = findViewById(R.id.tv_study_num);//学习人数
+        restNumText = findViewById(R.id.tv_rest_num);//休息人数
+        restTableImage = findViewById(R.id.iv_rest_table);//休息桌子
 
-        continueLayout = (RelativeLayout) findViewById(R.id.rl_continue);//继续按钮
+        continueLayout = findViewById(R.id.rl_continue);//继续按钮
 
-        studyLayout = (RelativeLayout) findViewById(R.id.rl_study);//专注页面布局
-        topOperationLayout = (RelativeLayout) findViewById(R.id.rl_top_operation);//顶部操作布局
-        studyClockText = (TextView) findViewById(R.id.tv_study_clock);//专注计时
-        restText = (TextView) findViewById(R.id.tv_rest);//休息
+        studyLayout = findViewById(R.id.rl_study);//专注页面布局
+        topOperationLayout = findViewById(R.id.rl_top_operation);//顶部操作布局
+        studyClockText = findViewById(R.id.tv_study_clock);//专注计时
+        restText = findViewById(R.id.tv_rest);//休息
 
-        restLayout = (RelativeLayout) findViewById(R.id.rl_rest);//休息布局
+        restLayout = findViewById(R.id.rl_rest);//休息布局
 
         //进入后默认显示原场景背景
         applySceneBackground(sceneIndex);

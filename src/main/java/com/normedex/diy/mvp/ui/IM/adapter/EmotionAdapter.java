@@ -48,9 +48,9 @@ public class EmotionAdapter extends BaseAdapter<EmotionAdapter.ItemViewHolder, E
 
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            layout = (LinearLayout) itemView.findViewById(R.id.im_emoticon_layout);
-            image = (ImageView) itemView.findViewById(R.id.im_emoticon_image);
-            nameText = (TextView) itemView.findViewById(R.id.im_emoticon_name);
+            layout = itemView.findViewById(R.id.im_emoticon_layout);
+            image = itemView.findViewById(R.id.im_emoticon_image);
+            nameText = itemView.findViewById(R.id.im_emoticon_name);
         }
 
     }

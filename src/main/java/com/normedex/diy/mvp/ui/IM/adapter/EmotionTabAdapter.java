@@ -44,8 +44,8 @@ public class EmotionTabAdapter extends BaseAdapter<EmotionTabAdapter.ItemViewHol
 
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            layout = (LinearLayout) itemView.findViewById(R.id.im_emo_tab_ll);
-            image = (ImageView) itemView.findViewById(R.id.im_emo_tab_image);
+            layout = itemView.findViewById(R.id.im_emo_tab_ll);
+            image = itemView.findViewById(R.id.im_emo_tab_image);
         }
     }
 

@@ -46,10 +46,10 @@ public class ExReferralsPopup extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        titleView = (TextView) findViewById(R.id.popup_title);
-        contentView = (TextView) findViewById(R.id.popup_content);
-        cancelView = (ImageView) findViewById(R.id.popup_cancel_btn);
-        confirmView = (ImageView) findViewById(R.id.popup_right_btn);
+        titleView = findViewById(R.id.popup_title);
+        contentView = findViewById(R.id.popup_content);
+        cancelView = findViewById(R.id.popup_cancel_btn);
+        confirmView = findViewById(R.id.popup_right_btn);
         titleView.setText(title);
         contentView.setText(content);
         // 0 is taken as "no icon" and keeps the layout's default image. Android never assigns 0 as

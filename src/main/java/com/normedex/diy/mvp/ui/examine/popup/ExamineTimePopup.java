@@ -62,12 +62,12 @@ public class ExamineTimePopup extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        startTimeView = (TextView) findViewById(R.id.popup_start_time);
-        endTimeView = (TextView) findViewById(R.id.popup_end_time);
-        startYmView = (TextView) findViewById(R.id.popup_start_ym);
-        endYmView = (TextView) findViewById(R.id.popup_end_ym);
-        startCalendar = (ZCalendarView) findViewById(R.id.popup_start_date);
-        endCalendar = (ZCalendarView) findViewById(R.id.popup_end_date);
+        startTimeView = findViewById(R.id.popup_start_time);
+        endTimeView = findViewById(R.id.popup_end_time);
+        startYmView = findViewById(R.id.popup_start_ym);
+        endYmView = findViewById(R.id.popup_end_ym);
+        startCalendar = findViewById(R.id.popup_start_date);
+        endCalendar = findViewById(R.id.popup_end_date);
         // A null startTime throws here before endParts is assigned, so both calendars are skipped.
         try{
             startParts = startTime.split("-");

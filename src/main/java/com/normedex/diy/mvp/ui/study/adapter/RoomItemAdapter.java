@@ -483,7 +483,7 @@ public class RoomItemAdapter
 
         public HeaderViewHolder(@NonNull View itemView) {
             super(itemView);
-            bulletinView = (TextView) itemView.findViewById(R.id.tv_bulletin);
+            bulletinView = itemView.findViewById(R.id.tv_bulletin);
         }
     }
 
@@ -525,29 +525,29 @@ public class RoomItemAdapter
          */
         public SeatViewHolder(@NonNull View itemView) {
             super(itemView);
-            stool1 = (ImageView) itemView.findViewById(R.id.iv_stool1);
-            stool2 = (ImageView) itemView.findViewById(R.id.iv_stool2);
-            stool3 = (ImageView) itemView.findViewById(R.id.iv_stool3);
-            stool4 = (ImageView) itemView.findViewById(R.id.iv_stool4);
-            stool5 = (ImageView) itemView.findViewById(R.id.iv_stool5);
-            stool6 = (ImageView) itemView.findViewById(R.id.iv_stool6);
-            stool7 = (ImageView) itemView.findViewById(R.id.iv_stool7);
-            stool8 = (ImageView) itemView.findViewById(R.id.iv_stool8);
-            stool9 = (ImageView) itemView.findViewById(R.id.iv_stool9);
-            stool10 = (ImageView) itemView.findViewById(R.id.iv_stool10);
-            book1 = (ImageView) itemView.findViewById(R.id.iv_book1);
-            book2 = (ImageView) itemView.findViewById(R.id.iv_book2);
-            book3 = (ImageView) itemView.findViewById(R.id.iv_book3);
-            book4 = (ImageView) itemView.findViewById(R.id.iv_book4);
-            book5 = (ImageView) itemView.findViewById(R.id.iv_book5);
-            book6 = (ImageView) itemView.findViewById(R.id.iv_book6);
-            book7 = (ImageView) itemView.findViewById(R.id.iv_book7);
-            book8 = (ImageView) itemView.findViewById(R.id.iv_book8);
-            book9 = (ImageView) itemView.findViewById(R.id.iv_book9);
-            book10 = (ImageView) itemView.findViewById(R.id.iv_book10);
-            leftBg = (ImageView) itemView.findViewById(R.id.iv_left_bg);
-            rightBg = (ImageView) itemView.findViewById(R.id.iv_right_bg);
-            centerBg = (LinearLayout) itemView.findViewById(R.id.iv_center_bg);
+            stool1 = itemView.findViewById(R.id.iv_stool1);
+            stool2 = itemView.findViewById(R.id.iv_stool2);
+            stool3 = itemView.findViewById(R.id.iv_stool3);
+            stool4 = itemView.findViewById(R.id.iv_stool4);
+            stool5 = itemView.findViewById(R.id.iv_stool5);
+            stool6 = itemView.findViewById(R.id.iv_stool6);
+            stool7 = itemView.findViewById(R.id.iv_stool7);
+            stool8 = itemView.findViewById(R.id.iv_stool8);
+            stool9 = itemView.findViewById(R.id.iv_stool9);
+            stool10 = itemView.findViewById(R.id.iv_stool10);
+            book1 = itemView.findViewById(R.id.iv_book1);
+            book2 = itemView.findViewById(R.id.iv_book2);
+            book3 = itemView.findViewById(R.id.iv_book3);
+            book4 = itemView.findViewById(R.id.iv_book4);
+            book5 = itemView.findViewById(R.id.iv_book5);
+            book6 = itemView.findViewById(R.id.iv_book6);
+            book7 = itemView.findViewById(R.id.iv_book7);
+            book8 = itemView.findViewById(R.id.iv_book8);
+            book9 = itemView.findViewById(R.id.iv_book9);
+            book10 = itemView.findViewById(R.id.iv_book10);
+            leftBg = itemView.findViewById(R.id.iv_left_bg);
+            rightBg = itemView.findViewById(R.id.iv_right_bg);
+            centerBg = itemView.findViewById(R.id.iv_center_bg);
         }
 
         /**

@@ -210,16 +210,16 @@ public class StreetListAdapter extends BaseAdapter<RecyclerView.ViewHolder, Stre
          */
         public StreetViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameLeft = (TextView) itemView.findViewById(R.id.tv_name_left);
-            nameRight = (TextView) itemView.findViewById(R.id.tv_name_right);
-            typeLeft = (TextView) itemView.findViewById(R.id.tv_type_left);
-            typeRight = (TextView) itemView.findViewById(R.id.tv_type_right);
-            numLeft = (TextView) itemView.findViewById(R.id.tv_num_left);
-            numRight = (TextView) itemView.findViewById(R.id.tv_num_right);
-            houseLeft = (LinearLayout) itemView.findViewById(R.id.ll_house_left);
-            houseRight = (LinearLayout) itemView.findViewById(R.id.ll_house_right);
-            houseImageLeft = (ImageView) itemView.findViewById(R.id.iv_house_left);
-            houseImageRight = (ImageView) itemView.findViewById(R.id.iv_house_right);
+            nameLeft = itemView.findViewById(R.id.tv_name_left);
+            nameRight = itemView.findViewById(R.id.tv_name_right);
+            typeLeft = itemView.findViewById(R.id.tv_type_left);
+            typeRight = itemView.findViewById(R.id.tv_type_right);
+            numLeft = itemView.findViewById(R.id.tv_num_left);
+            numRight = itemView.findViewById(R.id.tv_num_right);
+            houseLeft = itemView.findViewById(R.id.ll_house_left);
+            houseRight = itemView.findViewById(R.id.ll_house_right);
+            houseImageLeft = itemView.findViewById(R.id.iv_house_left);
+            houseImageRight = itemView.findViewById(R.id.iv_house_right);
         }
 
         static TextView getNameLeft(StreetViewHolder holder) {

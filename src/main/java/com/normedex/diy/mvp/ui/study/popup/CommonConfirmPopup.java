@@ -39,8 +39,8 @@ public class CommonConfirmPopup extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        tvContent = (TextView) findViewById(R.id.tv_content);
-        tvSure = (TextView) findViewById(R.id.tv_sure);
+        tvContent = findViewById(R.id.tv_content);
+        tvSure = findViewById(R.id.tv_sure);
         tvSure.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {

@@ -45,9 +45,9 @@ public class CommonNoticePopup extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        contentView = (TextView) findViewById(R.id.tv_content);
-        leftView = (TextView) findViewById(R.id.tv_left);
-        rightView = (TextView) findViewById(R.id.tv_right);
+        contentView = findViewById(R.id.tv_content);
+        leftView = findViewById(R.id.tv_left);
+        rightView = findViewById(R.id.tv_right);
 
         // Forces the left button visible, whatever visibility the layout sets.
         leftView.setVisibility(View.VISIBLE);

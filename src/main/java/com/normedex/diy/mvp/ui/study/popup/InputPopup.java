@@ -62,11 +62,11 @@ public class InputPopup extends BottomPopupView {
         super.onCreate();
         popupInfo.isDismissOnTouchOutside = false;
         popupInfo.isMoveUpToKeyboard = true;
-        rlName = (RelativeLayout) findViewById(R.id.rl_name);
-        tvLabelTitle = (TextView) findViewById(R.id.tv_lable_title);
-        tvOk = (TextView) findViewById(R.id.tv_ok);
-        tvCancel = (TextView) findViewById(R.id.tv_cancel);
-        inputName = (EditText) findViewById(R.id.input_name);
+        rlName = findViewById(R.id.rl_name);
+        tvLabelTitle = findViewById(R.id.tv_lable_title);
+        tvOk = findViewById(R.id.tv_ok);
+        tvCancel = findViewById(R.id.tv_cancel);
+        inputName = findViewById(R.id.input_name);
 
         tvOk.setOnClickListener(new ViewClickListener() {
             @Override
