@@ -272,7 +272,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
     @Subscriber(tag = "refresh_follow_state")
     public void toFollow(int state) {
         if (userBean != null) {
-            // Follow state 2 is the only value that passes the follow limit in sendMessage2.
+            // Follow state 2 is the only value that passes the follow limit in sendMessage.
             userBean.setFollowState(state);
         }
     }
@@ -530,7 +530,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
                 if (StringUtils.isEmpty(content)) {
                     ToastUtils.showToast("请输入内容");
                 } else {
-                    sendMessage2(0, content, null);
+                    sendMessage(0, content, null);
                 }
             }
         });
@@ -605,7 +605,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
                                         }
                                         break;
                                     default:
-                                        sendMessage2(1, "", data);
+                                        sendMessage(1, "", data);
                                         break;
                                 }
                             } catch (Exception e) {
@@ -641,7 +641,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
      * 发送消息
      * @param type 消息类型：0：text ,1：emoji
      */
-    private void sendMessage2(int type, String content, EmoticonBean bean) {
+    private void sendMessage(int type, String content, EmoticonBean bean) {
         // When config "im_bind_phone" is 1 and no phone is saved, phone binding comes first;
         // nothing is sent or stored locally in that case.
         if (StringUtils.isEmpty(SPUtils.getInstance().getString("user_phone"))
