@@ -753,7 +753,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
      * 撤回消息
      * @param message 聊天消息
      */
-    private void revokeMessage2(IMMessage message) {
+    private void revokeMessage(IMMessage message) {
         NIMClient.getService(MsgService.class).revokeMessage(message).setCallback(new RequestCallbackWrapper<Void>() {
             @Override
             public void onResult(int code, Void result, Throwable exception) {
@@ -1313,7 +1313,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
 
             @Override
             public void onRevoke() {
-                revokeMessage2(message);
+                revokeMessage(message);
             }
 
             @Override
