@@ -1066,13 +1066,13 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
                     if (fetchUserInfo) {
                         new NoticeApiService().getUserInfo(targetAccount, new ResultCallback<UserBean>() {
                             @Override
-                            public void onResult(UserBean userData2) {
-                                if (userData2 != null) {
+                            public void onResult(UserBean freshUser) {
+                                if (freshUser != null) {
                                     // The fresh profile keeps the remark name and IM user taken
                                     // from the intent data.
-                                    userData2.setRemarkName(userBean.getRemarkName());            //备注名不变
-                                    userData2.setExt(userBean.getExt());
-                                    userBean = userData2;
+                                    freshUser.setRemarkName(userBean.getRemarkName());            //备注名不变
+                                    freshUser.setExt(userBean.getExt());
+                                    userBean = freshUser;
                                     updateUserStatus();
                                     if (adapter != null) {
                                         adapter.setPeerName(userBean.getDisplayName(), true);
