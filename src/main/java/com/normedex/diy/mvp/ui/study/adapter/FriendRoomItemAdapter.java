@@ -37,9 +37,9 @@ public class FriendRoomItemAdapter extends RoomItemAdapter {
         // Example with 3 rows: there are 5 items. Position 0 is the header (1001), 1 and 3 are
         // left rows, 2 is a right row and 4 is the footer (1003).
         if (position == 0) {
-            return 1001;
+            return headerViewType;
         } else if (position == getData().size() + 1) {
-            return 1003;
+            return footerViewType;
         } else if (position % 2 == 1) {
             return leftViewType;
         } else {
@@ -88,12 +88,12 @@ public class FriendRoomItemAdapter extends RoomItemAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup bv, int i) {
         mContext = bv.getContext();
 
-        if (i == 1001) {
+        if (i == headerViewType) {
             //头部
             View headerView = LayoutInflater.from(mContext).inflate(R.layout.item_study_room_header_beijing, bv, false);
             HeaderViewHolder headerViewHolder = new HeaderViewHolder(headerView);
             return headerViewHolder;
-        } else if (i == 1003) {
+        } else if (i == footerViewType) {
             //尾部
             View footerView = LayoutInflater.from(mContext).inflate(R.layout.item_study_room_footer_beijing, bv, false);
             FooterViewHolder footerViewHolder = new FooterViewHolder(footerView);
