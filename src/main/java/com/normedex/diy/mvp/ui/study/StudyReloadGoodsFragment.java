@@ -71,8 +71,7 @@ public class StudyReloadGoodsFragment extends LBaseFragment<StudyReloadGoodsPres
     }
 
     public static StudyReloadGoodsFragment newInstance() {
-        StudyReloadGoodsFragment fragment = new StudyReloadGoodsFragment();
-        return fragment;
+        return new StudyReloadGoodsFragment();
     }
 
     /**

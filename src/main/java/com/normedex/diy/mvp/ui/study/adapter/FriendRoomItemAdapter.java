@@ -91,21 +91,17 @@ public class FriendRoomItemAdapter extends RoomItemAdapter {
         if (i == headerViewType) {
             //头部
             View headerView = LayoutInflater.from(mContext).inflate(R.layout.item_study_room_header_beijing, bv, false);
-            HeaderViewHolder headerViewHolder = new HeaderViewHolder(headerView);
-            return headerViewHolder;
+            return new HeaderViewHolder(headerView);
         } else if (i == footerViewType) {
             //尾部
             View footerView = LayoutInflater.from(mContext).inflate(R.layout.item_study_room_footer_beijing, bv, false);
-            FooterViewHolder footerViewHolder = new FooterViewHolder(footerView);
-            return footerViewHolder;
+            return new FooterViewHolder(footerView);
         } else if (i == leftViewType) {
             View leftView = LayoutInflater.from(mContext).inflate(R.layout.item_study_room_friend_left, bv, false);
-            SeatViewHolder holder = new SeatViewHolder(leftView);
-            return holder;
+            return new SeatViewHolder(leftView);
         } else {
             View rightView = LayoutInflater.from(mContext).inflate(R.layout.item_study_room_friend_right, bv, false);
-            SeatViewHolder holder = new SeatViewHolder(rightView);
-            return holder;
+            return new SeatViewHolder(rightView);
         }
     }
 

@@ -190,12 +190,10 @@ public class LabelAdapter extends RecyclerView.Adapter {
 
         if (i == addViewType) {
             View seatView2 = LayoutInflater.from(context).inflate(R.layout.item_study_lable_add_view, bv, false);
-            AddViewHolder itemViewHolder = new AddViewHolder(seatView2);
-            return itemViewHolder;
+            return new AddViewHolder(seatView2);
         } else {
             View seatView2 = LayoutInflater.from(context).inflate(R.layout.item_study_lable_view, bv, false);
-            LabelViewHolder labelViewHolder = new LabelViewHolder(seatView2);
-            return labelViewHolder;
+            return new LabelViewHolder(seatView2);
         }
     }
 

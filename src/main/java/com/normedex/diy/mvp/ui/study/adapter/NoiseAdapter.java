@@ -133,8 +133,7 @@ public class NoiseAdapter extends BaseAdapter<RecyclerView.ViewHolder, GoodsBean
                     .inflate(R.layout.item_study_noise_left_layout, bv, false);
         }
 
-        NoiseViewHolder viewHolder = new NoiseViewHolder(inflate);
-        return viewHolder;
+        return new NoiseViewHolder(inflate);
     }
 
     public List<GoodsBean> getGoods() {
