@@ -189,11 +189,11 @@ public class LabelAdapter extends RecyclerView.Adapter {
         context = bv.getContext();
 
         if (i == addViewType) {
-            View seatView2 = LayoutInflater.from(context).inflate(R.layout.item_study_lable_add_view, bv, false);
-            return new AddViewHolder(seatView2);
+            View itemView = LayoutInflater.from(context).inflate(R.layout.item_study_lable_add_view, bv, false);
+            return new AddViewHolder(itemView);
         } else {
-            View seatView2 = LayoutInflater.from(context).inflate(R.layout.item_study_lable_view, bv, false);
-            return new LabelViewHolder(seatView2);
+            View itemView = LayoutInflater.from(context).inflate(R.layout.item_study_lable_view, bv, false);
+            return new LabelViewHolder(itemView);
         }
     }
 
