@@ -830,17 +830,17 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
             // Sizing is skipped until matrixValues is filled; the first refresh can arrive before
             // layout. Sizes are design units and dp values scaled by the x factor.
             if (0 != matrixValues[0]) {
-                ConstraintLayout.LayoutParams c2 = (ConstraintLayout.LayoutParams) adoptPetIV.getLayoutParams();
-                c2.width = (int) (382 * matrixValues[0]);
-                c2.height = (int) (352 * matrixValues[0]);
-                c2.topMargin = (int) (DensityUtils.dp2px(this, 30) * matrixValues[0]);
-                c2 = (ConstraintLayout.LayoutParams) adoptPetNest.getLayoutParams();
-                c2.width = (int) (543 * matrixValues[0]);
-                c2.height = (int) (369 * matrixValues[0]);
-                c2.topMargin = (int) (DensityUtils.dp2px(this, 70) * matrixValues[0]);
-                c2 = (ConstraintLayout.LayoutParams) adoptPetFeedingGif.getLayoutParams();
-                c2.width = (int) (400 * matrixValues[0]);
-                c2.height = (int) (300 * matrixValues[0]);
+                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) adoptPetIV.getLayoutParams();
+                params.width = (int) (382 * matrixValues[0]);
+                params.height = (int) (352 * matrixValues[0]);
+                params.topMargin = (int) (DensityUtils.dp2px(this, 30) * matrixValues[0]);
+                params = (ConstraintLayout.LayoutParams) adoptPetNest.getLayoutParams();
+                params.width = (int) (543 * matrixValues[0]);
+                params.height = (int) (369 * matrixValues[0]);
+                params.topMargin = (int) (DensityUtils.dp2px(this, 70) * matrixValues[0]);
+                params = (ConstraintLayout.LayoutParams) adoptPetFeedingGif.getLayoutParams();
+                params.width = (int) (400 * matrixValues[0]);
+                params.height = (int) (300 * matrixValues[0]);
             }
             new PetImageLoader().load(this, ImageLoader.getFullUrl(AppConfig.getInstance().getPetImage()), adoptPetIV);
             new PetImageLoader().load(this, ImageLoader.getFullUrl(AppConfig.getInstance().getPetImage()), petArchivesImage);
