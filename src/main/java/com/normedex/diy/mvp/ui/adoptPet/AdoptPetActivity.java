@@ -670,13 +670,13 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
                         // params.height / 2 uses integer division, so the food panel sits 15%
                         // down. A height of 1080 gives 162 px.
                         foodParams.topMargin = (int) (params.height / 2 * 0.3);
-                        Matrix m2 = new Matrix();
+                        Matrix matrix = new Matrix();
                         // postScale on a fresh Matrix leaves no translation, so matrixValues[0] is
                         // the x factor, [4] the y factor, and [2] and [5] are 0. For 1995 × 1080
                         // this gives about 0.4433 and 0.4435. Every later design-to-screen
                         // conversion reads these values.
-                        m2.postScale(params.width / (designWidth * 1.0f), params.height / (designHeight * 1.0f));
-                        m2.getValues(matrixValues);
+                        matrix.postScale(params.width / (designWidth * 1.0f), params.height / (designHeight * 1.0f));
+                        matrix.getValues(matrixValues);
                         // Scrolls by half the overflow so the scene starts centred. Posting in
                         // layoutPetImage defers the scroll until after layout.
                         layoutPetImage(true, params.width / 2 - adoptPetLayout.getWidth() / 2);
