@@ -365,10 +365,10 @@ public class YearEndRActivity extends LBaseActivity<YearEndRPresenter> implement
     private void setupAgreementText() {
         // "我已阅读并勾选" is 7 characters, so the link spans indices 7 to 13. The 6 added below is the
         // length of "《隐私政策》".
-        String agreementText2 = "我已阅读并勾选" + "《隐私政策》";
-        SpannableString privacySS = new SpannableString(agreementText2);
+        String agreementText = "我已阅读并勾选" + "《隐私政策》";
+        SpannableString privacySS = new SpannableString(agreementText);
 
-        int privacyStart = agreementText2.indexOf("《隐私政策》");
+        int privacyStart = agreementText.indexOf("《隐私政策》");
         int privacyEnd = privacyStart + 6;
         privacySS.setSpan(new ClickableSpan() {
             @Override
