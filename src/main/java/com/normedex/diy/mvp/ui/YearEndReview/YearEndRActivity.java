@@ -268,14 +268,14 @@ public class YearEndRActivity extends LBaseActivity<YearEndRPresenter> implement
         String number = yearEndBean.getUser().getDays() + "";
         try {
             String message = "你与暖暖相遇于 " + year + " 年 " + month + " 月 " + day + " 日";
-            SpannableString ssContent = new SpannableString(message);
+            SpannableString dateContent = new SpannableString(message);
             // fixed offsets for a four-digit year and two-digit month and day
             int year_startIndex = 8;
             int month_startIndex = 15;
             int day_startIndex = 20;
             LogUtils.log("message===" + year_startIndex + ":" + month_startIndex + ":" + day_startIndex);
             // 年
-            ssContent.setSpan(new UnderlineSpan() {
+            dateContent.setSpan(new UnderlineSpan() {
                 @Override
                 public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
@@ -287,7 +287,7 @@ public class YearEndRActivity extends LBaseActivity<YearEndRPresenter> implement
             }, year_startIndex, year_startIndex + year.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
             // 月
-            ssContent.setSpan(new UnderlineSpan() {
+            dateContent.setSpan(new UnderlineSpan() {
                 @Override
                 public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
@@ -298,7 +298,7 @@ public class YearEndRActivity extends LBaseActivity<YearEndRPresenter> implement
             }, month_startIndex, month_startIndex + month.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
             // 日
-            ssContent.setSpan(new UnderlineSpan() {
+            dateContent.setSpan(new UnderlineSpan() {
                 @Override
                 public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
@@ -311,8 +311,8 @@ public class YearEndRActivity extends LBaseActivity<YearEndRPresenter> implement
 
             // "至今已 " is 4 characters, so the day count starts at index 4.
             message = "至今已 " + number + " 天";
-            SpannableString ssContent2 = new SpannableString(message);
-            ssContent2.setSpan(new UnderlineSpan() {
+            SpannableString daysContent = new SpannableString(message);
+            daysContent.setSpan(new UnderlineSpan() {
                 @Override
                 public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
@@ -326,9 +326,9 @@ public class YearEndRActivity extends LBaseActivity<YearEndRPresenter> implement
             // Each SpannableString keeps its own spans when appended, so the second line's offsets
             // stay relative to that line.
             SpannableStringBuilder ssb = new SpannableStringBuilder();
-            ssb.append(ssContent);
+            ssb.append(dateContent);
             ssb.append("\n");
-            ssb.append(ssContent2);
+            ssb.append(daysContent);
             yearEndHomeTime.setText(ssb);
             // Transparent highlight hides the tap highlight that LinkMovementMethod would
             // otherwise draw.
