@@ -1236,7 +1236,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
 
         studyDataHelper = new StudyDialogHelper();
         //显示界面
-        studyDataHelper.show(this, response, new FormCallback() {
+        studyDataHelper.open(this, response, new FormCallback() {
             @Override
             public void onSubmit(Map<String, Object> regionAndLabel) {
                 if (regionAndLabel == null) {

@@ -1495,7 +1495,7 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
             this.studyHelper.show();
         } else {
             this.studyHelper = new StudyDialogHelper();
-            this.studyHelper.create(this, resp, new FormCallback() {
+            this.studyHelper.open(this, resp, new FormCallback() {
                 @Override
                 public void onSubmit(Map<String, Object> params) {
                     if (params != null) {

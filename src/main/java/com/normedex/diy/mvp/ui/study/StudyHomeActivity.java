@@ -566,7 +566,7 @@ public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> impleme
             studyDialogHelper.refresh();
         } else {
             studyDialogHelper = new StudyDialogHelper();
-            studyDialogHelper.show(StudyHomeActivity.this, response, new FormCallback() {
+            studyDialogHelper.open(StudyHomeActivity.this, response, new FormCallback() {
                 @Override
                 public void onSubmit(Map<String, Object> data) {
                     if (data != null) {

@@ -729,7 +729,7 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
         }
         dialogSeatId = seatId;
         studyDialog = new StudyDialogHelper();
-        studyDialog.showDialog(this, prepareData, new FormCallback() {
+        studyDialog.open(this, prepareData, new FormCallback() {
             @Override
             public void onSubmit(Map<String, Object> result) {
                 if (result != null) {

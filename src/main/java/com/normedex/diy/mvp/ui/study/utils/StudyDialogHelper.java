@@ -24,18 +24,6 @@ public class StudyDialogHelper {
                 .show();
     }
 
-    public void show(Context context, BeForStudyDataResponse data, FormCallback callback) {
-        open(context, data, callback);
-    }
-
-    public void showDialog(Context context, BeForStudyDataResponse data, FormCallback callback) {
-        open(context, data, callback);
-    }
-
-    public void create(Context context, BeForStudyDataResponse data, FormCallback callback) {
-        open(context, data, callback);
-    }
-
     /** 重新显示已创建的弹窗 */
     public void show() {
         if (popupView != null && !popupView.isShow()) {
