@@ -1230,7 +1230,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
         // Only one submit dialog exists at a time. A second request refreshes the open one instead
         // of stacking another.
         if (studyDataHelper != null) {
-            studyDataHelper.refresh();
+            studyDataHelper.show();
             return;
         }
 

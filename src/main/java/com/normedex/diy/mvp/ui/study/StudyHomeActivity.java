@@ -563,7 +563,7 @@ public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> impleme
         // dialog.
         if (studyDialogHelper != null) {
             //如果存在就刷新
-            studyDialogHelper.refresh();
+            studyDialogHelper.show();
         } else {
             studyDialogHelper = new StudyDialogHelper();
             studyDialogHelper.open(StudyHomeActivity.this, response, new FormCallback() {

@@ -471,7 +471,7 @@ public class StudyStoreActivity extends LBaseActivity<StudyStorePresenter> imple
     private void showStudyPopup(BeForStudyDataResponse res) {
         // After first creation the popup is only reshown, and any new res is ignored.
         if (studyPopup != null) {
-            studyPopup.reshow();
+            studyPopup.show();
         } else {
             try {
                 // The response can arrive after the activity is destroyed, so no dialog is built

@@ -31,14 +31,6 @@ public class StudyDialogHelper {
         }
     }
 
-    public void reshow() {
-        show();
-    }
-
-    public void refresh() {
-        show();
-    }
-
     public void dismiss() {
         if (popupView != null) {
             popupView.dismiss();
