@@ -860,7 +860,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
 
     //更新体型
     private void loadDefaultFigure(boolean isMale) {
-        AvatarRenderer.getInstance().renderParts(
+        AvatarRenderer.getInstance().setDefaultAvatar(
                 isMale,
                 figureImage,
                 faceImage,

@@ -467,7 +467,7 @@ public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> impleme
     GifImageView studyDefaultHandGv;
 
     private void emptyInit() {
-        AvatarRenderer.getInstance().showDefault(isVip, ivReloadFigure, ivReloadFace, ivReloadHair, ivReloadEarring, ivReloadHeadWear, ivReloadHairBehind, ivReloadHeadWearBehind);
+        AvatarRenderer.getInstance().setDefaultAvatar(isVip, ivReloadFigure, ivReloadFace, ivReloadHair, ivReloadEarring, ivReloadHeadWear, ivReloadHairBehind, ivReloadHeadWearBehind);
         AvatarRenderer.getInstance().showDefaultHand(studyDefaultHandGv);
     }
 

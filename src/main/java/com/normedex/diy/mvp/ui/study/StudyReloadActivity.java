@@ -495,7 +495,7 @@ public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> imp
      * 刷新形象显示
      */
     private void refreshAvatar() {
-        AvatarRenderer.getInstance().resetAvatar(isMale, ivReloadFigure, ivReloadFace, ivReloadHair,
+        AvatarRenderer.getInstance().setDefaultAvatar(isMale, ivReloadFigure, ivReloadFace, ivReloadHair,
                 ivReloadEarring, ivReloadHeadWear, ivReloadHairBehind, ivReloadHeadWearBehind);
         AvatarRenderer.getInstance().showHand(studyDefaultHandGv);
     }

@@ -40,21 +40,6 @@ public class AvatarRenderer {
         headWearBehind.setImageResource(R.drawable.study_transparency_bg);
     }
 
-    public void showDefault(boolean isMale, ImageView figure, ImageView face, ImageView hair, ImageView earring,
-                            ImageView headWear, ImageView hairBehind, ImageView headWearBehind) {
-        setDefaultAvatar(isMale, figure, face, hair, earring, headWear, hairBehind, headWearBehind);
-    }
-
-    public void resetAvatar(boolean isMale, ImageView figure, ImageView face, ImageView hair, ImageView earring,
-                            ImageView headWear, ImageView hairBehind, ImageView headWearBehind) {
-        setDefaultAvatar(isMale, figure, face, hair, earring, headWear, hairBehind, headWearBehind);
-    }
-
-    public void renderParts(boolean isMale, ImageView figure, ImageView face, ImageView hair, ImageView earring,
-                            ImageView headWear, ImageView hairBehind, ImageView headWearBehind) {
-        setDefaultAvatar(isMale, figure, face, hair, earring, headWear, hairBehind, headWearBehind);
-    }
-
     /**
      * 加载一个配件到对应图层，加载失败时保留默认图
      */
