@@ -871,7 +871,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
                 headWearBehindImage
         );
 
-        AvatarRenderer.getInstance().startHandAnimation(handGif);
+        AvatarRenderer.getInstance().loadHand(handGif);
     }
 
     private void loadPartImage(int stepIndex, String urlUp, String urlDown) {

@@ -468,7 +468,7 @@ public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> impleme
 
     private void emptyInit() {
         AvatarRenderer.getInstance().setDefaultAvatar(isVip, ivReloadFigure, ivReloadFace, ivReloadHair, ivReloadEarring, ivReloadHeadWear, ivReloadHairBehind, ivReloadHeadWearBehind);
-        AvatarRenderer.getInstance().showDefaultHand(studyDefaultHandGv);
+        AvatarRenderer.getInstance().loadHand(studyDefaultHandGv);
     }
 
     private void loadMyParts() {

@@ -497,7 +497,7 @@ public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> imp
     private void refreshAvatar() {
         AvatarRenderer.getInstance().setDefaultAvatar(isMale, ivReloadFigure, ivReloadFace, ivReloadHair,
                 ivReloadEarring, ivReloadHeadWear, ivReloadHairBehind, ivReloadHeadWearBehind);
-        AvatarRenderer.getInstance().showHand(studyDefaultHandGv);
+        AvatarRenderer.getInstance().loadHand(studyDefaultHandGv);
     }
 
     /**

@@ -80,16 +80,4 @@ public class AvatarRenderer {
             ((GifDrawable) drawable).start();
         }
     }
-
-    public void showHand(GifImageView hand) {
-        loadHand(hand);
-    }
-
-    public void showDefaultHand(GifImageView hand) {
-        loadHand(hand);
-    }
-
-    public void startHandAnimation(GifImageView hand) {
-        loadHand(hand);
-    }
 }
