@@ -253,7 +253,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
                         updateCountDown(time * 1000);
                     }
                     //当学习超时情况 并且上限时间已到，学习自动完成
-                    if (studyInfo.getLastStudy().getChildCreatedAt() + studyInfo.getLastStudy().getStudyDuration() > (studyInfo.getLastStudy().getMaxEndTime() - StudyDataManager.getInstance().getMaxTime())) {
+                    if (studyInfo.getLastStudy().getChildCreatedAt() + studyInfo.getLastStudy().getStudyDuration() > (studyInfo.getLastStudy().getMaxEndTime() - StudyDataManager.getInstance().getRestLimit())) {
                         if (clockService != null) {
                             clockService.stopTimer();
                         }
@@ -668,7 +668,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
                 if (studyInfo.getLastStudy().getStudyDuration() > studyDuration) {
                     //判断是否为自动结束
                     long passTime = studyInfo.getLastStudy().getChildCreatedAt() + studyInfo.getLastStudy().getStudyDuration();
-                    long maxTime = studyInfo.getLastStudy().getMaxEndTime() - StudyDataManager.getInstance().getMaxTime();
+                    long maxTime = studyInfo.getLastStudy().getMaxEndTime() - StudyDataManager.getInstance().getRestLimit();
                     //当学习超时情况 并且上限时间已到，学习自动完成
                     if (passTime > maxTime) {
                         updateStudyState(4, false);
@@ -686,7 +686,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
                 // the max time; otherwise the rest-ended state resumes with the display at 0.
                 if (studyInfo.getLastStudy().getRestDuration() > restMinute) {
                     int overTime = studyInfo.getLastStudy().getRestDuration() - restMinute;
-                    long openTime = StudyDataManager.getInstance().getMaxTime();
+                    long openTime = StudyDataManager.getInstance().getRestLimit();
                     if (overTime > openTime) {
                         updateStudyState(4, false);
                     } else {
@@ -1316,7 +1316,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
             long restOver = totalRest - restSeconds;
 
             //剩余可超时休息的时间
-            long closeTime = StudyDataManager.getInstance().getMaxTime() - restOver;
+            long closeTime = StudyDataManager.getInstance().getRestLimit() - restOver;
 
             // No grace left (zero or less) ends the session with status 4 instead of starting a
             // countdown.

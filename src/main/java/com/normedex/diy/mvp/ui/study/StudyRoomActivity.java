@@ -436,7 +436,7 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
                     // then fails.
                     studyInfo.getLastStudy().setStudyStatus(8);
                 }
-                int rest = StudyDataManager.getInstance().getRestTime();
+                int rest = StudyDataManager.getInstance().getRestLimit();
                 // finish is how far the rest count has already run past the planned study time.
                 // restDuration is counted in seconds, and planDuration is turned into seconds by
                 // times 60. For example, a 25 minute plan is 1500 s. With restDuration 1560,

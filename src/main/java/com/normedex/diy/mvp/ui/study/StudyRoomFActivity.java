@@ -845,7 +845,7 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
         try {
             if (studyInfo.getLastStudy() != null)
                 studyInfo.getLastStudy().setStudyStatus(8);
-            int studyStart = StudyDataManager.getInstance().getRestTime();
+            int studyStart = StudyDataManager.getInstance().getRestLimit();
             // The value passed on is the rest time less the rest seconds counted past the planned
             // seconds. For example, rest time 300, 25 minutes and 1560 rest seconds give 240.
             int studyEnd = (studyInfo.getLastStudy().getRestDuration() - studyInfo.getLastStudy().getStudyMinute() * 60);

@@ -111,14 +111,6 @@ public class StudyDataManager {
         return studyInfo != null ? studyInfo.getRestTimeout() : 0;
     }
 
-    public long getMaxTime() {
-        return getRestLimit();
-    }
-
-    public int getRestTime() {
-        return getRestLimit();
-    }
-
     /** 学习过的城市 */
     public List<CityBean> getCityHistory() {
         return studyInfo != null ? studyInfo.getCityClock() : null;
