@@ -1158,7 +1158,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
     //获取学习数据并弹出提交界面
     private void loadStudyData() {
         // A cached response in the shared manager skips the network request.
-        BeForStudyDataResponse data = StudyDataManager.getInstance().getStudyResponse();
+        BeForStudyDataResponse data = StudyDataManager.getInstance().getBeforeStudyData();
         if (data != null) {
             showStudyDataPopup(data);
             return;

@@ -516,7 +516,7 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
      * 入座方式 0 入座  非零 选座那个
      */
     private void chooseSeat(int seatId) {
-        BeForStudyDataResponse studyData = StudyDataManager.getInstance().getStudyData();
+        BeForStudyDataResponse studyData = StudyDataManager.getInstance().getBeforeStudyData();
         // Before-study data is only fetched when StudyDataManager has none cached.
         if (studyData == null) {
             showDialog();

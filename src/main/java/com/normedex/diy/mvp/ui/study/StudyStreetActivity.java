@@ -199,7 +199,7 @@ public class StudyStreetActivity extends LBaseActivity<StudyStreetPresenter> imp
     private void loadStudyData() {
         // Cached data is reused when present. The loading dialog appears only on the network path
         // and is hidden for both a null and a non-null result.
-        BeForStudyDataResponse data = StudyDataManager.getInstance().getStudyData();
+        BeForStudyDataResponse data = StudyDataManager.getInstance().getBeforeStudyData();
         if (data == null) {
             // 加载loading
             showDialog();

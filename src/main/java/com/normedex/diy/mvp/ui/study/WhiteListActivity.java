@@ -212,7 +212,7 @@ public class WhiteListActivity extends LBaseActivity<WhiteListPresenter> impleme
         String json = gson.toJson(whiteList);
         try{
             // Cached study data may be null; the exception is caught and saving continues.
-            StudyDataManager.getInstance().getStudyData().setAppWhiteCount(whiteList.size());
+            StudyDataManager.getInstance().getBeforeStudyData().setAppWhiteCount(whiteList.size());
         }catch (Exception e){
             e.printStackTrace();
         }

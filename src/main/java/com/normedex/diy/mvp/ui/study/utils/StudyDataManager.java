@@ -49,14 +49,6 @@ public class StudyDataManager {
         return beforeStudyData;
     }
 
-    public BeForStudyDataResponse getStudyData() {
-        return beforeStudyData;
-    }
-
-    public BeForStudyDataResponse getStudyResponse() {
-        return beforeStudyData;
-    }
-
     public void setBeforeStudyData(BeForStudyDataResponse beforeStudyData) {
         this.beforeStudyData = beforeStudyData;
     }
