@@ -1601,8 +1601,8 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
         this.stopService(new Intent(this, ClockService.class));
         this.stopService(new Intent(this, NotificationService.class));
         this.stopService(new Intent(this, MusicService.class));
-        if (StudyDataManager.getInstance().getCurrentStudy() != null) {
-            StudyDataManager.getInstance().getCurrentStudy().setIsStudying(0);
+        if (StudyDataManager.getInstance().getStudyInfo() != null) {
+            StudyDataManager.getInstance().getStudyInfo().setIsStudying(0);
         }
     }
 

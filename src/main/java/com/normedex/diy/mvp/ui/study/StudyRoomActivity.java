@@ -676,8 +676,8 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
         // The clock is stopped and the shared current study marked 0 before the result is shown.
         // Without a last study record, the page just closes.
         stopService(new Intent(this, ClockService.class));
-        if (StudyDataManager.getInstance().getCurrentStudy() != null) {
-            StudyDataManager.getInstance().getCurrentStudy().setIsStudying(0);
+        if (StudyDataManager.getInstance().getStudyInfo() != null) {
+            StudyDataManager.getInstance().getStudyInfo().setIsStudying(0);
         }
         if (studyInfo != null && studyInfo.getLastStudy() != null) {
             studyInfo.getLastStudy().setStudyStatus(status);

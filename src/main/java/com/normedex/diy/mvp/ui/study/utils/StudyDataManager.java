@@ -82,10 +82,6 @@ public class StudyDataManager {
         return studyInfo;
     }
 
-    public StudyInfoBean getCurrentStudy() {
-        return studyInfo;
-    }
-
     public void setStudyInfo(StudyInfoBean studyInfo) {
         this.studyInfo = studyInfo;
     }
