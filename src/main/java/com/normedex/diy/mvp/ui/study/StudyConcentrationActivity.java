@@ -1621,7 +1621,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
             streetStore.setIsRoom(1);
             streetStore.setCityNumber(1);
         }
-        StudyDataManager.getInstance().saveStudyInfo(studyInfo);
+        StudyDataManager.getInstance().setStudyInfo(studyInfo);
         if ("Room".equals(fromSource)) {
             Intent intent = getIntent();
             Bundle bundle = new Bundle();

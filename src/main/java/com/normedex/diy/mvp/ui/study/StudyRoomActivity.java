@@ -615,7 +615,7 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
             timerReceiver = null;
         }
         //清空数据
-        StudyDataManager.getInstance().setCurrentStudy(null);
+        StudyDataManager.getInstance().setStudyInfo(null);
         StudyDataManager.getInstance().setRecordList(new ArrayList<>());
         StudyDataManager.getInstance().setPlanList(new ArrayList<>());
         super.onDestroy();

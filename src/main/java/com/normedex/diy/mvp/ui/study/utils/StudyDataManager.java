@@ -86,14 +86,6 @@ public class StudyDataManager {
         this.studyInfo = studyInfo;
     }
 
-    public void saveStudyInfo(StudyInfoBean studyInfo) {
-        this.studyInfo = studyInfo;
-    }
-
-    public void setCurrentStudy(StudyInfoBean studyInfo) {
-        this.studyInfo = studyInfo;
-    }
-
     /** 休息超时上限（秒），取自当前学习信息 */
     public int getRestLimit() {
         return studyInfo != null ? studyInfo.getRestTimeout() : 0;
