@@ -709,7 +709,7 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
         }
         //形象配件切换
         try {
-            List<PartBean> parts = StudyDataManager.getInstance().getMyParts();
+            List<PartBean> parts = StudyDataManager.getInstance().getParts();
             //默认形象加载
             if (parts != null && parts.size() > 0) {
                 applyPartsList(studyMode, parts, isGirl);

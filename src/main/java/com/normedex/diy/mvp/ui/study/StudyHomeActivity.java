@@ -485,7 +485,7 @@ public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> impleme
             }.getType());
             if (partBeans != null && partBeans.size() > 0) {
                 // Cached so loadPartsFromCache can redraw without parsing the preference again.
-                StudyDataManager.getInstance().setMyParts(partBeans);
+                StudyDataManager.getInstance().setParts(partBeans);
                 for (PartBean p : partBeans) {
                     AvatarRenderer.getInstance().loadPart(this, p.getCategoryId(), p.getUpImg(), p.getDownImg(), ivReloadFigure, ivReloadHair, ivReloadHairBehind, ivReloadFace, ivReloadEarring, ivReloadHeadWear, ivReloadHeadWearBehind);
                 }
@@ -500,7 +500,7 @@ public class StudyHomeActivity extends LBaseActivity<StudyHomePresenter> impleme
     private void loadPartsFromCache() {
         try {
             emptyInit();
-            List<PartBean> partBeans = StudyDataManager.getInstance().getMyParts();
+            List<PartBean> partBeans = StudyDataManager.getInstance().getParts();
             if (partBeans != null && partBeans.size() > 0) {
                 for (PartBean p : partBeans) {
                     AvatarRenderer.getInstance().loadPart(this, p.getCategoryId(), p.getUpImg(), p.getDownImg(), ivReloadFigure, ivReloadHair, ivReloadHairBehind, ivReloadFace, ivReloadEarring, ivReloadHeadWear, ivReloadHeadWearBehind);

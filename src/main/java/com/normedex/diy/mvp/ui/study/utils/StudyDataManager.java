@@ -100,15 +100,7 @@ public class StudyDataManager {
         return parts;
     }
 
-    public List<PartBean> getMyParts() {
-        return parts;
-    }
-
     public void setParts(List<PartBean> parts) {
-        this.parts = parts;
-    }
-
-    public void setMyParts(List<PartBean> parts) {
         this.parts = parts;
     }
 
