@@ -401,11 +401,11 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
         if (targetUserId != 0) {
             switch (replyType) {
                 case 0:
-                    ((MessageBoardPresenter) mPresenter).addLeaveMessage(targetUserId, text, 0, userId);
+                    mPresenter.addLeaveMessage(targetUserId, text, 0, userId);
                     break;
                 case 1:
                 case 2:
-                    ((MessageBoardPresenter) mPresenter).addLeaveMessage(targetUserId, text, replyUserId, userId);
+                    mPresenter.addLeaveMessage(targetUserId, text, replyUserId, userId);
                     break;
             }
             // The input is cleared as soon as the request is dispatched, before any result comes
@@ -571,7 +571,7 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            ((MessageBoardPresenter) mPresenter).loadReplies(item.getId(), item.getReply().getPage(), item.getReply().getPage() != 1 ? replyUserId : 0, position);
+                            mPresenter.loadReplies(item.getId(), item.getReply().getPage(), item.getReply().getPage() != 1 ? replyUserId : 0, position);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -593,7 +593,7 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh always starts over from cursor 0.
                 showDialog();
-                ((MessageBoardPresenter) mPresenter).loadLeaveMessages(true, targetUserId, 0);
+                mPresenter.loadLeaveMessages(true, targetUserId, 0);
             }
 
             @Override
@@ -603,7 +603,7 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
                     // request is made on an empty list, and on failure the load-more indicator is
                     // stopped.
                     if (adapter != null && adapter.getData().size() > 0) {
-                        ((MessageBoardPresenter) mPresenter).loadLeaveMessages(false, targetUserId, adapter.getData().get(adapter.getItemCount() - 1).getId());
+                        mPresenter.loadLeaveMessages(false, targetUserId, adapter.getData().get(adapter.getItemCount() - 1).getId());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -661,7 +661,7 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
     @Subscriber(tag = "get_at_user_data")
     public void getATUserData(ATUserBean bean) {
         if (bean != null && mPresenter != null) {
-            ((MessageBoardPresenter) mPresenter).loadAtUsers(bean.getKeyword(), bean.getPage());
+            mPresenter.loadAtUsers(bean.getKeyword(), bean.getPage());
         }
     }
 
