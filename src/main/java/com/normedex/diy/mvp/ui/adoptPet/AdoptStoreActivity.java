@@ -91,7 +91,7 @@ public class AdoptStoreActivity extends LBaseActivity<AdoptStorePresenter> imple
                 // The size check skips a position that is out of range for the current list.
                 if (storeAdapter != null && storeAdapter.getData() != null && storeAdapter.getData().size() > index) {
                     try {
-                        StoreBean str = (StoreBean) storeAdapter.getData().get(index);
+                        StoreBean str = storeAdapter.getData().get(index);
                         str.setTodayReceive(true);
                         storeAdapter.notifyItemChanged(index);
                     } catch (Exception e) {
@@ -177,7 +177,7 @@ public class AdoptStoreActivity extends LBaseActivity<AdoptStorePresenter> imple
                     EventBus.getDefault().post(true, "adopt_store_buy_su");
                     if (storeAdapter != null && storeAdapter.getData() != null && storeAdapter.getData().size() > position) {
                         try {
-                            StoreBean str = (StoreBean) storeAdapter.getData().get(position);
+                            StoreBean str = storeAdapter.getData().get(position);
                             str.setTodayReceive(true);
                             storeAdapter.notifyItemChanged(position);
                         } catch (Exception e) {

@@ -309,13 +309,13 @@ public class ExamineListFragment extends LBaseFragment<ExamineListPresenter> imp
             // Tab 0 keeps the item and shows the new status with the current user as operator.
             // Other tabs drop the item.
             if (typePosition == 0) {
-                ((ExamineBean) adapter.getData().get(position)).setStatus(type);
+                adapter.getData().get(position).setStatus(type);
                 ExamineBean.UseBean useBean = new ExamineBean.UseBean();
                 useBean.setId(UserPrefs.getInstance().getAccountId());
                 useBean.setIdNum(UserPrefs.getIdNum());
                 useBean.setNickname(UserPrefs.getInstance().getNickname());
                 useBean.setAvatar(UserPrefs.getInstance().getAvatar());
-                ((ExamineBean) adapter.getData().get(position)).setOperateUser(useBean);
+                adapter.getData().get(position).setOperateUser(useBean);
                 adapter.notifyItemChanged(position);
             } else {
                 adapter.getData().remove(position);
@@ -424,7 +424,7 @@ public class ExamineListFragment extends LBaseFragment<ExamineListPresenter> imp
             if (adapter.getData() != null) {
                 try {
                     for (int i = 0; i < adapter.getData().size(); i++) {
-                        if (id == ((ExamineBean) adapter.getData().get(i)).getId()) {
+                        if (id == adapter.getData().get(i).getId()) {
                             adapter.getData().remove(i);
                             adapter.notifyItemRemoved(i);
                             if (adapter.getData().size() == 0) {

@@ -628,7 +628,7 @@ public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> imp
         reloadListVp.setCurrentItem(pos);
         try {
             ((StudyReloadGoodsFragment) fragments.get(pos))
-                    .setReloadType((ReloadTypeBean) typeAdapter.getData().get(pos));
+                    .setReloadType(typeAdapter.getData().get(pos));
         } catch (Exception e) {
             e.printStackTrace();
         }
