@@ -91,8 +91,8 @@ public class AdoptStoreActivity extends LBaseActivity<AdoptStorePresenter> imple
                 // The size check skips a position that is out of range for the current list.
                 if (storeAdapter != null && storeAdapter.getData() != null && storeAdapter.getData().size() > index) {
                     try {
-                        StoreBean str = storeAdapter.getData().get(index);
-                        str.setTodayReceive(true);
+                        StoreBean storeBean = storeAdapter.getData().get(index);
+                        storeBean.setTodayReceive(true);
                         storeAdapter.notifyItemChanged(index);
                     } catch (Exception e) {
                     }
@@ -177,8 +177,8 @@ public class AdoptStoreActivity extends LBaseActivity<AdoptStorePresenter> imple
                     EventBus.getDefault().post(true, "adopt_store_buy_su");
                     if (storeAdapter != null && storeAdapter.getData() != null && storeAdapter.getData().size() > position) {
                         try {
-                            StoreBean str = storeAdapter.getData().get(position);
-                            str.setTodayReceive(true);
+                            StoreBean storeBean = storeAdapter.getData().get(position);
+                            storeBean.setTodayReceive(true);
                             storeAdapter.notifyItemChanged(position);
                         } catch (Exception e) {
                         }
