@@ -1270,7 +1270,7 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
     @Override
     public void onFeedResult(boolean toggle, int type) {
         if (toggle) {
-            if (type == 1) {
+            if (type == FODDER_TYPE) {
                 // Fodder never goes below 0. The start time, meal length and status 1 are stored
                 // before startFeedingTimer runs, because it reads all three.
                 fodder -= AppConfig.getInstance().getFodderPerFeed();
@@ -1284,7 +1284,7 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
                 }
                 refreshFodder();
                 startFeedingTimer();
-            } else if (type == 2) {
+            } else if (type == SNACK_TYPE) {
                 try {
                     // Snacks are always taken from the end of storeList, one unit per feed, never
                     // below 0. When a count reaches 0 the entry is dropped and the new last snack
