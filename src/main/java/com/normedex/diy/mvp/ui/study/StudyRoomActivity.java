@@ -627,7 +627,7 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
         // A result for this request code carries the study in "info". If data is null, getExtras
         // throws and the catch ends the handling. Status 3 or 4 means the study ended, so the
         // pull-back service is stopped and the study dropped. Otherwise the clock is bound again.
-        if (requestCode == 8877) {
+        if (requestCode == StudyConcentrationActivity.ROOM_REQUEST_CODE) {
             try {
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {

@@ -148,7 +148,7 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
         super.onActivityResult(requestCode, resultCode, data);
         // Only results for this request code are handled. A null data throws here and is caught
         // below.
-        if (requestCode == 1177) {
+        if (requestCode == StudyConcentrationFActivity.ROOM_REQUEST_CODE) {
             try {
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
