@@ -19,7 +19,7 @@ import com.normedex.diy.mvp.ui.activity.FocusFansActivity;
 import org.junit.Test;
 
 import backend.AccountTestData;
-import backend.T3TestData;
+import backend.FollowTestData;
 
 /** My fans load from the backend; following one back is stored there. */
 public class FocusFansTest extends ScreenTest {
@@ -28,7 +28,7 @@ public class FocusFansTest extends ScreenTest {
     public void followBackAFan() {
         JsonObject me = signIn("13700003001");
         JsonObject fan = AccountTestData.user(server, "13700003002");
-        T3TestData.follow(server, fan, me);
+        FollowTestData.follow(server, fan, me);
 
         FocusFansActivity act = start(FocusFansActivity.class, intent(FocusFansActivity.class)
                 .putExtra("viewType", "粉丝").putExtra("userNum", 0).putExtra("isUser", true));
@@ -39,7 +39,7 @@ public class FocusFansTest extends ScreenTest {
         assertEquals(fan.get("nickname").getAsString(), name.getText().toString());
 
         list.getChildAt(0).findViewById(R.id.item_focus).performClick();
-        assertTrue("followed back", waitFor(() -> T3TestData.follows(server, me, fan), 10000));
+        assertTrue("followed back", waitFor(() -> FollowTestData.follows(server, me, fan), 10000));
     }
 
     /** A user unfollowed on their page, opened from my follow list titled as my home page titles it, leaves the list on return. */
@@ -47,7 +47,7 @@ public class FocusFansTest extends ScreenTest {
     public void unfollowedUserLeavesFollowList() throws Exception {
         JsonObject me = signIn("13700003005");
         JsonObject other = AccountTestData.user(server, "13700003006");
-        T3TestData.follow(server, me, other);
+        FollowTestData.follow(server, me, other);
 
         FocusFansActivity act = start(FocusFansActivity.class, intent(FocusFansActivity.class)
                 .putExtra("viewType", me.get("nickname").getAsString() + "的关注")
@@ -61,7 +61,7 @@ public class FocusFansTest extends ScreenTest {
         TextView follow = page.findViewById(R.id.title_focus);
         assertTrue("followed shown", waitFor(() -> follow.isShown() && follow.isSelected(), 10000));
         click(R.id.title_focus);
-        assertTrue("unfollowed", waitFor(() -> !T3TestData.follows(server, me, other) && "+关注".contentEquals(follow.getText()), 10000));
+        assertTrue("unfollowed", waitFor(() -> !FollowTestData.follows(server, me, other) && "+关注".contentEquals(follow.getText()), 10000));
 
         // back on the list
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(act);
@@ -73,7 +73,7 @@ public class FocusFansTest extends ScreenTest {
     public void ownRowHasNoFollow() {
         JsonObject me = signIn("13700003003");
         JsonObject other = AccountTestData.user(server, "13700003004");
-        T3TestData.follow(server, me, other);
+        FollowTestData.follow(server, me, other);
 
         FocusFansActivity act = start(FocusFansActivity.class, intent(FocusFansActivity.class)
                 .putExtra("viewType", "粉丝").putExtra("userNum", other.get("id_num").getAsInt()).putExtra("isUser", false));

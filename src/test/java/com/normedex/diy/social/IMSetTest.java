@@ -17,7 +17,7 @@ import com.normedex.diy.mvp.ui.entity.UserBean;
 import org.junit.Test;
 
 import backend.AccountTestData;
-import backend.T3TestData;
+import backend.FollowTestData;
 
 /**
  * Blocking a user's messages in the chat settings puts their IM account on the block list; a second tap lifts it.
@@ -53,9 +53,9 @@ public class IMSetTest extends ScreenTest {
         click(R.id.title_right);
         startRecorded(shadowOf(chat).getNextStartedActivity());
         click(R.id.user_focus);
-        assertTrue("followed", waitFor(() -> T3TestData.follows(server, me, other), 10000));
+        assertTrue("followed", waitFor(() -> FollowTestData.follows(server, me, other), 10000));
         assertTrue("follow shown", waitFor(() -> find(R.id.user_focus).isSelected(), 10000));
         click(R.id.user_focus);
-        assertTrue("unfollowed", waitFor(() -> !T3TestData.follows(server, me, other), 10000));
+        assertTrue("unfollowed", waitFor(() -> !FollowTestData.follows(server, me, other), 10000));
     }
 }

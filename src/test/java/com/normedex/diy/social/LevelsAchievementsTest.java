@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.AccountTestData;
 import backend.AreaCTestData;
-import backend.T3TestData;
+import backend.FollowTestData;
 
 /**
  * The achievements tab lists the achievements with the progress the backend counts; the levels tab
@@ -29,7 +29,7 @@ public class LevelsAchievementsTest extends ScreenTest {
     @Test
     public void achievementProgressShown() {
         JsonObject me = signIn("13700003401");
-        T3TestData.follow(server, me, AccountTestData.user(server, "13700003402"));
+        FollowTestData.follow(server, me, AccountTestData.user(server, "13700003402"));
         LevelsAndAchievementsActivity act = start(LevelsAndAchievementsActivity.class,
                 intent(LevelsAndAchievementsActivity.class).putExtra("index", 1));
         assertTrue("first achievement shown", waitFor(() -> visibleTexts(act).contains("发布手账 0 篇"), 10000));

@@ -15,7 +15,7 @@ import com.normedex.diy.mvp.ui.activity.NewsFansActivity;
 import org.junit.Test;
 
 import backend.AccountTestData;
-import backend.T3TestData;
+import backend.FollowTestData;
 
 /** The new-fans notices list who followed me; following one back from there is stored on the backend. */
 public class NewsFansTest extends ScreenTest {
@@ -24,7 +24,7 @@ public class NewsFansTest extends ScreenTest {
     public void followBackFromNotice() {
         JsonObject me = signIn("13700003701");
         JsonObject fan = AccountTestData.user(server, "13700003702");
-        T3TestData.follow(server, fan, me);
+        FollowTestData.follow(server, fan, me);
 
         NewsFansActivity act = start(NewsFansActivity.class, intent(NewsFansActivity.class));
         RecyclerView list = recycler(act.findViewById(R.id.rv_list_view));
@@ -34,6 +34,6 @@ public class NewsFansTest extends ScreenTest {
         assertEquals(fan.get("nickname").getAsString(), name.getText().toString());
 
         list.getChildAt(0).findViewById(R.id.tv_news_fans_flower).performClick();
-        assertTrue("followed back", waitFor(() -> T3TestData.follows(server, me, fan), 10000));
+        assertTrue("followed back", waitFor(() -> FollowTestData.follows(server, me, fan), 10000));
     }
 }

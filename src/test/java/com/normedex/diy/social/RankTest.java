@@ -16,7 +16,7 @@ import com.normedex.diy.mvp.ui.activity.RankActivity;
 import org.junit.Test;
 
 import backend.AccountTestData;
-import backend.T3TestData;
+import backend.FollowTestData;
 import backend.T4TestData;
 
 /** The journal tab's daily ranking by likes loads from the backend: the most liked user of the day stands first. */
@@ -27,9 +27,9 @@ public class RankTest extends ScreenTest {
         JsonObject me = signIn("13700003101");
         JsonObject top = AccountTestData.user(server, "13700003102");
         JsonObject second = AccountTestData.user(server, "13700003103");
-        T3TestData.liked(server, me, top);
-        T3TestData.liked(server, second, top);
-        T3TestData.liked(server, me, second);
+        FollowTestData.liked(server, me, top);
+        FollowTestData.liked(server, second, top);
+        FollowTestData.liked(server, me, second);
         T4TestData.gift(server, me, second, 5);
         for (String mobile : new String[]{"13700003104", "13700003105", "13700003106"}) AccountTestData.user(server, mobile);
 

@@ -16,7 +16,7 @@ import com.normedex.diy.utils.SPUtils;
 import org.junit.Test;
 
 import backend.AccountTestData;
-import backend.T3TestData;
+import backend.FollowTestData;
 
 /** A relation invitation is accepted from the relation messages; the bound friend then opens the relation's details. */
 public class RelationTest extends ScreenTest {
@@ -26,14 +26,14 @@ public class RelationTest extends ScreenTest {
         JsonObject me = signIn("13700003701");
         SPUtils.getInstance().put("user_ids", me.get("id_num").getAsInt());
         JsonObject friend = AccountTestData.user(server, "13700003702");
-        T3TestData.invite(server, friend, me, 1);
+        FollowTestData.invite(server, friend, me, 1);
         BindRelationActivity relations = start(BindRelationActivity.class, intent(BindRelationActivity.class)
                 .putExtra("user", me.get("user").getAsInt()).putExtra("idNum", me.get("id_num").getAsInt()));
         click(R.id.rl_relation_notice);
         startRecorded(shadowOf(relations).getNextStartedActivity());
         assertTrue("invitation can be answered", waitFor(() -> find(R.id.img_bind_select_agree) != null, 10000));
         click(R.id.img_bind_select_agree);
-        assertTrue("bound", waitFor(() -> T3TestData.bound(server, friend, me), 10000));
+        assertTrue("bound", waitFor(() -> FollowTestData.bound(server, friend, me), 10000));
 
         // the relation list, refreshed: under the header, the first relation's slot to buy, then the friend
         RecyclerView tabs = recycler(relations.findViewById(R.id.rv_relation_tab));

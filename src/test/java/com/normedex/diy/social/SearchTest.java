@@ -27,7 +27,7 @@ import java.util.List;
 
 import backend.AccountTestData;
 import backend.AreaCTestData;
-import backend.T3TestData;
+import backend.FollowTestData;
 import backend.T4TestData;
 import backend.WorldTestData;
 
@@ -64,7 +64,7 @@ public class SearchTest extends AppTest {
     @Test
     public void opensOnRecommendedUsers() {
         JsonObject star = T4TestData.user(server, "13700001201", "人气作者");
-        for (String fan : new String[]{"13700001202", "13700001203"}) T3TestData.follow(server, AccountTestData.user(server, fan), star);
+        for (String fan : new String[]{"13700001202", "13700001203"}) FollowTestData.follow(server, AccountTestData.user(server, fan), star);
         WorldTestData.like(server, AccountTestData.user(server, "13700001204"), AreaCTestData.journal(server, star, "好看的手帐"));
         signIn("13700001205");
         SearchActivity act = open();
@@ -88,7 +88,7 @@ public class SearchTest extends AppTest {
         assertEquals("搜索目标", rows(list).get(0).getNickname());
         idleFor(1000);
         list.getRecyclerView().getChildAt(0).findViewById(R.id.item_focus).performClick();
-        assertTrue("follow stored", waitFor(() -> T3TestData.follows(server, me, user), 10000));
+        assertTrue("follow stored", waitFor(() -> FollowTestData.follows(server, me, user), 10000));
         assertTrue("row shows the follow", waitFor(() -> list.getRecyclerView().getChildAt(0).findViewById(R.id.item_focus).isSelected(), 10000));
     }
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import backend.AccountTestData;
 import backend.AreaCTestData;
-import backend.T3TestData;
+import backend.FollowTestData;
 
 /**
  * Another user's home page loads from the backend with their journals and achievements; following them is stored
@@ -45,7 +45,7 @@ public class UserHomePageTest extends ScreenTest {
         assertFalse(act.findViewById(R.id.user_head_bind_1).isShown());
 
         click(R.id.title_focus);
-        assertTrue("followed", waitFor(() -> T3TestData.follows(server, me, other), 10000));
+        assertTrue("followed", waitFor(() -> FollowTestData.follows(server, me, other), 10000));
 
         // one's own page offers no follow, unblock or private letter
         UserHomePageActivity own = start(UserHomePageActivity.class, intent(UserHomePageActivity.class)

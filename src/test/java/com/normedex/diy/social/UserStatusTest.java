@@ -14,7 +14,7 @@ import com.normedex.diy.mvp.ui.activity.UserStatusActivity;
 
 import org.junit.Test;
 
-import backend.T3TestData;
+import backend.FollowTestData;
 
 /** The status groups load from the backend; a chosen status is saved there with Complete. */
 public class UserStatusTest extends ScreenTest {
@@ -34,7 +34,7 @@ public class UserStatusTest extends ScreenTest {
         idle();
         click(R.id.title_complete);
         assertTrue("saved", waitFor(() -> {
-            JsonObject u = T3TestData.stored(server, me);
+            JsonObject u = FollowTestData.stored(server, me);
             return u.has("status_tab") && "开心".equals(u.getAsJsonObject("status_tab").get("name").getAsString());
         }, 10000));
     }

@@ -35,7 +35,7 @@ import java.util.List;
 
 import backend.AccountTestData;
 import backend.AreaCTestData;
-import backend.T3TestData;
+import backend.FollowTestData;
 import backend.WorldTestData;
 
 /**
@@ -78,7 +78,7 @@ public class WorldFeedTest extends AppTest {
         AreaCTestData.journal(server, a, "关注的手帐");
         WorldTestData.like(server, a, AreaCTestData.journal(server, b, "获赞的手帐"));
         JsonObject me = signIn("13700001103");
-        T3TestData.follow(server, me, a);
+        FollowTestData.follow(server, me, a);
         WorldFragment feed = WorldFragment.newInstance();
         feed(feed);
         assertEquals("获赞的手帐", names(feed, 1).get(0));

@@ -3,8 +3,8 @@ package backend;
 import com.google.gson.JsonObject;
 
 /** Test access for the user page, follows, relations and rank screens: rows made directly in the stand-in's store. */
-public final class T3TestData {
-    private T3TestData() {
+public final class FollowTestData {
+    private FollowTestData() {
     }
 
     /** fan follows user. */
