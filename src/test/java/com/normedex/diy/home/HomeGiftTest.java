@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.AdoptTestUsers;
 import backend.StudyTestUsers;
-import backend.T4TestData;
+import backend.HomeTestData;
 
 /** A visitor opens the gifts from a home's gift button and gives one: it is stored for the owner and its price spent. */
 public class HomeGiftTest extends AppTest {
@@ -36,7 +36,7 @@ public class HomeGiftTest extends AppTest {
         AdoptTestUsers.gold(server, auth, 100);
         SPUtils.getInstance().put("auth", auth);
         UserPrefs.getInstance().setGold(100);
-        JsonObject owner = T4TestData.user(server, "13900000422", "青柠");
+        JsonObject owner = HomeTestData.user(server, "13900000422", "青柠");
         int id = owner.get("user").getAsInt();
 
         UserHomeActivity home = start(UserHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class)
@@ -53,10 +53,10 @@ public class HomeGiftTest extends AppTest {
         idleFor(1000);
         cake.performClick();
         settle();
-        assertEquals(0, T4TestData.giftsGiven(server, id, "蛋糕"));
+        assertEquals(0, HomeTestData.giftsGiven(server, id, "蛋糕"));
         idleFor(1000);
         list.getLayoutManager().findViewByPosition(1).performClick();
-        assertTrue("gift stored", waitFor(() -> T4TestData.giftsGiven(server, id, "蛋糕") == 1, 10000));
+        assertTrue("gift stored", waitFor(() -> HomeTestData.giftsGiven(server, id, "蛋糕") == 1, 10000));
         assertEquals(90, StudyTestUsers.field(server, auth, "gold_num"));
     }
 }

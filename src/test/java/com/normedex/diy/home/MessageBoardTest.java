@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.StudyTestUsers;
-import backend.T4TestData;
+import backend.HomeTestData;
 
 /** A visitor leaves a message on a home's board: it is stored for the owner, counted, and listed when the board is opened again. */
 public class MessageBoardTest extends AppTest {
@@ -25,7 +25,7 @@ public class MessageBoardTest extends AppTest {
         SPUtils.getInstance().put("auth", StudyTestUsers.signIn(server, "13900000411", 0));
         SPUtils.getInstance().put("login_status", true);
         SPUtils.getInstance("comment_sp").put("comment_specifications", true);
-        JsonObject owner = T4TestData.user(server, "13900000412", "阿禾");
+        JsonObject owner = HomeTestData.user(server, "13900000412", "阿禾");
         int id = owner.get("user").getAsInt();
 
         MessageBoardActivity act = start(MessageBoardActivity.class,
@@ -35,7 +35,7 @@ public class MessageBoardTest extends AppTest {
         type(R.id.input_comment, "来串门啦");
         click(R.id.input_send);
 
-        assertTrue("stored", waitFor(() -> T4TestData.boardMessages(server, id, "来串门啦") == 1, 10000));
+        assertTrue("stored", waitFor(() -> HomeTestData.boardMessages(server, id, "来串门啦") == 1, 10000));
         assertTrue(waitFor(() -> visibleTexts(act).contains("共1条留言"), 5000));
         // the board loads it when opened again
         act.finish();

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.StudyTestUsers;
-import backend.T4TestData;
+import backend.HomeTestData;
 
 /** Visiting another user's home: the home opens with its owner, and a like is stored and raises the charm shown. */
 public class UserHomeTest extends AppTest {
@@ -24,7 +24,7 @@ public class UserHomeTest extends AppTest {
     public void likeHome() {
         agree();
         SPUtils.getInstance().put("auth", StudyTestUsers.signIn(server, "13900000401", 0));
-        JsonObject owner = T4TestData.user(server, "13900000402", "小满");
+        JsonObject owner = HomeTestData.user(server, "13900000402", "小满");
         int id = owner.get("user").getAsInt();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHomeActivity.class)
@@ -34,11 +34,11 @@ public class UserHomeTest extends AppTest {
         assertTrue(visibleTexts(act).contains("魅力值：0"));
 
         click(R.id.user_home_agree);
-        assertTrue("like stored", waitFor(() -> T4TestData.homeLikes(server, id) == 1, 10000));
+        assertTrue("like stored", waitFor(() -> HomeTestData.homeLikes(server, id) == 1, 10000));
         assertTrue(waitFor(() -> visibleTexts(act).contains("魅力值：1"), 5000));
         // a second tap sends nothing more
         click(R.id.user_home_agree);
         settle();
-        assertEquals(1, T4TestData.homeLikes(server, id));
+        assertEquals(1, HomeTestData.homeLikes(server, id));
     }
 }

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.StudyTestUsers;
-import backend.T4TestData;
+import backend.HomeTestData;
 
 /** A home's visitor ranking shows its top givers by charm, with their names, above the records. */
 public class VisitorRankTest extends AppTest {
@@ -24,9 +24,9 @@ public class VisitorRankTest extends AppTest {
     public void topGiversNamed() {
         agree();
         SPUtils.getInstance().put("auth", StudyTestUsers.signIn(server, "13900000431", 0));
-        JsonObject owner = T4TestData.user(server, "13900000432", "青柠");
-        T4TestData.gift(server, T4TestData.user(server, "13900000433", "樱桃"), owner, 5);
-        T4TestData.gift(server, T4TestData.user(server, "13900000434", "葡萄"), owner, 20);
+        JsonObject owner = HomeTestData.user(server, "13900000432", "青柠");
+        HomeTestData.gift(server, HomeTestData.user(server, "13900000433", "樱桃"), owner, 5);
+        HomeTestData.gift(server, HomeTestData.user(server, "13900000434", "葡萄"), owner, 20);
 
         IVRecordRankActivity act = start(IVRecordRankActivity.class, new Intent(RuntimeEnvironment.getApplication(), IVRecordRankActivity.class)
                 .putExtra("idNum", owner.get("id_num").getAsInt()));

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import backend.AccountTestData;
 import backend.FollowTestData;
-import backend.T4TestData;
+import backend.HomeTestData;
 
 /** The journal tab's daily ranking by likes loads from the backend: the most liked user of the day stands first. */
 public class RankTest extends ScreenTest {
@@ -30,7 +30,7 @@ public class RankTest extends ScreenTest {
         FollowTestData.liked(server, me, top);
         FollowTestData.liked(server, second, top);
         FollowTestData.liked(server, me, second);
-        T4TestData.gift(server, me, second, 5);
+        HomeTestData.gift(server, me, second, 5);
         for (String mobile : new String[]{"13700003104", "13700003105", "13700003106"}) AccountTestData.user(server, mobile);
 
         start(RankActivity.class, intent(RankActivity.class).putExtra("type", 1));

@@ -28,7 +28,7 @@ import java.util.List;
 import backend.AccountTestData;
 import backend.AreaCTestData;
 import backend.FollowTestData;
-import backend.T4TestData;
+import backend.HomeTestData;
 import backend.WorldTestData;
 
 /** Search: it opens on the recommended users (with the notice that explains them), finds users (who can be followed) and journals, and refuses an empty query. */
@@ -63,7 +63,7 @@ public class SearchTest extends AppTest {
 
     @Test
     public void opensOnRecommendedUsers() {
-        JsonObject star = T4TestData.user(server, "13700001201", "人气作者");
+        JsonObject star = HomeTestData.user(server, "13700001201", "人气作者");
         for (String fan : new String[]{"13700001202", "13700001203"}) FollowTestData.follow(server, AccountTestData.user(server, fan), star);
         WorldTestData.like(server, AccountTestData.user(server, "13700001204"), AreaCTestData.journal(server, star, "好看的手帐"));
         signIn("13700001205");
@@ -80,7 +80,7 @@ public class SearchTest extends AppTest {
 
     @Test
     public void findsAndFollowsAUser() {
-        JsonObject user = T4TestData.user(server, "13700001206", "搜索目标");
+        JsonObject user = HomeTestData.user(server, "13700001206", "搜索目标");
         JsonObject me = signIn("13700001207");
         SearchActivity act = open();
         search("搜索目标");

@@ -23,7 +23,7 @@ import java.util.List;
 
 import backend.AccountTestData;
 import backend.CommunityTestData;
-import backend.T4TestData;
+import backend.HomeTestData;
 
 /** Who visited my home: the backend's visitors of the home, newest first, under a day heading. */
 public class VisitorTest extends AppTest {
@@ -34,8 +34,8 @@ public class VisitorTest extends AppTest {
         JsonObject me = AccountTestData.signIn(server, "13700001401");
         SPUtils.getInstance().put("auth", me.get("auth").getAsString());
         SPUtils.getInstance().put("login_status", true);
-        CommunityTestData.visit(server, T4TestData.user(server, "13700001402", "来访者甲"), me, 20);
-        CommunityTestData.visit(server, T4TestData.user(server, "13700001403", "来访者乙"), me, 10);
+        CommunityTestData.visit(server, HomeTestData.user(server, "13700001402", "来访者甲"), me, 20);
+        CommunityTestData.visit(server, HomeTestData.user(server, "13700001403", "来访者乙"), me, 10);
         Activity host = start(Activity.class, new Intent(RuntimeEnvironment.getApplication(), Activity.class));
         VisitorActivity.start(host, me.get("user").getAsInt(), "小暖", "2", "2");
         Activity act = startRecorded(shadowOf(host).getNextStartedActivity());

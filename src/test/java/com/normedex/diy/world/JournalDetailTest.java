@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.AccountTestData;
 import backend.AreaCTestData;
-import backend.T4TestData;
+import backend.HomeTestData;
 
 /**
  * The two journal detail screens (nothing in this version opens them): each shows the backend's journal and its
@@ -31,7 +31,7 @@ public class JournalDetailTest extends AppTest {
 
     private JsonObject journal(String mobile) {
         agree();
-        JsonObject journal = AreaCTestData.journal(server, T4TestData.user(server, mobile + "0", "作者小暖"), "夏日手帐");
+        JsonObject journal = AreaCTestData.journal(server, HomeTestData.user(server, mobile + "0", "作者小暖"), "夏日手帐");
         JsonObject me = AccountTestData.signIn(server, mobile);
         SPUtils.getInstance().put("auth", me.get("auth").getAsString());
         SPUtils.getInstance().put("login_status", true);

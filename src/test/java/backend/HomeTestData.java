@@ -3,8 +3,8 @@ package backend;
 import com.google.gson.JsonObject;
 
 /** Test access for the home screens: another user made in the store, and what the home routes stored. */
-public final class T4TestData {
-    private T4TestData() {
+public final class HomeTestData {
+    private HomeTestData() {
     }
 
     public static JsonObject user(Server server, String mobile, String nickname) {
