@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.AccountTestData;
 import backend.AreaCTestData;
-import backend.T5TestData;
+import backend.TopicTestData;
 
 /** The collection screen lists the journals the user collected; a row opens the journal. */
 public class CollectionTest extends AppTest {
@@ -35,7 +35,7 @@ public class CollectionTest extends AppTest {
         SPUtils.getInstance().put("auth", u.get("auth").getAsString());
         SPUtils.getInstance().put("login_status", true);
         SPUtils.getInstance().put("user_id", u.get("user").getAsInt());
-        T5TestData.collect(server, u, journal);
+        TopicTestData.collect(server, u, journal);
 
         Activity act = start(CollectionActivity.class, new Intent(RuntimeEnvironment.getApplication(), CollectionActivity.class));
         assertTrue("collection listed", waitFor(() -> Rows.row("秋天的树叶") != null, 10000));
@@ -59,11 +59,11 @@ public class CollectionTest extends AppTest {
         SPUtils.getInstance().put("auth", u.get("auth").getAsString());
         SPUtils.getInstance().put("login_status", true);
         SPUtils.getInstance().put("user_id", u.get("user").getAsInt());
-        T5TestData.collect(server, u, first);
+        TopicTestData.collect(server, u, first);
 
         start(CollectionActivity.class, new Intent(RuntimeEnvironment.getApplication(), CollectionActivity.class));
         assertTrue("collection listed", waitFor(() -> Rows.row("春天的花") != null, 10000));
-        T5TestData.collect(server, u, later);
+        TopicTestData.collect(server, u, later);
         BSRecyclerViewLayout list = find(R.id.rv_list_view);
         list.getSmartRefreshLayout().autoRefresh();
         assertTrue("new collection listed", waitFor(() -> Rows.row("冬天的雪") != null, 10000));

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.AccountTestData;
 import backend.AreaCTestData;
-import backend.T5TestData;
+import backend.TopicTestData;
 
 /** A comment on the user's journal shows under "comments and @"; its row opens the comment. */
 public class CommentAndAtTest extends AppTest {
@@ -32,7 +32,7 @@ public class CommentAndAtTest extends AppTest {
         SPUtils.getInstance().put("user_id", u.get("user").getAsInt());
         JsonObject journal = AreaCTestData.journal(server, u, "我的周末");
         JsonObject other = AccountTestData.user(server, "13700000852");
-        T5TestData.commentNoticed(server, journal, other, "周末过得真充实");
+        TopicTestData.commentNoticed(server, journal, other, "周末过得真充实");
 
         Activity act = start(CommentAndAtActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommentAndAtActivity.class));
         assertTrue("comment listed", waitFor(() -> Rows.row("周末过得真充实") != null, 10000));

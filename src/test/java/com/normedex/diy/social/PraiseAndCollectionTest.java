@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.AccountTestData;
 import backend.AreaCTestData;
-import backend.T5TestData;
+import backend.TopicTestData;
 
 /** Likes and collections of the user's journal by others are listed with who made them. */
 public class PraiseAndCollectionTest extends AppTest {
@@ -30,8 +30,8 @@ public class PraiseAndCollectionTest extends AppTest {
         JsonObject journal = AreaCTestData.journal(server, u, "春日野餐");
         JsonObject liker = AccountTestData.user(server, "13700000862");
         JsonObject collector = AccountTestData.user(server, "13700000863");
-        T5TestData.noticed(server, journal, liker, "like");
-        T5TestData.noticed(server, journal, collector, "collect");
+        TopicTestData.noticed(server, journal, liker, "like");
+        TopicTestData.noticed(server, journal, collector, "collect");
 
         Activity act = start(PraiseAndCollectionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PraiseAndCollectionActivity.class));

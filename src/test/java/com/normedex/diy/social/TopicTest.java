@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.AccountTestData;
-import backend.T5TestData;
+import backend.TopicTestData;
 
 /** The topic square lists the backend's topics; opening one lists the journals posted under it. */
 public class TopicTest extends AppTest {
@@ -28,8 +28,8 @@ public class TopicTest extends AppTest {
     public void topicOpensItsJournals() throws Exception {
         agree();
         JsonObject author = AccountTestData.user(server, "13700000831");
-        T5TestData.topicJournal(server, author, "出发去海边", 1);
-        T5TestData.topicJournal(server, author, "今天吃什么", 2);
+        TopicTestData.topicJournal(server, author, "出发去海边", 1);
+        TopicTestData.topicJournal(server, author, "今天吃什么", 2);
         JsonObject u = AccountTestData.signIn(server, "13700000832");
         SPUtils.getInstance().put("auth", u.get("auth").getAsString());
         SPUtils.getInstance().put("login_status", true);

@@ -3,8 +3,8 @@ package backend;
 import com.google.gson.JsonObject;
 
 /** Test access for the topic and collection screens: rows made directly in the stand-in's store. */
-public final class T5TestData {
-    private T5TestData() {
+public final class TopicTestData {
+    private TopicTestData() {
     }
 
     /** A published journal of the user in the topic. */
