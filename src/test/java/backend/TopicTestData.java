@@ -10,7 +10,7 @@ public final class TopicTestData {
     /** A published journal of the user in the topic. */
     public static JsonObject topicJournal(Server server, JsonObject user, String name, int topic) {
         synchronized (server.store) {
-            JsonObject j = AreaCTestData.journal(server, user, name);
+            JsonObject j = OperationTestData.journal(server, user, name);
             j.addProperty("topic", topic);
             return j;
         }

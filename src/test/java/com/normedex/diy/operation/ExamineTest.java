@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.AccountTestData;
-import backend.AreaCTestData;
+import backend.OperationTestData;
 
 /** A reviewer sees the journals waiting for review and passes one; the backend records who passed it. */
 public class ExamineTest extends ScreenTest {
@@ -29,7 +29,7 @@ public class ExamineTest extends ScreenTest {
     @Test
     public void reviewerPassesAWaitingJournal() {
         JsonObject author = AccountTestData.user(server, "13700000303");
-        JsonObject journal = AreaCTestData.journal(server, author, "待审手帐");
+        JsonObject journal = OperationTestData.journal(server, author, "待审手帐");
         JsonObject me = signIn("13700000304");
 
         ExamineActivity act = start(ExamineActivity.class, intent(ExamineActivity.class).putExtra("title", "手帐审核中"));
@@ -46,7 +46,7 @@ public class ExamineTest extends ScreenTest {
     @Test
     public void reviewerRefusesFromTheDetails() throws Exception {
         JsonObject author = AccountTestData.user(server, "13700000305");
-        JsonObject journal = AreaCTestData.journal(server, author, "违规手帐");
+        JsonObject journal = OperationTestData.journal(server, author, "违规手帐");
         signIn("13700000306");
 
         ExamineActivity act = start(ExamineActivity.class, intent(ExamineActivity.class).putExtra("title", "手帐审核中"));

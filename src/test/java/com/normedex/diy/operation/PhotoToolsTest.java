@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import backend.AreaCTestData;
+import backend.OperationTestData;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -35,7 +35,7 @@ public class PhotoToolsTest extends ScreenTest {
     public void previewFitsThePictureToTheScreenHeight() throws Exception {
         agree();
         File src = FreeCutTest.picture("preview_src.png", 100, 50);
-        String url = AreaCTestData.file(server, "preview.png", java.nio.file.Files.readAllBytes(src.toPath()));
+        String url = OperationTestData.file(server, "preview.png", java.nio.file.Files.readAllBytes(src.toPath()));
         PreViewActivity act = start(PreViewActivity.class, intent(PreViewActivity.class).putExtra("preViewImage", url));
         ImageView image = act.findViewById(R.id.iv_screen);
         int screenWidth = DensityUtils.getScreenWidth(act);

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.AccountTestData;
-import backend.AreaCTestData;
+import backend.OperationTestData;
 
 /** A referral officer handles submitted journals: declines one from the list, and the officers' list then names them. */
 public class ReferralsTest extends ScreenTest {
@@ -29,7 +29,7 @@ public class ReferralsTest extends ScreenTest {
     @Test
     public void officerDeclinesASubmission() throws Exception {
         JsonObject author = AccountTestData.user(server, "13700000307");
-        JsonObject journal = AreaCTestData.journal(server, author, "投稿手帐");
+        JsonObject journal = OperationTestData.journal(server, author, "投稿手帐");
         JsonObject me = signIn("13700000308");
 
         ReferralsActivity act = start(ReferralsActivity.class, intent(ReferralsActivity.class).putExtra("title", "手帐投稿"));
@@ -49,7 +49,7 @@ public class ReferralsTest extends ScreenTest {
     @Test
     public void officerRecommendsFromTheDetails() throws Exception {
         JsonObject author = AccountTestData.user(server, "13700000309");
-        JsonObject journal = AreaCTestData.journal(server, author, "好手帐");
+        JsonObject journal = OperationTestData.journal(server, author, "好手帐");
         signIn("13700000310");
 
         ReferralsActivity act = start(ReferralsActivity.class, intent(ReferralsActivity.class).putExtra("title", "手帐投稿"));
@@ -67,7 +67,7 @@ public class ReferralsTest extends ScreenTest {
     @Test
     public void mistypedIdKeepsTheList() throws Exception {
         JsonObject author = AccountTestData.user(server, "13700000311");
-        AreaCTestData.journal(server, author, "查找手帐");
+        OperationTestData.journal(server, author, "查找手帐");
         signIn("13700000312");
 
         ReferralsActivity act = start(ReferralsActivity.class, intent(ReferralsActivity.class).putExtra("title", "手帐投稿"));

@@ -20,7 +20,7 @@ import com.normedex.diy.mvp.ui.operation.QYSpringOPActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.AreaCTestData;
+import backend.OperationTestData;
 
 /** The spring event: a reached level's free reward is claimed, or all at once, and the event's tasks open from it. */
 public class SpringEventTest extends ScreenTest {
@@ -28,7 +28,7 @@ public class SpringEventTest extends ScreenTest {
     @Test
     public void claimsAReachedLevelsRewardAndOpensTheTasks() throws Exception {
         JsonObject me = signIn("13700000313");
-        AreaCTestData.exp(server, me, 120); // level 2
+        OperationTestData.exp(server, me, 120); // level 2
 
         QYSpringOPActivity act = start(QYSpringOPActivity.class, intent(QYSpringOPActivity.class));
         RecyclerView levels = recycler(act.findViewById(R.id.op_rewards_list));
@@ -57,7 +57,7 @@ public class SpringEventTest extends ScreenTest {
     @Test
     public void oneClickClaimsEveryReachedLevel() {
         JsonObject me = signIn("13700000314");
-        AreaCTestData.exp(server, me, 120); // level 2
+        OperationTestData.exp(server, me, 120); // level 2
         QYSpringOPActivity act = start(QYSpringOPActivity.class, intent(QYSpringOPActivity.class));
         assertTrue("levels listed", waitFor(() -> count(recycler(act.findViewById(R.id.op_rewards_list))) == 5, 10000));
         click(R.id.op_one_claim_btn);

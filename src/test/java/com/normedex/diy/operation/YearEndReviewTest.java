@@ -19,7 +19,7 @@ import com.normedex.diy.mvp.ui.YearEndReview.YearEndRActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.AreaCTestData;
+import backend.OperationTestData;
 
 /** The year-end review opens, once its terms are ticked, on a page telling how many journals the user made. */
 public class YearEndReviewTest extends ScreenTest {
@@ -27,8 +27,8 @@ public class YearEndReviewTest extends ScreenTest {
     @Test
     public void opensTheReportOfTheYear() throws Exception {
         JsonObject me = signIn("13700000302");
-        AreaCTestData.journal(server, me, "春天");
-        AreaCTestData.journal(server, me, "夏天");
+        OperationTestData.journal(server, me, "春天");
+        OperationTestData.journal(server, me, "夏天");
 
         YearEndRActivity home = start(YearEndRActivity.class, intent(YearEndRActivity.class));
         click(R.id.year_end_home_report);

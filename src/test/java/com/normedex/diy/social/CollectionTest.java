@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.AccountTestData;
-import backend.AreaCTestData;
+import backend.OperationTestData;
 import backend.TopicTestData;
 
 /** The collection screen lists the journals the user collected; a row opens the journal. */
@@ -29,8 +29,8 @@ public class CollectionTest extends AppTest {
     public void collectedJournalOpens() {
         agree();
         JsonObject author = AccountTestData.user(server, "13700000841");
-        JsonObject journal = AreaCTestData.journal(server, author, "秋天的树叶");
-        AreaCTestData.journal(server, author, "没收藏的");
+        JsonObject journal = OperationTestData.journal(server, author, "秋天的树叶");
+        OperationTestData.journal(server, author, "没收藏的");
         JsonObject u = AccountTestData.signIn(server, "13700000842");
         SPUtils.getInstance().put("auth", u.get("auth").getAsString());
         SPUtils.getInstance().put("login_status", true);
@@ -53,8 +53,8 @@ public class CollectionTest extends AppTest {
     public void refreshShowsNewCollection() {
         agree();
         JsonObject author = AccountTestData.user(server, "13700000843");
-        JsonObject first = AreaCTestData.journal(server, author, "春天的花");
-        JsonObject later = AreaCTestData.journal(server, author, "冬天的雪");
+        JsonObject first = OperationTestData.journal(server, author, "春天的花");
+        JsonObject later = OperationTestData.journal(server, author, "冬天的雪");
         JsonObject u = AccountTestData.signIn(server, "13700000844");
         SPUtils.getInstance().put("auth", u.get("auth").getAsString());
         SPUtils.getInstance().put("login_status", true);

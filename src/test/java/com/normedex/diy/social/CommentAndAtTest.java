@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.AccountTestData;
-import backend.AreaCTestData;
+import backend.OperationTestData;
 import backend.TopicTestData;
 
 /** A comment on the user's journal shows under "comments and @"; its row opens the comment. */
@@ -30,7 +30,7 @@ public class CommentAndAtTest extends AppTest {
         SPUtils.getInstance().put("auth", u.get("auth").getAsString());
         SPUtils.getInstance().put("login_status", true);
         SPUtils.getInstance().put("user_id", u.get("user").getAsInt());
-        JsonObject journal = AreaCTestData.journal(server, u, "我的周末");
+        JsonObject journal = OperationTestData.journal(server, u, "我的周末");
         JsonObject other = AccountTestData.user(server, "13700000852");
         TopicTestData.commentNoticed(server, journal, other, "周末过得真充实");
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.AccountTestData;
-import backend.AreaCTestData;
+import backend.OperationTestData;
 import backend.FollowTestData;
 
 /**
@@ -42,7 +42,7 @@ public class LevelsAchievementsTest extends ScreenTest {
     public void levelsHeaderTellsTheSharePassed() {
         JsonObject me = signIn("13700003403");
         AccountTestData.user(server, "13700003404");
-        AreaCTestData.exp(server, me, 120);
+        OperationTestData.exp(server, me, 120);
         LevelsAndAchievementsActivity act = start(LevelsAndAchievementsActivity.class, intent(LevelsAndAchievementsActivity.class));
         assertTrue("share shown", waitFor(() -> visibleTexts(act).contains("已超越100%的好友"), 10000));
     }

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.AccountTestData;
-import backend.AreaCTestData;
+import backend.OperationTestData;
 import backend.TopicTestData;
 
 /** Likes and collections of the user's journal by others are listed with who made them. */
@@ -27,7 +27,7 @@ public class PraiseAndCollectionTest extends AppTest {
         SPUtils.getInstance().put("auth", u.get("auth").getAsString());
         SPUtils.getInstance().put("login_status", true);
         SPUtils.getInstance().put("user_id", u.get("user").getAsInt());
-        JsonObject journal = AreaCTestData.journal(server, u, "春日野餐");
+        JsonObject journal = OperationTestData.journal(server, u, "春日野餐");
         JsonObject liker = AccountTestData.user(server, "13700000862");
         JsonObject collector = AccountTestData.user(server, "13700000863");
         TopicTestData.noticed(server, journal, liker, "like");

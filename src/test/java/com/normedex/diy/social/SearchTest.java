@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.AccountTestData;
-import backend.AreaCTestData;
+import backend.OperationTestData;
 import backend.FollowTestData;
 import backend.HomeTestData;
 import backend.WorldTestData;
@@ -65,7 +65,7 @@ public class SearchTest extends AppTest {
     public void opensOnRecommendedUsers() {
         JsonObject star = HomeTestData.user(server, "13700001201", "人气作者");
         for (String fan : new String[]{"13700001202", "13700001203"}) FollowTestData.follow(server, AccountTestData.user(server, fan), star);
-        WorldTestData.like(server, AccountTestData.user(server, "13700001204"), AreaCTestData.journal(server, star, "好看的手帐"));
+        WorldTestData.like(server, AccountTestData.user(server, "13700001204"), OperationTestData.journal(server, star, "好看的手帐"));
         signIn("13700001205");
         SearchActivity act = open();
         BSRecyclerViewLayout hot = act.findViewById(R.id.rv_list_view);
@@ -94,7 +94,7 @@ public class SearchTest extends AppTest {
 
     @Test
     public void findsJournals() {
-        AreaCTestData.journal(server, AccountTestData.user(server, "13700001208"), "海边日记");
+        OperationTestData.journal(server, AccountTestData.user(server, "13700001208"), "海边日记");
         signIn("13700001209");
         SearchActivity act = open();
         search("海边");

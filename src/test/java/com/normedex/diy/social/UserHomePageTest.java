@@ -21,7 +21,7 @@ import com.normedex.diy.utils.SPUtils;
 import org.junit.Test;
 
 import backend.AccountTestData;
-import backend.AreaCTestData;
+import backend.OperationTestData;
 import backend.FollowTestData;
 
 /**
@@ -34,7 +34,7 @@ public class UserHomePageTest extends ScreenTest {
     public void openAndFollow() {
         JsonObject me = signIn("13700003501");
         JsonObject other = AccountTestData.user(server, "13700003502");
-        AreaCTestData.journal(server, other, "秋日手帐");
+        OperationTestData.journal(server, other, "秋日手帐");
         UserHomePageActivity act = start(UserHomePageActivity.class, intent(UserHomePageActivity.class)
                 .putExtra("user", other.get("user").getAsInt()).putExtra("idNum", other.get("id_num").getAsInt()));
         TextView name = act.findViewById(R.id.user_nick_name);
@@ -72,7 +72,7 @@ public class UserHomePageTest extends ScreenTest {
     public void achievementsAndPrivateLetter() throws Exception {
         signIn("13700003503");
         JsonObject other = AccountTestData.user(server, "13700003504");
-        AreaCTestData.journal(server, other, "冬日手帐");
+        OperationTestData.journal(server, other, "冬日手帐");
         // started signed in, the app refreshes the sign-in, keeps its own IM account and level and the configuration's
         // private-letter switch
         start(LaunchActivity.class, intent(LaunchActivity.class));
@@ -91,7 +91,7 @@ public class UserHomePageTest extends ScreenTest {
     public void journalsListedByPublicNumber() {
         signIn("13700003505");
         JsonObject other = AccountTestData.user(server, "13700003506");
-        AreaCTestData.journal(server, other, "春日手帐");
+        OperationTestData.journal(server, other, "春日手帐");
         Activity act = start(UserPageHandActivity.class, intent(UserPageHandActivity.class)
                 .putExtra("idNum", other.get("id_num").getAsInt()));
         assertTrue("journal listed", waitFor(() -> visibleTexts(act).contains("春日手帐"), 10000));

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.AccountTestData;
-import backend.AreaCTestData;
+import backend.OperationTestData;
 import backend.CommunityTestData;
 import backend.WorldTestData;
 
@@ -117,9 +117,9 @@ public class UserListTest extends AppTest {
     @Test
     public void ownAndLikedJournals() {
         JsonObject me = signIn("13700001504");
-        AreaCTestData.journal(server, me, "我的作品");
+        OperationTestData.journal(server, me, "我的作品");
         JsonObject author = AccountTestData.user(server, "13700001505");
-        WorldTestData.like(server, me, AreaCTestData.journal(server, author, "喜欢的作品"));
+        WorldTestData.like(server, me, OperationTestData.journal(server, author, "喜欢的作品"));
         List<String> own = new ArrayList<>(), liked = new ArrayList<>();
         host(1, 1, own);
         FragmentActivity likedHost = host(2, 1, liked);

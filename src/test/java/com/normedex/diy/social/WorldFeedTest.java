@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.AccountTestData;
-import backend.AreaCTestData;
+import backend.OperationTestData;
 import backend.FollowTestData;
 import backend.WorldTestData;
 
@@ -75,8 +75,8 @@ public class WorldFeedTest extends AppTest {
     @Test
     public void tabsListJournals() {
         JsonObject a = AccountTestData.user(server, "13700001101"), b = AccountTestData.user(server, "13700001102");
-        AreaCTestData.journal(server, a, "关注的手帐");
-        WorldTestData.like(server, a, AreaCTestData.journal(server, b, "获赞的手帐"));
+        OperationTestData.journal(server, a, "关注的手帐");
+        WorldTestData.like(server, a, OperationTestData.journal(server, b, "获赞的手帐"));
         JsonObject me = signIn("13700001103");
         FollowTestData.follow(server, me, a);
         WorldFragment feed = WorldFragment.newInstance();
@@ -90,7 +90,7 @@ public class WorldFeedTest extends AppTest {
 
     @Test
     public void cardOpensItsJournal() {
-        JsonObject journal = AreaCTestData.journal(server, AccountTestData.user(server, "13700001104"), "打开的手帐");
+        JsonObject journal = OperationTestData.journal(server, AccountTestData.user(server, "13700001104"), "打开的手帐");
         signIn("13700001105");
         WorldFragment feed = WorldFragment.newInstance();
         FragmentActivity host = feed(feed);
@@ -103,7 +103,7 @@ public class WorldFeedTest extends AppTest {
 
     @Test
     public void likeIsStored() {
-        JsonObject journal = AreaCTestData.journal(server, AccountTestData.user(server, "13700001106"), "点赞的手帐");
+        JsonObject journal = OperationTestData.journal(server, AccountTestData.user(server, "13700001106"), "点赞的手帐");
         JsonObject me = signIn("13700001107");
         feed(WorldFragment.newInstance());
         Rows.row("点赞的手帐").findViewById(R.id.item_like_iv).performClick();
@@ -130,7 +130,7 @@ public class WorldFeedTest extends AppTest {
 
     @Test
     public void entriesOpenTheirScreens() {
-        AreaCTestData.journal(server, AccountTestData.user(server, "13700001109"), "夏日手帐");
+        OperationTestData.journal(server, AccountTestData.user(server, "13700001109"), "夏日手帐");
         signIn("13700001110");
         FragmentActivity host = feed(WorldFragment.newInstance());
         int[] entries = {R.id.sign_in, R.id.topic, R.id.world_search, R.id.title_notice};

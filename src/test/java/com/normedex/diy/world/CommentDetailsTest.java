@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.AccountTestData;
-import backend.AreaCTestData;
+import backend.OperationTestData;
 import backend.WorldTestData;
 
 /** Opened from a comment notice, the comment shows and a reply to it is stored under it; a comment is reported with a photo. */
@@ -36,7 +36,7 @@ public class CommentDetailsTest extends AppTest {
     @Test
     public void replyToTheComment() {
         JsonObject author = AccountTestData.user(server, "13700000511");
-        JsonObject journal = AreaCTestData.journal(server, author, "秋日手帐");
+        JsonObject journal = OperationTestData.journal(server, author, "秋日手帐");
         JsonObject comment = WorldTestData.comment(server, journal, author, "第一条评论");
         agree();
         JsonObject me = AccountTestData.signIn(server, "13700000512");
@@ -67,7 +67,7 @@ public class CommentDetailsTest extends AppTest {
     @Test
     public void reportComment() throws Exception {
         JsonObject author = AccountTestData.user(server, "13700000513");
-        JsonObject comment = WorldTestData.comment(server, AreaCTestData.journal(server, author, "冬日手帐"), author, "加我领福利");
+        JsonObject comment = WorldTestData.comment(server, OperationTestData.journal(server, author, "冬日手帐"), author, "加我领福利");
         agree();
         JsonObject me = AccountTestData.signIn(server, "13700000514");
         SPUtils.getInstance().put("auth", me.get("auth").getAsString());

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.AccountTestData;
-import backend.AreaCTestData;
+import backend.OperationTestData;
 import backend.HomeTestData;
 
 /**
@@ -31,7 +31,7 @@ public class JournalDetailTest extends AppTest {
 
     private JsonObject journal(String mobile) {
         agree();
-        JsonObject journal = AreaCTestData.journal(server, HomeTestData.user(server, mobile + "0", "作者小暖"), "夏日手帐");
+        JsonObject journal = OperationTestData.journal(server, HomeTestData.user(server, mobile + "0", "作者小暖"), "夏日手帐");
         JsonObject me = AccountTestData.signIn(server, mobile);
         SPUtils.getInstance().put("auth", me.get("auth").getAsString());
         SPUtils.getInstance().put("login_status", true);

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.AccountTestData;
-import backend.AreaCTestData;
+import backend.OperationTestData;
 import backend.WorldTestData;
 
 /**
@@ -46,7 +46,7 @@ public class WorldDetailsTest extends AppTest {
     @Test
     public void likeIsStored() {
         JsonObject author = AccountTestData.user(server, "13700000501");
-        JsonObject journal = AreaCTestData.journal(server, author, "夏日手帐");
+        JsonObject journal = OperationTestData.journal(server, author, "夏日手帐");
         JsonObject me = signIn("13700000502");
         WorldDetailsActivity act = open(journal);
         ImageView badge = act.findViewById(R.id.level).findViewById(R.id.bg_image);
@@ -62,7 +62,7 @@ public class WorldDetailsTest extends AppTest {
     public void myAvatarOpensMyOwnPage() throws Exception {
         JsonObject me = signIn("13700000505");
         SPUtils.getInstance().put("user_ids", me.get("id_num").getAsInt());
-        WorldDetailsActivity act = open(AreaCTestData.journal(server, me, "夏日手帐"));
+        WorldDetailsActivity act = open(OperationTestData.journal(server, me, "夏日手帐"));
         assertEquals("no follow button on my own journal", View.GONE, act.findViewById(R.id.user_focus).getVisibility());
         click(R.id.world_detail_head);
         Activity page = startRecorded(shadowOf(act).getNextStartedActivity());
@@ -75,7 +75,7 @@ public class WorldDetailsTest extends AppTest {
     public void deletedReplyLeavesTheOtherShown() {
         JsonObject me = signIn("13700000506");
         JsonObject other = AccountTestData.user(server, "13700000507");
-        JsonObject journal = AreaCTestData.journal(server, me, "夏日手帐");
+        JsonObject journal = OperationTestData.journal(server, me, "夏日手帐");
         JsonObject comment = WorldTestData.comment(server, journal, other, "好看");
         JsonObject first = WorldTestData.reply(server, comment, other, "回复一");
         WorldTestData.reply(server, comment, other, "回复二");
@@ -99,7 +99,7 @@ public class WorldDetailsTest extends AppTest {
     @Test
     public void commentIsPostedAndListed() {
         JsonObject author = AccountTestData.user(server, "13700000503");
-        JsonObject journal = AreaCTestData.journal(server, author, "夏日手帐");
+        JsonObject journal = OperationTestData.journal(server, author, "夏日手帐");
         signIn("13700000504");
         SPUtils.getInstance("comment_sp").put("comment_specifications", true);
         WorldDetailsActivity act = open(journal);

@@ -3,8 +3,8 @@ package backend;
 import com.google.gson.JsonObject;
 
 /** Test access for the event, review and photo screens: rows made directly in the stand-in's store. */
-public final class AreaCTestData {
-    private AreaCTestData() {
+public final class OperationTestData {
+    private OperationTestData() {
     }
 
     /** A published (non-draft, public) journal of the user. */
