@@ -155,8 +155,7 @@ final class Req {
 
     /** The signed-in user or null. */
     JsonObject userOrNull() {
-        JsonObject u = store.userByAuth(header("authorization"));
-        return u;
+        return store.userByAuth(header("authorization"));
     }
 
     int uid() {
