@@ -14,26 +14,26 @@ final class ConfigRoutes {
 
     static void register(Server s) {
         Store st = s.store;
-        st.t("conf").add(o("customer_server_phone", "400-000-0000", "customer_service_qq", "10000",
+        st.table("conf").add(o("customer_server_phone", "400-000-0000", "customer_service_qq", "10000",
                 "customer_server_wechat", "diary_service", "customer_server_email", "service@diary.example",
                 "privacy_agreement", "", "user_agreement", ""));
-        st.t("versions").add(o("channel_name", "official", "channel_alias", "official", "advert_status", 0,
+        st.table("versions").add(o("channel_name", "official", "channel_alias", "official", "advert_status", 0,
                 "master_v", 1, "sub_v", 0, "revision_v", 0, "version_des", "当前已是最新版本", "upgrade_type", 0,
                 "resource_package", s.fileUrl("resource_1.zip")));
         // Price lists: "num" is days of membership or gold coins, "give_num" the bonus.
         int[][] vip = {{30, 18, 0}, {90, 45, 7}, {365, 128, 30}};
         for (int[] v : vip) {
-            st.t("vip_list").add(o("vip_name", v[0] + "天会员", "serial_num", "VIP" + v[0], "price", v[1] + ".00",
+            st.table("vip_list").add(o("vip_name", v[0] + "天会员", "serial_num", "VIP" + v[0], "price", v[1] + ".00",
                     "android_price", v[1] + ".00", "rebate", v[2] > 0 ? 8 : 10, "num", v[0], "give_num", v[2]));
         }
         int[][] gold = {{60, 6, 0}, {300, 30, 30}, {980, 98, 120}};
         for (int[] g : gold) {
-            st.t("gold_list").add(o("vip_name", g[0] + "金币", "serial_num", "GOLD" + g[0], "price", g[1] + ".00",
+            st.table("gold_list").add(o("vip_name", g[0] + "金币", "serial_num", "GOLD" + g[0], "price", g[1] + ".00",
                     "android_price", g[1] + ".00", "rebate", 10, "num", g[0], "give_num", g[2]));
         }
 
         s.get("nn/v1/conf", r -> {
-            JsonObject c = st.t("conf").get(1).deepCopy();
+            JsonObject c = st.table("conf").get(1).deepCopy();
             c.addProperty("privacy_agreement", Server.BASE + "wallpaper/privacy-policy");
             c.addProperty("user_agreement", Server.BASE + "wallpaper/user-agreement");
             // the switches (1 on): private letters at any level, with no phone binding or text check
@@ -43,7 +43,7 @@ final class ConfigRoutes {
             return c;
         });
         s.get("nn/v1/v/{app_id}/{app_type}", r -> {
-            JsonObject v = st.t("versions").get(1).deepCopy();
+            JsonObject v = st.table("versions").get(1).deepCopy();
             if (r.has("app_type")) v.addProperty("channel_name", r.str("app_type"));
             return v;
         });
@@ -55,8 +55,8 @@ final class ConfigRoutes {
             }
             return out;
         });
-        s.get("nn/v1/vip-list", r -> st.t("vip_list").all());
-        s.get("nn/v1/gold-list", r -> st.t("gold_list").all());
+        s.get("nn/v1/vip-list", r -> st.table("vip_list").all());
+        s.get("nn/v1/gold-list", r -> st.table("gold_list").all());
         // Payments: the order is recorded but stays unpaid (no payment service here).
         s.post("nn/v1/user/purch-vip", r -> order(s, r, "vip_list"));
         s.post("nn/v1/user/purch-gold", r -> order(s, r, "gold_list"));
@@ -66,7 +66,7 @@ final class ConfigRoutes {
             for (String key : r.body.keySet()) {
                 String url = r.body.get(key);
                 String name = url.substring(url.lastIndexOf('/') + 1);
-                st.t("files").removeWhere(f -> f.has("_bytes") && (name.equals(Envelope.s(f, "name")) || name.equals(Envelope.s(f, "id"))));
+                st.table("files").removeWhere(f -> f.has("_bytes") && (name.equals(Envelope.s(f, "name")) || name.equals(Envelope.s(f, "id"))));
             }
             return o();
         });
@@ -78,13 +78,13 @@ final class ConfigRoutes {
     }
 
     static JsonObject order(Server s, Req r, String list) {
-        JsonObject item = s.store.t(list).need(r.i("id"), "商品");
+        JsonObject item = s.store.table(list).need(r.i("id"), "商品");
         return payOrder(s.store, r.user(), list, Envelope.i(item, "id"), r.i("pay_type"));
     }
 
     /** Records an order that stays unpaid (there is no payment service here) and answers the app's pay bean. */
     static JsonObject payOrder(Store st, JsonObject u, String product, int item, int payType) {
-        JsonObject order = st.t("orders").add(o("user", Envelope.i(u, "user"), "product", product, "item", item,
+        JsonObject order = st.table("orders").add(o("user", Envelope.i(u, "user"), "product", product, "item", item,
                 "pay_type", payType, "status", 0, "create_time", st.now()));
         String no = "NO" + st.now() + "-" + Envelope.i(order, "id");
         order.addProperty("order_no", no);

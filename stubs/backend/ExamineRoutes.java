@@ -35,7 +35,7 @@ final class ExamineRoutes {
                 r.page(), r.i("page_size", 10)));
         s.post("nn/v1/examine/review", r -> {
             JsonObject me = r.user();
-            JsonObject j = st.t("journals").get(r.i("id"));
+            JsonObject j = st.table("journals").get(r.i("id"));
             if (j == null || i(j, "public") != 1) throw Envelope.fail("作品不存在");
             // the app sends 1 to pass and 0 to refuse
             int status = r.i("status");
@@ -49,10 +49,10 @@ final class ExamineRoutes {
         // A referral officer's decision on a submitted journal: ref_type 1 recommends it for day days, 0 declines.
         s.post("nn/v1/examine/set-recommend", r -> {
             JsonObject me = r.user();
-            JsonObject j = st.t("journals").get(r.i("journal_id"));
+            JsonObject j = st.table("journals").get(r.i("journal_id"));
             if (j == null || i(j, "public") != 1) throw Envelope.fail("作品不存在");
-            JsonObject x = st.t("recommends").first(y -> i(y, "journal_id") == i(j, "id"));
-            if (x == null) x = st.t("recommends").add(o("journal_id", i(j, "id"), "created_at", st.now()));
+            JsonObject x = st.table("recommends").first(y -> i(y, "journal_id") == i(j, "id"));
+            if (x == null) x = st.table("recommends").add(o("journal_id", i(j, "id"), "created_at", st.now()));
             x.addProperty("operate_id", i(me, "user"));
             x.addProperty("days", r.i("ref_type") == 1 ? Math.max(1, r.i("day", 1)) : 0);
             x.addProperty("list_type", r.i("list_type"));
@@ -64,8 +64,8 @@ final class ExamineRoutes {
         s.get("nn/v1/examine/recommend-list", r -> {
             JsonObject me = r.user();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject j : st.t("journals").whereNewest(j -> i(j, "public") == 1
-                    && st.t("recommends").first(y -> i(y, "journal_id") == i(j, "id")) == null
+            for (JsonObject j : st.table("journals").whereNewest(j -> i(j, "public") == 1
+                    && st.table("recommends").first(y -> i(y, "journal_id") == i(j, "id")) == null
                     && (r.i("filter_id") == 0 || i(st.user(i(j, "user")), "id_num") == r.i("filter_id")))) {
                 out.add(o("id", i(j, "id"), "journal_id", i(j, "id"), "operate_id", 0, "days", 0, "status", 0,
                         "created_at", i(j, "updated_at"), "updated_at", 0, "journal", examineBean(st, j, me),
@@ -90,7 +90,7 @@ final class ExamineRoutes {
         JsonObject b = UserRoutes.brief(st, u, me);
         return o("id", i(u, "user"), "id_num", i(u, "id_num"), "nickname", s(u, "nickname"), "avatar", s(u, "avatar"),
                 "avatar_pendant", s(u, "avatar_pendant"), "vip_time", i(u, "vip_time"), "is_follow", i(b, "is_follow"),
-                "is_recommend", st.t("recommends").first(x -> i(x, "operate_id") == i(u, "user")) != null,
+                "is_recommend", st.table("recommends").first(x -> i(x, "operate_id") == i(u, "user")) != null,
                 "level", o("level", UserRoutes.level(u), "exp", i(u, "exp"), "icon", s(b, "level_badge"), "badge", s(b, "level_badge"), "font", ""));
     }
 
@@ -105,28 +105,28 @@ final class ExamineRoutes {
     private static List<JsonObject> examine(Store st, Req r, Predicate<JsonObject> p) {
         JsonObject me = r.user();
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject j : st.t("journals").whereNewest(j -> (i(j, "public") == 1 || j.has("reviewer")) && p.test(j))) out.add(examineBean(st, j, me));
+        for (JsonObject j : st.table("journals").whereNewest(j -> (i(j, "public") == 1 || j.has("reviewer")) && p.test(j))) out.add(examineBean(st, j, me));
         return out;
     }
 
     private static List<JsonObject> recommends(Store st, Req r, Predicate<JsonObject> p) {
         JsonObject me = r.user();
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject x : st.t("recommends").whereNewest(p)) {
-            JsonObject j = st.t("journals").get(i(x, "journal_id"));
+        for (JsonObject x : st.table("recommends").whereNewest(p)) {
+            JsonObject j = st.table("journals").get(i(x, "journal_id"));
             if (j == null) continue;
             JsonObject v = x.deepCopy();
             v.add("operate_user", useBean(st, st.user(i(x, "operate_id")), me));
             v.add("journal", examineBean(st, j, me));
             v.addProperty("contribution_status", 1);
-            v.addProperty("journal_recommend_count", st.t("recommends").count(y -> i(y, "journal_id") == i(j, "id")));
+            v.addProperty("journal_recommend_count", st.table("recommends").count(y -> i(y, "journal_id") == i(j, "id")));
             out.add(v);
         }
         return out;
     }
 
     private static int authorIdNum(Store st, int journal) {
-        JsonObject j = st.t("journals").get(journal);
+        JsonObject j = st.table("journals").get(journal);
         JsonObject u = j == null ? null : st.user(i(j, "user"));
         return u == null ? 0 : i(u, "id_num");
     }
@@ -135,8 +135,8 @@ final class ExamineRoutes {
     private static List<JsonObject> people(Store st, Req r, String table, String field) {
         JsonObject me = r.user();
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject u : st.t("users").all()) {
-            int n = st.t(table).count(x -> i(x, field) == i(u, "user"));
+        for (JsonObject u : st.table("users").all()) {
+            int n = st.table(table).count(x -> i(x, field) == i(u, "user"));
             if (n == 0) continue;
             out.add(o("id", i(u, "user"), "user_id", i(u, "user"), "user", useBean(st, u, me), "number", n, "level", UserRoutes.level(u),
                     "status", 1, "created_at", i(u, "created_at"), "last_time", i(u, "login_time"), "updated_at", i(u, "login_time")));

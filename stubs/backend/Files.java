@@ -21,7 +21,7 @@ final class Files {
     /** Keeps an uploaded file; returns its resource row (id, name it is served under). */
     static JsonObject put(Server s, String filename, byte[] bytes) {
         String clean = filename == null || filename.isEmpty() ? "file.bin" : filename.replaceAll("[^A-Za-z0-9._-]", "_");
-        Store.Table t = s.store.t("files");
+        Store.Table t = s.store.table("files");
         JsonObject row = t.add(Envelope.o("name", "up" + t.nextId + "_" + clean));
         row.addProperty("_bytes", Base64.getEncoder().encodeToString(bytes));
         return row;
@@ -29,7 +29,7 @@ final class Files {
 
     /** Resource id of a file made in code (the app also loads images by resource id). */
     static int res(Server s, String name) {
-        Store.Table t = s.store.t("files");
+        Store.Table t = s.store.table("files");
         JsonObject row = t.first(r -> name.equals(Envelope.s(r, "name")));
         return Envelope.i(row != null ? row : t.add(Envelope.o("name", name)), "id");
     }
@@ -37,7 +37,7 @@ final class Files {
     /** Name of the file with a resource id, or null. */
     static String nameOf(Server s, int id) {
         synchronized (s.store) {
-            JsonObject row = s.store.t("files").get(id);
+            JsonObject row = s.store.table("files").get(id);
             return row == null ? null : Envelope.s(row, "name");
         }
     }
@@ -45,7 +45,7 @@ final class Files {
     /** {content type, bytes} of a served file, or null. */
     static Object[] get(Server s, String name) throws IOException {
         synchronized (s.store) {
-            JsonObject up = s.store.t("files").first(r -> name.equals(Envelope.s(r, "name")) && r.has("_bytes"));
+            JsonObject up = s.store.table("files").first(r -> name.equals(Envelope.s(r, "name")) && r.has("_bytes"));
             if (up != null) return new Object[]{type(name), Base64.getDecoder().decode(Envelope.s(up, "_bytes"))};
         }
         if (name.startsWith("up") || name.contains("/") || name.contains("..")) return null;

@@ -34,10 +34,10 @@ final class HomeRoutes {
         s.get("nn/v1/furniture/furniture-compon/{type}", r -> {
             JsonObject me = r.userOrNull() == null ? null : owned(st, r.userOrNull());
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : st.t("components").where(c -> i(c, "component_type_id") == r.i("type"))) {
+            for (JsonObject c : st.table("components").where(c -> i(c, "component_type_id") == r.i("type"))) {
                 JsonObject v = item(c);
                 // is_ext 1: the user owns it (shown as owned, not bought again)
-                v.addProperty("is_ext", me != null && st.t("user_components").first(x -> i(x, "user") == i(me, "user")
+                v.addProperty("is_ext", me != null && st.table("user_components").first(x -> i(x, "user") == i(me, "user")
                         && i(x, "component") == i(c, "id")) != null ? 1 : 0);
                 out.add(v);
             }
@@ -46,7 +46,7 @@ final class HomeRoutes {
         s.get("nn/v1/user/knaps-furni-compon/{type}", r -> {
             JsonObject me = owned(st, r.user());
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject uc : st.t("user_components").where(x -> i(x, "user") == i(me, "user") && i(x, "component_type_id") == r.i("type"))) {
+            for (JsonObject uc : st.table("user_components").where(x -> i(x, "user") == i(me, "user") && i(x, "component_type_id") == r.i("type"))) {
                 out.add(decorate(st, uc));
             }
             return Envelope.page(out, r.page(), r.size());
@@ -56,7 +56,7 @@ final class HomeRoutes {
             JsonObject uc = mine(st, me, r.i("user_component"));
             int type = i(uc, "component_type_id");
             int repl = r.i("repl_user_component");
-            for (JsonObject x : st.t("user_components").where(x -> i(x, "user") == i(me, "user") && i(x, "is_use") == 1
+            for (JsonObject x : st.table("user_components").where(x -> i(x, "user") == i(me, "user") && i(x, "is_use") == 1
                     && i(x, "component_type_id") == type && (repl == 0 || i(x, "id") == repl))) {
                 uc.addProperty("x", i(x, "x"));
                 uc.addProperty("y", i(x, "y"));
@@ -84,25 +84,25 @@ final class HomeRoutes {
         s.get("nn/v1/user/furniture/purc-subject", r -> {
             JsonObject me = r.userOrNull();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject t : st.t("themes").all()) out.add(theme(st, t, me));
+            for (JsonObject t : st.table("themes").all()) out.add(theme(st, t, me));
             return Envelope.page(out, r.page(), r.size());
         });
         s.get("nn/v1/user/furniture/subject", r -> {
             JsonObject me = owned(st, r.user());
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject ut : st.t("user_themes").where(x -> i(x, "user") == i(me, "user"))) {
-                out.add(theme(st, st.t("themes").get(i(ut, "furniture")), me));
+            for (JsonObject ut : st.table("user_themes").where(x -> i(x, "user") == i(me, "user"))) {
+                out.add(theme(st, st.table("themes").get(i(ut, "furniture")), me));
             }
             return Envelope.page(out, r.page(), r.size());
         });
         s.post("nn/v1/user/furniture/replace-subject", r -> {
             JsonObject me = owned(st, r.user());
-            JsonObject ut = st.t("user_themes").first(x -> i(x, "id") == r.i("user_furniture") && i(x, "user") == i(me, "user"));
+            JsonObject ut = st.table("user_themes").first(x -> i(x, "id") == r.i("user_furniture") && i(x, "user") == i(me, "user"));
             if (ut == null) throw Envelope.fail("请先获得该主题");
             int theme = i(ut, "furniture");
-            for (JsonObject c : st.t("components").where(c -> i(c, "furniture") == theme)) {
+            for (JsonObject c : st.table("components").where(c -> i(c, "furniture") == theme)) {
                 JsonObject uc = ownedComponent(st, me, i(c, "id"));
-                for (JsonObject x : st.t("user_components").where(x -> i(x, "user") == i(me, "user") && i(x, "component_type_id") == i(c, "component_type_id"))) {
+                for (JsonObject x : st.table("user_components").where(x -> i(x, "user") == i(me, "user") && i(x, "component_type_id") == i(c, "component_type_id"))) {
                     x.addProperty("is_use", 0);
                 }
                 uc.addProperty("is_use", 1);
@@ -114,8 +114,8 @@ final class HomeRoutes {
         s.post("nn/v1/user/gold-furniture", r -> obtain(st, r, true));
 
         // --- role and pet clothing
-        s.get("nn/v1/warm/change-tabs", r -> st.t("warm_tabs").where(t -> i(t, "pet") == 0));
-        s.get("nn/v1/warm/tabs", r -> st.t("warm_tabs").where(t -> i(t, "pet") == 1));
+        s.get("nn/v1/warm/change-tabs", r -> st.table("warm_tabs").where(t -> i(t, "pet") == 0));
+        s.get("nn/v1/warm/tabs", r -> st.table("warm_tabs").where(t -> i(t, "pet") == 1));
         // buying the role's clothes; putting on the role's (role_type 1) or pet's (2) clothes
         s.post("nn/v1/warm/save-clothing", r -> wear(st, r, "clothing", null));
         s.post("nn/v1/warm/save-clothing-by-role", r -> wear(st, r, "clothing", r.i("role_type") == 2 ? "pet_clothes" : "role_clothes"));
@@ -123,7 +123,7 @@ final class HomeRoutes {
         s.post("nn/v1/warm/save-clothing-list", r -> wear(st, r, "list", "+pet_clothes"));
         s.post("nn/v1/warm/submit-pets-with-flag", r -> wear(st, r, "list", "pet_clothes"));
 
-        s.get("nn/v1/warm/tabs-request-change", r -> st.t("warm_tabs").all());
+        s.get("nn/v1/warm/tabs-request-change", r -> st.table("warm_tabs").all());
         // getChildren(tab, page): the clothes of a tab (its "type") as "child_id", the page as "type";
         // the shop's (role, pet) and the user's own (role, pet).
         s.get("nn/v1/warm/children", r -> clothes(st, r, false));
@@ -143,12 +143,12 @@ final class HomeRoutes {
             JsonObject me = r.user();
             if (!r.has("record")) {
                 int target = i(UserRoutes.target(st, r), "user");
-                st.t("blacklist").removeWhere(b -> i(b, "user") == i(me, "user") && i(b, "target") == target);
+                st.table("blacklist").removeWhere(b -> i(b, "user") == i(me, "user") && i(b, "target") == target);
                 return o();
             }
-            JsonObject e = st.t("energy").need(r.i("record"), "能量");
+            JsonObject e = st.table("energy").need(r.i("record"), "能量");
             boolean own = i(e, "owner") == i(me, "user");
-            if (own ? i(e, "collected") == 1 : st.t("energy_log").first(x -> i(x, "energy") == i(e, "id") && i(x, "user") == i(me, "user")) != null) {
+            if (own ? i(e, "collected") == 1 : st.table("energy_log").first(x -> i(x, "energy") == i(e, "id") && i(x, "user") == i(me, "user")) != null) {
                 throw Envelope.fail(own ? "已经收取过了" : "已经偷取过了");
             }
             int num = own ? i(e, "left") : i(e, "left") / 2;
@@ -156,7 +156,7 @@ final class HomeRoutes {
             Envelope.inc(e, "left", -num);
             if (own) e.addProperty("collected", 1);
             Envelope.inc(me, "energy", num);
-            st.t("energy_log").add(o("energy", i(e, "id"), "user", i(me, "user"), "owner", i(e, "owner"), "num", num, "created_at", st.now()));
+            st.table("energy_log").add(o("energy", i(e, "id"), "user", i(me, "user"), "owner", i(e, "owner"), "num", num, "created_at", st.now()));
             JsonObject v = energyView(st, e, me);
             v.addProperty("num", num);
             return v;
@@ -166,7 +166,7 @@ final class HomeRoutes {
             JsonObject me = r.user();
             boolean mine = r.i("category_id") == 1;
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject l : st.t("energy_log").whereNewest(l -> i(l, mine ? "user" : "owner") == i(me, "user") && i(l, "user") != i(l, "owner"))) {
+            for (JsonObject l : st.table("energy_log").whereNewest(l -> i(l, mine ? "user" : "owner") == i(me, "user") && i(l, "user") != i(l, "owner"))) {
                 JsonObject other = st.user(i(l, mine ? "owner" : "user"));
                 if (other == null) continue;
                 JsonObject v = UserRoutes.brief(st, other, me);
@@ -185,12 +185,12 @@ final class HomeRoutes {
         // --- head pendants (kind 1) and space backgrounds (kind 2): in their mall screens and on the dress-up screen,
         // got for gold, got free, or put on and taken off (a switch)
         for (String p : new String[]{"pendant-tabs", "pendant-items", "pendant-banners", "pendant-categories"}) {
-            s.get("nn/v1/dress/" + p, r -> st.t("pendant_tabs").all());
+            s.get("nn/v1/dress/" + p, r -> st.table("pendant_tabs").all());
         }
-        s.get("nn/v1/pendant/pendant-tabs", r -> st.t("pendant_tabs").all());
-        s.get("nn/v1/pendant/mall-tabs", r -> st.t("pendant_tabs").all());
-        s.get("nn/v1/space/mall-tabs", r -> st.t("pendant_tabs").all());
-        s.get("nn/v1/space/background-tabs", r -> st.t("pendant_tabs").all());
+        s.get("nn/v1/pendant/pendant-tabs", r -> st.table("pendant_tabs").all());
+        s.get("nn/v1/pendant/mall-tabs", r -> st.table("pendant_tabs").all());
+        s.get("nn/v1/space/mall-tabs", r -> st.table("pendant_tabs").all());
+        s.get("nn/v1/space/background-tabs", r -> st.table("pendant_tabs").all());
         // The app sends the tab as "page" and the page as "page_size"/"size".
         s.get("nn/v1/pendant/pendants", r -> pendants(st, r, 1, false, r.i("page_size", 1)));
         s.get("nn/v1/pendant/owned-pendants", r -> pendants(st, r, 1, true, r.i("page_size", 1)));
@@ -216,14 +216,14 @@ final class HomeRoutes {
 
     private static void seed(Server s, Store st) {
         for (int k = 0; k < TYPES.length; k++) {
-            st.t("component_types").add(o("component", k + 1, "label", k + 1, "compon", k + 1, "name", TYPES[k], "is_new", k == TYPES.length - 1 ? 1 : 0));
+            st.table("component_types").add(o("component", k + 1, "label", k + 1, "compon", k + 1, "name", TYPES[k], "is_new", k == TYPES.length - 1 ? 1 : 0));
         }
         for (int t = 0; t < THEMES.length; t++) {
-            JsonObject theme = st.t("themes").add(o("name", THEMES[t], "cover", s.fileUrl("theme_" + (t + 1) + ".png"),
+            JsonObject theme = st.table("themes").add(o("name", THEMES[t], "cover", s.fileUrl("theme_" + (t + 1) + ".png"),
                     "price", t == 0 ? 0 : 100 * t, "obtain_type", t == 0 ? 2 : 3));
             for (int k = 0; k < TYPES.length; k++) {
                 String img = s.fileUrl("furniture_" + (t + 1) + "_" + (k + 1) + ".png");
-                st.t("components").add(o("furniture", i(theme, "id"), "component_type_id", k + 1, "name", THEMES[t] + TYPES[k],
+                st.table("components").add(o("furniture", i(theme, "id"), "component_type_id", k + 1, "name", THEMES[t] + TYPES[k],
                         "cover", img, "image", img, "price", t == 0 ? 0 : 20 + 10 * k, "obtain_type", t == 0 ? 2 : 3,
                         "width", k < 2 ? 750 : 200, "height", k < 2 ? 1334 : 200, "weight", k + 1,
                         "x", k < 2 ? 0 : 60 * k, "y", k < 2 ? 0 : 500 + 40 * k));
@@ -232,11 +232,11 @@ final class HomeRoutes {
         // kinds: the role's 6 top and 7 bottom (both taken off by 2, a whole suit), 3 hat; the pet's 4 collar, 5 coat
         String[][] warm = {{"0", "6", "上衣"}, {"0", "7", "裤子"}, {"0", "3", "帽子"}, {"1", "4", "项圈"}, {"1", "5", "衣服"}};
         for (int k = 0; k < warm.length; k++) {
-            JsonObject tab = st.t("warm_tabs").add(o("pet", Integer.parseInt(warm[k][0]), "type", Integer.parseInt(warm[k][1]), "name", warm[k][2], "weight", k + 1,
+            JsonObject tab = st.table("warm_tabs").add(o("pet", Integer.parseInt(warm[k][0]), "type", Integer.parseInt(warm[k][1]), "name", warm[k][2], "weight", k + 1,
                     "highlight_icon", s.fileUrl("warm_on_" + (k + 1) + ".png"), "hibernate_icon", s.fileUrl("warm_off_" + (k + 1) + ".png")));
             for (int n = 1; n <= 4; n++) {
                 String res = s.fileUrl("cloth_" + (k + 1) + "_" + n + ".png");
-                JsonObject c = st.t("clothes").add(o("type", i(tab, "type"), "pet", i(tab, "pet"), "name", warm[k][2] + n,
+                JsonObject c = st.table("clothes").add(o("type", i(tab, "type"), "pet", i(tab, "pet"), "name", warm[k][2] + n,
                         "serial_num", "C" + (k + 1) + n, "price", n == 1 ? 0 : 30 * n, "weight", n, "x", 0, "y", 0, "resource", res,
                         "obtain_type", 3, "replace_type", i(tab, "type")));
                 c.addProperty("clothing", i(c, "id"));
@@ -244,17 +244,17 @@ final class HomeRoutes {
         }
         String[] roles = {"小熊", "小兔"};
         for (int k = 0; k < roles.length; k++) {
-            st.t("roles").add(o("name", roles[k], "images", s.fileUrl("role_" + (k + 1) + ".png")));
-            st.t("pets").add(o("name", roles[k] + "宠物", "images", s.fileUrl("pet_" + (k + 1) + ".png")));
+            st.table("roles").add(o("name", roles[k], "images", s.fileUrl("role_" + (k + 1) + ".png")));
+            st.table("pets").add(o("name", roles[k] + "宠物", "images", s.fileUrl("pet_" + (k + 1) + ".png")));
         }
         String[] tabs = {"全部", "可爱", "简约"};
-        for (int k = 0; k < tabs.length; k++) st.t("pendant_tabs").add(o("label", k + 1, "name", tabs[k]));
+        for (int k = 0; k < tabs.length; k++) st.table("pendant_tabs").add(o("label", k + 1, "name", tabs[k]));
         for (int kind = 1; kind <= 2; kind++) {
             for (int n = 1; n <= 6; n++) {
                 String res = s.fileUrl((kind == 1 ? "pendant_" : "space_bg_") + n + ".png");
                 // obtain_type 3 for gold (the first free), 2 after a reward video or for a VIP, 5 for a VIP
                 int obtain = n == 5 ? 2 : n == 6 ? 5 : 3;
-                JsonObject p = st.t("pendants").add(o("kind", kind, "label", 2 + n % 2, "name", (kind == 1 ? "头像框" : "空间背景") + n,
+                JsonObject p = st.table("pendants").add(o("kind", kind, "label", 2 + n % 2, "name", (kind == 1 ? "头像框" : "空间背景") + n,
                         "price", String.valueOf(obtain == 3 && n > 1 ? 20 * n : 0), "obtain_type", obtain, "resource", res,
                         "serial_num", (kind == 1 ? "P" : "B") + n, "is_exp", 0, "is_ext", 0));
                 p.addProperty(kind == 1 ? "pendant" : "bg", i(p, "id"));
@@ -267,9 +267,9 @@ final class HomeRoutes {
     static JsonObject owned(Store st, JsonObject u) {
         if (u.has("home_ready")) return u;
         u.addProperty("home_ready", 1);
-        JsonObject free = st.t("themes").get(1);
-        st.t("user_themes").add(o("user", i(u, "user"), "furniture", 1));
-        for (JsonObject c : st.t("components").where(c -> i(c, "furniture") == i(free, "id"))) {
+        JsonObject free = st.table("themes").get(1);
+        st.table("user_themes").add(o("user", i(u, "user"), "furniture", 1));
+        for (JsonObject c : st.table("components").where(c -> i(c, "furniture") == i(free, "id"))) {
             ownedComponent(st, u, i(c, "id")).addProperty("is_use", 1);
         }
         u.addProperty("role", 1);
@@ -280,22 +280,22 @@ final class HomeRoutes {
 
     /** The user's copy of a component (made on first use). */
     private static JsonObject ownedComponent(Store st, JsonObject u, int component) {
-        JsonObject uc = st.t("user_components").first(x -> i(x, "user") == i(u, "user") && i(x, "component") == component);
+        JsonObject uc = st.table("user_components").first(x -> i(x, "user") == i(u, "user") && i(x, "component") == component);
         if (uc != null || !u.has("home_ready")) return uc;
-        JsonObject c = st.t("components").get(component);
-        return st.t("user_components").add(o("user", i(u, "user"), "component", component,
+        JsonObject c = st.table("components").get(component);
+        return st.table("user_components").add(o("user", i(u, "user"), "component", component,
                 "component_type_id", i(c, "component_type_id"), "is_use", 0, "x", i(c, "x"), "y", i(c, "y")));
     }
 
     private static JsonObject mine(Store st, JsonObject u, int userComponent) {
-        JsonObject uc = st.t("user_components").get(userComponent);
+        JsonObject uc = st.table("user_components").get(userComponent);
         if (uc == null || i(uc, "user") != i(u, "user")) throw Envelope.fail("家具不存在");
         return uc;
     }
 
     private static List<JsonObject> labels(Store st) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject t : st.t("component_types").all()) out.add(t.deepCopy());
+        for (JsonObject t : st.table("component_types").all()) out.add(t.deepCopy());
         return out;
     }
 
@@ -307,7 +307,7 @@ final class HomeRoutes {
 
     /** A knapsack entry (the user's copy of a component). */
     private static JsonObject decorate(Store st, JsonObject uc) {
-        JsonObject c = st.t("components").get(i(uc, "component"));
+        JsonObject c = st.table("components").get(i(uc, "component"));
         return o("component", i(uc, "id"), "user_component", i(uc, "id"), "component_type_id", i(c, "component_type_id"),
                 "name", s(c, "name"), "cover", s(c, "cover"), "is_use", i(uc, "is_use"), "width", i(c, "width"),
                 "height", i(c, "height"), "x", i(uc, "x"), "y", i(uc, "y"), "weight", i(c, "weight"));
@@ -317,12 +317,12 @@ final class HomeRoutes {
     static JsonObject home(Store st, JsonObject u) {
         List<JsonObject> furniture = new ArrayList<>();
         if (u == null) {
-            for (JsonObject c : st.t("components").where(c -> i(c, "furniture") == 1)) {
+            for (JsonObject c : st.table("components").where(c -> i(c, "furniture") == 1)) {
                 furniture.add(furniture(c, o("id", 0, "x", i(c, "x"), "y", i(c, "y"))));
             }
         } else {
-            for (JsonObject uc : st.t("user_components").where(x -> i(x, "user") == i(u, "user") && i(x, "is_use") == 1)) {
-                furniture.add(furniture(st.t("components").get(i(uc, "component")), uc));
+            for (JsonObject uc : st.table("user_components").where(x -> i(x, "user") == i(u, "user") && i(x, "is_use") == 1)) {
+                furniture.add(furniture(st.table("components").get(i(uc, "component")), uc));
             }
         }
         JsonObject role = figure(st, u, "role", "roles", "role_clothes");
@@ -339,12 +339,12 @@ final class HomeRoutes {
 
     private static JsonObject figure(Store st, JsonObject u, String field, String table, String clothesField) {
         int id = u == null ? 1 : i(u, field);
-        JsonObject f = st.t(table).get(id);
+        JsonObject f = st.table(table).get(id);
         if (f == null) return null;
         List<JsonObject> clothes = new ArrayList<>();
         if (u != null && u.has(clothesField)) {
             for (JsonElement e : u.getAsJsonArray(clothesField)) {
-                JsonObject c = st.t("clothes").get(e.getAsInt());
+                JsonObject c = st.table("clothes").get(e.getAsInt());
                 if (c == null) continue;
                 clothes.add(o("id", i(c, "id"), "clothesId", i(c, "id"), "dressId", i(c, "id"), "goodsId", i(c, "id"),
                         "name", s(c, "name"), "type", i(c, "type"), "image", s(c, "resource"), "imageUrl", s(c, "resource"),
@@ -362,7 +362,7 @@ final class HomeRoutes {
 
     private static Object choose(Store st, Req r, String field, String table) {
         JsonObject me = owned(st, r.user());
-        st.t(table).need(r.i(field), field.equals("role") ? "角色" : "宠物");
+        st.table(table).need(r.i(field), field.equals("role") ? "角色" : "宠物");
         me.addProperty(field, r.i(field));
         return o();
     }
@@ -376,7 +376,7 @@ final class HomeRoutes {
     }
 
     private static JsonObject theme(Store st, JsonObject t, JsonObject me) {
-        JsonObject ut = me == null ? null : st.t("user_themes").first(x -> i(x, "user") == i(me, "user") && i(x, "furniture") == i(t, "id"));
+        JsonObject ut = me == null ? null : st.table("user_themes").first(x -> i(x, "user") == i(me, "user") && i(x, "furniture") == i(t, "id"));
         return o("id", i(t, "id"), "name", s(t, "name"), "cover", s(t, "cover"), "price", i(t, "price"),
                 "obtain_type", i(t, "obtain_type"), "user_furniture", ut == null ? 0 : i(ut, "id"),
                 "is_use", me != null && i(me, "theme") == i(t, "id") ? 1 : 0);
@@ -389,18 +389,18 @@ final class HomeRoutes {
         List<JsonObject> parts = new ArrayList<>();
         int price;
         if (component == 0) {
-            JsonObject t = st.t("themes").need(r.i("furniture"), "主题");
-            if (st.t("user_themes").first(x -> i(x, "user") == i(me, "user") && i(x, "furniture") == i(t, "id")) != null) {
+            JsonObject t = st.table("themes").need(r.i("furniture"), "主题");
+            if (st.table("user_themes").first(x -> i(x, "user") == i(me, "user") && i(x, "furniture") == i(t, "id")) != null) {
                 throw Envelope.fail("已拥有该主题");
             }
-            parts.addAll(st.t("components").where(c -> i(c, "furniture") == i(t, "id")));
+            parts.addAll(st.table("components").where(c -> i(c, "furniture") == i(t, "id")));
             price = i(t, "price");
             if (!forGold && price > 0) throw Envelope.fail("该主题需要购买");
             if (forGold) UserRoutes.gold(st, me, -price, "购买" + s(t, "name"));
-            st.t("user_themes").add(o("user", i(me, "user"), "furniture", i(t, "id")));
+            st.table("user_themes").add(o("user", i(me, "user"), "furniture", i(t, "id")));
         } else {
-            JsonObject c = st.t("components").need(component, "家具");
-            if (st.t("user_components").first(x -> i(x, "user") == i(me, "user") && i(x, "component") == component) != null) {
+            JsonObject c = st.table("components").need(component, "家具");
+            if (st.table("user_components").first(x -> i(x, "user") == i(me, "user") && i(x, "component") == component) != null) {
                 throw Envelope.fail("已拥有该家具");
             }
             price = i(c, "price");
@@ -426,7 +426,7 @@ final class HomeRoutes {
             for (JsonElement e : list.getAsJsonArray()) {
                 int id = e.isJsonObject() ? i(e.getAsJsonObject(), "clothing") : e.getAsInt();
                 if (id <= 0) continue;
-                JsonObject c = st.t("clothes").need(id, "服饰");
+                JsonObject c = st.table("clothes").need(id, "服饰");
                 picked.add(c);
                 if (ownedClothing(st, me, id)) continue;
                 if (field != null && !field.startsWith("+")) throw Envelope.fail("请先获得" + s(c, "name"));
@@ -437,7 +437,7 @@ final class HomeRoutes {
         for (JsonObject c : picked) {
             if (ownedClothing(st, me, i(c, "id"))) continue;
             UserRoutes.gold(st, me, -i(c, "price"), "购买" + s(c, "name"));
-            st.t("user_clothes").add(o("user", i(me, "user"), "clothing", i(c, "id")));
+            st.table("user_clothes").add(o("user", i(me, "user"), "clothing", i(c, "id")));
         }
         if (field == null) return o("gold_num", i(me, "gold_num"));
         com.google.gson.JsonArray worn = new com.google.gson.JsonArray();
@@ -445,7 +445,7 @@ final class HomeRoutes {
             field = field.substring(1);
             if (me.has(field)) {
                 for (JsonElement e : me.getAsJsonArray(field)) {
-                    int kind = i(st.t("clothes").get(e.getAsInt()), "type");
+                    int kind = i(st.table("clothes").get(e.getAsInt()), "type");
                     if (picked.stream().noneMatch(c -> i(c, "type") == kind)) worn.add(e);
                 }
             }
@@ -456,7 +456,7 @@ final class HomeRoutes {
     }
 
     private static boolean ownedClothing(Store st, JsonObject me, int clothing) {
-        return st.t("user_clothes").first(x -> i(x, "user") == i(me, "user") && i(x, "clothing") == clothing) != null;
+        return st.table("user_clothes").first(x -> i(x, "user") == i(me, "user") && i(x, "clothing") == clothing) != null;
     }
 
     /** Clothes of a tab, the shop's or the user's own: is_ext 1 owned, is_use 1 worn; a pet's keyed by dress_up. */
@@ -467,7 +467,7 @@ final class HomeRoutes {
             if (me != null && me.has(f)) for (JsonElement e : me.getAsJsonArray(f)) worn.add(e.getAsInt());
         }
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : st.t("clothes").where(c -> i(c, "type") == r.i("child_id"))) {
+        for (JsonObject c : st.table("clothes").where(c -> i(c, "type") == r.i("child_id"))) {
             boolean mine = me != null && ownedClothing(st, me, i(c, "id"));
             if (ownOnly && !mine) continue;
             JsonObject v = c.deepCopy();
@@ -482,11 +482,11 @@ final class HomeRoutes {
     /** Today's energy in a user's home (made on the first look of the day). */
     private static List<JsonObject> energy(Store st, JsonObject owner) {
         String day = TaskRoutes.today().toString();
-        List<JsonObject> today = st.t("energy").where(e -> i(e, "owner") == i(owner, "user") && day.equals(s(e, "day")));
+        List<JsonObject> today = st.table("energy").where(e -> i(e, "owner") == i(owner, "user") && day.equals(s(e, "day")));
         if (today.isEmpty()) {
             String[] names = {"阳光", "雨露", "星光"};
             for (int k = 0; k < names.length; k++) {
-                today.add(st.t("energy").add(o("owner", i(owner, "user"), "day", day, "name", names[k], "energy", 10 + 10 * k,
+                today.add(st.table("energy").add(o("owner", i(owner, "user"), "day", day, "name", names[k], "energy", 10 + 10 * k,
                         "left", 10 + 10 * k, "energy_type", k + 1, "collected", 0)));
             }
         }
@@ -494,7 +494,7 @@ final class HomeRoutes {
     }
 
     private static JsonObject energyView(Store st, JsonObject e, JsonObject me) {
-        boolean stolen = me != null && st.t("energy_log").first(x -> i(x, "energy") == i(e, "id") && i(x, "user") == i(me, "user")) != null;
+        boolean stolen = me != null && st.table("energy_log").first(x -> i(x, "energy") == i(e, "id") && i(x, "user") == i(me, "user")) != null;
         return o("content_id", i(e, "id"), "name", s(e, "name"), "energy", i(e, "left"), "energy_type", i(e, "energy_type"),
                 "num", i(e, "left"), "cover", Server.BASE + "files/energy_" + i(e, "energy_type") + ".png", "is_suit", 0,
                 "reset_at", TaskRoutes.today().plusDays(1).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond(),
@@ -502,7 +502,7 @@ final class HomeRoutes {
     }
 
     private static JsonObject ownedPendant(Store st, JsonObject me, int pendant) {
-        return st.t("user_pendants").first(x -> i(x, "user") == i(me, "user") && i(x, "pendant") == pendant);
+        return st.table("user_pendants").first(x -> i(x, "user") == i(me, "user") && i(x, "pendant") == pendant);
     }
 
     private static List<JsonObject> pendants(Store st, Req r, int kind, boolean ownedOnly, int page) {
@@ -510,7 +510,7 @@ final class HomeRoutes {
         int tab = r.i("page", 1);
         List<JsonObject> out = new ArrayList<>();
         int index = 0;
-        for (JsonObject p : st.t("pendants").where(p -> i(p, "kind") == kind && (tab <= 1 || i(p, "label") == tab))) {
+        for (JsonObject p : st.table("pendants").where(p -> i(p, "kind") == kind && (tab <= 1 || i(p, "label") == tab))) {
             boolean has = me != null && ownedPendant(st, me, i(p, "id")) != null;
             if (ownedOnly && !has) continue;
             JsonObject v = p.deepCopy();
@@ -525,21 +525,21 @@ final class HomeRoutes {
     /** Gets a pendant or background: for gold (one sold for gold) or free (a free one, a video one, a VIP one by a VIP). */
     private static Object getPendant(Store st, Req r, int id, boolean forGold) {
         JsonObject me = r.user();
-        JsonObject p = st.t("pendants").need(id, "装扮");
+        JsonObject p = st.table("pendants").need(id, "装扮");
         if (ownedPendant(st, me, id) != null) throw Envelope.fail("已拥有");
         int price = (int) Math.round(Double.parseDouble(s(p, "price")));
         int type = i(p, "obtain_type");
         if (forGold ? type != 3 : type == 3 && price > 0) throw Envelope.fail(forGold ? "该装扮不能购买" : "该装扮需要购买");
         if (type == 5 && i(me, "vip_time") <= st.now()) throw Envelope.fail("开通VIP后获取");
         if (forGold) UserRoutes.gold(st, me, -price, "购买" + s(p, "name"));
-        st.t("user_pendants").add(o("user", i(me, "user"), "pendant", id, "kind", i(p, "kind")));
+        st.table("user_pendants").add(o("user", i(me, "user"), "pendant", id, "kind", i(p, "kind")));
         return o("gold_num", i(me, "gold_num"));
     }
 
     /** Puts an owned pendant on (the avatar's) or background up (the space's), or takes off the one in use. */
     private static Object usePendant(Store st, Req r, int id) {
         JsonObject me = r.user();
-        JsonObject p = st.t("pendants").need(id, "装扮");
+        JsonObject p = st.table("pendants").need(id, "装扮");
         if (ownedPendant(st, me, id) == null) throw Envelope.fail("请先获得");
         String field = i(p, "kind") == 1 ? "avatar_pendant_id" : "background";
         boolean wear = i(me, field) != id;

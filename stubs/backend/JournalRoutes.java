@@ -37,22 +37,22 @@ final class JournalRoutes {
         s.get("nn/v1/journal/share/user-books", r -> {
             JsonObject me = r.user();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject m : st.t("book_members").where(m -> i(m, "user") == i(me, "user"))) {
-                JsonObject b = st.t("books").get(i(m, "book"));
+            for (JsonObject m : st.table("book_members").where(m -> i(m, "user") == i(me, "user"))) {
+                JsonObject b = st.table("books").get(i(m, "book"));
                 if (b != null) out.add(bookView(st, me, b));
             }
             return out;
         });
         s.get("nn/v1/journal/book-cover", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : st.t("book_covers").all()) out.add(o("id", i(c, "id"), "cover", i(c, "cover"), "name", s(c, "name")));
+            for (JsonObject c : st.table("book_covers").all()) out.add(o("id", i(c, "id"), "cover", i(c, "cover"), "name", s(c, "name")));
             return out;
         });
-        s.get("nn/v1/journal/share/labels", r -> st.t("template_labels").all());
+        s.get("nn/v1/journal/share/labels", r -> st.table("template_labels").all());
         s.post("nn/v1/user/custom-book", r -> newBook(st, r.user(), r.str("name"), r.str("cover"), r.i("type", 1), 1, 0));
         s.post("nn/v1/journal/share/create-book", r -> {
             JsonObject b = newBook(st, r.user(), r.str("name"), r.str("cover"), r.i("type", 1), r.i("book_class", 2), r.i("theme"));
-            st.t("book_members").add(o("book", i(b, "id"), "user", r.uid(), "created_at", st.now()));
+            st.table("book_members").add(o("book", i(b, "id"), "user", r.uid(), "created_at", st.now()));
             return b;
         });
         s.post("nn/v1/user/update-book", r -> updateBook(st, r));
@@ -60,8 +60,8 @@ final class JournalRoutes {
         s.post("nn/v1/journal/share/update-book", r -> updateBook(st, r));
         s.post("nn/v1/user/del-book", r -> {
             JsonObject b = book(st, r.user(), r.i("book"));
-            st.t("journals").removeWhere(j -> i(j, "book") == i(b, "id"));
-            st.t("books").remove(i(b, "id"));
+            st.table("journals").removeWhere(j -> i(j, "book") == i(b, "id"));
+            st.table("books").remove(i(b, "id"));
             return o();
         });
         s.post("nn/v1/journal/save-sort", r -> {
@@ -104,7 +104,7 @@ final class JournalRoutes {
             JsonObject me = r.user();
             int book = r.i("book");
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject j : st.t("journals").whereNewest(j -> i(j, "user") == i(me, "user")
+            for (JsonObject j : st.table("journals").whereNewest(j -> i(j, "user") == i(me, "user")
                     && (book == 0 ? i(j, "draft") == 1 : i(j, "draft") == 0 && i(j, "book") == book))) {
                 out.add(journal(st, j, me));
             }
@@ -119,10 +119,10 @@ final class JournalRoutes {
         s.post("nn/v1/journal/del-journal", r -> {
             JsonObject me = r.user();
             for (int id : ids(r.json.get("journal"))) {
-                JsonObject j = st.t("journals").get(id);
+                JsonObject j = st.table("journals").get(id);
                 if (j != null && i(j, "user") == i(me, "user")) {
-                    st.t("journals").remove(id);
-                    st.t("comments").removeWhere(c -> i(c, "journal") == id);
+                    st.table("journals").remove(id);
+                    st.table("comments").removeWhere(c -> i(c, "journal") == id);
                 }
             }
             return o();
@@ -145,10 +145,10 @@ final class JournalRoutes {
         });
 
         // --- templates
-        s.get("nn/v1/journal/journal-labels", r -> st.t("template_labels").all());
+        s.get("nn/v1/journal/journal-labels", r -> st.table("template_labels").all());
         s.get("nn/v1/journal/journal-template/{label}", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject t : st.t("templates").where(t -> r.i("label") == 0 || i(t, "label") == r.i("label"))) {
+            for (JsonObject t : st.table("templates").where(t -> r.i("label") == 0 || i(t, "label") == r.i("label"))) {
                 out.add(template(st, t, r.userOrNull()));
             }
             return Envelope.page(out, r.page(), r.size());
@@ -166,10 +166,10 @@ final class JournalRoutes {
 
     private static void seed(Server s, Store st) {
         for (int k = 1; k <= 6; k++) {
-            st.t("book_covers").add(o("name", "封面" + k, "cover", Files.res(s, "book_cover_" + k + ".png")));
+            st.table("book_covers").add(o("name", "封面" + k, "cover", Files.res(s, "book_cover_" + k + ".png")));
         }
         for (int k = 0; k < TEMPLATE_LABELS.length; k++) {
-            JsonObject l = st.t("template_labels").add(o("name", TEMPLATE_LABELS[k], "is_new", 0));
+            JsonObject l = st.table("template_labels").add(o("name", TEMPLATE_LABELS[k], "is_new", 0));
             l.addProperty("label", i(l, "id"));
             l.addProperty("component", i(l, "id"));
             l.addProperty("compon", i(l, "id"));
@@ -179,20 +179,20 @@ final class JournalRoutes {
                         "x", 140f, "y", 300f, "width", 800f, "height", 800f, "rotate", 0f, "scale", 1f, "level", 1,
                         "attrs", o("pen", "BITMAP", "shape", "HAND_WRITE", "size", 0f, "alpha", 255, "pathStyle", "ROTATE",
                                 "color", o("type", "COLOR", "color", 0, "hexColor", "#000000")))));
-                st.t("templates").add(o("label", i(l, "id"), "name", TEMPLATE_LABELS[k] + "模板" + n, "cover", img,
+                st.table("templates").add(o("label", i(l, "id"), "name", TEMPLATE_LABELS[k] + "模板" + n, "cover", img,
                         "journal_json", data.toString(), "price", n > 3 ? 20 : 0, "is_vip", n == 5 ? 1 : 0, "created_at", st.now()));
             }
         }
         for (int kind = 1; kind <= ELEMENT_KINDS.length; kind++) {
             for (int l = 1; l <= 3; l++) {
                 String name = ELEMENT_KINDS[kind - 1] + l;
-                JsonObject e = st.t("elements").add(o("type", kind, "name", name, "label", l, "price", l == 3 ? 30 : 0,
+                JsonObject e = st.table("elements").add(o("type", kind, "name", name, "label", l, "price", l == 3 ? 30 : 0,
                         "obtain_type", l == 3 ? 1 : 0, "cover", s.fileUrl("element_" + kind + "_" + l + ".png"),
                         "banner_cover", s.fileUrl("element_banner_" + kind + "_" + l + ".png"), "author", "手账小铺"));
                 e.addProperty("element", i(e, "id"));
                 for (int c = 1; c <= 6; c++) {
                     String file = "element_" + kind + "_" + l + "_" + c + ".png";
-                    st.t("element_contents").add(o("element", i(e, "id"), "type", kind, "name", name + "-" + c,
+                    st.table("element_contents").add(o("element", i(e, "id"), "type", kind, "name", name + "-" + c,
                             "cover", s.fileUrl(file), "resource", s.fileUrl(file)));
                 }
             }
@@ -203,11 +203,11 @@ final class JournalRoutes {
 
     /** The user's books, with a default one made on first use. */
     static List<JsonObject> books(Store st, JsonObject me, boolean shared) {
-        if (st.t("books").first(b -> i(b, "user") == i(me, "user")) == null) {
-            JsonObject c = st.t("book_covers").get(1);
+        if (st.table("books").first(b -> i(b, "user") == i(me, "user")) == null) {
+            JsonObject c = st.table("book_covers").get(1);
             newBook(st, me, "我的手账本", String.valueOf(i(c, "cover")), 1, 1, 0);
         }
-        List<JsonObject> list = st.t("books").where(b -> i(b, "user") == i(me, "user") && (!shared || i(b, "book_class") == 2));
+        List<JsonObject> list = st.table("books").where(b -> i(b, "user") == i(me, "user") && (!shared || i(b, "book_class") == 2));
         list.sort(Comparator.comparingInt((JsonObject b) -> i(b, "sort")).thenComparingInt(b -> i(b, "id")));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject b : list) out.add(bookView(st, me, b));
@@ -216,7 +216,7 @@ final class JournalRoutes {
 
     private static JsonObject bookView(Store st, JsonObject me, JsonObject b) {
         int id = i(b, "id");
-        int count = st.t("journals").count(j -> i(j, "book") == id && i(j, "draft") == 0);
+        int count = st.table("journals").count(j -> i(j, "book") == id && i(j, "draft") == 0);
         return o("id", id, "book", id, "bookId", id, "name", s(b, "name"), "cover", coverId(b), "imageUrl", coverUrl(b), "type", i(b, "type"),
                 "count", count, "num", count, "is_pass", s(me, "book_pwd").isEmpty() ? 0 : 1,
                 "pwdStatus", s(me, "book_pwd").isEmpty() ? 0 : 1, "status", 1, "userId", i(me, "user"), "uid", i(me, "user"),
@@ -231,12 +231,12 @@ final class JournalRoutes {
             JsonObject me = r.user();
             JsonObject b = shareBook(st, me, r.i("book"));
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject m : st.t("book_members").where(m -> i(m, "book") == i(b, "id"))) {
+            for (JsonObject m : st.table("book_members").where(m -> i(m, "book") == i(b, "id"))) {
                 JsonObject u = st.user(i(m, "user"));
                 if (u == null) continue;
                 JsonObject v = UserRoutes.brief(st, u, me);
                 v.addProperty("day_num", 1 + (st.now() - i(m, "created_at")) / 86400);
-                v.addProperty("journal_num", st.t("journals").count(j -> i(j, "book") == i(b, "id") && i(j, "user") == i(u, "user") && i(j, "draft") == 0));
+                v.addProperty("journal_num", st.table("journals").count(j -> i(j, "book") == i(b, "id") && i(j, "user") == i(u, "user") && i(j, "draft") == 0));
                 out.add(v);
             }
             return out;
@@ -245,7 +245,7 @@ final class JournalRoutes {
             JsonObject me = r.user();
             JsonObject b = shareBook(st, me, r.i("book"));
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject j : st.t("journals").whereNewest(j -> i(j, "book") == i(b, "id") && i(j, "draft") == 0)) out.add(journal(st, j, me));
+            for (JsonObject j : st.table("journals").whereNewest(j -> i(j, "book") == i(b, "id") && i(j, "draft") == 0)) out.add(journal(st, j, me));
             return Envelope.page(out, r.page(), r.size());
         });
         // Any member may invite a friend (both follow each other).
@@ -255,7 +255,7 @@ final class JournalRoutes {
             JsonObject u = UserRoutes.need(st, r.i("user"));
             if (UserRoutes.relation(st, i(me, "user"), i(u, "user")) != 2) throw Envelope.fail("只能邀请好友");
             if (member(st, b, i(u, "user"))) throw Envelope.fail("TA已经是成员了");
-            st.t("book_members").add(o("book", i(b, "id"), "user", i(u, "user"), "created_at", st.now()));
+            st.table("book_members").add(o("book", i(b, "id"), "user", i(u, "user"), "created_at", st.now()));
             return o();
         });
         // The maker removes members; a member removes themself (leaves, sending their number).
@@ -265,14 +265,14 @@ final class JournalRoutes {
             int uid = i(UserRoutes.need(st, r.i("user")), "user");
             if (uid == i(b, "user")) throw Envelope.fail("创建者不能离开共享手帐本");
             if (uid != i(me, "user") && i(b, "user") != i(me, "user")) throw Envelope.fail("只有创建者可以移除成员");
-            if (st.t("book_members").removeWhere(m -> i(m, "book") == i(b, "id") && i(m, "user") == uid) == 0) throw Envelope.fail("TA不是成员");
+            if (st.table("book_members").removeWhere(m -> i(m, "book") == i(b, "id") && i(m, "user") == uid) == 0) throw Envelope.fail("TA不是成员");
             return o();
         });
         s.get("nn/v1/journal/share/notices", r -> {
             JsonObject me = r.user();
             JsonObject b = shareBook(st, me, r.i("book"));
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject n : st.t("book_notices").whereNewest(n -> i(n, "book") == i(b, "id"))) {
+            for (JsonObject n : st.table("book_notices").whereNewest(n -> i(n, "book") == i(b, "id"))) {
                 JsonObject u = st.user(i(n, "user"));
                 JsonObject v = u == null ? o("id_num", 0) : UserRoutes.brief(st, u, me);
                 v.addProperty("id", i(n, "id"));
@@ -287,34 +287,34 @@ final class JournalRoutes {
             JsonObject b = shareBook(st, me, r.i("book"));
             String title = r.str("title").trim();
             if (title.isEmpty() || title.length() > 400) throw Envelope.fail("公告为1-400个字");
-            return st.t("book_notices").add(o("book", i(b, "id"), "user", i(me, "user"), "title", title, "created_at", st.now()));
+            return st.table("book_notices").add(o("book", i(b, "id"), "user", i(me, "user"), "title", title, "created_at", st.now()));
         });
         // The notice's writer or the book's maker deletes it.
         s.post("nn/v1/journal/share/del-notice", r -> {
             JsonObject me = r.user();
-            JsonObject n = st.t("book_notices").need(r.i("id"), "公告");
+            JsonObject n = st.table("book_notices").need(r.i("id"), "公告");
             JsonObject b = shareBook(st, me, i(n, "book"));
             if (i(n, "user") != i(me, "user") && i(b, "user") != i(me, "user")) throw Envelope.fail("只能删除自己的公告");
-            st.t("book_notices").remove(i(n, "id"));
+            st.table("book_notices").remove(i(n, "id"));
             return o();
         });
     }
 
     private static boolean member(Store st, JsonObject book, int user) {
-        return st.t("book_members").first(m -> i(m, "book") == i(book, "id") && i(m, "user") == user) != null;
+        return st.table("book_members").first(m -> i(m, "book") == i(book, "id") && i(m, "user") == user) != null;
     }
 
     /** A share book that the user is a member of. */
     private static JsonObject shareBook(Store st, JsonObject me, int id) {
-        JsonObject b = st.t("books").get(id);
+        JsonObject b = st.table("books").get(id);
         if (b == null || i(b, "book_class") != 2 || !member(st, b, i(me, "user"))) throw Envelope.fail("你不是该共享手帐本的成员");
         return b;
     }
 
     private static JsonObject newBook(Store st, JsonObject me, String name, String cover, int type, int bookClass, int theme) {
         if (name.trim().isEmpty()) throw Envelope.fail("请输入手账本名称");
-        if (st.t("books").count(b -> i(b, "user") == i(me, "user")) >= 20) throw Envelope.fail("手账本数量已达上限");
-        JsonObject b = st.t("books").add(o("user", i(me, "user"), "name", name.trim(), "type", type, "book_class", bookClass,
+        if (st.table("books").count(b -> i(b, "user") == i(me, "user")) >= 20) throw Envelope.fail("手账本数量已达上限");
+        JsonObject b = st.table("books").add(o("user", i(me, "user"), "name", name.trim(), "type", type, "book_class", bookClass,
                 "theme", theme, "sort", 999, "created_at", st.now()));
         b.add("cover", coverValue(cover));
         return bookView(st, me, b);
@@ -326,7 +326,7 @@ final class JournalRoutes {
     }
 
     private static JsonObject book(Store st, JsonObject me, int id) {
-        JsonObject b = st.t("books").get(id);
+        JsonObject b = st.table("books").get(id);
         if (b == null || i(b, "user") != i(me, "user")) throw Envelope.fail("手账本不存在");
         return b;
     }
@@ -350,7 +350,7 @@ final class JournalRoutes {
     // ---------------------------------------------------------------- journals
 
     private static JsonObject own(Store st, JsonObject me, int id) {
-        JsonObject j = st.t("journals").get(id);
+        JsonObject j = st.table("journals").get(id);
         if (j == null || i(j, "user") != i(me, "user")) throw Envelope.fail("手账不存在");
         return j;
     }
@@ -378,8 +378,8 @@ final class JournalRoutes {
             if (book == 0) book = i(books(st, me, false).get(0), "book");
             else book(st, me, book);
         }
-        boolean first = st.t("journals").count(j -> i(j, "user") == i(me, "user") && i(j, "draft") == 0) == 0 && !draft;
-        JsonObject j = r.i("journal") > 0 ? own(st, me, r.i("journal")) : st.t("journals").add(o("user", i(me, "user"), "created_at", st.now()));
+        boolean first = st.table("journals").count(j -> i(j, "user") == i(me, "user") && i(j, "draft") == 0) == 0 && !draft;
+        JsonObject j = r.i("journal") > 0 ? own(st, me, r.i("journal")) : st.table("journals").add(o("user", i(me, "user"), "created_at", st.now()));
         boolean wasDraft = i(j, "draft") == 1 || !j.has("draft");
         j.addProperty("journal", i(j, "id"));
         j.addProperty("book", book);
@@ -395,7 +395,7 @@ final class JournalRoutes {
             j.addProperty("published_at", st.now());
             UserRoutes.exp(me, 10);
         }
-        int count = st.t("journals").count(x -> i(x, "user") == i(me, "user") && i(x, "draft") == 0);
+        int count = st.table("journals").count(x -> i(x, "user") == i(me, "user") && i(x, "draft") == 0);
         return o("journal", i(j, "id"), "count", count, "first", first ? 1 : 0);
     }
 
@@ -437,7 +437,7 @@ final class JournalRoutes {
 
     /** A journal's content (the app's json bean), for its owner or, once published, for anyone. */
     static JsonObject detail(Store st, Req r, int id) {
-        JsonObject j = st.t("journals").get(id);
+        JsonObject j = st.table("journals").get(id);
         JsonObject me = r.userOrNull();
         if (j == null || i(j, "user") != (me == null ? -1 : i(me, "user")) && i(j, "public") != 1) throw Envelope.fail("手账不存在");
         JsonObject v = SocialRoutes.templateOf(st, j, me);
@@ -452,7 +452,7 @@ final class JournalRoutes {
     }
 
     private static JsonObject templateDetail(Store st, int id) {
-        JsonObject t = st.t("templates").need(id, "模板");
+        JsonObject t = st.table("templates").need(id, "模板");
         return o("id", id, "journal", id, "journal_json", s(t, "journal_json"), "name", s(t, "name"));
     }
 
@@ -480,12 +480,12 @@ final class JournalRoutes {
 
     /** Whether a user may use an element: free ones, or ones got from the market. */
     static boolean usable(Store st, JsonObject me, JsonObject e) {
-        return i(e, "price") == 0 || me != null && st.t("user_elements").first(x -> i(x, "user") == i(me, "user") && i(x, "element") == i(e, "id")) != null;
+        return i(e, "price") == 0 || me != null && st.table("user_elements").first(x -> i(x, "user") == i(me, "user") && i(x, "element") == i(e, "id")) != null;
     }
 
     private static List<JsonObject> elementLabels(Store st, JsonObject me, int type) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject e : st.t("elements").where(e -> i(e, "type") == type)) {
+        for (JsonObject e : st.table("elements").where(e -> i(e, "type") == type)) {
             if (!usable(st, me, e)) continue;
             out.add(o("id", i(e, "id"), "label", i(e, "id"), "element_id", i(e, "id"), "name", s(e, "name"),
                     "image", s(e, "cover"), "class_cover", s(e, "cover"), "sort", i(e, "id"), "user_stickers", 0));
@@ -495,7 +495,7 @@ final class JournalRoutes {
 
     private static List<JsonObject> contents(Store st, int type, int element) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : st.t("element_contents").where(c -> i(c, "type") == type && (element == 0 || i(c, "element") == element))) {
+        for (JsonObject c : st.table("element_contents").where(c -> i(c, "type") == type && (element == 0 || i(c, "element") == element))) {
             out.add(content(c));
         }
         return out;
@@ -503,7 +503,7 @@ final class JournalRoutes {
 
     private static List<JsonObject> contentsOf(Store st, int element) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : st.t("element_contents").where(c -> i(c, "element") == element)) out.add(content(c));
+        for (JsonObject c : st.table("element_contents").where(c -> i(c, "element") == element)) out.add(content(c));
         return out;
     }
 
@@ -515,9 +515,9 @@ final class JournalRoutes {
     /** The user's sticker groups, in their chosen order. */
     static List<JsonObject> userStickers(Store st, JsonObject me) {
         List<JsonObject> own = new ArrayList<>();
-        for (JsonObject e : st.t("elements").where(e -> i(e, "type") == 3 && usable(st, me, e))) {
-            if (st.t("removed_stickers").first(x -> i(x, "user") == i(me, "user") && i(x, "element") == i(e, "id")) != null) continue;
-            JsonObject ue = st.t("user_elements").first(x -> i(x, "user") == i(me, "user") && i(x, "element") == i(e, "id"));
+        for (JsonObject e : st.table("elements").where(e -> i(e, "type") == 3 && usable(st, me, e))) {
+            if (st.table("removed_stickers").first(x -> i(x, "user") == i(me, "user") && i(x, "element") == i(e, "id")) != null) continue;
+            JsonObject ue = st.table("user_elements").first(x -> i(x, "user") == i(me, "user") && i(x, "element") == i(e, "id"));
             own.add(o("id", i(e, "id"), "label", i(e, "label"), "element_id", i(e, "id"), "user_stickers", ue == null ? 0 : i(ue, "id"),
                     "name", s(e, "name"), "image", s(e, "cover"), "class_cover", s(e, "cover"),
                     "sort", ue != null && ue.has("sort") ? i(ue, "sort") : 0));

@@ -24,7 +24,7 @@ final class NoticeRoutes {
         seed(s, st);
 
         // --- announcements and their message walls
-        s.get("nn/v1/notice/notices", r -> Envelope.page(st.t("announcements").all(), r.i("type", 1), 10));
+        s.get("nn/v1/notice/notices", r -> Envelope.page(st.table("announcements").all(), r.i("type", 1), 10));
         s.get("nn/v1/notice/notice", r -> announcement(st, r.i("id")));
         s.get("nn/v1/world/home-notice", r -> announcement(st, r.i("id")));
         // getNoticeDetails(page, announcementId): page as "type", the announcement as "id_type".
@@ -35,18 +35,18 @@ final class NoticeRoutes {
             JsonObject a = announcement(st, r.i("announcement"));
             String content = r.str("content").trim();
             if (content.isEmpty()) throw Envelope.fail("内容不能为空");
-            st.t("wall").add(o("announcement", i(a, "id"), "user", i(me, "user"), "content", content, "area", r.str("area"),
+            st.table("wall").add(o("announcement", i(a, "id"), "user", i(me, "user"), "content", content, "area", r.str("area"),
                     "created_at", st.now()));
             return o();
         });
         // The app's "agree" on a wall message.
         s.post("nn/v1/notice/submit-reply", r -> {
             JsonObject me = r.user();
-            JsonObject m = st.t("wall").need(r.i("msg"), "留言");
+            JsonObject m = st.table("wall").need(r.i("msg"), "留言");
             return o("is_agree", SocialRoutes.set(st, "likes", me, "wall", i(m, "id"), i(m, "user"), null) ? 1 : 0);
         });
         s.post("nn/v1/notice/mark-record-read", r -> {
-            st.t("wall").need(r.i("record"), "留言").addProperty("is_select", 1);
+            st.table("wall").need(r.i("record"), "留言").addProperty("is_select", 1);
             return o();
         });
 
@@ -57,7 +57,7 @@ final class NoticeRoutes {
             welcome(st, me);
             List<JsonObject> out = new ArrayList<>();
             int kind = r.i("page", 1);
-            for (JsonObject n : Envelope.page(st.t("notices").whereNewest(n -> i(n, "user") == i(me, "user") && i(n, "kind") == kind),
+            for (JsonObject n : Envelope.page(st.table("notices").whereNewest(n -> i(n, "user") == i(me, "user") && i(n, "kind") == kind),
                     r.i("status", 1), 10)) {
                 out.add(n.deepCopy());
                 n.addProperty("is_read", 1);
@@ -68,16 +68,16 @@ final class NoticeRoutes {
         s.get("nn/v1/world/notice-statistics", r -> {
             JsonObject me = r.user();
             welcome(st, me);
-            int sys = st.t("notices").count(n -> i(n, "user") == i(me, "user") && i(n, "is_read") == 0);
-            int mail = st.t("mails").count(m -> i(m, "user") == i(me, "user") && i(m, "is_read") == 0);
+            int sys = st.table("notices").count(n -> i(n, "user") == i(me, "user") && i(n, "is_read") == 0);
+            int mail = st.table("mails").count(m -> i(m, "user") == i(me, "user") && i(m, "is_read") == 0);
             int agree = SocialRoutes.unread(st, me, "like"), collection = SocialRoutes.unread(st, me, "collect");
             int fans = SocialRoutes.unread(st, me, "fans"), comment = SocialRoutes.unread(st, me, "comment") + SocialRoutes.unread(st, me, "at");
-            int relation = st.t("relation_invites").count(x -> i(x, "to") == i(me, "user") && i(x, "status") == 0);
+            int relation = st.table("relation_invites").count(x -> i(x, "to") == i(me, "user") && i(x, "status") == 0);
             return o("agree", agree, "collection", collection, "fans", fans, "comment", comment, "sys", sys, "mail", mail,
                     "home_agree", 0, "relation_num", relation, "sharing_journal_book", 0, "home_msg_board", 0,
                     "sys_all", agree + collection + fans + comment + sys + mail + relation);
         });
-        s.get("nn/v1/world/ad-promotes", r -> st.t("ads").where(a -> r.str("id1").isEmpty() || r.str("id1").equals(s(a, "adPage"))));
+        s.get("nn/v1/world/ad-promotes", r -> st.table("ads").where(a -> r.str("id1").isEmpty() || r.str("id1").equals(s(a, "adPage"))));
         s.get("nn/v1/notice/settings", r -> {
             JsonObject me = r.user();
             JsonObject v = new JsonObject();
@@ -101,7 +101,7 @@ final class NoticeRoutes {
         s.get("nn/v1/mail/mail-rewards-mark-mail-read", r -> draw(st, r.user(), r.i("mail_id")));
         s.post("nn/v1/mail/delete-mail", r -> {
             JsonObject m = mail(st, r.user(), r.i("mail_id", r.i("mail")));
-            st.t("mails").remove(i(m, "id"));
+            st.table("mails").remove(i(m, "id"));
             return o();
         });
         // Also the path of the relation-invitation answer ({record, to, type, relation}).
@@ -117,7 +117,7 @@ final class NoticeRoutes {
         s.get("nn/v1/relation/relation-bind-tabs", r -> relationTabs(st, r.user()));
         s.post("nn/v1/relation/relation-update", r -> {
             JsonObject me = r.user();
-            JsonObject rel = st.t("relations").need(r.i("relation"), "关系");
+            JsonObject rel = st.table("relations").need(r.i("relation"), "关系");
             String k = "relation_slots_" + i(rel, "id");
             UserRoutes.gold(st, me, -Integer.parseInt(s(rel, "price")), "解锁" + s(rel, "name") + "位");
             me.addProperty(k, slots(me, rel) + 1);
@@ -125,7 +125,7 @@ final class NoticeRoutes {
         });
         s.post("nn/v1/relation/relation-bind-unbind-relation", r -> {
             JsonObject me = r.user();
-            JsonObject rel = st.t("relations").need(r.i("relation"), "关系");
+            JsonObject rel = st.table("relations").need(r.i("relation"), "关系");
             me.addProperty("relation_used", i(rel, "id"));
             return o();
         });
@@ -134,16 +134,16 @@ final class NoticeRoutes {
             JsonObject me = r.user();
             String key = r.str("keyword");
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject f : st.t("follows").where(f -> i(f, "user") == i(me, "user"))) {
+            for (JsonObject f : st.table("follows").where(f -> i(f, "user") == i(me, "user"))) {
                 JsonObject u = st.user(i(f, "follow"));
-                if (u == null || st.t("follows").first(b -> i(b, "user") == i(u, "user") && i(b, "follow") == i(me, "user")) == null) continue;
+                if (u == null || st.table("follows").first(b -> i(b, "user") == i(u, "user") && i(b, "follow") == i(me, "user")) == null) continue;
                 if (!key.isEmpty() && !s(u, "nickname").contains(key)) continue;
                 JsonObject v = UserRoutes.brief(st, u, me);
-                JsonObject bound = st.t("relation_binds").first(b -> pair(b, me, u));
+                JsonObject bound = st.table("relation_binds").first(b -> pair(b, me, u));
                 v.addProperty("relation_status", bound == null ? 0 : 1);
                 v.addProperty("record", bound == null ? 0 : i(bound, "id"));
                 List<JsonObject> rels = new ArrayList<>();
-                for (JsonObject rel : st.t("relations").all()) {
+                for (JsonObject rel : st.table("relations").all()) {
                     rels.add(o("id", i(rel, "id"), "name", s(rel, "name"), "logo", s(rel, "logo"), "price", s(rel, "price"),
                             "bind_num", bound(st, me, rel).size(), "unlock_num", slots(me, rel),
                             "user_relation_status", bound != null && i(bound, "relation") == i(rel, "id") ? 1 : 0));
@@ -156,10 +156,10 @@ final class NoticeRoutes {
         s.post("nn/v1/relation/invitation", r -> {
             JsonObject me = r.user();
             JsonObject to = UserRoutes.need(st, r.i("to"));
-            JsonObject rel = st.t("relations").need(r.i("relation"), "关系");
+            JsonObject rel = st.table("relations").need(r.i("relation"), "关系");
             if (bound(st, me, rel).size() >= slots(me, rel)) throw Envelope.fail(s(rel, "name") + "位已满");
-            if (st.t("relation_binds").first(b -> pair(b, me, to)) != null) throw Envelope.fail("你们已经绑定了关系");
-            JsonObject inv = st.t("relation_invites").add(o("from", i(me, "user"), "to", i(to, "user"), "relation", i(rel, "id"),
+            if (st.table("relation_binds").first(b -> pair(b, me, to)) != null) throw Envelope.fail("你们已经绑定了关系");
+            JsonObject inv = st.table("relation_invites").add(o("from", i(me, "user"), "to", i(to, "user"), "relation", i(rel, "id"),
                     "status", 0, "created_at", st.now()));
             return o("record", i(inv, "id"));
         });
@@ -170,7 +170,7 @@ final class NoticeRoutes {
             if (r.has("record") && r.i("record") > 0) return answer(st, r);
             JsonObject me = r.user();
             JsonObject to = UserRoutes.need(st, r.i("to"));
-            if (st.t("relation_binds").removeWhere(b -> pair(b, me, to)) == 0) throw Envelope.fail("你们没有绑定关系");
+            if (st.table("relation_binds").removeWhere(b -> pair(b, me, to)) == 0) throw Envelope.fail("你们没有绑定关系");
             return o();
         });
         // The home page's and the home energy popup's follow buttons ({user_num, user}): follow or unfollow the user.
@@ -184,14 +184,14 @@ final class NoticeRoutes {
         });
 
         // --- visits to a home: gifts and the message board
-        s.get("nn/v1/homein/gift-list", r -> st.t("gifts").all());
+        s.get("nn/v1/homein/gift-list", r -> st.table("gifts").all());
         s.post("nn/v1/homein/give-gift", r -> {
             JsonObject me = r.user();
             JsonObject to = UserRoutes.need(st, r.i("user"));
-            JsonObject g = st.t("gifts").need(r.i("gift_id"), "礼物");
+            JsonObject g = st.table("gifts").need(r.i("gift_id"), "礼物");
             int num = Math.max(1, r.i("gift_num", 1));
             UserRoutes.gold(st, me, -Integer.parseInt(s(g, "price")) * num, "赠送" + s(g, "name"));
-            st.t("gift_records").add(o("from", i(me, "user"), "to", i(to, "user"), "gift", i(g, "id"), "num", num,
+            st.table("gift_records").add(o("from", i(me, "user"), "to", i(to, "user"), "gift", i(g, "id"), "num", num,
                     "charm_num", i(g, "charm") * num, "created_at", st.now()));
             return o("type", 1, "prop_num", num, "isAgree", true);
         });
@@ -199,8 +199,8 @@ final class NoticeRoutes {
         s.get("nn/v1/homein/record-rank", r -> {
             int owner = i(UserRoutes.need(st, r.i("type")), "user");
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject gr : st.t("gift_records").whereNewest(x -> i(x, "to") == owner)) {
-                JsonObject g = st.t("gifts").get(i(gr, "gift"));
+            for (JsonObject gr : st.table("gift_records").whereNewest(x -> i(x, "to") == owner)) {
+                JsonObject g = st.table("gifts").get(i(gr, "gift"));
                 JsonObject from = st.user(i(gr, "from"));
                 JsonObject v = from == null ? new JsonObject() : UserRoutes.brief(st, from, r.userOrNull());
                 v.addProperty("id", i(gr, "id"));
@@ -217,14 +217,14 @@ final class NoticeRoutes {
         // The gifts a visitor may give on the home of "user_id" (its public number or id): the gift catalogue.
         s.get("nn/v1/homein/gifts", r -> {
             UserRoutes.need(st, r.i("user_id"));
-            return st.t("gifts").all();
+            return st.table("gifts").all();
         });
         s.get("nn/v1/homein/rank-list", r -> {
             int owner = i(UserRoutes.need(st, r.i("user_id")), "user");
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject u : st.t("users").all()) {
+            for (JsonObject u : st.table("users").all()) {
                 int sum = 0;
-                for (JsonObject gr : st.t("gift_records").where(x -> i(x, "to") == owner && i(x, "from") == i(u, "user"))) sum += i(gr, "charm_num");
+                for (JsonObject gr : st.table("gift_records").where(x -> i(x, "to") == owner && i(x, "from") == i(u, "user"))) sum += i(gr, "charm_num");
                 if (sum == 0) continue;
                 JsonObject v = UserRoutes.brief(st, u, r.userOrNull());
                 v.addProperty("num", sum);
@@ -237,9 +237,9 @@ final class NoticeRoutes {
         s.get("nn/v1/homein/board/leave-messages", r -> {
             int owner = r.i("board_id") != 0 ? i(UserRoutes.need(st, r.i("board_id")), "user") : r.uid();
             int last = r.i("user_id");
-            List<JsonObject> all = st.t("board").whereNewest(m -> i(m, "owner") == owner && i(m, "parent") == 0);
+            List<JsonObject> all = st.table("board").whereNewest(m -> i(m, "owner") == owner && i(m, "parent") == 0);
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject m : Envelope.page(last > 0 ? st.t("board").whereNewest(m -> all.contains(m) && i(m, "id") < last) : all,
+            for (JsonObject m : Envelope.page(last > 0 ? st.table("board").whereNewest(m -> all.contains(m) && i(m, "id") < last) : all,
                     last > 0 ? 1 : r.page(), r.i("page_size", 10))) {
                 out.add(boardMessage(st, m, r.userOrNull()));
             }
@@ -250,15 +250,15 @@ final class NoticeRoutes {
         // getReplies(messageId, replyId, 5, position): the message as "type_".
         s.get("nn/v1/homein/board/replies", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject m : st.t("board").where(m -> i(m, "parent") == r.i("type_"))) out.add(boardReply(st, m, r.userOrNull()));
+            for (JsonObject m : st.table("board").where(m -> i(m, "parent") == r.i("type_"))) out.add(boardReply(st, m, r.userOrNull()));
             return out;
         });
         s.get("nn/v1/homein/board/at-users", r -> SocialRoutes.searchUsers(st, r, r.str("key")));
         s.post("nn/v1/homein/board/delete-leave-message", r -> {
             JsonObject me = r.user();
-            JsonObject m = st.t("board").need(r.i("id"), "留言");
+            JsonObject m = st.table("board").need(r.i("id"), "留言");
             if (i(m, "user") != i(me, "user") && i(m, "owner") != i(me, "user")) throw Envelope.fail("无权删除该留言");
-            st.t("board").removeWhere(x -> i(x, "id") == i(m, "id") || i(x, "parent") == i(m, "id"));
+            st.table("board").removeWhere(x -> i(x, "id") == i(m, "id") || i(x, "parent") == i(m, "id"));
             return o();
         });
 
@@ -269,7 +269,7 @@ final class NoticeRoutes {
         });
         s.post("nn/v1/im/check-sensitive-words", r -> {
             List<String> found = new ArrayList<>();
-            for (JsonObject w : st.t("sensitive_words").all()) if (r.str("content").contains(s(w, "word"))) found.add(s(w, "word"));
+            for (JsonObject w : st.table("sensitive_words").all()) if (r.str("content").contains(s(w, "word"))) found.add(s(w, "word"));
             return o("conclusion_type", found.isEmpty() ? 1 : 2, "words", found);
         });
         s.get("nn/v1/im/emoticons", r -> {
@@ -283,27 +283,27 @@ final class NoticeRoutes {
         s.get("nn/v1/user/account-info", r -> {
             JsonObject me = r.user();
             long days = Math.max(1, (st.now() - i(me, "created_at")) / 86400 + 1);
-            return o("days", days, "follow_number", st.t("follows").count(f -> i(f, "user") == i(me, "user")),
-                    "journal_number", st.t("journals").count(j -> i(j, "user") == i(me, "user") && i(j, "draft") == 0));
+            return o("days", days, "follow_number", st.table("follows").count(f -> i(f, "user") == i(me, "user")),
+                    "journal_number", st.table("journals").count(j -> i(j, "user") == i(me, "user") && i(j, "draft") == 0));
         });
         s.get("nn/v1/user/disable-info", r -> o("reason", "", "unban_time", 0));
         s.get("nn/v1/user/info", r -> UserRoutes.visit(st, r, r.i("user_id")));
         s.get("nn/v1/user/info-by-account", r -> {
             String a = r.str("account");
-            JsonObject u = st.t("users").first(x -> a.equals(s(x, "id_num")) || a.equals(s(x, "user")));
+            JsonObject u = st.table("users").first(x -> a.equals(s(x, "id_num")) || a.equals(s(x, "user")));
             if (u == null) throw Envelope.fail("用户不存在");
             return UserRoutes.view(st, u, r.userOrNull());
         });
         s.post("nn/v1/user/apply-cancel-account", r -> {
             JsonObject me = r.user();
-            st.t("cancel_requests").add(o("user", i(me, "user"), "reason", r.str("reason"), "created_at", st.now()));
+            st.table("cancel_requests").add(o("user", i(me, "user"), "reason", r.str("reason"), "created_at", st.now()));
             return true;
         });
         s.post("nn/v1/user/bind-phone", r -> {
             JsonObject me = r.user();
             String phone = r.str("phone");
             if (!st.useSmsCode(phone, r.str("code"))) throw Envelope.fail("验证码错误");
-            if (st.t("users").first(x -> phone.equals(s(x, "mobile")) && x != me) != null) throw Envelope.fail("该手机号已被使用");
+            if (st.table("users").first(x -> phone.equals(s(x, "mobile")) && x != me) != null) throw Envelope.fail("该手机号已被使用");
             me.addProperty("mobile", phone);
             return true;
         });
@@ -313,25 +313,25 @@ final class NoticeRoutes {
             List<JsonObject> mine = SocialRoutes.publicJournals(st, j -> i(j, "user") == id);
             JsonObject best = null;
             for (JsonObject j : mine) if (best == null || SocialRoutes.likes(st, j) > SocialRoutes.likes(st, best)) best = j;
-            int agree = st.t("likes").count(l -> i(l, "owner") == id);
+            int agree = st.table("likes").count(l -> i(l, "owner") == id);
             return o("user", o("nickname", s(me, "nickname"), "reg_time", i(me, "created_at"), "days", (st.now() - i(me, "created_at")) / 86400 + 1),
-                    "journal", o("number", st.t("journals").count(j -> i(j, "user") == id && i(j, "draft") == 0), "agree_count", agree,
+                    "journal", o("number", st.table("journals").count(j -> i(j, "user") == id && i(j, "draft") == 0), "agree_count", agree,
                             "most_agree_name", best == null ? "" : s(best, "name"), "agree", best == null ? 0 : SocialRoutes.likes(st, best)),
-                    "follow", o("nickname", s(me, "nickname"), "follow_number", st.t("follows").count(f -> i(f, "user") == id)),
+                    "follow", o("nickname", s(me, "nickname"), "follow_number", st.table("follows").count(f -> i(f, "user") == id)),
                     "charm", o("nickname", s(me, "nickname"), "charm_count", charm(st, id), "give_charm", 0));
         });
 
         // --- courses, reports, feedback
-        s.get("nn/v1/course/courses", r -> st.t("courses").all());
-        s.get("nn/v1/course/config", r -> st.t("conf").get(1));
-        s.get("nn/v1/course/common-problems", r -> st.t("problems").where(p -> r.i("category_id") == 0 || i(p, "course") == r.i("category_id")));
-        s.get("nn/v1/report/report-types", r -> st.t("report_types").all());
+        s.get("nn/v1/course/courses", r -> st.table("courses").all());
+        s.get("nn/v1/course/config", r -> st.table("conf").get(1));
+        s.get("nn/v1/course/common-problems", r -> st.table("problems").where(p -> r.i("category_id") == 0 || i(p, "course") == r.i("category_id")));
+        s.get("nn/v1/report/report-types", r -> st.table("report_types").all());
         s.post("nn/v1/report/upload-image", r -> ConfigRoutes.upload(s, r));
         // type: what is reported (0 a comment, 2 a user, 3 a board message), record: its id, reason: a report type's text.
         s.post("nn/v1/report/submit-report", r -> {
             JsonObject me = r.user();
-            if (st.t("report_types").first(t -> s(t, "reason").equals(r.str("reason"))) == null) throw Envelope.fail("请选择举报原因");
-            JsonObject rep = st.t("reports").add(o("user", i(me, "user"), "type", r.i("type"), "record", r.i("record"),
+            if (st.table("report_types").first(t -> s(t, "reason").equals(r.str("reason"))) == null) throw Envelope.fail("请选择举报原因");
+            JsonObject rep = st.table("reports").add(o("user", i(me, "user"), "type", r.i("type"), "record", r.i("record"),
                     "reason", r.str("reason"), "created_at", st.now()));
             if (r.json.get("imgs") != null) rep.add("imgs", r.json.get("imgs"));
             return o();
@@ -339,7 +339,7 @@ final class NoticeRoutes {
         s.post("nn/v1/user/feedback/submit-feedback", r -> {
             JsonObject me = r.user();
             if (r.str("desc").trim().isEmpty()) throw Envelope.fail("请填写反馈内容");
-            st.t("feedback").add(o("user", i(me, "user"), "desc", r.str("desc"), "label", r.str("label"), "device", r.i("device"),
+            st.table("feedback").add(o("user", i(me, "user"), "desc", r.str("desc"), "label", r.str("label"), "device", r.i("device"),
                     "contact_type", r.str("contact_type"), "contact_way", r.str("contact_way"), "created_at", st.now()));
             return o();
         });
@@ -348,41 +348,41 @@ final class NoticeRoutes {
     private static void seed(Server s, Store st) {
         String[][] ann = {{"欢迎来到手账世界", "分享你的第一篇手账，和大家一起记录生活。"}, {"签到活动上线", "每日签到领金币，连续签到奖励更多。"}};
         for (String[] a : ann) {
-            JsonObject n = st.t("announcements").add(o("title", a[0], "announcement_detail", a[1], "banner", "", "color", "#FFB6C1",
+            JsonObject n = st.table("announcements").add(o("title", a[0], "announcement_detail", a[1], "banner", "", "color", "#FFB6C1",
                     "is_leave_message", 1, "corner_mark", "", "page_jump", "", "ext_params", "", "announcement_link", "",
                     "start_time", st.now() - 86400, "end_time", st.now() + 30 * 86400L, "pictures", List.of(), "detail_picture", ""));
             n.addProperty("banner", s.fileUrl("announcement_" + i(n, "id") + ".png"));
             n.addProperty("detail_picture", s.fileUrl("announcement_detail_" + i(n, "id") + ".png"));
         }
         for (int k = 0; k < RELATIONS.length; k++) {
-            st.t("relations").add(o("name", RELATIONS[k], "logo", s.fileUrl("relation_" + (k + 1) + ".png"), "price", "50"));
+            st.table("relations").add(o("name", RELATIONS[k], "logo", s.fileUrl("relation_" + (k + 1) + ".png"), "price", "50"));
         }
         String[][] gifts = {{"小花", "1", "1"}, {"蛋糕", "10", "10"}, {"城堡", "100", "120"}};
         for (int k = 0; k < gifts.length; k++) {
-            st.t("gifts").add(o("name", gifts[k][0], "logo", s.fileUrl("gift_" + (k + 1) + ".png"), "price", gifts[k][1],
+            st.table("gifts").add(o("name", gifts[k][0], "logo", s.fileUrl("gift_" + (k + 1) + ".png"), "price", gifts[k][1],
                     "charm", Integer.parseInt(gifts[k][2]), "corner_mark", "", "sort", k + 1, "multiple", 1));
         }
-        for (String w : new String[]{"赌博", "诈骗"}) st.t("sensitive_words").add(o("word", w));
+        for (String w : new String[]{"赌博", "诈骗"}) st.table("sensitive_words").add(o("word", w));
         String[] courses = {"新手入门", "排版技巧", "贴纸使用"};
         for (int k = 0; k < courses.length; k++) {
-            JsonObject c = st.t("courses").add(o("name", courses[k], "cover", s.fileUrl("course_" + (k + 1) + ".png")));
+            JsonObject c = st.table("courses").add(o("name", courses[k], "cover", s.fileUrl("course_" + (k + 1) + ".png")));
             c.addProperty("category", i(c, "id"));
-            st.t("problems").add(o("course", i(c, "id"), "title", courses[k] + "常见问题", "show_type", 1, "link", "",
+            st.table("problems").add(o("course", i(c, "id"), "title", courses[k] + "常见问题", "show_type", 1, "link", "",
                     "detail", courses[k] + "：打开编辑页即可开始。", "pictures", List.of()));
         }
-        for (String reason : new String[]{"色情低俗", "广告营销", "人身攻击", "抄袭", "其他"}) st.t("report_types").add(o("reason", reason));
+        for (String reason : new String[]{"色情低俗", "广告营销", "人身攻击", "抄袭", "其他"}) st.table("report_types").add(o("reason", reason));
     }
 
     private static JsonObject announcement(Store st, int id) {
-        JsonObject a = st.t("announcements").need(id, "公告").deepCopy();
-        a.addProperty("msg_count", st.t("wall").count(m -> i(m, "announcement") == id));
+        JsonObject a = st.table("announcements").need(id, "公告").deepCopy();
+        a.addProperty("msg_count", st.table("wall").count(m -> i(m, "announcement") == id));
         return a;
     }
 
     private static List<JsonObject> wall(Store st, Req r, int announcement) {
         JsonObject me = r.userOrNull();
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject m : st.t("wall").whereNewest(m -> i(m, "announcement") == announcement)) {
+        for (JsonObject m : st.table("wall").whereNewest(m -> i(m, "announcement") == announcement)) {
             JsonObject u = st.user(i(m, "user"));
             if (u == null) continue;
             JsonObject v = UserRoutes.brief(st, u, me);
@@ -392,7 +392,7 @@ final class NoticeRoutes {
             v.addProperty("time", i(m, "created_at"));
             v.addProperty("type", 1);
             v.addProperty("is_select", i(m, "is_select"));
-            v.addProperty("agree", st.t("likes").count(l -> "wall".equals(s(l, "kind")) && i(l, "target") == i(m, "id")));
+            v.addProperty("agree", st.table("likes").count(l -> "wall".equals(s(l, "kind")) && i(l, "target") == i(m, "id")));
             v.addProperty("is_agree", me != null && SocialRoutes.has(st, "likes", me, "wall", i(m, "id")) ? 1 : 0);
             v.add("pictures", Envelope.arr(List.of()));
             v.add("reply", Envelope.arr(List.of()));
@@ -405,9 +405,9 @@ final class NoticeRoutes {
     private static void welcome(Store st, JsonObject me) {
         if (me.has("welcomed")) return;
         me.addProperty("welcomed", 1);
-        st.t("notices").add(o("user", i(me, "user"), "kind", 1, "from_id", 0, "msg_type", 1, "title", "欢迎加入",
+        st.table("notices").add(o("user", i(me, "user"), "kind", 1, "from_id", 0, "msg_type", 1, "title", "欢迎加入",
                 "msg_content", "欢迎来到手账世界，开始记录你的生活吧！", "msg_link", "", "msg_params", "", "is_read", 0, "created_at", st.now()));
-        JsonObject m = st.t("mails").add(o("user", i(me, "user"), "title", "新人礼包", "content", "送你50金币，祝你记录愉快。",
+        JsonObject m = st.table("mails").add(o("user", i(me, "user"), "title", "新人礼包", "content", "送你50金币，祝你记录愉快。",
                 "type", 1, "is_draw", 0, "is_read", 0, "time", st.now(), "gold", 50));
         m.addProperty("mail", i(m, "id"));
     }
@@ -415,7 +415,7 @@ final class NoticeRoutes {
     private static List<JsonObject> mails(Store st, JsonObject me, int page) {
         welcome(st, me);
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject m : Envelope.page(st.t("mails").whereNewest(m -> i(m, "user") == i(me, "user")), page, 10)) {
+        for (JsonObject m : Envelope.page(st.table("mails").whereNewest(m -> i(m, "user") == i(me, "user")), page, 10)) {
             out.add(o("mail", i(m, "id"), "title", s(m, "title"), "content", s(m, "content"), "type", i(m, "type"),
                     "is_draw", i(m, "is_draw"), "time", i(m, "time")));
         }
@@ -424,7 +424,7 @@ final class NoticeRoutes {
 
     private static JsonObject mail(Store st, JsonObject me, int id) {
         welcome(st, me);
-        JsonObject m = st.t("mails").get(id);
+        JsonObject m = st.table("mails").get(id);
         if (m == null || i(m, "user") != i(me, "user")) throw Envelope.fail("邮件不存在");
         return m;
     }
@@ -448,12 +448,12 @@ final class NoticeRoutes {
     }
 
     private static List<JsonObject> bound(Store st, JsonObject me, JsonObject rel) {
-        return st.t("relation_binds").where(b -> i(b, "relation") == i(rel, "id") && (i(b, "a") == i(me, "user") || i(b, "b") == i(me, "user")));
+        return st.table("relation_binds").where(b -> i(b, "relation") == i(rel, "id") && (i(b, "a") == i(me, "user") || i(b, "b") == i(me, "user")));
     }
 
     private static List<JsonObject> relationTabs(Store st, JsonObject me) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject rel : st.t("relations").all()) {
+        for (JsonObject rel : st.table("relations").all()) {
             List<JsonObject> users = new ArrayList<>();
             for (JsonObject b : bound(st, me, rel)) {
                 JsonObject u = st.user(i(b, "a") == i(me, "user") ? i(b, "b") : i(b, "a"));
@@ -478,9 +478,9 @@ final class NoticeRoutes {
 
     private static List<JsonObject> invitations(Store st, JsonObject me, int page) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject inv : Envelope.page(st.t("relation_invites").whereNewest(x -> i(x, "to") == i(me, "user")), page, 10)) {
+        for (JsonObject inv : Envelope.page(st.table("relation_invites").whereNewest(x -> i(x, "to") == i(me, "user")), page, 10)) {
             JsonObject from = st.user(i(inv, "from"));
-            JsonObject rel = st.t("relations").get(i(inv, "relation"));
+            JsonObject rel = st.table("relations").get(i(inv, "relation"));
             if (from == null || rel == null) continue;
             JsonObject v = UserRoutes.brief(st, from, me);
             v.addProperty("record", i(inv, "id"));
@@ -499,22 +499,22 @@ final class NoticeRoutes {
     /** Answers an invitation: type 1 accepts, anything else declines. */
     private static JsonObject answer(Store st, Req r) {
         JsonObject me = r.user();
-        JsonObject inv = st.t("relation_invites").get(r.i("record"));
+        JsonObject inv = st.table("relation_invites").get(r.i("record"));
         if (inv == null || i(inv, "to") != i(me, "user")) {
             // Without an invitation of its own this is a request to bind: it becomes one for the other user.
             JsonObject to = UserRoutes.need(st, r.i("to"));
-            JsonObject rel = st.t("relations").need(r.i("relation"), "关系");
-            st.t("relation_invites").add(o("from", i(me, "user"), "to", i(to, "user"), "relation", i(rel, "id"), "status", 0, "created_at", st.now()));
+            JsonObject rel = st.table("relations").need(r.i("relation"), "关系");
+            st.table("relation_invites").add(o("from", i(me, "user"), "to", i(to, "user"), "relation", i(rel, "id"), "status", 0, "created_at", st.now()));
             return o("name", s(rel, "name"), "logo", s(rel, "logo"), "flag", false);
         }
         if (i(inv, "status") != 0) throw Envelope.fail("该邀请已处理");
-        JsonObject rel = st.t("relations").need(i(inv, "relation"), "关系");
+        JsonObject rel = st.table("relations").need(i(inv, "relation"), "关系");
         boolean accept = r.i("type") == 1;
         inv.addProperty("status", accept ? 1 : 2);
         if (accept) {
             JsonObject from = UserRoutes.need(st, i(inv, "from"));
             if (bound(st, me, rel).size() >= slots(me, rel)) throw Envelope.fail(s(rel, "name") + "位已满");
-            st.t("relation_binds").add(o("a", i(from, "user"), "b", i(me, "user"), "relation", i(rel, "id"), "created_at", st.now()));
+            st.table("relation_binds").add(o("a", i(from, "user"), "b", i(me, "user"), "relation", i(rel, "id"), "created_at", st.now()));
         }
         return o("name", s(rel, "name"), "logo", s(rel, "logo"), "flag", accept);
     }
@@ -526,8 +526,8 @@ final class NoticeRoutes {
         String content = r.str("content").trim();
         if (content.isEmpty()) throw Envelope.fail("留言内容不能为空");
         int parent = r.i("parent");
-        if (parent != 0) st.t("board").need(parent, "留言");
-        JsonObject m = st.t("board").add(o("owner", i(owner, "user"), "user", i(me, "user"), "content", content,
+        if (parent != 0) st.table("board").need(parent, "留言");
+        JsonObject m = st.table("board").add(o("owner", i(owner, "user"), "user", i(me, "user"), "content", content,
                 "parent", parent, "area", r.str("area"), "created_at", st.now()));
         return boardMessage(st, m, me);
     }
@@ -540,7 +540,7 @@ final class NoticeRoutes {
         v.addProperty("area", s(m, "area"));
         v.addProperty("created_at", i(m, "created_at"));
         List<JsonObject> replies = new ArrayList<>();
-        for (JsonObject x : st.t("board").where(x -> i(x, "parent") == i(m, "id"))) replies.add(boardReply(st, x, me));
+        for (JsonObject x : st.table("board").where(x -> i(x, "parent") == i(m, "id"))) replies.add(boardReply(st, x, me));
         v.add("reply", o("count", replies.size(), "list", Envelope.page(replies, 1, 3)));
         return v;
     }
@@ -559,7 +559,7 @@ final class NoticeRoutes {
 
     static int charm(Store st, int user) {
         int sum = 0;
-        for (JsonObject gr : st.t("gift_records").where(x -> i(x, "to") == user)) sum += i(gr, "charm_num");
+        for (JsonObject gr : st.table("gift_records").where(x -> i(x, "to") == user)) sum += i(gr, "charm_num");
         return sum;
     }
 }

@@ -23,14 +23,14 @@ final class PetRoutes {
         Store st = s.store;
         String[] kinds = {"小猫", "小狗", "小兔", "小熊"};
         for (int k = 0; k < kinds.length; k++) {
-            st.t("pet_kinds").add(o("name", kinds[k], "description", kinds[k] + "，第" + (k + 1) + "级解锁",
+            st.table("pet_kinds").add(o("name", kinds[k], "description", kinds[k] + "，第" + (k + 1) + "级解锁",
                     "image", s.fileUrl("pet_kind_" + (k + 1) + ".png"), "dynamic_image", s.fileUrl("pet_kind_" + (k + 1) + "_anim.png"),
                     "locked_image", s.fileUrl("pet_kind_" + (k + 1) + "_locked.png"), "x", 300, "y", 900, "farm_x", 200 + 100 * k, "farm_y", 600));
         }
         // food: name, price, satiety, minutes to eat, type (1 fodder, 2 snack), free daily
         Object[][] food = {{"猫粮", 0, 10, 5, 1}, {"小鱼干", 10, 20, 10, 2}, {"牛奶", 5, 15, 5, 2}};
         for (Object[] f : food) {
-            JsonObject row = st.t("pet_food").add(o("name", f[0], "gold", f[1], "satiety", f[2], "eat_minute", f[3], "food_type", f[4],
+            JsonObject row = st.table("pet_food").add(o("name", f[0], "gold", f[1], "satiety", f[2], "eat_minute", f[3], "food_type", f[4],
                     "food_weight", 1, "obtain_type", (int) f[1] == 0 ? 0 : 2));
             row.addProperty("food_id", i(row, "id"));
             row.addProperty("image", s.fileUrl("pet_food_" + i(row, "id") + ".png"));
@@ -47,7 +47,7 @@ final class PetRoutes {
         s.get("nn/v1/adopt/codex", r -> {
             JsonObject p = pet(st, r.user());
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject k : st.t("pet_kinds").all()) {
+            for (JsonObject k : st.table("pet_kinds").all()) {
                 JsonObject v = k.deepCopy();
                 v.addProperty("unlocked", i(k, "id") <= level(p) ? 1 : 0);
                 // is_use: the kind keeps the user company at home
@@ -61,7 +61,7 @@ final class PetRoutes {
             JsonObject owner = UserRoutes.need(st, r.i("user_id") == 0 ? r.uid() : r.i("user_id"));
             JsonObject p = pet(st, owner);
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject k : st.t("pet_kinds").where(k -> i(k, "id") == i(p, "kind") || p.has("accompany_" + i(k, "id")))) {
+            for (JsonObject k : st.table("pet_kinds").where(k -> i(k, "id") == i(p, "kind") || p.has("accompany_" + i(k, "id")))) {
                 out.add(o("id", i(k, "id"), "handbook_id", i(k, "id"), "level", level(p), "x", i(k, "farm_x"), "y", i(k, "farm_y"),
                         "image", s(k, "image"), "dynamic_image", s(k, "dynamic_image")));
             }
@@ -70,7 +70,7 @@ final class PetRoutes {
         s.get("nn/v1/adopt/store", r -> {
             JsonObject me = r.user();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject f : st.t("pet_food").all()) {
+            for (JsonObject f : st.table("pet_food").all()) {
                 JsonObject v = f.deepCopy();
                 int n = food(st, me, i(f, "id"));
                 v.addProperty("number", n);
@@ -82,7 +82,7 @@ final class PetRoutes {
         });
         s.post("nn/v1/adopt/claim", r -> {
             JsonObject me = r.user();
-            JsonObject f = st.t("pet_food").need(r.i("pet_id"), "食物");
+            JsonObject f = st.table("pet_food").need(r.i("pet_id"), "食物");
             if (i(f, "obtain_type") != 0) throw Envelope.fail("该食物需要购买");
             String k = "food_claim_" + i(f, "id") + "_" + TaskRoutes.today();
             if (me.has(k)) throw Envelope.fail("今天已经领取过了");
@@ -92,7 +92,7 @@ final class PetRoutes {
         });
         s.post("nn/v1/adopt/buy-pet", r -> {
             JsonObject me = r.user();
-            JsonObject f = st.t("pet_food").need(r.i("fid"), "食物");
+            JsonObject f = st.table("pet_food").need(r.i("fid"), "食物");
             int n = Math.max(1, r.i("number", 1));
             UserRoutes.gold(st, me, -i(f, "gold") * n, "购买" + s(f, "name"));
             addFood(st, me, i(f, "id"), n);
@@ -102,7 +102,7 @@ final class PetRoutes {
         s.post("nn/v1/adopt/adopt-pet", r -> {
             JsonObject me = r.user();
             JsonObject p = pet(st, me);
-            JsonObject f = st.t("pet_food").need(r.i("fid"), "食物");
+            JsonObject f = st.table("pet_food").need(r.i("fid"), "食物");
             int n = Math.max(1, r.i("number", 1));
             if (food(st, me, i(f, "id")) < n) throw Envelope.fail(s(f, "name") + "不足");
             addFood(st, me, i(f, "id"), -n);
@@ -118,14 +118,14 @@ final class PetRoutes {
         });
         s.post("nn/v1/adopt/set-pet-to-home", r -> {
             JsonObject p = pet(st, r.user());
-            JsonObject k = st.t("pet_kinds").need(r.i("id"), "宠物");
+            JsonObject k = st.table("pet_kinds").need(r.i("id"), "宠物");
             if (i(k, "id") > level(p)) throw Envelope.fail("尚未解锁");
             p.addProperty("accompany_" + i(k, "id"), 1);
             return true;
         });
         s.post("nn/v1/adopt/toggle-accompany", r -> {
             JsonObject p = pet(st, r.user());
-            JsonObject k = st.t("pet_kinds").need(r.i("pet_id"), "宠物");
+            JsonObject k = st.table("pet_kinds").need(r.i("pet_id"), "宠物");
             if (i(k, "id") > level(p)) throw Envelope.fail("尚未解锁");
             String key = "accompany_" + i(k, "id");
             if (p.has(key)) p.remove(key);
@@ -151,7 +151,7 @@ final class PetRoutes {
         s.get("nn/v1/adopt/rank", r -> {
             JsonObject me = r.userOrNull();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject p : st.t("user_pets").all()) {
+            for (JsonObject p : st.table("user_pets").all()) {
                 JsonObject u = st.user(i(p, "user"));
                 if (u == null) continue;
                 JsonObject v = UserRoutes.brief(st, u, me);
@@ -169,9 +169,9 @@ final class PetRoutes {
 
     /** The user's pet (every user gets the first kind on first look). */
     static JsonObject pet(Store st, JsonObject u) {
-        JsonObject p = st.t("user_pets").first(x -> i(x, "user") == i(u, "user"));
+        JsonObject p = st.table("user_pets").first(x -> i(x, "user") == i(u, "user"));
         if (p == null) {
-            p = st.t("user_pets").add(o("user", i(u, "user"), "kind", 1, "name", "小可爱", "x", 300, "y", 900, "satiety", 0,
+            p = st.table("user_pets").add(o("user", i(u, "user"), "kind", 1, "name", "小可爱", "x", 300, "y", 900, "satiety", 0,
                     "total_satiety", 0, "food_satiety", 0, "eat_minute", 0, "start_time", 0, "status", 1, "created_at", st.now()));
         }
         return p;
@@ -182,13 +182,13 @@ final class PetRoutes {
     }
 
     private static JsonObject handbook(Store st, JsonObject p) {
-        JsonObject k = st.t("pet_kinds").get(i(p, "kind"));
+        JsonObject k = st.table("pet_kinds").get(i(p, "kind"));
         return o("id", i(k, "id"), "image", s(k, "image"), "dynamic_image", s(k, "dynamic_image"), "level", level(p),
                 "exp", i(p, "total_satiety") % LEVEL_UP);
     }
 
     private static JsonObject info(Store st, JsonObject p) {
-        int rank = 1 + st.t("user_pets").count(x -> i(x, "total_satiety") > i(p, "total_satiety"));
+        int rank = 1 + st.table("user_pets").count(x -> i(x, "total_satiety") > i(p, "total_satiety"));
         return o("id", i(p, "id"), "name", s(p, "name"), "level", level(p), "x", i(p, "x"), "y", i(p, "y"),
                 "satiety", i(p, "satiety"), "total_satiety", i(p, "total_satiety"), "food_satiety", i(p, "food_satiety"),
                 "eat_minute", i(p, "eat_minute"), "start_time", i(p, "start_time"),
@@ -197,13 +197,13 @@ final class PetRoutes {
     }
 
     private static int food(Store st, JsonObject me, int food) {
-        JsonObject row = st.t("user_food").first(x -> i(x, "user") == i(me, "user") && i(x, "food") == food);
+        JsonObject row = st.table("user_food").first(x -> i(x, "user") == i(me, "user") && i(x, "food") == food);
         return row == null ? 0 : i(row, "number");
     }
 
     private static void addFood(Store st, JsonObject me, int food, int n) {
-        JsonObject row = st.t("user_food").first(x -> i(x, "user") == i(me, "user") && i(x, "food") == food);
-        if (row == null) row = st.t("user_food").add(o("user", i(me, "user"), "food", food, "number", 0));
+        JsonObject row = st.table("user_food").first(x -> i(x, "user") == i(me, "user") && i(x, "food") == food);
+        if (row == null) row = st.table("user_food").add(o("user", i(me, "user"), "food", food, "number", 0));
         Envelope.inc(row, "number", n);
     }
 }

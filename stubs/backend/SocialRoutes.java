@@ -23,10 +23,10 @@ final class SocialRoutes {
     static void register(Server s) {
         Store st = s.store;
         for (int k = 0; k < TOPICS.length; k++) {
-            st.t("topics").add(o("name", TOPICS[k], "banner", s.fileUrl("topic_" + (k + 1) + ".png"),
+            st.table("topics").add(o("name", TOPICS[k], "banner", s.fileUrl("topic_" + (k + 1) + ".png"),
                     "topics_label", List.of(o("name", k % 2 == 0 ? "热门" : "新", "color", k % 2 == 0 ? "#FF6B6B" : "#4ECDC4"))));
         }
-        st.t("ads").add(o("adPage", "world", "advert_position", "world_banner", "cover", s.fileUrl("ad_world_1.png"), "ext_params", "",
+        st.table("ads").add(o("adPage", "world", "advert_position", "world_banner", "cover", s.fileUrl("ad_world_1.png"), "ext_params", "",
                 "user_group", 0, "advert_type", 1, "advert_frequency", 0, "page_jump", "", "advert_link", ""));
 
         // --- the feed and journal pages
@@ -36,7 +36,7 @@ final class SocialRoutes {
         s.get("nn/v1/world/journal", r -> JournalRoutes.detail(st, r, r.i("world_id")));
         s.post("nn/v1/world/submit-journal", r -> {
             JsonObject me = r.user();
-            JsonObject j = st.t("journals").get(r.i("journal"));
+            JsonObject j = st.table("journals").get(r.i("journal"));
             if (j == null || i(j, "user") != i(me, "user")) throw Envelope.fail("手账不存在");
             if (i(j, "draft") == 1) throw Envelope.fail("草稿不能发布");
             j.addProperty("public", 1);
@@ -103,12 +103,12 @@ final class SocialRoutes {
         s.get("nn/v1/user/collection/collection-list", r -> {
             JsonObject me = r.user();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : st.t("collects").whereNewest(c -> i(c, "user") == i(me, "user"))) {
+            for (JsonObject c : st.table("collects").whereNewest(c -> i(c, "user") == i(me, "user"))) {
                 if ("journal".equals(s(c, "kind"))) {
-                    JsonObject j = st.t("journals").get(i(c, "target"));
+                    JsonObject j = st.table("journals").get(i(c, "target"));
                     if (j != null && i(j, "public") == 1) out.add(templateOf(st, j, me));
                 } else {
-                    JsonObject t = st.t("templates").get(i(c, "target"));
+                    JsonObject t = st.table("templates").get(i(c, "target"));
                     if (t != null) out.add(JournalRoutes.template(st, t, me));
                 }
             }
@@ -121,7 +121,7 @@ final class SocialRoutes {
             int journal = r.i("world_id");
             JsonObject me = r.userOrNull();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : st.t("comments").whereNewest(c -> i(c, "journal") == journal && i(c, "parent") == 0)) {
+            for (JsonObject c : st.table("comments").whereNewest(c -> i(c, "journal") == journal && i(c, "parent") == 0)) {
                 out.add(comment(st, c, me, true));
             }
             return Envelope.page(out, r.i("page_size", 1), 10);
@@ -130,20 +130,20 @@ final class SocialRoutes {
         s.post("nn/v1/world/publish-comment", r -> addComment(st, r, "journal"));
         s.post("nn/v1/world/delete-comment", r -> {
             JsonObject me = r.user();
-            JsonObject c = st.t("comments").need(r.i("comment"), "评论");
-            JsonObject j = st.t("journals").get(i(c, "journal"));
+            JsonObject c = st.table("comments").need(r.i("comment"), "评论");
+            JsonObject j = st.table("journals").get(i(c, "journal"));
             if (i(c, "user") != i(me, "user") && (j == null || i(j, "user") != i(me, "user"))) throw Envelope.fail("无权删除该评论");
             int id = i(c, "id");
-            st.t("comments").removeWhere(x -> i(x, "id") == id || i(x, "parent") == id || i(x, "grand") == id);
+            st.table("comments").removeWhere(x -> i(x, "id") == id || i(x, "parent") == id || i(x, "grand") == id);
             return o();
         });
         s.get("nn/v1/world/search-users", r -> searchUsers(st, r, r.str("buddy")));
         s.get("nn/v1/world/comment/search-users", r -> searchUsers(st, r, r.str("keyword")));
         // The comment detail screen: a comment (by id, or the parent of one) and its replies.
-        s.get("nn/v1/world/comment/comment-by-id", r -> commentAndAt(st, st.t("comments").need(r.i("id"), "评论"), r.userOrNull()));
+        s.get("nn/v1/world/comment/comment-by-id", r -> commentAndAt(st, st.table("comments").need(r.i("id"), "评论"), r.userOrNull()));
         s.get("nn/v1/world/comment/comment-by-parent", r -> {
-            JsonObject c = st.t("comments").need(r.i("id"), "评论");
-            return commentAndAt(st, i(c, "parent") == 0 ? c : st.t("comments").need(i(c, "parent"), "评论"), r.userOrNull());
+            JsonObject c = st.table("comments").need(r.i("id"), "评论");
+            return commentAndAt(st, i(c, "parent") == 0 ? c : st.table("comments").need(i(c, "parent"), "评论"), r.userOrNull());
         });
         // getReplies(parent, idNumber, page): the parent as "comment_id", the page as "page_size".
         s.get("nn/v1/world/comment/replies", r -> replies(st, r.i("comment_id"), r.userOrNull(), r.i("page_size", 1)));
@@ -178,7 +178,7 @@ final class SocialRoutes {
             String key = r.str("type");
             JsonObject me = r.userOrNull();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject u : st.t("users").where(u -> !key.isEmpty() && (s(u, "nickname").contains(key) || s(u, "id_num").equals(key)))) {
+            for (JsonObject u : st.table("users").where(u -> !key.isEmpty() && (s(u, "nickname").contains(key) || s(u, "id_num").equals(key)))) {
                 JsonObject v = userCard(st, u, me);
                 List<JsonObject> works = new ArrayList<>();
                 for (JsonObject j : Envelope.page(publicJournals(st, j -> i(j, "user") == i(u, "user")), 1, 3)) works.add(templateOf(st, j, me));
@@ -190,7 +190,7 @@ final class SocialRoutes {
         // The recommended users (most fans first) and the authors of the most liked journals, as user cards.
         s.get("nn/v1/search/search-list", r -> {
             JsonObject me = r.userOrNull();
-            List<JsonObject> list = st.t("users").where(u -> me == null || i(u, "user") != i(me, "user"));
+            List<JsonObject> list = st.table("users").where(u -> me == null || i(u, "user") != i(me, "user"));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject u : list) {
                 JsonObject v = userCard(st, u, me);
@@ -240,11 +240,11 @@ final class SocialRoutes {
     private static List<JsonObject> followList(Store st, Req r, boolean fans) {
         JsonObject me = r.user();
         int num = r.i("user_id");
-        JsonObject who = num == 0 ? me : st.t("users").first(u -> i(u, "user") == num || i(u, "id_num") == num);
+        JsonObject who = num == 0 ? me : st.table("users").first(u -> i(u, "user") == num || i(u, "id_num") == num);
         if (who == null) throw Envelope.fail("用户不存在");
         int id = i(who, "user");
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject f : st.t("follows").whereNewest(f -> i(f, fans ? "follow" : "user") == id)) {
+        for (JsonObject f : st.table("follows").whereNewest(f -> i(f, fans ? "follow" : "user") == id)) {
             JsonObject u = st.user(i(f, fans ? "user" : "follow"));
             if (u != null) out.add(UserRoutes.view(st, u, me));
         }
@@ -254,11 +254,11 @@ final class SocialRoutes {
     /** A comment in the form of the app's comment-and-at bean. */
     private static JsonObject commentAndAt(Store st, JsonObject c, JsonObject me) {
         JsonObject v = comment(st, c, me, false);
-        JsonObject j = st.t("journals").get(i(c, "journal"));
+        JsonObject j = st.table("journals").get(i(c, "journal"));
         v.addProperty("parents_id", i(c, "parent"));
         v.addProperty("journal_id", i(c, "journal"));
         v.addProperty("home_user_id", j == null ? 0 : i(j, "user"));
-        v.addProperty("reply_count", st.t("comments").count(x -> i(x, "parent") == i(c, "id")));
+        v.addProperty("reply_count", st.table("comments").count(x -> i(x, "parent") == i(c, "id")));
         v.addProperty("comment_type", 1);
         v.addProperty("message_type", 1);
         v.addProperty("message_text", s(c, "content"));
@@ -269,24 +269,24 @@ final class SocialRoutes {
     // ---------------------------------------------------------------- helpers shared with other areas
 
     static boolean has(Store st, String table, JsonObject me, String kind, int target) {
-        return st.t(table).first(x -> i(x, "user") == i(me, "user") && kind.equals(s(x, "kind")) && i(x, "target") == target) != null;
+        return st.table(table).first(x -> i(x, "user") == i(me, "user") && kind.equals(s(x, "kind")) && i(x, "target") == target) != null;
     }
 
     /** Adds a message for a user (not for one's own doings). */
     static void message(Store st, int to, JsonObject from, String kind, int journal, int comment, String text) {
         if (to == i(from, "user")) return;
-        st.t("messages").add(o("user", to, "from", i(from, "user"), "kind", kind, "journal", journal, "comment", comment,
+        st.table("messages").add(o("user", to, "from", i(from, "user"), "kind", kind, "journal", journal, "comment", comment,
                 "text", text, "is_read", 0, "created_at", st.now()));
     }
 
     static List<JsonObject> publicJournals(Store st, java.util.function.Predicate<JsonObject> p) {
-        List<JsonObject> list = st.t("journals").where(j -> i(j, "public") == 1 && i(j, "draft") == 0 && p.test(j));
+        List<JsonObject> list = st.table("journals").where(j -> i(j, "public") == 1 && i(j, "draft") == 0 && p.test(j));
         list.sort(Comparator.comparingInt((JsonObject j) -> i(j, "published_at")).thenComparingInt(j -> i(j, "id")).reversed());
         return list;
     }
 
     static int likes(Store st, JsonObject j) {
-        return st.t("likes").count(l -> "journal".equals(s(l, "kind")) && i(l, "target") == i(j, "id"));
+        return st.table("likes").count(l -> "journal".equals(s(l, "kind")) && i(l, "target") == i(j, "id"));
     }
 
     /** A user in the card form the app's template bean carries. */
@@ -297,9 +297,9 @@ final class SocialRoutes {
         return o("user", id, "userId", id, "uid", id, "idNum", i(u, "id_num"), "userNum", i(u, "id_num"), "nickname", s(u, "nickname"),
                 "avatar", s(u, "avatar"), "avatarPendant", s(u, "avatar_pendant"), "pendant", s(u, "avatar_pendant"),
                 "levelIcon", s(b, "level_badge"), "levelImage", s(b, "level_badge"), "focusStatus", follow, "followState", follow,
-                "fansNum", st.t("follows").count(f -> i(f, "follow") == id),
-                "handNum", st.t("journals").count(j -> i(j, "user") == id && i(j, "public") == 1),
-                "likeCollectNum", st.t("likes").count(l -> i(l, "owner") == id) + st.t("collects").count(c -> i(c, "owner") == id));
+                "fansNum", st.table("follows").count(f -> i(f, "follow") == id),
+                "handNum", st.table("journals").count(j -> i(j, "user") == id && i(j, "public") == 1),
+                "likeCollectNum", st.table("likes").count(l -> i(l, "owner") == id) + st.table("collects").count(c -> i(c, "owner") == id));
     }
 
     /** A published journal as the app's template bean. */
@@ -308,7 +308,7 @@ final class SocialRoutes {
         JsonObject u = st.user(i(j, "user"));
         JsonObject v = u == null ? new JsonObject() : userCard(st, u, me);
         int likes = likes(st, j);
-        int collects = st.t("collects").count(c -> "journal".equals(s(c, "kind")) && i(c, "target") == id);
+        int collects = st.table("collects").count(c -> "journal".equals(s(c, "kind")) && i(c, "target") == id);
         int liked = me != null && has(st, "likes", me, "journal", id) ? 1 : 0;
         int collected = me != null && has(st, "collects", me, "journal", id) ? 1 : 0;
         String cover = JournalRoutes.coverUrl(j);
@@ -317,7 +317,7 @@ final class SocialRoutes {
                 {"agreeCount", likes}, {"agreeNum", likes}, {"likeCount", likes}, {"likeNum", likes},
                 {"agreeState", liked}, {"agreeStatus", liked}, {"isAgree", liked}, {"likeStatus", liked}, {"isLike", liked},
                 {"collectCount", collects}, {"collectNum", collects}, {"collectState", collected}, {"collectStatus", collected},
-                {"isCollect", collected}, {"count", st.t("comments").count(c -> i(c, "journal") == id)},
+                {"isCollect", collected}, {"count", st.table("comments").count(c -> i(c, "journal") == id)},
                 {"isTemplate", 0}, {"isTop", 0}, {"topic", i(j, "topic")}, {"created_at", i(j, "published_at")}}) {
             v.add((String) kv[0], Envelope.tree(kv[1]));
         }
@@ -332,7 +332,7 @@ final class SocialRoutes {
     private static List<JsonObject> feed(Store st, Req r, int tab, int page) {
         JsonObject me = r.userOrNull();
         List<JsonObject> list = publicJournals(st, j -> tab != 2 || me != null
-                && st.t("follows").first(f -> i(f, "user") == i(me, "user") && i(f, "follow") == i(j, "user")) != null);
+                && st.table("follows").first(f -> i(f, "user") == i(me, "user") && i(f, "follow") == i(j, "user")) != null);
         if (tab == 1) list.sort(Comparator.comparingInt((JsonObject j) -> likes(st, j)).reversed());
         if (me != null) list.removeIf(j -> UserRoutes.blacklisted(st, i(me, "user"), i(j, "user")));
         List<JsonObject> out = new ArrayList<>();
@@ -346,11 +346,11 @@ final class SocialRoutes {
     private static List<JsonObject> mine(Store st, Req r, int kind) {
         JsonObject me = r.user();
         int num = r.i("page_num");
-        JsonObject owner = num == 0 ? me : st.t("users").first(u -> i(u, "user") == num || i(u, "id_num") == num);
+        JsonObject owner = num == 0 ? me : st.table("users").first(u -> i(u, "user") == num || i(u, "id_num") == num);
         if (owner == null) throw Envelope.fail("用户不存在");
         List<JsonObject> list = publicJournals(st, j -> i(j, "user") == i(owner, "user"));
         if (kind == 1) list.sort(Comparator.comparingInt((JsonObject j) -> likes(st, j)).reversed());
-        if (kind == 2) list.sort(Comparator.comparingInt((JsonObject j) -> st.t("collects").count(c -> i(c, "target") == i(j, "id"))).reversed());
+        if (kind == 2) list.sort(Comparator.comparingInt((JsonObject j) -> st.table("collects").count(c -> i(c, "target") == i(j, "id"))).reversed());
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject j : list) out.add(templateOf(st, j, me));
         return Envelope.page(out, r.i("page_size", 1), 10);
@@ -374,7 +374,7 @@ final class SocialRoutes {
     /** Likes (on = null toggles) a public journal; tells its owner. */
     private static Object likeJournal(Store st, Req r, Boolean on) {
         JsonObject me = r.user();
-        JsonObject j = st.t("journals").get(r.i("journal", r.i("id")));
+        JsonObject j = st.table("journals").get(r.i("journal", r.i("id")));
         if (j == null || i(j, "public") != 1 && i(j, "user") != i(me, "user")) throw Envelope.fail("手账不存在");
         boolean liked = set(st, "likes", me, "journal", i(j, "id"), i(j, "user"), on);
         if (liked) message(st, i(j, "user"), me, "like", i(j, "id"), 0, "");
@@ -385,13 +385,13 @@ final class SocialRoutes {
     private static Object collect(Store st, Req r) {
         JsonObject me = r.user();
         int id = r.i("journal", r.i("id"));
-        JsonObject j = st.t("journals").get(id);
+        JsonObject j = st.table("journals").get(id);
         boolean on;
         if (j != null && (i(j, "public") == 1 || i(j, "user") == i(me, "user"))) {
             on = set(st, "collects", me, "journal", id, i(j, "user"), null);
             if (on) message(st, i(j, "user"), me, "collect", id, 0, "");
         } else {
-            st.t("templates").need(id, "手账");
+            st.table("templates").need(id, "手账");
             on = set(st, "collects", me, "template", id, 0, null);
         }
         return o("is_collect", on ? 1 : 0);
@@ -399,7 +399,7 @@ final class SocialRoutes {
 
     private static Object likeComment(Store st, Req r, boolean on) {
         JsonObject me = r.user();
-        JsonObject c = st.t("comments").need(r.i("comment"), "评论");
+        JsonObject c = st.table("comments").need(r.i("comment"), "评论");
         boolean liked = set(st, "likes", me, "comment", i(c, "id"), i(c, "user"), on);
         if (liked) message(st, i(c, "user"), me, "like", i(c, "journal"), i(c, "id"), s(c, "content"));
         return o("is_agree", liked ? 1 : 0);
@@ -409,15 +409,15 @@ final class SocialRoutes {
     static boolean set(Store st, String table, JsonObject me, String kind, int target, int owner, Boolean on) {
         boolean now = has(st, table, me, kind, target);
         boolean want = on == null ? !now : on;
-        if (want && !now) st.t(table).add(o("user", i(me, "user"), "kind", kind, "target", target, "owner", owner, "created_at", st.now()));
-        if (!want && now) st.t(table).removeWhere(x -> i(x, "user") == i(me, "user") && kind.equals(s(x, "kind")) && i(x, "target") == target);
+        if (want && !now) st.table(table).add(o("user", i(me, "user"), "kind", kind, "target", target, "owner", owner, "created_at", st.now()));
+        if (!want && now) st.table(table).removeWhere(x -> i(x, "user") == i(me, "user") && kind.equals(s(x, "kind")) && i(x, "target") == target);
         return want;
     }
 
     static Object follow(Store st, Req r) {
         JsonObject me = r.user();
         JsonObject target = UserRoutes.target(st, r);
-        boolean now = st.t("follows").first(f -> i(f, "user") == i(me, "user") && i(f, "follow") == i(target, "user")) != null;
+        boolean now = st.table("follows").first(f -> i(f, "user") == i(me, "user") && i(f, "follow") == i(target, "user")) != null;
         setFollow(st, me, target, !now);
         return o("is_follow", now ? 0 : 1);
     }
@@ -425,13 +425,13 @@ final class SocialRoutes {
     static void setFollow(Store st, JsonObject me, JsonObject target, boolean on) {
         int a = i(me, "user"), b = i(target, "user");
         if (a == b) throw Envelope.fail("不能关注自己");
-        boolean now = st.t("follows").first(f -> i(f, "user") == a && i(f, "follow") == b) != null;
+        boolean now = st.table("follows").first(f -> i(f, "user") == a && i(f, "follow") == b) != null;
         if (on && !now) {
             if (UserRoutes.blacklisted(st, b, a)) throw Envelope.fail("对方已将你拉黑");
-            st.t("follows").add(o("user", a, "follow", b, "created_at", st.now()));
+            st.table("follows").add(o("user", a, "follow", b, "created_at", st.now()));
             message(st, b, me, "fans", 0, 0, "");
         }
-        if (!on && now) st.t("follows").removeWhere(f -> i(f, "user") == a && i(f, "follow") == b);
+        if (!on && now) st.table("follows").removeWhere(f -> i(f, "user") == a && i(f, "follow") == b);
     }
 
     /** A new comment ({journal, content, parent, grand, at_users, area}); "idKey" names the journal field. */
@@ -439,11 +439,11 @@ final class SocialRoutes {
         JsonObject me = r.user();
         String content = r.str("content").trim();
         if (content.isEmpty()) throw Envelope.fail("评论内容不能为空");
-        JsonObject j = st.t("journals").get(r.i(idKey));
+        JsonObject j = st.table("journals").get(r.i(idKey));
         if (j == null || i(j, "public") != 1 && i(j, "user") != i(me, "user")) throw Envelope.fail("手账不存在");
         int parent = r.i("parent");
-        JsonObject p = parent == 0 ? null : st.t("comments").need(parent, "评论");
-        JsonObject c = st.t("comments").add(o("journal", i(j, "id"), "user", i(me, "user"), "content", content,
+        JsonObject p = parent == 0 ? null : st.table("comments").need(parent, "评论");
+        JsonObject c = st.table("comments").add(o("journal", i(j, "id"), "user", i(me, "user"), "content", content,
                 "parent", p == null ? 0 : (i(p, "parent") == 0 ? i(p, "id") : i(p, "parent")), "reply_to", p == null ? 0 : i(p, "user"),
                 "grand", r.i("grand"), "area", r.str("area"), "created_at", st.now()));
         c.add("at_users", Envelope.arr(JournalRoutes.ids(r.json.get("at_users"))));
@@ -468,12 +468,12 @@ final class SocialRoutes {
                 "sex", i(b, "sex"), "vip", i(b, "vip_time") > st.now() ? 1 : 0, "isOfficial", 0, "status", 1,
                 "content", s(c, "content"), "comment_text", s(c, "content"), "area", s(c, "area"), "ip", s(c, "area"),
                 "created_at", i(c, "created_at"), "createdAt", i(c, "created_at"), "createTime", i(c, "created_at"),
-                "agree", st.t("likes").count(l -> "comment".equals(s(l, "kind")) && i(l, "target") == id),
+                "agree", st.table("likes").count(l -> "comment".equals(s(l, "kind")) && i(l, "target") == id),
                 "is_agree", me != null && has(st, "likes", me, "comment", id) ? 1 : 0, "at_users", c.get("at_users"));
         if (top) {
             v.addProperty("levelBadge", s(b, "level_badge"));
             if (withReplies) {
-                int count = st.t("comments").count(x -> i(x, "parent") == id);
+                int count = st.table("comments").count(x -> i(x, "parent") == id);
                 v.add("reply", o("count", count, "totalCount", count, "page", 1, "list", Envelope.page(replies(st, id, me, 1), 1, 2)));
             }
         } else {
@@ -493,14 +493,14 @@ final class SocialRoutes {
 
     static List<JsonObject> replies(Store st, int parent, JsonObject me, int page) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : st.t("comments").where(c -> i(c, "parent") == parent)) out.add(comment(st, c, me, false));
+        for (JsonObject c : st.table("comments").where(c -> i(c, "parent") == parent)) out.add(comment(st, c, me, false));
         return Envelope.page(out, page, 10);
     }
 
     static List<JsonObject> searchUsers(Store st, Req r, String key) {
         JsonObject me = r.user();
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject f : st.t("follows").where(f -> i(f, "user") == i(me, "user"))) {
+        for (JsonObject f : st.table("follows").where(f -> i(f, "user") == i(me, "user"))) {
             JsonObject u = st.user(i(f, "follow"));
             if (u != null && (key.isEmpty() || s(u, "nickname").contains(key))) out.add(UserRoutes.view(st, u, me));
         }
@@ -509,9 +509,9 @@ final class SocialRoutes {
 
     static List<JsonObject> topics(Store st) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject t : st.t("topics").all()) {
+        for (JsonObject t : st.table("topics").all()) {
             JsonObject v = t.deepCopy();
-            v.addProperty("num", st.t("journals").count(j -> i(j, "public") == 1 && i(j, "topic") == i(t, "id")));
+            v.addProperty("num", st.table("journals").count(j -> i(j, "public") == 1 && i(j, "topic") == i(t, "id")));
             out.add(v);
         }
         return out;
@@ -525,7 +525,7 @@ final class SocialRoutes {
         long from = r.i("page") > 0 ? r.i("page") : all ? 0 : first.atStartOfDay(zone).toEpochSecond();
         long to = r.i("size") > 0 ? r.i("size") : all ? Long.MAX_VALUE : first.plusDays(week ? 7 : 1).atStartOfDay(zone).toEpochSecond() - 1;
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject u : st.t("users").all()) {
+        for (JsonObject u : st.table("users").all()) {
             JsonObject b = UserRoutes.brief(st, u, me);
             b.addProperty("num", all ? i(u, "exp") : score(st, tab, i(u, "user"), from, to));
             b.addProperty("name", s(u, "nickname"));
@@ -545,21 +545,21 @@ final class SocialRoutes {
     private static int score(Store st, int tab, int id, long from, long to) {
         int sum = 0;
         if (tab == 0) {
-            for (JsonObject g : st.t("gift_records").where(g -> i(g, "to") == id && in(g, "created_at", from, to))) sum += i(g, "charm_num");
+            for (JsonObject g : st.table("gift_records").where(g -> i(g, "to") == id && in(g, "created_at", from, to))) sum += i(g, "charm_num");
         } else if (tab == 1) {
-            sum = st.t("likes").count(l -> "journal".equals(s(l, "kind")) && i(l, "owner") == id && in(l, "created_at", from, to))
-                    + st.t("collects").count(c -> "journal".equals(s(c, "kind")) && i(c, "owner") == id && in(c, "created_at", from, to));
+            sum = st.table("likes").count(l -> "journal".equals(s(l, "kind")) && i(l, "owner") == id && in(l, "created_at", from, to))
+                    + st.table("collects").count(c -> "journal".equals(s(c, "kind")) && i(c, "owner") == id && in(c, "created_at", from, to));
         } else if (tab == 2) {
-            sum = st.t("visits").count(v -> i(v, "user") == id && i(v, "target") != id && in(v, "updated_at", from, to))
-                    + st.t("board").count(m -> i(m, "user") == id && i(m, "owner") != id && in(m, "created_at", from, to))
-                    + st.t("gift_records").count(g -> i(g, "from") == id && in(g, "created_at", from, to));
+            sum = st.table("visits").count(v -> i(v, "user") == id && i(v, "target") != id && in(v, "updated_at", from, to))
+                    + st.table("board").count(m -> i(m, "user") == id && i(m, "owner") != id && in(m, "created_at", from, to))
+                    + st.table("gift_records").count(g -> i(g, "from") == id && in(g, "created_at", from, to));
         } else if (tab == 3) {
-            sum = 5 * st.t("sign_ins").count(x -> i(x, "user") == id && in(x, "created_at", from, to))
-                    + 5 * st.t("task_rewards").count(x -> i(x, "user") == id && in(x, "created_at", from, to))
-                    + 10 * st.t("journals").count(j -> i(j, "user") == id && i(j, "draft") == 0 && in(j, "published_at", from, to))
-                    + 2 * st.t("comments").count(c -> i(c, "user") == id && in(c, "created_at", from, to));
+            sum = 5 * st.table("sign_ins").count(x -> i(x, "user") == id && in(x, "created_at", from, to))
+                    + 5 * st.table("task_rewards").count(x -> i(x, "user") == id && in(x, "created_at", from, to))
+                    + 10 * st.table("journals").count(j -> i(j, "user") == id && i(j, "draft") == 0 && in(j, "published_at", from, to))
+                    + 2 * st.table("comments").count(c -> i(c, "user") == id && in(c, "created_at", from, to));
         } else {
-            for (JsonObject x : st.t("study").where(x -> i(x, "user") == id && in(x, "ended_at", from, to))) sum += i(x, "reality_minute");
+            for (JsonObject x : st.table("study").where(x -> i(x, "user") == id && in(x, "ended_at", from, to))) sum += i(x, "reality_minute");
         }
         return sum;
     }
@@ -573,11 +573,11 @@ final class SocialRoutes {
         JsonObject me = r.user();
         List<String> want = List.of(kinds);
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject m : Envelope.page(st.t("messages").whereNewest(m -> i(m, "user") == i(me, "user") && want.contains(s(m, "kind"))), page, 10)) {
+        for (JsonObject m : Envelope.page(st.table("messages").whereNewest(m -> i(m, "user") == i(me, "user") && want.contains(s(m, "kind"))), page, 10)) {
             JsonObject from = st.user(i(m, "from"));
             if (from == null) continue;
             JsonObject v = UserRoutes.brief(st, from, me);
-            JsonObject j = st.t("journals").get(i(m, "journal"));
+            JsonObject j = st.table("journals").get(i(m, "journal"));
             String kind = s(m, "kind");
             v.addProperty("id", i(m, "id"));
             v.addProperty("record", i(m, "id"));
@@ -598,6 +598,6 @@ final class SocialRoutes {
     }
 
     static int unread(Store st, JsonObject me, String kind) {
-        return st.t("messages").count(m -> i(m, "user") == i(me, "user") && kind.equals(s(m, "kind")) && i(m, "is_read") == 0);
+        return st.table("messages").count(m -> i(m, "user") == i(me, "user") && kind.equals(s(m, "kind")) && i(m, "is_read") == 0);
     }
 }

@@ -77,7 +77,7 @@ final class Store {
         }
     }
 
-    Table t(String name) {
+    Table table(String name) {
         return tables.computeIfAbsent(name, k -> new Table());
     }
 
@@ -101,17 +101,17 @@ final class Store {
     }
 
     JsonObject user(int id) {
-        return t("users").get(id);
+        return table("users").get(id);
     }
 
     JsonObject userByAuth(String auth) {
         if (auth == null || auth.isEmpty()) return null;
-        return t("users").first(u -> auth.equals(Envelope.s(u, "auth")));
+        return table("users").first(u -> auth.equals(Envelope.s(u, "auth")));
     }
 
     /** A new user with the fields the app's user bean reads. */
     JsonObject newUser(String mobile, String nickname, String avatar, int sex) {
-        Table users = t("users");
+        Table users = table("users");
         JsonObject u = users.add(Envelope.o(
                 "mobile", mobile, "nickname", nickname, "avatar", avatar, "sex", sex,
                 "user_sign", "", "vip_time", 0, "login_time", now(), "gold_num", 100,

@@ -32,22 +32,22 @@ final class StudyRoutes {
         // --- places
         s.get("nn/v1/study/cities", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : st.t("cities").all()) out.add(city(st, c));
+            for (JsonObject c : st.table("cities").all()) out.add(city(st, c));
             return Envelope.page(out, r.page(), r.i("page_size", 50));
         });
         // getStreetStores(city, page, size): the city as "type", the page as "price_sort".
         s.get("nn/v1/study/street-stores", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject room : st.t("rooms").where(x -> r.i("type") == 0 || i(x, "city_id") == r.i("type"))) out.add(room(st, room));
+            for (JsonObject room : st.table("rooms").where(x -> r.i("type") == 0 || i(x, "city_id") == r.i("type"))) out.add(room(st, room));
             return Envelope.page(out, r.i("price_sort", 1), r.i("page_size", 20));
         });
         s.get("nn/v1/study/room-detail", r -> {
             // a study in no room (room 0, a solo one) has no room to tell of
             if (r.i("room_id") == 0) return null;
-            JsonObject room = room(st, st.t("rooms").need(r.i("room_id"), "自习室"));
+            JsonObject room = room(st, st.table("rooms").need(r.i("room_id"), "自习室"));
             int id = i(room, "id");
-            room.addProperty("study_number", st.t("study").count(x -> i(x, "room_id") == id && i(x, "study_status") == STUDYING));
-            room.addProperty("rest_number", st.t("study").count(x -> i(x, "room_id") == id && i(x, "study_status") == RESTING));
+            room.addProperty("study_number", st.table("study").count(x -> i(x, "room_id") == id && i(x, "study_status") == STUDYING));
+            room.addProperty("rest_number", st.table("study").count(x -> i(x, "room_id") == id && i(x, "study_status") == RESTING));
             room.addProperty("user_id", 0);
             return room;
         });
@@ -55,11 +55,11 @@ final class StudyRoutes {
         s.get("nn/v1/study/seats", r -> {
             JsonObject me = r.userOrNull();
             int room = r.i("join_count");
-            int seats = i(st.t("rooms").need(room, "自习室"), "max_number");
+            int seats = i(st.table("rooms").need(room, "自习室"), "max_number");
             List<JsonObject> out = new ArrayList<>();
             for (int n = 1; n <= seats; n++) {
                 int seat = room * 100 + n;
-                JsonObject sess = st.t("study").first(x -> i(x, "seat_id") == seat && i(x, "study_status") != ENDED);
+                JsonObject sess = st.table("study").first(x -> i(x, "seat_id") == seat && i(x, "study_status") != ENDED);
                 JsonObject u = sess == null ? null : st.user(i(sess, "user"));
                 JsonObject who = u == null ? o("is_vir", 0) : UserRoutes.brief(st, u, me);
                 who.addProperty("is_vir", 0);
@@ -75,7 +75,7 @@ final class StudyRoutes {
         s.get("nn/v1/study/before-study-data", r -> {
             JsonObject me = r.user();
             List<JsonObject> tags = new ArrayList<>();
-            for (JsonObject t : st.t("study_tags").where(t -> i(t, "uid") == 0 || i(t, "uid") == i(me, "user"))) tags.add(t.deepCopy());
+            for (JsonObject t : st.table("study_tags").where(t -> i(t, "uid") == 0 || i(t, "uid") == i(me, "user"))) tags.add(t.deepCopy());
             return o("study_list", List.of(15, 25, 45, 60, 90), "rest_list", List.of(5, 10, 15), "label_list", tags,
                     "app_white_count", me.has("white_list") ? me.getAsJsonArray("white_list").size() : 0,
                     "conf", o("points_light", 1, "points_deep", 2, "light_desc", "轻度专注：每分钟1积分",
@@ -85,15 +85,15 @@ final class StudyRoutes {
             JsonObject me = r.user();
             String name = r.str("name").trim();
             if (name.isEmpty()) throw Envelope.fail("请输入标签名");
-            return st.t("study_tags").add(o("name", name, "uid", i(me, "user"))).deepCopy();
+            return st.table("study_tags").add(o("name", name, "uid", i(me, "user"))).deepCopy();
         });
         s.post("nn/v1/study/delete-tag", r -> {
-            if (st.t("study_tags").removeWhere(t -> i(t, "id") == r.i("id") && i(t, "uid") == r.uid()) == 0) throw Envelope.fail("标签不存在");
+            if (st.table("study_tags").removeWhere(t -> i(t, "id") == r.i("id") && i(t, "uid") == r.uid()) == 0) throw Envelope.fail("标签不存在");
             return o();
         });
         s.post("nn/v1/study/join-room", r -> {
             JsonObject sess = session(st, r.user(), true);
-            JsonObject room = st.t("rooms").need(r.i("room_id", r.i("id")), "自习室");
+            JsonObject room = st.table("rooms").need(r.i("room_id", r.i("id")), "自习室");
             sess.addProperty("room_id", i(room, "id"));
             sess.addProperty("city_id", i(room, "city_id"));
             sess.addProperty("room_type", i(room, "room_type"));
@@ -103,11 +103,11 @@ final class StudyRoutes {
             JsonObject sess = session(st, r.user(), true);
             int seat = r.i("seat_id", r.i("id"));
             int room = seat / 100;
-            if (seat % 100 < 1 || seat % 100 > i(st.t("rooms").need(room, "自习室"), "max_number")) throw Envelope.fail("座位不存在");
-            if (st.t("study").first(x -> x != sess && i(x, "seat_id") == seat && i(x, "study_status") != ENDED) != null) throw Envelope.fail("该座位已有人");
+            if (seat % 100 < 1 || seat % 100 > i(st.table("rooms").need(room, "自习室"), "max_number")) throw Envelope.fail("座位不存在");
+            if (st.table("study").first(x -> x != sess && i(x, "seat_id") == seat && i(x, "study_status") != ENDED) != null) throw Envelope.fail("该座位已有人");
             sess.addProperty("seat_id", seat);
             sess.addProperty("room_id", room);
-            sess.addProperty("city_id", i(st.t("rooms").get(room), "city_id"));
+            sess.addProperty("city_id", i(st.table("rooms").get(room), "city_id"));
             return r.has("study_min") ? begin(st, sess, r) : study(st, sess);
         });
         s.post("nn/v1/study/start-study", r -> {
@@ -149,7 +149,7 @@ final class StudyRoutes {
         });
         s.post("nn/v1/study/claim-reward", r -> {
             JsonObject me = r.user();
-            JsonObject sess = st.t("study").whereNewest(x -> i(x, "user") == i(me, "user") && i(x, "study_status") == ENDED)
+            JsonObject sess = st.table("study").whereNewest(x -> i(x, "user") == i(me, "user") && i(x, "study_status") == ENDED)
                     .stream().findFirst().orElseThrow(() -> Envelope.fail("没有可领取的奖励"));
             if (i(sess, "is_double") == 1) throw Envelope.fail("奖励已领取");
             sess.addProperty("is_double", 1);
@@ -158,18 +158,18 @@ final class StudyRoutes {
             return study(st, sess);
         });
         s.get("nn/v1/study/player-info", r -> {
-            JsonObject sess = st.t("study").first(x -> i(x, "user") == r.uid() && i(x, "study_status") != ENDED);
+            JsonObject sess = st.table("study").first(x -> i(x, "user") == r.uid() && i(x, "study_status") != ENDED);
             long left = sess == null ? 0 : Math.max(0, (i(sess, "end_time") - st.now() + 59) / 60);
             return o("remaining_minute", left);
         });
         s.get("nn/v1/study/study-info-load-study-home", r -> {
             JsonObject me = r.user();
-            JsonObject sess = st.t("study").first(x -> i(x, "user") == i(me, "user") && i(x, "study_status") != ENDED);
+            JsonObject sess = st.table("study").first(x -> i(x, "user") == i(me, "user") && i(x, "study_status") != ENDED);
             return sess == null ? o("study_status", 0, "sys_time", st.now()) : study(st, sess);
         });
         // getConcentrationRecord(seat): the study info of whoever studies at the seat given as "page_size"
         s.get("nn/v1/study/study-info-get-concentration-record", r -> {
-            JsonObject sess = st.t("study").first(x -> i(x, "seat_id") == r.i("page_size") && i(x, "study_status") != ENDED);
+            JsonObject sess = st.table("study").first(x -> i(x, "seat_id") == r.i("page_size") && i(x, "study_status") != ENDED);
             return sess == null ? o() : info(st, st.user(i(sess, "user")), true);
         });
         s.get("nn/v1/study/user-study-info", r -> info(st, r.i("user_id") == 0 ? r.user() : UserRoutes.need(st, r.i("user_id")), false));
@@ -186,7 +186,7 @@ final class StudyRoutes {
         s.post("nn/v1/study/buy-record", r -> getNoise(st, r.user(), r.i("goods_id"), false));
         s.post("nn/v1/study/open-noise", r -> {
             JsonObject me = r.user();
-            JsonObject g = st.t("noises").need(r.i("id"), "白噪音");
+            JsonObject g = st.table("noises").need(r.i("id"), "白噪音");
             if (!ownsNoise(st, me, g)) throw Envelope.fail("请先获取该白噪音");
             me.addProperty("noise_id", i(g, "id"));
             return o();
@@ -197,7 +197,7 @@ final class StudyRoutes {
         });
 
         // --- the study avatar's outfit
-        s.get("nn/v1/study/reload/reload-types", r -> st.t("outfit_types").all());
+        s.get("nn/v1/study/reload/reload-types", r -> st.table("outfit_types").all());
         // getGoods(category, page, size): the category as "store_type", the page as "type"; getGoodsPaged: page as "category_id".
         s.get("nn/v1/study/reload/goods", r -> Envelope.page(outfits(st, r.user(), r.i("store_type")), r.i("type", 1), r.i("page_size", 20)));
         s.get("nn/v1/study/reload/goods-paged", r -> Envelope.page(outfits(st, r.user(), r.i("store_type")), r.i("category_id", 1), r.i("page_size", 20)));
@@ -206,7 +206,7 @@ final class StudyRoutes {
             JsonObject me = r.user();
             com.google.gson.JsonArray worn = new com.google.gson.JsonArray();
             for (int id : JournalRoutes.ids(r.json.get("list"))) {
-                if (!ownsOutfit(st, me, st.t("outfits").need(id, "服饰"))) throw Envelope.fail("请先购买");
+                if (!ownsOutfit(st, me, st.table("outfits").need(id, "服饰"))) throw Envelope.fail("请先购买");
                 worn.add(id);
             }
             me.add("outfit", worn);
@@ -216,10 +216,10 @@ final class StudyRoutes {
         s.post("nn/v1/study/reload/submit-reload-goods", r -> {
             JsonObject me = r.user();
             for (int id : JournalRoutes.ids(r.json.get("list"))) {
-                JsonObject g = st.t("outfits").need(id, "服饰");
+                JsonObject g = st.table("outfits").need(id, "服饰");
                 if (!ownsOutfit(st, me, g)) {
                     UserRoutes.gold(st, me, -i(g, "price"), "购买" + s(g, "name"));
-                    st.t("user_outfits").add(o("user", i(me, "user"), "outfit", id));
+                    st.table("user_outfits").add(o("user", i(me, "user"), "outfit", id));
                 }
             }
             return o();
@@ -227,8 +227,8 @@ final class StudyRoutes {
         s.get("nn/v1/study/user-reload", r -> {
             JsonObject u = r.i("user_id") == 0 ? r.user() : UserRoutes.need(st, r.i("user_id"));
             List<JsonObject> worn = new ArrayList<>(), defaults = new ArrayList<>();
-            if (u.has("outfit")) for (JsonElement e : u.getAsJsonArray("outfit")) worn.add(part(st.t("outfits").get(e.getAsInt())));
-            for (JsonObject g : st.t("outfits").where(g -> i(g, "price") == 0)) defaults.add(part(g));
+            if (u.has("outfit")) for (JsonElement e : u.getAsJsonArray("outfit")) worn.add(part(st.table("outfits").get(e.getAsInt())));
+            for (JsonObject g : st.table("outfits").where(g -> i(g, "price") == 0)) defaults.add(part(g));
             return o("dress_up", worn.isEmpty() ? defaults : worn, "default_dress_up", defaults);
         });
 
@@ -247,10 +247,10 @@ final class StudyRoutes {
             r.user().add("white_list", list.deepCopy());
             return o();
         });
-        s.get("nn/v1/study/point/points", r -> st.t("point_options").all());
+        s.get("nn/v1/study/point/points", r -> st.table("point_options").all());
         s.post("nn/v1/study/point/exchange-points", r -> {
             JsonObject me = r.user();
-            JsonObject opt = st.t("point_options").need(r.i("ex_id"), "兑换项");
+            JsonObject opt = st.table("point_options").need(r.i("ex_id"), "兑换项");
             if (i(me, "points") < i(opt, "points")) throw Envelope.fail("积分不足");
             Envelope.inc(me, "points", -i(opt, "points"));
             UserRoutes.gold(st, me, i(opt, "gold_num"), "积分兑换");
@@ -263,42 +263,42 @@ final class StudyRoutes {
         String[] cities = {"北京", "曼谷", "东京", "巴黎", "纽约"};
         String[] rooms = {"图书馆", "闺蜜自习室", "咖啡自习室"};
         for (int c = 0; c < cities.length; c++) {
-            JsonObject city = st.t("cities").add(o("name", cities[c], "logo", s.fileUrl("city_" + (c + 1) + ".png"),
+            JsonObject city = st.table("cities").add(o("name", cities[c], "logo", s.fileUrl("city_" + (c + 1) + ".png"),
                     "stamp_img", s.fileUrl("city_stamp_" + (c + 1) + ".png"), "resourceId", c + 1, "number", c + 1));
             // room_type 1 city room, 2 best-friend room; the third room charges gold to enter
             for (int k = 1; k <= 3; k++) {
-                st.t("rooms").add(o("city_id", i(city, "id"), "region_id", i(city, "id"), "room_name", cities[c] + rooms[k - 1],
+                st.table("rooms").add(o("city_id", i(city, "id"), "region_id", i(city, "id"), "room_name", cities[c] + rooms[k - 1],
                         "room_target", k == 3 ? "轻松专注" : "安静学习", "max_number", k == 2 ? FRIEND_SEATS : LIBRARY_SEATS, "vir_number", 0, "is_free", k == 3 ? 0 : 1,
                         "gold_num", k == 3 ? 10 : 0, "announcement", "欢迎来到" + cities[c] + "自习室", "room_type", k == 2 ? 2 : 1,
                         "type", c + 1, "is_room", 1));
             }
         }
-        for (String t : new String[]{"学习", "工作", "阅读"}) st.t("study_tags").add(o("name", t, "uid", 0));
+        for (String t : new String[]{"学习", "工作", "阅读"}) st.table("study_tags").add(o("name", t, "uid", 0));
         String[][] noises = {{"雨声", "0"}, {"海浪", "0"}, {"咖啡馆", "30"}, {"篝火", "30"}};
         for (int k = 0; k < noises.length; k++) {
-            st.t("noises").add(o("name", noises[k][0], "price", noises[k][1], "desc", noises[k][0] + "白噪音", "duration", 1,
+            st.table("noises").add(o("name", noises[k][0], "price", noises[k][1], "desc", noises[k][0] + "白噪音", "duration", 1,
                     "cover", s.fileUrl("noise_" + (k + 1) + ".png"), "path", s.fileUrl("noise_" + (k + 1) + ".wav")));
         }
         // category ids are the avatar layers the dress-up screen draws: 1 figure, 2 hair, 3 face, 4 earring, 5 headwear
         String[] types = {"形象", "发型", "脸型", "耳饰", "头饰"};
         for (int k = 0; k < types.length; k++) {
-            JsonObject t = st.t("outfit_types").add(o("name", types[k], "sort", k + 1, "enable", 1));
+            JsonObject t = st.table("outfit_types").add(o("name", types[k], "sort", k + 1, "enable", 1));
             for (int n = 1; n <= 3; n++) {
                 String base = "outfit_" + (k + 1) + "_" + n;
-                st.t("outfits").add(o("category_id", i(t, "id"), "name", types[k] + n, "cover", s.fileUrl(base + ".png"),
+                st.table("outfits").add(o("category_id", i(t, "id"), "name", types[k] + n, "cover", s.fileUrl(base + ".png"),
                         "up_img", s.fileUrl(base + "_up.png"), "down_img", s.fileUrl(base + "_down.png"), "sex", 0,
                         "obtain_type", n == 1 ? 0 : 1, "price", n == 1 ? 0 : 20 * n));
             }
         }
         int[][] points = {{100, 10}, {500, 60}, {1000, 130}};
-        for (int[] p : points) st.t("point_options").add(o("points", p[0], "gold_num", p[1]));
+        for (int[] p : points) st.table("point_options").add(o("points", p[0], "gold_num", p[1]));
     }
 
     private static JsonObject city(Store st, JsonObject c) {
         int id = i(c, "id");
-        int now = st.t("study").count(x -> i(x, "city_id") == id && i(x, "study_status") == STUDYING);
+        int now = st.table("study").count(x -> i(x, "city_id") == id && i(x, "study_status") == STUDYING);
         JsonObject v = c.deepCopy();
-        v.addProperty("num", st.t("rooms").count(x -> i(x, "city_id") == id));
+        v.addProperty("num", st.table("rooms").count(x -> i(x, "city_id") == id));
         v.addProperty("now_study_number", now);
         return v;
     }
@@ -306,9 +306,9 @@ final class StudyRoutes {
     private static JsonObject room(Store st, JsonObject room) {
         int id = i(room, "id");
         JsonObject v = room.deepCopy();
-        v.addProperty("now_number", st.t("study").count(x -> i(x, "room_id") == id && i(x, "study_status") != ENDED && i(x, "seat_id") > 0));
+        v.addProperty("now_number", st.table("study").count(x -> i(x, "room_id") == id && i(x, "study_status") != ENDED && i(x, "seat_id") > 0));
         v.addProperty("city_number", i(room, "city_id"));
-        v.addProperty("now_city_people_num", st.t("study").count(x -> i(x, "city_id") == i(room, "city_id") && i(x, "study_status") != ENDED));
+        v.addProperty("now_city_people_num", st.table("study").count(x -> i(x, "city_id") == i(room, "city_id") && i(x, "study_status") != ENDED));
         return v;
     }
 
@@ -339,10 +339,10 @@ final class StudyRoutes {
 
     /** The user's open session (made if asked for and none is open). */
     private static JsonObject session(Store st, JsonObject me, boolean make) {
-        JsonObject sess = st.t("study").first(x -> i(x, "user") == i(me, "user") && i(x, "study_status") != ENDED);
+        JsonObject sess = st.table("study").first(x -> i(x, "user") == i(me, "user") && i(x, "study_status") != ENDED);
         if (sess == null && !make) throw Envelope.fail("当前没有进行中的专注");
         if (sess == null) {
-            sess = st.t("study").add(o("user", i(me, "user"), "study_status", 0, "study_type", 1, "created_at", st.now(),
+            sess = st.table("study").add(o("user", i(me, "user"), "study_status", 0, "study_type", 1, "created_at", st.now(),
                     "reality_minute", 0, "study_duration", 0, "rest_duration", 0, "points", 0, "is_double", 0));
             sess.addProperty("record_id", i(sess, "id"));
         }
@@ -379,7 +379,7 @@ final class StudyRoutes {
         v.addProperty("sys_time", st.now());
         int user = i(sess, "user");
         int total = 0, rest = 0;
-        for (JsonObject x : st.t("study").where(x -> i(x, "user") == user)) {
+        for (JsonObject x : st.table("study").where(x -> i(x, "user") == user)) {
             boolean open = i(x, "study_status") != ENDED;
             total += i(x, "past_study_minute") + (!open ? i(x, "study_duration") / 60 : byOthers ? i(x, "study_minute") : 0);
             rest += i(x, "past_rest_minute") + (!open ? i(x, "rest_duration") / 60 : byOthers ? i(x, "rest_minute") : 0);
@@ -393,7 +393,7 @@ final class StudyRoutes {
 
     private static JsonObject info(Store st, JsonObject u, boolean byOthers) {
         int id = i(u, "user");
-        List<JsonObject> done = st.t("study").where(x -> i(x, "user") == id && i(x, "study_status") == ENDED);
+        List<JsonObject> done = st.table("study").where(x -> i(x, "user") == id && i(x, "study_status") == ENDED);
         TreeSet<LocalDate> days = new TreeSet<>();
         int minutes = 0, today = 0;
         LocalDate now = TaskRoutes.today();
@@ -408,10 +408,10 @@ final class StudyRoutes {
         int streak = 0;
         for (LocalDate d = now; days.contains(d); d = d.minusDays(1)) streak++;
         List<JsonObject> clock = new ArrayList<>();
-        for (int c : cities) clock.add(city(st, st.t("cities").get(c)));
-        JsonObject open = st.t("study").first(x -> i(x, "user") == id && i(x, "study_status") != ENDED);
-        List<JsonObject> all = st.t("study").whereNewest(x -> i(x, "user") == id);
-        JsonObject roomRow = open == null ? null : st.t("rooms").get(i(open, "room_id"));
+        for (int c : cities) clock.add(city(st, st.table("cities").get(c)));
+        JsonObject open = st.table("study").first(x -> i(x, "user") == id && i(x, "study_status") != ENDED);
+        List<JsonObject> all = st.table("study").whereNewest(x -> i(x, "user") == id);
+        JsonObject roomRow = open == null ? null : st.table("rooms").get(i(open, "room_id"));
         return o("user_id", id, "id_num", i(u, "id_num"), "sex", i(u, "sex"), "is_studying", open != null && i(open, "study_status") == STUDYING ? 1 : 0,
                 "is_vir", 0, "study_days", days.size(), "study_minutes", minutes, "continuous_days", streak,
                 "last_time", done.isEmpty() ? 0 : i(done.get(done.size() - 1), "ended_at"), "rest_timeout", 0, "study_timeout", 0,
@@ -421,12 +421,12 @@ final class StudyRoutes {
     }
 
     private static boolean ownsNoise(Store st, JsonObject me, JsonObject g) {
-        return i(g, "price") == 0 || st.t("user_noises").first(x -> i(x, "user") == i(me, "user") && i(x, "noise") == i(g, "id")) != null;
+        return i(g, "price") == 0 || st.table("user_noises").first(x -> i(x, "user") == i(me, "user") && i(x, "noise") == i(g, "id")) != null;
     }
 
     private static List<JsonObject> noises(Store st, JsonObject me, boolean ownedOnly) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject g : st.t("noises").all()) {
+        for (JsonObject g : st.table("noises").all()) {
             if (ownedOnly && !ownsNoise(st, me, g)) continue;
             JsonObject v = g.deepCopy();
             v.addProperty("is_ext", ownsNoise(st, me, g) ? 1 : 0);
@@ -436,23 +436,23 @@ final class StudyRoutes {
     }
 
     private static Object getNoise(Store st, JsonObject me, int id, boolean forGold) {
-        JsonObject g = st.t("noises").need(id, "白噪音");
+        JsonObject g = st.table("noises").need(id, "白噪音");
         if (ownsNoise(st, me, g)) throw Envelope.fail("已拥有");
         if (!forGold) throw Envelope.fail("该白噪音需要购买");
         UserRoutes.gold(st, me, -i(g, "price"), "购买" + s(g, "name"));
-        st.t("user_noises").add(o("user", i(me, "user"), "noise", id));
+        st.table("user_noises").add(o("user", i(me, "user"), "noise", id));
         return o();
     }
 
     private static boolean ownsOutfit(Store st, JsonObject me, JsonObject g) {
-        return i(g, "price") == 0 || st.t("user_outfits").first(x -> i(x, "user") == i(me, "user") && i(x, "outfit") == i(g, "id")) != null;
+        return i(g, "price") == 0 || st.table("user_outfits").first(x -> i(x, "user") == i(me, "user") && i(x, "outfit") == i(g, "id")) != null;
     }
 
     private static List<JsonObject> outfits(Store st, JsonObject me, int category) {
         List<Integer> worn = new ArrayList<>();
         if (me.has("outfit")) for (JsonElement e : me.getAsJsonArray("outfit")) worn.add(e.getAsInt());
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject g : st.t("outfits").where(g -> category == 0 || i(g, "category_id") == category)) {
+        for (JsonObject g : st.table("outfits").where(g -> category == 0 || i(g, "category_id") == category)) {
             JsonObject v = g.deepCopy();
             v.addProperty("is_ext", ownsOutfit(st, me, g) ? 1 : 0);
             v.addProperty("is_use", worn.contains(i(g, "id")) ? 1 : 0);

@@ -30,7 +30,7 @@ final class TaskRoutes {
                 {"like", "点赞三次", 3, 1, 5}, {"follow", "关注一位用户", 1, 1, 5}, {"share", "分享一次", 1, 1, 10},
                 {"LL_tiezhi_new", "浏览贴纸", 1, 2, 10}, {"invite", "邀请好友", 1, 2, 50}};
         for (Object[] t : tasks) {
-            JsonObject task = st.t("tasks").add(o("mark", t[0], "name", t[1], "task_num", t[2], "task_type", t[3],
+            JsonObject task = st.table("tasks").add(o("mark", t[0], "name", t[1], "task_num", t[2], "task_type", t[3],
                     "task_desc", "完成可得" + t[4] + "金币", "cover", s.fileUrl("task_" + t[0] + ".png"), "receive_mode", 1,
                     "is_double", 1, "task_url", "", "task_params", "", "gold", t[4]));
             task.addProperty("task", i(task, "id"));
@@ -72,7 +72,7 @@ final class TaskRoutes {
         });
         s.get("nn/v1/sign/sign-rewards", r -> {
             JsonObject u = r.user();
-            int total = st.t("sign_ins").count(x -> i(x, "user") == i(u, "user"));
+            int total = st.table("sign_ins").count(x -> i(x, "user") == i(u, "user"));
             List<JsonObject> out = new ArrayList<>();
             for (int k = 0; k < STREAK.length; k++) {
                 out.add(o("record", k + 1, "days", STREAK[k][0], "reward_type", 1, "name", "金币", "num", STREAK[k][1],
@@ -86,7 +86,7 @@ final class TaskRoutes {
             int k = r.i("record");
             if (k < 1 || k > STREAK.length) throw Envelope.fail("奖励不存在");
             if (u.has("streak_" + k)) throw Envelope.fail("奖励已领取");
-            if (st.t("sign_ins").count(x -> i(x, "user") == i(u, "user")) < STREAK[k - 1][0]) throw Envelope.fail("签到天数不足");
+            if (st.table("sign_ins").count(x -> i(x, "user") == i(u, "user")) < STREAK[k - 1][0]) throw Envelope.fail("签到天数不足");
             u.addProperty("streak_" + k, 1);
             return gift(st, u, STREAK[k - 1][1], "累计签到奖励");
         });
@@ -129,7 +129,7 @@ final class TaskRoutes {
         s.post("nn/v1/operation/receive-sign-gift-with-state", r -> springReward(st, r));
         s.post("nn/v1/operation/create-order", r -> ConfigRoutes.payOrder(st, r.user(), "spring", 1, r.i("pay_type")));
         s.post("nn/v1/operation/verify-order", r -> {
-            JsonObject order = st.t("orders").first(x -> r.str("order_num").equals(s(x, "order_no")) && i(x, "user") == r.uid());
+            JsonObject order = st.table("orders").first(x -> r.str("order_num").equals(s(x, "order_no")) && i(x, "user") == r.uid());
             if (order == null) throw Envelope.fail("订单不存在");
             if (i(order, "status") != 1) throw Envelope.fail("订单未支付");
             return o();
@@ -147,11 +147,11 @@ final class TaskRoutes {
             if (days <= 0) throw Envelope.fail("请选择兑换天数");
             UserRoutes.gold(st, u, -days * GOLD_PER_VIP_DAY, "兑换会员");
             u.addProperty("vip_time", Math.max(st.now(), i(u, "vip_time")) + days * 86400L);
-            st.t("redeems").add(o("user", i(u, "user"), "days", days, "gold", days * GOLD_PER_VIP_DAY, "created_at", st.now()));
+            st.table("redeems").add(o("user", i(u, "user"), "days", days, "gold", days * GOLD_PER_VIP_DAY, "created_at", st.now()));
             return o("vip_time", i(u, "vip_time"));
         });
         s.get("nn/v1/vip/redeem-records", r -> Envelope.page(
-                Envelope.copy(st.t("redeems").whereNewest(x -> i(x, "user") == r.uid())), r.page(), r.size()));
+                Envelope.copy(st.table("redeems").whereNewest(x -> i(x, "user") == r.uid())), r.page(), r.size()));
     }
 
     static LocalDate today() {
@@ -163,7 +163,7 @@ final class TaskRoutes {
     }
 
     private static JsonObject signed(Store st, JsonObject u, LocalDate d) {
-        return st.t("sign_ins").first(x -> i(x, "user") == i(u, "user") && d.toString().equals(s(x, "day")));
+        return st.table("sign_ins").first(x -> i(x, "user") == i(u, "user") && d.toString().equals(s(x, "day")));
     }
 
     private static int dayGold(LocalDate d) {
@@ -189,7 +189,7 @@ final class TaskRoutes {
 
     private static JsonObject signIn(Store st, JsonObject u, LocalDate d, boolean dou) {
         if (signed(st, u, d) != null) throw Envelope.fail("今天已经签到过了");
-        st.t("sign_ins").add(o("user", i(u, "user"), "day", d.toString(), "double", dou ? 1 : 0, "created_at", st.now()));
+        st.table("sign_ins").add(o("user", i(u, "user"), "day", d.toString(), "double", dou ? 1 : 0, "created_at", st.now()));
         UserRoutes.exp(u, 5);
         return gift(st, u, dayGold(d) * (dou ? 2 : 1), "签到奖励");
     }
@@ -209,28 +209,28 @@ final class TaskRoutes {
             case "sign_in":
                 return signed(st, u, today()) != null ? 1 : 0;
             case "publish":
-                return st.t("journals").count(j -> i(j, "user") == id && i(j, "draft") == 0 && i(j, "created_at") >= start);
+                return st.table("journals").count(j -> i(j, "user") == id && i(j, "draft") == 0 && i(j, "created_at") >= start);
             case "comment":
-                return st.t("comments").count(c -> i(c, "user") == id && i(c, "created_at") >= start);
+                return st.table("comments").count(c -> i(c, "user") == id && i(c, "created_at") >= start);
             case "like":
-                return st.t("likes").count(l -> i(l, "user") == id && i(l, "created_at") >= start);
+                return st.table("likes").count(l -> i(l, "user") == id && i(l, "created_at") >= start);
             case "follow":
-                return st.t("follows").count(f -> i(f, "user") == id && i(f, "created_at") >= start);
+                return st.table("follows").count(f -> i(f, "user") == id && i(f, "created_at") >= start);
             case "invite":
-                return st.t("users").count(x -> i(x, "invited_by") == id);
+                return st.table("users").count(x -> i(x, "invited_by") == id);
             default:
-                return st.t("task_events").count(e -> i(e, "user") == id && mark.equals(s(e, "mark")) && i(e, "created_at") >= start);
+                return st.table("task_events").count(e -> i(e, "user") == id && mark.equals(s(e, "mark")) && i(e, "created_at") >= start);
         }
     }
 
     private static boolean received(Store st, JsonObject u, JsonObject task) {
         long start = i(task, "task_type") == 1 ? epoch(today()) : 0;
-        return st.t("task_rewards").first(x -> i(x, "user") == i(u, "user") && i(x, "task") == i(task, "id") && i(x, "created_at") >= start) != null;
+        return st.table("task_rewards").first(x -> i(x, "user") == i(u, "user") && i(x, "task") == i(task, "id") && i(x, "created_at") >= start) != null;
     }
 
     private static List<JsonObject> tasks(Store st, JsonObject u, int type, String mark) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject t : st.t("tasks").where(t -> (type == 0 || i(t, "task_type") == type) && (mark.isEmpty() || mark.equals(s(t, "mark"))))) {
+        for (JsonObject t : st.table("tasks").where(t -> (type == 0 || i(t, "task_type") == type) && (mark.isEmpty() || mark.equals(s(t, "mark"))))) {
             JsonObject v = t.deepCopy();
             int p = Math.min(progress(st, u, s(t, "mark")), i(t, "task_num"));
             v.addProperty("progress", p);
@@ -244,14 +244,14 @@ final class TaskRoutes {
     }
 
     private static JsonObject task(Store st, String mark) {
-        JsonObject t = st.t("tasks").first(x -> mark.equals(s(x, "mark")));
+        JsonObject t = st.table("tasks").first(x -> mark.equals(s(x, "mark")));
         if (t == null) throw Envelope.fail("任务不存在");
         return t;
     }
 
     private static Object event(Store st, JsonObject u, String mark) {
         task(st, mark);
-        st.t("task_events").add(o("user", i(u, "user"), "mark", mark, "created_at", st.now()));
+        st.table("task_events").add(o("user", i(u, "user"), "mark", mark, "created_at", st.now()));
         return o();
     }
 
@@ -259,7 +259,7 @@ final class TaskRoutes {
         JsonObject t = task(st, mark);
         if (received(st, u, t)) throw Envelope.fail("奖励已领取");
         if (progress(st, u, mark) < i(t, "task_num")) throw Envelope.fail("任务未完成");
-        st.t("task_rewards").add(o("user", i(u, "user"), "task", i(t, "id"), "created_at", st.now()));
+        st.table("task_rewards").add(o("user", i(u, "user"), "task", i(t, "id"), "created_at", st.now()));
         UserRoutes.exp(u, 5);
         return gift(st, u, i(t, "gold") * (dou ? 2 : 1), s(t, "name"));
     }

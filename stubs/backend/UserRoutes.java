@@ -33,7 +33,7 @@ final class UserRoutes {
         s.post("nn/v1/user/login", r -> login(st, r));
         s.post("nn/v1/user/is-login", r -> {
             String phone = r.str("mobile", "phone");
-            JsonObject u = phone.isEmpty() ? r.userOrNull() : st.t("users").first(x -> phone.equals(s(x, "mobile")));
+            JsonObject u = phone.isEmpty() ? r.userOrNull() : st.table("users").first(x -> phone.equals(s(x, "mobile")));
             return o("is_login", u != null && !s(u, "auth").isEmpty() ? 1 : 0, "is_register", u != null ? 1 : 0);
         });
         s.post("nn/v1/user/logout", r -> {
@@ -71,7 +71,7 @@ final class UserRoutes {
             int type = r.i("type");
             String key = type + ":" + r.str("union_id", "open_id");
             if (key.endsWith(":")) throw Envelope.fail("授权失败");
-            if (st.t("users").first(x -> key.equals(s(x, "openid")) && x != u) != null) throw Envelope.fail("该账号已绑定其他用户");
+            if (st.table("users").first(x -> key.equals(s(x, "openid")) && x != u) != null) throw Envelope.fail("该账号已绑定其他用户");
             u.addProperty("bind_" + type, key);
             u.addProperty("bind_" + type + "_name", r.str("nickname"));
             return o();
@@ -95,7 +95,7 @@ final class UserRoutes {
             String mobile = r.str("mobile");
             if (!s(u, "mobile").isEmpty() && !s(u, "mobile").equals(r.str("old_mobile"))) throw Envelope.fail("原手机号不正确");
             if (!st.useSmsCode(mobile, r.str("code"))) throw Envelope.fail("验证码错误");
-            if (st.t("users").first(x -> mobile.equals(s(x, "mobile"))) != null) throw Envelope.fail("该手机号已被使用");
+            if (st.table("users").first(x -> mobile.equals(s(x, "mobile"))) != null) throw Envelope.fail("该手机号已被使用");
             u.addProperty("mobile", mobile);
             return o();
         });
@@ -111,7 +111,7 @@ final class UserRoutes {
         s.get("nn/v1/user/home/bind-relations", r -> {
             int who = i(need(st, Integer.parseInt(r.str("name"))), "user");
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject rb : st.t("relation_binds").where(x -> i(x, "a") == who || i(x, "b") == who)) {
+            for (JsonObject rb : st.table("relation_binds").where(x -> i(x, "a") == who || i(x, "b") == who)) {
                 JsonObject u = st.user(i(rb, "a") == who ? i(rb, "b") : i(rb, "a"));
                 if (u == null) continue;
                 JsonObject b = brief(st, u, r.userOrNull());
@@ -135,7 +135,7 @@ final class UserRoutes {
         s.get("nn/v1/user/blacklist/black-list-remove-from-black-list", r -> {
             JsonObject me = r.user();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject b : st.t("blacklist").whereNewest(b -> i(b, "user") == i(me, "user"))) {
+            for (JsonObject b : st.table("blacklist").whereNewest(b -> i(b, "user") == i(me, "user"))) {
                 JsonObject u = st.user(i(b, "target"));
                 if (u != null) out.add(view(st, u, me));
             }
@@ -229,7 +229,7 @@ final class UserRoutes {
         s.get("nn/v1/user/visitor/visitors", r -> {
             int owner = r.i("page_num") == 0 ? r.uid() : i(need(st, r.i("page_num")), "user");
             List<JsonObject> out = new ArrayList<>();
-            List<JsonObject> visits = st.t("visits").where(v -> i(v, "target") == owner);
+            List<JsonObject> visits = st.table("visits").where(v -> i(v, "target") == owner);
             visits.sort(Comparator.comparingInt((JsonObject v) -> i(v, "updated_at")).reversed());
             for (JsonObject v : visits) {
                 JsonObject u = st.user(i(v, "user"));
@@ -242,15 +242,15 @@ final class UserRoutes {
         });
         s.get("nn/v1/user/status/status-list", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : st.t("status_tabs").where(c -> i(c, "category_id") == 0)) {
+            for (JsonObject c : st.table("status_tabs").where(c -> i(c, "category_id") == 0)) {
                 JsonObject v = c.deepCopy();
-                v.add("child", Envelope.arr(st.t("status_tabs").where(x -> i(x, "category_id") == i(c, "id"))));
+                v.add("child", Envelope.arr(st.table("status_tabs").where(x -> i(x, "category_id") == i(c, "id"))));
                 out.add(v);
             }
             return out;
         });
         s.post("nn/v1/user/status/update-status-tab", r -> {
-            JsonObject tab = st.t("status_tabs").need(r.i("status_tab_id"), "状态");
+            JsonObject tab = st.table("status_tabs").need(r.i("status_tab_id"), "状态");
             r.user().add("status_tab", tab.deepCopy());
             return o();
         });
@@ -259,22 +259,22 @@ final class UserRoutes {
     private static void seed(Server s, Store st) {
         String[][] tabs = {{"心情", "开心", "平静", "难过"}, {"在做", "学习", "工作", "旅行"}};
         for (String[] t : tabs) {
-            JsonObject c = st.t("status_tabs").add(o("category_id", 0, "name", t[0], "icon", s.fileUrl("status_" + t[0].hashCode() + ".png")));
+            JsonObject c = st.table("status_tabs").add(o("category_id", 0, "name", t[0], "icon", s.fileUrl("status_" + t[0].hashCode() + ".png")));
             for (int k = 1; k < t.length; k++) {
-                st.t("status_tabs").add(o("category_id", i(c, "id"), "name", t[k], "icon", s.fileUrl("status_" + t[k].hashCode() + ".png")));
+                st.table("status_tabs").add(o("category_id", i(c, "id"), "name", t[k], "icon", s.fileUrl("status_" + t[k].hashCode() + ".png")));
             }
         }
         String[][] ach = {{"journals", "手账达人", "发布手账", "篇"}, {"follows", "社交新星", "关注用户", "人"},
                 {"fans", "人气之星", "获得粉丝", "人"}, {"sign_days", "坚持不懈", "累计签到", "天"}};
         for (String[] a : ach) {
-            st.t("achievements").add(o("mark_id", a[0], "name", a[1], "event", a[2], "event_unit", a[3],
+            st.table("achievements").add(o("mark_id", a[0], "name", a[1], "event", a[2], "event_unit", a[3],
                     "desc", a[2] + "解锁成就", "icon", s.fileUrl("ach_" + a[0] + ".png"), "hibernate_icon", s.fileUrl("ach_" + a[0] + "_off.png")));
         }
     }
 
     private static List<JsonObject> goldRecords(Store st, JsonObject me, int kind, int page) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject g : st.t("gold_records").whereNewest(g -> i(g, "user") == i(me, "user") && (kind == 0 || i(g, "record_status") == kind))) {
+        for (JsonObject g : st.table("gold_records").whereNewest(g -> i(g, "user") == i(me, "user") && (kind == 0 || i(g, "record_status") == kind))) {
             out.add(o("record", i(g, "id"), "change_num", i(g, "change_num"), "remarks", s(g, "remarks"),
                     "record_status", i(g, "record_status"), "created_at", i(g, "created_at")));
         }
@@ -298,14 +298,14 @@ final class UserRoutes {
             String code = r.str("code").trim();
             if (code.isEmpty()) throw Envelope.fail("请输入验证码");
             if (!st.useSmsCode(phone, code)) throw Envelope.fail("验证码错误");
-            u = st.t("users").first(x -> phone.equals(s(x, "mobile")));
+            u = st.table("users").first(x -> phone.equals(s(x, "mobile")));
             if (u == null) {
                 u = st.newUser(phone, "", "", 0);
                 created = true;
             }
         } else if (type != 0 && !openid.isEmpty()) {
             String key = type + ":" + openid;
-            u = st.t("users").first(x -> key.equals(s(x, "openid")) || key.equals(s(x, "bind_" + type)));
+            u = st.table("users").first(x -> key.equals(s(x, "openid")) || key.equals(s(x, "bind_" + type)));
             if (u == null) {
                 u = st.newUser("", r.str("nickname"), r.str("avatar"), r.i("sex"));
                 u.addProperty("openid", key);
@@ -328,16 +328,16 @@ final class UserRoutes {
     }
 
     static JsonObject deleteUser(Store st, int id) {
-        st.t("users").remove(id);
-        st.t("follows").removeWhere(f -> i(f, "user") == id || i(f, "follow") == id);
-        st.t("books").removeWhere(b -> i(b, "user") == id);
-        st.t("journals").removeWhere(j -> i(j, "user") == id);
+        st.table("users").remove(id);
+        st.table("follows").removeWhere(f -> i(f, "user") == id || i(f, "follow") == id);
+        st.table("books").removeWhere(b -> i(b, "user") == id);
+        st.table("journals").removeWhere(j -> i(j, "user") == id);
         return o();
     }
 
     static JsonObject need(Store st, int id) {
         JsonObject u = st.user(id);
-        if (u == null) u = st.t("users").first(x -> i(x, "id_num") == id);
+        if (u == null) u = st.table("users").first(x -> i(x, "id_num") == id);
         if (u == null) throw Envelope.fail("用户不存在");
         return u;
     }
@@ -348,7 +348,7 @@ final class UserRoutes {
         JsonObject u = id > 0 ? st.user(id) : null;
         if (u == null) {
             int num = r.i("user_num");
-            u = st.t("users").first(x -> i(x, "id_num") == num || i(x, "user") == num);
+            u = st.table("users").first(x -> i(x, "id_num") == num || i(x, "user") == num);
         }
         if (u == null) throw Envelope.fail("用户不存在");
         return u;
@@ -360,8 +360,8 @@ final class UserRoutes {
         JsonObject me = r.userOrNull();
         int uid = i(u, "user");
         if (me != null && i(me, "user") != uid) {
-            JsonObject v = st.t("visits").first(x -> i(x, "user") == i(me, "user") && i(x, "target") == uid);
-            if (v == null) v = st.t("visits").add(o("user", i(me, "user"), "target", uid));
+            JsonObject v = st.table("visits").first(x -> i(x, "user") == i(me, "user") && i(x, "target") == uid);
+            if (v == null) v = st.table("visits").add(o("user", i(me, "user"), "target", uid));
             v.addProperty("updated_at", st.now());
         }
         return view(st, u, me);
@@ -381,25 +381,25 @@ final class UserRoutes {
         int me = r.uid();
         int target = i(target(st, r), "user");
         if (target == me) throw Envelope.fail("不能拉黑自己");
-        int gone = st.t("blacklist").removeWhere(b -> i(b, "user") == me && i(b, "target") == target);
+        int gone = st.table("blacklist").removeWhere(b -> i(b, "user") == me && i(b, "target") == target);
         if (gone == 0) {
-            st.t("blacklist").add(o("user", me, "target", target));
-            st.t("follows").removeWhere(f -> i(f, "user") == me && i(f, "follow") == target || i(f, "user") == target && i(f, "follow") == me);
+            st.table("blacklist").add(o("user", me, "target", target));
+            st.table("follows").removeWhere(f -> i(f, "user") == me && i(f, "follow") == target || i(f, "user") == target && i(f, "follow") == me);
         }
         return o("is_blacklist", gone == 0 ? 1 : 0);
     }
 
     static boolean blacklisted(Store st, int user, int target) {
-        return st.t("blacklist").first(b -> i(b, "user") == user && i(b, "target") == target) != null;
+        return st.table("blacklist").first(b -> i(b, "user") == user && i(b, "target") == target) != null;
     }
 
     private static List<JsonObject> invited(Store st, JsonObject u) {
-        return st.t("users").where(x -> i(x, "invited_by") == i(u, "user"));
+        return st.table("users").where(x -> i(x, "invited_by") == i(u, "user"));
     }
 
     private static JsonObject invite(Store st, JsonObject u, String code) {
         if (i(u, "invited_by") != 0) throw Envelope.fail("已填写过邀请码");
-        JsonObject inviter = st.t("users").first(x -> code.equalsIgnoreCase(s(x, "invite_code")));
+        JsonObject inviter = st.table("users").first(x -> code.equalsIgnoreCase(s(x, "invite_code")));
         if (inviter == null) throw Envelope.fail("邀请码不存在");
         if (inviter == u) throw Envelope.fail("不能填写自己的邀请码");
         u.addProperty("invited_by", i(inviter, "user"));
@@ -418,7 +418,7 @@ final class UserRoutes {
         if (i(u, "gold_num") + change < 0) throw Envelope.fail("金币不足");
         Envelope.inc(u, "gold_num", change);
         // The coin history shows the sign from record_status (0 spent, 1 earned) before change_num.
-        st.t("gold_records").add(o("user", i(u, "user"), "change_num", Math.abs(change), "remarks", remark,
+        st.table("gold_records").add(o("user", i(u, "user"), "change_num", Math.abs(change), "remarks", remark,
                 "record_status", change >= 0 ? 1 : 0, "created_at", st.now()));
     }
 
@@ -448,8 +448,8 @@ final class UserRoutes {
         JsonObject l = level(lv);
         l.addProperty("exp", i(u, "exp"));
         l.addProperty("next_exp", lv < LEVEL_EXP.length ? LEVEL_EXP[lv] : LEVEL_EXP[LEVEL_EXP.length - 1]);
-        int below = st.t("users").count(x -> i(x, "exp") < i(u, "exp"));
-        int all = Math.max(1, st.t("users").count(x -> true) - 1);
+        int below = st.table("users").count(x -> i(x, "exp") < i(u, "exp"));
+        int all = Math.max(1, st.table("users").count(x -> true) - 1);
         // the number alone: the app adds the percent sign
         l.addProperty("beyond_friends_percent", String.valueOf(below * 100 / all));
         return l;
@@ -473,21 +473,21 @@ final class UserRoutes {
     private static List<JsonObject> achievements(Store st, JsonObject u) {
         int id = i(u, "user");
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject a : st.t("achievements").all()) {
+        for (JsonObject a : st.table("achievements").all()) {
             String mark = s(a, "mark_id");
             int done;
             switch (mark) {
                 case "journals":
-                    done = st.t("journals").count(j -> i(j, "user") == id && i(j, "draft") == 0);
+                    done = st.table("journals").count(j -> i(j, "user") == id && i(j, "draft") == 0);
                     break;
                 case "follows":
-                    done = st.t("follows").count(f -> i(f, "user") == id);
+                    done = st.table("follows").count(f -> i(f, "user") == id);
                     break;
                 case "fans":
-                    done = st.t("follows").count(f -> i(f, "follow") == id);
+                    done = st.table("follows").count(f -> i(f, "follow") == id);
                     break;
                 default:
-                    done = st.t("sign_ins").count(x -> i(x, "user") == id);
+                    done = st.table("sign_ins").count(x -> i(x, "user") == id);
             }
             int level = done >= 10 ? 3 : done >= 3 ? 2 : done >= 1 ? 1 : 0;
             JsonObject v = a.deepCopy();
@@ -516,11 +516,11 @@ final class UserRoutes {
             if (u.has(k)) v.add(k, u.get(k));
         }
         int id = i(u, "user");
-        v.addProperty("fans_num", st.t("follows").count(f -> i(f, "follow") == id));
-        v.addProperty("follow_num", st.t("follows").count(f -> i(f, "user") == id));
-        v.addProperty("agree_num", st.t("likes").count(l -> i(l, "owner") == id));
-        v.addProperty("collection_num", st.t("collects").count(c -> i(c, "user") == id));
-        v.addProperty("journal_num", st.t("journals").count(j -> i(j, "user") == id && i(j, "draft") == 0));
+        v.addProperty("fans_num", st.table("follows").count(f -> i(f, "follow") == id));
+        v.addProperty("follow_num", st.table("follows").count(f -> i(f, "user") == id));
+        v.addProperty("agree_num", st.table("likes").count(l -> i(l, "owner") == id));
+        v.addProperty("collection_num", st.table("collects").count(c -> i(c, "user") == id));
+        v.addProperty("journal_num", st.table("journals").count(j -> i(j, "user") == id && i(j, "draft") == 0));
         v.addProperty("vip", i(u, "vip_time") > st.now() ? 1 : 0);
         v.add("user_exp", userExp(st, u));
         v.add("user_achievement", Envelope.arr(achievements(st, u)));
@@ -548,8 +548,8 @@ final class UserRoutes {
 
     /** The viewer's follow relation to a user: -1 none, 0 the user follows the viewer, 1 the viewer follows the user, 2 both. */
     static int relation(Store st, int me, int id) {
-        boolean mine = me != 0 && st.t("follows").first(f -> i(f, "user") == me && i(f, "follow") == id) != null;
-        boolean theirs = me != 0 && st.t("follows").first(f -> i(f, "user") == id && i(f, "follow") == me) != null;
+        boolean mine = me != 0 && st.table("follows").first(f -> i(f, "user") == me && i(f, "follow") == id) != null;
+        boolean theirs = me != 0 && st.table("follows").first(f -> i(f, "user") == id && i(f, "follow") == me) != null;
         return mine ? (theirs ? 2 : 1) : theirs ? 0 : -1;
     }
 }

@@ -27,14 +27,14 @@ public final class AccountTestData {
 
     public static List<JsonObject> rows(Server server, String table) {
         synchronized (server.store) {
-            return server.store.t(table).all();
+            return server.store.table(table).all();
         }
     }
 
     /** A notice to the user: kind 1 a system notice, 2 a message of the app. */
     public static void notice(Server server, JsonObject user, int kind, String title) {
         synchronized (server.store) {
-            server.store.t("notices").add(Envelope.o("user", Envelope.i(user, "user"), "kind", kind, "from_id", 0, "msg_type", 1,
+            server.store.table("notices").add(Envelope.o("user", Envelope.i(user, "user"), "kind", kind, "from_id", 0, "msg_type", 1,
                     "title", title, "msg_content", title, "msg_link", "", "msg_params", "", "is_read", 0, "created_at", server.store.now()));
         }
     }
@@ -42,14 +42,14 @@ public final class AccountTestData {
     /** me has blocked other. */
     public static void block(Server server, JsonObject me, JsonObject other) {
         synchronized (server.store) {
-            server.store.t("blacklist").add(Envelope.o("user", Envelope.i(me, "user"), "target", Envelope.i(other, "user")));
+            server.store.table("blacklist").add(Envelope.o("user", Envelope.i(me, "user"), "target", Envelope.i(other, "user")));
         }
     }
 
     /** taker collected num energy from owner's home just now. */
     public static void energyTaken(Server server, JsonObject owner, JsonObject taker, int num) {
         synchronized (server.store) {
-            server.store.t("energy_log").add(Envelope.o("energy", 0, "user", Envelope.i(taker, "user"),
+            server.store.table("energy_log").add(Envelope.o("energy", 0, "user", Envelope.i(taker, "user"),
                     "owner", Envelope.i(owner, "user"), "num", num, "created_at", server.store.now()));
         }
     }

@@ -16,7 +16,7 @@ public final class FollowTestData {
 
     public static boolean follows(Server server, JsonObject fan, JsonObject user) {
         synchronized (server.store) {
-            return server.store.t("follows").first(f -> Envelope.i(f, "user") == Envelope.i(fan, "user")
+            return server.store.table("follows").first(f -> Envelope.i(f, "user") == Envelope.i(fan, "user")
                     && Envelope.i(f, "follow") == Envelope.i(user, "user")) != null;
         }
     }
@@ -24,7 +24,7 @@ public final class FollowTestData {
     /** fan liked one of owner's journals today. */
     public static void liked(Server server, JsonObject fan, JsonObject owner) {
         synchronized (server.store) {
-            server.store.t("likes").add(Envelope.o("user", Envelope.i(fan, "user"), "kind", "journal", "target", 0,
+            server.store.table("likes").add(Envelope.o("user", Envelope.i(fan, "user"), "kind", "journal", "target", 0,
                     "owner", Envelope.i(owner, "user"), "created_at", server.store.now()));
         }
     }
@@ -32,14 +32,14 @@ public final class FollowTestData {
     /** from invites to into the relation with this id. */
     public static void invite(Server server, JsonObject from, JsonObject to, int relation) {
         synchronized (server.store) {
-            server.store.t("relation_invites").add(Envelope.o("from", Envelope.i(from, "user"), "to", Envelope.i(to, "user"),
+            server.store.table("relation_invites").add(Envelope.o("from", Envelope.i(from, "user"), "to", Envelope.i(to, "user"),
                     "relation", relation, "status", 0, "created_at", server.store.now()));
         }
     }
 
     public static boolean bound(Server server, JsonObject a, JsonObject b) {
         synchronized (server.store) {
-            return server.store.t("relation_binds").first(x -> Envelope.i(x, "a") == Envelope.i(a, "user")
+            return server.store.table("relation_binds").first(x -> Envelope.i(x, "a") == Envelope.i(a, "user")
                     && Envelope.i(x, "b") == Envelope.i(b, "user")) != null;
         }
     }

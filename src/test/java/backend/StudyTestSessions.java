@@ -26,13 +26,13 @@ public final class StudyTestSessions {
         sess.addProperty("end_time", now + (25 - minutesAgo) * 60L);
         sess.addProperty("max_end_time", now + (85 - minutesAgo) * 60L);
         for (String k : new String[]{"reality_minute", "study_duration", "rest_duration", "points", "is_double"}) sess.addProperty(k, 0);
-        return Envelope.i(server.store.t("study").add(sess), "id");
+        return Envelope.i(server.store.table("study").add(sess), "id");
     }
 
     /** The user's newest focus session, or null. */
     public static JsonObject newest(Server server, String auth) {
         int user = Envelope.i(server.store.userByAuth(auth), "user");
-        return server.store.t("study").whereNewest(x -> Envelope.i(x, "user") == user).stream().findFirst().orElse(null);
+        return server.store.table("study").whereNewest(x -> Envelope.i(x, "user") == user).stream().findFirst().orElse(null);
     }
 
     public static int field(Server server, String auth, String name) {
