@@ -79,16 +79,16 @@ final class ConfigRoutes {
 
     static JsonObject order(Server s, Req r, String list) {
         JsonObject item = s.store.table(list).need(r.i("id"), "商品");
-        return payOrder(s.store, r.user(), list, Envelope.i(item, "id"), r.i("pay_type"));
+        return payOrder(s.store, r.user(), list, Envelope.intOf(item, "id"), r.i("pay_type"));
     }
 
     /** Records an order that stays unpaid (there is no payment service here) and answers the app's pay bean. */
     static JsonObject payOrder(Store st, JsonObject u, String product, int item, int payType) {
-        JsonObject order = st.table("orders").add(o("user", Envelope.i(u, "user"), "product", product, "item", item,
+        JsonObject order = st.table("orders").add(o("user", Envelope.intOf(u, "user"), "product", product, "item", item,
                 "pay_type", payType, "status", 0, "create_time", st.now()));
-        String no = "NO" + st.now() + "-" + Envelope.i(order, "id");
+        String no = "NO" + st.now() + "-" + Envelope.intOf(order, "id");
         order.addProperty("order_no", no);
-        return o("orderNo", no, "orderId", Envelope.i(order, "id"), "pay_type", payType, "payType", payType,
+        return o("orderNo", no, "orderId", Envelope.intOf(order, "id"), "pay_type", payType, "payType", payType,
                 "productType", product, "orderInfo", "");
     }
 
@@ -98,7 +98,7 @@ final class ConfigRoutes {
         int id = 0;
         for (Object[] f : r.files.values()) {
             JsonObject row = Files.put(s, (String) f[0], (byte[]) f[1]);
-            if (id == 0) id = Envelope.i(row, "id");
+            if (id == 0) id = Envelope.intOf(row, "id");
             urls.add(s.fileUrl(Envelope.s(row, "name")));
         }
         if (urls.isEmpty()) throw Envelope.fail("请选择文件");

@@ -90,7 +90,7 @@ final class Envelope {
         return new ArrayList<>(all.subList((int) from, (int) Math.min(all.size(), from + size)));
     }
 
-    static int i(JsonObject o, String k) {
+    static int intOf(JsonObject o, String k) {
         JsonElement e = o.get(k);
         return e == null || e.isJsonNull() ? 0 : e.getAsInt();
     }
@@ -101,6 +101,6 @@ final class Envelope {
     }
 
     static void inc(JsonObject o, String k, int by) {
-        o.addProperty(k, Math.max(0, i(o, k) + by));
+        o.addProperty(k, Math.max(0, intOf(o, k) + by));
     }
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-import static backend.Envelope.i;
+import static backend.Envelope.intOf;
 import static backend.Envelope.o;
 import static backend.Envelope.s;
 
@@ -21,27 +21,27 @@ final class ExamineRoutes {
         Store st = s.store;
         s.get("nn/v1/examine/my-examine-list", r -> {
             int me = r.uid();
-            return Envelope.page(examine(st, r, j -> i(j, "user") == me && (r.i("status", -1) < 0 || i(j, "review") == r.i("status"))), r.page(), 10);
+            return Envelope.page(examine(st, r, j -> intOf(j, "user") == me && (r.i("status", -1) < 0 || intOf(j, "review") == r.i("status"))), r.page(), 10);
         });
         // Reviewed journals. state: -1 all, 1 passed, 0 refused; op_id and status are the id_num of the
         // reviewer and of the author (0: any).
         s.get("nn/v1/examine/examine-list", r -> Envelope.page(examine(st, r,
-                j -> j.has("reviewer") && (r.i("state", -1) < 0 || i(j, "review") == (r.i("state") == 1 ? 1 : 2))
-                        && (r.i("op_id") == 0 || i(st.user(i(j, "reviewer")), "id_num") == r.i("op_id"))
-                        && (r.i("status") == 0 || i(st.user(i(j, "user")), "id_num") == r.i("status"))), r.page(), 10));
+                j -> j.has("reviewer") && (r.i("state", -1) < 0 || intOf(j, "review") == (r.i("state") == 1 ? 1 : 2))
+                        && (r.i("op_id") == 0 || intOf(st.user(intOf(j, "reviewer")), "id_num") == r.i("op_id"))
+                        && (r.i("status") == 0 || intOf(st.user(intOf(j, "user")), "id_num") == r.i("status"))), r.page(), 10));
         // Journals waiting for review, optionally of the author with this id_num.
         s.get("nn/v1/examine/examine-list-request-examine-list", r -> Envelope.page(examine(st, r,
-                j -> i(j, "review") == 0 && !j.has("reviewer") && (r.i("id_num") == 0 || i(st.user(i(j, "user")), "id_num") == r.i("id_num"))),
+                j -> intOf(j, "review") == 0 && !j.has("reviewer") && (r.i("id_num") == 0 || intOf(st.user(intOf(j, "user")), "id_num") == r.i("id_num"))),
                 r.page(), r.i("page_size", 10)));
         s.post("nn/v1/examine/review", r -> {
             JsonObject me = r.user();
             JsonObject j = st.table("journals").get(r.i("id"));
-            if (j == null || i(j, "public") != 1) throw Envelope.fail("作品不存在");
+            if (j == null || intOf(j, "public") != 1) throw Envelope.fail("作品不存在");
             // the app sends 1 to pass and 0 to refuse
             int status = r.i("status");
             if (status != 1 && status != 0) throw Envelope.fail("审核状态不正确");
             j.addProperty("review", status == 1 ? 1 : 2);
-            j.addProperty("reviewer", i(me, "user"));
+            j.addProperty("reviewer", intOf(me, "user"));
             j.addProperty("reviewed_at", st.now());
             if (status == 0) j.addProperty("public", 0);
             return true;
@@ -50,10 +50,10 @@ final class ExamineRoutes {
         s.post("nn/v1/examine/set-recommend", r -> {
             JsonObject me = r.user();
             JsonObject j = st.table("journals").get(r.i("journal_id"));
-            if (j == null || i(j, "public") != 1) throw Envelope.fail("作品不存在");
-            JsonObject x = st.table("recommends").first(y -> i(y, "journal_id") == i(j, "id"));
-            if (x == null) x = st.table("recommends").add(o("journal_id", i(j, "id"), "created_at", st.now()));
-            x.addProperty("operate_id", i(me, "user"));
+            if (j == null || intOf(j, "public") != 1) throw Envelope.fail("作品不存在");
+            JsonObject x = st.table("recommends").first(y -> intOf(y, "journal_id") == intOf(j, "id"));
+            if (x == null) x = st.table("recommends").add(o("journal_id", intOf(j, "id"), "created_at", st.now()));
+            x.addProperty("operate_id", intOf(me, "user"));
             x.addProperty("days", r.i("ref_type") == 1 ? Math.max(1, r.i("day", 1)) : 0);
             x.addProperty("list_type", r.i("list_type"));
             x.addProperty("status", r.i("ref_type") == 1 ? 1 : 0);
@@ -64,20 +64,20 @@ final class ExamineRoutes {
         s.get("nn/v1/examine/recommend-list", r -> {
             JsonObject me = r.user();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject j : st.table("journals").whereNewest(j -> i(j, "public") == 1
-                    && st.table("recommends").first(y -> i(y, "journal_id") == i(j, "id")) == null
-                    && (r.i("filter_id") == 0 || i(st.user(i(j, "user")), "id_num") == r.i("filter_id")))) {
-                out.add(o("id", i(j, "id"), "journal_id", i(j, "id"), "operate_id", 0, "days", 0, "status", 0,
-                        "created_at", i(j, "updated_at"), "updated_at", 0, "journal", examineBean(st, j, me),
+            for (JsonObject j : st.table("journals").whereNewest(j -> intOf(j, "public") == 1
+                    && st.table("recommends").first(y -> intOf(y, "journal_id") == intOf(j, "id")) == null
+                    && (r.i("filter_id") == 0 || intOf(st.user(intOf(j, "user")), "id_num") == r.i("filter_id")))) {
+                out.add(o("id", intOf(j, "id"), "journal_id", intOf(j, "id"), "operate_id", 0, "days", 0, "status", 0,
+                        "created_at", intOf(j, "updated_at"), "updated_at", 0, "journal", examineBean(st, j, me),
                         "contribution_status", 1, "journal_recommend_count", 0));
             }
             return Envelope.page(out, r.page(), 10);
         });
         // Handled submissions. state: -1 all, 1 recommended, 0 declined; filter_type and filter_id are the
         // id_num of the officer and of the author (0: any).
-        s.get("nn/v1/examine/reviewed-list", r -> Envelope.page(recommends(st, r, x -> (r.i("state", -1) < 0 || i(x, "status") == r.i("state"))
-                && (r.i("filter_type") == 0 || i(st.user(i(x, "operate_id")), "id_num") == r.i("filter_type"))
-                && (r.i("filter_id") == 0 || authorIdNum(st, i(x, "journal_id")) == r.i("filter_id"))), r.page(), 10));
+        s.get("nn/v1/examine/reviewed-list", r -> Envelope.page(recommends(st, r, x -> (r.i("state", -1) < 0 || intOf(x, "status") == r.i("state"))
+                && (r.i("filter_type") == 0 || intOf(st.user(intOf(x, "operate_id")), "id_num") == r.i("filter_type"))
+                && (r.i("filter_id") == 0 || authorIdNum(st, intOf(x, "journal_id")) == r.i("filter_id"))), r.page(), 10));
         // Reviewers are the users who reviewed; apprentices are those who recommended.
         s.get("nn/v1/examine/auditors", r -> people(st, r, "journals", "reviewer"));
         s.get("nn/v1/examine/referrals", r -> people(st, r, "journals", "reviewer"));
@@ -88,24 +88,24 @@ final class ExamineRoutes {
     private static JsonObject useBean(Store st, JsonObject u, JsonObject me) {
         if (u == null) return null;
         JsonObject b = UserRoutes.brief(st, u, me);
-        return o("id", i(u, "user"), "id_num", i(u, "id_num"), "nickname", s(u, "nickname"), "avatar", s(u, "avatar"),
-                "avatar_pendant", s(u, "avatar_pendant"), "vip_time", i(u, "vip_time"), "is_follow", i(b, "is_follow"),
-                "is_recommend", st.table("recommends").first(x -> i(x, "operate_id") == i(u, "user")) != null,
-                "level", o("level", UserRoutes.level(u), "exp", i(u, "exp"), "icon", s(b, "level_badge"), "badge", s(b, "level_badge"), "font", ""));
+        return o("id", intOf(u, "user"), "id_num", intOf(u, "id_num"), "nickname", s(u, "nickname"), "avatar", s(u, "avatar"),
+                "avatar_pendant", s(u, "avatar_pendant"), "vip_time", intOf(u, "vip_time"), "is_follow", intOf(b, "is_follow"),
+                "is_recommend", st.table("recommends").first(x -> intOf(x, "operate_id") == intOf(u, "user")) != null,
+                "level", o("level", UserRoutes.level(u), "exp", intOf(u, "exp"), "icon", s(b, "level_badge"), "badge", s(b, "level_badge"), "font", ""));
     }
 
     private static JsonObject examineBean(Store st, JsonObject j, JsonObject me) {
-        return o("id", i(j, "id"), "name", s(j, "name"), "cover", JournalRoutes.coverUrl(j), "cover_url", JournalRoutes.coverUrl(j),
-                "elements", "", "access_mode", 1, "journal_status", i(j, "public"), "status", i(j, "review") == 1 ? 1 : 0,
-                "save_time", i(j, "updated_at"), "operate_time", i(j, "reviewed_at"), "topics_id", i(j, "topic"),
-                "user_id", i(j, "user"), "user", useBean(st, st.user(i(j, "user")), me),
-                "operate_user", useBean(st, st.user(i(j, "reviewer")), me), "risk_list", List.of());
+        return o("id", intOf(j, "id"), "name", s(j, "name"), "cover", JournalRoutes.coverUrl(j), "cover_url", JournalRoutes.coverUrl(j),
+                "elements", "", "access_mode", 1, "journal_status", intOf(j, "public"), "status", intOf(j, "review") == 1 ? 1 : 0,
+                "save_time", intOf(j, "updated_at"), "operate_time", intOf(j, "reviewed_at"), "topics_id", intOf(j, "topic"),
+                "user_id", intOf(j, "user"), "user", useBean(st, st.user(intOf(j, "user")), me),
+                "operate_user", useBean(st, st.user(intOf(j, "reviewer")), me), "risk_list", List.of());
     }
 
     private static List<JsonObject> examine(Store st, Req r, Predicate<JsonObject> p) {
         JsonObject me = r.user();
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject j : st.table("journals").whereNewest(j -> (i(j, "public") == 1 || j.has("reviewer")) && p.test(j))) out.add(examineBean(st, j, me));
+        for (JsonObject j : st.table("journals").whereNewest(j -> (intOf(j, "public") == 1 || j.has("reviewer")) && p.test(j))) out.add(examineBean(st, j, me));
         return out;
     }
 
@@ -113,13 +113,13 @@ final class ExamineRoutes {
         JsonObject me = r.user();
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject x : st.table("recommends").whereNewest(p)) {
-            JsonObject j = st.table("journals").get(i(x, "journal_id"));
+            JsonObject j = st.table("journals").get(intOf(x, "journal_id"));
             if (j == null) continue;
             JsonObject v = x.deepCopy();
-            v.add("operate_user", useBean(st, st.user(i(x, "operate_id")), me));
+            v.add("operate_user", useBean(st, st.user(intOf(x, "operate_id")), me));
             v.add("journal", examineBean(st, j, me));
             v.addProperty("contribution_status", 1);
-            v.addProperty("journal_recommend_count", st.table("recommends").count(y -> i(y, "journal_id") == i(j, "id")));
+            v.addProperty("journal_recommend_count", st.table("recommends").count(y -> intOf(y, "journal_id") == intOf(j, "id")));
             out.add(v);
         }
         return out;
@@ -127,8 +127,8 @@ final class ExamineRoutes {
 
     private static int authorIdNum(Store st, int journal) {
         JsonObject j = st.table("journals").get(journal);
-        JsonObject u = j == null ? null : st.user(i(j, "user"));
-        return u == null ? 0 : i(u, "id_num");
+        JsonObject u = j == null ? null : st.user(intOf(j, "user"));
+        return u == null ? 0 : intOf(u, "id_num");
     }
 
     /** Users who did something in a table, with how often. */
@@ -136,10 +136,10 @@ final class ExamineRoutes {
         JsonObject me = r.user();
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject u : st.table("users").all()) {
-            int n = st.table(table).count(x -> i(x, field) == i(u, "user"));
+            int n = st.table(table).count(x -> intOf(x, field) == intOf(u, "user"));
             if (n == 0) continue;
-            out.add(o("id", i(u, "user"), "user_id", i(u, "user"), "user", useBean(st, u, me), "number", n, "level", UserRoutes.level(u),
-                    "status", 1, "created_at", i(u, "created_at"), "last_time", i(u, "login_time"), "updated_at", i(u, "login_time")));
+            out.add(o("id", intOf(u, "user"), "user_id", intOf(u, "user"), "user", useBean(st, u, me), "number", n, "level", UserRoutes.level(u),
+                    "status", 1, "created_at", intOf(u, "created_at"), "last_time", intOf(u, "login_time"), "updated_at", intOf(u, "login_time")));
         }
         return out;
     }

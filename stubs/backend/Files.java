@@ -31,7 +31,7 @@ final class Files {
     static int res(Server s, String name) {
         Store.Table t = s.store.table("files");
         JsonObject row = t.first(r -> name.equals(Envelope.s(r, "name")));
-        return Envelope.i(row != null ? row : t.add(Envelope.o("name", name)), "id");
+        return Envelope.intOf(row != null ? row : t.add(Envelope.o("name", name)), "id");
     }
 
     /** Name of the file with a resource id, or null. */

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import static backend.Envelope.i;
+import static backend.Envelope.intOf;
 import static backend.Envelope.o;
 import static backend.Envelope.s;
 
@@ -34,11 +34,11 @@ final class HomeRoutes {
         s.get("nn/v1/furniture/furniture-compon/{type}", r -> {
             JsonObject me = r.userOrNull() == null ? null : owned(st, r.userOrNull());
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : st.table("components").where(c -> i(c, "component_type_id") == r.i("type"))) {
+            for (JsonObject c : st.table("components").where(c -> intOf(c, "component_type_id") == r.i("type"))) {
                 JsonObject v = item(c);
                 // is_ext 1: the user owns it (shown as owned, not bought again)
-                v.addProperty("is_ext", me != null && st.table("user_components").first(x -> i(x, "user") == i(me, "user")
-                        && i(x, "component") == i(c, "id")) != null ? 1 : 0);
+                v.addProperty("is_ext", me != null && st.table("user_components").first(x -> intOf(x, "user") == intOf(me, "user")
+                        && intOf(x, "component") == intOf(c, "id")) != null ? 1 : 0);
                 out.add(v);
             }
             return Envelope.page(out, r.page(), r.size());
@@ -46,7 +46,7 @@ final class HomeRoutes {
         s.get("nn/v1/user/knaps-furni-compon/{type}", r -> {
             JsonObject me = owned(st, r.user());
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject uc : st.table("user_components").where(x -> i(x, "user") == i(me, "user") && i(x, "component_type_id") == r.i("type"))) {
+            for (JsonObject uc : st.table("user_components").where(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "component_type_id") == r.i("type"))) {
                 out.add(decorate(st, uc));
             }
             return Envelope.page(out, r.page(), r.size());
@@ -54,12 +54,12 @@ final class HomeRoutes {
         s.post("nn/v1/furni/set-furni", r -> {
             JsonObject me = owned(st, r.user());
             JsonObject uc = mine(st, me, r.i("user_component"));
-            int type = i(uc, "component_type_id");
+            int type = intOf(uc, "component_type_id");
             int repl = r.i("repl_user_component");
-            for (JsonObject x : st.table("user_components").where(x -> i(x, "user") == i(me, "user") && i(x, "is_use") == 1
-                    && i(x, "component_type_id") == type && (repl == 0 || i(x, "id") == repl))) {
-                uc.addProperty("x", i(x, "x"));
-                uc.addProperty("y", i(x, "y"));
+            for (JsonObject x : st.table("user_components").where(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "is_use") == 1
+                    && intOf(x, "component_type_id") == type && (repl == 0 || intOf(x, "id") == repl))) {
+                uc.addProperty("x", intOf(x, "x"));
+                uc.addProperty("y", intOf(x, "y"));
                 x.addProperty("is_use", 0);
             }
             uc.addProperty("is_use", 1);
@@ -90,19 +90,19 @@ final class HomeRoutes {
         s.get("nn/v1/user/furniture/subject", r -> {
             JsonObject me = owned(st, r.user());
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject ut : st.table("user_themes").where(x -> i(x, "user") == i(me, "user"))) {
-                out.add(theme(st, st.table("themes").get(i(ut, "furniture")), me));
+            for (JsonObject ut : st.table("user_themes").where(x -> intOf(x, "user") == intOf(me, "user"))) {
+                out.add(theme(st, st.table("themes").get(intOf(ut, "furniture")), me));
             }
             return Envelope.page(out, r.page(), r.size());
         });
         s.post("nn/v1/user/furniture/replace-subject", r -> {
             JsonObject me = owned(st, r.user());
-            JsonObject ut = st.table("user_themes").first(x -> i(x, "id") == r.i("user_furniture") && i(x, "user") == i(me, "user"));
+            JsonObject ut = st.table("user_themes").first(x -> intOf(x, "id") == r.i("user_furniture") && intOf(x, "user") == intOf(me, "user"));
             if (ut == null) throw Envelope.fail("请先获得该主题");
-            int theme = i(ut, "furniture");
-            for (JsonObject c : st.table("components").where(c -> i(c, "furniture") == theme)) {
-                JsonObject uc = ownedComponent(st, me, i(c, "id"));
-                for (JsonObject x : st.table("user_components").where(x -> i(x, "user") == i(me, "user") && i(x, "component_type_id") == i(c, "component_type_id"))) {
+            int theme = intOf(ut, "furniture");
+            for (JsonObject c : st.table("components").where(c -> intOf(c, "furniture") == theme)) {
+                JsonObject uc = ownedComponent(st, me, intOf(c, "id"));
+                for (JsonObject x : st.table("user_components").where(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "component_type_id") == intOf(c, "component_type_id"))) {
                     x.addProperty("is_use", 0);
                 }
                 uc.addProperty("is_use", 1);
@@ -114,8 +114,8 @@ final class HomeRoutes {
         s.post("nn/v1/user/gold-furniture", r -> obtain(st, r, true));
 
         // --- role and pet clothing
-        s.get("nn/v1/warm/change-tabs", r -> st.table("warm_tabs").where(t -> i(t, "pet") == 0));
-        s.get("nn/v1/warm/tabs", r -> st.table("warm_tabs").where(t -> i(t, "pet") == 1));
+        s.get("nn/v1/warm/change-tabs", r -> st.table("warm_tabs").where(t -> intOf(t, "pet") == 0));
+        s.get("nn/v1/warm/tabs", r -> st.table("warm_tabs").where(t -> intOf(t, "pet") == 1));
         // buying the role's clothes; putting on the role's (role_type 1) or pet's (2) clothes
         s.post("nn/v1/warm/save-clothing", r -> wear(st, r, "clothing", null));
         s.post("nn/v1/warm/save-clothing-by-role", r -> wear(st, r, "clothing", r.i("role_type") == 2 ? "pet_clothes" : "role_clothes"));
@@ -142,21 +142,21 @@ final class HomeRoutes {
         s.post("nn/v1/user/home/energy-record", r -> {
             JsonObject me = r.user();
             if (!r.has("record")) {
-                int target = i(UserRoutes.target(st, r), "user");
-                st.table("blacklist").removeWhere(b -> i(b, "user") == i(me, "user") && i(b, "target") == target);
+                int target = intOf(UserRoutes.target(st, r), "user");
+                st.table("blacklist").removeWhere(b -> intOf(b, "user") == intOf(me, "user") && intOf(b, "target") == target);
                 return o();
             }
             JsonObject e = st.table("energy").need(r.i("record"), "能量");
-            boolean own = i(e, "owner") == i(me, "user");
-            if (own ? i(e, "collected") == 1 : st.table("energy_log").first(x -> i(x, "energy") == i(e, "id") && i(x, "user") == i(me, "user")) != null) {
+            boolean own = intOf(e, "owner") == intOf(me, "user");
+            if (own ? intOf(e, "collected") == 1 : st.table("energy_log").first(x -> intOf(x, "energy") == intOf(e, "id") && intOf(x, "user") == intOf(me, "user")) != null) {
                 throw Envelope.fail(own ? "已经收取过了" : "已经偷取过了");
             }
-            int num = own ? i(e, "left") : i(e, "left") / 2;
+            int num = own ? intOf(e, "left") : intOf(e, "left") / 2;
             if (num <= 0) throw Envelope.fail("能量已被取完");
             Envelope.inc(e, "left", -num);
             if (own) e.addProperty("collected", 1);
             Envelope.inc(me, "energy", num);
-            st.table("energy_log").add(o("energy", i(e, "id"), "user", i(me, "user"), "owner", i(e, "owner"), "num", num, "created_at", st.now()));
+            st.table("energy_log").add(o("energy", intOf(e, "id"), "user", intOf(me, "user"), "owner", intOf(e, "owner"), "num", num, "created_at", st.now()));
             JsonObject v = energyView(st, e, me);
             v.addProperty("num", num);
             return v;
@@ -166,15 +166,15 @@ final class HomeRoutes {
             JsonObject me = r.user();
             boolean mine = r.i("category_id") == 1;
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject l : st.table("energy_log").whereNewest(l -> i(l, mine ? "user" : "owner") == i(me, "user") && i(l, "user") != i(l, "owner"))) {
-                JsonObject other = st.user(i(l, mine ? "owner" : "user"));
+            for (JsonObject l : st.table("energy_log").whereNewest(l -> intOf(l, mine ? "user" : "owner") == intOf(me, "user") && intOf(l, "user") != intOf(l, "owner"))) {
+                JsonObject other = st.user(intOf(l, mine ? "owner" : "user"));
                 if (other == null) continue;
                 JsonObject v = UserRoutes.brief(st, other, me);
-                v.addProperty("record", i(l, "id"));
-                v.addProperty("num", i(l, "num"));
-                v.addProperty("lose_num", mine ? 0 : i(l, "num"));
-                v.addProperty("collect_others_num", mine ? i(l, "num") : 0);
-                v.addProperty("created_at", i(l, "created_at"));
+                v.addProperty("record", intOf(l, "id"));
+                v.addProperty("num", intOf(l, "num"));
+                v.addProperty("lose_num", mine ? 0 : intOf(l, "num"));
+                v.addProperty("collect_others_num", mine ? intOf(l, "num") : 0);
+                v.addProperty("created_at", intOf(l, "created_at"));
                 // the record list reads status 0 as "collected from me", else "I collected"
                 v.addProperty("status", mine ? 1 : 0);
                 out.add(v);
@@ -223,7 +223,7 @@ final class HomeRoutes {
                     "price", t == 0 ? 0 : 100 * t, "obtain_type", t == 0 ? 2 : 3));
             for (int k = 0; k < TYPES.length; k++) {
                 String img = s.fileUrl("furniture_" + (t + 1) + "_" + (k + 1) + ".png");
-                st.table("components").add(o("furniture", i(theme, "id"), "component_type_id", k + 1, "name", THEMES[t] + TYPES[k],
+                st.table("components").add(o("furniture", intOf(theme, "id"), "component_type_id", k + 1, "name", THEMES[t] + TYPES[k],
                         "cover", img, "image", img, "price", t == 0 ? 0 : 20 + 10 * k, "obtain_type", t == 0 ? 2 : 3,
                         "width", k < 2 ? 750 : 200, "height", k < 2 ? 1334 : 200, "weight", k + 1,
                         "x", k < 2 ? 0 : 60 * k, "y", k < 2 ? 0 : 500 + 40 * k));
@@ -236,10 +236,10 @@ final class HomeRoutes {
                     "highlight_icon", s.fileUrl("warm_on_" + (k + 1) + ".png"), "hibernate_icon", s.fileUrl("warm_off_" + (k + 1) + ".png")));
             for (int n = 1; n <= 4; n++) {
                 String res = s.fileUrl("cloth_" + (k + 1) + "_" + n + ".png");
-                JsonObject c = st.table("clothes").add(o("type", i(tab, "type"), "pet", i(tab, "pet"), "name", warm[k][2] + n,
+                JsonObject c = st.table("clothes").add(o("type", intOf(tab, "type"), "pet", intOf(tab, "pet"), "name", warm[k][2] + n,
                         "serial_num", "C" + (k + 1) + n, "price", n == 1 ? 0 : 30 * n, "weight", n, "x", 0, "y", 0, "resource", res,
-                        "obtain_type", 3, "replace_type", i(tab, "type")));
-                c.addProperty("clothing", i(c, "id"));
+                        "obtain_type", 3, "replace_type", intOf(tab, "type")));
+                c.addProperty("clothing", intOf(c, "id"));
             }
         }
         String[] roles = {"小熊", "小兔"};
@@ -257,8 +257,8 @@ final class HomeRoutes {
                 JsonObject p = st.table("pendants").add(o("kind", kind, "label", 2 + n % 2, "name", (kind == 1 ? "头像框" : "空间背景") + n,
                         "price", String.valueOf(obtain == 3 && n > 1 ? 20 * n : 0), "obtain_type", obtain, "resource", res,
                         "serial_num", (kind == 1 ? "P" : "B") + n, "is_exp", 0, "is_ext", 0));
-                p.addProperty(kind == 1 ? "pendant" : "bg", i(p, "id"));
-                p.addProperty("content", i(p, "id"));
+                p.addProperty(kind == 1 ? "pendant" : "bg", intOf(p, "id"));
+                p.addProperty("content", intOf(p, "id"));
             }
         }
     }
@@ -268,9 +268,9 @@ final class HomeRoutes {
         if (u.has("home_ready")) return u;
         u.addProperty("home_ready", 1);
         JsonObject free = st.table("themes").get(1);
-        st.table("user_themes").add(o("user", i(u, "user"), "furniture", 1));
-        for (JsonObject c : st.table("components").where(c -> i(c, "furniture") == i(free, "id"))) {
-            ownedComponent(st, u, i(c, "id")).addProperty("is_use", 1);
+        st.table("user_themes").add(o("user", intOf(u, "user"), "furniture", 1));
+        for (JsonObject c : st.table("components").where(c -> intOf(c, "furniture") == intOf(free, "id"))) {
+            ownedComponent(st, u, intOf(c, "id")).addProperty("is_use", 1);
         }
         u.addProperty("role", 1);
         u.addProperty("pets", 1);
@@ -280,16 +280,16 @@ final class HomeRoutes {
 
     /** The user's copy of a component (made on first use). */
     private static JsonObject ownedComponent(Store st, JsonObject u, int component) {
-        JsonObject uc = st.table("user_components").first(x -> i(x, "user") == i(u, "user") && i(x, "component") == component);
+        JsonObject uc = st.table("user_components").first(x -> intOf(x, "user") == intOf(u, "user") && intOf(x, "component") == component);
         if (uc != null || !u.has("home_ready")) return uc;
         JsonObject c = st.table("components").get(component);
-        return st.table("user_components").add(o("user", i(u, "user"), "component", component,
-                "component_type_id", i(c, "component_type_id"), "is_use", 0, "x", i(c, "x"), "y", i(c, "y")));
+        return st.table("user_components").add(o("user", intOf(u, "user"), "component", component,
+                "component_type_id", intOf(c, "component_type_id"), "is_use", 0, "x", intOf(c, "x"), "y", intOf(c, "y")));
     }
 
     private static JsonObject mine(Store st, JsonObject u, int userComponent) {
         JsonObject uc = st.table("user_components").get(userComponent);
-        if (uc == null || i(uc, "user") != i(u, "user")) throw Envelope.fail("家具不存在");
+        if (uc == null || intOf(uc, "user") != intOf(u, "user")) throw Envelope.fail("家具不存在");
         return uc;
     }
 
@@ -300,29 +300,29 @@ final class HomeRoutes {
     }
 
     private static JsonObject item(JsonObject c) {
-        return o("id", i(c, "id"), "component", i(c, "id"), "furniture", i(c, "furniture"), "type", i(c, "component_type_id"),
+        return o("id", intOf(c, "id"), "component", intOf(c, "id"), "furniture", intOf(c, "furniture"), "type", intOf(c, "component_type_id"),
                 "name", s(c, "name"), "cover", s(c, "cover"), "image", s(c, "image"), "icon", s(c, "cover"),
-                "price", c.get("price"), "obtain_type", i(c, "obtain_type"), "num", 1, "count", 1, "is_ext", 0, "status", 0);
+                "price", c.get("price"), "obtain_type", intOf(c, "obtain_type"), "num", 1, "count", 1, "is_ext", 0, "status", 0);
     }
 
     /** A knapsack entry (the user's copy of a component). */
     private static JsonObject decorate(Store st, JsonObject uc) {
-        JsonObject c = st.table("components").get(i(uc, "component"));
-        return o("component", i(uc, "id"), "user_component", i(uc, "id"), "component_type_id", i(c, "component_type_id"),
-                "name", s(c, "name"), "cover", s(c, "cover"), "is_use", i(uc, "is_use"), "width", i(c, "width"),
-                "height", i(c, "height"), "x", i(uc, "x"), "y", i(uc, "y"), "weight", i(c, "weight"));
+        JsonObject c = st.table("components").get(intOf(uc, "component"));
+        return o("component", intOf(uc, "id"), "user_component", intOf(uc, "id"), "component_type_id", intOf(c, "component_type_id"),
+                "name", s(c, "name"), "cover", s(c, "cover"), "is_use", intOf(uc, "is_use"), "width", intOf(c, "width"),
+                "height", intOf(c, "height"), "x", intOf(uc, "x"), "y", intOf(uc, "y"), "weight", intOf(c, "weight"));
     }
 
     /** The home: placed furniture (the user's, or the free theme for visitors not signed in), role, pet. */
     static JsonObject home(Store st, JsonObject u) {
         List<JsonObject> furniture = new ArrayList<>();
         if (u == null) {
-            for (JsonObject c : st.table("components").where(c -> i(c, "furniture") == 1)) {
-                furniture.add(furniture(c, o("id", 0, "x", i(c, "x"), "y", i(c, "y"))));
+            for (JsonObject c : st.table("components").where(c -> intOf(c, "furniture") == 1)) {
+                furniture.add(furniture(c, o("id", 0, "x", intOf(c, "x"), "y", intOf(c, "y"))));
             }
         } else {
-            for (JsonObject uc : st.table("user_components").where(x -> i(x, "user") == i(u, "user") && i(x, "is_use") == 1)) {
-                furniture.add(furniture(st.table("components").get(i(uc, "component")), uc));
+            for (JsonObject uc : st.table("user_components").where(x -> intOf(x, "user") == intOf(u, "user") && intOf(x, "is_use") == 1)) {
+                furniture.add(furniture(st.table("components").get(intOf(uc, "component")), uc));
             }
         }
         JsonObject role = figure(st, u, "role", "roles", "role_clothes");
@@ -332,13 +332,13 @@ final class HomeRoutes {
     }
 
     private static JsonObject furniture(JsonObject c, JsonObject uc) {
-        return o("id", i(c, "id"), "user_component", i(uc, "id"), "component_type_id", i(c, "component_type_id"),
-                "position", i(c, "weight"), "name", s(c, "name"), "cover", s(c, "cover"), "image", s(c, "image"),
-                "x", i(uc, "x"), "y", i(uc, "y"), "width", i(c, "width"), "height", i(c, "height"), "weight", i(c, "weight"));
+        return o("id", intOf(c, "id"), "user_component", intOf(uc, "id"), "component_type_id", intOf(c, "component_type_id"),
+                "position", intOf(c, "weight"), "name", s(c, "name"), "cover", s(c, "cover"), "image", s(c, "image"),
+                "x", intOf(uc, "x"), "y", intOf(uc, "y"), "width", intOf(c, "width"), "height", intOf(c, "height"), "weight", intOf(c, "weight"));
     }
 
     private static JsonObject figure(Store st, JsonObject u, String field, String table, String clothesField) {
-        int id = u == null ? 1 : i(u, field);
+        int id = u == null ? 1 : intOf(u, field);
         JsonObject f = st.table(table).get(id);
         if (f == null) return null;
         List<JsonObject> clothes = new ArrayList<>();
@@ -346,13 +346,13 @@ final class HomeRoutes {
             for (JsonElement e : u.getAsJsonArray(clothesField)) {
                 JsonObject c = st.table("clothes").get(e.getAsInt());
                 if (c == null) continue;
-                clothes.add(o("id", i(c, "id"), "clothesId", i(c, "id"), "dressId", i(c, "id"), "goodsId", i(c, "id"),
-                        "name", s(c, "name"), "type", i(c, "type"), "image", s(c, "resource"), "imageUrl", s(c, "resource"),
-                        "x", i(c, "x"), "y", i(c, "y"), "left", 0, "top", 0, "sort", i(c, "weight")));
+                clothes.add(o("id", intOf(c, "id"), "clothesId", intOf(c, "id"), "dressId", intOf(c, "id"), "goodsId", intOf(c, "id"),
+                        "name", s(c, "name"), "type", intOf(c, "type"), "image", s(c, "resource"), "imageUrl", s(c, "resource"),
+                        "x", intOf(c, "x"), "y", intOf(c, "y"), "left", 0, "top", 0, "sort", intOf(c, "weight")));
             }
         }
-        int x = u == null || !u.has(field + "_x") ? (field.equals("role") ? 300 : 450) : i(u, field + "_x");
-        int y = u == null || !u.has(field + "_y") ? 900 : i(u, field + "_y");
+        int x = u == null || !u.has(field + "_x") ? (field.equals("role") ? 300 : 450) : intOf(u, field + "_x");
+        int y = u == null || !u.has(field + "_y") ? 900 : intOf(u, field + "_y");
         JsonObject v = o(field, id, "images", s(f, "images"), "name", s(f, "name"), "x", x, "y", y, "width", 240, "height", 320);
         v.add(field.equals("role") ? "clothingList" : "clothes", Envelope.arr(clothes));
         if (!field.equals("role")) v.add("wearClothes", Envelope.arr(clothes));
@@ -369,17 +369,17 @@ final class HomeRoutes {
 
     private static Object place(Req r, String field) {
         JsonObject me = r.user();
-        if (r.i(field) != i(me, field) && i(me, field) != 0) throw Envelope.fail("未使用该" + (field.equals("role") ? "角色" : "宠物"));
+        if (r.i(field) != intOf(me, field) && intOf(me, field) != 0) throw Envelope.fail("未使用该" + (field.equals("role") ? "角色" : "宠物"));
         me.addProperty(field + "_x", r.i("x"));
         me.addProperty(field + "_y", r.i("y"));
         return o();
     }
 
     private static JsonObject theme(Store st, JsonObject t, JsonObject me) {
-        JsonObject ut = me == null ? null : st.table("user_themes").first(x -> i(x, "user") == i(me, "user") && i(x, "furniture") == i(t, "id"));
-        return o("id", i(t, "id"), "name", s(t, "name"), "cover", s(t, "cover"), "price", i(t, "price"),
-                "obtain_type", i(t, "obtain_type"), "user_furniture", ut == null ? 0 : i(ut, "id"),
-                "is_use", me != null && i(me, "theme") == i(t, "id") ? 1 : 0);
+        JsonObject ut = me == null ? null : st.table("user_themes").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "furniture") == intOf(t, "id"));
+        return o("id", intOf(t, "id"), "name", s(t, "name"), "cover", s(t, "cover"), "price", intOf(t, "price"),
+                "obtain_type", intOf(t, "obtain_type"), "user_furniture", ut == null ? 0 : intOf(ut, "id"),
+                "is_use", me != null && intOf(me, "theme") == intOf(t, "id") ? 1 : 0);
     }
 
     /** Gets a theme (component 0) or one component of it, free or for gold. */
@@ -390,26 +390,26 @@ final class HomeRoutes {
         int price;
         if (component == 0) {
             JsonObject t = st.table("themes").need(r.i("furniture"), "主题");
-            if (st.table("user_themes").first(x -> i(x, "user") == i(me, "user") && i(x, "furniture") == i(t, "id")) != null) {
+            if (st.table("user_themes").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "furniture") == intOf(t, "id")) != null) {
                 throw Envelope.fail("已拥有该主题");
             }
-            parts.addAll(st.table("components").where(c -> i(c, "furniture") == i(t, "id")));
-            price = i(t, "price");
+            parts.addAll(st.table("components").where(c -> intOf(c, "furniture") == intOf(t, "id")));
+            price = intOf(t, "price");
             if (!forGold && price > 0) throw Envelope.fail("该主题需要购买");
             if (forGold) UserRoutes.gold(st, me, -price, "购买" + s(t, "name"));
-            st.table("user_themes").add(o("user", i(me, "user"), "furniture", i(t, "id")));
+            st.table("user_themes").add(o("user", intOf(me, "user"), "furniture", intOf(t, "id")));
         } else {
             JsonObject c = st.table("components").need(component, "家具");
-            if (st.table("user_components").first(x -> i(x, "user") == i(me, "user") && i(x, "component") == component) != null) {
+            if (st.table("user_components").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "component") == component) != null) {
                 throw Envelope.fail("已拥有该家具");
             }
-            price = i(c, "price");
+            price = intOf(c, "price");
             if (!forGold && price > 0) throw Envelope.fail("该家具需要购买");
             if (forGold) UserRoutes.gold(st, me, -price, "购买" + s(c, "name"));
             parts.add(c);
         }
-        for (JsonObject c : parts) ownedComponent(st, me, i(c, "id"));
-        return o("gold_num", i(me, "gold_num"));
+        for (JsonObject c : parts) ownedComponent(st, me, intOf(c, "id"));
+        return o("gold_num", intOf(me, "gold_num"));
     }
 
     /**
@@ -424,39 +424,39 @@ final class HomeRoutes {
         int cost = 0;
         if (list != null && list.isJsonArray()) {
             for (JsonElement e : list.getAsJsonArray()) {
-                int id = e.isJsonObject() ? i(e.getAsJsonObject(), "clothing") : e.getAsInt();
+                int id = e.isJsonObject() ? intOf(e.getAsJsonObject(), "clothing") : e.getAsInt();
                 if (id <= 0) continue;
                 JsonObject c = st.table("clothes").need(id, "服饰");
                 picked.add(c);
                 if (ownedClothing(st, me, id)) continue;
                 if (field != null && !field.startsWith("+")) throw Envelope.fail("请先获得" + s(c, "name"));
-                cost += i(c, "price");
+                cost += intOf(c, "price");
             }
         }
-        if (cost > i(me, "gold_num")) throw Envelope.fail("金币不足");
+        if (cost > intOf(me, "gold_num")) throw Envelope.fail("金币不足");
         for (JsonObject c : picked) {
-            if (ownedClothing(st, me, i(c, "id"))) continue;
-            UserRoutes.gold(st, me, -i(c, "price"), "购买" + s(c, "name"));
-            st.table("user_clothes").add(o("user", i(me, "user"), "clothing", i(c, "id")));
+            if (ownedClothing(st, me, intOf(c, "id"))) continue;
+            UserRoutes.gold(st, me, -intOf(c, "price"), "购买" + s(c, "name"));
+            st.table("user_clothes").add(o("user", intOf(me, "user"), "clothing", intOf(c, "id")));
         }
-        if (field == null) return o("gold_num", i(me, "gold_num"));
+        if (field == null) return o("gold_num", intOf(me, "gold_num"));
         com.google.gson.JsonArray worn = new com.google.gson.JsonArray();
         if (field.startsWith("+")) {
             field = field.substring(1);
             if (me.has(field)) {
                 for (JsonElement e : me.getAsJsonArray(field)) {
-                    int kind = i(st.table("clothes").get(e.getAsInt()), "type");
-                    if (picked.stream().noneMatch(c -> i(c, "type") == kind)) worn.add(e);
+                    int kind = intOf(st.table("clothes").get(e.getAsInt()), "type");
+                    if (picked.stream().noneMatch(c -> intOf(c, "type") == kind)) worn.add(e);
                 }
             }
         }
-        for (JsonObject c : picked) worn.add(i(c, "id"));
+        for (JsonObject c : picked) worn.add(intOf(c, "id"));
         me.add(field, worn);
-        return o("gold_num", i(me, "gold_num"));
+        return o("gold_num", intOf(me, "gold_num"));
     }
 
     private static boolean ownedClothing(Store st, JsonObject me, int clothing) {
-        return st.table("user_clothes").first(x -> i(x, "user") == i(me, "user") && i(x, "clothing") == clothing) != null;
+        return st.table("user_clothes").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "clothing") == clothing) != null;
     }
 
     /** Clothes of a tab, the shop's or the user's own: is_ext 1 owned, is_use 1 worn; a pet's keyed by dress_up. */
@@ -467,13 +467,13 @@ final class HomeRoutes {
             if (me != null && me.has(f)) for (JsonElement e : me.getAsJsonArray(f)) worn.add(e.getAsInt());
         }
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : st.table("clothes").where(c -> i(c, "type") == r.i("child_id"))) {
-            boolean mine = me != null && ownedClothing(st, me, i(c, "id"));
+        for (JsonObject c : st.table("clothes").where(c -> intOf(c, "type") == r.i("child_id"))) {
+            boolean mine = me != null && ownedClothing(st, me, intOf(c, "id"));
             if (ownOnly && !mine) continue;
             JsonObject v = c.deepCopy();
             v.addProperty("is_ext", mine ? 1 : 0);
-            v.addProperty("is_use", worn.contains(i(c, "id")) ? 1 : 0);
-            if (i(c, "pet") == 1) v.addProperty("dress_up", i(c, "id"));
+            v.addProperty("is_use", worn.contains(intOf(c, "id")) ? 1 : 0);
+            if (intOf(c, "pet") == 1) v.addProperty("dress_up", intOf(c, "id"));
             out.add(v);
         }
         return Envelope.page(out, r.i("type", 1), 20);
@@ -482,11 +482,11 @@ final class HomeRoutes {
     /** Today's energy in a user's home (made on the first look of the day). */
     private static List<JsonObject> energy(Store st, JsonObject owner) {
         String day = TaskRoutes.today().toString();
-        List<JsonObject> today = st.table("energy").where(e -> i(e, "owner") == i(owner, "user") && day.equals(s(e, "day")));
+        List<JsonObject> today = st.table("energy").where(e -> intOf(e, "owner") == intOf(owner, "user") && day.equals(s(e, "day")));
         if (today.isEmpty()) {
             String[] names = {"阳光", "雨露", "星光"};
             for (int k = 0; k < names.length; k++) {
-                today.add(st.table("energy").add(o("owner", i(owner, "user"), "day", day, "name", names[k], "energy", 10 + 10 * k,
+                today.add(st.table("energy").add(o("owner", intOf(owner, "user"), "day", day, "name", names[k], "energy", 10 + 10 * k,
                         "left", 10 + 10 * k, "energy_type", k + 1, "collected", 0)));
             }
         }
@@ -494,15 +494,15 @@ final class HomeRoutes {
     }
 
     private static JsonObject energyView(Store st, JsonObject e, JsonObject me) {
-        boolean stolen = me != null && st.table("energy_log").first(x -> i(x, "energy") == i(e, "id") && i(x, "user") == i(me, "user")) != null;
-        return o("content_id", i(e, "id"), "name", s(e, "name"), "energy", i(e, "left"), "energy_type", i(e, "energy_type"),
-                "num", i(e, "left"), "cover", Server.BASE + "files/energy_" + i(e, "energy_type") + ".png", "is_suit", 0,
+        boolean stolen = me != null && st.table("energy_log").first(x -> intOf(x, "energy") == intOf(e, "id") && intOf(x, "user") == intOf(me, "user")) != null;
+        return o("content_id", intOf(e, "id"), "name", s(e, "name"), "energy", intOf(e, "left"), "energy_type", intOf(e, "energy_type"),
+                "num", intOf(e, "left"), "cover", Server.BASE + "files/energy_" + intOf(e, "energy_type") + ".png", "is_suit", 0,
                 "reset_at", TaskRoutes.today().plusDays(1).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond(),
-                "is_collect", i(e, "collected"), "is_steal", stolen ? 1 : 0);
+                "is_collect", intOf(e, "collected"), "is_steal", stolen ? 1 : 0);
     }
 
     private static JsonObject ownedPendant(Store st, JsonObject me, int pendant) {
-        return st.table("user_pendants").first(x -> i(x, "user") == i(me, "user") && i(x, "pendant") == pendant);
+        return st.table("user_pendants").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "pendant") == pendant);
     }
 
     private static List<JsonObject> pendants(Store st, Req r, int kind, boolean ownedOnly, int page) {
@@ -510,12 +510,12 @@ final class HomeRoutes {
         int tab = r.i("page", 1);
         List<JsonObject> out = new ArrayList<>();
         int index = 0;
-        for (JsonObject p : st.table("pendants").where(p -> i(p, "kind") == kind && (tab <= 1 || i(p, "label") == tab))) {
-            boolean has = me != null && ownedPendant(st, me, i(p, "id")) != null;
+        for (JsonObject p : st.table("pendants").where(p -> intOf(p, "kind") == kind && (tab <= 1 || intOf(p, "label") == tab))) {
+            boolean has = me != null && ownedPendant(st, me, intOf(p, "id")) != null;
             if (ownedOnly && !has) continue;
             JsonObject v = p.deepCopy();
             v.addProperty("index", index++);
-            v.addProperty("is_use", me != null && i(me, kind == 1 ? "avatar_pendant_id" : "background") == i(p, "id") ? 1 : 0);
+            v.addProperty("is_use", me != null && intOf(me, kind == 1 ? "avatar_pendant_id" : "background") == intOf(p, "id") ? 1 : 0);
             v.addProperty("is_ext", has ? 1 : 0);
             out.add(v);
         }
@@ -528,12 +528,12 @@ final class HomeRoutes {
         JsonObject p = st.table("pendants").need(id, "装扮");
         if (ownedPendant(st, me, id) != null) throw Envelope.fail("已拥有");
         int price = (int) Math.round(Double.parseDouble(s(p, "price")));
-        int type = i(p, "obtain_type");
+        int type = intOf(p, "obtain_type");
         if (forGold ? type != 3 : type == 3 && price > 0) throw Envelope.fail(forGold ? "该装扮不能购买" : "该装扮需要购买");
-        if (type == 5 && i(me, "vip_time") <= st.now()) throw Envelope.fail("开通VIP后获取");
+        if (type == 5 && intOf(me, "vip_time") <= st.now()) throw Envelope.fail("开通VIP后获取");
         if (forGold) UserRoutes.gold(st, me, -price, "购买" + s(p, "name"));
-        st.table("user_pendants").add(o("user", i(me, "user"), "pendant", id, "kind", i(p, "kind")));
-        return o("gold_num", i(me, "gold_num"));
+        st.table("user_pendants").add(o("user", intOf(me, "user"), "pendant", id, "kind", intOf(p, "kind")));
+        return o("gold_num", intOf(me, "gold_num"));
     }
 
     /** Puts an owned pendant on (the avatar's) or background up (the space's), or takes off the one in use. */
@@ -541,10 +541,10 @@ final class HomeRoutes {
         JsonObject me = r.user();
         JsonObject p = st.table("pendants").need(id, "装扮");
         if (ownedPendant(st, me, id) == null) throw Envelope.fail("请先获得");
-        String field = i(p, "kind") == 1 ? "avatar_pendant_id" : "background";
-        boolean wear = i(me, field) != id;
+        String field = intOf(p, "kind") == 1 ? "avatar_pendant_id" : "background";
+        boolean wear = intOf(me, field) != id;
         me.addProperty(field, wear ? id : 0);
-        if (i(p, "kind") == 1) me.addProperty("avatar_pendant", wear ? s(p, "resource") : "");
+        if (intOf(p, "kind") == 1) me.addProperty("avatar_pendant", wear ? s(p, "resource") : "");
         return o("is_use", wear ? 1 : 0);
     }
 }

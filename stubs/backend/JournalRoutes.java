@@ -15,7 +15,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.zip.InflaterOutputStream;
 
-import static backend.Envelope.i;
+import static backend.Envelope.intOf;
 import static backend.Envelope.o;
 import static backend.Envelope.s;
 
@@ -37,22 +37,22 @@ final class JournalRoutes {
         s.get("nn/v1/journal/share/user-books", r -> {
             JsonObject me = r.user();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject m : st.table("book_members").where(m -> i(m, "user") == i(me, "user"))) {
-                JsonObject b = st.table("books").get(i(m, "book"));
+            for (JsonObject m : st.table("book_members").where(m -> intOf(m, "user") == intOf(me, "user"))) {
+                JsonObject b = st.table("books").get(intOf(m, "book"));
                 if (b != null) out.add(bookView(st, me, b));
             }
             return out;
         });
         s.get("nn/v1/journal/book-cover", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : st.table("book_covers").all()) out.add(o("id", i(c, "id"), "cover", i(c, "cover"), "name", s(c, "name")));
+            for (JsonObject c : st.table("book_covers").all()) out.add(o("id", intOf(c, "id"), "cover", intOf(c, "cover"), "name", s(c, "name")));
             return out;
         });
         s.get("nn/v1/journal/share/labels", r -> st.table("template_labels").all());
         s.post("nn/v1/user/custom-book", r -> newBook(st, r.user(), r.str("name"), r.str("cover"), r.i("type", 1), 1, 0));
         s.post("nn/v1/journal/share/create-book", r -> {
             JsonObject b = newBook(st, r.user(), r.str("name"), r.str("cover"), r.i("type", 1), r.i("book_class", 2), r.i("theme"));
-            st.table("book_members").add(o("book", i(b, "id"), "user", r.uid(), "created_at", st.now()));
+            st.table("book_members").add(o("book", intOf(b, "id"), "user", r.uid(), "created_at", st.now()));
             return b;
         });
         s.post("nn/v1/user/update-book", r -> updateBook(st, r));
@@ -60,8 +60,8 @@ final class JournalRoutes {
         s.post("nn/v1/journal/share/update-book", r -> updateBook(st, r));
         s.post("nn/v1/user/del-book", r -> {
             JsonObject b = book(st, r.user(), r.i("book"));
-            st.table("journals").removeWhere(j -> i(j, "book") == i(b, "id"));
-            st.table("books").remove(i(b, "id"));
+            st.table("journals").removeWhere(j -> intOf(j, "book") == intOf(b, "id"));
+            st.table("books").remove(intOf(b, "id"));
             return o();
         });
         s.post("nn/v1/journal/save-sort", r -> {
@@ -104,8 +104,8 @@ final class JournalRoutes {
             JsonObject me = r.user();
             int book = r.i("book");
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject j : st.table("journals").whereNewest(j -> i(j, "user") == i(me, "user")
-                    && (book == 0 ? i(j, "draft") == 1 : i(j, "draft") == 0 && i(j, "book") == book))) {
+            for (JsonObject j : st.table("journals").whereNewest(j -> intOf(j, "user") == intOf(me, "user")
+                    && (book == 0 ? intOf(j, "draft") == 1 : intOf(j, "draft") == 0 && intOf(j, "book") == book))) {
                 out.add(journal(st, j, me));
             }
             return Envelope.page(out, r.page(), r.size());
@@ -120,9 +120,9 @@ final class JournalRoutes {
             JsonObject me = r.user();
             for (int id : ids(r.json.get("journal"))) {
                 JsonObject j = st.table("journals").get(id);
-                if (j != null && i(j, "user") == i(me, "user")) {
+                if (j != null && intOf(j, "user") == intOf(me, "user")) {
                     st.table("journals").remove(id);
-                    st.table("comments").removeWhere(c -> i(c, "journal") == id);
+                    st.table("comments").removeWhere(c -> intOf(c, "journal") == id);
                 }
             }
             return o();
@@ -130,7 +130,7 @@ final class JournalRoutes {
         s.post("nn/v1/journal/user-move-journal", r -> {
             JsonObject me = r.user();
             JsonObject j = own(st, me, r.i("journal"));
-            if (r.i("book") != 0) j.addProperty("book", i(book(st, me, r.i("book")), "id"));
+            if (r.i("book") != 0) j.addProperty("book", intOf(book(st, me, r.i("book")), "id"));
             if (r.has("weather")) j.addProperty("weather", r.i("weather"));
             if (r.has("name")) j.addProperty("name", r.str("name"));
             if (r.has("journal_time")) j.addProperty("journal_time", r.i("journal_time"));
@@ -139,7 +139,7 @@ final class JournalRoutes {
         s.post("nn/v1/journal/receive-journal-edit-reward", r -> {
             JsonObject me = r.user();
             JsonObject j = own(st, me, r.i("journal"));
-            if (i(j, "rewarded") == 1) throw Envelope.fail("奖励已领取");
+            if (intOf(j, "rewarded") == 1) throw Envelope.fail("奖励已领取");
             j.addProperty("rewarded", 1);
             return TaskRoutes.gift(st, me, 10, "保存手账奖励");
         });
@@ -148,7 +148,7 @@ final class JournalRoutes {
         s.get("nn/v1/journal/journal-labels", r -> st.table("template_labels").all());
         s.get("nn/v1/journal/journal-template/{label}", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject t : st.table("templates").where(t -> r.i("label") == 0 || i(t, "label") == r.i("label"))) {
+            for (JsonObject t : st.table("templates").where(t -> r.i("label") == 0 || intOf(t, "label") == r.i("label"))) {
                 out.add(template(st, t, r.userOrNull()));
             }
             return Envelope.page(out, r.page(), r.size());
@@ -170,16 +170,16 @@ final class JournalRoutes {
         }
         for (int k = 0; k < TEMPLATE_LABELS.length; k++) {
             JsonObject l = st.table("template_labels").add(o("name", TEMPLATE_LABELS[k], "is_new", 0));
-            l.addProperty("label", i(l, "id"));
-            l.addProperty("component", i(l, "id"));
-            l.addProperty("compon", i(l, "id"));
+            l.addProperty("label", intOf(l, "id"));
+            l.addProperty("component", intOf(l, "id"));
+            l.addProperty("compon", intOf(l, "id"));
             for (int n = 1; n <= 5; n++) {
                 int img = Files.res(s, "template_" + (k + 1) + "_" + n + ".png");
                 JsonObject data = o("width", 1080, "height", 1920, "views", List.of(o("id", 1, "type", 2, "imageUrl", String.valueOf(img),
                         "x", 140f, "y", 300f, "width", 800f, "height", 800f, "rotate", 0f, "scale", 1f, "level", 1,
                         "attrs", o("pen", "BITMAP", "shape", "HAND_WRITE", "size", 0f, "alpha", 255, "pathStyle", "ROTATE",
                                 "color", o("type", "COLOR", "color", 0, "hexColor", "#000000")))));
-                st.table("templates").add(o("label", i(l, "id"), "name", TEMPLATE_LABELS[k] + "模板" + n, "cover", img,
+                st.table("templates").add(o("label", intOf(l, "id"), "name", TEMPLATE_LABELS[k] + "模板" + n, "cover", img,
                         "journal_json", data.toString(), "price", n > 3 ? 20 : 0, "is_vip", n == 5 ? 1 : 0, "created_at", st.now()));
             }
         }
@@ -189,10 +189,10 @@ final class JournalRoutes {
                 JsonObject e = st.table("elements").add(o("type", kind, "name", name, "label", l, "price", l == 3 ? 30 : 0,
                         "obtain_type", l == 3 ? 1 : 0, "cover", s.fileUrl("element_" + kind + "_" + l + ".png"),
                         "banner_cover", s.fileUrl("element_banner_" + kind + "_" + l + ".png"), "author", "手账小铺"));
-                e.addProperty("element", i(e, "id"));
+                e.addProperty("element", intOf(e, "id"));
                 for (int c = 1; c <= 6; c++) {
                     String file = "element_" + kind + "_" + l + "_" + c + ".png";
-                    st.table("element_contents").add(o("element", i(e, "id"), "type", kind, "name", name + "-" + c,
+                    st.table("element_contents").add(o("element", intOf(e, "id"), "type", kind, "name", name + "-" + c,
                             "cover", s.fileUrl(file), "resource", s.fileUrl(file)));
                 }
             }
@@ -203,24 +203,24 @@ final class JournalRoutes {
 
     /** The user's books, with a default one made on first use. */
     static List<JsonObject> books(Store st, JsonObject me, boolean shared) {
-        if (st.table("books").first(b -> i(b, "user") == i(me, "user")) == null) {
+        if (st.table("books").first(b -> intOf(b, "user") == intOf(me, "user")) == null) {
             JsonObject c = st.table("book_covers").get(1);
-            newBook(st, me, "我的手账本", String.valueOf(i(c, "cover")), 1, 1, 0);
+            newBook(st, me, "我的手账本", String.valueOf(intOf(c, "cover")), 1, 1, 0);
         }
-        List<JsonObject> list = st.table("books").where(b -> i(b, "user") == i(me, "user") && (!shared || i(b, "book_class") == 2));
-        list.sort(Comparator.comparingInt((JsonObject b) -> i(b, "sort")).thenComparingInt(b -> i(b, "id")));
+        List<JsonObject> list = st.table("books").where(b -> intOf(b, "user") == intOf(me, "user") && (!shared || intOf(b, "book_class") == 2));
+        list.sort(Comparator.comparingInt((JsonObject b) -> intOf(b, "sort")).thenComparingInt(b -> intOf(b, "id")));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject b : list) out.add(bookView(st, me, b));
         return out;
     }
 
     private static JsonObject bookView(Store st, JsonObject me, JsonObject b) {
-        int id = i(b, "id");
-        int count = st.table("journals").count(j -> i(j, "book") == id && i(j, "draft") == 0);
-        return o("id", id, "book", id, "bookId", id, "name", s(b, "name"), "cover", coverId(b), "imageUrl", coverUrl(b), "type", i(b, "type"),
+        int id = intOf(b, "id");
+        int count = st.table("journals").count(j -> intOf(j, "book") == id && intOf(j, "draft") == 0);
+        return o("id", id, "book", id, "bookId", id, "name", s(b, "name"), "cover", coverId(b), "imageUrl", coverUrl(b), "type", intOf(b, "type"),
                 "count", count, "num", count, "is_pass", s(me, "book_pwd").isEmpty() ? 0 : 1,
-                "pwdStatus", s(me, "book_pwd").isEmpty() ? 0 : 1, "status", 1, "userId", i(me, "user"), "uid", i(me, "user"),
-                "nickname", s(me, "nickname"), "avatar", s(me, "avatar"), "book_class", i(b, "book_class"), "theme", i(b, "theme"));
+                "pwdStatus", s(me, "book_pwd").isEmpty() ? 0 : 1, "status", 1, "userId", intOf(me, "user"), "uid", intOf(me, "user"),
+                "nickname", s(me, "nickname"), "avatar", s(me, "avatar"), "book_class", intOf(b, "book_class"), "theme", intOf(b, "theme"));
     }
 
     // ---------------------------------------------------------------- share books
@@ -231,12 +231,12 @@ final class JournalRoutes {
             JsonObject me = r.user();
             JsonObject b = shareBook(st, me, r.i("book"));
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject m : st.table("book_members").where(m -> i(m, "book") == i(b, "id"))) {
-                JsonObject u = st.user(i(m, "user"));
+            for (JsonObject m : st.table("book_members").where(m -> intOf(m, "book") == intOf(b, "id"))) {
+                JsonObject u = st.user(intOf(m, "user"));
                 if (u == null) continue;
                 JsonObject v = UserRoutes.brief(st, u, me);
-                v.addProperty("day_num", 1 + (st.now() - i(m, "created_at")) / 86400);
-                v.addProperty("journal_num", st.table("journals").count(j -> i(j, "book") == i(b, "id") && i(j, "user") == i(u, "user") && i(j, "draft") == 0));
+                v.addProperty("day_num", 1 + (st.now() - intOf(m, "created_at")) / 86400);
+                v.addProperty("journal_num", st.table("journals").count(j -> intOf(j, "book") == intOf(b, "id") && intOf(j, "user") == intOf(u, "user") && intOf(j, "draft") == 0));
                 out.add(v);
             }
             return out;
@@ -245,7 +245,7 @@ final class JournalRoutes {
             JsonObject me = r.user();
             JsonObject b = shareBook(st, me, r.i("book"));
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject j : st.table("journals").whereNewest(j -> i(j, "book") == i(b, "id") && i(j, "draft") == 0)) out.add(journal(st, j, me));
+            for (JsonObject j : st.table("journals").whereNewest(j -> intOf(j, "book") == intOf(b, "id") && intOf(j, "draft") == 0)) out.add(journal(st, j, me));
             return Envelope.page(out, r.page(), r.size());
         });
         // Any member may invite a friend (both follow each other).
@@ -253,31 +253,31 @@ final class JournalRoutes {
             JsonObject me = r.user();
             JsonObject b = shareBook(st, me, r.i("book"));
             JsonObject u = UserRoutes.need(st, r.i("user"));
-            if (UserRoutes.relation(st, i(me, "user"), i(u, "user")) != 2) throw Envelope.fail("只能邀请好友");
-            if (member(st, b, i(u, "user"))) throw Envelope.fail("TA已经是成员了");
-            st.table("book_members").add(o("book", i(b, "id"), "user", i(u, "user"), "created_at", st.now()));
+            if (UserRoutes.relation(st, intOf(me, "user"), intOf(u, "user")) != 2) throw Envelope.fail("只能邀请好友");
+            if (member(st, b, intOf(u, "user"))) throw Envelope.fail("TA已经是成员了");
+            st.table("book_members").add(o("book", intOf(b, "id"), "user", intOf(u, "user"), "created_at", st.now()));
             return o();
         });
         // The maker removes members; a member removes themself (leaves, sending their number).
         s.post("nn/v1/journal/share/remove-member", r -> {
             JsonObject me = r.user();
             JsonObject b = shareBook(st, me, r.i("book"));
-            int uid = i(UserRoutes.need(st, r.i("user")), "user");
-            if (uid == i(b, "user")) throw Envelope.fail("创建者不能离开共享手帐本");
-            if (uid != i(me, "user") && i(b, "user") != i(me, "user")) throw Envelope.fail("只有创建者可以移除成员");
-            if (st.table("book_members").removeWhere(m -> i(m, "book") == i(b, "id") && i(m, "user") == uid) == 0) throw Envelope.fail("TA不是成员");
+            int uid = intOf(UserRoutes.need(st, r.i("user")), "user");
+            if (uid == intOf(b, "user")) throw Envelope.fail("创建者不能离开共享手帐本");
+            if (uid != intOf(me, "user") && intOf(b, "user") != intOf(me, "user")) throw Envelope.fail("只有创建者可以移除成员");
+            if (st.table("book_members").removeWhere(m -> intOf(m, "book") == intOf(b, "id") && intOf(m, "user") == uid) == 0) throw Envelope.fail("TA不是成员");
             return o();
         });
         s.get("nn/v1/journal/share/notices", r -> {
             JsonObject me = r.user();
             JsonObject b = shareBook(st, me, r.i("book"));
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject n : st.table("book_notices").whereNewest(n -> i(n, "book") == i(b, "id"))) {
-                JsonObject u = st.user(i(n, "user"));
+            for (JsonObject n : st.table("book_notices").whereNewest(n -> intOf(n, "book") == intOf(b, "id"))) {
+                JsonObject u = st.user(intOf(n, "user"));
                 JsonObject v = u == null ? o("id_num", 0) : UserRoutes.brief(st, u, me);
-                v.addProperty("id", i(n, "id"));
+                v.addProperty("id", intOf(n, "id"));
                 v.addProperty("title", s(n, "title"));
-                v.addProperty("created_at", i(n, "created_at"));
+                v.addProperty("created_at", intOf(n, "created_at"));
                 out.add(v);
             }
             return Envelope.page(out, r.page(), r.size());
@@ -287,34 +287,34 @@ final class JournalRoutes {
             JsonObject b = shareBook(st, me, r.i("book"));
             String title = r.str("title").trim();
             if (title.isEmpty() || title.length() > 400) throw Envelope.fail("公告为1-400个字");
-            return st.table("book_notices").add(o("book", i(b, "id"), "user", i(me, "user"), "title", title, "created_at", st.now()));
+            return st.table("book_notices").add(o("book", intOf(b, "id"), "user", intOf(me, "user"), "title", title, "created_at", st.now()));
         });
         // The notice's writer or the book's maker deletes it.
         s.post("nn/v1/journal/share/del-notice", r -> {
             JsonObject me = r.user();
             JsonObject n = st.table("book_notices").need(r.i("id"), "公告");
-            JsonObject b = shareBook(st, me, i(n, "book"));
-            if (i(n, "user") != i(me, "user") && i(b, "user") != i(me, "user")) throw Envelope.fail("只能删除自己的公告");
-            st.table("book_notices").remove(i(n, "id"));
+            JsonObject b = shareBook(st, me, intOf(n, "book"));
+            if (intOf(n, "user") != intOf(me, "user") && intOf(b, "user") != intOf(me, "user")) throw Envelope.fail("只能删除自己的公告");
+            st.table("book_notices").remove(intOf(n, "id"));
             return o();
         });
     }
 
     private static boolean member(Store st, JsonObject book, int user) {
-        return st.table("book_members").first(m -> i(m, "book") == i(book, "id") && i(m, "user") == user) != null;
+        return st.table("book_members").first(m -> intOf(m, "book") == intOf(book, "id") && intOf(m, "user") == user) != null;
     }
 
     /** A share book that the user is a member of. */
     private static JsonObject shareBook(Store st, JsonObject me, int id) {
         JsonObject b = st.table("books").get(id);
-        if (b == null || i(b, "book_class") != 2 || !member(st, b, i(me, "user"))) throw Envelope.fail("你不是该共享手帐本的成员");
+        if (b == null || intOf(b, "book_class") != 2 || !member(st, b, intOf(me, "user"))) throw Envelope.fail("你不是该共享手帐本的成员");
         return b;
     }
 
     private static JsonObject newBook(Store st, JsonObject me, String name, String cover, int type, int bookClass, int theme) {
         if (name.trim().isEmpty()) throw Envelope.fail("请输入手账本名称");
-        if (st.table("books").count(b -> i(b, "user") == i(me, "user")) >= 20) throw Envelope.fail("手账本数量已达上限");
-        JsonObject b = st.table("books").add(o("user", i(me, "user"), "name", name.trim(), "type", type, "book_class", bookClass,
+        if (st.table("books").count(b -> intOf(b, "user") == intOf(me, "user")) >= 20) throw Envelope.fail("手账本数量已达上限");
+        JsonObject b = st.table("books").add(o("user", intOf(me, "user"), "name", name.trim(), "type", type, "book_class", bookClass,
                 "theme", theme, "sort", 999, "created_at", st.now()));
         b.add("cover", coverValue(cover));
         return bookView(st, me, b);
@@ -327,7 +327,7 @@ final class JournalRoutes {
 
     private static JsonObject book(Store st, JsonObject me, int id) {
         JsonObject b = st.table("books").get(id);
-        if (b == null || i(b, "user") != i(me, "user")) throw Envelope.fail("手账本不存在");
+        if (b == null || intOf(b, "user") != intOf(me, "user")) throw Envelope.fail("手账本不存在");
         return b;
     }
 
@@ -351,7 +351,7 @@ final class JournalRoutes {
 
     private static JsonObject own(Store st, JsonObject me, int id) {
         JsonObject j = st.table("journals").get(id);
-        if (j == null || i(j, "user") != i(me, "user")) throw Envelope.fail("手账不存在");
+        if (j == null || intOf(j, "user") != intOf(me, "user")) throw Envelope.fail("手账不存在");
         return j;
     }
 
@@ -375,13 +375,13 @@ final class JournalRoutes {
         boolean draft = r.str("draft").equals("1") || r.str("draft").equals("true");
         int book = draft ? 0 : r.i("book");
         if (!draft) {
-            if (book == 0) book = i(books(st, me, false).get(0), "book");
+            if (book == 0) book = intOf(books(st, me, false).get(0), "book");
             else book(st, me, book);
         }
-        boolean first = st.table("journals").count(j -> i(j, "user") == i(me, "user") && i(j, "draft") == 0) == 0 && !draft;
-        JsonObject j = r.i("journal") > 0 ? own(st, me, r.i("journal")) : st.table("journals").add(o("user", i(me, "user"), "created_at", st.now()));
-        boolean wasDraft = i(j, "draft") == 1 || !j.has("draft");
-        j.addProperty("journal", i(j, "id"));
+        boolean first = st.table("journals").count(j -> intOf(j, "user") == intOf(me, "user") && intOf(j, "draft") == 0) == 0 && !draft;
+        JsonObject j = r.i("journal") > 0 ? own(st, me, r.i("journal")) : st.table("journals").add(o("user", intOf(me, "user"), "created_at", st.now()));
+        boolean wasDraft = intOf(j, "draft") == 1 || !j.has("draft");
+        j.addProperty("journal", intOf(j, "id"));
         j.addProperty("book", book);
         j.addProperty("draft", draft ? 1 : 0);
         j.addProperty("name", r.str("name"));
@@ -395,8 +395,8 @@ final class JournalRoutes {
             j.addProperty("published_at", st.now());
             UserRoutes.exp(me, 10);
         }
-        int count = st.table("journals").count(x -> i(x, "user") == i(me, "user") && i(x, "draft") == 0);
-        return o("journal", i(j, "id"), "count", count, "first", first ? 1 : 0);
+        int count = st.table("journals").count(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "draft") == 0);
+        return o("journal", intOf(j, "id"), "count", count, "first", first ? 1 : 0);
     }
 
     /** A cover's resource id (0 for a cover given as URL). */
@@ -414,19 +414,19 @@ final class JournalRoutes {
 
     /** A journal in a list (the app's hand account bean). */
     static JsonObject journal(Store st, JsonObject j, JsonObject viewer) {
-        JsonObject u = st.user(i(j, "user"));
-        JsonObject v = o("id", i(j, "id"), "journal", i(j, "id"), "detailsId", i(j, "id"), "user", i(j, "user"),
+        JsonObject u = st.user(intOf(j, "user"));
+        JsonObject v = o("id", intOf(j, "id"), "journal", intOf(j, "id"), "detailsId", intOf(j, "id"), "user", intOf(j, "user"),
                 "name", s(j, "name"), "title", s(j, "name"), "cover", coverUrl(j), "imageUrl", coverUrl(j),
-                "icon", Server.BASE + "files/weather_" + Math.max(1, i(j, "weather")) + ".png", "weather", i(j, "weather"),
-                "time", i(j, "journal_time"), "createTime", i(j, "created_at"), "createdAt", i(j, "created_at"), "updated_at", i(j, "updated_at"),
-                "status", i(j, "draft") == 1 ? 0 : 1, "book", i(j, "book"), "isOriginal", 1, "topicsId", i(j, "topic"),
+                "icon", Server.BASE + "files/weather_" + Math.max(1, intOf(j, "weather")) + ".png", "weather", intOf(j, "weather"),
+                "time", intOf(j, "journal_time"), "createTime", intOf(j, "created_at"), "createdAt", intOf(j, "created_at"), "updated_at", intOf(j, "updated_at"),
+                "status", intOf(j, "draft") == 1 ? 0 : 1, "book", intOf(j, "book"), "isOriginal", 1, "topicsId", intOf(j, "topic"),
                 "top", 0, "topState", 0, "tagState", 0, "templateType", 0);
         if (u != null) {
             JsonObject b = UserRoutes.brief(st, u, viewer);
             // the author as the bean reads it: userId the public number (0: deregistered), uid the account
-            v.addProperty("userId", i(b, "id_num"));
-            v.addProperty("uid", i(u, "user"));
-            v.addProperty("idNum", i(b, "id_num"));
+            v.addProperty("userId", intOf(b, "id_num"));
+            v.addProperty("uid", intOf(u, "user"));
+            v.addProperty("idNum", intOf(b, "id_num"));
             v.addProperty("avatar", s(b, "avatar"));
             v.addProperty("avatarPendant", s(b, "avatar_pendant"));
             v.addProperty("displayName", s(b, "nickname"));
@@ -439,14 +439,14 @@ final class JournalRoutes {
     static JsonObject detail(Store st, Req r, int id) {
         JsonObject j = st.table("journals").get(id);
         JsonObject me = r.userOrNull();
-        if (j == null || i(j, "user") != (me == null ? -1 : i(me, "user")) && i(j, "public") != 1) throw Envelope.fail("手账不存在");
+        if (j == null || intOf(j, "user") != (me == null ? -1 : intOf(me, "user")) && intOf(j, "public") != 1) throw Envelope.fail("手账不存在");
         JsonObject v = SocialRoutes.templateOf(st, j, me);
         v.addProperty("journal_json", s(j, "journal_json"));
         v.addProperty("userName", s(v, "nickname"));
-        v.addProperty("createTime", i(j, "published_at") > 0 ? i(j, "published_at") : i(j, "created_at"));
-        v.addProperty("weather", i(j, "weather"));
-        v.addProperty("time", i(j, "journal_time"));
-        JsonObject u = st.user(i(j, "user"));
+        v.addProperty("createTime", intOf(j, "published_at") > 0 ? intOf(j, "published_at") : intOf(j, "created_at"));
+        v.addProperty("weather", intOf(j, "weather"));
+        v.addProperty("time", intOf(j, "journal_time"));
+        JsonObject u = st.user(intOf(j, "user"));
         if (u != null) v.add("level", UserRoutes.userExp(st, u));
         return v;
     }
@@ -457,9 +457,9 @@ final class JournalRoutes {
     }
 
     static JsonObject template(Store st, JsonObject t, JsonObject viewer) {
-        int id = i(t, "id");
-        return o("id", id, "journal", id, "name", s(t, "name"), "cover", coverUrl(t), "label", i(t, "label"),
-                "price", i(t, "price"), "is_vip", i(t, "is_vip"), "isTemplate", 1,
+        int id = intOf(t, "id");
+        return o("id", id, "journal", id, "name", s(t, "name"), "cover", coverUrl(t), "label", intOf(t, "label"),
+                "price", intOf(t, "price"), "is_vip", intOf(t, "is_vip"), "isTemplate", 1,
                 "is_collect", viewer != null && SocialRoutes.has(st, "collects", viewer, "template", id) ? 1 : 0);
     }
 
@@ -480,22 +480,22 @@ final class JournalRoutes {
 
     /** Whether a user may use an element: free ones, or ones got from the market. */
     static boolean usable(Store st, JsonObject me, JsonObject e) {
-        return i(e, "price") == 0 || me != null && st.table("user_elements").first(x -> i(x, "user") == i(me, "user") && i(x, "element") == i(e, "id")) != null;
+        return intOf(e, "price") == 0 || me != null && st.table("user_elements").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "element") == intOf(e, "id")) != null;
     }
 
     private static List<JsonObject> elementLabels(Store st, JsonObject me, int type) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject e : st.table("elements").where(e -> i(e, "type") == type)) {
+        for (JsonObject e : st.table("elements").where(e -> intOf(e, "type") == type)) {
             if (!usable(st, me, e)) continue;
-            out.add(o("id", i(e, "id"), "label", i(e, "id"), "element_id", i(e, "id"), "name", s(e, "name"),
-                    "image", s(e, "cover"), "class_cover", s(e, "cover"), "sort", i(e, "id"), "user_stickers", 0));
+            out.add(o("id", intOf(e, "id"), "label", intOf(e, "id"), "element_id", intOf(e, "id"), "name", s(e, "name"),
+                    "image", s(e, "cover"), "class_cover", s(e, "cover"), "sort", intOf(e, "id"), "user_stickers", 0));
         }
         return out;
     }
 
     private static List<JsonObject> contents(Store st, int type, int element) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : st.table("element_contents").where(c -> i(c, "type") == type && (element == 0 || i(c, "element") == element))) {
+        for (JsonObject c : st.table("element_contents").where(c -> intOf(c, "type") == type && (element == 0 || intOf(c, "element") == element))) {
             out.add(content(c));
         }
         return out;
@@ -503,27 +503,27 @@ final class JournalRoutes {
 
     private static List<JsonObject> contentsOf(Store st, int element) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : st.table("element_contents").where(c -> i(c, "element") == element)) out.add(content(c));
+        for (JsonObject c : st.table("element_contents").where(c -> intOf(c, "element") == element)) out.add(content(c));
         return out;
     }
 
     static JsonObject content(JsonObject c) {
-        return o("id", i(c, "id"), "content", i(c, "id"), "element", i(c, "element"), "name", s(c, "name"),
+        return o("id", intOf(c, "id"), "content", intOf(c, "id"), "element", intOf(c, "element"), "name", s(c, "name"),
                 "cover", s(c, "cover"), "resource", s(c, "resource"), "is_exp", 0);
     }
 
     /** The user's sticker groups, in their chosen order. */
     static List<JsonObject> userStickers(Store st, JsonObject me) {
         List<JsonObject> own = new ArrayList<>();
-        for (JsonObject e : st.table("elements").where(e -> i(e, "type") == 3 && usable(st, me, e))) {
-            if (st.table("removed_stickers").first(x -> i(x, "user") == i(me, "user") && i(x, "element") == i(e, "id")) != null) continue;
-            JsonObject ue = st.table("user_elements").first(x -> i(x, "user") == i(me, "user") && i(x, "element") == i(e, "id"));
-            own.add(o("id", i(e, "id"), "label", i(e, "label"), "element_id", i(e, "id"), "user_stickers", ue == null ? 0 : i(ue, "id"),
+        for (JsonObject e : st.table("elements").where(e -> intOf(e, "type") == 3 && usable(st, me, e))) {
+            if (st.table("removed_stickers").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "element") == intOf(e, "id")) != null) continue;
+            JsonObject ue = st.table("user_elements").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "element") == intOf(e, "id"));
+            own.add(o("id", intOf(e, "id"), "label", intOf(e, "label"), "element_id", intOf(e, "id"), "user_stickers", ue == null ? 0 : intOf(ue, "id"),
                     "name", s(e, "name"), "image", s(e, "cover"), "class_cover", s(e, "cover"),
-                    "sort", ue != null && ue.has("sort") ? i(ue, "sort") : 0));
+                    "sort", ue != null && ue.has("sort") ? intOf(ue, "sort") : 0));
         }
         // Never sorted ones have sort 0 (the sort screen then numbers the whole list).
-        own.sort(Comparator.comparingInt((JsonObject x) -> i(x, "sort")).thenComparingInt(x -> i(x, "id")));
+        own.sort(Comparator.comparingInt((JsonObject x) -> intOf(x, "sort")).thenComparingInt(x -> intOf(x, "id")));
         return own;
     }
 }

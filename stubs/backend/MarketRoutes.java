@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
-import static backend.Envelope.i;
+import static backend.Envelope.intOf;
 import static backend.Envelope.o;
 import static backend.Envelope.s;
 
@@ -22,7 +22,7 @@ final class MarketRoutes {
         Store st = s.store;
         s.get("nn/v1/market/ele-label/{type}", r -> {
             TreeSet<Integer> labels = new TreeSet<>();
-            for (JsonObject e : st.table("elements").where(e -> i(e, "type") == r.i("type"))) labels.add(i(e, "label"));
+            for (JsonObject e : st.table("elements").where(e -> intOf(e, "type") == r.i("type"))) labels.add(intOf(e, "label"));
             List<JsonObject> out = new ArrayList<>();
             for (int l : labels) out.add(o("id", l, "label", l, "component", l, "compon", l, "name", "分类" + l, "is_new", 0));
             return out;
@@ -33,10 +33,10 @@ final class MarketRoutes {
             JsonObject me = r.userOrNull();
             JsonObject e = st.table("elements").need(r.i("element"), "素材");
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : st.table("element_contents").where(c -> i(c, "element") == i(e, "id"))) {
+            for (JsonObject c : st.table("element_contents").where(c -> intOf(c, "element") == intOf(e, "id"))) {
                 JsonObject v = item(st, me, e);
-                v.addProperty("id", i(c, "id"));
-                v.addProperty("content", i(c, "id"));
+                v.addProperty("id", intOf(c, "id"));
+                v.addProperty("content", intOf(c, "id"));
                 v.addProperty("name", s(c, "name"));
                 v.addProperty("cover", s(c, "cover"));
                 v.addProperty("image", s(c, "resource"));
@@ -51,7 +51,7 @@ final class MarketRoutes {
         s.post("nn/v1/user/purch-ele", r -> {
             JsonObject me = r.user();
             JsonObject e = st.table("elements").need(r.i("element"), "素材");
-            return ConfigRoutes.payOrder(st, me, "elements", i(e, "id"), r.i("pay_type"));
+            return ConfigRoutes.payOrder(st, me, "elements", intOf(e, "id"), r.i("pay_type"));
         });
 
         // --- the user's stickers
@@ -59,15 +59,15 @@ final class MarketRoutes {
             String key = r.str("type");
             JsonObject me = r.userOrNull();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : st.table("element_contents").where(c -> i(c, "type") == 3 && (key.isEmpty() || s(c, "name").contains(key)))) {
-                JsonObject e = st.table("elements").get(i(c, "element"));
+            for (JsonObject c : st.table("element_contents").where(c -> intOf(c, "type") == 3 && (key.isEmpty() || s(c, "name").contains(key)))) {
+                JsonObject e = st.table("elements").get(intOf(c, "element"));
                 JsonObject v = item(st, me, e);
-                v.addProperty("id", i(c, "id"));
-                v.addProperty("content", i(c, "id"));
+                v.addProperty("id", intOf(c, "id"));
+                v.addProperty("content", intOf(c, "id"));
                 v.addProperty("name", s(c, "name"));
                 v.addProperty("cover", s(c, "cover"));
                 v.addProperty("image", s(c, "resource"));
-                v.addProperty("owned", me != null && st.table("saved_stickers").first(x -> i(x, "user") == i(me, "user") && i(x, "content") == i(c, "id")) != null ? 1 : i(v, "owned"));
+                v.addProperty("owned", me != null && st.table("saved_stickers").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "content") == intOf(c, "id")) != null ? 1 : intOf(v, "owned"));
                 out.add(v);
             }
             return Envelope.page(out, r.i("page", 1), 20);
@@ -75,10 +75,10 @@ final class MarketRoutes {
         s.post("nn/v1/sticker/save-sticker", r -> {
             JsonObject me = r.user();
             JsonObject c = st.table("element_contents").need(r.i("conte", r.i("content")), "贴纸");
-            JsonObject e = st.table("elements").get(i(c, "element"));
+            JsonObject e = st.table("elements").get(intOf(c, "element"));
             if (!JournalRoutes.usable(st, me, e)) throw Envelope.fail("请先获取该贴纸");
-            boolean had = st.table("saved_stickers").removeWhere(x -> i(x, "user") == i(me, "user") && i(x, "content") == i(c, "id")) > 0;
-            if (!had) st.table("saved_stickers").add(o("user", i(me, "user"), "content", i(c, "id"), "element", i(e, "id")));
+            boolean had = st.table("saved_stickers").removeWhere(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "content") == intOf(c, "id")) > 0;
+            if (!had) st.table("saved_stickers").add(o("user", intOf(me, "user"), "content", intOf(c, "id"), "element", intOf(e, "id")));
             return o("is_save", had ? 0 : 1);
         });
         // getLabels(page): the page as "module_ids".
@@ -90,8 +90,8 @@ final class MarketRoutes {
             if (stis == null || !stis.isJsonArray()) throw Envelope.fail("参数错误");
             for (JsonElement x : stis.getAsJsonArray()) {
                 int element = x.getAsInt();
-                st.table("user_elements").removeWhere(u -> i(u, "user") == i(me, "user") && i(u, "element") == element);
-                st.table("removed_stickers").add(o("user", i(me, "user"), "element", element));
+                st.table("user_elements").removeWhere(u -> intOf(u, "user") == intOf(me, "user") && intOf(u, "element") == element);
+                st.table("removed_stickers").add(o("user", intOf(me, "user"), "element", element));
             }
             return o();
         });
@@ -116,30 +116,30 @@ final class MarketRoutes {
     /** Market items of a kind and label (0 = all labels). */
     private static List<JsonObject> items(Store st, JsonObject me, int type, int label) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject e : st.table("elements").where(e -> i(e, "type") == type && (label == 0 || i(e, "label") == label))) out.add(item(st, me, e));
+        for (JsonObject e : st.table("elements").where(e -> intOf(e, "type") == type && (label == 0 || intOf(e, "label") == label))) out.add(item(st, me, e));
         return out;
     }
 
     private static JsonObject item(Store st, JsonObject me, JsonObject e) {
-        boolean owned = me != null && st.table("user_elements").first(x -> i(x, "user") == i(me, "user") && i(x, "element") == i(e, "id")) != null;
-        int count = st.table("element_contents").count(c -> i(c, "element") == i(e, "id"));
-        return o("id", i(e, "id"), "element", i(e, "id"), "content", 0, "type", i(e, "type"), "name", s(e, "name"),
+        boolean owned = me != null && st.table("user_elements").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "element") == intOf(e, "id")) != null;
+        int count = st.table("element_contents").count(c -> intOf(c, "element") == intOf(e, "id"));
+        return o("id", intOf(e, "id"), "element", intOf(e, "id"), "content", 0, "type", intOf(e, "type"), "name", s(e, "name"),
                 "author", s(e, "author"), "cover", s(e, "cover"), "banner_cover", s(e, "banner_cover"), "icon", s(e, "cover"),
-                "image", s(e, "cover"), "price", (double) i(e, "price"), "num", count, "count", count, "is_ext", owned ? 1 : 0,
-                "owned", owned ? 1 : 0, "status", owned ? 1 : 0, "obtain_type", i(e, "price") > 0 ? 3 : 2,
-                "lockType", i(e, "price") > 0 && !owned ? 1 : 0, "unlockType", i(e, "obtain_type"));
+                "image", s(e, "cover"), "price", (double) intOf(e, "price"), "num", count, "count", count, "is_ext", owned ? 1 : 0,
+                "owned", owned ? 1 : 0, "status", owned ? 1 : 0, "obtain_type", intOf(e, "price") > 0 ? 3 : 2,
+                "lockType", intOf(e, "price") > 0 && !owned ? 1 : 0, "unlockType", intOf(e, "obtain_type"));
     }
 
     /** Gets an element: free ones for nothing, others for gold. */
     private static Object obtain(Store st, Req r, boolean forGold) {
         JsonObject me = r.user();
         JsonObject e = st.table("elements").need(r.i("element"), "素材");
-        if (st.table("user_elements").first(x -> i(x, "user") == i(me, "user") && i(x, "element") == i(e, "id")) != null) throw Envelope.fail("已拥有该素材");
-        if (!forGold && i(e, "price") > 0) throw Envelope.fail("该素材需要购买");
-        if (forGold) UserRoutes.gold(st, me, -i(e, "price"), "购买" + s(e, "name"));
-        st.table("removed_stickers").removeWhere(x -> i(x, "user") == i(me, "user") && i(x, "element") == i(e, "id"));
-        st.table("user_elements").add(o("user", i(me, "user"), "element", i(e, "id"), "type", i(e, "type"), "created_at", st.now()));
-        return o("gold_num", i(me, "gold_num"));
+        if (st.table("user_elements").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "element") == intOf(e, "id")) != null) throw Envelope.fail("已拥有该素材");
+        if (!forGold && intOf(e, "price") > 0) throw Envelope.fail("该素材需要购买");
+        if (forGold) UserRoutes.gold(st, me, -intOf(e, "price"), "购买" + s(e, "name"));
+        st.table("removed_stickers").removeWhere(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "element") == intOf(e, "id"));
+        st.table("user_elements").add(o("user", intOf(me, "user"), "element", intOf(e, "id"), "type", intOf(e, "type"), "created_at", st.now()));
+        return o("gold_num", intOf(me, "gold_num"));
     }
 
     /** Stores the order of the user's sticker groups from [{sort, sti}]. */
@@ -147,14 +147,14 @@ final class MarketRoutes {
         if (list == null || !list.isJsonArray()) throw Envelope.fail("排序参数错误");
         for (JsonElement x : list.getAsJsonArray()) {
             JsonObject item = x.getAsJsonObject();
-            int element = i(item, "sti");
-            JsonObject ue = st.table("user_elements").first(u -> i(u, "user") == i(me, "user") && i(u, "element") == element);
+            int element = intOf(item, "sti");
+            JsonObject ue = st.table("user_elements").first(u -> intOf(u, "user") == intOf(me, "user") && intOf(u, "element") == element);
             if (ue == null) {
                 JsonObject e = st.table("elements").need(element, "贴纸");
                 if (!JournalRoutes.usable(st, me, e)) continue;
-                ue = st.table("user_elements").add(o("user", i(me, "user"), "element", element, "type", i(e, "type"), "created_at", st.now()));
+                ue = st.table("user_elements").add(o("user", intOf(me, "user"), "element", element, "type", intOf(e, "type"), "created_at", st.now()));
             }
-            ue.addProperty("sort", i(item, "sort"));
+            ue.addProperty("sort", intOf(item, "sort"));
         }
     }
 }

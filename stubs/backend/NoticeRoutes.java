@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import static backend.Envelope.i;
+import static backend.Envelope.intOf;
 import static backend.Envelope.o;
 import static backend.Envelope.s;
 
@@ -35,7 +35,7 @@ final class NoticeRoutes {
             JsonObject a = announcement(st, r.i("announcement"));
             String content = r.str("content").trim();
             if (content.isEmpty()) throw Envelope.fail("内容不能为空");
-            st.table("wall").add(o("announcement", i(a, "id"), "user", i(me, "user"), "content", content, "area", r.str("area"),
+            st.table("wall").add(o("announcement", intOf(a, "id"), "user", intOf(me, "user"), "content", content, "area", r.str("area"),
                     "created_at", st.now()));
             return o();
         });
@@ -43,7 +43,7 @@ final class NoticeRoutes {
         s.post("nn/v1/notice/submit-reply", r -> {
             JsonObject me = r.user();
             JsonObject m = st.table("wall").need(r.i("msg"), "留言");
-            return o("is_agree", SocialRoutes.set(st, "likes", me, "wall", i(m, "id"), i(m, "user"), null) ? 1 : 0);
+            return o("is_agree", SocialRoutes.set(st, "likes", me, "wall", intOf(m, "id"), intOf(m, "user"), null) ? 1 : 0);
         });
         s.post("nn/v1/notice/mark-record-read", r -> {
             st.table("wall").need(r.i("record"), "留言").addProperty("is_select", 1);
@@ -57,7 +57,7 @@ final class NoticeRoutes {
             welcome(st, me);
             List<JsonObject> out = new ArrayList<>();
             int kind = r.i("page", 1);
-            for (JsonObject n : Envelope.page(st.table("notices").whereNewest(n -> i(n, "user") == i(me, "user") && i(n, "kind") == kind),
+            for (JsonObject n : Envelope.page(st.table("notices").whereNewest(n -> intOf(n, "user") == intOf(me, "user") && intOf(n, "kind") == kind),
                     r.i("status", 1), 10)) {
                 out.add(n.deepCopy());
                 n.addProperty("is_read", 1);
@@ -68,11 +68,11 @@ final class NoticeRoutes {
         s.get("nn/v1/world/notice-statistics", r -> {
             JsonObject me = r.user();
             welcome(st, me);
-            int sys = st.table("notices").count(n -> i(n, "user") == i(me, "user") && i(n, "is_read") == 0);
-            int mail = st.table("mails").count(m -> i(m, "user") == i(me, "user") && i(m, "is_read") == 0);
+            int sys = st.table("notices").count(n -> intOf(n, "user") == intOf(me, "user") && intOf(n, "is_read") == 0);
+            int mail = st.table("mails").count(m -> intOf(m, "user") == intOf(me, "user") && intOf(m, "is_read") == 0);
             int agree = SocialRoutes.unread(st, me, "like"), collection = SocialRoutes.unread(st, me, "collect");
             int fans = SocialRoutes.unread(st, me, "fans"), comment = SocialRoutes.unread(st, me, "comment") + SocialRoutes.unread(st, me, "at");
-            int relation = st.table("relation_invites").count(x -> i(x, "to") == i(me, "user") && i(x, "status") == 0);
+            int relation = st.table("relation_invites").count(x -> intOf(x, "to") == intOf(me, "user") && intOf(x, "status") == 0);
             return o("agree", agree, "collection", collection, "fans", fans, "comment", comment, "sys", sys, "mail", mail,
                     "home_agree", 0, "relation_num", relation, "sharing_journal_book", 0, "home_msg_board", 0,
                     "sys_all", agree + collection + fans + comment + sys + mail + relation);
@@ -101,7 +101,7 @@ final class NoticeRoutes {
         s.get("nn/v1/mail/mail-rewards-mark-mail-read", r -> draw(st, r.user(), r.i("mail_id")));
         s.post("nn/v1/mail/delete-mail", r -> {
             JsonObject m = mail(st, r.user(), r.i("mail_id", r.i("mail")));
-            st.table("mails").remove(i(m, "id"));
+            st.table("mails").remove(intOf(m, "id"));
             return o();
         });
         // Also the path of the relation-invitation answer ({record, to, type, relation}).
@@ -118,7 +118,7 @@ final class NoticeRoutes {
         s.post("nn/v1/relation/relation-update", r -> {
             JsonObject me = r.user();
             JsonObject rel = st.table("relations").need(r.i("relation"), "关系");
-            String k = "relation_slots_" + i(rel, "id");
+            String k = "relation_slots_" + intOf(rel, "id");
             UserRoutes.gold(st, me, -Integer.parseInt(s(rel, "price")), "解锁" + s(rel, "name") + "位");
             me.addProperty(k, slots(me, rel) + 1);
             return o();
@@ -126,7 +126,7 @@ final class NoticeRoutes {
         s.post("nn/v1/relation/relation-bind-unbind-relation", r -> {
             JsonObject me = r.user();
             JsonObject rel = st.table("relations").need(r.i("relation"), "关系");
-            me.addProperty("relation_used", i(rel, "id"));
+            me.addProperty("relation_used", intOf(rel, "id"));
             return o();
         });
         // fetchFriends(familyFlag, keyword, page): the page as "size". Friends are people one follows who follow back.
@@ -134,19 +134,19 @@ final class NoticeRoutes {
             JsonObject me = r.user();
             String key = r.str("keyword");
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject f : st.table("follows").where(f -> i(f, "user") == i(me, "user"))) {
-                JsonObject u = st.user(i(f, "follow"));
-                if (u == null || st.table("follows").first(b -> i(b, "user") == i(u, "user") && i(b, "follow") == i(me, "user")) == null) continue;
+            for (JsonObject f : st.table("follows").where(f -> intOf(f, "user") == intOf(me, "user"))) {
+                JsonObject u = st.user(intOf(f, "follow"));
+                if (u == null || st.table("follows").first(b -> intOf(b, "user") == intOf(u, "user") && intOf(b, "follow") == intOf(me, "user")) == null) continue;
                 if (!key.isEmpty() && !s(u, "nickname").contains(key)) continue;
                 JsonObject v = UserRoutes.brief(st, u, me);
                 JsonObject bound = st.table("relation_binds").first(b -> pair(b, me, u));
                 v.addProperty("relation_status", bound == null ? 0 : 1);
-                v.addProperty("record", bound == null ? 0 : i(bound, "id"));
+                v.addProperty("record", bound == null ? 0 : intOf(bound, "id"));
                 List<JsonObject> rels = new ArrayList<>();
                 for (JsonObject rel : st.table("relations").all()) {
-                    rels.add(o("id", i(rel, "id"), "name", s(rel, "name"), "logo", s(rel, "logo"), "price", s(rel, "price"),
+                    rels.add(o("id", intOf(rel, "id"), "name", s(rel, "name"), "logo", s(rel, "logo"), "price", s(rel, "price"),
                             "bind_num", bound(st, me, rel).size(), "unlock_num", slots(me, rel),
-                            "user_relation_status", bound != null && i(bound, "relation") == i(rel, "id") ? 1 : 0));
+                            "user_relation_status", bound != null && intOf(bound, "relation") == intOf(rel, "id") ? 1 : 0));
                 }
                 v.add("relation_list", Envelope.arr(rels));
                 out.add(v);
@@ -159,9 +159,9 @@ final class NoticeRoutes {
             JsonObject rel = st.table("relations").need(r.i("relation"), "关系");
             if (bound(st, me, rel).size() >= slots(me, rel)) throw Envelope.fail(s(rel, "name") + "位已满");
             if (st.table("relation_binds").first(b -> pair(b, me, to)) != null) throw Envelope.fail("你们已经绑定了关系");
-            JsonObject inv = st.table("relation_invites").add(o("from", i(me, "user"), "to", i(to, "user"), "relation", i(rel, "id"),
+            JsonObject inv = st.table("relation_invites").add(o("from", intOf(me, "user"), "to", intOf(to, "user"), "relation", intOf(rel, "id"),
                     "status", 0, "created_at", st.now()));
-            return o("record", i(inv, "id"));
+            return o("record", intOf(inv, "id"));
         });
         s.get("nn/v1/relation/relation-messages", r -> invitations(st, r.user(), r.i("id", 1)));
         s.post("nn/v1/relation/relation-bind-query-relation-detail", r -> answer(st, r));
@@ -179,7 +179,7 @@ final class NoticeRoutes {
         // The like on a user's home ({user}).
         s.post("nn/v1/user/home/remove-relation", r -> {
             JsonObject to = UserRoutes.target(st, r);
-            SocialRoutes.set(st, "likes", r.user(), "home", i(to, "user"), i(to, "user"), true);
+            SocialRoutes.set(st, "likes", r.user(), "home", intOf(to, "user"), intOf(to, "user"), true);
             return o();
         });
 
@@ -191,25 +191,25 @@ final class NoticeRoutes {
             JsonObject g = st.table("gifts").need(r.i("gift_id"), "礼物");
             int num = Math.max(1, r.i("gift_num", 1));
             UserRoutes.gold(st, me, -Integer.parseInt(s(g, "price")) * num, "赠送" + s(g, "name"));
-            st.table("gift_records").add(o("from", i(me, "user"), "to", i(to, "user"), "gift", i(g, "id"), "num", num,
-                    "charm_num", i(g, "charm") * num, "created_at", st.now()));
+            st.table("gift_records").add(o("from", intOf(me, "user"), "to", intOf(to, "user"), "gift", intOf(g, "id"), "num", num,
+                    "charm_num", intOf(g, "charm") * num, "created_at", st.now()));
             return o("type", 1, "prop_num", num, "isAgree", true);
         });
         // getRecordRank(user, page, 20, kind): the home owner (id or public number) as "type", the page as "user_id".
         s.get("nn/v1/homein/record-rank", r -> {
-            int owner = i(UserRoutes.need(st, r.i("type")), "user");
+            int owner = intOf(UserRoutes.need(st, r.i("type")), "user");
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject gr : st.table("gift_records").whereNewest(x -> i(x, "to") == owner)) {
-                JsonObject g = st.table("gifts").get(i(gr, "gift"));
-                JsonObject from = st.user(i(gr, "from"));
+            for (JsonObject gr : st.table("gift_records").whereNewest(x -> intOf(x, "to") == owner)) {
+                JsonObject g = st.table("gifts").get(intOf(gr, "gift"));
+                JsonObject from = st.user(intOf(gr, "from"));
                 JsonObject v = from == null ? new JsonObject() : UserRoutes.brief(st, from, r.userOrNull());
-                v.addProperty("id", i(gr, "id"));
+                v.addProperty("id", intOf(gr, "id"));
                 v.addProperty("name", s(g, "name"));
                 v.addProperty("logo", s(g, "logo"));
-                v.addProperty("price", Integer.parseInt(s(g, "price")) * i(gr, "num"));
-                v.addProperty("charm_num", i(gr, "charm_num"));
-                v.addProperty("multiple", i(gr, "num"));
-                v.addProperty("created_at", i(gr, "created_at"));
+                v.addProperty("price", Integer.parseInt(s(g, "price")) * intOf(gr, "num"));
+                v.addProperty("charm_num", intOf(gr, "charm_num"));
+                v.addProperty("multiple", intOf(gr, "num"));
+                v.addProperty("created_at", intOf(gr, "created_at"));
                 out.add(v);
             }
             return Envelope.page(out, r.i("user_id", 1), 20);
@@ -220,26 +220,26 @@ final class NoticeRoutes {
             return st.table("gifts").all();
         });
         s.get("nn/v1/homein/rank-list", r -> {
-            int owner = i(UserRoutes.need(st, r.i("user_id")), "user");
+            int owner = intOf(UserRoutes.need(st, r.i("user_id")), "user");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject u : st.table("users").all()) {
                 int sum = 0;
-                for (JsonObject gr : st.table("gift_records").where(x -> i(x, "to") == owner && i(x, "from") == i(u, "user"))) sum += i(gr, "charm_num");
+                for (JsonObject gr : st.table("gift_records").where(x -> intOf(x, "to") == owner && intOf(x, "from") == intOf(u, "user"))) sum += intOf(gr, "charm_num");
                 if (sum == 0) continue;
                 JsonObject v = UserRoutes.brief(st, u, r.userOrNull());
                 v.addProperty("num", sum);
                 out.add(v);
             }
-            out.sort((a, b) -> i(b, "num") - i(a, "num"));
+            out.sort((a, b) -> intOf(b, "num") - intOf(a, "num"));
             return Envelope.page(out, r.page(), r.size());
         });
         // getLeaveMessages(owner, 1, page, 10, lastId): the home owner as "board_id", the last id shown as "user_id".
         s.get("nn/v1/homein/board/leave-messages", r -> {
-            int owner = r.i("board_id") != 0 ? i(UserRoutes.need(st, r.i("board_id")), "user") : r.uid();
+            int owner = r.i("board_id") != 0 ? intOf(UserRoutes.need(st, r.i("board_id")), "user") : r.uid();
             int last = r.i("user_id");
-            List<JsonObject> all = st.table("board").whereNewest(m -> i(m, "owner") == owner && i(m, "parent") == 0);
+            List<JsonObject> all = st.table("board").whereNewest(m -> intOf(m, "owner") == owner && intOf(m, "parent") == 0);
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject m : Envelope.page(last > 0 ? st.table("board").whereNewest(m -> all.contains(m) && i(m, "id") < last) : all,
+            for (JsonObject m : Envelope.page(last > 0 ? st.table("board").whereNewest(m -> all.contains(m) && intOf(m, "id") < last) : all,
                     last > 0 ? 1 : r.page(), r.i("page_size", 10))) {
                 out.add(boardMessage(st, m, r.userOrNull()));
             }
@@ -250,15 +250,15 @@ final class NoticeRoutes {
         // getReplies(messageId, replyId, 5, position): the message as "type_".
         s.get("nn/v1/homein/board/replies", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject m : st.table("board").where(m -> i(m, "parent") == r.i("type_"))) out.add(boardReply(st, m, r.userOrNull()));
+            for (JsonObject m : st.table("board").where(m -> intOf(m, "parent") == r.i("type_"))) out.add(boardReply(st, m, r.userOrNull()));
             return out;
         });
         s.get("nn/v1/homein/board/at-users", r -> SocialRoutes.searchUsers(st, r, r.str("key")));
         s.post("nn/v1/homein/board/delete-leave-message", r -> {
             JsonObject me = r.user();
             JsonObject m = st.table("board").need(r.i("id"), "留言");
-            if (i(m, "user") != i(me, "user") && i(m, "owner") != i(me, "user")) throw Envelope.fail("无权删除该留言");
-            st.table("board").removeWhere(x -> i(x, "id") == i(m, "id") || i(x, "parent") == i(m, "id"));
+            if (intOf(m, "user") != intOf(me, "user") && intOf(m, "owner") != intOf(me, "user")) throw Envelope.fail("无权删除该留言");
+            st.table("board").removeWhere(x -> intOf(x, "id") == intOf(m, "id") || intOf(x, "parent") == intOf(m, "id"));
             return o();
         });
 
@@ -282,9 +282,9 @@ final class NoticeRoutes {
         });
         s.get("nn/v1/user/account-info", r -> {
             JsonObject me = r.user();
-            long days = Math.max(1, (st.now() - i(me, "created_at")) / 86400 + 1);
-            return o("days", days, "follow_number", st.table("follows").count(f -> i(f, "user") == i(me, "user")),
-                    "journal_number", st.table("journals").count(j -> i(j, "user") == i(me, "user") && i(j, "draft") == 0));
+            long days = Math.max(1, (st.now() - intOf(me, "created_at")) / 86400 + 1);
+            return o("days", days, "follow_number", st.table("follows").count(f -> intOf(f, "user") == intOf(me, "user")),
+                    "journal_number", st.table("journals").count(j -> intOf(j, "user") == intOf(me, "user") && intOf(j, "draft") == 0));
         });
         s.get("nn/v1/user/disable-info", r -> o("reason", "", "unban_time", 0));
         s.get("nn/v1/user/info", r -> UserRoutes.visit(st, r, r.i("user_id")));
@@ -296,7 +296,7 @@ final class NoticeRoutes {
         });
         s.post("nn/v1/user/apply-cancel-account", r -> {
             JsonObject me = r.user();
-            st.table("cancel_requests").add(o("user", i(me, "user"), "reason", r.str("reason"), "created_at", st.now()));
+            st.table("cancel_requests").add(o("user", intOf(me, "user"), "reason", r.str("reason"), "created_at", st.now()));
             return true;
         });
         s.post("nn/v1/user/bind-phone", r -> {
@@ -309,29 +309,29 @@ final class NoticeRoutes {
         });
         s.get("nn/v1/user/year-end-report", r -> {
             JsonObject me = r.user();
-            int id = i(me, "user");
-            List<JsonObject> mine = SocialRoutes.publicJournals(st, j -> i(j, "user") == id);
+            int id = intOf(me, "user");
+            List<JsonObject> mine = SocialRoutes.publicJournals(st, j -> intOf(j, "user") == id);
             JsonObject best = null;
             for (JsonObject j : mine) if (best == null || SocialRoutes.likes(st, j) > SocialRoutes.likes(st, best)) best = j;
-            int agree = st.table("likes").count(l -> i(l, "owner") == id);
-            return o("user", o("nickname", s(me, "nickname"), "reg_time", i(me, "created_at"), "days", (st.now() - i(me, "created_at")) / 86400 + 1),
-                    "journal", o("number", st.table("journals").count(j -> i(j, "user") == id && i(j, "draft") == 0), "agree_count", agree,
+            int agree = st.table("likes").count(l -> intOf(l, "owner") == id);
+            return o("user", o("nickname", s(me, "nickname"), "reg_time", intOf(me, "created_at"), "days", (st.now() - intOf(me, "created_at")) / 86400 + 1),
+                    "journal", o("number", st.table("journals").count(j -> intOf(j, "user") == id && intOf(j, "draft") == 0), "agree_count", agree,
                             "most_agree_name", best == null ? "" : s(best, "name"), "agree", best == null ? 0 : SocialRoutes.likes(st, best)),
-                    "follow", o("nickname", s(me, "nickname"), "follow_number", st.table("follows").count(f -> i(f, "user") == id)),
+                    "follow", o("nickname", s(me, "nickname"), "follow_number", st.table("follows").count(f -> intOf(f, "user") == id)),
                     "charm", o("nickname", s(me, "nickname"), "charm_count", charm(st, id), "give_charm", 0));
         });
 
         // --- courses, reports, feedback
         s.get("nn/v1/course/courses", r -> st.table("courses").all());
         s.get("nn/v1/course/config", r -> st.table("conf").get(1));
-        s.get("nn/v1/course/common-problems", r -> st.table("problems").where(p -> r.i("category_id") == 0 || i(p, "course") == r.i("category_id")));
+        s.get("nn/v1/course/common-problems", r -> st.table("problems").where(p -> r.i("category_id") == 0 || intOf(p, "course") == r.i("category_id")));
         s.get("nn/v1/report/report-types", r -> st.table("report_types").all());
         s.post("nn/v1/report/upload-image", r -> ConfigRoutes.upload(s, r));
         // type: what is reported (0 a comment, 2 a user, 3 a board message), record: its id, reason: a report type's text.
         s.post("nn/v1/report/submit-report", r -> {
             JsonObject me = r.user();
             if (st.table("report_types").first(t -> s(t, "reason").equals(r.str("reason"))) == null) throw Envelope.fail("请选择举报原因");
-            JsonObject rep = st.table("reports").add(o("user", i(me, "user"), "type", r.i("type"), "record", r.i("record"),
+            JsonObject rep = st.table("reports").add(o("user", intOf(me, "user"), "type", r.i("type"), "record", r.i("record"),
                     "reason", r.str("reason"), "created_at", st.now()));
             if (r.json.get("imgs") != null) rep.add("imgs", r.json.get("imgs"));
             return o();
@@ -339,7 +339,7 @@ final class NoticeRoutes {
         s.post("nn/v1/user/feedback/submit-feedback", r -> {
             JsonObject me = r.user();
             if (r.str("desc").trim().isEmpty()) throw Envelope.fail("请填写反馈内容");
-            st.table("feedback").add(o("user", i(me, "user"), "desc", r.str("desc"), "label", r.str("label"), "device", r.i("device"),
+            st.table("feedback").add(o("user", intOf(me, "user"), "desc", r.str("desc"), "label", r.str("label"), "device", r.i("device"),
                     "contact_type", r.str("contact_type"), "contact_way", r.str("contact_way"), "created_at", st.now()));
             return o();
         });
@@ -351,8 +351,8 @@ final class NoticeRoutes {
             JsonObject n = st.table("announcements").add(o("title", a[0], "announcement_detail", a[1], "banner", "", "color", "#FFB6C1",
                     "is_leave_message", 1, "corner_mark", "", "page_jump", "", "ext_params", "", "announcement_link", "",
                     "start_time", st.now() - 86400, "end_time", st.now() + 30 * 86400L, "pictures", List.of(), "detail_picture", ""));
-            n.addProperty("banner", s.fileUrl("announcement_" + i(n, "id") + ".png"));
-            n.addProperty("detail_picture", s.fileUrl("announcement_detail_" + i(n, "id") + ".png"));
+            n.addProperty("banner", s.fileUrl("announcement_" + intOf(n, "id") + ".png"));
+            n.addProperty("detail_picture", s.fileUrl("announcement_detail_" + intOf(n, "id") + ".png"));
         }
         for (int k = 0; k < RELATIONS.length; k++) {
             st.table("relations").add(o("name", RELATIONS[k], "logo", s.fileUrl("relation_" + (k + 1) + ".png"), "price", "50"));
@@ -366,8 +366,8 @@ final class NoticeRoutes {
         String[] courses = {"新手入门", "排版技巧", "贴纸使用"};
         for (int k = 0; k < courses.length; k++) {
             JsonObject c = st.table("courses").add(o("name", courses[k], "cover", s.fileUrl("course_" + (k + 1) + ".png")));
-            c.addProperty("category", i(c, "id"));
-            st.table("problems").add(o("course", i(c, "id"), "title", courses[k] + "常见问题", "show_type", 1, "link", "",
+            c.addProperty("category", intOf(c, "id"));
+            st.table("problems").add(o("course", intOf(c, "id"), "title", courses[k] + "常见问题", "show_type", 1, "link", "",
                     "detail", courses[k] + "：打开编辑页即可开始。", "pictures", List.of()));
         }
         for (String reason : new String[]{"色情低俗", "广告营销", "人身攻击", "抄袭", "其他"}) st.table("report_types").add(o("reason", reason));
@@ -375,25 +375,25 @@ final class NoticeRoutes {
 
     private static JsonObject announcement(Store st, int id) {
         JsonObject a = st.table("announcements").need(id, "公告").deepCopy();
-        a.addProperty("msg_count", st.table("wall").count(m -> i(m, "announcement") == id));
+        a.addProperty("msg_count", st.table("wall").count(m -> intOf(m, "announcement") == id));
         return a;
     }
 
     private static List<JsonObject> wall(Store st, Req r, int announcement) {
         JsonObject me = r.userOrNull();
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject m : st.table("wall").whereNewest(m -> i(m, "announcement") == announcement)) {
-            JsonObject u = st.user(i(m, "user"));
+        for (JsonObject m : st.table("wall").whereNewest(m -> intOf(m, "announcement") == announcement)) {
+            JsonObject u = st.user(intOf(m, "user"));
             if (u == null) continue;
             JsonObject v = UserRoutes.brief(st, u, me);
-            v.addProperty("record", i(m, "id"));
+            v.addProperty("record", intOf(m, "id"));
             v.addProperty("content", s(m, "content"));
             v.addProperty("area", s(m, "area"));
-            v.addProperty("time", i(m, "created_at"));
+            v.addProperty("time", intOf(m, "created_at"));
             v.addProperty("type", 1);
-            v.addProperty("is_select", i(m, "is_select"));
-            v.addProperty("agree", st.table("likes").count(l -> "wall".equals(s(l, "kind")) && i(l, "target") == i(m, "id")));
-            v.addProperty("is_agree", me != null && SocialRoutes.has(st, "likes", me, "wall", i(m, "id")) ? 1 : 0);
+            v.addProperty("is_select", intOf(m, "is_select"));
+            v.addProperty("agree", st.table("likes").count(l -> "wall".equals(s(l, "kind")) && intOf(l, "target") == intOf(m, "id")));
+            v.addProperty("is_agree", me != null && SocialRoutes.has(st, "likes", me, "wall", intOf(m, "id")) ? 1 : 0);
             v.add("pictures", Envelope.arr(List.of()));
             v.add("reply", Envelope.arr(List.of()));
             out.add(v);
@@ -405,19 +405,19 @@ final class NoticeRoutes {
     private static void welcome(Store st, JsonObject me) {
         if (me.has("welcomed")) return;
         me.addProperty("welcomed", 1);
-        st.table("notices").add(o("user", i(me, "user"), "kind", 1, "from_id", 0, "msg_type", 1, "title", "欢迎加入",
+        st.table("notices").add(o("user", intOf(me, "user"), "kind", 1, "from_id", 0, "msg_type", 1, "title", "欢迎加入",
                 "msg_content", "欢迎来到手账世界，开始记录你的生活吧！", "msg_link", "", "msg_params", "", "is_read", 0, "created_at", st.now()));
-        JsonObject m = st.table("mails").add(o("user", i(me, "user"), "title", "新人礼包", "content", "送你50金币，祝你记录愉快。",
+        JsonObject m = st.table("mails").add(o("user", intOf(me, "user"), "title", "新人礼包", "content", "送你50金币，祝你记录愉快。",
                 "type", 1, "is_draw", 0, "is_read", 0, "time", st.now(), "gold", 50));
-        m.addProperty("mail", i(m, "id"));
+        m.addProperty("mail", intOf(m, "id"));
     }
 
     private static List<JsonObject> mails(Store st, JsonObject me, int page) {
         welcome(st, me);
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject m : Envelope.page(st.table("mails").whereNewest(m -> i(m, "user") == i(me, "user")), page, 10)) {
-            out.add(o("mail", i(m, "id"), "title", s(m, "title"), "content", s(m, "content"), "type", i(m, "type"),
-                    "is_draw", i(m, "is_draw"), "time", i(m, "time")));
+        for (JsonObject m : Envelope.page(st.table("mails").whereNewest(m -> intOf(m, "user") == intOf(me, "user")), page, 10)) {
+            out.add(o("mail", intOf(m, "id"), "title", s(m, "title"), "content", s(m, "content"), "type", intOf(m, "type"),
+                    "is_draw", intOf(m, "is_draw"), "time", intOf(m, "time")));
         }
         return out;
     }
@@ -425,30 +425,30 @@ final class NoticeRoutes {
     private static JsonObject mail(Store st, JsonObject me, int id) {
         welcome(st, me);
         JsonObject m = st.table("mails").get(id);
-        if (m == null || i(m, "user") != i(me, "user")) throw Envelope.fail("邮件不存在");
+        if (m == null || intOf(m, "user") != intOf(me, "user")) throw Envelope.fail("邮件不存在");
         return m;
     }
 
     private static List<JsonObject> draw(Store st, JsonObject me, int id) {
         JsonObject m = mail(st, me, id);
-        if (i(m, "is_draw") == 1) throw Envelope.fail("奖励已领取");
+        if (intOf(m, "is_draw") == 1) throw Envelope.fail("奖励已领取");
         m.addProperty("is_draw", 1);
         m.addProperty("is_read", 1);
-        UserRoutes.gold(st, me, i(m, "gold"), s(m, "title"));
-        return List.of(o("reward_type", 1, "name", "金币", "gold", i(m, "gold"), "amount", i(m, "gold"), "is_ext", 0,
+        UserRoutes.gold(st, me, intOf(m, "gold"), s(m, "title"));
+        return List.of(o("reward_type", 1, "name", "金币", "gold", intOf(m, "gold"), "amount", intOf(m, "gold"), "is_ext", 0,
                 "cover", Server.BASE + "files/gold.png"));
     }
 
     private static boolean pair(JsonObject b, JsonObject x, JsonObject y) {
-        return i(b, "a") == i(x, "user") && i(b, "b") == i(y, "user") || i(b, "a") == i(y, "user") && i(b, "b") == i(x, "user");
+        return intOf(b, "a") == intOf(x, "user") && intOf(b, "b") == intOf(y, "user") || intOf(b, "a") == intOf(y, "user") && intOf(b, "b") == intOf(x, "user");
     }
 
     private static int slots(JsonObject me, JsonObject rel) {
-        return me.has("relation_slots_" + i(rel, "id")) ? i(me, "relation_slots_" + i(rel, "id")) : 1;
+        return me.has("relation_slots_" + intOf(rel, "id")) ? intOf(me, "relation_slots_" + intOf(rel, "id")) : 1;
     }
 
     private static List<JsonObject> bound(Store st, JsonObject me, JsonObject rel) {
-        return st.table("relation_binds").where(b -> i(b, "relation") == i(rel, "id") && (i(b, "a") == i(me, "user") || i(b, "b") == i(me, "user")));
+        return st.table("relation_binds").where(b -> intOf(b, "relation") == intOf(rel, "id") && (intOf(b, "a") == intOf(me, "user") || intOf(b, "b") == intOf(me, "user")));
     }
 
     private static List<JsonObject> relationTabs(Store st, JsonObject me) {
@@ -456,41 +456,41 @@ final class NoticeRoutes {
         for (JsonObject rel : st.table("relations").all()) {
             List<JsonObject> users = new ArrayList<>();
             for (JsonObject b : bound(st, me, rel)) {
-                JsonObject u = st.user(i(b, "a") == i(me, "user") ? i(b, "b") : i(b, "a"));
+                JsonObject u = st.user(intOf(b, "a") == intOf(me, "user") ? intOf(b, "b") : intOf(b, "a"));
                 if (u == null) continue;
                 JsonObject v = UserRoutes.brief(st, u, me);
                 v.addProperty("name", s(rel, "name"));
                 v.addProperty("logo", s(rel, "logo"));
                 v.addProperty("price", s(rel, "price"));
-                v.addProperty("record", i(b, "id"));
-                v.addProperty("relation_id", i(rel, "id"));
+                v.addProperty("record", intOf(b, "id"));
+                v.addProperty("relation_id", intOf(rel, "id"));
                 v.addProperty("relation_status", 1);
-                v.addProperty("updated_at", i(b, "created_at"));
+                v.addProperty("updated_at", intOf(b, "created_at"));
                 v.addProperty("type", 1);
                 users.add(v);
             }
-            out.add(o("id", i(rel, "id"), "name", s(rel, "name"), "logo", s(rel, "logo"), "price", s(rel, "price"),
+            out.add(o("id", intOf(rel, "id"), "name", s(rel, "name"), "logo", s(rel, "logo"), "price", s(rel, "price"),
                     "bind_num", users.size(), "num", users.size(), "unlock_num", slots(me, rel), "purchase_num", slots(me, rel) - 1,
-                    "use_num", i(me, "relation_used") == i(rel, "id") ? 1 : 0, "user_list", users));
+                    "use_num", intOf(me, "relation_used") == intOf(rel, "id") ? 1 : 0, "user_list", users));
         }
         return out;
     }
 
     private static List<JsonObject> invitations(Store st, JsonObject me, int page) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject inv : Envelope.page(st.table("relation_invites").whereNewest(x -> i(x, "to") == i(me, "user")), page, 10)) {
-            JsonObject from = st.user(i(inv, "from"));
-            JsonObject rel = st.table("relations").get(i(inv, "relation"));
+        for (JsonObject inv : Envelope.page(st.table("relation_invites").whereNewest(x -> intOf(x, "to") == intOf(me, "user")), page, 10)) {
+            JsonObject from = st.user(intOf(inv, "from"));
+            JsonObject rel = st.table("relations").get(intOf(inv, "relation"));
             if (from == null || rel == null) continue;
             JsonObject v = UserRoutes.brief(st, from, me);
-            v.addProperty("record", i(inv, "id"));
-            v.addProperty("relation_id", i(rel, "id"));
+            v.addProperty("record", intOf(inv, "id"));
+            v.addProperty("relation_id", intOf(rel, "id"));
             v.addProperty("content", s(from, "nickname") + "邀请你成为" + s(rel, "name"));
-            v.addProperty("msg_status", i(inv, "status"));
+            v.addProperty("msg_status", intOf(inv, "status"));
             // msg_type 1 would be a notice without answer buttons; an invitation is answered
             v.addProperty("msg_type", 0);
-            v.addProperty("created_at", String.valueOf(i(inv, "created_at")));
-            v.addProperty("updated_at", String.valueOf(i(inv, "created_at")));
+            v.addProperty("created_at", String.valueOf(intOf(inv, "created_at")));
+            v.addProperty("updated_at", String.valueOf(intOf(inv, "created_at")));
             out.add(v);
         }
         return out;
@@ -500,21 +500,21 @@ final class NoticeRoutes {
     private static JsonObject answer(Store st, Req r) {
         JsonObject me = r.user();
         JsonObject inv = st.table("relation_invites").get(r.i("record"));
-        if (inv == null || i(inv, "to") != i(me, "user")) {
+        if (inv == null || intOf(inv, "to") != intOf(me, "user")) {
             // Without an invitation of its own this is a request to bind: it becomes one for the other user.
             JsonObject to = UserRoutes.need(st, r.i("to"));
             JsonObject rel = st.table("relations").need(r.i("relation"), "关系");
-            st.table("relation_invites").add(o("from", i(me, "user"), "to", i(to, "user"), "relation", i(rel, "id"), "status", 0, "created_at", st.now()));
+            st.table("relation_invites").add(o("from", intOf(me, "user"), "to", intOf(to, "user"), "relation", intOf(rel, "id"), "status", 0, "created_at", st.now()));
             return o("name", s(rel, "name"), "logo", s(rel, "logo"), "flag", false);
         }
-        if (i(inv, "status") != 0) throw Envelope.fail("该邀请已处理");
-        JsonObject rel = st.table("relations").need(i(inv, "relation"), "关系");
+        if (intOf(inv, "status") != 0) throw Envelope.fail("该邀请已处理");
+        JsonObject rel = st.table("relations").need(intOf(inv, "relation"), "关系");
         boolean accept = r.i("type") == 1;
         inv.addProperty("status", accept ? 1 : 2);
         if (accept) {
-            JsonObject from = UserRoutes.need(st, i(inv, "from"));
+            JsonObject from = UserRoutes.need(st, intOf(inv, "from"));
             if (bound(st, me, rel).size() >= slots(me, rel)) throw Envelope.fail(s(rel, "name") + "位已满");
-            st.table("relation_binds").add(o("a", i(from, "user"), "b", i(me, "user"), "relation", i(rel, "id"), "created_at", st.now()));
+            st.table("relation_binds").add(o("a", intOf(from, "user"), "b", intOf(me, "user"), "relation", intOf(rel, "id"), "created_at", st.now()));
         }
         return o("name", s(rel, "name"), "logo", s(rel, "logo"), "flag", accept);
     }
@@ -522,44 +522,44 @@ final class NoticeRoutes {
     /** A message on a user's home board ({id_number: the owner, content, parent, at_users}). */
     private static JsonObject addBoardMessage(Store st, Req r) {
         JsonObject me = r.user();
-        JsonObject owner = UserRoutes.need(st, r.i("id_number", i(me, "user")));
+        JsonObject owner = UserRoutes.need(st, r.i("id_number", intOf(me, "user")));
         String content = r.str("content").trim();
         if (content.isEmpty()) throw Envelope.fail("留言内容不能为空");
         int parent = r.i("parent");
         if (parent != 0) st.table("board").need(parent, "留言");
-        JsonObject m = st.table("board").add(o("owner", i(owner, "user"), "user", i(me, "user"), "content", content,
+        JsonObject m = st.table("board").add(o("owner", intOf(owner, "user"), "user", intOf(me, "user"), "content", content,
                 "parent", parent, "area", r.str("area"), "created_at", st.now()));
         return boardMessage(st, m, me);
     }
 
     private static JsonObject boardMessage(Store st, JsonObject m, JsonObject me) {
-        JsonObject u = st.user(i(m, "user"));
+        JsonObject u = st.user(intOf(m, "user"));
         JsonObject v = u == null ? new JsonObject() : UserRoutes.brief(st, u, me);
-        v.addProperty("id", i(m, "id"));
+        v.addProperty("id", intOf(m, "id"));
         v.addProperty("message_text", s(m, "content"));
         v.addProperty("area", s(m, "area"));
-        v.addProperty("created_at", i(m, "created_at"));
+        v.addProperty("created_at", intOf(m, "created_at"));
         List<JsonObject> replies = new ArrayList<>();
-        for (JsonObject x : st.table("board").where(x -> i(x, "parent") == i(m, "id"))) replies.add(boardReply(st, x, me));
+        for (JsonObject x : st.table("board").where(x -> intOf(x, "parent") == intOf(m, "id"))) replies.add(boardReply(st, x, me));
         v.add("reply", o("count", replies.size(), "list", Envelope.page(replies, 1, 3)));
         return v;
     }
 
     private static JsonObject boardReply(Store st, JsonObject m, JsonObject me) {
-        JsonObject u = st.user(i(m, "user"));
+        JsonObject u = st.user(intOf(m, "user"));
         JsonObject v = u == null ? new JsonObject() : UserRoutes.brief(st, u, me);
-        v.addProperty("id", i(m, "id"));
+        v.addProperty("id", intOf(m, "id"));
         v.addProperty("content", s(m, "content"));
         v.addProperty("comment_text", s(m, "content"));
         v.addProperty("message_text", s(m, "content"));
-        v.addProperty("parent", i(m, "parent"));
-        v.addProperty("created_at", i(m, "created_at"));
+        v.addProperty("parent", intOf(m, "parent"));
+        v.addProperty("created_at", intOf(m, "created_at"));
         return v;
     }
 
     static int charm(Store st, int user) {
         int sum = 0;
-        for (JsonObject gr : st.table("gift_records").where(x -> i(x, "to") == user)) sum += i(gr, "charm_num");
+        for (JsonObject gr : st.table("gift_records").where(x -> intOf(x, "to") == user)) sum += intOf(gr, "charm_num");
         return sum;
     }
 }

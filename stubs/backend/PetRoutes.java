@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import static backend.Envelope.i;
+import static backend.Envelope.intOf;
 import static backend.Envelope.o;
 import static backend.Envelope.s;
 
@@ -32,16 +32,16 @@ final class PetRoutes {
         for (Object[] f : food) {
             JsonObject row = st.table("pet_food").add(o("name", f[0], "gold", f[1], "satiety", f[2], "eat_minute", f[3], "food_type", f[4],
                     "food_weight", 1, "obtain_type", (int) f[1] == 0 ? 0 : 2));
-            row.addProperty("food_id", i(row, "id"));
-            row.addProperty("image", s.fileUrl("pet_food_" + i(row, "id") + ".png"));
+            row.addProperty("food_id", intOf(row, "id"));
+            row.addProperty("image", s.fileUrl("pet_food_" + intOf(row, "id") + ".png"));
         }
 
         s.get("nn/v1/adopt/conf", r -> {
             JsonObject p = pet(st, r.user());
             return o("egg", Server.BASE + "files/pet_egg.png", "image", Server.BASE + "files/pet_kind_1.png", "x", 300, "y", 900,
-                    "satiety", i(p, "satiety"), "level", level(p), "level_up_satiety", LEVEL_UP, "name", s(p, "name"),
+                    "satiety", intOf(p, "satiety"), "level", level(p), "level_up_satiety", LEVEL_UP, "name", s(p, "name"),
                     "max_feed_weight", 10, "feed_added_weight", 1, "max_show_number", 4, "nickname_days", 30, "nickname_gold", NICKNAME_GOLD,
-                    "nickname_modify_status", i(p, "renamed") > 0 ? 1 : 0, "nickname_last_modify_time", i(p, "renamed"));
+                    "nickname_modify_status", intOf(p, "renamed") > 0 ? 1 : 0, "nickname_last_modify_time", intOf(p, "renamed"));
         });
         s.get("nn/v1/adopt/home-data", r -> info(st, pet(st, r.user())));
         s.get("nn/v1/adopt/codex", r -> {
@@ -49,10 +49,10 @@ final class PetRoutes {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject k : st.table("pet_kinds").all()) {
                 JsonObject v = k.deepCopy();
-                v.addProperty("unlocked", i(k, "id") <= level(p) ? 1 : 0);
+                v.addProperty("unlocked", intOf(k, "id") <= level(p) ? 1 : 0);
                 // is_use: the kind keeps the user company at home
-                v.addProperty("is_use", p.has("accompany_" + i(k, "id")) ? 1 : 0);
-                v.addProperty("accompany", p.has("accompany_" + i(k, "id")) ? 1 : 0);
+                v.addProperty("is_use", p.has("accompany_" + intOf(k, "id")) ? 1 : 0);
+                v.addProperty("accompany", p.has("accompany_" + intOf(k, "id")) ? 1 : 0);
                 out.add(v);
             }
             return out;
@@ -61,8 +61,8 @@ final class PetRoutes {
             JsonObject owner = UserRoutes.need(st, r.i("user_id") == 0 ? r.uid() : r.i("user_id"));
             JsonObject p = pet(st, owner);
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject k : st.table("pet_kinds").where(k -> i(k, "id") == i(p, "kind") || p.has("accompany_" + i(k, "id")))) {
-                out.add(o("id", i(k, "id"), "handbook_id", i(k, "id"), "level", level(p), "x", i(k, "farm_x"), "y", i(k, "farm_y"),
+            for (JsonObject k : st.table("pet_kinds").where(k -> intOf(k, "id") == intOf(p, "kind") || p.has("accompany_" + intOf(k, "id")))) {
+                out.add(o("id", intOf(k, "id"), "handbook_id", intOf(k, "id"), "level", level(p), "x", intOf(k, "farm_x"), "y", intOf(k, "farm_y"),
                         "image", s(k, "image"), "dynamic_image", s(k, "dynamic_image")));
             }
             return out;
@@ -72,10 +72,10 @@ final class PetRoutes {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject f : st.table("pet_food").all()) {
                 JsonObject v = f.deepCopy();
-                int n = food(st, me, i(f, "id"));
+                int n = food(st, me, intOf(f, "id"));
                 v.addProperty("number", n);
                 v.addProperty("totalNum", n);
-                v.addProperty("today_receive", me.has("food_claim_" + i(f, "id") + "_" + TaskRoutes.today()));
+                v.addProperty("today_receive", me.has("food_claim_" + intOf(f, "id") + "_" + TaskRoutes.today()));
                 out.add(v);
             }
             return Envelope.page(out, r.page(), r.i("size", 1000));
@@ -83,20 +83,20 @@ final class PetRoutes {
         s.post("nn/v1/adopt/claim", r -> {
             JsonObject me = r.user();
             JsonObject f = st.table("pet_food").need(r.i("pet_id"), "食物");
-            if (i(f, "obtain_type") != 0) throw Envelope.fail("该食物需要购买");
-            String k = "food_claim_" + i(f, "id") + "_" + TaskRoutes.today();
+            if (intOf(f, "obtain_type") != 0) throw Envelope.fail("该食物需要购买");
+            String k = "food_claim_" + intOf(f, "id") + "_" + TaskRoutes.today();
             if (me.has(k)) throw Envelope.fail("今天已经领取过了");
             me.addProperty(k, 1);
-            addFood(st, me, i(f, "id"), 5);
+            addFood(st, me, intOf(f, "id"), 5);
             return true;
         });
         s.post("nn/v1/adopt/buy-pet", r -> {
             JsonObject me = r.user();
             JsonObject f = st.table("pet_food").need(r.i("fid"), "食物");
             int n = Math.max(1, r.i("number", 1));
-            UserRoutes.gold(st, me, -i(f, "gold") * n, "购买" + s(f, "name"));
-            addFood(st, me, i(f, "id"), n);
-            return o("number", food(st, me, i(f, "id")));
+            UserRoutes.gold(st, me, -intOf(f, "gold") * n, "购买" + s(f, "name"));
+            addFood(st, me, intOf(f, "id"), n);
+            return o("number", food(st, me, intOf(f, "id")));
         });
         // Feeding: {fid, number}.
         s.post("nn/v1/adopt/adopt-pet", r -> {
@@ -104,14 +104,14 @@ final class PetRoutes {
             JsonObject p = pet(st, me);
             JsonObject f = st.table("pet_food").need(r.i("fid"), "食物");
             int n = Math.max(1, r.i("number", 1));
-            if (food(st, me, i(f, "id")) < n) throw Envelope.fail(s(f, "name") + "不足");
-            addFood(st, me, i(f, "id"), -n);
-            Envelope.inc(p, "satiety", i(f, "satiety") * n);
-            Envelope.inc(p, "total_satiety", i(f, "satiety") * n);
+            if (food(st, me, intOf(f, "id")) < n) throw Envelope.fail(s(f, "name") + "不足");
+            addFood(st, me, intOf(f, "id"), -n);
+            Envelope.inc(p, "satiety", intOf(f, "satiety") * n);
+            Envelope.inc(p, "total_satiety", intOf(f, "satiety") * n);
             // only fodder is a meal that lasts; a snack is eaten at once
-            if (i(f, "food_type") == 1) {
-                p.addProperty("food_satiety", i(f, "satiety") * n);
-                p.addProperty("eat_minute", i(f, "eat_minute"));
+            if (intOf(f, "food_type") == 1) {
+                p.addProperty("food_satiety", intOf(f, "satiety") * n);
+                p.addProperty("eat_minute", intOf(f, "eat_minute"));
                 p.addProperty("start_time", st.now());
             }
             return info(st, p);
@@ -119,15 +119,15 @@ final class PetRoutes {
         s.post("nn/v1/adopt/set-pet-to-home", r -> {
             JsonObject p = pet(st, r.user());
             JsonObject k = st.table("pet_kinds").need(r.i("id"), "宠物");
-            if (i(k, "id") > level(p)) throw Envelope.fail("尚未解锁");
-            p.addProperty("accompany_" + i(k, "id"), 1);
+            if (intOf(k, "id") > level(p)) throw Envelope.fail("尚未解锁");
+            p.addProperty("accompany_" + intOf(k, "id"), 1);
             return true;
         });
         s.post("nn/v1/adopt/toggle-accompany", r -> {
             JsonObject p = pet(st, r.user());
             JsonObject k = st.table("pet_kinds").need(r.i("pet_id"), "宠物");
-            if (i(k, "id") > level(p)) throw Envelope.fail("尚未解锁");
-            String key = "accompany_" + i(k, "id");
+            if (intOf(k, "id") > level(p)) throw Envelope.fail("尚未解锁");
+            String key = "accompany_" + intOf(k, "id");
             if (p.has(key)) p.remove(key);
             else p.addProperty(key, 1);
             return true;
@@ -137,7 +137,7 @@ final class PetRoutes {
             JsonObject p = pet(st, me);
             String name = r.str("nickname").trim();
             if (name.isEmpty() || name.length() > 10) throw Envelope.fail("昵称为1-10个字");
-            if (i(p, "renamed") > 0) UserRoutes.gold(st, me, -NICKNAME_GOLD, "宠物改名");
+            if (intOf(p, "renamed") > 0) UserRoutes.gold(st, me, -NICKNAME_GOLD, "宠物改名");
             p.addProperty("name", name);
             p.addProperty("renamed", st.now());
             return true;
@@ -152,58 +152,58 @@ final class PetRoutes {
             JsonObject me = r.userOrNull();
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject p : st.table("user_pets").all()) {
-                JsonObject u = st.user(i(p, "user"));
+                JsonObject u = st.user(intOf(p, "user"));
                 if (u == null) continue;
                 JsonObject v = UserRoutes.brief(st, u, me);
                 v.addProperty("name", s(p, "name"));
                 v.addProperty("level", level(p));
-                v.addProperty("total_satiety", i(p, "total_satiety"));
-                v.addProperty("num", i(p, "total_satiety"));
+                v.addProperty("total_satiety", intOf(p, "total_satiety"));
+                v.addProperty("num", intOf(p, "total_satiety"));
                 v.add("handbook", handbook(st, p));
                 out.add(v);
             }
-            out.sort(Comparator.comparingInt((JsonObject x) -> i(x, "total_satiety")).reversed());
+            out.sort(Comparator.comparingInt((JsonObject x) -> intOf(x, "total_satiety")).reversed());
             return out;
         });
     }
 
     /** The user's pet (every user gets the first kind on first look). */
     static JsonObject pet(Store st, JsonObject u) {
-        JsonObject p = st.table("user_pets").first(x -> i(x, "user") == i(u, "user"));
+        JsonObject p = st.table("user_pets").first(x -> intOf(x, "user") == intOf(u, "user"));
         if (p == null) {
-            p = st.table("user_pets").add(o("user", i(u, "user"), "kind", 1, "name", "小可爱", "x", 300, "y", 900, "satiety", 0,
+            p = st.table("user_pets").add(o("user", intOf(u, "user"), "kind", 1, "name", "小可爱", "x", 300, "y", 900, "satiety", 0,
                     "total_satiety", 0, "food_satiety", 0, "eat_minute", 0, "start_time", 0, "status", 1, "created_at", st.now()));
         }
         return p;
     }
 
     static int level(JsonObject p) {
-        return 1 + i(p, "total_satiety") / LEVEL_UP;
+        return 1 + intOf(p, "total_satiety") / LEVEL_UP;
     }
 
     private static JsonObject handbook(Store st, JsonObject p) {
-        JsonObject k = st.table("pet_kinds").get(i(p, "kind"));
-        return o("id", i(k, "id"), "image", s(k, "image"), "dynamic_image", s(k, "dynamic_image"), "level", level(p),
-                "exp", i(p, "total_satiety") % LEVEL_UP);
+        JsonObject k = st.table("pet_kinds").get(intOf(p, "kind"));
+        return o("id", intOf(k, "id"), "image", s(k, "image"), "dynamic_image", s(k, "dynamic_image"), "level", level(p),
+                "exp", intOf(p, "total_satiety") % LEVEL_UP);
     }
 
     private static JsonObject info(Store st, JsonObject p) {
-        int rank = 1 + st.table("user_pets").count(x -> i(x, "total_satiety") > i(p, "total_satiety"));
-        return o("id", i(p, "id"), "name", s(p, "name"), "level", level(p), "x", i(p, "x"), "y", i(p, "y"),
-                "satiety", i(p, "satiety"), "total_satiety", i(p, "total_satiety"), "food_satiety", i(p, "food_satiety"),
-                "eat_minute", i(p, "eat_minute"), "start_time", i(p, "start_time"),
-                "status", st.now() < i(p, "start_time") + 60L * i(p, "eat_minute") ? 1 : 0,
-                "created_at", i(p, "created_at"), "rank", rank, "next_level_exp", level(p) * LEVEL_UP, "handbook", handbook(st, p));
+        int rank = 1 + st.table("user_pets").count(x -> intOf(x, "total_satiety") > intOf(p, "total_satiety"));
+        return o("id", intOf(p, "id"), "name", s(p, "name"), "level", level(p), "x", intOf(p, "x"), "y", intOf(p, "y"),
+                "satiety", intOf(p, "satiety"), "total_satiety", intOf(p, "total_satiety"), "food_satiety", intOf(p, "food_satiety"),
+                "eat_minute", intOf(p, "eat_minute"), "start_time", intOf(p, "start_time"),
+                "status", st.now() < intOf(p, "start_time") + 60L * intOf(p, "eat_minute") ? 1 : 0,
+                "created_at", intOf(p, "created_at"), "rank", rank, "next_level_exp", level(p) * LEVEL_UP, "handbook", handbook(st, p));
     }
 
     private static int food(Store st, JsonObject me, int food) {
-        JsonObject row = st.table("user_food").first(x -> i(x, "user") == i(me, "user") && i(x, "food") == food);
-        return row == null ? 0 : i(row, "number");
+        JsonObject row = st.table("user_food").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "food") == food);
+        return row == null ? 0 : intOf(row, "number");
     }
 
     private static void addFood(Store st, JsonObject me, int food, int n) {
-        JsonObject row = st.table("user_food").first(x -> i(x, "user") == i(me, "user") && i(x, "food") == food);
-        if (row == null) row = st.table("user_food").add(o("user", i(me, "user"), "food", food, "number", 0));
+        JsonObject row = st.table("user_food").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "food") == food);
+        if (row == null) row = st.table("user_food").add(o("user", intOf(me, "user"), "food", food, "number", 0));
         Envelope.inc(row, "number", n);
     }
 }

@@ -159,6 +159,6 @@ final class Req {
     }
 
     int uid() {
-        return Envelope.i(user(), "user");
+        return Envelope.intOf(user(), "user");
     }
 }

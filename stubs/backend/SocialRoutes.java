@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import static backend.Envelope.i;
+import static backend.Envelope.intOf;
 import static backend.Envelope.o;
 import static backend.Envelope.s;
 
@@ -37,8 +37,8 @@ final class SocialRoutes {
         s.post("nn/v1/world/submit-journal", r -> {
             JsonObject me = r.user();
             JsonObject j = st.table("journals").get(r.i("journal"));
-            if (j == null || i(j, "user") != i(me, "user")) throw Envelope.fail("手账不存在");
-            if (i(j, "draft") == 1) throw Envelope.fail("草稿不能发布");
+            if (j == null || intOf(j, "user") != intOf(me, "user")) throw Envelope.fail("手账不存在");
+            if (intOf(j, "draft") == 1) throw Envelope.fail("草稿不能发布");
             j.addProperty("public", 1);
             if (r.has("topic")) j.addProperty("topic", r.i("topic"));
             j.addProperty("published_at", st.now());
@@ -46,10 +46,10 @@ final class SocialRoutes {
         });
         // The user's public journals; the user (public number or id) as "page_id".
         s.get("nn/v1/user/page/hand-accounts", r -> {
-            int user = i(UserRoutes.need(st, r.i("page_id")), "user");
+            int user = intOf(UserRoutes.need(st, r.i("page_id")), "user");
             JsonObject me = r.userOrNull();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject j : publicJournals(st, x -> i(x, "user") == user)) out.add(JournalRoutes.journal(st, j, me));
+            for (JsonObject j : publicJournals(st, x -> intOf(x, "user") == user)) out.add(JournalRoutes.journal(st, j, me));
             return Envelope.page(out, r.i("page_size", 1), 10);
         });
         s.get("nn/v1/user/page/templates", r -> mine(st, r, 0));
@@ -57,9 +57,9 @@ final class SocialRoutes {
         s.get("nn/v1/user/page/templates-by-scene", r -> mine(st, r, 2));
         // The user list screen: the journals the user liked (page as "paginator"), the user's own published ones
         // (page as "last_user"), and the user's journal books.
-        s.get("nn/v1/user/list/user-hands", r -> hands(st, r, publicJournals(st, j -> has(st, "likes", r.user(), "journal", i(j, "id"))),
+        s.get("nn/v1/user/list/user-hands", r -> hands(st, r, publicJournals(st, j -> has(st, "likes", r.user(), "journal", intOf(j, "id"))),
                 r.i("paginator", 1)));
-        s.get("nn/v1/user/list/more-user-hands", r -> hands(st, r, publicJournals(st, j -> i(j, "user") == r.uid()), r.i("last_user", 1)));
+        s.get("nn/v1/user/list/more-user-hands", r -> hands(st, r, publicJournals(st, j -> intOf(j, "user") == r.uid()), r.i("last_user", 1)));
         s.get("nn/v1/user/list/all-users", r -> JournalRoutes.books(st, r.user(), false));
 
         // --- likes and collections (the app's several paths for each)
@@ -103,12 +103,12 @@ final class SocialRoutes {
         s.get("nn/v1/user/collection/collection-list", r -> {
             JsonObject me = r.user();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : st.table("collects").whereNewest(c -> i(c, "user") == i(me, "user"))) {
+            for (JsonObject c : st.table("collects").whereNewest(c -> intOf(c, "user") == intOf(me, "user"))) {
                 if ("journal".equals(s(c, "kind"))) {
-                    JsonObject j = st.table("journals").get(i(c, "target"));
-                    if (j != null && i(j, "public") == 1) out.add(templateOf(st, j, me));
+                    JsonObject j = st.table("journals").get(intOf(c, "target"));
+                    if (j != null && intOf(j, "public") == 1) out.add(templateOf(st, j, me));
                 } else {
-                    JsonObject t = st.table("templates").get(i(c, "target"));
+                    JsonObject t = st.table("templates").get(intOf(c, "target"));
                     if (t != null) out.add(JournalRoutes.template(st, t, me));
                 }
             }
@@ -121,7 +121,7 @@ final class SocialRoutes {
             int journal = r.i("world_id");
             JsonObject me = r.userOrNull();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : st.table("comments").whereNewest(c -> i(c, "journal") == journal && i(c, "parent") == 0)) {
+            for (JsonObject c : st.table("comments").whereNewest(c -> intOf(c, "journal") == journal && intOf(c, "parent") == 0)) {
                 out.add(comment(st, c, me, true));
             }
             return Envelope.page(out, r.i("page_size", 1), 10);
@@ -131,10 +131,10 @@ final class SocialRoutes {
         s.post("nn/v1/world/delete-comment", r -> {
             JsonObject me = r.user();
             JsonObject c = st.table("comments").need(r.i("comment"), "评论");
-            JsonObject j = st.table("journals").get(i(c, "journal"));
-            if (i(c, "user") != i(me, "user") && (j == null || i(j, "user") != i(me, "user"))) throw Envelope.fail("无权删除该评论");
-            int id = i(c, "id");
-            st.table("comments").removeWhere(x -> i(x, "id") == id || i(x, "parent") == id || i(x, "grand") == id);
+            JsonObject j = st.table("journals").get(intOf(c, "journal"));
+            if (intOf(c, "user") != intOf(me, "user") && (j == null || intOf(j, "user") != intOf(me, "user"))) throw Envelope.fail("无权删除该评论");
+            int id = intOf(c, "id");
+            st.table("comments").removeWhere(x -> intOf(x, "id") == id || intOf(x, "parent") == id || intOf(x, "grand") == id);
             return o();
         });
         s.get("nn/v1/world/search-users", r -> searchUsers(st, r, r.str("buddy")));
@@ -143,7 +143,7 @@ final class SocialRoutes {
         s.get("nn/v1/world/comment/comment-by-id", r -> commentAndAt(st, st.table("comments").need(r.i("id"), "评论"), r.userOrNull()));
         s.get("nn/v1/world/comment/comment-by-parent", r -> {
             JsonObject c = st.table("comments").need(r.i("id"), "评论");
-            return commentAndAt(st, i(c, "parent") == 0 ? c : st.table("comments").need(i(c, "parent"), "评论"), r.userOrNull());
+            return commentAndAt(st, intOf(c, "parent") == 0 ? c : st.table("comments").need(intOf(c, "parent"), "评论"), r.userOrNull());
         });
         // getReplies(parent, idNumber, page): the parent as "comment_id", the page as "page_size".
         s.get("nn/v1/world/comment/replies", r -> replies(st, r.i("comment_id"), r.userOrNull(), r.i("page_size", 1)));
@@ -159,7 +159,7 @@ final class SocialRoutes {
         s.get("nn/v1/topic/templates", r -> {
             int topic = r.i("tag_id");
             JsonObject me = r.userOrNull();
-            List<JsonObject> list = publicJournals(st, j -> topic == 0 || i(j, "topic") == topic);
+            List<JsonObject> list = publicJournals(st, j -> topic == 0 || intOf(j, "topic") == topic);
             if (r.i("tag_types") == 1) list.sort(Comparator.comparingInt((JsonObject j) -> likes(st, j)).reversed());
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject j : list) out.add(templateOf(st, j, me));
@@ -181,7 +181,7 @@ final class SocialRoutes {
             for (JsonObject u : st.table("users").where(u -> !key.isEmpty() && (s(u, "nickname").contains(key) || s(u, "id_num").equals(key)))) {
                 JsonObject v = userCard(st, u, me);
                 List<JsonObject> works = new ArrayList<>();
-                for (JsonObject j : Envelope.page(publicJournals(st, j -> i(j, "user") == i(u, "user")), 1, 3)) works.add(templateOf(st, j, me));
+                for (JsonObject j : Envelope.page(publicJournals(st, j -> intOf(j, "user") == intOf(u, "user")), 1, 3)) works.add(templateOf(st, j, me));
                 v.add("workList", Envelope.arr(works));
                 out.add(v);
             }
@@ -190,15 +190,15 @@ final class SocialRoutes {
         // The recommended users (most fans first) and the authors of the most liked journals, as user cards.
         s.get("nn/v1/search/search-list", r -> {
             JsonObject me = r.userOrNull();
-            List<JsonObject> list = st.table("users").where(u -> me == null || i(u, "user") != i(me, "user"));
+            List<JsonObject> list = st.table("users").where(u -> me == null || intOf(u, "user") != intOf(me, "user"));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject u : list) {
                 JsonObject v = userCard(st, u, me);
-                v.addProperty("count", i(v, "fansNum"));
-                v.addProperty("likeCollectCount", i(v, "likeCollectNum"));
+                v.addProperty("count", intOf(v, "fansNum"));
+                v.addProperty("likeCollectCount", intOf(v, "likeCollectNum"));
                 out.add(v);
             }
-            out.sort(Comparator.comparingInt((JsonObject v) -> i(v, "count")).reversed());
+            out.sort(Comparator.comparingInt((JsonObject v) -> intOf(v, "count")).reversed());
             return Envelope.page(out, 1, 20);
         });
         s.get("nn/v1/search/search-recommend", r -> {
@@ -207,8 +207,8 @@ final class SocialRoutes {
             list.sort(Comparator.comparingInt((JsonObject j) -> likes(st, j)).reversed());
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject j : list) {
-                JsonObject u = st.user(i(j, "user"));
-                if (u != null && out.size() < 10 && out.stream().noneMatch(v -> i(v, "user") == i(u, "user"))) out.add(userCard(st, u, me));
+                JsonObject u = st.user(intOf(j, "user"));
+                if (u != null && out.size() < 10 && out.stream().noneMatch(v -> intOf(v, "user") == intOf(u, "user"))) out.add(userCard(st, u, me));
             }
             return out;
         });
@@ -240,12 +240,12 @@ final class SocialRoutes {
     private static List<JsonObject> followList(Store st, Req r, boolean fans) {
         JsonObject me = r.user();
         int num = r.i("user_id");
-        JsonObject who = num == 0 ? me : st.table("users").first(u -> i(u, "user") == num || i(u, "id_num") == num);
+        JsonObject who = num == 0 ? me : st.table("users").first(u -> intOf(u, "user") == num || intOf(u, "id_num") == num);
         if (who == null) throw Envelope.fail("用户不存在");
-        int id = i(who, "user");
+        int id = intOf(who, "user");
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject f : st.table("follows").whereNewest(f -> i(f, fans ? "follow" : "user") == id)) {
-            JsonObject u = st.user(i(f, fans ? "user" : "follow"));
+        for (JsonObject f : st.table("follows").whereNewest(f -> intOf(f, fans ? "follow" : "user") == id)) {
+            JsonObject u = st.user(intOf(f, fans ? "user" : "follow"));
             if (u != null) out.add(UserRoutes.view(st, u, me));
         }
         return Envelope.page(out, r.i("type", 1), 20);
@@ -254,11 +254,11 @@ final class SocialRoutes {
     /** A comment in the form of the app's comment-and-at bean. */
     private static JsonObject commentAndAt(Store st, JsonObject c, JsonObject me) {
         JsonObject v = comment(st, c, me, false);
-        JsonObject j = st.table("journals").get(i(c, "journal"));
-        v.addProperty("parents_id", i(c, "parent"));
-        v.addProperty("journal_id", i(c, "journal"));
-        v.addProperty("home_user_id", j == null ? 0 : i(j, "user"));
-        v.addProperty("reply_count", st.table("comments").count(x -> i(x, "parent") == i(c, "id")));
+        JsonObject j = st.table("journals").get(intOf(c, "journal"));
+        v.addProperty("parents_id", intOf(c, "parent"));
+        v.addProperty("journal_id", intOf(c, "journal"));
+        v.addProperty("home_user_id", j == null ? 0 : intOf(j, "user"));
+        v.addProperty("reply_count", st.table("comments").count(x -> intOf(x, "parent") == intOf(c, "id")));
         v.addProperty("comment_type", 1);
         v.addProperty("message_type", 1);
         v.addProperty("message_text", s(c, "content"));
@@ -269,46 +269,46 @@ final class SocialRoutes {
     // ---------------------------------------------------------------- helpers shared with other areas
 
     static boolean has(Store st, String table, JsonObject me, String kind, int target) {
-        return st.table(table).first(x -> i(x, "user") == i(me, "user") && kind.equals(s(x, "kind")) && i(x, "target") == target) != null;
+        return st.table(table).first(x -> intOf(x, "user") == intOf(me, "user") && kind.equals(s(x, "kind")) && intOf(x, "target") == target) != null;
     }
 
     /** Adds a message for a user (not for one's own doings). */
     static void message(Store st, int to, JsonObject from, String kind, int journal, int comment, String text) {
-        if (to == i(from, "user")) return;
-        st.table("messages").add(o("user", to, "from", i(from, "user"), "kind", kind, "journal", journal, "comment", comment,
+        if (to == intOf(from, "user")) return;
+        st.table("messages").add(o("user", to, "from", intOf(from, "user"), "kind", kind, "journal", journal, "comment", comment,
                 "text", text, "is_read", 0, "created_at", st.now()));
     }
 
     static List<JsonObject> publicJournals(Store st, java.util.function.Predicate<JsonObject> p) {
-        List<JsonObject> list = st.table("journals").where(j -> i(j, "public") == 1 && i(j, "draft") == 0 && p.test(j));
-        list.sort(Comparator.comparingInt((JsonObject j) -> i(j, "published_at")).thenComparingInt(j -> i(j, "id")).reversed());
+        List<JsonObject> list = st.table("journals").where(j -> intOf(j, "public") == 1 && intOf(j, "draft") == 0 && p.test(j));
+        list.sort(Comparator.comparingInt((JsonObject j) -> intOf(j, "published_at")).thenComparingInt(j -> intOf(j, "id")).reversed());
         return list;
     }
 
     static int likes(Store st, JsonObject j) {
-        return st.table("likes").count(l -> "journal".equals(s(l, "kind")) && i(l, "target") == i(j, "id"));
+        return st.table("likes").count(l -> "journal".equals(s(l, "kind")) && intOf(l, "target") == intOf(j, "id"));
     }
 
     /** A user in the card form the app's template bean carries. */
     private static JsonObject userCard(Store st, JsonObject u, JsonObject me) {
         JsonObject b = UserRoutes.brief(st, u, me);
-        int id = i(u, "user");
-        int follow = i(b, "is_follow");
-        return o("user", id, "userId", id, "uid", id, "idNum", i(u, "id_num"), "userNum", i(u, "id_num"), "nickname", s(u, "nickname"),
+        int id = intOf(u, "user");
+        int follow = intOf(b, "is_follow");
+        return o("user", id, "userId", id, "uid", id, "idNum", intOf(u, "id_num"), "userNum", intOf(u, "id_num"), "nickname", s(u, "nickname"),
                 "avatar", s(u, "avatar"), "avatarPendant", s(u, "avatar_pendant"), "pendant", s(u, "avatar_pendant"),
                 "levelIcon", s(b, "level_badge"), "levelImage", s(b, "level_badge"), "focusStatus", follow, "followState", follow,
-                "fansNum", st.table("follows").count(f -> i(f, "follow") == id),
-                "handNum", st.table("journals").count(j -> i(j, "user") == id && i(j, "public") == 1),
-                "likeCollectNum", st.table("likes").count(l -> i(l, "owner") == id) + st.table("collects").count(c -> i(c, "owner") == id));
+                "fansNum", st.table("follows").count(f -> intOf(f, "follow") == id),
+                "handNum", st.table("journals").count(j -> intOf(j, "user") == id && intOf(j, "public") == 1),
+                "likeCollectNum", st.table("likes").count(l -> intOf(l, "owner") == id) + st.table("collects").count(c -> intOf(c, "owner") == id));
     }
 
     /** A published journal as the app's template bean. */
     static JsonObject templateOf(Store st, JsonObject j, JsonObject me) {
-        int id = i(j, "id");
-        JsonObject u = st.user(i(j, "user"));
+        int id = intOf(j, "id");
+        JsonObject u = st.user(intOf(j, "user"));
         JsonObject v = u == null ? new JsonObject() : userCard(st, u, me);
         int likes = likes(st, j);
-        int collects = st.table("collects").count(c -> "journal".equals(s(c, "kind")) && i(c, "target") == id);
+        int collects = st.table("collects").count(c -> "journal".equals(s(c, "kind")) && intOf(c, "target") == id);
         int liked = me != null && has(st, "likes", me, "journal", id) ? 1 : 0;
         int collected = me != null && has(st, "collects", me, "journal", id) ? 1 : 0;
         String cover = JournalRoutes.coverUrl(j);
@@ -317,14 +317,14 @@ final class SocialRoutes {
                 {"agreeCount", likes}, {"agreeNum", likes}, {"likeCount", likes}, {"likeNum", likes},
                 {"agreeState", liked}, {"agreeStatus", liked}, {"isAgree", liked}, {"likeStatus", liked}, {"isLike", liked},
                 {"collectCount", collects}, {"collectNum", collects}, {"collectState", collected}, {"collectStatus", collected},
-                {"isCollect", collected}, {"count", st.table("comments").count(c -> i(c, "journal") == id)},
-                {"isTemplate", 0}, {"isTop", 0}, {"topic", i(j, "topic")}, {"created_at", i(j, "published_at")}}) {
+                {"isCollect", collected}, {"count", st.table("comments").count(c -> intOf(c, "journal") == id)},
+                {"isTemplate", 0}, {"isTop", 0}, {"topic", intOf(j, "topic")}, {"created_at", intOf(j, "published_at")}}) {
             v.add((String) kv[0], Envelope.tree(kv[1]));
         }
         // the author as the journal beans read it: userId the public number, accountId the account
         if (u != null) {
-            v.addProperty("userId", i(u, "id_num"));
-            v.addProperty("accountId", i(u, "user"));
+            v.addProperty("userId", intOf(u, "id_num"));
+            v.addProperty("accountId", intOf(u, "user"));
         }
         return v;
     }
@@ -332,9 +332,9 @@ final class SocialRoutes {
     private static List<JsonObject> feed(Store st, Req r, int tab, int page) {
         JsonObject me = r.userOrNull();
         List<JsonObject> list = publicJournals(st, j -> tab != 2 || me != null
-                && st.table("follows").first(f -> i(f, "user") == i(me, "user") && i(f, "follow") == i(j, "user")) != null);
+                && st.table("follows").first(f -> intOf(f, "user") == intOf(me, "user") && intOf(f, "follow") == intOf(j, "user")) != null);
         if (tab == 1) list.sort(Comparator.comparingInt((JsonObject j) -> likes(st, j)).reversed());
-        if (me != null) list.removeIf(j -> UserRoutes.blacklisted(st, i(me, "user"), i(j, "user")));
+        if (me != null) list.removeIf(j -> UserRoutes.blacklisted(st, intOf(me, "user"), intOf(j, "user")));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject j : Envelope.page(list, page, 10)) out.add(templateOf(st, j, me));
         return out;
@@ -346,11 +346,11 @@ final class SocialRoutes {
     private static List<JsonObject> mine(Store st, Req r, int kind) {
         JsonObject me = r.user();
         int num = r.i("page_num");
-        JsonObject owner = num == 0 ? me : st.table("users").first(u -> i(u, "user") == num || i(u, "id_num") == num);
+        JsonObject owner = num == 0 ? me : st.table("users").first(u -> intOf(u, "user") == num || intOf(u, "id_num") == num);
         if (owner == null) throw Envelope.fail("用户不存在");
-        List<JsonObject> list = publicJournals(st, j -> i(j, "user") == i(owner, "user"));
+        List<JsonObject> list = publicJournals(st, j -> intOf(j, "user") == intOf(owner, "user"));
         if (kind == 1) list.sort(Comparator.comparingInt((JsonObject j) -> likes(st, j)).reversed());
-        if (kind == 2) list.sort(Comparator.comparingInt((JsonObject j) -> st.table("collects").count(c -> i(c, "target") == i(j, "id"))).reversed());
+        if (kind == 2) list.sort(Comparator.comparingInt((JsonObject j) -> st.table("collects").count(c -> intOf(c, "target") == intOf(j, "id"))).reversed());
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject j : list) out.add(templateOf(st, j, me));
         return Envelope.page(out, r.i("page_size", 1), 10);
@@ -362,11 +362,11 @@ final class SocialRoutes {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject j : journals) {
             JsonObject t = templateOf(st, j, me);
-            out.add(o("id", i(j, "id"), "journal", i(j, "id"), "handId", i(j, "id"), "name", s(j, "name"), "cover", JournalRoutes.coverId(j),
-                    "imageUrl", s(t, "cover"), "userId", i(t, "userId"), "uid", i(j, "user"), "nickname", s(t, "nickname"),
-                    "avatar", s(t, "avatar"), "headPendant", s(t, "avatarPendant"), "isLike", i(t, "isLike"), "isAgree", i(t, "isLike"),
-                    "likeNum", i(t, "likeNum"), "agreeCount", i(t, "likeNum"), "isCollect", i(t, "isCollect"),
-                    "collectNum", i(t, "collectNum"), "status", 1, "type", 1));
+            out.add(o("id", intOf(j, "id"), "journal", intOf(j, "id"), "handId", intOf(j, "id"), "name", s(j, "name"), "cover", JournalRoutes.coverId(j),
+                    "imageUrl", s(t, "cover"), "userId", intOf(t, "userId"), "uid", intOf(j, "user"), "nickname", s(t, "nickname"),
+                    "avatar", s(t, "avatar"), "headPendant", s(t, "avatarPendant"), "isLike", intOf(t, "isLike"), "isAgree", intOf(t, "isLike"),
+                    "likeNum", intOf(t, "likeNum"), "agreeCount", intOf(t, "likeNum"), "isCollect", intOf(t, "isCollect"),
+                    "collectNum", intOf(t, "collectNum"), "status", 1, "type", 1));
         }
         return Envelope.page(out, page, 10);
     }
@@ -375,9 +375,9 @@ final class SocialRoutes {
     private static Object likeJournal(Store st, Req r, Boolean on) {
         JsonObject me = r.user();
         JsonObject j = st.table("journals").get(r.i("journal", r.i("id")));
-        if (j == null || i(j, "public") != 1 && i(j, "user") != i(me, "user")) throw Envelope.fail("手账不存在");
-        boolean liked = set(st, "likes", me, "journal", i(j, "id"), i(j, "user"), on);
-        if (liked) message(st, i(j, "user"), me, "like", i(j, "id"), 0, "");
+        if (j == null || intOf(j, "public") != 1 && intOf(j, "user") != intOf(me, "user")) throw Envelope.fail("手账不存在");
+        boolean liked = set(st, "likes", me, "journal", intOf(j, "id"), intOf(j, "user"), on);
+        if (liked) message(st, intOf(j, "user"), me, "like", intOf(j, "id"), 0, "");
         return o("is_agree", liked ? 1 : 0, "agree_num", likes(st, j));
     }
 
@@ -387,9 +387,9 @@ final class SocialRoutes {
         int id = r.i("journal", r.i("id"));
         JsonObject j = st.table("journals").get(id);
         boolean on;
-        if (j != null && (i(j, "public") == 1 || i(j, "user") == i(me, "user"))) {
-            on = set(st, "collects", me, "journal", id, i(j, "user"), null);
-            if (on) message(st, i(j, "user"), me, "collect", id, 0, "");
+        if (j != null && (intOf(j, "public") == 1 || intOf(j, "user") == intOf(me, "user"))) {
+            on = set(st, "collects", me, "journal", id, intOf(j, "user"), null);
+            if (on) message(st, intOf(j, "user"), me, "collect", id, 0, "");
         } else {
             st.table("templates").need(id, "手账");
             on = set(st, "collects", me, "template", id, 0, null);
@@ -400,8 +400,8 @@ final class SocialRoutes {
     private static Object likeComment(Store st, Req r, boolean on) {
         JsonObject me = r.user();
         JsonObject c = st.table("comments").need(r.i("comment"), "评论");
-        boolean liked = set(st, "likes", me, "comment", i(c, "id"), i(c, "user"), on);
-        if (liked) message(st, i(c, "user"), me, "like", i(c, "journal"), i(c, "id"), s(c, "content"));
+        boolean liked = set(st, "likes", me, "comment", intOf(c, "id"), intOf(c, "user"), on);
+        if (liked) message(st, intOf(c, "user"), me, "like", intOf(c, "journal"), intOf(c, "id"), s(c, "content"));
         return o("is_agree", liked ? 1 : 0);
     }
 
@@ -409,29 +409,29 @@ final class SocialRoutes {
     static boolean set(Store st, String table, JsonObject me, String kind, int target, int owner, Boolean on) {
         boolean now = has(st, table, me, kind, target);
         boolean want = on == null ? !now : on;
-        if (want && !now) st.table(table).add(o("user", i(me, "user"), "kind", kind, "target", target, "owner", owner, "created_at", st.now()));
-        if (!want && now) st.table(table).removeWhere(x -> i(x, "user") == i(me, "user") && kind.equals(s(x, "kind")) && i(x, "target") == target);
+        if (want && !now) st.table(table).add(o("user", intOf(me, "user"), "kind", kind, "target", target, "owner", owner, "created_at", st.now()));
+        if (!want && now) st.table(table).removeWhere(x -> intOf(x, "user") == intOf(me, "user") && kind.equals(s(x, "kind")) && intOf(x, "target") == target);
         return want;
     }
 
     static Object follow(Store st, Req r) {
         JsonObject me = r.user();
         JsonObject target = UserRoutes.target(st, r);
-        boolean now = st.table("follows").first(f -> i(f, "user") == i(me, "user") && i(f, "follow") == i(target, "user")) != null;
+        boolean now = st.table("follows").first(f -> intOf(f, "user") == intOf(me, "user") && intOf(f, "follow") == intOf(target, "user")) != null;
         setFollow(st, me, target, !now);
         return o("is_follow", now ? 0 : 1);
     }
 
     static void setFollow(Store st, JsonObject me, JsonObject target, boolean on) {
-        int a = i(me, "user"), b = i(target, "user");
+        int a = intOf(me, "user"), b = intOf(target, "user");
         if (a == b) throw Envelope.fail("不能关注自己");
-        boolean now = st.table("follows").first(f -> i(f, "user") == a && i(f, "follow") == b) != null;
+        boolean now = st.table("follows").first(f -> intOf(f, "user") == a && intOf(f, "follow") == b) != null;
         if (on && !now) {
             if (UserRoutes.blacklisted(st, b, a)) throw Envelope.fail("对方已将你拉黑");
             st.table("follows").add(o("user", a, "follow", b, "created_at", st.now()));
             message(st, b, me, "fans", 0, 0, "");
         }
-        if (!on && now) st.table("follows").removeWhere(f -> i(f, "user") == a && i(f, "follow") == b);
+        if (!on && now) st.table("follows").removeWhere(f -> intOf(f, "user") == a && intOf(f, "follow") == b);
     }
 
     /** A new comment ({journal, content, parent, grand, at_users, area}); "idKey" names the journal field. */
@@ -440,49 +440,49 @@ final class SocialRoutes {
         String content = r.str("content").trim();
         if (content.isEmpty()) throw Envelope.fail("评论内容不能为空");
         JsonObject j = st.table("journals").get(r.i(idKey));
-        if (j == null || i(j, "public") != 1 && i(j, "user") != i(me, "user")) throw Envelope.fail("手账不存在");
+        if (j == null || intOf(j, "public") != 1 && intOf(j, "user") != intOf(me, "user")) throw Envelope.fail("手账不存在");
         int parent = r.i("parent");
         JsonObject p = parent == 0 ? null : st.table("comments").need(parent, "评论");
-        JsonObject c = st.table("comments").add(o("journal", i(j, "id"), "user", i(me, "user"), "content", content,
-                "parent", p == null ? 0 : (i(p, "parent") == 0 ? i(p, "id") : i(p, "parent")), "reply_to", p == null ? 0 : i(p, "user"),
+        JsonObject c = st.table("comments").add(o("journal", intOf(j, "id"), "user", intOf(me, "user"), "content", content,
+                "parent", p == null ? 0 : (intOf(p, "parent") == 0 ? intOf(p, "id") : intOf(p, "parent")), "reply_to", p == null ? 0 : intOf(p, "user"),
                 "grand", r.i("grand"), "area", r.str("area"), "created_at", st.now()));
         c.add("at_users", Envelope.arr(JournalRoutes.ids(r.json.get("at_users"))));
-        message(st, p == null ? i(j, "user") : i(p, "user"), me, "comment", i(j, "id"), i(c, "id"), content);
-        for (int at : JournalRoutes.ids(r.json.get("at_users"))) message(st, at, me, "at", i(j, "id"), i(c, "id"), content);
+        message(st, p == null ? intOf(j, "user") : intOf(p, "user"), me, "comment", intOf(j, "id"), intOf(c, "id"), content);
+        for (int at : JournalRoutes.ids(r.json.get("at_users"))) message(st, at, me, "at", intOf(j, "id"), intOf(c, "id"), content);
         UserRoutes.exp(me, 2);
         return comment(st, c, me, true);
     }
 
     /** A comment (the app's comment bean); top-level ones carry their first replies, replies name whom they answer. */
     static JsonObject comment(Store st, JsonObject c, JsonObject me, boolean withReplies) {
-        JsonObject u = st.user(i(c, "user"));
+        JsonObject u = st.user(intOf(c, "user"));
         JsonObject b = u == null ? new JsonObject() : UserRoutes.brief(st, u, me);
-        int id = i(c, "id");
-        boolean top = i(c, "parent") == 0;
+        int id = intOf(c, "id");
+        boolean top = intOf(c, "parent") == 0;
         // userId is the commenter's number, which the details screen compares with the signed-in user's
-        JsonObject v = o("id", id, "comment", id, "journal", i(c, "journal"), "journalId", i(c, "journal"), "parent", i(c, "parent"),
-                "user", i(c, "user"), "userId", i(b, "id_num"), "id_num", i(b, "id_num"), "idNum", i(b, "id_num"),
-                "userNumber", String.valueOf(i(b, "id_num")), "nickname", s(b, "nickname"), "avatar", s(b, "avatar"),
+        JsonObject v = o("id", id, "comment", id, "journal", intOf(c, "journal"), "journalId", intOf(c, "journal"), "parent", intOf(c, "parent"),
+                "user", intOf(c, "user"), "userId", intOf(b, "id_num"), "id_num", intOf(b, "id_num"), "idNum", intOf(b, "id_num"),
+                "userNumber", String.valueOf(intOf(b, "id_num")), "nickname", s(b, "nickname"), "avatar", s(b, "avatar"),
                 "headImage", s(b, "avatar"), "avatar_pendant", s(b, "avatar_pendant"), "avatarPendant", s(b, "avatar_pendant"),
                 "pendant", s(b, "avatar_pendant"), "remark_name", s(b, "remark_name"), "level_badge", s(b, "level_badge"),
-                "sex", i(b, "sex"), "vip", i(b, "vip_time") > st.now() ? 1 : 0, "isOfficial", 0, "status", 1,
+                "sex", intOf(b, "sex"), "vip", intOf(b, "vip_time") > st.now() ? 1 : 0, "isOfficial", 0, "status", 1,
                 "content", s(c, "content"), "comment_text", s(c, "content"), "area", s(c, "area"), "ip", s(c, "area"),
-                "created_at", i(c, "created_at"), "createdAt", i(c, "created_at"), "createTime", i(c, "created_at"),
-                "agree", st.table("likes").count(l -> "comment".equals(s(l, "kind")) && i(l, "target") == id),
+                "created_at", intOf(c, "created_at"), "createdAt", intOf(c, "created_at"), "createTime", intOf(c, "created_at"),
+                "agree", st.table("likes").count(l -> "comment".equals(s(l, "kind")) && intOf(l, "target") == id),
                 "is_agree", me != null && has(st, "likes", me, "comment", id) ? 1 : 0, "at_users", c.get("at_users"));
         if (top) {
             v.addProperty("levelBadge", s(b, "level_badge"));
             if (withReplies) {
-                int count = st.table("comments").count(x -> i(x, "parent") == id);
+                int count = st.table("comments").count(x -> intOf(x, "parent") == id);
                 v.add("reply", o("count", count, "totalCount", count, "page", 1, "list", Envelope.page(replies(st, id, me, 1), 1, 2)));
             }
         } else {
-            JsonObject to = st.user(i(c, "reply_to"));
-            for (Object[] kv : new Object[][]{{"p_id", i(c, "parent")}, {"parents_id", i(c, "parent")}, {"parentId", i(c, "parent")},
-                    {"commentId", i(c, "parent")}, {"replyId", id}, {"levelBadge", i(b, "level")}, {"displayName", s(b, "nickname")},
-                    {"messageText", s(c, "content")}, {"userSign", s(b, "user_sign")}, {"vipTime", i(b, "vip_time")},
-                    {"toUserId", i(c, "reply_to")}, {"to_user", i(c, "reply_to")}, {"replyToId", i(c, "reply_to")},
-                    {"toIdNum", to == null ? 0 : i(to, "id_num")}, {"to_id_num", to == null ? 0 : i(to, "id_num")},
+            JsonObject to = st.user(intOf(c, "reply_to"));
+            for (Object[] kv : new Object[][]{{"p_id", intOf(c, "parent")}, {"parents_id", intOf(c, "parent")}, {"parentId", intOf(c, "parent")},
+                    {"commentId", intOf(c, "parent")}, {"replyId", id}, {"levelBadge", intOf(b, "level")}, {"displayName", s(b, "nickname")},
+                    {"messageText", s(c, "content")}, {"userSign", s(b, "user_sign")}, {"vipTime", intOf(b, "vip_time")},
+                    {"toUserId", intOf(c, "reply_to")}, {"to_user", intOf(c, "reply_to")}, {"replyToId", intOf(c, "reply_to")},
+                    {"toIdNum", to == null ? 0 : intOf(to, "id_num")}, {"to_id_num", to == null ? 0 : intOf(to, "id_num")},
                     {"toNickname", to == null ? "" : s(to, "nickname")}, {"be_nickname", to == null ? "" : s(to, "nickname")},
                     {"toAvatar", to == null ? "" : s(to, "avatar")}}) {
                 v.add((String) kv[0], Envelope.tree(kv[1]));
@@ -493,15 +493,15 @@ final class SocialRoutes {
 
     static List<JsonObject> replies(Store st, int parent, JsonObject me, int page) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : st.table("comments").where(c -> i(c, "parent") == parent)) out.add(comment(st, c, me, false));
+        for (JsonObject c : st.table("comments").where(c -> intOf(c, "parent") == parent)) out.add(comment(st, c, me, false));
         return Envelope.page(out, page, 10);
     }
 
     static List<JsonObject> searchUsers(Store st, Req r, String key) {
         JsonObject me = r.user();
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject f : st.table("follows").where(f -> i(f, "user") == i(me, "user"))) {
-            JsonObject u = st.user(i(f, "follow"));
+        for (JsonObject f : st.table("follows").where(f -> intOf(f, "user") == intOf(me, "user"))) {
+            JsonObject u = st.user(intOf(f, "follow"));
             if (u != null && (key.isEmpty() || s(u, "nickname").contains(key))) out.add(UserRoutes.view(st, u, me));
         }
         return out;
@@ -511,7 +511,7 @@ final class SocialRoutes {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject t : st.table("topics").all()) {
             JsonObject v = t.deepCopy();
-            v.addProperty("num", st.table("journals").count(j -> i(j, "public") == 1 && i(j, "topic") == i(t, "id")));
+            v.addProperty("num", st.table("journals").count(j -> intOf(j, "public") == 1 && intOf(j, "topic") == intOf(t, "id")));
             out.add(v);
         }
         return out;
@@ -527,12 +527,12 @@ final class SocialRoutes {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject u : st.table("users").all()) {
             JsonObject b = UserRoutes.brief(st, u, me);
-            b.addProperty("num", all ? i(u, "exp") : score(st, tab, i(u, "user"), from, to));
+            b.addProperty("num", all ? intOf(u, "exp") : score(st, tab, intOf(u, "user"), from, to));
             b.addProperty("name", s(u, "nickname"));
             b.addProperty("created_at", (int) from);
             out.add(b);
         }
-        out.sort(Comparator.comparingInt((JsonObject x) -> i(x, "num")).reversed().thenComparingInt(x -> i(x, "user")));
+        out.sort(Comparator.comparingInt((JsonObject x) -> intOf(x, "num")).reversed().thenComparingInt(x -> intOf(x, "user")));
         return out;
     }
 
@@ -545,27 +545,27 @@ final class SocialRoutes {
     private static int score(Store st, int tab, int id, long from, long to) {
         int sum = 0;
         if (tab == 0) {
-            for (JsonObject g : st.table("gift_records").where(g -> i(g, "to") == id && in(g, "created_at", from, to))) sum += i(g, "charm_num");
+            for (JsonObject g : st.table("gift_records").where(g -> intOf(g, "to") == id && in(g, "created_at", from, to))) sum += intOf(g, "charm_num");
         } else if (tab == 1) {
-            sum = st.table("likes").count(l -> "journal".equals(s(l, "kind")) && i(l, "owner") == id && in(l, "created_at", from, to))
-                    + st.table("collects").count(c -> "journal".equals(s(c, "kind")) && i(c, "owner") == id && in(c, "created_at", from, to));
+            sum = st.table("likes").count(l -> "journal".equals(s(l, "kind")) && intOf(l, "owner") == id && in(l, "created_at", from, to))
+                    + st.table("collects").count(c -> "journal".equals(s(c, "kind")) && intOf(c, "owner") == id && in(c, "created_at", from, to));
         } else if (tab == 2) {
-            sum = st.table("visits").count(v -> i(v, "user") == id && i(v, "target") != id && in(v, "updated_at", from, to))
-                    + st.table("board").count(m -> i(m, "user") == id && i(m, "owner") != id && in(m, "created_at", from, to))
-                    + st.table("gift_records").count(g -> i(g, "from") == id && in(g, "created_at", from, to));
+            sum = st.table("visits").count(v -> intOf(v, "user") == id && intOf(v, "target") != id && in(v, "updated_at", from, to))
+                    + st.table("board").count(m -> intOf(m, "user") == id && intOf(m, "owner") != id && in(m, "created_at", from, to))
+                    + st.table("gift_records").count(g -> intOf(g, "from") == id && in(g, "created_at", from, to));
         } else if (tab == 3) {
-            sum = 5 * st.table("sign_ins").count(x -> i(x, "user") == id && in(x, "created_at", from, to))
-                    + 5 * st.table("task_rewards").count(x -> i(x, "user") == id && in(x, "created_at", from, to))
-                    + 10 * st.table("journals").count(j -> i(j, "user") == id && i(j, "draft") == 0 && in(j, "published_at", from, to))
-                    + 2 * st.table("comments").count(c -> i(c, "user") == id && in(c, "created_at", from, to));
+            sum = 5 * st.table("sign_ins").count(x -> intOf(x, "user") == id && in(x, "created_at", from, to))
+                    + 5 * st.table("task_rewards").count(x -> intOf(x, "user") == id && in(x, "created_at", from, to))
+                    + 10 * st.table("journals").count(j -> intOf(j, "user") == id && intOf(j, "draft") == 0 && in(j, "published_at", from, to))
+                    + 2 * st.table("comments").count(c -> intOf(c, "user") == id && in(c, "created_at", from, to));
         } else {
-            for (JsonObject x : st.table("study").where(x -> i(x, "user") == id && in(x, "ended_at", from, to))) sum += i(x, "reality_minute");
+            for (JsonObject x : st.table("study").where(x -> intOf(x, "user") == id && in(x, "ended_at", from, to))) sum += intOf(x, "reality_minute");
         }
         return sum;
     }
 
     private static boolean in(JsonObject x, String key, long from, long to) {
-        return i(x, key) >= from && i(x, key) <= to;
+        return intOf(x, key) >= from && intOf(x, key) <= to;
     }
 
     /** The signed-in user's messages of some kinds, newest first, marked read once listed. */
@@ -573,24 +573,24 @@ final class SocialRoutes {
         JsonObject me = r.user();
         List<String> want = List.of(kinds);
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject m : Envelope.page(st.table("messages").whereNewest(m -> i(m, "user") == i(me, "user") && want.contains(s(m, "kind"))), page, 10)) {
-            JsonObject from = st.user(i(m, "from"));
+        for (JsonObject m : Envelope.page(st.table("messages").whereNewest(m -> intOf(m, "user") == intOf(me, "user") && want.contains(s(m, "kind"))), page, 10)) {
+            JsonObject from = st.user(intOf(m, "from"));
             if (from == null) continue;
             JsonObject v = UserRoutes.brief(st, from, me);
-            JsonObject j = st.table("journals").get(i(m, "journal"));
+            JsonObject j = st.table("journals").get(intOf(m, "journal"));
             String kind = s(m, "kind");
-            v.addProperty("id", i(m, "id"));
-            v.addProperty("record", i(m, "id"));
+            v.addProperty("id", intOf(m, "id"));
+            v.addProperty("record", intOf(m, "id"));
             v.addProperty("type", kind.equals("like") ? 1 : kind.equals("collect") ? 2 : kind.equals("at") ? 2 : 1);
             v.addProperty("message_type", kind.equals("at") ? 2 : 1);
-            v.addProperty("journal_id", i(m, "journal"));
-            v.addProperty("comment", i(m, "comment"));
+            v.addProperty("journal_id", intOf(m, "journal"));
+            v.addProperty("comment", intOf(m, "comment"));
             v.addProperty("comment_text", s(m, "text"));
             v.addProperty("message_text", s(m, "text"));
             v.addProperty("cover", j == null ? "" : JournalRoutes.coverUrl(j));
             v.addProperty("cover_url", j == null ? "" : JournalRoutes.coverUrl(j));
-            v.addProperty("is_read", i(m, "is_read"));
-            v.addProperty("created_at", i(m, "created_at"));
+            v.addProperty("is_read", intOf(m, "is_read"));
+            v.addProperty("created_at", intOf(m, "created_at"));
             out.add(v);
             m.addProperty("is_read", 1);
         }
@@ -598,6 +598,6 @@ final class SocialRoutes {
     }
 
     static int unread(Store st, JsonObject me, String kind) {
-        return st.table("messages").count(m -> i(m, "user") == i(me, "user") && kind.equals(s(m, "kind")) && i(m, "is_read") == 0);
+        return st.table("messages").count(m -> intOf(m, "user") == intOf(me, "user") && kind.equals(s(m, "kind")) && intOf(m, "is_read") == 0);
     }
 }

@@ -57,7 +57,7 @@ final class Store {
         /** Newest first. */
         List<JsonObject> whereNewest(Predicate<JsonObject> p) {
             List<JsonObject> out = where(p);
-            out.sort(Comparator.comparingInt((JsonObject r) -> Envelope.i(r, "id")).reversed());
+            out.sort(Comparator.comparingInt((JsonObject r) -> Envelope.intOf(r, "id")).reversed());
             return out;
         }
 
@@ -72,7 +72,7 @@ final class Store {
 
         int removeWhere(Predicate<JsonObject> p) {
             List<JsonObject> gone = where(p);
-            for (JsonObject r : gone) rows.remove(Envelope.i(r, "id"));
+            for (JsonObject r : gone) rows.remove(Envelope.intOf(r, "id"));
             return gone.size();
         }
     }
@@ -117,7 +117,7 @@ final class Store {
                 "user_sign", "", "vip_time", 0, "login_time", now(), "gold_num", 100,
                 "fans_num", 0, "follow_num", 0, "agree_num", 0, "collection_num", 0, "is_follow", 0,
                 "exp", 0, "level", 1, "points", 0, "energy", 0, "pwd", "", "book_pwd", "", "created_at", now()));
-        int id = Envelope.i(u, "id");
+        int id = Envelope.intOf(u, "id");
         u.addProperty("user", id);
         u.addProperty("id_num", 100000 + id);
         u.addProperty("invite_code", Integer.toString(100000 + id, 36).toUpperCase());

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
-import static backend.Envelope.i;
+import static backend.Envelope.intOf;
 import static backend.Envelope.o;
 import static backend.Envelope.s;
 
@@ -38,16 +38,16 @@ final class StudyRoutes {
         // getStreetStores(city, page, size): the city as "type", the page as "price_sort".
         s.get("nn/v1/study/street-stores", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject room : st.table("rooms").where(x -> r.i("type") == 0 || i(x, "city_id") == r.i("type"))) out.add(room(st, room));
+            for (JsonObject room : st.table("rooms").where(x -> r.i("type") == 0 || intOf(x, "city_id") == r.i("type"))) out.add(room(st, room));
             return Envelope.page(out, r.i("price_sort", 1), r.i("page_size", 20));
         });
         s.get("nn/v1/study/room-detail", r -> {
             // a study in no room (room 0, a solo one) has no room to tell of
             if (r.i("room_id") == 0) return null;
             JsonObject room = room(st, st.table("rooms").need(r.i("room_id"), "自习室"));
-            int id = i(room, "id");
-            room.addProperty("study_number", st.table("study").count(x -> i(x, "room_id") == id && i(x, "study_status") == STUDYING));
-            room.addProperty("rest_number", st.table("study").count(x -> i(x, "room_id") == id && i(x, "study_status") == RESTING));
+            int id = intOf(room, "id");
+            room.addProperty("study_number", st.table("study").count(x -> intOf(x, "room_id") == id && intOf(x, "study_status") == STUDYING));
+            room.addProperty("rest_number", st.table("study").count(x -> intOf(x, "room_id") == id && intOf(x, "study_status") == RESTING));
             room.addProperty("user_id", 0);
             return room;
         });
@@ -55,17 +55,17 @@ final class StudyRoutes {
         s.get("nn/v1/study/seats", r -> {
             JsonObject me = r.userOrNull();
             int room = r.i("join_count");
-            int seats = i(st.table("rooms").need(room, "自习室"), "max_number");
+            int seats = intOf(st.table("rooms").need(room, "自习室"), "max_number");
             List<JsonObject> out = new ArrayList<>();
             for (int n = 1; n <= seats; n++) {
                 int seat = room * 100 + n;
-                JsonObject sess = st.table("study").first(x -> i(x, "seat_id") == seat && i(x, "study_status") != ENDED);
-                JsonObject u = sess == null ? null : st.user(i(sess, "user"));
+                JsonObject sess = st.table("study").first(x -> intOf(x, "seat_id") == seat && intOf(x, "study_status") != ENDED);
+                JsonObject u = sess == null ? null : st.user(intOf(sess, "user"));
                 JsonObject who = u == null ? o("is_vir", 0) : UserRoutes.brief(st, u, me);
                 who.addProperty("is_vir", 0);
                 // the seat's user_id is the occupant's number, which the rooms compare with their own and show
-                if (u != null) who.addProperty("user_id", i(u, "id_num"));
-                if (sess != null) who.addProperty("study_status", i(sess, "study_status"));
+                if (u != null) who.addProperty("user_id", intOf(u, "id_num"));
+                if (sess != null) who.addProperty("study_status", intOf(sess, "study_status"));
                 out.add(o("id", seat, "seat_status", u == null ? 0 : 1, "user", who));
             }
             return out;
@@ -75,7 +75,7 @@ final class StudyRoutes {
         s.get("nn/v1/study/before-study-data", r -> {
             JsonObject me = r.user();
             List<JsonObject> tags = new ArrayList<>();
-            for (JsonObject t : st.table("study_tags").where(t -> i(t, "uid") == 0 || i(t, "uid") == i(me, "user"))) tags.add(t.deepCopy());
+            for (JsonObject t : st.table("study_tags").where(t -> intOf(t, "uid") == 0 || intOf(t, "uid") == intOf(me, "user"))) tags.add(t.deepCopy());
             return o("study_list", List.of(15, 25, 45, 60, 90), "rest_list", List.of(5, 10, 15), "label_list", tags,
                     "app_white_count", me.has("white_list") ? me.getAsJsonArray("white_list").size() : 0,
                     "conf", o("points_light", 1, "points_deep", 2, "light_desc", "轻度专注：每分钟1积分",
@@ -85,29 +85,29 @@ final class StudyRoutes {
             JsonObject me = r.user();
             String name = r.str("name").trim();
             if (name.isEmpty()) throw Envelope.fail("请输入标签名");
-            return st.table("study_tags").add(o("name", name, "uid", i(me, "user"))).deepCopy();
+            return st.table("study_tags").add(o("name", name, "uid", intOf(me, "user"))).deepCopy();
         });
         s.post("nn/v1/study/delete-tag", r -> {
-            if (st.table("study_tags").removeWhere(t -> i(t, "id") == r.i("id") && i(t, "uid") == r.uid()) == 0) throw Envelope.fail("标签不存在");
+            if (st.table("study_tags").removeWhere(t -> intOf(t, "id") == r.i("id") && intOf(t, "uid") == r.uid()) == 0) throw Envelope.fail("标签不存在");
             return o();
         });
         s.post("nn/v1/study/join-room", r -> {
             JsonObject sess = session(st, r.user(), true);
             JsonObject room = st.table("rooms").need(r.i("room_id", r.i("id")), "自习室");
-            sess.addProperty("room_id", i(room, "id"));
-            sess.addProperty("city_id", i(room, "city_id"));
-            sess.addProperty("room_type", i(room, "room_type"));
+            sess.addProperty("room_id", intOf(room, "id"));
+            sess.addProperty("city_id", intOf(room, "city_id"));
+            sess.addProperty("room_type", intOf(room, "room_type"));
             return r.has("study_min") ? begin(st, sess, r) : study(st, sess);
         });
         s.post("nn/v1/study/take-seat", r -> {
             JsonObject sess = session(st, r.user(), true);
             int seat = r.i("seat_id", r.i("id"));
             int room = seat / 100;
-            if (seat % 100 < 1 || seat % 100 > i(st.table("rooms").need(room, "自习室"), "max_number")) throw Envelope.fail("座位不存在");
-            if (st.table("study").first(x -> x != sess && i(x, "seat_id") == seat && i(x, "study_status") != ENDED) != null) throw Envelope.fail("该座位已有人");
+            if (seat % 100 < 1 || seat % 100 > intOf(st.table("rooms").need(room, "自习室"), "max_number")) throw Envelope.fail("座位不存在");
+            if (st.table("study").first(x -> x != sess && intOf(x, "seat_id") == seat && intOf(x, "study_status") != ENDED) != null) throw Envelope.fail("该座位已有人");
             sess.addProperty("seat_id", seat);
             sess.addProperty("room_id", room);
-            sess.addProperty("city_id", i(st.table("rooms").get(room), "city_id"));
+            sess.addProperty("city_id", intOf(st.table("rooms").get(room), "city_id"));
             return r.has("study_min") ? begin(st, sess, r) : study(st, sess);
         });
         s.post("nn/v1/study/start-study", r -> {
@@ -115,7 +115,7 @@ final class StudyRoutes {
             if (r.has("room_id")) sess.addProperty("room_id", r.i("room_id"));
             if (r.has("city_id")) sess.addProperty("city_id", r.i("city_id"));
             // a study with no room is a solo one (room type 1)
-            if (i(sess, "room_id") == 0) sess.addProperty("room_type", 1);
+            if (intOf(sess, "room_id") == 0) sess.addProperty("room_type", 1);
             return begin(st, sess, r);
         });
         s.post("nn/v1/study/change-state", r -> {
@@ -139,7 +139,7 @@ final class StudyRoutes {
             JsonObject me = r.user();
             JsonObject sess = session(st, me, false);
             settle(st, sess);
-            int points = i(sess, "reality_minute") * (i(sess, "study_type") == 2 ? 2 : 1);
+            int points = intOf(sess, "reality_minute") * (intOf(sess, "study_type") == 2 ? 2 : 1);
             sess.addProperty("points", points);
             sess.addProperty("study_status", ENDED);
             sess.addProperty("ended_at", st.now());
@@ -149,34 +149,34 @@ final class StudyRoutes {
         });
         s.post("nn/v1/study/claim-reward", r -> {
             JsonObject me = r.user();
-            JsonObject sess = st.table("study").whereNewest(x -> i(x, "user") == i(me, "user") && i(x, "study_status") == ENDED)
+            JsonObject sess = st.table("study").whereNewest(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "study_status") == ENDED)
                     .stream().findFirst().orElseThrow(() -> Envelope.fail("没有可领取的奖励"));
-            if (i(sess, "is_double") == 1) throw Envelope.fail("奖励已领取");
+            if (intOf(sess, "is_double") == 1) throw Envelope.fail("奖励已领取");
             sess.addProperty("is_double", 1);
-            Envelope.inc(me, "points", i(sess, "points"));
-            sess.addProperty("points", i(sess, "points") * 2);
+            Envelope.inc(me, "points", intOf(sess, "points"));
+            sess.addProperty("points", intOf(sess, "points") * 2);
             return study(st, sess);
         });
         s.get("nn/v1/study/player-info", r -> {
-            JsonObject sess = st.table("study").first(x -> i(x, "user") == r.uid() && i(x, "study_status") != ENDED);
-            long left = sess == null ? 0 : Math.max(0, (i(sess, "end_time") - st.now() + 59) / 60);
+            JsonObject sess = st.table("study").first(x -> intOf(x, "user") == r.uid() && intOf(x, "study_status") != ENDED);
+            long left = sess == null ? 0 : Math.max(0, (intOf(sess, "end_time") - st.now() + 59) / 60);
             return o("remaining_minute", left);
         });
         s.get("nn/v1/study/study-info-load-study-home", r -> {
             JsonObject me = r.user();
-            JsonObject sess = st.table("study").first(x -> i(x, "user") == i(me, "user") && i(x, "study_status") != ENDED);
+            JsonObject sess = st.table("study").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "study_status") != ENDED);
             return sess == null ? o("study_status", 0, "sys_time", st.now()) : study(st, sess);
         });
         // getConcentrationRecord(seat): the study info of whoever studies at the seat given as "page_size"
         s.get("nn/v1/study/study-info-get-concentration-record", r -> {
-            JsonObject sess = st.table("study").first(x -> i(x, "seat_id") == r.i("page_size") && i(x, "study_status") != ENDED);
-            return sess == null ? o() : info(st, st.user(i(sess, "user")), true);
+            JsonObject sess = st.table("study").first(x -> intOf(x, "seat_id") == r.i("page_size") && intOf(x, "study_status") != ENDED);
+            return sess == null ? o() : info(st, st.user(intOf(sess, "user")), true);
         });
         s.get("nn/v1/study/user-study-info", r -> info(st, r.i("user_id") == 0 ? r.user() : UserRoutes.need(st, r.i("user_id")), false));
         s.post("nn/v1/study/switch-sound", r -> {
             JsonObject me = r.user();
-            me.addProperty("open_beep", i(me, "open_beep") == 1 ? 0 : 1);
-            return o("open_beep", i(me, "open_beep"));
+            me.addProperty("open_beep", intOf(me, "open_beep") == 1 ? 0 : 1);
+            return o("open_beep", intOf(me, "open_beep"));
         });
 
         // --- white noise
@@ -188,7 +188,7 @@ final class StudyRoutes {
             JsonObject me = r.user();
             JsonObject g = st.table("noises").need(r.i("id"), "白噪音");
             if (!ownsNoise(st, me, g)) throw Envelope.fail("请先获取该白噪音");
-            me.addProperty("noise_id", i(g, "id"));
+            me.addProperty("noise_id", intOf(g, "id"));
             return o();
         });
         s.post("nn/v1/study/close-noise", r -> {
@@ -218,8 +218,8 @@ final class StudyRoutes {
             for (int id : JournalRoutes.ids(r.json.get("list"))) {
                 JsonObject g = st.table("outfits").need(id, "服饰");
                 if (!ownsOutfit(st, me, g)) {
-                    UserRoutes.gold(st, me, -i(g, "price"), "购买" + s(g, "name"));
-                    st.table("user_outfits").add(o("user", i(me, "user"), "outfit", id));
+                    UserRoutes.gold(st, me, -intOf(g, "price"), "购买" + s(g, "name"));
+                    st.table("user_outfits").add(o("user", intOf(me, "user"), "outfit", id));
                 }
             }
             return o();
@@ -228,7 +228,7 @@ final class StudyRoutes {
             JsonObject u = r.i("user_id") == 0 ? r.user() : UserRoutes.need(st, r.i("user_id"));
             List<JsonObject> worn = new ArrayList<>(), defaults = new ArrayList<>();
             if (u.has("outfit")) for (JsonElement e : u.getAsJsonArray("outfit")) worn.add(part(st.table("outfits").get(e.getAsInt())));
-            for (JsonObject g : st.table("outfits").where(g -> i(g, "price") == 0)) defaults.add(part(g));
+            for (JsonObject g : st.table("outfits").where(g -> intOf(g, "price") == 0)) defaults.add(part(g));
             return o("dress_up", worn.isEmpty() ? defaults : worn, "default_dress_up", defaults);
         });
 
@@ -251,10 +251,10 @@ final class StudyRoutes {
         s.post("nn/v1/study/point/exchange-points", r -> {
             JsonObject me = r.user();
             JsonObject opt = st.table("point_options").need(r.i("ex_id"), "兑换项");
-            if (i(me, "points") < i(opt, "points")) throw Envelope.fail("积分不足");
-            Envelope.inc(me, "points", -i(opt, "points"));
-            UserRoutes.gold(st, me, i(opt, "gold_num"), "积分兑换");
-            return o("points", i(me, "points"), "gold_num", i(me, "gold_num"));
+            if (intOf(me, "points") < intOf(opt, "points")) throw Envelope.fail("积分不足");
+            Envelope.inc(me, "points", -intOf(opt, "points"));
+            UserRoutes.gold(st, me, intOf(opt, "gold_num"), "积分兑换");
+            return o("points", intOf(me, "points"), "gold_num", intOf(me, "gold_num"));
         });
     }
 
@@ -267,7 +267,7 @@ final class StudyRoutes {
                     "stamp_img", s.fileUrl("city_stamp_" + (c + 1) + ".png"), "resourceId", c + 1, "number", c + 1));
             // room_type 1 city room, 2 best-friend room; the third room charges gold to enter
             for (int k = 1; k <= 3; k++) {
-                st.table("rooms").add(o("city_id", i(city, "id"), "region_id", i(city, "id"), "room_name", cities[c] + rooms[k - 1],
+                st.table("rooms").add(o("city_id", intOf(city, "id"), "region_id", intOf(city, "id"), "room_name", cities[c] + rooms[k - 1],
                         "room_target", k == 3 ? "轻松专注" : "安静学习", "max_number", k == 2 ? FRIEND_SEATS : LIBRARY_SEATS, "vir_number", 0, "is_free", k == 3 ? 0 : 1,
                         "gold_num", k == 3 ? 10 : 0, "announcement", "欢迎来到" + cities[c] + "自习室", "room_type", k == 2 ? 2 : 1,
                         "type", c + 1, "is_room", 1));
@@ -285,7 +285,7 @@ final class StudyRoutes {
             JsonObject t = st.table("outfit_types").add(o("name", types[k], "sort", k + 1, "enable", 1));
             for (int n = 1; n <= 3; n++) {
                 String base = "outfit_" + (k + 1) + "_" + n;
-                st.table("outfits").add(o("category_id", i(t, "id"), "name", types[k] + n, "cover", s.fileUrl(base + ".png"),
+                st.table("outfits").add(o("category_id", intOf(t, "id"), "name", types[k] + n, "cover", s.fileUrl(base + ".png"),
                         "up_img", s.fileUrl(base + "_up.png"), "down_img", s.fileUrl(base + "_down.png"), "sex", 0,
                         "obtain_type", n == 1 ? 0 : 1, "price", n == 1 ? 0 : 20 * n));
             }
@@ -295,20 +295,20 @@ final class StudyRoutes {
     }
 
     private static JsonObject city(Store st, JsonObject c) {
-        int id = i(c, "id");
-        int now = st.table("study").count(x -> i(x, "city_id") == id && i(x, "study_status") == STUDYING);
+        int id = intOf(c, "id");
+        int now = st.table("study").count(x -> intOf(x, "city_id") == id && intOf(x, "study_status") == STUDYING);
         JsonObject v = c.deepCopy();
-        v.addProperty("num", st.table("rooms").count(x -> i(x, "city_id") == id));
+        v.addProperty("num", st.table("rooms").count(x -> intOf(x, "city_id") == id));
         v.addProperty("now_study_number", now);
         return v;
     }
 
     private static JsonObject room(Store st, JsonObject room) {
-        int id = i(room, "id");
+        int id = intOf(room, "id");
         JsonObject v = room.deepCopy();
-        v.addProperty("now_number", st.table("study").count(x -> i(x, "room_id") == id && i(x, "study_status") != ENDED && i(x, "seat_id") > 0));
-        v.addProperty("city_number", i(room, "city_id"));
-        v.addProperty("now_city_people_num", st.table("study").count(x -> i(x, "city_id") == i(room, "city_id") && i(x, "study_status") != ENDED));
+        v.addProperty("now_number", st.table("study").count(x -> intOf(x, "room_id") == id && intOf(x, "study_status") != ENDED && intOf(x, "seat_id") > 0));
+        v.addProperty("city_number", intOf(room, "city_id"));
+        v.addProperty("now_city_people_num", st.table("study").count(x -> intOf(x, "city_id") == intOf(room, "city_id") && intOf(x, "study_status") != ENDED));
         return v;
     }
 
@@ -317,10 +317,10 @@ final class StudyRoutes {
         int minutes = r.i("study_min", r.i("study_minute", r.i("minute", 25)));
         if (minutes <= 0) throw Envelope.fail("请选择专注时长");
         // continued after a rest: a new round, the finished one's minutes kept as earlier ones
-        if (i(sess, "study_status") != 0) {
+        if (intOf(sess, "study_status") != 0) {
             settle(st, sess);
-            Envelope.inc(sess, "past_study_minute", i(sess, "study_duration") / 60);
-            Envelope.inc(sess, "past_rest_minute", i(sess, "rest_duration") / 60);
+            Envelope.inc(sess, "past_study_minute", intOf(sess, "study_duration") / 60);
+            Envelope.inc(sess, "past_rest_minute", intOf(sess, "rest_duration") / 60);
             sess.addProperty("study_duration", 0);
             sess.addProperty("rest_duration", 0);
         }
@@ -339,12 +339,12 @@ final class StudyRoutes {
 
     /** The user's open session (made if asked for and none is open). */
     private static JsonObject session(Store st, JsonObject me, boolean make) {
-        JsonObject sess = st.table("study").first(x -> i(x, "user") == i(me, "user") && i(x, "study_status") != ENDED);
+        JsonObject sess = st.table("study").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "study_status") != ENDED);
         if (sess == null && !make) throw Envelope.fail("当前没有进行中的专注");
         if (sess == null) {
-            sess = st.table("study").add(o("user", i(me, "user"), "study_status", 0, "study_type", 1, "created_at", st.now(),
+            sess = st.table("study").add(o("user", intOf(me, "user"), "study_status", 0, "study_type", 1, "created_at", st.now(),
                     "reality_minute", 0, "study_duration", 0, "rest_duration", 0, "points", 0, "is_double", 0));
-            sess.addProperty("record_id", i(sess, "id"));
+            sess.addProperty("record_id", intOf(sess, "id"));
         }
         return sess;
     }
@@ -352,11 +352,11 @@ final class StudyRoutes {
     /** Adds the time since the last update to the study or rest time of the session's state. */
     private static void settle(Store st, JsonObject sess) {
         long now = st.now();
-        long last = sess.has("settled_at") ? i(sess, "settled_at") : i(sess, "started_at");
-        if (last > 0 && i(sess, "study_status") != ENDED) {
+        long last = sess.has("settled_at") ? intOf(sess, "settled_at") : intOf(sess, "started_at");
+        if (last > 0 && intOf(sess, "study_status") != ENDED) {
             int secs = (int) Math.max(0, now - last);
-            Envelope.inc(sess, i(sess, "study_status") == RESTING ? "rest_duration" : "study_duration", i(sess, "study_status") == 0 ? 0 : secs);
-            sess.addProperty("reality_minute", i(sess, "past_study_minute") + Math.min(i(sess, "study_minute"), i(sess, "study_duration") / 60));
+            Envelope.inc(sess, intOf(sess, "study_status") == RESTING ? "rest_duration" : "study_duration", intOf(sess, "study_status") == 0 ? 0 : secs);
+            sess.addProperty("reality_minute", intOf(sess, "past_study_minute") + Math.min(intOf(sess, "study_minute"), intOf(sess, "study_duration") / 60));
         }
         sess.addProperty("settled_at", now);
         sess.addProperty("updated_at", now);
@@ -377,51 +377,51 @@ final class StudyRoutes {
         settle(st, v);
         v.remove("user");
         v.addProperty("sys_time", st.now());
-        int user = i(sess, "user");
+        int user = intOf(sess, "user");
         int total = 0, rest = 0;
-        for (JsonObject x : st.table("study").where(x -> i(x, "user") == user)) {
-            boolean open = i(x, "study_status") != ENDED;
-            total += i(x, "past_study_minute") + (!open ? i(x, "study_duration") / 60 : byOthers ? i(x, "study_minute") : 0);
-            rest += i(x, "past_rest_minute") + (!open ? i(x, "rest_duration") / 60 : byOthers ? i(x, "rest_minute") : 0);
+        for (JsonObject x : st.table("study").where(x -> intOf(x, "user") == user)) {
+            boolean open = intOf(x, "study_status") != ENDED;
+            total += intOf(x, "past_study_minute") + (!open ? intOf(x, "study_duration") / 60 : byOthers ? intOf(x, "study_minute") : 0);
+            rest += intOf(x, "past_rest_minute") + (!open ? intOf(x, "rest_duration") / 60 : byOthers ? intOf(x, "rest_minute") : 0);
         }
         v.addProperty("total_study_minute", total);
         v.addProperty("total_rest_minute", rest);
         v.addProperty("total_reality_minute", total);
-        v.addProperty("rest_minute", i(sess, "rest_minute"));
+        v.addProperty("rest_minute", intOf(sess, "rest_minute"));
         return v;
     }
 
     private static JsonObject info(Store st, JsonObject u, boolean byOthers) {
-        int id = i(u, "user");
-        List<JsonObject> done = st.table("study").where(x -> i(x, "user") == id && i(x, "study_status") == ENDED);
+        int id = intOf(u, "user");
+        List<JsonObject> done = st.table("study").where(x -> intOf(x, "user") == id && intOf(x, "study_status") == ENDED);
         TreeSet<LocalDate> days = new TreeSet<>();
         int minutes = 0, today = 0;
         LocalDate now = TaskRoutes.today();
         TreeSet<Integer> cities = new TreeSet<>();
         for (JsonObject x : done) {
-            LocalDate d = Instant.ofEpochSecond(i(x, "ended_at")).atZone(ZoneId.systemDefault()).toLocalDate();
+            LocalDate d = Instant.ofEpochSecond(intOf(x, "ended_at")).atZone(ZoneId.systemDefault()).toLocalDate();
             days.add(d);
-            minutes += i(x, "reality_minute");
-            if (d.equals(now)) today += i(x, "reality_minute");
-            if (i(x, "city_id") > 0) cities.add(i(x, "city_id"));
+            minutes += intOf(x, "reality_minute");
+            if (d.equals(now)) today += intOf(x, "reality_minute");
+            if (intOf(x, "city_id") > 0) cities.add(intOf(x, "city_id"));
         }
         int streak = 0;
         for (LocalDate d = now; days.contains(d); d = d.minusDays(1)) streak++;
         List<JsonObject> clock = new ArrayList<>();
         for (int c : cities) clock.add(city(st, st.table("cities").get(c)));
-        JsonObject open = st.table("study").first(x -> i(x, "user") == id && i(x, "study_status") != ENDED);
-        List<JsonObject> all = st.table("study").whereNewest(x -> i(x, "user") == id);
-        JsonObject roomRow = open == null ? null : st.table("rooms").get(i(open, "room_id"));
-        return o("user_id", id, "id_num", i(u, "id_num"), "sex", i(u, "sex"), "is_studying", open != null && i(open, "study_status") == STUDYING ? 1 : 0,
+        JsonObject open = st.table("study").first(x -> intOf(x, "user") == id && intOf(x, "study_status") != ENDED);
+        List<JsonObject> all = st.table("study").whereNewest(x -> intOf(x, "user") == id);
+        JsonObject roomRow = open == null ? null : st.table("rooms").get(intOf(open, "room_id"));
+        return o("user_id", id, "id_num", intOf(u, "id_num"), "sex", intOf(u, "sex"), "is_studying", open != null && intOf(open, "study_status") == STUDYING ? 1 : 0,
                 "is_vir", 0, "study_days", days.size(), "study_minutes", minutes, "continuous_days", streak,
-                "last_time", done.isEmpty() ? 0 : i(done.get(done.size() - 1), "ended_at"), "rest_timeout", 0, "study_timeout", 0,
-                "city_clock", clock, "last_study", all.isEmpty() ? null : study(st, all.get(0), byOthers), "created_at", i(u, "created_at"),
-                "today_minute", today, "open_beep", i(u, "open_beep"), "room_info", roomRow == null ? null : room(st, roomRow),
-                "totalStudyTime", minutes, "totalRestTime", 0, "noiseId", i(u, "noise_id"));
+                "last_time", done.isEmpty() ? 0 : intOf(done.get(done.size() - 1), "ended_at"), "rest_timeout", 0, "study_timeout", 0,
+                "city_clock", clock, "last_study", all.isEmpty() ? null : study(st, all.get(0), byOthers), "created_at", intOf(u, "created_at"),
+                "today_minute", today, "open_beep", intOf(u, "open_beep"), "room_info", roomRow == null ? null : room(st, roomRow),
+                "totalStudyTime", minutes, "totalRestTime", 0, "noiseId", intOf(u, "noise_id"));
     }
 
     private static boolean ownsNoise(Store st, JsonObject me, JsonObject g) {
-        return i(g, "price") == 0 || st.table("user_noises").first(x -> i(x, "user") == i(me, "user") && i(x, "noise") == i(g, "id")) != null;
+        return intOf(g, "price") == 0 || st.table("user_noises").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "noise") == intOf(g, "id")) != null;
     }
 
     private static List<JsonObject> noises(Store st, JsonObject me, boolean ownedOnly) {
@@ -439,30 +439,30 @@ final class StudyRoutes {
         JsonObject g = st.table("noises").need(id, "白噪音");
         if (ownsNoise(st, me, g)) throw Envelope.fail("已拥有");
         if (!forGold) throw Envelope.fail("该白噪音需要购买");
-        UserRoutes.gold(st, me, -i(g, "price"), "购买" + s(g, "name"));
-        st.table("user_noises").add(o("user", i(me, "user"), "noise", id));
+        UserRoutes.gold(st, me, -intOf(g, "price"), "购买" + s(g, "name"));
+        st.table("user_noises").add(o("user", intOf(me, "user"), "noise", id));
         return o();
     }
 
     private static boolean ownsOutfit(Store st, JsonObject me, JsonObject g) {
-        return i(g, "price") == 0 || st.table("user_outfits").first(x -> i(x, "user") == i(me, "user") && i(x, "outfit") == i(g, "id")) != null;
+        return intOf(g, "price") == 0 || st.table("user_outfits").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "outfit") == intOf(g, "id")) != null;
     }
 
     private static List<JsonObject> outfits(Store st, JsonObject me, int category) {
         List<Integer> worn = new ArrayList<>();
         if (me.has("outfit")) for (JsonElement e : me.getAsJsonArray("outfit")) worn.add(e.getAsInt());
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject g : st.table("outfits").where(g -> category == 0 || i(g, "category_id") == category)) {
+        for (JsonObject g : st.table("outfits").where(g -> category == 0 || intOf(g, "category_id") == category)) {
             JsonObject v = g.deepCopy();
             v.addProperty("is_ext", ownsOutfit(st, me, g) ? 1 : 0);
-            v.addProperty("is_use", worn.contains(i(g, "id")) ? 1 : 0);
+            v.addProperty("is_use", worn.contains(intOf(g, "id")) ? 1 : 0);
             out.add(v);
         }
         return out;
     }
 
     private static JsonObject part(JsonObject g) {
-        return o("dress_up_id", i(g, "id"), "category_id", i(g, "category_id"), "name", s(g, "name"), "cover", s(g, "cover"),
+        return o("dress_up_id", intOf(g, "id"), "category_id", intOf(g, "category_id"), "name", s(g, "name"), "cover", s(g, "cover"),
                 "up_img", s(g, "up_img"), "down_img", s(g, "down_img"));
     }
 }

@@ -10,7 +10,7 @@ import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.List;
 
-import static backend.Envelope.i;
+import static backend.Envelope.intOf;
 import static backend.Envelope.o;
 import static backend.Envelope.s;
 
@@ -33,7 +33,7 @@ final class TaskRoutes {
             JsonObject task = st.table("tasks").add(o("mark", t[0], "name", t[1], "task_num", t[2], "task_type", t[3],
                     "task_desc", "完成可得" + t[4] + "金币", "cover", s.fileUrl("task_" + t[0] + ".png"), "receive_mode", 1,
                     "is_double", 1, "task_url", "", "task_params", "", "gold", t[4]));
-            task.addProperty("task", i(task, "id"));
+            task.addProperty("task", intOf(task, "id"));
         }
 
         // --- weekly sign-in on the home screen
@@ -72,7 +72,7 @@ final class TaskRoutes {
         });
         s.get("nn/v1/sign/sign-rewards", r -> {
             JsonObject u = r.user();
-            int total = st.table("sign_ins").count(x -> i(x, "user") == i(u, "user"));
+            int total = st.table("sign_ins").count(x -> intOf(x, "user") == intOf(u, "user"));
             List<JsonObject> out = new ArrayList<>();
             for (int k = 0; k < STREAK.length; k++) {
                 out.add(o("record", k + 1, "days", STREAK[k][0], "reward_type", 1, "name", "金币", "num", STREAK[k][1],
@@ -86,7 +86,7 @@ final class TaskRoutes {
             int k = r.i("record");
             if (k < 1 || k > STREAK.length) throw Envelope.fail("奖励不存在");
             if (u.has("streak_" + k)) throw Envelope.fail("奖励已领取");
-            if (st.table("sign_ins").count(x -> i(x, "user") == i(u, "user")) < STREAK[k - 1][0]) throw Envelope.fail("签到天数不足");
+            if (st.table("sign_ins").count(x -> intOf(x, "user") == intOf(u, "user")) < STREAK[k - 1][0]) throw Envelope.fail("签到天数不足");
             u.addProperty("streak_" + k, 1);
             return gift(st, u, STREAK[k - 1][1], "累计签到奖励");
         });
@@ -109,7 +109,7 @@ final class TaskRoutes {
         // --- the spring event: experience levels with rewards, an unlock paid by order
         s.get("nn/v1/operation/spring-op-info", r -> {
             JsonObject u = r.user();
-            int exp = i(u, "exp");
+            int exp = intOf(u, "exp");
             List<JsonObject> levels = new ArrayList<>();
             for (int lv = 1; lv <= 5; lv++) {
                 // type 0: gold, which is what the claim pays
@@ -122,16 +122,16 @@ final class TaskRoutes {
                         "normal", List.of(g), "advanced", List.of(g))));
             }
             return o("user_up_exp", exp % 50, "user_level", Math.min(5, exp / 50), "user_total_up_exp", exp,
-                    "start_time", st.now() - 86400, "end_time", st.now() + 30 * 86400L, "unlock", i(u, "spring_unlock"),
+                    "start_time", st.now() - 86400, "end_time", st.now() + 30 * 86400L, "unlock", intOf(u, "spring_unlock"),
                     "price", 6.0, "level_list", levels);
         });
         s.post("nn/v1/operation/receive-sign-gift", r -> springReward(st, r));
         s.post("nn/v1/operation/receive-sign-gift-with-state", r -> springReward(st, r));
         s.post("nn/v1/operation/create-order", r -> ConfigRoutes.payOrder(st, r.user(), "spring", 1, r.i("pay_type")));
         s.post("nn/v1/operation/verify-order", r -> {
-            JsonObject order = st.table("orders").first(x -> r.str("order_num").equals(s(x, "order_no")) && i(x, "user") == r.uid());
+            JsonObject order = st.table("orders").first(x -> r.str("order_num").equals(s(x, "order_no")) && intOf(x, "user") == r.uid());
             if (order == null) throw Envelope.fail("订单不存在");
-            if (i(order, "status") != 1) throw Envelope.fail("订单未支付");
+            if (intOf(order, "status") != 1) throw Envelope.fail("订单未支付");
             return o();
         });
 
@@ -146,12 +146,12 @@ final class TaskRoutes {
             int days = r.i("days");
             if (days <= 0) throw Envelope.fail("请选择兑换天数");
             UserRoutes.gold(st, u, -days * GOLD_PER_VIP_DAY, "兑换会员");
-            u.addProperty("vip_time", Math.max(st.now(), i(u, "vip_time")) + days * 86400L);
-            st.table("redeems").add(o("user", i(u, "user"), "days", days, "gold", days * GOLD_PER_VIP_DAY, "created_at", st.now()));
-            return o("vip_time", i(u, "vip_time"));
+            u.addProperty("vip_time", Math.max(st.now(), intOf(u, "vip_time")) + days * 86400L);
+            st.table("redeems").add(o("user", intOf(u, "user"), "days", days, "gold", days * GOLD_PER_VIP_DAY, "created_at", st.now()));
+            return o("vip_time", intOf(u, "vip_time"));
         });
         s.get("nn/v1/vip/redeem-records", r -> Envelope.page(
-                Envelope.copy(st.table("redeems").whereNewest(x -> i(x, "user") == r.uid())), r.page(), r.size()));
+                Envelope.copy(st.table("redeems").whereNewest(x -> intOf(x, "user") == r.uid())), r.page(), r.size()));
     }
 
     static LocalDate today() {
@@ -163,7 +163,7 @@ final class TaskRoutes {
     }
 
     private static JsonObject signed(Store st, JsonObject u, LocalDate d) {
-        return st.table("sign_ins").first(x -> i(x, "user") == i(u, "user") && d.toString().equals(s(x, "day")));
+        return st.table("sign_ins").first(x -> intOf(x, "user") == intOf(u, "user") && d.toString().equals(s(x, "day")));
     }
 
     private static int dayGold(LocalDate d) {
@@ -176,7 +176,7 @@ final class TaskRoutes {
         return o("sign_week", d.getDayOfWeek().getValue(), "time", epoch(d), "is_sign", sign != null ? 1 : 0,
                 "isReceive", sign != null ? 1 : 0, "type", d.getDayOfWeek() == DayOfWeek.SUNDAY ? 2 : 1, "reward_type", 1,
                 "name", d.getMonthValue() + "月" + d.getDayOfMonth() + "日", "gold", gold, "num", gold, "count", 1, "price", 20,
-                "doubleFlag", sign != null && i(sign, "double") == 1 ? 1 : 0, "isSuit", 0,
+                "doubleFlag", sign != null && intOf(sign, "double") == 1 ? 1 : 0, "isSuit", 0,
                 "cover", Server.BASE + "files/gold.png", "img", Server.BASE + "files/gold.png", "imageUrl", Server.BASE + "files/gold.png");
     }
 
@@ -189,7 +189,7 @@ final class TaskRoutes {
 
     private static JsonObject signIn(Store st, JsonObject u, LocalDate d, boolean dou) {
         if (signed(st, u, d) != null) throw Envelope.fail("今天已经签到过了");
-        st.table("sign_ins").add(o("user", i(u, "user"), "day", d.toString(), "double", dou ? 1 : 0, "created_at", st.now()));
+        st.table("sign_ins").add(o("user", intOf(u, "user"), "day", d.toString(), "double", dou ? 1 : 0, "created_at", st.now()));
         UserRoutes.exp(u, 5);
         return gift(st, u, dayGold(d) * (dou ? 2 : 1), "签到奖励");
     }
@@ -197,46 +197,46 @@ final class TaskRoutes {
     static JsonObject gift(Store st, JsonObject u, int gold, String remark) {
         UserRoutes.gold(st, u, gold, remark);
         return o("gold", gold, "diamond", 0, "data", List.of(o("id", 1, "type", 1, "name", "金币", "num", gold, "count", gold,
-                "amount", gold, "goldNum", gold, "convertNum", 0, "owned", i(u, "gold_num"),
+                "amount", gold, "goldNum", gold, "convertNum", 0, "owned", intOf(u, "gold_num"),
                 "image", Server.BASE + "files/gold.png", "icon", Server.BASE + "files/gold.png", "cover", Server.BASE + "files/gold.png")));
     }
 
     /** Today's count of what a task counts. */
     private static int progress(Store st, JsonObject u, String mark) {
-        int id = i(u, "user");
+        int id = intOf(u, "user");
         long start = epoch(today());
         switch (mark) {
             case "sign_in":
                 return signed(st, u, today()) != null ? 1 : 0;
             case "publish":
-                return st.table("journals").count(j -> i(j, "user") == id && i(j, "draft") == 0 && i(j, "created_at") >= start);
+                return st.table("journals").count(j -> intOf(j, "user") == id && intOf(j, "draft") == 0 && intOf(j, "created_at") >= start);
             case "comment":
-                return st.table("comments").count(c -> i(c, "user") == id && i(c, "created_at") >= start);
+                return st.table("comments").count(c -> intOf(c, "user") == id && intOf(c, "created_at") >= start);
             case "like":
-                return st.table("likes").count(l -> i(l, "user") == id && i(l, "created_at") >= start);
+                return st.table("likes").count(l -> intOf(l, "user") == id && intOf(l, "created_at") >= start);
             case "follow":
-                return st.table("follows").count(f -> i(f, "user") == id && i(f, "created_at") >= start);
+                return st.table("follows").count(f -> intOf(f, "user") == id && intOf(f, "created_at") >= start);
             case "invite":
-                return st.table("users").count(x -> i(x, "invited_by") == id);
+                return st.table("users").count(x -> intOf(x, "invited_by") == id);
             default:
-                return st.table("task_events").count(e -> i(e, "user") == id && mark.equals(s(e, "mark")) && i(e, "created_at") >= start);
+                return st.table("task_events").count(e -> intOf(e, "user") == id && mark.equals(s(e, "mark")) && intOf(e, "created_at") >= start);
         }
     }
 
     private static boolean received(Store st, JsonObject u, JsonObject task) {
-        long start = i(task, "task_type") == 1 ? epoch(today()) : 0;
-        return st.table("task_rewards").first(x -> i(x, "user") == i(u, "user") && i(x, "task") == i(task, "id") && i(x, "created_at") >= start) != null;
+        long start = intOf(task, "task_type") == 1 ? epoch(today()) : 0;
+        return st.table("task_rewards").first(x -> intOf(x, "user") == intOf(u, "user") && intOf(x, "task") == intOf(task, "id") && intOf(x, "created_at") >= start) != null;
     }
 
     private static List<JsonObject> tasks(Store st, JsonObject u, int type, String mark) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject t : st.table("tasks").where(t -> (type == 0 || i(t, "task_type") == type) && (mark.isEmpty() || mark.equals(s(t, "mark"))))) {
+        for (JsonObject t : st.table("tasks").where(t -> (type == 0 || intOf(t, "task_type") == type) && (mark.isEmpty() || mark.equals(s(t, "mark"))))) {
             JsonObject v = t.deepCopy();
-            int p = Math.min(progress(st, u, s(t, "mark")), i(t, "task_num"));
+            int p = Math.min(progress(st, u, s(t, "mark")), intOf(t, "task_num"));
             v.addProperty("progress", p);
             v.addProperty("task_progress", p);
-            v.addProperty("task_status", received(st, u, t) ? 2 : p >= i(t, "task_num") ? 1 : 0);
-            v.add("reward_list", Envelope.arr(List.of(o("task", i(t, "id"), "reward_id", 1, "reward_type", 1, "gold_num", i(t, "gold"),
+            v.addProperty("task_status", received(st, u, t) ? 2 : p >= intOf(t, "task_num") ? 1 : 0);
+            v.add("reward_list", Envelope.arr(List.of(o("task", intOf(t, "id"), "reward_id", 1, "reward_type", 1, "gold_num", intOf(t, "gold"),
                     "exp", 5, "reward_exp", 5, "reward_vip_exp", 10, "reward_content_id", 0))));
             out.add(v);
         }
@@ -251,17 +251,17 @@ final class TaskRoutes {
 
     private static Object event(Store st, JsonObject u, String mark) {
         task(st, mark);
-        st.table("task_events").add(o("user", i(u, "user"), "mark", mark, "created_at", st.now()));
+        st.table("task_events").add(o("user", intOf(u, "user"), "mark", mark, "created_at", st.now()));
         return o();
     }
 
     private static Object reward(Store st, JsonObject u, String mark, boolean dou) {
         JsonObject t = task(st, mark);
         if (received(st, u, t)) throw Envelope.fail("奖励已领取");
-        if (progress(st, u, mark) < i(t, "task_num")) throw Envelope.fail("任务未完成");
-        st.table("task_rewards").add(o("user", i(u, "user"), "task", i(t, "id"), "created_at", st.now()));
+        if (progress(st, u, mark) < intOf(t, "task_num")) throw Envelope.fail("任务未完成");
+        st.table("task_rewards").add(o("user", intOf(u, "user"), "task", intOf(t, "id"), "created_at", st.now()));
         UserRoutes.exp(u, 5);
-        return gift(st, u, i(t, "gold") * (dou ? 2 : 1), s(t, "name"));
+        return gift(st, u, intOf(t, "gold") * (dou ? 2 : 1), s(t, "name"));
     }
 
     private static Object springReward(Store st, Req r) {
@@ -270,9 +270,9 @@ final class TaskRoutes {
         // reward 0 with reward_level 3 takes every reached level's rewards not yet taken (one-click claim)
         if (r.i("reward") == 0 && r.i("reward_level") == 3) {
             int gold = 0;
-            for (int lv = 1; lv <= Math.min(5, i(u, "exp") / 50); lv++) {
+            for (int lv = 1; lv <= Math.min(5, intOf(u, "exp") / 50); lv++) {
                 for (String key : new String[]{"spring_" + lv, "spring_" + lv + "_paid"}) {
-                    if (u.has(key) || key.endsWith("_paid") && i(u, "spring_unlock") != 1) continue;
+                    if (u.has(key) || key.endsWith("_paid") && intOf(u, "spring_unlock") != 1) continue;
                     u.addProperty(key, 1);
                     gold += lv * 20;
                 }
@@ -282,9 +282,9 @@ final class TaskRoutes {
         }
         int lv = r.i("reward");
         if (lv < 1 || lv > 5) throw Envelope.fail("奖励不存在");
-        if (i(u, "exp") / 50 < lv) throw Envelope.fail("等级不足");
+        if (intOf(u, "exp") / 50 < lv) throw Envelope.fail("等级不足");
         boolean paid = r.i("reward_level") == 2;
-        if (paid && i(u, "spring_unlock") != 1) throw Envelope.fail("请先解锁");
+        if (paid && intOf(u, "spring_unlock") != 1) throw Envelope.fail("请先解锁");
         String key = "spring_" + lv + (paid ? "_paid" : "");
         if (u.has(key)) throw Envelope.fail("奖励已领取");
         u.addProperty(key, 1);

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import static backend.Envelope.i;
+import static backend.Envelope.intOf;
 import static backend.Envelope.o;
 import static backend.Envelope.s;
 
@@ -109,13 +109,13 @@ final class UserRoutes {
         });
         // getBindRelations(name): the users bound in a relation with the user whose id (or number) is "name".
         s.get("nn/v1/user/home/bind-relations", r -> {
-            int who = i(need(st, Integer.parseInt(r.str("name"))), "user");
+            int who = intOf(need(st, Integer.parseInt(r.str("name"))), "user");
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject rb : st.table("relation_binds").where(x -> i(x, "a") == who || i(x, "b") == who)) {
-                JsonObject u = st.user(i(rb, "a") == who ? i(rb, "b") : i(rb, "a"));
+            for (JsonObject rb : st.table("relation_binds").where(x -> intOf(x, "a") == who || intOf(x, "b") == who)) {
+                JsonObject u = st.user(intOf(rb, "a") == who ? intOf(rb, "b") : intOf(rb, "a"));
                 if (u == null) continue;
                 JsonObject b = brief(st, u, r.userOrNull());
-                b.addProperty("relation_id", i(rb, "relation"));
+                b.addProperty("relation_id", intOf(rb, "relation"));
                 b.addProperty("relation_status", 1);
                 out.add(b);
             }
@@ -123,7 +123,7 @@ final class UserRoutes {
         });
         s.post("nn/v1/user/home/rename-user", r -> {
             JsonObject me = r.user();
-            int target = i(target(st, r), "user");
+            int target = intOf(target(st, r), "user");
             JsonObject remarks = me.has("remarks") ? me.getAsJsonObject("remarks") : new JsonObject();
             remarks.addProperty(String.valueOf(target), r.str("name"));
             me.add("remarks", remarks);
@@ -135,8 +135,8 @@ final class UserRoutes {
         s.get("nn/v1/user/blacklist/black-list-remove-from-black-list", r -> {
             JsonObject me = r.user();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject b : st.table("blacklist").whereNewest(b -> i(b, "user") == i(me, "user"))) {
-                JsonObject u = st.user(i(b, "target"));
+            for (JsonObject b : st.table("blacklist").whereNewest(b -> intOf(b, "user") == intOf(me, "user"))) {
+                JsonObject u = st.user(intOf(b, "target"));
                 if (u != null) out.add(view(st, u, me));
             }
             return Envelope.page(out, r.i("id", 1), 10);
@@ -145,7 +145,7 @@ final class UserRoutes {
         // --- invitations
         s.get("nn/v1/user/invite/invite-info", r -> {
             JsonObject u = r.user();
-            JsonObject inviter = st.user(i(u, "invited_by"));
+            JsonObject inviter = st.user(intOf(u, "invited_by"));
             return o("invite_config", o("invite_times", 1, "invite_limit_days", 7, "invite_user_limit", 10,
                             "invite_reward_gold_num", INVITE_GOLD, "invite_reward_vip_days", INVITE_VIP_DAYS, "invite_reward_vip_convert", 0,
                             "invite_rules", List.of("邀请好友填写你的邀请码", "双方各得" + INVITE_VIP_DAYS + "天会员和" + INVITE_GOLD + "喵爪")),
@@ -163,7 +163,7 @@ final class UserRoutes {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject f : invited(st, u)) {
                 JsonObject v = view(st, f, u);
-                v.addProperty("created_at", i(f, "created_at"));
+                v.addProperty("created_at", intOf(f, "created_at"));
                 out.add(v);
             }
             return Envelope.page(out, r.i("page", 1), r.i("page_size", 10));
@@ -227,24 +227,24 @@ final class UserRoutes {
         // --- visitors and status tabs
         // The visitors of a home: the app sends its owner (0 for the signed-in user) as page_num and the page as page_size.
         s.get("nn/v1/user/visitor/visitors", r -> {
-            int owner = r.i("page_num") == 0 ? r.uid() : i(need(st, r.i("page_num")), "user");
+            int owner = r.i("page_num") == 0 ? r.uid() : intOf(need(st, r.i("page_num")), "user");
             List<JsonObject> out = new ArrayList<>();
-            List<JsonObject> visits = st.table("visits").where(v -> i(v, "target") == owner);
-            visits.sort(Comparator.comparingInt((JsonObject v) -> i(v, "updated_at")).reversed());
+            List<JsonObject> visits = st.table("visits").where(v -> intOf(v, "target") == owner);
+            visits.sort(Comparator.comparingInt((JsonObject v) -> intOf(v, "updated_at")).reversed());
             for (JsonObject v : visits) {
-                JsonObject u = st.user(i(v, "user"));
+                JsonObject u = st.user(intOf(v, "user"));
                 if (u == null) continue;
                 JsonObject b = brief(st, u, r.userOrNull());
-                b.addProperty("updated_at", i(v, "updated_at"));
+                b.addProperty("updated_at", intOf(v, "updated_at"));
                 out.add(b);
             }
             return Envelope.page(out, r.i("page_size", 1), 20);
         });
         s.get("nn/v1/user/status/status-list", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : st.table("status_tabs").where(c -> i(c, "category_id") == 0)) {
+            for (JsonObject c : st.table("status_tabs").where(c -> intOf(c, "category_id") == 0)) {
                 JsonObject v = c.deepCopy();
-                v.add("child", Envelope.arr(st.table("status_tabs").where(x -> i(x, "category_id") == i(c, "id"))));
+                v.add("child", Envelope.arr(st.table("status_tabs").where(x -> intOf(x, "category_id") == intOf(c, "id"))));
                 out.add(v);
             }
             return out;
@@ -261,7 +261,7 @@ final class UserRoutes {
         for (String[] t : tabs) {
             JsonObject c = st.table("status_tabs").add(o("category_id", 0, "name", t[0], "icon", s.fileUrl("status_" + t[0].hashCode() + ".png")));
             for (int k = 1; k < t.length; k++) {
-                st.table("status_tabs").add(o("category_id", i(c, "id"), "name", t[k], "icon", s.fileUrl("status_" + t[k].hashCode() + ".png")));
+                st.table("status_tabs").add(o("category_id", intOf(c, "id"), "name", t[k], "icon", s.fileUrl("status_" + t[k].hashCode() + ".png")));
             }
         }
         String[][] ach = {{"journals", "手账达人", "发布手账", "篇"}, {"follows", "社交新星", "关注用户", "人"},
@@ -274,9 +274,9 @@ final class UserRoutes {
 
     private static List<JsonObject> goldRecords(Store st, JsonObject me, int kind, int page) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject g : st.table("gold_records").whereNewest(g -> i(g, "user") == i(me, "user") && (kind == 0 || i(g, "record_status") == kind))) {
-            out.add(o("record", i(g, "id"), "change_num", i(g, "change_num"), "remarks", s(g, "remarks"),
-                    "record_status", i(g, "record_status"), "created_at", i(g, "created_at")));
+        for (JsonObject g : st.table("gold_records").whereNewest(g -> intOf(g, "user") == intOf(me, "user") && (kind == 0 || intOf(g, "record_status") == kind))) {
+            out.add(o("record", intOf(g, "id"), "change_num", intOf(g, "change_num"), "remarks", s(g, "remarks"),
+                    "record_status", intOf(g, "record_status"), "created_at", intOf(g, "created_at")));
         }
         return Envelope.page(out, page, 20);
     }
@@ -329,15 +329,15 @@ final class UserRoutes {
 
     static JsonObject deleteUser(Store st, int id) {
         st.table("users").remove(id);
-        st.table("follows").removeWhere(f -> i(f, "user") == id || i(f, "follow") == id);
-        st.table("books").removeWhere(b -> i(b, "user") == id);
-        st.table("journals").removeWhere(j -> i(j, "user") == id);
+        st.table("follows").removeWhere(f -> intOf(f, "user") == id || intOf(f, "follow") == id);
+        st.table("books").removeWhere(b -> intOf(b, "user") == id);
+        st.table("journals").removeWhere(j -> intOf(j, "user") == id);
         return o();
     }
 
     static JsonObject need(Store st, int id) {
         JsonObject u = st.user(id);
-        if (u == null) u = st.table("users").first(x -> i(x, "id_num") == id);
+        if (u == null) u = st.table("users").first(x -> intOf(x, "id_num") == id);
         if (u == null) throw Envelope.fail("用户不存在");
         return u;
     }
@@ -348,7 +348,7 @@ final class UserRoutes {
         JsonObject u = id > 0 ? st.user(id) : null;
         if (u == null) {
             int num = r.i("user_num");
-            u = st.table("users").first(x -> i(x, "id_num") == num || i(x, "user") == num);
+            u = st.table("users").first(x -> intOf(x, "id_num") == num || intOf(x, "user") == num);
         }
         if (u == null) throw Envelope.fail("用户不存在");
         return u;
@@ -358,10 +358,10 @@ final class UserRoutes {
     static JsonObject visit(Store st, Req r, int id) {
         JsonObject u = need(st, id);
         JsonObject me = r.userOrNull();
-        int uid = i(u, "user");
-        if (me != null && i(me, "user") != uid) {
-            JsonObject v = st.table("visits").first(x -> i(x, "user") == i(me, "user") && i(x, "target") == uid);
-            if (v == null) v = st.table("visits").add(o("user", i(me, "user"), "target", uid));
+        int uid = intOf(u, "user");
+        if (me != null && intOf(me, "user") != uid) {
+            JsonObject v = st.table("visits").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "target") == uid);
+            if (v == null) v = st.table("visits").add(o("user", intOf(me, "user"), "target", uid));
             v.addProperty("updated_at", st.now());
         }
         return view(st, u, me);
@@ -379,34 +379,34 @@ final class UserRoutes {
 
     private static Object toggleBlacklist(Store st, Req r) {
         int me = r.uid();
-        int target = i(target(st, r), "user");
+        int target = intOf(target(st, r), "user");
         if (target == me) throw Envelope.fail("不能拉黑自己");
-        int gone = st.table("blacklist").removeWhere(b -> i(b, "user") == me && i(b, "target") == target);
+        int gone = st.table("blacklist").removeWhere(b -> intOf(b, "user") == me && intOf(b, "target") == target);
         if (gone == 0) {
             st.table("blacklist").add(o("user", me, "target", target));
-            st.table("follows").removeWhere(f -> i(f, "user") == me && i(f, "follow") == target || i(f, "user") == target && i(f, "follow") == me);
+            st.table("follows").removeWhere(f -> intOf(f, "user") == me && intOf(f, "follow") == target || intOf(f, "user") == target && intOf(f, "follow") == me);
         }
         return o("is_blacklist", gone == 0 ? 1 : 0);
     }
 
     static boolean blacklisted(Store st, int user, int target) {
-        return st.table("blacklist").first(b -> i(b, "user") == user && i(b, "target") == target) != null;
+        return st.table("blacklist").first(b -> intOf(b, "user") == user && intOf(b, "target") == target) != null;
     }
 
     private static List<JsonObject> invited(Store st, JsonObject u) {
-        return st.table("users").where(x -> i(x, "invited_by") == i(u, "user"));
+        return st.table("users").where(x -> intOf(x, "invited_by") == intOf(u, "user"));
     }
 
     private static JsonObject invite(Store st, JsonObject u, String code) {
-        if (i(u, "invited_by") != 0) throw Envelope.fail("已填写过邀请码");
+        if (intOf(u, "invited_by") != 0) throw Envelope.fail("已填写过邀请码");
         JsonObject inviter = st.table("users").first(x -> code.equalsIgnoreCase(s(x, "invite_code")));
         if (inviter == null) throw Envelope.fail("邀请码不存在");
         if (inviter == u) throw Envelope.fail("不能填写自己的邀请码");
-        u.addProperty("invited_by", i(inviter, "user"));
+        u.addProperty("invited_by", intOf(inviter, "user"));
         gold(st, u, INVITE_GOLD, "填写邀请码奖励");
         gold(st, inviter, INVITE_GOLD, "邀请好友奖励");
         for (JsonObject x : new JsonObject[]{u, inviter}) {
-            long base = Math.max(st.now(), i(x, "vip_time"));
+            long base = Math.max(st.now(), intOf(x, "vip_time"));
             x.addProperty("vip_time", base + INVITE_VIP_DAYS * 86400L);
         }
         return inviter;
@@ -415,10 +415,10 @@ final class UserRoutes {
     /** Changes a user's gold (refuses to go below zero) and writes the gold record. */
     static void gold(Store st, JsonObject u, int change, String remark) {
         if (change == 0) return;
-        if (i(u, "gold_num") + change < 0) throw Envelope.fail("金币不足");
+        if (intOf(u, "gold_num") + change < 0) throw Envelope.fail("金币不足");
         Envelope.inc(u, "gold_num", change);
         // The coin history shows the sign from record_status (0 spent, 1 earned) before change_num.
-        st.table("gold_records").add(o("user", i(u, "user"), "change_num", Math.abs(change), "remarks", remark,
+        st.table("gold_records").add(o("user", intOf(u, "user"), "change_num", Math.abs(change), "remarks", remark,
                 "record_status", change >= 0 ? 1 : 0, "created_at", st.now()));
     }
 
@@ -430,7 +430,7 @@ final class UserRoutes {
 
     static int level(JsonObject u) {
         int lv = 1;
-        while (lv < LEVEL_EXP.length && i(u, "exp") >= LEVEL_EXP[lv]) lv++;
+        while (lv < LEVEL_EXP.length && intOf(u, "exp") >= LEVEL_EXP[lv]) lv++;
         return lv;
     }
 
@@ -446,9 +446,9 @@ final class UserRoutes {
     static JsonObject levelInfo(Store st, JsonObject u) {
         int lv = level(u);
         JsonObject l = level(lv);
-        l.addProperty("exp", i(u, "exp"));
+        l.addProperty("exp", intOf(u, "exp"));
         l.addProperty("next_exp", lv < LEVEL_EXP.length ? LEVEL_EXP[lv] : LEVEL_EXP[LEVEL_EXP.length - 1]);
-        int below = st.table("users").count(x -> i(x, "exp") < i(u, "exp"));
+        int below = st.table("users").count(x -> intOf(x, "exp") < intOf(u, "exp"));
         int all = Math.max(1, st.table("users").count(x -> true) - 1);
         // the number alone: the app adds the percent sign
         l.addProperty("beyond_friends_percent", String.valueOf(below * 100 / all));
@@ -458,12 +458,12 @@ final class UserRoutes {
     /** The user's level as the app's user-exp bean (level, exp, badge images). */
     static JsonObject userExp(Store st, JsonObject u) {
         JsonObject lv = levelInfo(st, u);
-        return o("level", i(lv, "level"), "exp", i(u, "exp"), "icon", s(lv, "icon"), "badge", s(lv, "badge"), "font", "");
+        return o("level", intOf(lv, "level"), "exp", intOf(u, "exp"), "icon", s(lv, "icon"), "badge", s(lv, "badge"), "font", "");
     }
 
     private static List<JsonObject> levelBadges(JsonObject u) {
         List<JsonObject> out = new ArrayList<>();
-        int shown = i(u, "show_level") == 0 ? level(u) : i(u, "show_level");
+        int shown = intOf(u, "show_level") == 0 ? level(u) : intOf(u, "show_level");
         for (int lv = 1; lv <= level(u); lv++) {
             out.add(o("level", lv, "name", "Lv" + lv, "font", "", "select", lv == shown));
         }
@@ -471,23 +471,23 @@ final class UserRoutes {
     }
 
     private static List<JsonObject> achievements(Store st, JsonObject u) {
-        int id = i(u, "user");
+        int id = intOf(u, "user");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : st.table("achievements").all()) {
             String mark = s(a, "mark_id");
             int done;
             switch (mark) {
                 case "journals":
-                    done = st.table("journals").count(j -> i(j, "user") == id && i(j, "draft") == 0);
+                    done = st.table("journals").count(j -> intOf(j, "user") == id && intOf(j, "draft") == 0);
                     break;
                 case "follows":
-                    done = st.table("follows").count(f -> i(f, "user") == id);
+                    done = st.table("follows").count(f -> intOf(f, "user") == id);
                     break;
                 case "fans":
-                    done = st.table("follows").count(f -> i(f, "follow") == id);
+                    done = st.table("follows").count(f -> intOf(f, "follow") == id);
                     break;
                 default:
-                    done = st.table("sign_ins").count(x -> i(x, "user") == id);
+                    done = st.table("sign_ins").count(x -> intOf(x, "user") == id);
             }
             int level = done >= 10 ? 3 : done >= 3 ? 2 : done >= 1 ? 1 : 0;
             JsonObject v = a.deepCopy();
@@ -515,32 +515,32 @@ final class UserRoutes {
         for (String k : new String[]{"gold_num", "login_time", "exp", "level", "invite_code", "status_tab"}) {
             if (u.has(k)) v.add(k, u.get(k));
         }
-        int id = i(u, "user");
-        v.addProperty("fans_num", st.table("follows").count(f -> i(f, "follow") == id));
-        v.addProperty("follow_num", st.table("follows").count(f -> i(f, "user") == id));
-        v.addProperty("agree_num", st.table("likes").count(l -> i(l, "owner") == id));
-        v.addProperty("collection_num", st.table("collects").count(c -> i(c, "user") == id));
-        v.addProperty("journal_num", st.table("journals").count(j -> i(j, "user") == id && i(j, "draft") == 0));
-        v.addProperty("vip", i(u, "vip_time") > st.now() ? 1 : 0);
+        int id = intOf(u, "user");
+        v.addProperty("fans_num", st.table("follows").count(f -> intOf(f, "follow") == id));
+        v.addProperty("follow_num", st.table("follows").count(f -> intOf(f, "user") == id));
+        v.addProperty("agree_num", st.table("likes").count(l -> intOf(l, "owner") == id));
+        v.addProperty("collection_num", st.table("collects").count(c -> intOf(c, "user") == id));
+        v.addProperty("journal_num", st.table("journals").count(j -> intOf(j, "user") == id && intOf(j, "draft") == 0));
+        v.addProperty("vip", intOf(u, "vip_time") > st.now() ? 1 : 0);
         v.add("user_exp", userExp(st, u));
         v.add("user_achievement", Envelope.arr(achievements(st, u)));
         // The user's IM account (its public number, which info-by-account finds) and who may write to them.
-        v.add("ext", o("im_accid", s(u, "id_num"), "chat_type", i(u, "chat_type")));
+        v.add("ext", o("im_accid", s(u, "id_num"), "chat_type", intOf(u, "chat_type")));
         return v;
     }
 
     /** The short form of a user that lists carry (the fields of the app's base user bean). */
     static JsonObject brief(Store st, JsonObject u, JsonObject viewer) {
-        int id = i(u, "user");
-        int me = viewer == null ? 0 : i(viewer, "user");
+        int id = intOf(u, "user");
+        int me = viewer == null ? 0 : intOf(viewer, "user");
         String remark = "";
         if (viewer != null && viewer.has("remarks")) {
             JsonElement e = viewer.getAsJsonObject("remarks").get(String.valueOf(id));
             if (e != null) remark = e.getAsString();
         }
-        return o("user", id, "user_id", id, "id", id, "id_num", i(u, "id_num"), "nickname", s(u, "nickname"),
+        return o("user", id, "user_id", id, "id", id, "id_num", intOf(u, "id_num"), "nickname", s(u, "nickname"),
                 "avatar", s(u, "avatar"), "avatar_pendant", s(u, "avatar_pendant"), "user_sign", s(u, "user_sign"),
-                "sex", i(u, "sex"), "vip_time", i(u, "vip_time"), "is_official", 0, "remark_name", remark,
+                "sex", intOf(u, "sex"), "vip_time", intOf(u, "vip_time"), "is_official", 0, "remark_name", remark,
                 "level", level(u), "level_badge", Server.BASE + "files/badge_" + level(u) + ".png",
                 "is_blacklist", me != 0 && blacklisted(st, me, id) ? 1 : 0,
                 "is_follow", relation(st, me, id));
@@ -548,8 +548,8 @@ final class UserRoutes {
 
     /** The viewer's follow relation to a user: -1 none, 0 the user follows the viewer, 1 the viewer follows the user, 2 both. */
     static int relation(Store st, int me, int id) {
-        boolean mine = me != 0 && st.table("follows").first(f -> i(f, "user") == me && i(f, "follow") == id) != null;
-        boolean theirs = me != 0 && st.table("follows").first(f -> i(f, "user") == id && i(f, "follow") == me) != null;
+        boolean mine = me != 0 && st.table("follows").first(f -> intOf(f, "user") == me && intOf(f, "follow") == id) != null;
+        boolean theirs = me != 0 && st.table("follows").first(f -> intOf(f, "user") == id && intOf(f, "follow") == me) != null;
         return mine ? (theirs ? 2 : 1) : theirs ? 0 : -1;
     }
 }

@@ -15,14 +15,14 @@ public final class DressTestData {
     public static void ownTheme(Server server, JsonObject user, int theme) {
         synchronized (server.store) {
             HomeRoutes.owned(server.store, user);
-            server.store.table("user_themes").add(Envelope.o("user", Envelope.i(user, "user"), "furniture", theme));
+            server.store.table("user_themes").add(Envelope.o("user", Envelope.intOf(user, "user"), "furniture", theme));
         }
     }
 
     /** The user owns the piece of clothing with this id. */
     public static void ownClothing(Server server, JsonObject user, int clothing) {
         synchronized (server.store) {
-            server.store.table("user_clothes").add(Envelope.o("user", Envelope.i(user, "user"), "clothing", clothing));
+            server.store.table("user_clothes").add(Envelope.o("user", Envelope.intOf(user, "user"), "clothing", clothing));
         }
     }
 
@@ -37,7 +37,7 @@ public final class DressTestData {
 
     public static int field(Server server, JsonObject user, String name) {
         synchronized (server.store) {
-            return Envelope.i(user, name);
+            return Envelope.intOf(user, name);
         }
     }
 }

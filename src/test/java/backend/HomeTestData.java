@@ -12,21 +12,21 @@ public final class HomeTestData {
     }
 
     public static int homeLikes(Server server, int owner) {
-        return server.store.table("likes").count(l -> "home".equals(Envelope.s(l, "kind")) && Envelope.i(l, "target") == owner);
+        return server.store.table("likes").count(l -> "home".equals(Envelope.s(l, "kind")) && Envelope.intOf(l, "target") == owner);
     }
 
     public static int boardMessages(Server server, int owner, String content) {
-        return server.store.table("board").count(m -> Envelope.i(m, "owner") == owner && content.equals(Envelope.s(m, "content")));
+        return server.store.table("board").count(m -> Envelope.intOf(m, "owner") == owner && content.equals(Envelope.s(m, "content")));
     }
 
     public static int giftsGiven(Server server, int to, String giftName) {
         JsonObject g = server.store.table("gifts").first(x -> giftName.equals(Envelope.s(x, "name")));
-        return server.store.table("gift_records").count(x -> Envelope.i(x, "to") == to && Envelope.i(x, "gift") == Envelope.i(g, "id"));
+        return server.store.table("gift_records").count(x -> Envelope.intOf(x, "to") == to && Envelope.intOf(x, "gift") == Envelope.intOf(g, "id"));
     }
 
     /** A gift given to a home's owner, worth this much charm (as the give-gift route stores it). */
     public static void gift(Server server, JsonObject from, JsonObject to, int charm) {
-        server.store.table("gift_records").add(Envelope.o("from", Envelope.i(from, "user"), "to", Envelope.i(to, "user"), "gift", 1, "num", 1,
+        server.store.table("gift_records").add(Envelope.o("from", Envelope.intOf(from, "user"), "to", Envelope.intOf(to, "user"), "gift", 1, "num", 1,
                 "charm_num", charm, "created_at", server.store.now()));
     }
 }

@@ -17,9 +17,9 @@ public final class JournalTestData {
     /** A journal of the user: a draft (book 0) or one kept in the book. */
     public static JsonObject journal(Server server, JsonObject user, int book, String name, boolean draft) {
         synchronized (server.store) {
-            JsonObject j = server.store.table("journals").add(Envelope.o("user", Envelope.i(user, "user"), "name", name,
+            JsonObject j = server.store.table("journals").add(Envelope.o("user", Envelope.intOf(user, "user"), "name", name,
                     "book", draft ? 0 : book, "draft", draft ? 1 : 0, "public", 0, "created_at", server.store.now()));
-            j.addProperty("journal", Envelope.i(j, "id"));
+            j.addProperty("journal", Envelope.intOf(j, "id"));
             return j;
         }
     }

@@ -9,7 +9,7 @@ public final class StudyTestSessions {
 
     /** Opens a focus session for the user, begun the given minutes ago (plan of 25 minutes, light mode); returns its id. */
     public static int open(Server server, String auth, int minutesAgo) {
-        int user = Envelope.i(server.store.userByAuth(auth), "user");
+        int user = Envelope.intOf(server.store.userByAuth(auth), "user");
         long now = server.store.now();
         JsonObject sess = new JsonObject();
         sess.addProperty("user", user);
@@ -26,17 +26,17 @@ public final class StudyTestSessions {
         sess.addProperty("end_time", now + (25 - minutesAgo) * 60L);
         sess.addProperty("max_end_time", now + (85 - minutesAgo) * 60L);
         for (String k : new String[]{"reality_minute", "study_duration", "rest_duration", "points", "is_double"}) sess.addProperty(k, 0);
-        return Envelope.i(server.store.table("study").add(sess), "id");
+        return Envelope.intOf(server.store.table("study").add(sess), "id");
     }
 
     /** The user's newest focus session, or null. */
     public static JsonObject newest(Server server, String auth) {
-        int user = Envelope.i(server.store.userByAuth(auth), "user");
-        return server.store.table("study").whereNewest(x -> Envelope.i(x, "user") == user).stream().findFirst().orElse(null);
+        int user = Envelope.intOf(server.store.userByAuth(auth), "user");
+        return server.store.table("study").whereNewest(x -> Envelope.intOf(x, "user") == user).stream().findFirst().orElse(null);
     }
 
     public static int field(Server server, String auth, String name) {
         JsonObject sess = newest(server, auth);
-        return sess == null ? -1 : Envelope.i(sess, name);
+        return sess == null ? -1 : Envelope.intOf(sess, name);
     }
 }

@@ -19,7 +19,7 @@ public final class StudyTestUsers {
     }
 
     public static int field(Server server, String auth, String name) {
-        return Envelope.i(user(server, auth), name);
+        return Envelope.intOf(user(server, auth), name);
     }
 
     public static JsonObject user(Server server, String auth) {

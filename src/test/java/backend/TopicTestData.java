@@ -19,7 +19,7 @@ public final class TopicTestData {
     /** me has collected the journal. */
     public static void collect(Server server, JsonObject me, JsonObject journal) {
         synchronized (server.store) {
-            SocialRoutes.set(server.store, "collects", me, "journal", Envelope.i(journal, "id"), Envelope.i(journal, "user"), true);
+            SocialRoutes.set(server.store, "collects", me, "journal", Envelope.intOf(journal, "id"), Envelope.intOf(journal, "user"), true);
         }
     }
 
@@ -27,7 +27,7 @@ public final class TopicTestData {
     public static JsonObject commentNoticed(Server server, JsonObject journal, JsonObject from, String content) {
         synchronized (server.store) {
             JsonObject c = WorldTestData.comment(server, journal, from, content);
-            SocialRoutes.message(server.store, Envelope.i(journal, "user"), from, "comment", Envelope.i(journal, "id"), Envelope.i(c, "id"), content);
+            SocialRoutes.message(server.store, Envelope.intOf(journal, "user"), from, "comment", Envelope.intOf(journal, "id"), Envelope.intOf(c, "id"), content);
             return c;
         }
     }
@@ -35,9 +35,9 @@ public final class TopicTestData {
     /** from liked ("like") or collected ("collect") the journal, with the notice to its author. */
     public static void noticed(Server server, JsonObject journal, JsonObject from, String kind) {
         synchronized (server.store) {
-            SocialRoutes.set(server.store, kind.equals("like") ? "likes" : "collects", from, "journal", Envelope.i(journal, "id"),
-                    Envelope.i(journal, "user"), true);
-            SocialRoutes.message(server.store, Envelope.i(journal, "user"), from, kind, Envelope.i(journal, "id"), 0, "");
+            SocialRoutes.set(server.store, kind.equals("like") ? "likes" : "collects", from, "journal", Envelope.intOf(journal, "id"),
+                    Envelope.intOf(journal, "user"), true);
+            SocialRoutes.message(server.store, Envelope.intOf(journal, "user"), from, kind, Envelope.intOf(journal, "id"), 0, "");
         }
     }
 }
