@@ -70,7 +70,7 @@ final class ConfigRoutes {
             }
             return o();
         });
-        s.post("nn/v1/resource", r -> o("url", s.fileUrl("resource_" + r.i("id", 1) + ".zip")));
+        s.post("nn/v1/resource", r -> o("url", s.fileUrl("resource_" + r.intOf("id", 1) + ".zip")));
         // Object storage credentials are not available here: files go through nn/v1/upload instead.
         s.get("wallpaper/oss/sts", r -> {
             throw Envelope.fail("存储服务不可用");
@@ -78,8 +78,8 @@ final class ConfigRoutes {
     }
 
     static JsonObject order(Server s, Req r, String list) {
-        JsonObject item = s.store.table(list).need(r.i("id"), "商品");
-        return payOrder(s.store, r.user(), list, Envelope.intOf(item, "id"), r.i("pay_type"));
+        JsonObject item = s.store.table(list).need(r.intOf("id"), "商品");
+        return payOrder(s.store, r.user(), list, Envelope.intOf(item, "id"), r.intOf("pay_type"));
     }
 
     /** Records an order that stays unpaid (there is no payment service here) and answers the app's pay bean. */

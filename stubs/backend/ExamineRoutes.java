@@ -21,24 +21,24 @@ final class ExamineRoutes {
         Store st = s.store;
         s.get("nn/v1/examine/my-examine-list", r -> {
             int me = r.uid();
-            return Envelope.page(examine(st, r, j -> intOf(j, "user") == me && (r.i("status", -1) < 0 || intOf(j, "review") == r.i("status"))), r.page(), 10);
+            return Envelope.page(examine(st, r, j -> intOf(j, "user") == me && (r.intOf("status", -1) < 0 || intOf(j, "review") == r.intOf("status"))), r.page(), 10);
         });
         // Reviewed journals. state: -1 all, 1 passed, 0 refused; op_id and status are the id_num of the
         // reviewer and of the author (0: any).
         s.get("nn/v1/examine/examine-list", r -> Envelope.page(examine(st, r,
-                j -> j.has("reviewer") && (r.i("state", -1) < 0 || intOf(j, "review") == (r.i("state") == 1 ? 1 : 2))
-                        && (r.i("op_id") == 0 || intOf(st.user(intOf(j, "reviewer")), "id_num") == r.i("op_id"))
-                        && (r.i("status") == 0 || intOf(st.user(intOf(j, "user")), "id_num") == r.i("status"))), r.page(), 10));
+                j -> j.has("reviewer") && (r.intOf("state", -1) < 0 || intOf(j, "review") == (r.intOf("state") == 1 ? 1 : 2))
+                        && (r.intOf("op_id") == 0 || intOf(st.user(intOf(j, "reviewer")), "id_num") == r.intOf("op_id"))
+                        && (r.intOf("status") == 0 || intOf(st.user(intOf(j, "user")), "id_num") == r.intOf("status"))), r.page(), 10));
         // Journals waiting for review, optionally of the author with this id_num.
         s.get("nn/v1/examine/examine-list-request-examine-list", r -> Envelope.page(examine(st, r,
-                j -> intOf(j, "review") == 0 && !j.has("reviewer") && (r.i("id_num") == 0 || intOf(st.user(intOf(j, "user")), "id_num") == r.i("id_num"))),
-                r.page(), r.i("page_size", 10)));
+                j -> intOf(j, "review") == 0 && !j.has("reviewer") && (r.intOf("id_num") == 0 || intOf(st.user(intOf(j, "user")), "id_num") == r.intOf("id_num"))),
+                r.page(), r.intOf("page_size", 10)));
         s.post("nn/v1/examine/review", r -> {
             JsonObject me = r.user();
-            JsonObject j = st.table("journals").get(r.i("id"));
+            JsonObject j = st.table("journals").get(r.intOf("id"));
             if (j == null || intOf(j, "public") != 1) throw Envelope.fail("作品不存在");
             // the app sends 1 to pass and 0 to refuse
-            int status = r.i("status");
+            int status = r.intOf("status");
             if (status != 1 && status != 0) throw Envelope.fail("审核状态不正确");
             j.addProperty("review", status == 1 ? 1 : 2);
             j.addProperty("reviewer", intOf(me, "user"));
@@ -49,14 +49,14 @@ final class ExamineRoutes {
         // A referral officer's decision on a submitted journal: ref_type 1 recommends it for day days, 0 declines.
         s.post("nn/v1/examine/set-recommend", r -> {
             JsonObject me = r.user();
-            JsonObject j = st.table("journals").get(r.i("journal_id"));
+            JsonObject j = st.table("journals").get(r.intOf("journal_id"));
             if (j == null || intOf(j, "public") != 1) throw Envelope.fail("作品不存在");
             JsonObject x = st.table("recommends").first(y -> intOf(y, "journal_id") == intOf(j, "id"));
             if (x == null) x = st.table("recommends").add(o("journal_id", intOf(j, "id"), "created_at", st.now()));
             x.addProperty("operate_id", intOf(me, "user"));
-            x.addProperty("days", r.i("ref_type") == 1 ? Math.max(1, r.i("day", 1)) : 0);
-            x.addProperty("list_type", r.i("list_type"));
-            x.addProperty("status", r.i("ref_type") == 1 ? 1 : 0);
+            x.addProperty("days", r.intOf("ref_type") == 1 ? Math.max(1, r.intOf("day", 1)) : 0);
+            x.addProperty("list_type", r.intOf("list_type"));
+            x.addProperty("status", r.intOf("ref_type") == 1 ? 1 : 0);
             x.addProperty("updated_at", st.now());
             return true;
         });
@@ -66,7 +66,7 @@ final class ExamineRoutes {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject j : st.table("journals").whereNewest(j -> intOf(j, "public") == 1
                     && st.table("recommends").first(y -> intOf(y, "journal_id") == intOf(j, "id")) == null
-                    && (r.i("filter_id") == 0 || intOf(st.user(intOf(j, "user")), "id_num") == r.i("filter_id")))) {
+                    && (r.intOf("filter_id") == 0 || intOf(st.user(intOf(j, "user")), "id_num") == r.intOf("filter_id")))) {
                 out.add(o("id", intOf(j, "id"), "journal_id", intOf(j, "id"), "operate_id", 0, "days", 0, "status", 0,
                         "created_at", intOf(j, "updated_at"), "updated_at", 0, "journal", examineBean(st, j, me),
                         "contribution_status", 1, "journal_recommend_count", 0));
@@ -75,9 +75,9 @@ final class ExamineRoutes {
         });
         // Handled submissions. state: -1 all, 1 recommended, 0 declined; filter_type and filter_id are the
         // id_num of the officer and of the author (0: any).
-        s.get("nn/v1/examine/reviewed-list", r -> Envelope.page(recommends(st, r, x -> (r.i("state", -1) < 0 || intOf(x, "status") == r.i("state"))
-                && (r.i("filter_type") == 0 || intOf(st.user(intOf(x, "operate_id")), "id_num") == r.i("filter_type"))
-                && (r.i("filter_id") == 0 || authorIdNum(st, intOf(x, "journal_id")) == r.i("filter_id"))), r.page(), 10));
+        s.get("nn/v1/examine/reviewed-list", r -> Envelope.page(recommends(st, r, x -> (r.intOf("state", -1) < 0 || intOf(x, "status") == r.intOf("state"))
+                && (r.intOf("filter_type") == 0 || intOf(st.user(intOf(x, "operate_id")), "id_num") == r.intOf("filter_type"))
+                && (r.intOf("filter_id") == 0 || authorIdNum(st, intOf(x, "journal_id")) == r.intOf("filter_id"))), r.page(), 10));
         // Reviewers are the users who reviewed; apprentices are those who recommended.
         s.get("nn/v1/examine/auditors", r -> people(st, r, "journals", "reviewer"));
         s.get("nn/v1/examine/referrals", r -> people(st, r, "journals", "reviewer"));

@@ -27,14 +27,14 @@ final class HomeRoutes {
         // --- the home
         s.get("nn/v1/default-info", r -> home(st, null));
         s.get("nn/v1/user/home-dress-up", r -> home(st, owned(st, r.user())));
-        s.get("nn/v1/user/home/home-info", r -> home(st, owned(st, UserRoutes.need(st, r.i("id")))));
+        s.get("nn/v1/user/home/home-info", r -> home(st, owned(st, UserRoutes.need(st, r.intOf("id")))));
         s.get("nn/v1/furniture/furniture-compon-type", r -> labels(st));
         s.get("nn/v1/user/knaps-furni-compon-type", r -> labels(st));
         // Furniture of one kind in the shop: ?page&size, page and size swapped by the app's service (type, page).
         s.get("nn/v1/furniture/furniture-compon/{type}", r -> {
             JsonObject me = r.userOrNull() == null ? null : owned(st, r.userOrNull());
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : st.table("components").where(c -> intOf(c, "component_type_id") == r.i("type"))) {
+            for (JsonObject c : st.table("components").where(c -> intOf(c, "component_type_id") == r.intOf("type"))) {
                 JsonObject v = item(c);
                 // is_ext 1: the user owns it (shown as owned, not bought again)
                 v.addProperty("is_ext", me != null && st.table("user_components").first(x -> intOf(x, "user") == intOf(me, "user")
@@ -46,16 +46,16 @@ final class HomeRoutes {
         s.get("nn/v1/user/knaps-furni-compon/{type}", r -> {
             JsonObject me = owned(st, r.user());
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject uc : st.table("user_components").where(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "component_type_id") == r.i("type"))) {
+            for (JsonObject uc : st.table("user_components").where(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "component_type_id") == r.intOf("type"))) {
                 out.add(decorate(st, uc));
             }
             return Envelope.page(out, r.page(), r.size());
         });
         s.post("nn/v1/furni/set-furni", r -> {
             JsonObject me = owned(st, r.user());
-            JsonObject uc = mine(st, me, r.i("user_component"));
+            JsonObject uc = mine(st, me, r.intOf("user_component"));
             int type = intOf(uc, "component_type_id");
-            int repl = r.i("repl_user_component");
+            int repl = r.intOf("repl_user_component");
             for (JsonObject x : st.table("user_components").where(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "is_use") == 1
                     && intOf(x, "component_type_id") == type && (repl == 0 || intOf(x, "id") == repl))) {
                 uc.addProperty("x", intOf(x, "x"));
@@ -66,13 +66,13 @@ final class HomeRoutes {
             return o();
         });
         s.post("nn/v1/furni/furni-posi", r -> {
-            JsonObject uc = mine(st, owned(st, r.user()), r.i("component"));
-            uc.addProperty("x", r.i("x"));
-            uc.addProperty("y", r.i("y"));
+            JsonObject uc = mine(st, owned(st, r.user()), r.intOf("component"));
+            uc.addProperty("x", r.intOf("x"));
+            uc.addProperty("y", r.intOf("y"));
             return o();
         });
         s.post("nn/v1/furni/recovery-furni", r -> {
-            mine(st, owned(st, r.user()), r.i("component")).addProperty("is_use", 0);
+            mine(st, owned(st, r.user()), r.intOf("component")).addProperty("is_use", 0);
             return o();
         });
         s.post("nn/v1/roles/set-role", r -> choose(st, r, "role", "roles"));
@@ -97,7 +97,7 @@ final class HomeRoutes {
         });
         s.post("nn/v1/user/furniture/replace-subject", r -> {
             JsonObject me = owned(st, r.user());
-            JsonObject ut = st.table("user_themes").first(x -> intOf(x, "id") == r.i("user_furniture") && intOf(x, "user") == intOf(me, "user"));
+            JsonObject ut = st.table("user_themes").first(x -> intOf(x, "id") == r.intOf("user_furniture") && intOf(x, "user") == intOf(me, "user"));
             if (ut == null) throw Envelope.fail("请先获得该主题");
             int theme = intOf(ut, "furniture");
             for (JsonObject c : st.table("components").where(c -> intOf(c, "furniture") == theme)) {
@@ -118,7 +118,7 @@ final class HomeRoutes {
         s.get("nn/v1/warm/tabs", r -> st.table("warm_tabs").where(t -> intOf(t, "pet") == 1));
         // buying the role's clothes; putting on the role's (role_type 1) or pet's (2) clothes
         s.post("nn/v1/warm/save-clothing", r -> wear(st, r, "clothing", null));
-        s.post("nn/v1/warm/save-clothing-by-role", r -> wear(st, r, "clothing", r.i("role_type") == 2 ? "pet_clothes" : "role_clothes"));
+        s.post("nn/v1/warm/save-clothing-by-role", r -> wear(st, r, "clothing", r.intOf("role_type") == 2 ? "pet_clothes" : "role_clothes"));
         // the pet's clothes: unowned ones bought, then worn in place of what the pet wears of their kind
         s.post("nn/v1/warm/save-clothing-list", r -> wear(st, r, "list", "+pet_clothes"));
         s.post("nn/v1/warm/submit-pets-with-flag", r -> wear(st, r, "list", "pet_clothes"));
@@ -135,7 +135,7 @@ final class HomeRoutes {
         s.get("nn/v1/user/home/energy", r -> {
             JsonObject me = r.userOrNull();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject e : energy(st, UserRoutes.need(st, r.i("id")))) out.add(energyView(st, e, me));
+            for (JsonObject e : energy(st, UserRoutes.need(st, r.intOf("id")))) out.add(energyView(st, e, me));
             return out;
         });
         // Also the path of the user page's "remove user" ({user_num}), its 取消拉黑: that takes the user off my blacklist.
@@ -146,7 +146,7 @@ final class HomeRoutes {
                 st.table("blacklist").removeWhere(b -> intOf(b, "user") == intOf(me, "user") && intOf(b, "target") == target);
                 return o();
             }
-            JsonObject e = st.table("energy").need(r.i("record"), "能量");
+            JsonObject e = st.table("energy").need(r.intOf("record"), "能量");
             boolean own = intOf(e, "owner") == intOf(me, "user");
             if (own ? intOf(e, "collected") == 1 : st.table("energy_log").first(x -> intOf(x, "energy") == intOf(e, "id") && intOf(x, "user") == intOf(me, "user")) != null) {
                 throw Envelope.fail(own ? "已经收取过了" : "已经偷取过了");
@@ -164,7 +164,7 @@ final class HomeRoutes {
         // getCRecords(kind, page): 1 what I took, else what others took from me; the page as "main_id".
         s.get("nn/v1/user/energy/c-records", r -> {
             JsonObject me = r.user();
-            boolean mine = r.i("category_id") == 1;
+            boolean mine = r.intOf("category_id") == 1;
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject l : st.table("energy_log").whereNewest(l -> intOf(l, mine ? "user" : "owner") == intOf(me, "user") && intOf(l, "user") != intOf(l, "owner"))) {
                 JsonObject other = st.user(intOf(l, mine ? "owner" : "user"));
@@ -179,7 +179,7 @@ final class HomeRoutes {
                 v.addProperty("status", mine ? 1 : 0);
                 out.add(v);
             }
-            return Envelope.page(out, r.i("main_id", 1), 20);
+            return Envelope.page(out, r.intOf("main_id", 1), 20);
         });
 
         // --- head pendants (kind 1) and space backgrounds (kind 2): in their mall screens and on the dress-up screen,
@@ -192,26 +192,26 @@ final class HomeRoutes {
         s.get("nn/v1/space/mall-tabs", r -> st.table("pendant_tabs").all());
         s.get("nn/v1/space/background-tabs", r -> st.table("pendant_tabs").all());
         // The app sends the tab as "page" and the page as "page_size"/"size".
-        s.get("nn/v1/pendant/pendants", r -> pendants(st, r, 1, false, r.i("page_size", 1)));
-        s.get("nn/v1/pendant/owned-pendants", r -> pendants(st, r, 1, true, r.i("page_size", 1)));
-        s.get("nn/v1/space/head-pendants", r -> pendants(st, r, 2, false, r.i("size", 1)));
-        s.get("nn/v1/space/head-pendants-by-tab", r -> pendants(st, r, 2, true, r.i("size", 1)));
+        s.get("nn/v1/pendant/pendants", r -> pendants(st, r, 1, false, r.intOf("page_size", 1)));
+        s.get("nn/v1/pendant/owned-pendants", r -> pendants(st, r, 1, true, r.intOf("page_size", 1)));
+        s.get("nn/v1/space/head-pendants", r -> pendants(st, r, 2, false, r.intOf("size", 1)));
+        s.get("nn/v1/space/head-pendants-by-tab", r -> pendants(st, r, 2, true, r.intOf("size", 1)));
         for (String p : new String[]{"pendant/equip-pendant", "dress/wear-pendant-at"}) {
-            s.post("nn/v1/" + p, r -> getPendant(st, r, r.i("pendant"), true));
+            s.post("nn/v1/" + p, r -> getPendant(st, r, r.intOf("pendant"), true));
         }
         for (String p : new String[]{"pendant/buy-pendant", "dress/wear-pendant"}) {
-            s.post("nn/v1/" + p, r -> getPendant(st, r, r.i("pendant"), false));
+            s.post("nn/v1/" + p, r -> getPendant(st, r, r.intOf("pendant"), false));
         }
         for (String p : new String[]{"space/apply-background", "dress/apply-background-at"}) {
-            s.post("nn/v1/" + p, r -> getPendant(st, r, r.i("bg"), true));
+            s.post("nn/v1/" + p, r -> getPendant(st, r, r.intOf("bg"), true));
         }
         for (String p : new String[]{"space/set-background", "dress/apply-background"}) {
-            s.post("nn/v1/" + p, r -> getPendant(st, r, r.i("bg"), false));
+            s.post("nn/v1/" + p, r -> getPendant(st, r, r.intOf("bg"), false));
         }
-        s.post("nn/v1/pendant/change-pendant-state", r -> usePendant(st, r, r.i("pendant")));
-        s.post("nn/v1/dress/wear-pendant-and-notify", r -> usePendant(st, r, r.i("pendant")));
-        s.post("nn/v1/space/background-name", r -> usePendant(st, r, r.i("bg")));
-        s.post("nn/v1/dress/apply-background-and-notify", r -> usePendant(st, r, r.i("bg")));
+        s.post("nn/v1/pendant/change-pendant-state", r -> usePendant(st, r, r.intOf("pendant")));
+        s.post("nn/v1/dress/wear-pendant-and-notify", r -> usePendant(st, r, r.intOf("pendant")));
+        s.post("nn/v1/space/background-name", r -> usePendant(st, r, r.intOf("bg")));
+        s.post("nn/v1/dress/apply-background-and-notify", r -> usePendant(st, r, r.intOf("bg")));
     }
 
     private static void seed(Server s, Store st) {
@@ -362,16 +362,16 @@ final class HomeRoutes {
 
     private static Object choose(Store st, Req r, String field, String table) {
         JsonObject me = owned(st, r.user());
-        st.table(table).need(r.i(field), field.equals("role") ? "角色" : "宠物");
-        me.addProperty(field, r.i(field));
+        st.table(table).need(r.intOf(field), field.equals("role") ? "角色" : "宠物");
+        me.addProperty(field, r.intOf(field));
         return o();
     }
 
     private static Object place(Req r, String field) {
         JsonObject me = r.user();
-        if (r.i(field) != intOf(me, field) && intOf(me, field) != 0) throw Envelope.fail("未使用该" + (field.equals("role") ? "角色" : "宠物"));
-        me.addProperty(field + "_x", r.i("x"));
-        me.addProperty(field + "_y", r.i("y"));
+        if (r.intOf(field) != intOf(me, field) && intOf(me, field) != 0) throw Envelope.fail("未使用该" + (field.equals("role") ? "角色" : "宠物"));
+        me.addProperty(field + "_x", r.intOf("x"));
+        me.addProperty(field + "_y", r.intOf("y"));
         return o();
     }
 
@@ -385,11 +385,11 @@ final class HomeRoutes {
     /** Gets a theme (component 0) or one component of it, free or for gold. */
     private static Object obtain(Store st, Req r, boolean forGold) {
         JsonObject me = owned(st, r.user());
-        int component = r.i("component");
+        int component = r.intOf("component");
         List<JsonObject> parts = new ArrayList<>();
         int price;
         if (component == 0) {
-            JsonObject t = st.table("themes").need(r.i("furniture"), "主题");
+            JsonObject t = st.table("themes").need(r.intOf("furniture"), "主题");
             if (st.table("user_themes").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "furniture") == intOf(t, "id")) != null) {
                 throw Envelope.fail("已拥有该主题");
             }
@@ -467,7 +467,7 @@ final class HomeRoutes {
             if (me != null && me.has(f)) for (JsonElement e : me.getAsJsonArray(f)) worn.add(e.getAsInt());
         }
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : st.table("clothes").where(c -> intOf(c, "type") == r.i("child_id"))) {
+        for (JsonObject c : st.table("clothes").where(c -> intOf(c, "type") == r.intOf("child_id"))) {
             boolean mine = me != null && ownedClothing(st, me, intOf(c, "id"));
             if (ownOnly && !mine) continue;
             JsonObject v = c.deepCopy();
@@ -476,7 +476,7 @@ final class HomeRoutes {
             if (intOf(c, "pet") == 1) v.addProperty("dress_up", intOf(c, "id"));
             out.add(v);
         }
-        return Envelope.page(out, r.i("type", 1), 20);
+        return Envelope.page(out, r.intOf("type", 1), 20);
     }
 
     /** Today's energy in a user's home (made on the first look of the day). */
@@ -507,7 +507,7 @@ final class HomeRoutes {
 
     private static List<JsonObject> pendants(Store st, Req r, int kind, boolean ownedOnly, int page) {
         JsonObject me = ownedOnly ? r.user() : r.userOrNull();
-        int tab = r.i("page", 1);
+        int tab = r.intOf("page", 1);
         List<JsonObject> out = new ArrayList<>();
         int index = 0;
         for (JsonObject p : st.table("pendants").where(p -> intOf(p, "kind") == kind && (tab <= 1 || intOf(p, "label") == tab))) {

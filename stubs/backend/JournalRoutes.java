@@ -49,9 +49,9 @@ final class JournalRoutes {
             return out;
         });
         s.get("nn/v1/journal/share/labels", r -> st.table("template_labels").all());
-        s.post("nn/v1/user/custom-book", r -> newBook(st, r.user(), r.str("name"), r.str("cover"), r.i("type", 1), 1, 0));
+        s.post("nn/v1/user/custom-book", r -> newBook(st, r.user(), r.str("name"), r.str("cover"), r.intOf("type", 1), 1, 0));
         s.post("nn/v1/journal/share/create-book", r -> {
-            JsonObject b = newBook(st, r.user(), r.str("name"), r.str("cover"), r.i("type", 1), r.i("book_class", 2), r.i("theme"));
+            JsonObject b = newBook(st, r.user(), r.str("name"), r.str("cover"), r.intOf("type", 1), r.intOf("book_class", 2), r.intOf("theme"));
             st.table("book_members").add(o("book", intOf(b, "id"), "user", r.uid(), "created_at", st.now()));
             return b;
         });
@@ -59,7 +59,7 @@ final class JournalRoutes {
         shareRoutes(s, st);
         s.post("nn/v1/journal/share/update-book", r -> updateBook(st, r));
         s.post("nn/v1/user/del-book", r -> {
-            JsonObject b = book(st, r.user(), r.i("book"));
+            JsonObject b = book(st, r.user(), r.intOf("book"));
             st.table("journals").removeWhere(j -> intOf(j, "book") == intOf(b, "id"));
             st.table("books").remove(intOf(b, "id"));
             return o();
@@ -102,7 +102,7 @@ final class JournalRoutes {
         // --- journals and drafts (book 0 lists the drafts)
         s.get("nn/v1/journal/user-journal-list/{book}", r -> {
             JsonObject me = r.user();
-            int book = r.i("book");
+            int book = r.intOf("book");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject j : st.table("journals").whereNewest(j -> intOf(j, "user") == intOf(me, "user")
                     && (book == 0 ? intOf(j, "draft") == 1 : intOf(j, "draft") == 0 && intOf(j, "book") == book))) {
@@ -112,10 +112,10 @@ final class JournalRoutes {
         });
         s.post("nn/v1/journal/ed-journal", r -> save(s, st, r));
         s.get("nn/v1/journal/user-journal-detail/{journal}/{is_template}", r ->
-                r.i("is_template") == 1 ? templateDetail(st, r.i("journal")) : detail(st, r, r.i("journal")));
+                r.intOf("is_template") == 1 ? templateDetail(st, r.intOf("journal")) : detail(st, r, r.intOf("journal")));
         // The app sends the journal id as "page" here, and as "user_id" in hand-details.
-        s.get("nn/v1/journal/journal-detail", r -> detail(st, r, r.i("page")));
-        s.get("nn/v1/journal/hand-details", r -> detail(st, r, r.i("user_id")));
+        s.get("nn/v1/journal/journal-detail", r -> detail(st, r, r.intOf("page")));
+        s.get("nn/v1/journal/hand-details", r -> detail(st, r, r.intOf("user_id")));
         s.post("nn/v1/journal/del-journal", r -> {
             JsonObject me = r.user();
             for (int id : ids(r.json.get("journal"))) {
@@ -129,16 +129,16 @@ final class JournalRoutes {
         });
         s.post("nn/v1/journal/user-move-journal", r -> {
             JsonObject me = r.user();
-            JsonObject j = own(st, me, r.i("journal"));
-            if (r.i("book") != 0) j.addProperty("book", intOf(book(st, me, r.i("book")), "id"));
-            if (r.has("weather")) j.addProperty("weather", r.i("weather"));
+            JsonObject j = own(st, me, r.intOf("journal"));
+            if (r.intOf("book") != 0) j.addProperty("book", intOf(book(st, me, r.intOf("book")), "id"));
+            if (r.has("weather")) j.addProperty("weather", r.intOf("weather"));
             if (r.has("name")) j.addProperty("name", r.str("name"));
-            if (r.has("journal_time")) j.addProperty("journal_time", r.i("journal_time"));
+            if (r.has("journal_time")) j.addProperty("journal_time", r.intOf("journal_time"));
             return o();
         });
         s.post("nn/v1/journal/receive-journal-edit-reward", r -> {
             JsonObject me = r.user();
-            JsonObject j = own(st, me, r.i("journal"));
+            JsonObject j = own(st, me, r.intOf("journal"));
             if (intOf(j, "rewarded") == 1) throw Envelope.fail("奖励已领取");
             j.addProperty("rewarded", 1);
             return TaskRoutes.gift(st, me, 10, "保存手账奖励");
@@ -148,20 +148,20 @@ final class JournalRoutes {
         s.get("nn/v1/journal/journal-labels", r -> st.table("template_labels").all());
         s.get("nn/v1/journal/journal-template/{label}", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject t : st.table("templates").where(t -> r.i("label") == 0 || intOf(t, "label") == r.i("label"))) {
+            for (JsonObject t : st.table("templates").where(t -> r.intOf("label") == 0 || intOf(t, "label") == r.intOf("label"))) {
                 out.add(template(st, t, r.userOrNull()));
             }
             return Envelope.page(out, r.page(), r.size());
         });
 
         // --- editor elements
-        s.get("nn/v1/journal/user-journal-ele-labels/{type}", r -> elementLabels(st, r.userOrNull(), r.i("type")));
-        s.get("nn/v1/journal/user-journal-ele/{type}/{label}", r -> Envelope.page(contents(st, r.i("type"), r.i("label")), r.page(), r.size()));
+        s.get("nn/v1/journal/user-journal-ele-labels/{type}", r -> elementLabels(st, r.userOrNull(), r.intOf("type")));
+        s.get("nn/v1/journal/user-journal-ele/{type}/{label}", r -> Envelope.page(contents(st, r.intOf("type"), r.intOf("label")), r.page(), r.size()));
         s.get("nn/v1/journal/brush/element-labels", r -> elementLabels(st, r.userOrNull(), 4));
         // fetchElements(categoryType, labelId, sticker): kind as "page", label as "page_size".
-        s.get("nn/v1/journal/brush/elements", r -> contents(st, 4, r.i("page_size")));
+        s.get("nn/v1/journal/brush/elements", r -> contents(st, 4, r.intOf("page_size")));
         s.get("nn/v1/journal/user-stickers", r -> Envelope.page(userStickers(st, r.user()), r.page(), r.size()));
-        s.get("nn/v1/journal/user-stickers-con/{stic}/{element_id}", r -> contentsOf(st, r.i("element_id")));
+        s.get("nn/v1/journal/user-stickers-con/{stic}/{element_id}", r -> contentsOf(st, r.intOf("element_id")));
     }
 
     private static void seed(Server s, Store st) {
@@ -229,7 +229,7 @@ final class JournalRoutes {
     private static void shareRoutes(Server s, Store st) {
         s.get("nn/v1/journal/share/members", r -> {
             JsonObject me = r.user();
-            JsonObject b = shareBook(st, me, r.i("book"));
+            JsonObject b = shareBook(st, me, r.intOf("book"));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject m : st.table("book_members").where(m -> intOf(m, "book") == intOf(b, "id"))) {
                 JsonObject u = st.user(intOf(m, "user"));
@@ -243,7 +243,7 @@ final class JournalRoutes {
         });
         s.get("nn/v1/journal/share/journals", r -> {
             JsonObject me = r.user();
-            JsonObject b = shareBook(st, me, r.i("book"));
+            JsonObject b = shareBook(st, me, r.intOf("book"));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject j : st.table("journals").whereNewest(j -> intOf(j, "book") == intOf(b, "id") && intOf(j, "draft") == 0)) out.add(journal(st, j, me));
             return Envelope.page(out, r.page(), r.size());
@@ -251,8 +251,8 @@ final class JournalRoutes {
         // Any member may invite a friend (both follow each other).
         s.post("nn/v1/journal/share/invite", r -> {
             JsonObject me = r.user();
-            JsonObject b = shareBook(st, me, r.i("book"));
-            JsonObject u = UserRoutes.need(st, r.i("user"));
+            JsonObject b = shareBook(st, me, r.intOf("book"));
+            JsonObject u = UserRoutes.need(st, r.intOf("user"));
             if (UserRoutes.relation(st, intOf(me, "user"), intOf(u, "user")) != 2) throw Envelope.fail("只能邀请好友");
             if (member(st, b, intOf(u, "user"))) throw Envelope.fail("TA已经是成员了");
             st.table("book_members").add(o("book", intOf(b, "id"), "user", intOf(u, "user"), "created_at", st.now()));
@@ -261,8 +261,8 @@ final class JournalRoutes {
         // The maker removes members; a member removes themself (leaves, sending their number).
         s.post("nn/v1/journal/share/remove-member", r -> {
             JsonObject me = r.user();
-            JsonObject b = shareBook(st, me, r.i("book"));
-            int uid = intOf(UserRoutes.need(st, r.i("user")), "user");
+            JsonObject b = shareBook(st, me, r.intOf("book"));
+            int uid = intOf(UserRoutes.need(st, r.intOf("user")), "user");
             if (uid == intOf(b, "user")) throw Envelope.fail("创建者不能离开共享手帐本");
             if (uid != intOf(me, "user") && intOf(b, "user") != intOf(me, "user")) throw Envelope.fail("只有创建者可以移除成员");
             if (st.table("book_members").removeWhere(m -> intOf(m, "book") == intOf(b, "id") && intOf(m, "user") == uid) == 0) throw Envelope.fail("TA不是成员");
@@ -270,7 +270,7 @@ final class JournalRoutes {
         });
         s.get("nn/v1/journal/share/notices", r -> {
             JsonObject me = r.user();
-            JsonObject b = shareBook(st, me, r.i("book"));
+            JsonObject b = shareBook(st, me, r.intOf("book"));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject n : st.table("book_notices").whereNewest(n -> intOf(n, "book") == intOf(b, "id"))) {
                 JsonObject u = st.user(intOf(n, "user"));
@@ -284,7 +284,7 @@ final class JournalRoutes {
         });
         s.post("nn/v1/journal/share/add-notice", r -> {
             JsonObject me = r.user();
-            JsonObject b = shareBook(st, me, r.i("book"));
+            JsonObject b = shareBook(st, me, r.intOf("book"));
             String title = r.str("title").trim();
             if (title.isEmpty() || title.length() > 400) throw Envelope.fail("公告为1-400个字");
             return st.table("book_notices").add(o("book", intOf(b, "id"), "user", intOf(me, "user"), "title", title, "created_at", st.now()));
@@ -292,7 +292,7 @@ final class JournalRoutes {
         // The notice's writer or the book's maker deletes it.
         s.post("nn/v1/journal/share/del-notice", r -> {
             JsonObject me = r.user();
-            JsonObject n = st.table("book_notices").need(r.i("id"), "公告");
+            JsonObject n = st.table("book_notices").need(r.intOf("id"), "公告");
             JsonObject b = shareBook(st, me, intOf(n, "book"));
             if (intOf(n, "user") != intOf(me, "user") && intOf(b, "user") != intOf(me, "user")) throw Envelope.fail("只能删除自己的公告");
             st.table("book_notices").remove(intOf(n, "id"));
@@ -333,17 +333,17 @@ final class JournalRoutes {
 
     private static Object updateBook(Store st, Req r) {
         JsonObject me = r.user();
-        JsonObject b = book(st, me, r.i("user_book"));
+        JsonObject b = book(st, me, r.intOf("user_book"));
         if (r.has("book_name")) b.addProperty("name", r.str("book_name"));
         if (r.has("cover")) b.add("cover", coverValue(r.str("cover")));
-        if (r.has("type")) b.addProperty("type", r.i("type"));
+        if (r.has("type")) b.addProperty("type", r.intOf("type"));
         return bookView(st, me, b);
     }
 
     private static Object setBookPassword(Store st, Req r) {
         JsonObject me = r.user();
         UserRoutes.setPassword(me, "book_pwd", r.str("pwd"), r.str("confirm_pwd"));
-        if (r.i("book") != 0) book(st, me, r.i("book")).addProperty("type", 2);
+        if (r.intOf("book") != 0) book(st, me, r.intOf("book")).addProperty("type", 2);
         return o();
     }
 
@@ -373,21 +373,21 @@ final class JournalRoutes {
             throw Envelope.fail("手账内容无法解析");
         }
         boolean draft = r.str("draft").equals("1") || r.str("draft").equals("true");
-        int book = draft ? 0 : r.i("book");
+        int book = draft ? 0 : r.intOf("book");
         if (!draft) {
             if (book == 0) book = intOf(books(st, me, false).get(0), "book");
             else book(st, me, book);
         }
         boolean first = st.table("journals").count(j -> intOf(j, "user") == intOf(me, "user") && intOf(j, "draft") == 0) == 0 && !draft;
-        JsonObject j = r.i("journal") > 0 ? own(st, me, r.i("journal")) : st.table("journals").add(o("user", intOf(me, "user"), "created_at", st.now()));
+        JsonObject j = r.intOf("journal") > 0 ? own(st, me, r.intOf("journal")) : st.table("journals").add(o("user", intOf(me, "user"), "created_at", st.now()));
         boolean wasDraft = intOf(j, "draft") == 1 || !j.has("draft");
         j.addProperty("journal", intOf(j, "id"));
         j.addProperty("book", book);
         j.addProperty("draft", draft ? 1 : 0);
         j.addProperty("name", r.str("name"));
-        j.addProperty("journal_time", r.i("journal_time", (int) st.now()));
-        j.addProperty("weather", r.i("weather"));
-        j.addProperty("is_rel", r.i("is_rel"));
+        j.addProperty("journal_time", r.intOf("journal_time", (int) st.now()));
+        j.addProperty("weather", r.intOf("weather"));
+        j.addProperty("is_rel", r.intOf("is_rel"));
         if (r.has("cover")) j.add("cover", coverValue(r.str("cover")));
         j.addProperty("journal_json", json);
         j.addProperty("updated_at", st.now());

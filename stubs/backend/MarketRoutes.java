@@ -22,16 +22,16 @@ final class MarketRoutes {
         Store st = s.store;
         s.get("nn/v1/market/ele-label/{type}", r -> {
             TreeSet<Integer> labels = new TreeSet<>();
-            for (JsonObject e : st.table("elements").where(e -> intOf(e, "type") == r.i("type"))) labels.add(intOf(e, "label"));
+            for (JsonObject e : st.table("elements").where(e -> intOf(e, "type") == r.intOf("type"))) labels.add(intOf(e, "label"));
             List<JsonObject> out = new ArrayList<>();
             for (int l : labels) out.add(o("id", l, "label", l, "component", l, "compon", l, "name", "分类" + l, "is_new", 0));
             return out;
         });
-        s.get("nn/v1/market/ele-stickers/{label}", r -> Envelope.page(items(st, r.userOrNull(), 3, r.i("label")), r.page(), r.size()));
-        s.get("nn/v1/market/ele-other/{type}/{label}", r -> Envelope.page(items(st, r.userOrNull(), r.i("type"), r.i("label")), r.page(), r.size()));
+        s.get("nn/v1/market/ele-stickers/{label}", r -> Envelope.page(items(st, r.userOrNull(), 3, r.intOf("label")), r.page(), r.size()));
+        s.get("nn/v1/market/ele-other/{type}/{label}", r -> Envelope.page(items(st, r.userOrNull(), r.intOf("type"), r.intOf("label")), r.page(), r.size()));
         s.get("nn/v1/ele/ele-content-list/{element}", r -> {
             JsonObject me = r.userOrNull();
-            JsonObject e = st.table("elements").need(r.i("element"), "素材");
+            JsonObject e = st.table("elements").need(r.intOf("element"), "素材");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : st.table("element_contents").where(c -> intOf(c, "element") == intOf(e, "id"))) {
                 JsonObject v = item(st, me, e);
@@ -50,8 +50,8 @@ final class MarketRoutes {
         // Money purchases: the order is recorded but stays unpaid (no payment service here).
         s.post("nn/v1/user/purch-ele", r -> {
             JsonObject me = r.user();
-            JsonObject e = st.table("elements").need(r.i("element"), "素材");
-            return ConfigRoutes.payOrder(st, me, "elements", intOf(e, "id"), r.i("pay_type"));
+            JsonObject e = st.table("elements").need(r.intOf("element"), "素材");
+            return ConfigRoutes.payOrder(st, me, "elements", intOf(e, "id"), r.intOf("pay_type"));
         });
 
         // --- the user's stickers
@@ -70,11 +70,11 @@ final class MarketRoutes {
                 v.addProperty("owned", me != null && st.table("saved_stickers").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "content") == intOf(c, "id")) != null ? 1 : intOf(v, "owned"));
                 out.add(v);
             }
-            return Envelope.page(out, r.i("page", 1), 20);
+            return Envelope.page(out, r.intOf("page", 1), 20);
         });
         s.post("nn/v1/sticker/save-sticker", r -> {
             JsonObject me = r.user();
-            JsonObject c = st.table("element_contents").need(r.i("conte", r.i("content")), "贴纸");
+            JsonObject c = st.table("element_contents").need(r.intOf("conte", r.intOf("content")), "贴纸");
             JsonObject e = st.table("elements").get(intOf(c, "element"));
             if (!JournalRoutes.usable(st, me, e)) throw Envelope.fail("请先获取该贴纸");
             boolean had = st.table("saved_stickers").removeWhere(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "content") == intOf(c, "id")) > 0;
@@ -82,7 +82,7 @@ final class MarketRoutes {
             return o("is_save", had ? 0 : 1);
         });
         // getLabels(page): the page as "module_ids".
-        s.get("nn/v1/sticker/labels", r -> Envelope.page(JournalRoutes.userStickers(st, r.user()), r.i("module_ids", 1), r.i("size", 20)));
+        s.get("nn/v1/sticker/labels", r -> Envelope.page(JournalRoutes.userStickers(st, r.user()), r.intOf("module_ids", 1), r.intOf("size", 20)));
         // The sort screen's delete: the chosen sticker groups ("stis", ids) leave the user's list until got again.
         s.post("nn/v1/sticker/save-sort-order", r -> {
             JsonObject me = r.user();
@@ -133,7 +133,7 @@ final class MarketRoutes {
     /** Gets an element: free ones for nothing, others for gold. */
     private static Object obtain(Store st, Req r, boolean forGold) {
         JsonObject me = r.user();
-        JsonObject e = st.table("elements").need(r.i("element"), "素材");
+        JsonObject e = st.table("elements").need(r.intOf("element"), "素材");
         if (st.table("user_elements").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "element") == intOf(e, "id")) != null) throw Envelope.fail("已拥有该素材");
         if (!forGold && intOf(e, "price") > 0) throw Envelope.fail("该素材需要购买");
         if (forGold) UserRoutes.gold(st, me, -intOf(e, "price"), "购买" + s(e, "name"));

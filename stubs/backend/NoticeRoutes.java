@@ -24,15 +24,15 @@ final class NoticeRoutes {
         seed(s, st);
 
         // --- announcements and their message walls
-        s.get("nn/v1/notice/notices", r -> Envelope.page(st.table("announcements").all(), r.i("type", 1), 10));
-        s.get("nn/v1/notice/notice", r -> announcement(st, r.i("id")));
-        s.get("nn/v1/world/home-notice", r -> announcement(st, r.i("id")));
+        s.get("nn/v1/notice/notices", r -> Envelope.page(st.table("announcements").all(), r.intOf("type", 1), 10));
+        s.get("nn/v1/notice/notice", r -> announcement(st, r.intOf("id")));
+        s.get("nn/v1/world/home-notice", r -> announcement(st, r.intOf("id")));
         // getNoticeDetails(page, announcementId): page as "type", the announcement as "id_type".
-        s.get("nn/v1/notice/notice-details", r -> Envelope.page(wall(st, r, r.i("id_type")), r.i("type", 1), 10));
-        s.get("nn/v1/notice/details-by-announcement", r -> Envelope.page(wall(st, r, r.i("id")), 1, 10));
+        s.get("nn/v1/notice/notice-details", r -> Envelope.page(wall(st, r, r.intOf("id_type")), r.intOf("type", 1), 10));
+        s.get("nn/v1/notice/details-by-announcement", r -> Envelope.page(wall(st, r, r.intOf("id")), 1, 10));
         s.post("nn/v1/notice/publish-notice", r -> {
             JsonObject me = r.user();
-            JsonObject a = announcement(st, r.i("announcement"));
+            JsonObject a = announcement(st, r.intOf("announcement"));
             String content = r.str("content").trim();
             if (content.isEmpty()) throw Envelope.fail("内容不能为空");
             st.table("wall").add(o("announcement", intOf(a, "id"), "user", intOf(me, "user"), "content", content, "area", r.str("area"),
@@ -42,11 +42,11 @@ final class NoticeRoutes {
         // The app's "agree" on a wall message.
         s.post("nn/v1/notice/submit-reply", r -> {
             JsonObject me = r.user();
-            JsonObject m = st.table("wall").need(r.i("msg"), "留言");
+            JsonObject m = st.table("wall").need(r.intOf("msg"), "留言");
             return o("is_agree", SocialRoutes.set(st, "likes", me, "wall", intOf(m, "id"), intOf(m, "user"), null) ? 1 : 0);
         });
         s.post("nn/v1/notice/mark-record-read", r -> {
-            st.table("wall").need(r.i("record"), "留言").addProperty("is_select", 1);
+            st.table("wall").need(r.intOf("record"), "留言").addProperty("is_select", 1);
             return o();
         });
 
@@ -56,9 +56,9 @@ final class NoticeRoutes {
             JsonObject me = r.user();
             welcome(st, me);
             List<JsonObject> out = new ArrayList<>();
-            int kind = r.i("page", 1);
+            int kind = r.intOf("page", 1);
             for (JsonObject n : Envelope.page(st.table("notices").whereNewest(n -> intOf(n, "user") == intOf(me, "user") && intOf(n, "kind") == kind),
-                    r.i("status", 1), 10)) {
+                    r.intOf("status", 1), 10)) {
                 out.add(n.deepCopy());
                 n.addProperty("is_read", 1);
             }
@@ -86,7 +86,7 @@ final class NoticeRoutes {
         });
         s.post("nn/v1/notice/switch", r -> {
             JsonObject me = r.user();
-            int type = r.i("type");
+            int type = r.intOf("type");
             if (type < 1 || type > NOTICE_SWITCHES.length) throw Envelope.fail("设置项不存在");
             String k = "off_" + NOTICE_SWITCHES[type - 1];
             if (me.has(k)) me.remove(k);
@@ -95,29 +95,29 @@ final class NoticeRoutes {
         });
 
         // --- mail (rewards are drawn once)
-        s.get("nn/v1/mail/mails-load-inbox", r -> mails(st, r.user(), r.i("page", 1)));
-        s.get("nn/v1/mail/mails-fetch-mail-detail", r -> mails(st, r.user(), r.i("mail_id", 1)));
-        s.get("nn/v1/mail/mail-rewards-load-sent-mail", r -> draw(st, r.user(), r.i("page")));
-        s.get("nn/v1/mail/mail-rewards-mark-mail-read", r -> draw(st, r.user(), r.i("mail_id")));
+        s.get("nn/v1/mail/mails-load-inbox", r -> mails(st, r.user(), r.intOf("page", 1)));
+        s.get("nn/v1/mail/mails-fetch-mail-detail", r -> mails(st, r.user(), r.intOf("mail_id", 1)));
+        s.get("nn/v1/mail/mail-rewards-load-sent-mail", r -> draw(st, r.user(), r.intOf("page")));
+        s.get("nn/v1/mail/mail-rewards-mark-mail-read", r -> draw(st, r.user(), r.intOf("mail_id")));
         s.post("nn/v1/mail/delete-mail", r -> {
-            JsonObject m = mail(st, r.user(), r.i("mail_id", r.i("mail")));
+            JsonObject m = mail(st, r.user(), r.intOf("mail_id", r.intOf("mail")));
             st.table("mails").remove(intOf(m, "id"));
             return o();
         });
         // Also the path of the relation-invitation answer ({record, to, type, relation}).
         s.post("nn/v1/mail/operate-relation-bind", r -> {
             if (r.has("record")) return answer(st, r);
-            mail(st, r.user(), r.i("mail")).addProperty("is_read", 1);
+            mail(st, r.user(), r.intOf("mail")).addProperty("is_read", 1);
             return o();
         });
-        s.post("nn/v1/mail/relation-messages", r -> invitations(st, r.user(), r.i("page", 1)));
+        s.post("nn/v1/mail/relation-messages", r -> invitations(st, r.user(), r.intOf("page", 1)));
 
         // --- relations between friends
         s.get("nn/v1/relation/default-relation-tabs", r -> relationTabs(st, r.user()));
         s.get("nn/v1/relation/relation-bind-tabs", r -> relationTabs(st, r.user()));
         s.post("nn/v1/relation/relation-update", r -> {
             JsonObject me = r.user();
-            JsonObject rel = st.table("relations").need(r.i("relation"), "关系");
+            JsonObject rel = st.table("relations").need(r.intOf("relation"), "关系");
             String k = "relation_slots_" + intOf(rel, "id");
             UserRoutes.gold(st, me, -Integer.parseInt(s(rel, "price")), "解锁" + s(rel, "name") + "位");
             me.addProperty(k, slots(me, rel) + 1);
@@ -125,7 +125,7 @@ final class NoticeRoutes {
         });
         s.post("nn/v1/relation/relation-bind-unbind-relation", r -> {
             JsonObject me = r.user();
-            JsonObject rel = st.table("relations").need(r.i("relation"), "关系");
+            JsonObject rel = st.table("relations").need(r.intOf("relation"), "关系");
             me.addProperty("relation_used", intOf(rel, "id"));
             return o();
         });
@@ -151,25 +151,25 @@ final class NoticeRoutes {
                 v.add("relation_list", Envelope.arr(rels));
                 out.add(v);
             }
-            return Envelope.page(out, r.i("size", 1), 20);
+            return Envelope.page(out, r.intOf("size", 1), 20);
         });
         s.post("nn/v1/relation/invitation", r -> {
             JsonObject me = r.user();
-            JsonObject to = UserRoutes.need(st, r.i("to"));
-            JsonObject rel = st.table("relations").need(r.i("relation"), "关系");
+            JsonObject to = UserRoutes.need(st, r.intOf("to"));
+            JsonObject rel = st.table("relations").need(r.intOf("relation"), "关系");
             if (bound(st, me, rel).size() >= slots(me, rel)) throw Envelope.fail(s(rel, "name") + "位已满");
             if (st.table("relation_binds").first(b -> pair(b, me, to)) != null) throw Envelope.fail("你们已经绑定了关系");
             JsonObject inv = st.table("relation_invites").add(o("from", intOf(me, "user"), "to", intOf(to, "user"), "relation", intOf(rel, "id"),
                     "status", 0, "created_at", st.now()));
             return o("record", intOf(inv, "id"));
         });
-        s.get("nn/v1/relation/relation-messages", r -> invitations(st, r.user(), r.i("id", 1)));
+        s.get("nn/v1/relation/relation-messages", r -> invitations(st, r.user(), r.intOf("id", 1)));
         s.post("nn/v1/relation/relation-bind-query-relation-detail", r -> answer(st, r));
         // Also the path of the invitation answer ({record, to, type, relation}); otherwise unbinds {relation, to}.
         s.post("nn/v1/relation/relation-unbind", r -> {
-            if (r.has("record") && r.i("record") > 0) return answer(st, r);
+            if (r.has("record") && r.intOf("record") > 0) return answer(st, r);
             JsonObject me = r.user();
-            JsonObject to = UserRoutes.need(st, r.i("to"));
+            JsonObject to = UserRoutes.need(st, r.intOf("to"));
             if (st.table("relation_binds").removeWhere(b -> pair(b, me, to)) == 0) throw Envelope.fail("你们没有绑定关系");
             return o();
         });
@@ -187,9 +187,9 @@ final class NoticeRoutes {
         s.get("nn/v1/homein/gift-list", r -> st.table("gifts").all());
         s.post("nn/v1/homein/give-gift", r -> {
             JsonObject me = r.user();
-            JsonObject to = UserRoutes.need(st, r.i("user"));
-            JsonObject g = st.table("gifts").need(r.i("gift_id"), "礼物");
-            int num = Math.max(1, r.i("gift_num", 1));
+            JsonObject to = UserRoutes.need(st, r.intOf("user"));
+            JsonObject g = st.table("gifts").need(r.intOf("gift_id"), "礼物");
+            int num = Math.max(1, r.intOf("gift_num", 1));
             UserRoutes.gold(st, me, -Integer.parseInt(s(g, "price")) * num, "赠送" + s(g, "name"));
             st.table("gift_records").add(o("from", intOf(me, "user"), "to", intOf(to, "user"), "gift", intOf(g, "id"), "num", num,
                     "charm_num", intOf(g, "charm") * num, "created_at", st.now()));
@@ -197,7 +197,7 @@ final class NoticeRoutes {
         });
         // getRecordRank(user, page, 20, kind): the home owner (id or public number) as "type", the page as "user_id".
         s.get("nn/v1/homein/record-rank", r -> {
-            int owner = intOf(UserRoutes.need(st, r.i("type")), "user");
+            int owner = intOf(UserRoutes.need(st, r.intOf("type")), "user");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject gr : st.table("gift_records").whereNewest(x -> intOf(x, "to") == owner)) {
                 JsonObject g = st.table("gifts").get(intOf(gr, "gift"));
@@ -212,15 +212,15 @@ final class NoticeRoutes {
                 v.addProperty("created_at", intOf(gr, "created_at"));
                 out.add(v);
             }
-            return Envelope.page(out, r.i("user_id", 1), 20);
+            return Envelope.page(out, r.intOf("user_id", 1), 20);
         });
         // The gifts a visitor may give on the home of "user_id" (its public number or id): the gift catalogue.
         s.get("nn/v1/homein/gifts", r -> {
-            UserRoutes.need(st, r.i("user_id"));
+            UserRoutes.need(st, r.intOf("user_id"));
             return st.table("gifts").all();
         });
         s.get("nn/v1/homein/rank-list", r -> {
-            int owner = intOf(UserRoutes.need(st, r.i("user_id")), "user");
+            int owner = intOf(UserRoutes.need(st, r.intOf("user_id")), "user");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject u : st.table("users").all()) {
                 int sum = 0;
@@ -235,12 +235,12 @@ final class NoticeRoutes {
         });
         // getLeaveMessages(owner, 1, page, 10, lastId): the home owner as "board_id", the last id shown as "user_id".
         s.get("nn/v1/homein/board/leave-messages", r -> {
-            int owner = r.i("board_id") != 0 ? intOf(UserRoutes.need(st, r.i("board_id")), "user") : r.uid();
-            int last = r.i("user_id");
+            int owner = r.intOf("board_id") != 0 ? intOf(UserRoutes.need(st, r.intOf("board_id")), "user") : r.uid();
+            int last = r.intOf("user_id");
             List<JsonObject> all = st.table("board").whereNewest(m -> intOf(m, "owner") == owner && intOf(m, "parent") == 0);
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject m : Envelope.page(last > 0 ? st.table("board").whereNewest(m -> all.contains(m) && intOf(m, "id") < last) : all,
-                    last > 0 ? 1 : r.page(), r.i("page_size", 10))) {
+                    last > 0 ? 1 : r.page(), r.intOf("page_size", 10))) {
                 out.add(boardMessage(st, m, r.userOrNull()));
             }
             return o("total", all.size(), "list", out);
@@ -250,13 +250,13 @@ final class NoticeRoutes {
         // getReplies(messageId, replyId, 5, position): the message as "type_".
         s.get("nn/v1/homein/board/replies", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject m : st.table("board").where(m -> intOf(m, "parent") == r.i("type_"))) out.add(boardReply(st, m, r.userOrNull()));
+            for (JsonObject m : st.table("board").where(m -> intOf(m, "parent") == r.intOf("type_"))) out.add(boardReply(st, m, r.userOrNull()));
             return out;
         });
         s.get("nn/v1/homein/board/at-users", r -> SocialRoutes.searchUsers(st, r, r.str("key")));
         s.post("nn/v1/homein/board/delete-leave-message", r -> {
             JsonObject me = r.user();
-            JsonObject m = st.table("board").need(r.i("id"), "留言");
+            JsonObject m = st.table("board").need(r.intOf("id"), "留言");
             if (intOf(m, "user") != intOf(me, "user") && intOf(m, "owner") != intOf(me, "user")) throw Envelope.fail("无权删除该留言");
             st.table("board").removeWhere(x -> intOf(x, "id") == intOf(m, "id") || intOf(x, "parent") == intOf(m, "id"));
             return o();
@@ -264,7 +264,7 @@ final class NoticeRoutes {
 
         // --- IM helpers, account notices
         s.post("nn/v1/im/update-chat-type", r -> {
-            r.user().addProperty("chat_type", r.i("chat_type"));
+            r.user().addProperty("chat_type", r.intOf("chat_type"));
             return o();
         });
         s.post("nn/v1/im/check-sensitive-words", r -> {
@@ -287,7 +287,7 @@ final class NoticeRoutes {
                     "journal_number", st.table("journals").count(j -> intOf(j, "user") == intOf(me, "user") && intOf(j, "draft") == 0));
         });
         s.get("nn/v1/user/disable-info", r -> o("reason", "", "unban_time", 0));
-        s.get("nn/v1/user/info", r -> UserRoutes.visit(st, r, r.i("user_id")));
+        s.get("nn/v1/user/info", r -> UserRoutes.visit(st, r, r.intOf("user_id")));
         s.get("nn/v1/user/info-by-account", r -> {
             String a = r.str("account");
             JsonObject u = st.table("users").first(x -> a.equals(s(x, "id_num")) || a.equals(s(x, "user")));
@@ -324,14 +324,14 @@ final class NoticeRoutes {
         // --- courses, reports, feedback
         s.get("nn/v1/course/courses", r -> st.table("courses").all());
         s.get("nn/v1/course/config", r -> st.table("conf").get(1));
-        s.get("nn/v1/course/common-problems", r -> st.table("problems").where(p -> r.i("category_id") == 0 || intOf(p, "course") == r.i("category_id")));
+        s.get("nn/v1/course/common-problems", r -> st.table("problems").where(p -> r.intOf("category_id") == 0 || intOf(p, "course") == r.intOf("category_id")));
         s.get("nn/v1/report/report-types", r -> st.table("report_types").all());
         s.post("nn/v1/report/upload-image", r -> ConfigRoutes.upload(s, r));
         // type: what is reported (0 a comment, 2 a user, 3 a board message), record: its id, reason: a report type's text.
         s.post("nn/v1/report/submit-report", r -> {
             JsonObject me = r.user();
             if (st.table("report_types").first(t -> s(t, "reason").equals(r.str("reason"))) == null) throw Envelope.fail("请选择举报原因");
-            JsonObject rep = st.table("reports").add(o("user", intOf(me, "user"), "type", r.i("type"), "record", r.i("record"),
+            JsonObject rep = st.table("reports").add(o("user", intOf(me, "user"), "type", r.intOf("type"), "record", r.intOf("record"),
                     "reason", r.str("reason"), "created_at", st.now()));
             if (r.json.get("imgs") != null) rep.add("imgs", r.json.get("imgs"));
             return o();
@@ -339,7 +339,7 @@ final class NoticeRoutes {
         s.post("nn/v1/user/feedback/submit-feedback", r -> {
             JsonObject me = r.user();
             if (r.str("desc").trim().isEmpty()) throw Envelope.fail("请填写反馈内容");
-            st.table("feedback").add(o("user", intOf(me, "user"), "desc", r.str("desc"), "label", r.str("label"), "device", r.i("device"),
+            st.table("feedback").add(o("user", intOf(me, "user"), "desc", r.str("desc"), "label", r.str("label"), "device", r.intOf("device"),
                     "contact_type", r.str("contact_type"), "contact_way", r.str("contact_way"), "created_at", st.now()));
             return o();
         });
@@ -499,17 +499,17 @@ final class NoticeRoutes {
     /** Answers an invitation: type 1 accepts, anything else declines. */
     private static JsonObject answer(Store st, Req r) {
         JsonObject me = r.user();
-        JsonObject inv = st.table("relation_invites").get(r.i("record"));
+        JsonObject inv = st.table("relation_invites").get(r.intOf("record"));
         if (inv == null || intOf(inv, "to") != intOf(me, "user")) {
             // Without an invitation of its own this is a request to bind: it becomes one for the other user.
-            JsonObject to = UserRoutes.need(st, r.i("to"));
-            JsonObject rel = st.table("relations").need(r.i("relation"), "关系");
+            JsonObject to = UserRoutes.need(st, r.intOf("to"));
+            JsonObject rel = st.table("relations").need(r.intOf("relation"), "关系");
             st.table("relation_invites").add(o("from", intOf(me, "user"), "to", intOf(to, "user"), "relation", intOf(rel, "id"), "status", 0, "created_at", st.now()));
             return o("name", s(rel, "name"), "logo", s(rel, "logo"), "flag", false);
         }
         if (intOf(inv, "status") != 0) throw Envelope.fail("该邀请已处理");
         JsonObject rel = st.table("relations").need(intOf(inv, "relation"), "关系");
-        boolean accept = r.i("type") == 1;
+        boolean accept = r.intOf("type") == 1;
         inv.addProperty("status", accept ? 1 : 2);
         if (accept) {
             JsonObject from = UserRoutes.need(st, intOf(inv, "from"));
@@ -522,10 +522,10 @@ final class NoticeRoutes {
     /** A message on a user's home board ({id_number: the owner, content, parent, at_users}). */
     private static JsonObject addBoardMessage(Store st, Req r) {
         JsonObject me = r.user();
-        JsonObject owner = UserRoutes.need(st, r.i("id_number", intOf(me, "user")));
+        JsonObject owner = UserRoutes.need(st, r.intOf("id_number", intOf(me, "user")));
         String content = r.str("content").trim();
         if (content.isEmpty()) throw Envelope.fail("留言内容不能为空");
-        int parent = r.i("parent");
+        int parent = r.intOf("parent");
         if (parent != 0) st.table("board").need(parent, "留言");
         JsonObject m = st.table("board").add(o("owner", intOf(owner, "user"), "user", intOf(me, "user"), "content", content,
                 "parent", parent, "area", r.str("area"), "created_at", st.now()));

@@ -58,7 +58,7 @@ final class PetRoutes {
             return out;
         });
         s.get("nn/v1/adopt/pets", r -> {
-            JsonObject owner = UserRoutes.need(st, r.i("user_id") == 0 ? r.uid() : r.i("user_id"));
+            JsonObject owner = UserRoutes.need(st, r.intOf("user_id") == 0 ? r.uid() : r.intOf("user_id"));
             JsonObject p = pet(st, owner);
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject k : st.table("pet_kinds").where(k -> intOf(k, "id") == intOf(p, "kind") || p.has("accompany_" + intOf(k, "id")))) {
@@ -78,11 +78,11 @@ final class PetRoutes {
                 v.addProperty("today_receive", me.has("food_claim_" + intOf(f, "id") + "_" + TaskRoutes.today()));
                 out.add(v);
             }
-            return Envelope.page(out, r.page(), r.i("size", 1000));
+            return Envelope.page(out, r.page(), r.intOf("size", 1000));
         });
         s.post("nn/v1/adopt/claim", r -> {
             JsonObject me = r.user();
-            JsonObject f = st.table("pet_food").need(r.i("pet_id"), "食物");
+            JsonObject f = st.table("pet_food").need(r.intOf("pet_id"), "食物");
             if (intOf(f, "obtain_type") != 0) throw Envelope.fail("该食物需要购买");
             String k = "food_claim_" + intOf(f, "id") + "_" + TaskRoutes.today();
             if (me.has(k)) throw Envelope.fail("今天已经领取过了");
@@ -92,8 +92,8 @@ final class PetRoutes {
         });
         s.post("nn/v1/adopt/buy-pet", r -> {
             JsonObject me = r.user();
-            JsonObject f = st.table("pet_food").need(r.i("fid"), "食物");
-            int n = Math.max(1, r.i("number", 1));
+            JsonObject f = st.table("pet_food").need(r.intOf("fid"), "食物");
+            int n = Math.max(1, r.intOf("number", 1));
             UserRoutes.gold(st, me, -intOf(f, "gold") * n, "购买" + s(f, "name"));
             addFood(st, me, intOf(f, "id"), n);
             return o("number", food(st, me, intOf(f, "id")));
@@ -102,8 +102,8 @@ final class PetRoutes {
         s.post("nn/v1/adopt/adopt-pet", r -> {
             JsonObject me = r.user();
             JsonObject p = pet(st, me);
-            JsonObject f = st.table("pet_food").need(r.i("fid"), "食物");
-            int n = Math.max(1, r.i("number", 1));
+            JsonObject f = st.table("pet_food").need(r.intOf("fid"), "食物");
+            int n = Math.max(1, r.intOf("number", 1));
             if (food(st, me, intOf(f, "id")) < n) throw Envelope.fail(s(f, "name") + "不足");
             addFood(st, me, intOf(f, "id"), -n);
             Envelope.inc(p, "satiety", intOf(f, "satiety") * n);
@@ -118,14 +118,14 @@ final class PetRoutes {
         });
         s.post("nn/v1/adopt/set-pet-to-home", r -> {
             JsonObject p = pet(st, r.user());
-            JsonObject k = st.table("pet_kinds").need(r.i("id"), "宠物");
+            JsonObject k = st.table("pet_kinds").need(r.intOf("id"), "宠物");
             if (intOf(k, "id") > level(p)) throw Envelope.fail("尚未解锁");
             p.addProperty("accompany_" + intOf(k, "id"), 1);
             return true;
         });
         s.post("nn/v1/adopt/toggle-accompany", r -> {
             JsonObject p = pet(st, r.user());
-            JsonObject k = st.table("pet_kinds").need(r.i("pet_id"), "宠物");
+            JsonObject k = st.table("pet_kinds").need(r.intOf("pet_id"), "宠物");
             if (intOf(k, "id") > level(p)) throw Envelope.fail("尚未解锁");
             String key = "accompany_" + intOf(k, "id");
             if (p.has(key)) p.remove(key);
@@ -144,8 +144,8 @@ final class PetRoutes {
         });
         s.post("nn/v1/adopt/update-position", r -> {
             JsonObject p = pet(st, r.user());
-            p.addProperty("x", r.i("x"));
-            p.addProperty("y", r.i("y"));
+            p.addProperty("x", r.intOf("x"));
+            p.addProperty("y", r.intOf("y"));
             return info(st, p);
         });
         s.get("nn/v1/adopt/rank", r -> {

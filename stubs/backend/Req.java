@@ -124,7 +124,7 @@ final class Req {
         return "";
     }
 
-    int i(String k, int def) {
+    int intOf(String k, int def) {
         try {
             return has(k) ? (int) Double.parseDouble(params.get(k).trim()) : def;
         } catch (NumberFormatException e) {
@@ -132,16 +132,16 @@ final class Req {
         }
     }
 
-    int i(String k) {
-        return i(k, 0);
+    int intOf(String k) {
+        return intOf(k, 0);
     }
 
     int page() {
-        return i(has("page") ? "page" : has("pageNum") ? "pageNum" : "current", 1);
+        return intOf(has("page") ? "page" : has("pageNum") ? "pageNum" : "current", 1);
     }
 
     int size() {
-        return i(has("size") ? "size" : has("pageSize") ? "pageSize" : "limit", 10);
+        return intOf(has("size") ? "size" : has("pageSize") ? "pageSize" : "limit", 10);
     }
 
     /** The signed-in user, or an error envelope (3010 none given, 4001 unknown or expired). */

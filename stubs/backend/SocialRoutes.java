@@ -32,25 +32,25 @@ final class SocialRoutes {
         // --- the feed and journal pages
         // getWorldListPage(tab, page, lastId): the feed tab (1 recommended, 2 followed users, 3 newest) as chunk_id,
         // the page as world_id, the last shown id as page_num.
-        s.get("nn/v1/world/templates", r -> feed(st, r, r.i("chunk_id"), r.i("world_id", 1)));
-        s.get("nn/v1/world/journal", r -> JournalRoutes.detail(st, r, r.i("world_id")));
+        s.get("nn/v1/world/templates", r -> feed(st, r, r.intOf("chunk_id"), r.intOf("world_id", 1)));
+        s.get("nn/v1/world/journal", r -> JournalRoutes.detail(st, r, r.intOf("world_id")));
         s.post("nn/v1/world/submit-journal", r -> {
             JsonObject me = r.user();
-            JsonObject j = st.table("journals").get(r.i("journal"));
+            JsonObject j = st.table("journals").get(r.intOf("journal"));
             if (j == null || intOf(j, "user") != intOf(me, "user")) throw Envelope.fail("手账不存在");
             if (intOf(j, "draft") == 1) throw Envelope.fail("草稿不能发布");
             j.addProperty("public", 1);
-            if (r.has("topic")) j.addProperty("topic", r.i("topic"));
+            if (r.has("topic")) j.addProperty("topic", r.intOf("topic"));
             j.addProperty("published_at", st.now());
             return o();
         });
         // The user's public journals; the user (public number or id) as "page_id".
         s.get("nn/v1/user/page/hand-accounts", r -> {
-            int user = intOf(UserRoutes.need(st, r.i("page_id")), "user");
+            int user = intOf(UserRoutes.need(st, r.intOf("page_id")), "user");
             JsonObject me = r.userOrNull();
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject j : publicJournals(st, x -> intOf(x, "user") == user)) out.add(JournalRoutes.journal(st, j, me));
-            return Envelope.page(out, r.i("page_size", 1), 10);
+            return Envelope.page(out, r.intOf("page_size", 1), 10);
         });
         s.get("nn/v1/user/page/templates", r -> mine(st, r, 0));
         s.get("nn/v1/user/page/templates-by-type", r -> mine(st, r, 1));
@@ -58,8 +58,8 @@ final class SocialRoutes {
         // The user list screen: the journals the user liked (page as "paginator"), the user's own published ones
         // (page as "last_user"), and the user's journal books.
         s.get("nn/v1/user/list/user-hands", r -> hands(st, r, publicJournals(st, j -> has(st, "likes", r.user(), "journal", intOf(j, "id"))),
-                r.i("paginator", 1)));
-        s.get("nn/v1/user/list/more-user-hands", r -> hands(st, r, publicJournals(st, j -> intOf(j, "user") == r.uid()), r.i("last_user", 1)));
+                r.intOf("paginator", 1)));
+        s.get("nn/v1/user/list/more-user-hands", r -> hands(st, r, publicJournals(st, j -> intOf(j, "user") == r.uid()), r.intOf("last_user", 1)));
         s.get("nn/v1/user/list/all-users", r -> JournalRoutes.books(st, r.user(), false));
 
         // --- likes and collections (the app's several paths for each)
@@ -88,9 +88,9 @@ final class SocialRoutes {
         s.post("nn/v1/rank/follow-user", r -> r.has("journal") ? likeJournal(st, r, null) : follow(st, r));
         s.post("nn/v1/user/change-follow", r -> {
             JsonObject me = r.user();
-            JsonObject target = UserRoutes.need(st, r.i("user_id"));
+            JsonObject target = UserRoutes.need(st, r.intOf("user_id"));
             // follow_state is the current relation (-1 none, 0 they follow me, 1 I follow, 2 both): the tap toggles it
-            setFollow(st, me, target, r.i("follow_state") <= 0);
+            setFollow(st, me, target, r.intOf("follow_state") <= 0);
             return true;
         });
 
@@ -112,25 +112,25 @@ final class SocialRoutes {
                     if (t != null) out.add(JournalRoutes.template(st, t, me));
                 }
             }
-            return Envelope.page(out, r.i("type", 1), 10);
+            return Envelope.page(out, r.intOf("type", 1), 10);
         });
         s.post("nn/v1/user/collection/collect-template", r -> collect(st, r));
 
         // --- comments
         s.get("nn/v1/world/comments", r -> {
-            int journal = r.i("world_id");
+            int journal = r.intOf("world_id");
             JsonObject me = r.userOrNull();
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : st.table("comments").whereNewest(c -> intOf(c, "journal") == journal && intOf(c, "parent") == 0)) {
                 out.add(comment(st, c, me, true));
             }
-            return Envelope.page(out, r.i("page_size", 1), 10);
+            return Envelope.page(out, r.intOf("page_size", 1), 10);
         });
-        s.get("nn/v1/world/replies", r -> replies(st, r.i("page_num"), r.userOrNull(), r.i("page_size", 1)));
+        s.get("nn/v1/world/replies", r -> replies(st, r.intOf("page_num"), r.userOrNull(), r.intOf("page_size", 1)));
         s.post("nn/v1/world/publish-comment", r -> addComment(st, r, "journal"));
         s.post("nn/v1/world/delete-comment", r -> {
             JsonObject me = r.user();
-            JsonObject c = st.table("comments").need(r.i("comment"), "评论");
+            JsonObject c = st.table("comments").need(r.intOf("comment"), "评论");
             JsonObject j = st.table("journals").get(intOf(c, "journal"));
             if (intOf(c, "user") != intOf(me, "user") && (j == null || intOf(j, "user") != intOf(me, "user"))) throw Envelope.fail("无权删除该评论");
             int id = intOf(c, "id");
@@ -140,30 +140,30 @@ final class SocialRoutes {
         s.get("nn/v1/world/search-users", r -> searchUsers(st, r, r.str("buddy")));
         s.get("nn/v1/world/comment/search-users", r -> searchUsers(st, r, r.str("keyword")));
         // The comment detail screen: a comment (by id, or the parent of one) and its replies.
-        s.get("nn/v1/world/comment/comment-by-id", r -> commentAndAt(st, st.table("comments").need(r.i("id"), "评论"), r.userOrNull()));
+        s.get("nn/v1/world/comment/comment-by-id", r -> commentAndAt(st, st.table("comments").need(r.intOf("id"), "评论"), r.userOrNull()));
         s.get("nn/v1/world/comment/comment-by-parent", r -> {
-            JsonObject c = st.table("comments").need(r.i("id"), "评论");
+            JsonObject c = st.table("comments").need(r.intOf("id"), "评论");
             return commentAndAt(st, intOf(c, "parent") == 0 ? c : st.table("comments").need(intOf(c, "parent"), "评论"), r.userOrNull());
         });
         // getReplies(parent, idNumber, page): the parent as "comment_id", the page as "page_size".
-        s.get("nn/v1/world/comment/replies", r -> replies(st, r.i("comment_id"), r.userOrNull(), r.i("page_size", 1)));
+        s.get("nn/v1/world/comment/replies", r -> replies(st, r.intOf("comment_id"), r.userOrNull(), r.intOf("page_size", 1)));
         // getReplyPage(journal, home, 5, last): the comment whose replies are wanted as "comment_id".
-        s.get("nn/v1/world/comment/reply-page", r -> replies(st, r.i("comment_id"), r.userOrNull(), 1));
+        s.get("nn/v1/world/comment/reply-page", r -> replies(st, r.intOf("comment_id"), r.userOrNull(), 1));
         s.post("nn/v1/world/comment/submit-reply", r -> addComment(st, r, "journal"));
 
         // --- topics
-        s.get("nn/v1/world/topics", r -> Envelope.page(topics(st), 1, r.i("id", 30)));
+        s.get("nn/v1/world/topics", r -> Envelope.page(topics(st), 1, r.intOf("id", 30)));
         s.get("nn/v1/topic/topics-load-topic", r -> topics(st));
-        s.get("nn/v1/topic/topics-query-all-topics", r -> Envelope.page(topics(st), r.i("size", 1), r.i("limit", 100)));
+        s.get("nn/v1/topic/topics-query-all-topics", r -> Envelope.page(topics(st), r.intOf("size", 1), r.intOf("limit", 100)));
         // getTemplates(topic_id, type, category_id, pageIndex): type 1 most liked, else newest.
         s.get("nn/v1/topic/templates", r -> {
-            int topic = r.i("tag_id");
+            int topic = r.intOf("tag_id");
             JsonObject me = r.userOrNull();
             List<JsonObject> list = publicJournals(st, j -> topic == 0 || intOf(j, "topic") == topic);
-            if (r.i("tag_types") == 1) list.sort(Comparator.comparingInt((JsonObject j) -> likes(st, j)).reversed());
+            if (r.intOf("tag_types") == 1) list.sort(Comparator.comparingInt((JsonObject j) -> likes(st, j)).reversed());
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject j : list) out.add(templateOf(st, j, me));
-            return Envelope.page(out, r.i("order_id", 1), 10);
+            return Envelope.page(out, r.intOf("order_id", 1), 10);
         });
 
         // --- search
@@ -172,7 +172,7 @@ final class SocialRoutes {
             JsonObject me = r.userOrNull();
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject j : publicJournals(st, j -> s(j, "name").contains(key))) out.add(templateOf(st, j, me));
-            return Envelope.page(out, r.i("page", 1), 10);
+            return Envelope.page(out, r.intOf("page", 1), 10);
         });
         s.get("nn/v1/search/user-templates", r -> {
             String key = r.str("type");
@@ -185,7 +185,7 @@ final class SocialRoutes {
                 v.add("workList", Envelope.arr(works));
                 out.add(v);
             }
-            return Envelope.page(out, r.i("page", 1), 10);
+            return Envelope.page(out, r.intOf("page", 1), 10);
         });
         // The recommended users (most fans first) and the authors of the most liked journals, as user cards.
         s.get("nn/v1/search/search-list", r -> {
@@ -223,23 +223,23 @@ final class SocialRoutes {
             s.get("nn/v1/rank/ranking-" + tabs[k], r -> ranking(st, r, tab));
         }
         String[] rules = {"", "按获得的点赞与收藏数排名", "按获得礼物的魅力值排名", "按拜访、留言和送礼的次数排名", "按获得的经验值排名", "按自习时长排名"};
-        s.get("nn/v1/rank/conf-rank", r -> o("desc", r.i("type") > 0 && r.i("type") < rules.length ? rules[r.i("type")] : ""));
+        s.get("nn/v1/rank/conf-rank", r -> o("desc", r.intOf("type") > 0 && r.intOf("type") < rules.length ? rules[r.intOf("type")] : ""));
 
         // --- messages made by others' likes, collections, comments and follows
         // fetchCommentAndAtPage(page, 10, timelineId): page as "type"; fetchCommentAndAt(page): page as "id".
-        s.get("nn/v1/message/comment-and-at-page", r -> messages(st, r, new String[]{"comment", "at"}, r.i("type", 1)));
-        s.get("nn/v1/message/comment-and-at", r -> messages(st, r, new String[]{"comment", "at"}, r.i("id", 1)));
-        s.get("nn/v1/message/comment-and-at-request-comment-and-at", r -> messages(st, r, new String[]{"comment", "at"}, r.i("id", 1)));
+        s.get("nn/v1/message/comment-and-at-page", r -> messages(st, r, new String[]{"comment", "at"}, r.intOf("type", 1)));
+        s.get("nn/v1/message/comment-and-at", r -> messages(st, r, new String[]{"comment", "at"}, r.intOf("id", 1)));
+        s.get("nn/v1/message/comment-and-at-request-comment-and-at", r -> messages(st, r, new String[]{"comment", "at"}, r.intOf("id", 1)));
         // getLikeAndCollectByType(type, page): type as "page" (1 likes, 2 collections, else both), page as "size".
         s.get("nn/v1/message/like-and-collect-by-type", r -> messages(st, r,
-                r.i("page") == 1 ? new String[]{"like"} : r.i("page") == 2 ? new String[]{"collect"} : new String[]{"like", "collect"}, r.i("size", 1)));
-        s.get("nn/v1/message/like-and-collect", r -> messages(st, r, new String[]{"like", "collect"}, r.i("id", 1)));
-        s.get("nn/v1/message/fans-notices", r -> messages(st, r, new String[]{"fans"}, r.i("user_id", 1)));
+                r.intOf("page") == 1 ? new String[]{"like"} : r.intOf("page") == 2 ? new String[]{"collect"} : new String[]{"like", "collect"}, r.intOf("size", 1)));
+        s.get("nn/v1/message/like-and-collect", r -> messages(st, r, new String[]{"like", "collect"}, r.intOf("id", 1)));
+        s.get("nn/v1/message/fans-notices", r -> messages(st, r, new String[]{"fans"}, r.intOf("user_id", 1)));
     }
 
     private static List<JsonObject> followList(Store st, Req r, boolean fans) {
         JsonObject me = r.user();
-        int num = r.i("user_id");
+        int num = r.intOf("user_id");
         JsonObject who = num == 0 ? me : st.table("users").first(u -> intOf(u, "user") == num || intOf(u, "id_num") == num);
         if (who == null) throw Envelope.fail("用户不存在");
         int id = intOf(who, "user");
@@ -248,7 +248,7 @@ final class SocialRoutes {
             JsonObject u = st.user(intOf(f, fans ? "user" : "follow"));
             if (u != null) out.add(UserRoutes.view(st, u, me));
         }
-        return Envelope.page(out, r.i("type", 1), 20);
+        return Envelope.page(out, r.intOf("type", 1), 20);
     }
 
     /** A comment in the form of the app's comment-and-at bean. */
@@ -345,7 +345,7 @@ final class SocialRoutes {
     // and the page as page_size.
     private static List<JsonObject> mine(Store st, Req r, int kind) {
         JsonObject me = r.user();
-        int num = r.i("page_num");
+        int num = r.intOf("page_num");
         JsonObject owner = num == 0 ? me : st.table("users").first(u -> intOf(u, "user") == num || intOf(u, "id_num") == num);
         if (owner == null) throw Envelope.fail("用户不存在");
         List<JsonObject> list = publicJournals(st, j -> intOf(j, "user") == intOf(owner, "user"));
@@ -353,7 +353,7 @@ final class SocialRoutes {
         if (kind == 2) list.sort(Comparator.comparingInt((JsonObject j) -> st.table("collects").count(c -> intOf(c, "target") == intOf(j, "id"))).reversed());
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject j : list) out.add(templateOf(st, j, me));
-        return Envelope.page(out, r.i("page_size", 1), 10);
+        return Envelope.page(out, r.intOf("page_size", 1), 10);
     }
 
     /** Published journals as the app's hand book bean (the user list screen). */
@@ -374,7 +374,7 @@ final class SocialRoutes {
     /** Likes (on = null toggles) a public journal; tells its owner. */
     private static Object likeJournal(Store st, Req r, Boolean on) {
         JsonObject me = r.user();
-        JsonObject j = st.table("journals").get(r.i("journal", r.i("id")));
+        JsonObject j = st.table("journals").get(r.intOf("journal", r.intOf("id")));
         if (j == null || intOf(j, "public") != 1 && intOf(j, "user") != intOf(me, "user")) throw Envelope.fail("手账不存在");
         boolean liked = set(st, "likes", me, "journal", intOf(j, "id"), intOf(j, "user"), on);
         if (liked) message(st, intOf(j, "user"), me, "like", intOf(j, "id"), 0, "");
@@ -384,7 +384,7 @@ final class SocialRoutes {
     /** Collects a public journal or a template (toggles). */
     private static Object collect(Store st, Req r) {
         JsonObject me = r.user();
-        int id = r.i("journal", r.i("id"));
+        int id = r.intOf("journal", r.intOf("id"));
         JsonObject j = st.table("journals").get(id);
         boolean on;
         if (j != null && (intOf(j, "public") == 1 || intOf(j, "user") == intOf(me, "user"))) {
@@ -399,7 +399,7 @@ final class SocialRoutes {
 
     private static Object likeComment(Store st, Req r, boolean on) {
         JsonObject me = r.user();
-        JsonObject c = st.table("comments").need(r.i("comment"), "评论");
+        JsonObject c = st.table("comments").need(r.intOf("comment"), "评论");
         boolean liked = set(st, "likes", me, "comment", intOf(c, "id"), intOf(c, "user"), on);
         if (liked) message(st, intOf(c, "user"), me, "like", intOf(c, "journal"), intOf(c, "id"), s(c, "content"));
         return o("is_agree", liked ? 1 : 0);
@@ -439,13 +439,13 @@ final class SocialRoutes {
         JsonObject me = r.user();
         String content = r.str("content").trim();
         if (content.isEmpty()) throw Envelope.fail("评论内容不能为空");
-        JsonObject j = st.table("journals").get(r.i(idKey));
+        JsonObject j = st.table("journals").get(r.intOf(idKey));
         if (j == null || intOf(j, "public") != 1 && intOf(j, "user") != intOf(me, "user")) throw Envelope.fail("手账不存在");
-        int parent = r.i("parent");
+        int parent = r.intOf("parent");
         JsonObject p = parent == 0 ? null : st.table("comments").need(parent, "评论");
         JsonObject c = st.table("comments").add(o("journal", intOf(j, "id"), "user", intOf(me, "user"), "content", content,
                 "parent", p == null ? 0 : (intOf(p, "parent") == 0 ? intOf(p, "id") : intOf(p, "parent")), "reply_to", p == null ? 0 : intOf(p, "user"),
-                "grand", r.i("grand"), "area", r.str("area"), "created_at", st.now()));
+                "grand", r.intOf("grand"), "area", r.str("area"), "created_at", st.now()));
         c.add("at_users", Envelope.arr(JournalRoutes.ids(r.json.get("at_users"))));
         message(st, p == null ? intOf(j, "user") : intOf(p, "user"), me, "comment", intOf(j, "id"), intOf(c, "id"), content);
         for (int at : JournalRoutes.ids(r.json.get("at_users"))) message(st, at, me, "at", intOf(j, "id"), intOf(c, "id"), content);
@@ -519,11 +519,11 @@ final class SocialRoutes {
 
     private static List<JsonObject> ranking(Store st, Req r, int tab) {
         JsonObject me = r.userOrNull();
-        boolean all = tab == 3 && r.i("type") == 2, week = r.i("type") == (tab == 3 ? 1 : 2);
+        boolean all = tab == 3 && r.intOf("type") == 2, week = r.intOf("type") == (tab == 3 ? 1 : 2);
         ZoneId zone = ZoneId.systemDefault();
         LocalDate today = LocalDate.now(zone), first = week ? today.minusDays(today.getDayOfWeek().getValue() - 1) : today;
-        long from = r.i("page") > 0 ? r.i("page") : all ? 0 : first.atStartOfDay(zone).toEpochSecond();
-        long to = r.i("size") > 0 ? r.i("size") : all ? Long.MAX_VALUE : first.plusDays(week ? 7 : 1).atStartOfDay(zone).toEpochSecond() - 1;
+        long from = r.intOf("page") > 0 ? r.intOf("page") : all ? 0 : first.atStartOfDay(zone).toEpochSecond();
+        long to = r.intOf("size") > 0 ? r.intOf("size") : all ? Long.MAX_VALUE : first.plusDays(week ? 7 : 1).atStartOfDay(zone).toEpochSecond() - 1;
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject u : st.table("users").all()) {
             JsonObject b = UserRoutes.brief(st, u, me);

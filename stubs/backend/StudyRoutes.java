@@ -33,18 +33,18 @@ final class StudyRoutes {
         s.get("nn/v1/study/cities", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : st.table("cities").all()) out.add(city(st, c));
-            return Envelope.page(out, r.page(), r.i("page_size", 50));
+            return Envelope.page(out, r.page(), r.intOf("page_size", 50));
         });
         // getStreetStores(city, page, size): the city as "type", the page as "price_sort".
         s.get("nn/v1/study/street-stores", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject room : st.table("rooms").where(x -> r.i("type") == 0 || intOf(x, "city_id") == r.i("type"))) out.add(room(st, room));
-            return Envelope.page(out, r.i("price_sort", 1), r.i("page_size", 20));
+            for (JsonObject room : st.table("rooms").where(x -> r.intOf("type") == 0 || intOf(x, "city_id") == r.intOf("type"))) out.add(room(st, room));
+            return Envelope.page(out, r.intOf("price_sort", 1), r.intOf("page_size", 20));
         });
         s.get("nn/v1/study/room-detail", r -> {
             // a study in no room (room 0, a solo one) has no room to tell of
-            if (r.i("room_id") == 0) return null;
-            JsonObject room = room(st, st.table("rooms").need(r.i("room_id"), "自习室"));
+            if (r.intOf("room_id") == 0) return null;
+            JsonObject room = room(st, st.table("rooms").need(r.intOf("room_id"), "自习室"));
             int id = intOf(room, "id");
             room.addProperty("study_number", st.table("study").count(x -> intOf(x, "room_id") == id && intOf(x, "study_status") == STUDYING));
             room.addProperty("rest_number", st.table("study").count(x -> intOf(x, "room_id") == id && intOf(x, "study_status") == RESTING));
@@ -54,7 +54,7 @@ final class StudyRoutes {
         // getSeats(roomId, 1, 200): the room as "join_count".
         s.get("nn/v1/study/seats", r -> {
             JsonObject me = r.userOrNull();
-            int room = r.i("join_count");
+            int room = r.intOf("join_count");
             int seats = intOf(st.table("rooms").need(room, "自习室"), "max_number");
             List<JsonObject> out = new ArrayList<>();
             for (int n = 1; n <= seats; n++) {
@@ -88,12 +88,12 @@ final class StudyRoutes {
             return st.table("study_tags").add(o("name", name, "uid", intOf(me, "user"))).deepCopy();
         });
         s.post("nn/v1/study/delete-tag", r -> {
-            if (st.table("study_tags").removeWhere(t -> intOf(t, "id") == r.i("id") && intOf(t, "uid") == r.uid()) == 0) throw Envelope.fail("标签不存在");
+            if (st.table("study_tags").removeWhere(t -> intOf(t, "id") == r.intOf("id") && intOf(t, "uid") == r.uid()) == 0) throw Envelope.fail("标签不存在");
             return o();
         });
         s.post("nn/v1/study/join-room", r -> {
             JsonObject sess = session(st, r.user(), true);
-            JsonObject room = st.table("rooms").need(r.i("room_id", r.i("id")), "自习室");
+            JsonObject room = st.table("rooms").need(r.intOf("room_id", r.intOf("id")), "自习室");
             sess.addProperty("room_id", intOf(room, "id"));
             sess.addProperty("city_id", intOf(room, "city_id"));
             sess.addProperty("room_type", intOf(room, "room_type"));
@@ -101,7 +101,7 @@ final class StudyRoutes {
         });
         s.post("nn/v1/study/take-seat", r -> {
             JsonObject sess = session(st, r.user(), true);
-            int seat = r.i("seat_id", r.i("id"));
+            int seat = r.intOf("seat_id", r.intOf("id"));
             int room = seat / 100;
             if (seat % 100 < 1 || seat % 100 > intOf(st.table("rooms").need(room, "自习室"), "max_number")) throw Envelope.fail("座位不存在");
             if (st.table("study").first(x -> x != sess && intOf(x, "seat_id") == seat && intOf(x, "study_status") != ENDED) != null) throw Envelope.fail("该座位已有人");
@@ -112,8 +112,8 @@ final class StudyRoutes {
         });
         s.post("nn/v1/study/start-study", r -> {
             JsonObject sess = session(st, r.user(), true);
-            if (r.has("room_id")) sess.addProperty("room_id", r.i("room_id"));
-            if (r.has("city_id")) sess.addProperty("city_id", r.i("city_id"));
+            if (r.has("room_id")) sess.addProperty("room_id", r.intOf("room_id"));
+            if (r.has("city_id")) sess.addProperty("city_id", r.intOf("city_id"));
             // a study with no room is a solo one (room type 1)
             if (intOf(sess, "room_id") == 0) sess.addProperty("room_type", 1);
             return begin(st, sess, r);
@@ -122,7 +122,7 @@ final class StudyRoutes {
             JsonObject sess = session(st, r.user(), false);
             settle(st, sess);
             // type 1 asks for a rest; 0 reports that the rest time is over
-            sess.addProperty("study_status", r.i("type") == 1 ? RESTING : STUDYING);
+            sess.addProperty("study_status", r.intOf("type") == 1 ? RESTING : STUDYING);
             return study(st, sess);
         });
         s.post("nn/v1/study/heartbeat", r -> {
@@ -132,7 +132,7 @@ final class StudyRoutes {
         });
         s.post("nn/v1/study/report-study", r -> {
             JsonObject sess = session(st, r.user(), false);
-            sess.addProperty("report_status", r.i("status"));
+            sess.addProperty("report_status", r.intOf("status"));
             return o();
         });
         s.post("nn/v1/study/end-study", r -> {
@@ -169,10 +169,10 @@ final class StudyRoutes {
         });
         // getConcentrationRecord(seat): the study info of whoever studies at the seat given as "page_size"
         s.get("nn/v1/study/study-info-get-concentration-record", r -> {
-            JsonObject sess = st.table("study").first(x -> intOf(x, "seat_id") == r.i("page_size") && intOf(x, "study_status") != ENDED);
+            JsonObject sess = st.table("study").first(x -> intOf(x, "seat_id") == r.intOf("page_size") && intOf(x, "study_status") != ENDED);
             return sess == null ? o() : info(st, st.user(intOf(sess, "user")), true);
         });
-        s.get("nn/v1/study/user-study-info", r -> info(st, r.i("user_id") == 0 ? r.user() : UserRoutes.need(st, r.i("user_id")), false));
+        s.get("nn/v1/study/user-study-info", r -> info(st, r.intOf("user_id") == 0 ? r.user() : UserRoutes.need(st, r.intOf("user_id")), false));
         s.post("nn/v1/study/switch-sound", r -> {
             JsonObject me = r.user();
             me.addProperty("open_beep", intOf(me, "open_beep") == 1 ? 0 : 1);
@@ -182,11 +182,11 @@ final class StudyRoutes {
         // --- white noise
         s.get("nn/v1/study/goods", r -> Envelope.page(noises(st, r.user(), false), r.page(), 20));
         s.get("nn/v1/study/record-goods", r -> noises(st, r.user(), true));
-        s.post("nn/v1/study/buy-noise", r -> getNoise(st, r.user(), r.i("goods_id"), true));
-        s.post("nn/v1/study/buy-record", r -> getNoise(st, r.user(), r.i("goods_id"), false));
+        s.post("nn/v1/study/buy-noise", r -> getNoise(st, r.user(), r.intOf("goods_id"), true));
+        s.post("nn/v1/study/buy-record", r -> getNoise(st, r.user(), r.intOf("goods_id"), false));
         s.post("nn/v1/study/open-noise", r -> {
             JsonObject me = r.user();
-            JsonObject g = st.table("noises").need(r.i("id"), "白噪音");
+            JsonObject g = st.table("noises").need(r.intOf("id"), "白噪音");
             if (!ownsNoise(st, me, g)) throw Envelope.fail("请先获取该白噪音");
             me.addProperty("noise_id", intOf(g, "id"));
             return o();
@@ -199,8 +199,8 @@ final class StudyRoutes {
         // --- the study avatar's outfit
         s.get("nn/v1/study/reload/reload-types", r -> st.table("outfit_types").all());
         // getGoods(category, page, size): the category as "store_type", the page as "type"; getGoodsPaged: page as "category_id".
-        s.get("nn/v1/study/reload/goods", r -> Envelope.page(outfits(st, r.user(), r.i("store_type")), r.i("type", 1), r.i("page_size", 20)));
-        s.get("nn/v1/study/reload/goods-paged", r -> Envelope.page(outfits(st, r.user(), r.i("store_type")), r.i("category_id", 1), r.i("page_size", 20)));
+        s.get("nn/v1/study/reload/goods", r -> Envelope.page(outfits(st, r.user(), r.intOf("store_type")), r.intOf("type", 1), r.intOf("page_size", 20)));
+        s.get("nn/v1/study/reload/goods-paged", r -> Envelope.page(outfits(st, r.user(), r.intOf("store_type")), r.intOf("category_id", 1), r.intOf("page_size", 20)));
         // saving the outfit: the list holds the worn part of each category, each one owned
         s.post("nn/v1/study/reload/submit-reload-types", r -> {
             JsonObject me = r.user();
@@ -225,7 +225,7 @@ final class StudyRoutes {
             return o();
         });
         s.get("nn/v1/study/user-reload", r -> {
-            JsonObject u = r.i("user_id") == 0 ? r.user() : UserRoutes.need(st, r.i("user_id"));
+            JsonObject u = r.intOf("user_id") == 0 ? r.user() : UserRoutes.need(st, r.intOf("user_id"));
             List<JsonObject> worn = new ArrayList<>(), defaults = new ArrayList<>();
             if (u.has("outfit")) for (JsonElement e : u.getAsJsonArray("outfit")) worn.add(part(st.table("outfits").get(e.getAsInt())));
             for (JsonObject g : st.table("outfits").where(g -> intOf(g, "price") == 0)) defaults.add(part(g));
@@ -250,7 +250,7 @@ final class StudyRoutes {
         s.get("nn/v1/study/point/points", r -> st.table("point_options").all());
         s.post("nn/v1/study/point/exchange-points", r -> {
             JsonObject me = r.user();
-            JsonObject opt = st.table("point_options").need(r.i("ex_id"), "兑换项");
+            JsonObject opt = st.table("point_options").need(r.intOf("ex_id"), "兑换项");
             if (intOf(me, "points") < intOf(opt, "points")) throw Envelope.fail("积分不足");
             Envelope.inc(me, "points", -intOf(opt, "points"));
             UserRoutes.gold(st, me, intOf(opt, "gold_num"), "积分兑换");
@@ -314,7 +314,7 @@ final class StudyRoutes {
 
     /** Starts the session with the start form's choices (the form sends study_min / rest_min). */
     private static Object begin(Store st, JsonObject sess, Req r) {
-        int minutes = r.i("study_min", r.i("study_minute", r.i("minute", 25)));
+        int minutes = r.intOf("study_min", r.intOf("study_minute", r.intOf("minute", 25)));
         if (minutes <= 0) throw Envelope.fail("请选择专注时长");
         // continued after a rest: a new round, the finished one's minutes kept as earlier ones
         if (intOf(sess, "study_status") != 0) {
@@ -326,9 +326,9 @@ final class StudyRoutes {
         }
         long now = st.now();
         sess.addProperty("study_minute", minutes);
-        sess.addProperty("rest_minute", r.i("rest_min", r.i("rest_minute", 5)));
+        sess.addProperty("rest_minute", r.intOf("rest_min", r.intOf("rest_minute", 5)));
         sess.addProperty("label", r.str("label"));
-        sess.addProperty("study_type", r.i("study_type", r.i("type", 1)));
+        sess.addProperty("study_type", r.intOf("study_type", r.intOf("type", 1)));
         sess.addProperty("study_status", STUDYING);
         sess.addProperty("started_at", now);
         sess.addProperty("child_created_at", now);

@@ -38,7 +38,7 @@ final class TaskRoutes {
 
         // --- weekly sign-in on the home screen
         s.get("nn/v1/user/sign-in", r -> week(st, r.user()));
-        s.post("nn/v1/user/user-sign-in", r -> signIn(st, r.user(), today(), r.i("dou") > 0));
+        s.post("nn/v1/user/user-sign-in", r -> signIn(st, r.user(), today(), r.intOf("dou") > 0));
         s.get("nn/v1/user/sun-sign-in-reward", r -> {
             JsonObject u = r.user();
             LocalDate monday = today().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
@@ -54,7 +54,7 @@ final class TaskRoutes {
         // --- the sign-in and task centre
         s.get("nn/v1/sign/sign-in", r -> {
             JsonObject u = r.user();
-            LocalDate first = LocalDate.of(r.i("year", today().getYear()), Math.max(1, r.i("month", today().getMonthValue())), 1);
+            LocalDate first = LocalDate.of(r.intOf("year", today().getYear()), Math.max(1, r.intOf("month", today().getMonthValue())), 1);
             List<JsonObject> out = new ArrayList<>();
             for (LocalDate d = first; d.getMonth() == first.getMonth(); d = d.plusDays(1)) out.add(day(st, u, d));
             return out;
@@ -62,13 +62,13 @@ final class TaskRoutes {
         s.post("nn/v1/sign/receive-sign-gift", r -> {
             JsonObject u = r.user();
             LocalDate d = today();
-            int day = r.i("day");
+            int day = r.intOf("day");
             // "day" is the day of the month; an earlier day this month is a make-up sign-in for gold.
             if (day > 0 && day < d.getDayOfMonth()) {
                 d = d.withDayOfMonth(day);
                 UserRoutes.gold(st, u, -20, "补签");
             }
-            return signIn(st, u, d, r.i("dou") > 0);
+            return signIn(st, u, d, r.intOf("dou") > 0);
         });
         s.get("nn/v1/sign/sign-rewards", r -> {
             JsonObject u = r.user();
@@ -83,7 +83,7 @@ final class TaskRoutes {
         });
         s.post("nn/v1/sign/sign-gift", r -> {
             JsonObject u = r.user();
-            int k = r.i("record");
+            int k = r.intOf("record");
             if (k < 1 || k > STREAK.length) throw Envelope.fail("奖励不存在");
             if (u.has("streak_" + k)) throw Envelope.fail("奖励已领取");
             if (st.table("sign_ins").count(x -> intOf(x, "user") == intOf(u, "user")) < STREAK[k - 1][0]) throw Envelope.fail("签到天数不足");
@@ -99,12 +99,12 @@ final class TaskRoutes {
             return out;
         });
         // The app sends the page as "id" and a task mark as "keyword".
-        s.get("nn/v1/sign/tasks", r -> Envelope.page(tasks(st, r.user(), 0, r.str("keyword")), r.i("id", 1), 20));
-        s.get("nn/v1/task/tasks", r -> tasks(st, r.user(), r.i("task_id", 2), ""));
+        s.get("nn/v1/sign/tasks", r -> Envelope.page(tasks(st, r.user(), 0, r.str("keyword")), r.intOf("id", 1), 20));
+        s.get("nn/v1/task/tasks", r -> tasks(st, r.user(), r.intOf("task_id", 2), ""));
         s.post("nn/v1/sign/submit-sign-mark", r -> event(st, r.user(), r.str("mark")));
         s.post("nn/v1/task/complete-task", r -> event(st, r.user(), r.str("mark")));
-        s.post("nn/v1/sign/reward-dou", r -> reward(st, r.user(), r.str("mark"), r.i("dou") > 0));
-        s.post("nn/v1/task/award-dou", r -> reward(st, r.user(), r.str("mark"), r.i("dou") > 0));
+        s.post("nn/v1/sign/reward-dou", r -> reward(st, r.user(), r.str("mark"), r.intOf("dou") > 0));
+        s.post("nn/v1/task/award-dou", r -> reward(st, r.user(), r.str("mark"), r.intOf("dou") > 0));
 
         // --- the spring event: experience levels with rewards, an unlock paid by order
         s.get("nn/v1/operation/spring-op-info", r -> {
@@ -127,7 +127,7 @@ final class TaskRoutes {
         });
         s.post("nn/v1/operation/receive-sign-gift", r -> springReward(st, r));
         s.post("nn/v1/operation/receive-sign-gift-with-state", r -> springReward(st, r));
-        s.post("nn/v1/operation/create-order", r -> ConfigRoutes.payOrder(st, r.user(), "spring", 1, r.i("pay_type")));
+        s.post("nn/v1/operation/create-order", r -> ConfigRoutes.payOrder(st, r.user(), "spring", 1, r.intOf("pay_type")));
         s.post("nn/v1/operation/verify-order", r -> {
             JsonObject order = st.table("orders").first(x -> r.str("order_num").equals(s(x, "order_no")) && intOf(x, "user") == r.uid());
             if (order == null) throw Envelope.fail("订单不存在");
@@ -143,7 +143,7 @@ final class TaskRoutes {
         });
         s.post("nn/v1/vip/redeem-vip", r -> {
             JsonObject u = r.user();
-            int days = r.i("days");
+            int days = r.intOf("days");
             if (days <= 0) throw Envelope.fail("请选择兑换天数");
             UserRoutes.gold(st, u, -days * GOLD_PER_VIP_DAY, "兑换会员");
             u.addProperty("vip_time", Math.max(st.now(), intOf(u, "vip_time")) + days * 86400L);
@@ -268,7 +268,7 @@ final class TaskRoutes {
         JsonObject u = r.user();
         // reward is the level's record, reward_level the row: 1 free, 2 unlocked by the event purchase;
         // reward 0 with reward_level 3 takes every reached level's rewards not yet taken (one-click claim)
-        if (r.i("reward") == 0 && r.i("reward_level") == 3) {
+        if (r.intOf("reward") == 0 && r.intOf("reward_level") == 3) {
             int gold = 0;
             for (int lv = 1; lv <= Math.min(5, intOf(u, "exp") / 50); lv++) {
                 for (String key : new String[]{"spring_" + lv, "spring_" + lv + "_paid"}) {
@@ -280,10 +280,10 @@ final class TaskRoutes {
             if (gold == 0) throw Envelope.fail("暂无可领取的奖励");
             return gift(st, u, gold, "活动奖励");
         }
-        int lv = r.i("reward");
+        int lv = r.intOf("reward");
         if (lv < 1 || lv > 5) throw Envelope.fail("奖励不存在");
         if (intOf(u, "exp") / 50 < lv) throw Envelope.fail("等级不足");
-        boolean paid = r.i("reward_level") == 2;
+        boolean paid = r.intOf("reward_level") == 2;
         if (paid && intOf(u, "spring_unlock") != 1) throw Envelope.fail("请先解锁");
         String key = "spring_" + lv + (paid ? "_paid" : "");
         if (u.has(key)) throw Envelope.fail("奖励已领取");

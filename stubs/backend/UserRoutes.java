@@ -46,7 +46,7 @@ final class UserRoutes {
             JsonObject u = r.user();
             for (String k : EDITABLE) {
                 if (!r.params.containsKey(k)) continue;
-                if (k.equals("sex")) u.addProperty(k, r.i(k));
+                if (k.equals("sex")) u.addProperty(k, r.intOf(k));
                 // A new avatar comes as the resource id of an upload.
                 else if (k.equals("avatar") && r.str(k).matches("\\d+")) u.addProperty(k, Server.BASE + "nn/v1/red-res/" + r.str(k));
                 else u.addProperty(k, r.str(k));
@@ -68,7 +68,7 @@ final class UserRoutes {
         });
         s.post("nn/v1/user/account/bind-account", r -> {
             JsonObject u = r.user();
-            int type = r.i("type");
+            int type = r.intOf("type");
             String key = type + ":" + r.str("union_id", "open_id");
             if (key.endsWith(":")) throw Envelope.fail("授权失败");
             if (st.table("users").first(x -> key.equals(s(x, "openid")) && x != u) != null) throw Envelope.fail("该账号已绑定其他用户");
@@ -101,10 +101,10 @@ final class UserRoutes {
         });
 
         // --- other users
-        s.get("nn/v1/user/home/user", r -> visit(st, r, r.i("id")));
+        s.get("nn/v1/user/home/user", r -> visit(st, r, r.intOf("id")));
         s.get("nn/v1/user/level/badge-user", r -> {
-            JsonObject v = visit(st, r, r.i("user_id"));
-            v.add("level_info", levelInfo(st, need(st, r.i("user_id"))));
+            JsonObject v = visit(st, r, r.intOf("user_id"));
+            v.add("level_info", levelInfo(st, need(st, r.intOf("user_id"))));
             return v;
         });
         // getBindRelations(name): the users bound in a relation with the user whose id (or number) is "name".
@@ -139,7 +139,7 @@ final class UserRoutes {
                 JsonObject u = st.user(intOf(b, "target"));
                 if (u != null) out.add(view(st, u, me));
             }
-            return Envelope.page(out, r.i("id", 1), 10);
+            return Envelope.page(out, r.intOf("id", 1), 10);
         });
 
         // --- invitations
@@ -166,7 +166,7 @@ final class UserRoutes {
                 v.addProperty("created_at", intOf(f, "created_at"));
                 out.add(v);
             }
-            return Envelope.page(out, r.i("page", 1), r.i("page_size", 10));
+            return Envelope.page(out, r.intOf("page", 1), r.intOf("page_size", 10));
         });
 
         // --- levels and achievements
@@ -192,14 +192,14 @@ final class UserRoutes {
         s.get("nn/v1/user/level/level-change-popups", r -> levelBadges(r.user()));
         s.post("nn/v1/user/level/save-level", r -> {
             JsonObject u = r.user();
-            int lv = r.i("level");
+            int lv = r.intOf("level");
             if (lv < 1 || lv > level(u)) throw Envelope.fail("该等级尚未解锁");
             u.addProperty("show_level", lv);
             return levelBadges(u);
         });
         s.post("nn/v1/user/level/receive-level-reward", r -> {
             JsonObject u = r.user();
-            int lv = r.i("level");
+            int lv = r.intOf("level");
             if (lv < 1 || lv > level(u)) throw Envelope.fail("该等级尚未达到");
             if (received(u, lv)) throw Envelope.fail("奖励已领取");
             JsonArray got = u.has("level_rewards") ? u.getAsJsonArray("level_rewards") : new JsonArray();
@@ -221,13 +221,13 @@ final class UserRoutes {
 
         // --- gold records: getGoldFlowingWater(type, page) with the kind (0 all, 1 income, 2 spending) as "user_id"
         // and the page as "type"; getGoldFlowingWaterList(page) with the page as "id".
-        s.get("nn/v1/user/gold/gold-flowing-water", r -> goldRecords(st, r.user(), r.i("user_id"), r.i("type", 1)));
-        s.get("nn/v1/user/gold/gold-flowing-water-list", r -> goldRecords(st, r.user(), 0, r.i("id", 1)));
+        s.get("nn/v1/user/gold/gold-flowing-water", r -> goldRecords(st, r.user(), r.intOf("user_id"), r.intOf("type", 1)));
+        s.get("nn/v1/user/gold/gold-flowing-water-list", r -> goldRecords(st, r.user(), 0, r.intOf("id", 1)));
 
         // --- visitors and status tabs
         // The visitors of a home: the app sends its owner (0 for the signed-in user) as page_num and the page as page_size.
         s.get("nn/v1/user/visitor/visitors", r -> {
-            int owner = r.i("page_num") == 0 ? r.uid() : intOf(need(st, r.i("page_num")), "user");
+            int owner = r.intOf("page_num") == 0 ? r.uid() : intOf(need(st, r.intOf("page_num")), "user");
             List<JsonObject> out = new ArrayList<>();
             List<JsonObject> visits = st.table("visits").where(v -> intOf(v, "target") == owner);
             visits.sort(Comparator.comparingInt((JsonObject v) -> intOf(v, "updated_at")).reversed());
@@ -238,7 +238,7 @@ final class UserRoutes {
                 b.addProperty("updated_at", intOf(v, "updated_at"));
                 out.add(b);
             }
-            return Envelope.page(out, r.i("page_size", 1), 20);
+            return Envelope.page(out, r.intOf("page_size", 1), 20);
         });
         s.get("nn/v1/user/status/status-list", r -> {
             List<JsonObject> out = new ArrayList<>();
@@ -250,7 +250,7 @@ final class UserRoutes {
             return out;
         });
         s.post("nn/v1/user/status/update-status-tab", r -> {
-            JsonObject tab = st.table("status_tabs").need(r.i("status_tab_id"), "状态");
+            JsonObject tab = st.table("status_tabs").need(r.intOf("status_tab_id"), "状态");
             r.user().add("status_tab", tab.deepCopy());
             return o();
         });
@@ -289,7 +289,7 @@ final class UserRoutes {
     }
 
     static JsonObject login(Store st, Req r) {
-        int type = r.i("type");
+        int type = r.intOf("type");
         String phone = r.str("mobile", "phone").trim();
         String openid = r.str("token", "openid", "unionid");
         JsonObject u;
@@ -307,7 +307,7 @@ final class UserRoutes {
             String key = type + ":" + openid;
             u = st.table("users").first(x -> key.equals(s(x, "openid")) || key.equals(s(x, "bind_" + type)));
             if (u == null) {
-                u = st.newUser("", r.str("nickname"), r.str("avatar"), r.i("sex"));
+                u = st.newUser("", r.str("nickname"), r.str("avatar"), r.intOf("sex"));
                 u.addProperty("openid", key);
                 created = true;
             }
@@ -344,10 +344,10 @@ final class UserRoutes {
 
     /** The user a request names: "user" (id), else "user_num" (id or public number). */
     static JsonObject target(Store st, Req r) {
-        int id = r.i("user", r.i("to"));
+        int id = r.intOf("user", r.intOf("to"));
         JsonObject u = id > 0 ? st.user(id) : null;
         if (u == null) {
-            int num = r.i("user_num");
+            int num = r.intOf("user_num");
             u = st.table("users").first(x -> intOf(x, "id_num") == num || intOf(x, "user") == num);
         }
         if (u == null) throw Envelope.fail("用户不存在");
