@@ -66,7 +66,7 @@ final class ConfigRoutes {
             for (String key : r.body.keySet()) {
                 String url = r.body.get(key);
                 String name = url.substring(url.lastIndexOf('/') + 1);
-                st.table("files").removeWhere(f -> f.has("_bytes") && (name.equals(Envelope.s(f, "name")) || name.equals(Envelope.s(f, "id"))));
+                st.table("files").removeWhere(f -> f.has("_bytes") && (name.equals(Envelope.strOf(f, "name")) || name.equals(Envelope.strOf(f, "id"))));
             }
             return o();
         });
@@ -99,7 +99,7 @@ final class ConfigRoutes {
         for (Object[] f : r.files.values()) {
             JsonObject row = Files.put(s, (String) f[0], (byte[]) f[1]);
             if (id == 0) id = Envelope.intOf(row, "id");
-            urls.add(s.fileUrl(Envelope.s(row, "name")));
+            urls.add(s.fileUrl(Envelope.strOf(row, "name")));
         }
         if (urls.isEmpty()) throw Envelope.fail("请选择文件");
         return o("id", id, "url", urls.get(0), "path", urls.get(0), "urls", urls);

@@ -95,7 +95,7 @@ final class Envelope {
         return e == null || e.isJsonNull() ? 0 : e.getAsInt();
     }
 
-    static String s(JsonObject o, String k) {
+    static String strOf(JsonObject o, String k) {
         JsonElement e = o.get(k);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }

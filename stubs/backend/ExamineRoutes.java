@@ -10,7 +10,7 @@ import java.util.function.Predicate;
 
 import static backend.Envelope.intOf;
 import static backend.Envelope.o;
-import static backend.Envelope.s;
+import static backend.Envelope.strOf;
 
 final class ExamineRoutes {
     /** Review states of a published journal ("review"): 0 waiting, 1 passed, 2 refused; the app sees 1 passed, 0 not. */
@@ -88,14 +88,14 @@ final class ExamineRoutes {
     private static JsonObject useBean(Store st, JsonObject u, JsonObject me) {
         if (u == null) return null;
         JsonObject b = UserRoutes.brief(st, u, me);
-        return o("id", intOf(u, "user"), "id_num", intOf(u, "id_num"), "nickname", s(u, "nickname"), "avatar", s(u, "avatar"),
-                "avatar_pendant", s(u, "avatar_pendant"), "vip_time", intOf(u, "vip_time"), "is_follow", intOf(b, "is_follow"),
+        return o("id", intOf(u, "user"), "id_num", intOf(u, "id_num"), "nickname", strOf(u, "nickname"), "avatar", strOf(u, "avatar"),
+                "avatar_pendant", strOf(u, "avatar_pendant"), "vip_time", intOf(u, "vip_time"), "is_follow", intOf(b, "is_follow"),
                 "is_recommend", st.table("recommends").first(x -> intOf(x, "operate_id") == intOf(u, "user")) != null,
-                "level", o("level", UserRoutes.level(u), "exp", intOf(u, "exp"), "icon", s(b, "level_badge"), "badge", s(b, "level_badge"), "font", ""));
+                "level", o("level", UserRoutes.level(u), "exp", intOf(u, "exp"), "icon", strOf(b, "level_badge"), "badge", strOf(b, "level_badge"), "font", ""));
     }
 
     private static JsonObject examineBean(Store st, JsonObject j, JsonObject me) {
-        return o("id", intOf(j, "id"), "name", s(j, "name"), "cover", JournalRoutes.coverUrl(j), "cover_url", JournalRoutes.coverUrl(j),
+        return o("id", intOf(j, "id"), "name", strOf(j, "name"), "cover", JournalRoutes.coverUrl(j), "cover_url", JournalRoutes.coverUrl(j),
                 "elements", "", "access_mode", 1, "journal_status", intOf(j, "public"), "status", intOf(j, "review") == 1 ? 1 : 0,
                 "save_time", intOf(j, "updated_at"), "operate_time", intOf(j, "reviewed_at"), "topics_id", intOf(j, "topic"),
                 "user_id", intOf(j, "user"), "user", useBean(st, st.user(intOf(j, "user")), me),

@@ -30,7 +30,7 @@ final class Files {
     /** Resource id of a file made in code (the app also loads images by resource id). */
     static int res(Server s, String name) {
         Store.Table t = s.store.table("files");
-        JsonObject row = t.first(r -> name.equals(Envelope.s(r, "name")));
+        JsonObject row = t.first(r -> name.equals(Envelope.strOf(r, "name")));
         return Envelope.intOf(row != null ? row : t.add(Envelope.o("name", name)), "id");
     }
 
@@ -38,15 +38,15 @@ final class Files {
     static String nameOf(Server s, int id) {
         synchronized (s.store) {
             JsonObject row = s.store.table("files").get(id);
-            return row == null ? null : Envelope.s(row, "name");
+            return row == null ? null : Envelope.strOf(row, "name");
         }
     }
 
     /** {content type, bytes} of a served file, or null. */
     static Object[] get(Server s, String name) throws IOException {
         synchronized (s.store) {
-            JsonObject up = s.store.table("files").first(r -> name.equals(Envelope.s(r, "name")) && r.has("_bytes"));
-            if (up != null) return new Object[]{type(name), Base64.getDecoder().decode(Envelope.s(up, "_bytes"))};
+            JsonObject up = s.store.table("files").first(r -> name.equals(Envelope.strOf(r, "name")) && r.has("_bytes"));
+            if (up != null) return new Object[]{type(name), Base64.getDecoder().decode(Envelope.strOf(up, "_bytes"))};
         }
         if (name.startsWith("up") || name.contains("/") || name.contains("..")) return null;
         String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();

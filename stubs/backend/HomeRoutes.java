@@ -10,7 +10,7 @@ import java.util.List;
 
 import static backend.Envelope.intOf;
 import static backend.Envelope.o;
-import static backend.Envelope.s;
+import static backend.Envelope.strOf;
 
 final class HomeRoutes {
     /** Furniture kinds; "weight" 1 is the wall paper kind the home screen replaces in place. */
@@ -301,7 +301,7 @@ final class HomeRoutes {
 
     private static JsonObject item(JsonObject c) {
         return o("id", intOf(c, "id"), "component", intOf(c, "id"), "furniture", intOf(c, "furniture"), "type", intOf(c, "component_type_id"),
-                "name", s(c, "name"), "cover", s(c, "cover"), "image", s(c, "image"), "icon", s(c, "cover"),
+                "name", strOf(c, "name"), "cover", strOf(c, "cover"), "image", strOf(c, "image"), "icon", strOf(c, "cover"),
                 "price", c.get("price"), "obtain_type", intOf(c, "obtain_type"), "num", 1, "count", 1, "is_ext", 0, "status", 0);
     }
 
@@ -309,7 +309,7 @@ final class HomeRoutes {
     private static JsonObject decorate(Store st, JsonObject uc) {
         JsonObject c = st.table("components").get(intOf(uc, "component"));
         return o("component", intOf(uc, "id"), "user_component", intOf(uc, "id"), "component_type_id", intOf(c, "component_type_id"),
-                "name", s(c, "name"), "cover", s(c, "cover"), "is_use", intOf(uc, "is_use"), "width", intOf(c, "width"),
+                "name", strOf(c, "name"), "cover", strOf(c, "cover"), "is_use", intOf(uc, "is_use"), "width", intOf(c, "width"),
                 "height", intOf(c, "height"), "x", intOf(uc, "x"), "y", intOf(uc, "y"), "weight", intOf(c, "weight"));
     }
 
@@ -333,7 +333,7 @@ final class HomeRoutes {
 
     private static JsonObject furniture(JsonObject c, JsonObject uc) {
         return o("id", intOf(c, "id"), "user_component", intOf(uc, "id"), "component_type_id", intOf(c, "component_type_id"),
-                "position", intOf(c, "weight"), "name", s(c, "name"), "cover", s(c, "cover"), "image", s(c, "image"),
+                "position", intOf(c, "weight"), "name", strOf(c, "name"), "cover", strOf(c, "cover"), "image", strOf(c, "image"),
                 "x", intOf(uc, "x"), "y", intOf(uc, "y"), "width", intOf(c, "width"), "height", intOf(c, "height"), "weight", intOf(c, "weight"));
     }
 
@@ -347,13 +347,13 @@ final class HomeRoutes {
                 JsonObject c = st.table("clothes").get(e.getAsInt());
                 if (c == null) continue;
                 clothes.add(o("id", intOf(c, "id"), "clothesId", intOf(c, "id"), "dressId", intOf(c, "id"), "goodsId", intOf(c, "id"),
-                        "name", s(c, "name"), "type", intOf(c, "type"), "image", s(c, "resource"), "imageUrl", s(c, "resource"),
+                        "name", strOf(c, "name"), "type", intOf(c, "type"), "image", strOf(c, "resource"), "imageUrl", strOf(c, "resource"),
                         "x", intOf(c, "x"), "y", intOf(c, "y"), "left", 0, "top", 0, "sort", intOf(c, "weight")));
             }
         }
         int x = u == null || !u.has(field + "_x") ? (field.equals("role") ? 300 : 450) : intOf(u, field + "_x");
         int y = u == null || !u.has(field + "_y") ? 900 : intOf(u, field + "_y");
-        JsonObject v = o(field, id, "images", s(f, "images"), "name", s(f, "name"), "x", x, "y", y, "width", 240, "height", 320);
+        JsonObject v = o(field, id, "images", strOf(f, "images"), "name", strOf(f, "name"), "x", x, "y", y, "width", 240, "height", 320);
         v.add(field.equals("role") ? "clothingList" : "clothes", Envelope.arr(clothes));
         if (!field.equals("role")) v.add("wearClothes", Envelope.arr(clothes));
         if (!field.equals("role")) v.add("defaultClothes", new com.google.gson.JsonArray());
@@ -377,7 +377,7 @@ final class HomeRoutes {
 
     private static JsonObject theme(Store st, JsonObject t, JsonObject me) {
         JsonObject ut = me == null ? null : st.table("user_themes").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "furniture") == intOf(t, "id"));
-        return o("id", intOf(t, "id"), "name", s(t, "name"), "cover", s(t, "cover"), "price", intOf(t, "price"),
+        return o("id", intOf(t, "id"), "name", strOf(t, "name"), "cover", strOf(t, "cover"), "price", intOf(t, "price"),
                 "obtain_type", intOf(t, "obtain_type"), "user_furniture", ut == null ? 0 : intOf(ut, "id"),
                 "is_use", me != null && intOf(me, "theme") == intOf(t, "id") ? 1 : 0);
     }
@@ -396,7 +396,7 @@ final class HomeRoutes {
             parts.addAll(st.table("components").where(c -> intOf(c, "furniture") == intOf(t, "id")));
             price = intOf(t, "price");
             if (!forGold && price > 0) throw Envelope.fail("该主题需要购买");
-            if (forGold) UserRoutes.gold(st, me, -price, "购买" + s(t, "name"));
+            if (forGold) UserRoutes.gold(st, me, -price, "购买" + strOf(t, "name"));
             st.table("user_themes").add(o("user", intOf(me, "user"), "furniture", intOf(t, "id")));
         } else {
             JsonObject c = st.table("components").need(component, "家具");
@@ -405,7 +405,7 @@ final class HomeRoutes {
             }
             price = intOf(c, "price");
             if (!forGold && price > 0) throw Envelope.fail("该家具需要购买");
-            if (forGold) UserRoutes.gold(st, me, -price, "购买" + s(c, "name"));
+            if (forGold) UserRoutes.gold(st, me, -price, "购买" + strOf(c, "name"));
             parts.add(c);
         }
         for (JsonObject c : parts) ownedComponent(st, me, intOf(c, "id"));
@@ -429,14 +429,14 @@ final class HomeRoutes {
                 JsonObject c = st.table("clothes").need(id, "服饰");
                 picked.add(c);
                 if (ownedClothing(st, me, id)) continue;
-                if (field != null && !field.startsWith("+")) throw Envelope.fail("请先获得" + s(c, "name"));
+                if (field != null && !field.startsWith("+")) throw Envelope.fail("请先获得" + strOf(c, "name"));
                 cost += intOf(c, "price");
             }
         }
         if (cost > intOf(me, "gold_num")) throw Envelope.fail("金币不足");
         for (JsonObject c : picked) {
             if (ownedClothing(st, me, intOf(c, "id"))) continue;
-            UserRoutes.gold(st, me, -intOf(c, "price"), "购买" + s(c, "name"));
+            UserRoutes.gold(st, me, -intOf(c, "price"), "购买" + strOf(c, "name"));
             st.table("user_clothes").add(o("user", intOf(me, "user"), "clothing", intOf(c, "id")));
         }
         if (field == null) return o("gold_num", intOf(me, "gold_num"));
@@ -482,7 +482,7 @@ final class HomeRoutes {
     /** Today's energy in a user's home (made on the first look of the day). */
     private static List<JsonObject> energy(Store st, JsonObject owner) {
         String day = TaskRoutes.today().toString();
-        List<JsonObject> today = st.table("energy").where(e -> intOf(e, "owner") == intOf(owner, "user") && day.equals(s(e, "day")));
+        List<JsonObject> today = st.table("energy").where(e -> intOf(e, "owner") == intOf(owner, "user") && day.equals(strOf(e, "day")));
         if (today.isEmpty()) {
             String[] names = {"阳光", "雨露", "星光"};
             for (int k = 0; k < names.length; k++) {
@@ -495,7 +495,7 @@ final class HomeRoutes {
 
     private static JsonObject energyView(Store st, JsonObject e, JsonObject me) {
         boolean stolen = me != null && st.table("energy_log").first(x -> intOf(x, "energy") == intOf(e, "id") && intOf(x, "user") == intOf(me, "user")) != null;
-        return o("content_id", intOf(e, "id"), "name", s(e, "name"), "energy", intOf(e, "left"), "energy_type", intOf(e, "energy_type"),
+        return o("content_id", intOf(e, "id"), "name", strOf(e, "name"), "energy", intOf(e, "left"), "energy_type", intOf(e, "energy_type"),
                 "num", intOf(e, "left"), "cover", Server.BASE + "files/energy_" + intOf(e, "energy_type") + ".png", "is_suit", 0,
                 "reset_at", TaskRoutes.today().plusDays(1).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond(),
                 "is_collect", intOf(e, "collected"), "is_steal", stolen ? 1 : 0);
@@ -527,11 +527,11 @@ final class HomeRoutes {
         JsonObject me = r.user();
         JsonObject p = st.table("pendants").need(id, "装扮");
         if (ownedPendant(st, me, id) != null) throw Envelope.fail("已拥有");
-        int price = (int) Math.round(Double.parseDouble(s(p, "price")));
+        int price = (int) Math.round(Double.parseDouble(strOf(p, "price")));
         int type = intOf(p, "obtain_type");
         if (forGold ? type != 3 : type == 3 && price > 0) throw Envelope.fail(forGold ? "该装扮不能购买" : "该装扮需要购买");
         if (type == 5 && intOf(me, "vip_time") <= st.now()) throw Envelope.fail("开通VIP后获取");
-        if (forGold) UserRoutes.gold(st, me, -price, "购买" + s(p, "name"));
+        if (forGold) UserRoutes.gold(st, me, -price, "购买" + strOf(p, "name"));
         st.table("user_pendants").add(o("user", intOf(me, "user"), "pendant", id, "kind", intOf(p, "kind")));
         return o("gold_num", intOf(me, "gold_num"));
     }
@@ -544,7 +544,7 @@ final class HomeRoutes {
         String field = intOf(p, "kind") == 1 ? "avatar_pendant_id" : "background";
         boolean wear = intOf(me, field) != id;
         me.addProperty(field, wear ? id : 0);
-        if (intOf(p, "kind") == 1) me.addProperty("avatar_pendant", wear ? s(p, "resource") : "");
+        if (intOf(p, "kind") == 1) me.addProperty("avatar_pendant", wear ? strOf(p, "resource") : "");
         return o("is_use", wear ? 1 : 0);
     }
 }

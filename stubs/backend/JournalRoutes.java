@@ -17,7 +17,7 @@ import java.util.zip.InflaterOutputStream;
 
 import static backend.Envelope.intOf;
 import static backend.Envelope.o;
-import static backend.Envelope.s;
+import static backend.Envelope.strOf;
 
 final class JournalRoutes {
     private static final String[] TEMPLATE_LABELS = {"日常", "学习", "旅行", "美食"};
@@ -45,7 +45,7 @@ final class JournalRoutes {
         });
         s.get("nn/v1/journal/book-cover", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : st.table("book_covers").all()) out.add(o("id", intOf(c, "id"), "cover", intOf(c, "cover"), "name", s(c, "name")));
+            for (JsonObject c : st.table("book_covers").all()) out.add(o("id", intOf(c, "id"), "cover", intOf(c, "cover"), "name", strOf(c, "name")));
             return out;
         });
         s.get("nn/v1/journal/share/labels", r -> st.table("template_labels").all());
@@ -80,20 +80,20 @@ final class JournalRoutes {
         // --- the journal password (one per user; a book of type 2 asks for it)
         s.post("nn/v1/user/che-joupw", r -> {
             JsonObject me = r.user();
-            if (s(me, "book_pwd").isEmpty()) throw Envelope.fail("尚未设置手账密码");
-            if (!s(me, "book_pwd").equals(Sign.md5(r.str("pwd")))) throw Envelope.fail("密码错误");
+            if (strOf(me, "book_pwd").isEmpty()) throw Envelope.fail("尚未设置手账密码");
+            if (!strOf(me, "book_pwd").equals(Sign.md5(r.str("pwd")))) throw Envelope.fail("密码错误");
             return o();
         });
         s.post("nn/v1/user/update-book-pwd", r -> setBookPassword(st, r));
         s.post("nn/v1/user/list/set-book-password", r -> setBookPassword(st, r));
         // The user list screen checks the journal password here before it opens a locked book.
         s.post("nn/v1/user/list/update-pay-password", r -> {
-            if (!s(r.user(), "book_pwd").equals(Sign.md5(r.str("pwd")))) throw Envelope.fail("密码错误");
+            if (!strOf(r.user(), "book_pwd").equals(Sign.md5(r.str("pwd")))) throw Envelope.fail("密码错误");
             return o();
         });
         s.post("nn/v1/user/retr-joupw", r -> {
             JsonObject me = r.user();
-            if (!r.str("mobile").equals(s(me, "mobile"))) throw Envelope.fail("手机号与账号不一致");
+            if (!r.str("mobile").equals(strOf(me, "mobile"))) throw Envelope.fail("手机号与账号不一致");
             if (!st.useSmsCode(r.str("mobile"), r.str("code"))) throw Envelope.fail("验证码错误");
             UserRoutes.setPassword(me, "book_pwd", r.str("pwd"), r.str("pwd"));
             return o();
@@ -217,10 +217,10 @@ final class JournalRoutes {
     private static JsonObject bookView(Store st, JsonObject me, JsonObject b) {
         int id = intOf(b, "id");
         int count = st.table("journals").count(j -> intOf(j, "book") == id && intOf(j, "draft") == 0);
-        return o("id", id, "book", id, "bookId", id, "name", s(b, "name"), "cover", coverId(b), "imageUrl", coverUrl(b), "type", intOf(b, "type"),
-                "count", count, "num", count, "is_pass", s(me, "book_pwd").isEmpty() ? 0 : 1,
-                "pwdStatus", s(me, "book_pwd").isEmpty() ? 0 : 1, "status", 1, "userId", intOf(me, "user"), "uid", intOf(me, "user"),
-                "nickname", s(me, "nickname"), "avatar", s(me, "avatar"), "book_class", intOf(b, "book_class"), "theme", intOf(b, "theme"));
+        return o("id", id, "book", id, "bookId", id, "name", strOf(b, "name"), "cover", coverId(b), "imageUrl", coverUrl(b), "type", intOf(b, "type"),
+                "count", count, "num", count, "is_pass", strOf(me, "book_pwd").isEmpty() ? 0 : 1,
+                "pwdStatus", strOf(me, "book_pwd").isEmpty() ? 0 : 1, "status", 1, "userId", intOf(me, "user"), "uid", intOf(me, "user"),
+                "nickname", strOf(me, "nickname"), "avatar", strOf(me, "avatar"), "book_class", intOf(b, "book_class"), "theme", intOf(b, "theme"));
     }
 
     // ---------------------------------------------------------------- share books
@@ -276,7 +276,7 @@ final class JournalRoutes {
                 JsonObject u = st.user(intOf(n, "user"));
                 JsonObject v = u == null ? o("id_num", 0) : UserRoutes.brief(st, u, me);
                 v.addProperty("id", intOf(n, "id"));
-                v.addProperty("title", s(n, "title"));
+                v.addProperty("title", strOf(n, "title"));
                 v.addProperty("created_at", intOf(n, "created_at"));
                 out.add(v);
             }
@@ -401,7 +401,7 @@ final class JournalRoutes {
 
     /** A cover's resource id (0 for a cover given as URL). */
     static int coverId(JsonObject row) {
-        String v = s(row, "cover");
+        String v = strOf(row, "cover");
         return v.matches("\\d+") ? Integer.parseInt(v) : 0;
     }
 
@@ -416,7 +416,7 @@ final class JournalRoutes {
     static JsonObject journal(Store st, JsonObject j, JsonObject viewer) {
         JsonObject u = st.user(intOf(j, "user"));
         JsonObject v = o("id", intOf(j, "id"), "journal", intOf(j, "id"), "detailsId", intOf(j, "id"), "user", intOf(j, "user"),
-                "name", s(j, "name"), "title", s(j, "name"), "cover", coverUrl(j), "imageUrl", coverUrl(j),
+                "name", strOf(j, "name"), "title", strOf(j, "name"), "cover", coverUrl(j), "imageUrl", coverUrl(j),
                 "icon", Server.BASE + "files/weather_" + Math.max(1, intOf(j, "weather")) + ".png", "weather", intOf(j, "weather"),
                 "time", intOf(j, "journal_time"), "createTime", intOf(j, "created_at"), "createdAt", intOf(j, "created_at"), "updated_at", intOf(j, "updated_at"),
                 "status", intOf(j, "draft") == 1 ? 0 : 1, "book", intOf(j, "book"), "isOriginal", 1, "topicsId", intOf(j, "topic"),
@@ -427,10 +427,10 @@ final class JournalRoutes {
             v.addProperty("userId", intOf(b, "id_num"));
             v.addProperty("uid", intOf(u, "user"));
             v.addProperty("idNum", intOf(b, "id_num"));
-            v.addProperty("avatar", s(b, "avatar"));
-            v.addProperty("avatarPendant", s(b, "avatar_pendant"));
-            v.addProperty("displayName", s(b, "nickname"));
-            v.addProperty("remarkName", s(b, "remark_name"));
+            v.addProperty("avatar", strOf(b, "avatar"));
+            v.addProperty("avatarPendant", strOf(b, "avatar_pendant"));
+            v.addProperty("displayName", strOf(b, "nickname"));
+            v.addProperty("remarkName", strOf(b, "remark_name"));
         }
         return v;
     }
@@ -441,8 +441,8 @@ final class JournalRoutes {
         JsonObject me = r.userOrNull();
         if (j == null || intOf(j, "user") != (me == null ? -1 : intOf(me, "user")) && intOf(j, "public") != 1) throw Envelope.fail("手账不存在");
         JsonObject v = SocialRoutes.templateOf(st, j, me);
-        v.addProperty("journal_json", s(j, "journal_json"));
-        v.addProperty("userName", s(v, "nickname"));
+        v.addProperty("journal_json", strOf(j, "journal_json"));
+        v.addProperty("userName", strOf(v, "nickname"));
         v.addProperty("createTime", intOf(j, "published_at") > 0 ? intOf(j, "published_at") : intOf(j, "created_at"));
         v.addProperty("weather", intOf(j, "weather"));
         v.addProperty("time", intOf(j, "journal_time"));
@@ -453,12 +453,12 @@ final class JournalRoutes {
 
     private static JsonObject templateDetail(Store st, int id) {
         JsonObject t = st.table("templates").need(id, "模板");
-        return o("id", id, "journal", id, "journal_json", s(t, "journal_json"), "name", s(t, "name"));
+        return o("id", id, "journal", id, "journal_json", strOf(t, "journal_json"), "name", strOf(t, "name"));
     }
 
     static JsonObject template(Store st, JsonObject t, JsonObject viewer) {
         int id = intOf(t, "id");
-        return o("id", id, "journal", id, "name", s(t, "name"), "cover", coverUrl(t), "label", intOf(t, "label"),
+        return o("id", id, "journal", id, "name", strOf(t, "name"), "cover", coverUrl(t), "label", intOf(t, "label"),
                 "price", intOf(t, "price"), "is_vip", intOf(t, "is_vip"), "isTemplate", 1,
                 "is_collect", viewer != null && SocialRoutes.has(st, "collects", viewer, "template", id) ? 1 : 0);
     }
@@ -487,8 +487,8 @@ final class JournalRoutes {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject e : st.table("elements").where(e -> intOf(e, "type") == type)) {
             if (!usable(st, me, e)) continue;
-            out.add(o("id", intOf(e, "id"), "label", intOf(e, "id"), "element_id", intOf(e, "id"), "name", s(e, "name"),
-                    "image", s(e, "cover"), "class_cover", s(e, "cover"), "sort", intOf(e, "id"), "user_stickers", 0));
+            out.add(o("id", intOf(e, "id"), "label", intOf(e, "id"), "element_id", intOf(e, "id"), "name", strOf(e, "name"),
+                    "image", strOf(e, "cover"), "class_cover", strOf(e, "cover"), "sort", intOf(e, "id"), "user_stickers", 0));
         }
         return out;
     }
@@ -508,8 +508,8 @@ final class JournalRoutes {
     }
 
     static JsonObject content(JsonObject c) {
-        return o("id", intOf(c, "id"), "content", intOf(c, "id"), "element", intOf(c, "element"), "name", s(c, "name"),
-                "cover", s(c, "cover"), "resource", s(c, "resource"), "is_exp", 0);
+        return o("id", intOf(c, "id"), "content", intOf(c, "id"), "element", intOf(c, "element"), "name", strOf(c, "name"),
+                "cover", strOf(c, "cover"), "resource", strOf(c, "resource"), "is_exp", 0);
     }
 
     /** The user's sticker groups, in their chosen order. */
@@ -519,7 +519,7 @@ final class JournalRoutes {
             if (st.table("removed_stickers").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "element") == intOf(e, "id")) != null) continue;
             JsonObject ue = st.table("user_elements").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "element") == intOf(e, "id"));
             own.add(o("id", intOf(e, "id"), "label", intOf(e, "label"), "element_id", intOf(e, "id"), "user_stickers", ue == null ? 0 : intOf(ue, "id"),
-                    "name", s(e, "name"), "image", s(e, "cover"), "class_cover", s(e, "cover"),
+                    "name", strOf(e, "name"), "image", strOf(e, "cover"), "class_cover", strOf(e, "cover"),
                     "sort", ue != null && ue.has("sort") ? intOf(ue, "sort") : 0));
         }
         // Never sorted ones have sort 0 (the sort screen then numbers the whole list).

@@ -12,7 +12,7 @@ import java.util.TreeSet;
 
 import static backend.Envelope.intOf;
 import static backend.Envelope.o;
-import static backend.Envelope.s;
+import static backend.Envelope.strOf;
 
 final class MarketRoutes {
     private MarketRoutes() {
@@ -37,10 +37,10 @@ final class MarketRoutes {
                 JsonObject v = item(st, me, e);
                 v.addProperty("id", intOf(c, "id"));
                 v.addProperty("content", intOf(c, "id"));
-                v.addProperty("name", s(c, "name"));
-                v.addProperty("cover", s(c, "cover"));
-                v.addProperty("image", s(c, "resource"));
-                v.addProperty("icon", s(c, "cover"));
+                v.addProperty("name", strOf(c, "name"));
+                v.addProperty("cover", strOf(c, "cover"));
+                v.addProperty("image", strOf(c, "resource"));
+                v.addProperty("icon", strOf(c, "cover"));
                 out.add(v);
             }
             return out;
@@ -59,14 +59,14 @@ final class MarketRoutes {
             String key = r.str("type");
             JsonObject me = r.userOrNull();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : st.table("element_contents").where(c -> intOf(c, "type") == 3 && (key.isEmpty() || s(c, "name").contains(key)))) {
+            for (JsonObject c : st.table("element_contents").where(c -> intOf(c, "type") == 3 && (key.isEmpty() || strOf(c, "name").contains(key)))) {
                 JsonObject e = st.table("elements").get(intOf(c, "element"));
                 JsonObject v = item(st, me, e);
                 v.addProperty("id", intOf(c, "id"));
                 v.addProperty("content", intOf(c, "id"));
-                v.addProperty("name", s(c, "name"));
-                v.addProperty("cover", s(c, "cover"));
-                v.addProperty("image", s(c, "resource"));
+                v.addProperty("name", strOf(c, "name"));
+                v.addProperty("cover", strOf(c, "cover"));
+                v.addProperty("image", strOf(c, "resource"));
                 v.addProperty("owned", me != null && st.table("saved_stickers").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "content") == intOf(c, "id")) != null ? 1 : intOf(v, "owned"));
                 out.add(v);
             }
@@ -108,7 +108,7 @@ final class MarketRoutes {
             }
             String key = str;
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject l : JournalRoutes.userStickers(st, me)) if (s(l, "name").contains(key)) out.add(l);
+            for (JsonObject l : JournalRoutes.userStickers(st, me)) if (strOf(l, "name").contains(key)) out.add(l);
             return out;
         });
     }
@@ -123,9 +123,9 @@ final class MarketRoutes {
     private static JsonObject item(Store st, JsonObject me, JsonObject e) {
         boolean owned = me != null && st.table("user_elements").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "element") == intOf(e, "id")) != null;
         int count = st.table("element_contents").count(c -> intOf(c, "element") == intOf(e, "id"));
-        return o("id", intOf(e, "id"), "element", intOf(e, "id"), "content", 0, "type", intOf(e, "type"), "name", s(e, "name"),
-                "author", s(e, "author"), "cover", s(e, "cover"), "banner_cover", s(e, "banner_cover"), "icon", s(e, "cover"),
-                "image", s(e, "cover"), "price", (double) intOf(e, "price"), "num", count, "count", count, "is_ext", owned ? 1 : 0,
+        return o("id", intOf(e, "id"), "element", intOf(e, "id"), "content", 0, "type", intOf(e, "type"), "name", strOf(e, "name"),
+                "author", strOf(e, "author"), "cover", strOf(e, "cover"), "banner_cover", strOf(e, "banner_cover"), "icon", strOf(e, "cover"),
+                "image", strOf(e, "cover"), "price", (double) intOf(e, "price"), "num", count, "count", count, "is_ext", owned ? 1 : 0,
                 "owned", owned ? 1 : 0, "status", owned ? 1 : 0, "obtain_type", intOf(e, "price") > 0 ? 3 : 2,
                 "lockType", intOf(e, "price") > 0 && !owned ? 1 : 0, "unlockType", intOf(e, "obtain_type"));
     }
@@ -136,7 +136,7 @@ final class MarketRoutes {
         JsonObject e = st.table("elements").need(r.intOf("element"), "素材");
         if (st.table("user_elements").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "element") == intOf(e, "id")) != null) throw Envelope.fail("已拥有该素材");
         if (!forGold && intOf(e, "price") > 0) throw Envelope.fail("该素材需要购买");
-        if (forGold) UserRoutes.gold(st, me, -intOf(e, "price"), "购买" + s(e, "name"));
+        if (forGold) UserRoutes.gold(st, me, -intOf(e, "price"), "购买" + strOf(e, "name"));
         st.table("removed_stickers").removeWhere(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "element") == intOf(e, "id"));
         st.table("user_elements").add(o("user", intOf(me, "user"), "element", intOf(e, "id"), "type", intOf(e, "type"), "created_at", st.now()));
         return o("gold_num", intOf(me, "gold_num"));

@@ -9,7 +9,7 @@ import java.util.List;
 
 import static backend.Envelope.intOf;
 import static backend.Envelope.o;
-import static backend.Envelope.s;
+import static backend.Envelope.strOf;
 
 final class NoticeRoutes {
     private static final String[] RELATIONS = {"闺蜜", "死党", "搭子"};
@@ -77,7 +77,7 @@ final class NoticeRoutes {
                     "home_agree", 0, "relation_num", relation, "sharing_journal_book", 0, "home_msg_board", 0,
                     "sys_all", agree + collection + fans + comment + sys + mail + relation);
         });
-        s.get("nn/v1/world/ad-promotes", r -> st.table("ads").where(a -> r.str("id1").isEmpty() || r.str("id1").equals(s(a, "adPage"))));
+        s.get("nn/v1/world/ad-promotes", r -> st.table("ads").where(a -> r.str("id1").isEmpty() || r.str("id1").equals(strOf(a, "adPage"))));
         s.get("nn/v1/notice/settings", r -> {
             JsonObject me = r.user();
             JsonObject v = new JsonObject();
@@ -119,7 +119,7 @@ final class NoticeRoutes {
             JsonObject me = r.user();
             JsonObject rel = st.table("relations").need(r.intOf("relation"), "关系");
             String k = "relation_slots_" + intOf(rel, "id");
-            UserRoutes.gold(st, me, -Integer.parseInt(s(rel, "price")), "解锁" + s(rel, "name") + "位");
+            UserRoutes.gold(st, me, -Integer.parseInt(strOf(rel, "price")), "解锁" + strOf(rel, "name") + "位");
             me.addProperty(k, slots(me, rel) + 1);
             return o();
         });
@@ -137,14 +137,14 @@ final class NoticeRoutes {
             for (JsonObject f : st.table("follows").where(f -> intOf(f, "user") == intOf(me, "user"))) {
                 JsonObject u = st.user(intOf(f, "follow"));
                 if (u == null || st.table("follows").first(b -> intOf(b, "user") == intOf(u, "user") && intOf(b, "follow") == intOf(me, "user")) == null) continue;
-                if (!key.isEmpty() && !s(u, "nickname").contains(key)) continue;
+                if (!key.isEmpty() && !strOf(u, "nickname").contains(key)) continue;
                 JsonObject v = UserRoutes.brief(st, u, me);
                 JsonObject bound = st.table("relation_binds").first(b -> pair(b, me, u));
                 v.addProperty("relation_status", bound == null ? 0 : 1);
                 v.addProperty("record", bound == null ? 0 : intOf(bound, "id"));
                 List<JsonObject> rels = new ArrayList<>();
                 for (JsonObject rel : st.table("relations").all()) {
-                    rels.add(o("id", intOf(rel, "id"), "name", s(rel, "name"), "logo", s(rel, "logo"), "price", s(rel, "price"),
+                    rels.add(o("id", intOf(rel, "id"), "name", strOf(rel, "name"), "logo", strOf(rel, "logo"), "price", strOf(rel, "price"),
                             "bind_num", bound(st, me, rel).size(), "unlock_num", slots(me, rel),
                             "user_relation_status", bound != null && intOf(bound, "relation") == intOf(rel, "id") ? 1 : 0));
                 }
@@ -157,7 +157,7 @@ final class NoticeRoutes {
             JsonObject me = r.user();
             JsonObject to = UserRoutes.need(st, r.intOf("to"));
             JsonObject rel = st.table("relations").need(r.intOf("relation"), "关系");
-            if (bound(st, me, rel).size() >= slots(me, rel)) throw Envelope.fail(s(rel, "name") + "位已满");
+            if (bound(st, me, rel).size() >= slots(me, rel)) throw Envelope.fail(strOf(rel, "name") + "位已满");
             if (st.table("relation_binds").first(b -> pair(b, me, to)) != null) throw Envelope.fail("你们已经绑定了关系");
             JsonObject inv = st.table("relation_invites").add(o("from", intOf(me, "user"), "to", intOf(to, "user"), "relation", intOf(rel, "id"),
                     "status", 0, "created_at", st.now()));
@@ -190,7 +190,7 @@ final class NoticeRoutes {
             JsonObject to = UserRoutes.need(st, r.intOf("user"));
             JsonObject g = st.table("gifts").need(r.intOf("gift_id"), "礼物");
             int num = Math.max(1, r.intOf("gift_num", 1));
-            UserRoutes.gold(st, me, -Integer.parseInt(s(g, "price")) * num, "赠送" + s(g, "name"));
+            UserRoutes.gold(st, me, -Integer.parseInt(strOf(g, "price")) * num, "赠送" + strOf(g, "name"));
             st.table("gift_records").add(o("from", intOf(me, "user"), "to", intOf(to, "user"), "gift", intOf(g, "id"), "num", num,
                     "charm_num", intOf(g, "charm") * num, "created_at", st.now()));
             return o("type", 1, "prop_num", num, "isAgree", true);
@@ -204,9 +204,9 @@ final class NoticeRoutes {
                 JsonObject from = st.user(intOf(gr, "from"));
                 JsonObject v = from == null ? new JsonObject() : UserRoutes.brief(st, from, r.userOrNull());
                 v.addProperty("id", intOf(gr, "id"));
-                v.addProperty("name", s(g, "name"));
-                v.addProperty("logo", s(g, "logo"));
-                v.addProperty("price", Integer.parseInt(s(g, "price")) * intOf(gr, "num"));
+                v.addProperty("name", strOf(g, "name"));
+                v.addProperty("logo", strOf(g, "logo"));
+                v.addProperty("price", Integer.parseInt(strOf(g, "price")) * intOf(gr, "num"));
                 v.addProperty("charm_num", intOf(gr, "charm_num"));
                 v.addProperty("multiple", intOf(gr, "num"));
                 v.addProperty("created_at", intOf(gr, "created_at"));
@@ -269,7 +269,7 @@ final class NoticeRoutes {
         });
         s.post("nn/v1/im/check-sensitive-words", r -> {
             List<String> found = new ArrayList<>();
-            for (JsonObject w : st.table("sensitive_words").all()) if (r.str("content").contains(s(w, "word"))) found.add(s(w, "word"));
+            for (JsonObject w : st.table("sensitive_words").all()) if (r.str("content").contains(strOf(w, "word"))) found.add(strOf(w, "word"));
             return o("conclusion_type", found.isEmpty() ? 1 : 2, "words", found);
         });
         s.get("nn/v1/im/emoticons", r -> {
@@ -290,7 +290,7 @@ final class NoticeRoutes {
         s.get("nn/v1/user/info", r -> UserRoutes.visit(st, r, r.intOf("user_id")));
         s.get("nn/v1/user/info-by-account", r -> {
             String a = r.str("account");
-            JsonObject u = st.table("users").first(x -> a.equals(s(x, "id_num")) || a.equals(s(x, "user")));
+            JsonObject u = st.table("users").first(x -> a.equals(strOf(x, "id_num")) || a.equals(strOf(x, "user")));
             if (u == null) throw Envelope.fail("用户不存在");
             return UserRoutes.view(st, u, r.userOrNull());
         });
@@ -303,7 +303,7 @@ final class NoticeRoutes {
             JsonObject me = r.user();
             String phone = r.str("phone");
             if (!st.useSmsCode(phone, r.str("code"))) throw Envelope.fail("验证码错误");
-            if (st.table("users").first(x -> phone.equals(s(x, "mobile")) && x != me) != null) throw Envelope.fail("该手机号已被使用");
+            if (st.table("users").first(x -> phone.equals(strOf(x, "mobile")) && x != me) != null) throw Envelope.fail("该手机号已被使用");
             me.addProperty("mobile", phone);
             return true;
         });
@@ -314,11 +314,11 @@ final class NoticeRoutes {
             JsonObject best = null;
             for (JsonObject j : mine) if (best == null || SocialRoutes.likes(st, j) > SocialRoutes.likes(st, best)) best = j;
             int agree = st.table("likes").count(l -> intOf(l, "owner") == id);
-            return o("user", o("nickname", s(me, "nickname"), "reg_time", intOf(me, "created_at"), "days", (st.now() - intOf(me, "created_at")) / 86400 + 1),
+            return o("user", o("nickname", strOf(me, "nickname"), "reg_time", intOf(me, "created_at"), "days", (st.now() - intOf(me, "created_at")) / 86400 + 1),
                     "journal", o("number", st.table("journals").count(j -> intOf(j, "user") == id && intOf(j, "draft") == 0), "agree_count", agree,
-                            "most_agree_name", best == null ? "" : s(best, "name"), "agree", best == null ? 0 : SocialRoutes.likes(st, best)),
-                    "follow", o("nickname", s(me, "nickname"), "follow_number", st.table("follows").count(f -> intOf(f, "user") == id)),
-                    "charm", o("nickname", s(me, "nickname"), "charm_count", charm(st, id), "give_charm", 0));
+                            "most_agree_name", best == null ? "" : strOf(best, "name"), "agree", best == null ? 0 : SocialRoutes.likes(st, best)),
+                    "follow", o("nickname", strOf(me, "nickname"), "follow_number", st.table("follows").count(f -> intOf(f, "user") == id)),
+                    "charm", o("nickname", strOf(me, "nickname"), "charm_count", charm(st, id), "give_charm", 0));
         });
 
         // --- courses, reports, feedback
@@ -330,7 +330,7 @@ final class NoticeRoutes {
         // type: what is reported (0 a comment, 2 a user, 3 a board message), record: its id, reason: a report type's text.
         s.post("nn/v1/report/submit-report", r -> {
             JsonObject me = r.user();
-            if (st.table("report_types").first(t -> s(t, "reason").equals(r.str("reason"))) == null) throw Envelope.fail("请选择举报原因");
+            if (st.table("report_types").first(t -> strOf(t, "reason").equals(r.str("reason"))) == null) throw Envelope.fail("请选择举报原因");
             JsonObject rep = st.table("reports").add(o("user", intOf(me, "user"), "type", r.intOf("type"), "record", r.intOf("record"),
                     "reason", r.str("reason"), "created_at", st.now()));
             if (r.json.get("imgs") != null) rep.add("imgs", r.json.get("imgs"));
@@ -387,12 +387,12 @@ final class NoticeRoutes {
             if (u == null) continue;
             JsonObject v = UserRoutes.brief(st, u, me);
             v.addProperty("record", intOf(m, "id"));
-            v.addProperty("content", s(m, "content"));
-            v.addProperty("area", s(m, "area"));
+            v.addProperty("content", strOf(m, "content"));
+            v.addProperty("area", strOf(m, "area"));
             v.addProperty("time", intOf(m, "created_at"));
             v.addProperty("type", 1);
             v.addProperty("is_select", intOf(m, "is_select"));
-            v.addProperty("agree", st.table("likes").count(l -> "wall".equals(s(l, "kind")) && intOf(l, "target") == intOf(m, "id")));
+            v.addProperty("agree", st.table("likes").count(l -> "wall".equals(strOf(l, "kind")) && intOf(l, "target") == intOf(m, "id")));
             v.addProperty("is_agree", me != null && SocialRoutes.has(st, "likes", me, "wall", intOf(m, "id")) ? 1 : 0);
             v.add("pictures", Envelope.arr(List.of()));
             v.add("reply", Envelope.arr(List.of()));
@@ -416,7 +416,7 @@ final class NoticeRoutes {
         welcome(st, me);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject m : Envelope.page(st.table("mails").whereNewest(m -> intOf(m, "user") == intOf(me, "user")), page, 10)) {
-            out.add(o("mail", intOf(m, "id"), "title", s(m, "title"), "content", s(m, "content"), "type", intOf(m, "type"),
+            out.add(o("mail", intOf(m, "id"), "title", strOf(m, "title"), "content", strOf(m, "content"), "type", intOf(m, "type"),
                     "is_draw", intOf(m, "is_draw"), "time", intOf(m, "time")));
         }
         return out;
@@ -434,7 +434,7 @@ final class NoticeRoutes {
         if (intOf(m, "is_draw") == 1) throw Envelope.fail("奖励已领取");
         m.addProperty("is_draw", 1);
         m.addProperty("is_read", 1);
-        UserRoutes.gold(st, me, intOf(m, "gold"), s(m, "title"));
+        UserRoutes.gold(st, me, intOf(m, "gold"), strOf(m, "title"));
         return List.of(o("reward_type", 1, "name", "金币", "gold", intOf(m, "gold"), "amount", intOf(m, "gold"), "is_ext", 0,
                 "cover", Server.BASE + "files/gold.png"));
     }
@@ -459,9 +459,9 @@ final class NoticeRoutes {
                 JsonObject u = st.user(intOf(b, "a") == intOf(me, "user") ? intOf(b, "b") : intOf(b, "a"));
                 if (u == null) continue;
                 JsonObject v = UserRoutes.brief(st, u, me);
-                v.addProperty("name", s(rel, "name"));
-                v.addProperty("logo", s(rel, "logo"));
-                v.addProperty("price", s(rel, "price"));
+                v.addProperty("name", strOf(rel, "name"));
+                v.addProperty("logo", strOf(rel, "logo"));
+                v.addProperty("price", strOf(rel, "price"));
                 v.addProperty("record", intOf(b, "id"));
                 v.addProperty("relation_id", intOf(rel, "id"));
                 v.addProperty("relation_status", 1);
@@ -469,7 +469,7 @@ final class NoticeRoutes {
                 v.addProperty("type", 1);
                 users.add(v);
             }
-            out.add(o("id", intOf(rel, "id"), "name", s(rel, "name"), "logo", s(rel, "logo"), "price", s(rel, "price"),
+            out.add(o("id", intOf(rel, "id"), "name", strOf(rel, "name"), "logo", strOf(rel, "logo"), "price", strOf(rel, "price"),
                     "bind_num", users.size(), "num", users.size(), "unlock_num", slots(me, rel), "purchase_num", slots(me, rel) - 1,
                     "use_num", intOf(me, "relation_used") == intOf(rel, "id") ? 1 : 0, "user_list", users));
         }
@@ -485,7 +485,7 @@ final class NoticeRoutes {
             JsonObject v = UserRoutes.brief(st, from, me);
             v.addProperty("record", intOf(inv, "id"));
             v.addProperty("relation_id", intOf(rel, "id"));
-            v.addProperty("content", s(from, "nickname") + "邀请你成为" + s(rel, "name"));
+            v.addProperty("content", strOf(from, "nickname") + "邀请你成为" + strOf(rel, "name"));
             v.addProperty("msg_status", intOf(inv, "status"));
             // msg_type 1 would be a notice without answer buttons; an invitation is answered
             v.addProperty("msg_type", 0);
@@ -505,7 +505,7 @@ final class NoticeRoutes {
             JsonObject to = UserRoutes.need(st, r.intOf("to"));
             JsonObject rel = st.table("relations").need(r.intOf("relation"), "关系");
             st.table("relation_invites").add(o("from", intOf(me, "user"), "to", intOf(to, "user"), "relation", intOf(rel, "id"), "status", 0, "created_at", st.now()));
-            return o("name", s(rel, "name"), "logo", s(rel, "logo"), "flag", false);
+            return o("name", strOf(rel, "name"), "logo", strOf(rel, "logo"), "flag", false);
         }
         if (intOf(inv, "status") != 0) throw Envelope.fail("该邀请已处理");
         JsonObject rel = st.table("relations").need(intOf(inv, "relation"), "关系");
@@ -513,10 +513,10 @@ final class NoticeRoutes {
         inv.addProperty("status", accept ? 1 : 2);
         if (accept) {
             JsonObject from = UserRoutes.need(st, intOf(inv, "from"));
-            if (bound(st, me, rel).size() >= slots(me, rel)) throw Envelope.fail(s(rel, "name") + "位已满");
+            if (bound(st, me, rel).size() >= slots(me, rel)) throw Envelope.fail(strOf(rel, "name") + "位已满");
             st.table("relation_binds").add(o("a", intOf(from, "user"), "b", intOf(me, "user"), "relation", intOf(rel, "id"), "created_at", st.now()));
         }
-        return o("name", s(rel, "name"), "logo", s(rel, "logo"), "flag", accept);
+        return o("name", strOf(rel, "name"), "logo", strOf(rel, "logo"), "flag", accept);
     }
 
     /** A message on a user's home board ({id_number: the owner, content, parent, at_users}). */
@@ -536,8 +536,8 @@ final class NoticeRoutes {
         JsonObject u = st.user(intOf(m, "user"));
         JsonObject v = u == null ? new JsonObject() : UserRoutes.brief(st, u, me);
         v.addProperty("id", intOf(m, "id"));
-        v.addProperty("message_text", s(m, "content"));
-        v.addProperty("area", s(m, "area"));
+        v.addProperty("message_text", strOf(m, "content"));
+        v.addProperty("area", strOf(m, "area"));
         v.addProperty("created_at", intOf(m, "created_at"));
         List<JsonObject> replies = new ArrayList<>();
         for (JsonObject x : st.table("board").where(x -> intOf(x, "parent") == intOf(m, "id"))) replies.add(boardReply(st, x, me));
@@ -549,9 +549,9 @@ final class NoticeRoutes {
         JsonObject u = st.user(intOf(m, "user"));
         JsonObject v = u == null ? new JsonObject() : UserRoutes.brief(st, u, me);
         v.addProperty("id", intOf(m, "id"));
-        v.addProperty("content", s(m, "content"));
-        v.addProperty("comment_text", s(m, "content"));
-        v.addProperty("message_text", s(m, "content"));
+        v.addProperty("content", strOf(m, "content"));
+        v.addProperty("comment_text", strOf(m, "content"));
+        v.addProperty("message_text", strOf(m, "content"));
         v.addProperty("parent", intOf(m, "parent"));
         v.addProperty("created_at", intOf(m, "created_at"));
         return v;

@@ -9,7 +9,7 @@ import java.util.List;
 
 import static backend.Envelope.intOf;
 import static backend.Envelope.o;
-import static backend.Envelope.s;
+import static backend.Envelope.strOf;
 
 final class PetRoutes {
     /** Satiety per level. */
@@ -39,7 +39,7 @@ final class PetRoutes {
         s.get("nn/v1/adopt/conf", r -> {
             JsonObject p = pet(st, r.user());
             return o("egg", Server.BASE + "files/pet_egg.png", "image", Server.BASE + "files/pet_kind_1.png", "x", 300, "y", 900,
-                    "satiety", intOf(p, "satiety"), "level", level(p), "level_up_satiety", LEVEL_UP, "name", s(p, "name"),
+                    "satiety", intOf(p, "satiety"), "level", level(p), "level_up_satiety", LEVEL_UP, "name", strOf(p, "name"),
                     "max_feed_weight", 10, "feed_added_weight", 1, "max_show_number", 4, "nickname_days", 30, "nickname_gold", NICKNAME_GOLD,
                     "nickname_modify_status", intOf(p, "renamed") > 0 ? 1 : 0, "nickname_last_modify_time", intOf(p, "renamed"));
         });
@@ -63,7 +63,7 @@ final class PetRoutes {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject k : st.table("pet_kinds").where(k -> intOf(k, "id") == intOf(p, "kind") || p.has("accompany_" + intOf(k, "id")))) {
                 out.add(o("id", intOf(k, "id"), "handbook_id", intOf(k, "id"), "level", level(p), "x", intOf(k, "farm_x"), "y", intOf(k, "farm_y"),
-                        "image", s(k, "image"), "dynamic_image", s(k, "dynamic_image")));
+                        "image", strOf(k, "image"), "dynamic_image", strOf(k, "dynamic_image")));
             }
             return out;
         });
@@ -94,7 +94,7 @@ final class PetRoutes {
             JsonObject me = r.user();
             JsonObject f = st.table("pet_food").need(r.intOf("fid"), "食物");
             int n = Math.max(1, r.intOf("number", 1));
-            UserRoutes.gold(st, me, -intOf(f, "gold") * n, "购买" + s(f, "name"));
+            UserRoutes.gold(st, me, -intOf(f, "gold") * n, "购买" + strOf(f, "name"));
             addFood(st, me, intOf(f, "id"), n);
             return o("number", food(st, me, intOf(f, "id")));
         });
@@ -104,7 +104,7 @@ final class PetRoutes {
             JsonObject p = pet(st, me);
             JsonObject f = st.table("pet_food").need(r.intOf("fid"), "食物");
             int n = Math.max(1, r.intOf("number", 1));
-            if (food(st, me, intOf(f, "id")) < n) throw Envelope.fail(s(f, "name") + "不足");
+            if (food(st, me, intOf(f, "id")) < n) throw Envelope.fail(strOf(f, "name") + "不足");
             addFood(st, me, intOf(f, "id"), -n);
             Envelope.inc(p, "satiety", intOf(f, "satiety") * n);
             Envelope.inc(p, "total_satiety", intOf(f, "satiety") * n);
@@ -155,7 +155,7 @@ final class PetRoutes {
                 JsonObject u = st.user(intOf(p, "user"));
                 if (u == null) continue;
                 JsonObject v = UserRoutes.brief(st, u, me);
-                v.addProperty("name", s(p, "name"));
+                v.addProperty("name", strOf(p, "name"));
                 v.addProperty("level", level(p));
                 v.addProperty("total_satiety", intOf(p, "total_satiety"));
                 v.addProperty("num", intOf(p, "total_satiety"));
@@ -183,13 +183,13 @@ final class PetRoutes {
 
     private static JsonObject handbook(Store st, JsonObject p) {
         JsonObject k = st.table("pet_kinds").get(intOf(p, "kind"));
-        return o("id", intOf(k, "id"), "image", s(k, "image"), "dynamic_image", s(k, "dynamic_image"), "level", level(p),
+        return o("id", intOf(k, "id"), "image", strOf(k, "image"), "dynamic_image", strOf(k, "dynamic_image"), "level", level(p),
                 "exp", intOf(p, "total_satiety") % LEVEL_UP);
     }
 
     private static JsonObject info(Store st, JsonObject p) {
         int rank = 1 + st.table("user_pets").count(x -> intOf(x, "total_satiety") > intOf(p, "total_satiety"));
-        return o("id", intOf(p, "id"), "name", s(p, "name"), "level", level(p), "x", intOf(p, "x"), "y", intOf(p, "y"),
+        return o("id", intOf(p, "id"), "name", strOf(p, "name"), "level", level(p), "x", intOf(p, "x"), "y", intOf(p, "y"),
                 "satiety", intOf(p, "satiety"), "total_satiety", intOf(p, "total_satiety"), "food_satiety", intOf(p, "food_satiety"),
                 "eat_minute", intOf(p, "eat_minute"), "start_time", intOf(p, "start_time"),
                 "status", st.now() < intOf(p, "start_time") + 60L * intOf(p, "eat_minute") ? 1 : 0,

@@ -12,7 +12,7 @@ import java.util.List;
 
 import static backend.Envelope.intOf;
 import static backend.Envelope.o;
-import static backend.Envelope.s;
+import static backend.Envelope.strOf;
 
 final class SocialRoutes {
     private static final String[] TOPICS = {"今日份心情", "学习打卡", "旅行日记", "美食记录", "读书笔记", "手账排版"};
@@ -104,7 +104,7 @@ final class SocialRoutes {
             JsonObject me = r.user();
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : st.table("collects").whereNewest(c -> intOf(c, "user") == intOf(me, "user"))) {
-                if ("journal".equals(s(c, "kind"))) {
+                if ("journal".equals(strOf(c, "kind"))) {
                     JsonObject j = st.table("journals").get(intOf(c, "target"));
                     if (j != null && intOf(j, "public") == 1) out.add(templateOf(st, j, me));
                 } else {
@@ -171,14 +171,14 @@ final class SocialRoutes {
             String key = r.str("type");
             JsonObject me = r.userOrNull();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject j : publicJournals(st, j -> s(j, "name").contains(key))) out.add(templateOf(st, j, me));
+            for (JsonObject j : publicJournals(st, j -> strOf(j, "name").contains(key))) out.add(templateOf(st, j, me));
             return Envelope.page(out, r.intOf("page", 1), 10);
         });
         s.get("nn/v1/search/user-templates", r -> {
             String key = r.str("type");
             JsonObject me = r.userOrNull();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject u : st.table("users").where(u -> !key.isEmpty() && (s(u, "nickname").contains(key) || s(u, "id_num").equals(key)))) {
+            for (JsonObject u : st.table("users").where(u -> !key.isEmpty() && (strOf(u, "nickname").contains(key) || strOf(u, "id_num").equals(key)))) {
                 JsonObject v = userCard(st, u, me);
                 List<JsonObject> works = new ArrayList<>();
                 for (JsonObject j : Envelope.page(publicJournals(st, j -> intOf(j, "user") == intOf(u, "user")), 1, 3)) works.add(templateOf(st, j, me));
@@ -261,7 +261,7 @@ final class SocialRoutes {
         v.addProperty("reply_count", st.table("comments").count(x -> intOf(x, "parent") == intOf(c, "id")));
         v.addProperty("comment_type", 1);
         v.addProperty("message_type", 1);
-        v.addProperty("message_text", s(c, "content"));
+        v.addProperty("message_text", strOf(c, "content"));
         v.addProperty("cover", j == null ? "" : JournalRoutes.coverUrl(j));
         return v;
     }
@@ -269,7 +269,7 @@ final class SocialRoutes {
     // ---------------------------------------------------------------- helpers shared with other areas
 
     static boolean has(Store st, String table, JsonObject me, String kind, int target) {
-        return st.table(table).first(x -> intOf(x, "user") == intOf(me, "user") && kind.equals(s(x, "kind")) && intOf(x, "target") == target) != null;
+        return st.table(table).first(x -> intOf(x, "user") == intOf(me, "user") && kind.equals(strOf(x, "kind")) && intOf(x, "target") == target) != null;
     }
 
     /** Adds a message for a user (not for one's own doings). */
@@ -286,7 +286,7 @@ final class SocialRoutes {
     }
 
     static int likes(Store st, JsonObject j) {
-        return st.table("likes").count(l -> "journal".equals(s(l, "kind")) && intOf(l, "target") == intOf(j, "id"));
+        return st.table("likes").count(l -> "journal".equals(strOf(l, "kind")) && intOf(l, "target") == intOf(j, "id"));
     }
 
     /** A user in the card form the app's template bean carries. */
@@ -294,9 +294,9 @@ final class SocialRoutes {
         JsonObject b = UserRoutes.brief(st, u, me);
         int id = intOf(u, "user");
         int follow = intOf(b, "is_follow");
-        return o("user", id, "userId", id, "uid", id, "idNum", intOf(u, "id_num"), "userNum", intOf(u, "id_num"), "nickname", s(u, "nickname"),
-                "avatar", s(u, "avatar"), "avatarPendant", s(u, "avatar_pendant"), "pendant", s(u, "avatar_pendant"),
-                "levelIcon", s(b, "level_badge"), "levelImage", s(b, "level_badge"), "focusStatus", follow, "followState", follow,
+        return o("user", id, "userId", id, "uid", id, "idNum", intOf(u, "id_num"), "userNum", intOf(u, "id_num"), "nickname", strOf(u, "nickname"),
+                "avatar", strOf(u, "avatar"), "avatarPendant", strOf(u, "avatar_pendant"), "pendant", strOf(u, "avatar_pendant"),
+                "levelIcon", strOf(b, "level_badge"), "levelImage", strOf(b, "level_badge"), "focusStatus", follow, "followState", follow,
                 "fansNum", st.table("follows").count(f -> intOf(f, "follow") == id),
                 "handNum", st.table("journals").count(j -> intOf(j, "user") == id && intOf(j, "public") == 1),
                 "likeCollectNum", st.table("likes").count(l -> intOf(l, "owner") == id) + st.table("collects").count(c -> intOf(c, "owner") == id));
@@ -308,12 +308,12 @@ final class SocialRoutes {
         JsonObject u = st.user(intOf(j, "user"));
         JsonObject v = u == null ? new JsonObject() : userCard(st, u, me);
         int likes = likes(st, j);
-        int collects = st.table("collects").count(c -> "journal".equals(s(c, "kind")) && intOf(c, "target") == id);
+        int collects = st.table("collects").count(c -> "journal".equals(strOf(c, "kind")) && intOf(c, "target") == id);
         int liked = me != null && has(st, "likes", me, "journal", id) ? 1 : 0;
         int collected = me != null && has(st, "collects", me, "journal", id) ? 1 : 0;
         String cover = JournalRoutes.coverUrl(j);
         for (Object[] kv : new Object[][]{{"id", id}, {"journal", id}, {"journalId", id}, {"handId", id}, {"worldId", id}, {"templateId", id},
-                {"type", 1}, {"name", s(j, "name")}, {"cover", cover}, {"coverUrl", cover}, {"coverImage", cover}, {"image", cover},
+                {"type", 1}, {"name", strOf(j, "name")}, {"cover", cover}, {"coverUrl", cover}, {"coverImage", cover}, {"image", cover},
                 {"agreeCount", likes}, {"agreeNum", likes}, {"likeCount", likes}, {"likeNum", likes},
                 {"agreeState", liked}, {"agreeStatus", liked}, {"isAgree", liked}, {"likeStatus", liked}, {"isLike", liked},
                 {"collectCount", collects}, {"collectNum", collects}, {"collectState", collected}, {"collectStatus", collected},
@@ -362,9 +362,9 @@ final class SocialRoutes {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject j : journals) {
             JsonObject t = templateOf(st, j, me);
-            out.add(o("id", intOf(j, "id"), "journal", intOf(j, "id"), "handId", intOf(j, "id"), "name", s(j, "name"), "cover", JournalRoutes.coverId(j),
-                    "imageUrl", s(t, "cover"), "userId", intOf(t, "userId"), "uid", intOf(j, "user"), "nickname", s(t, "nickname"),
-                    "avatar", s(t, "avatar"), "headPendant", s(t, "avatarPendant"), "isLike", intOf(t, "isLike"), "isAgree", intOf(t, "isLike"),
+            out.add(o("id", intOf(j, "id"), "journal", intOf(j, "id"), "handId", intOf(j, "id"), "name", strOf(j, "name"), "cover", JournalRoutes.coverId(j),
+                    "imageUrl", strOf(t, "cover"), "userId", intOf(t, "userId"), "uid", intOf(j, "user"), "nickname", strOf(t, "nickname"),
+                    "avatar", strOf(t, "avatar"), "headPendant", strOf(t, "avatarPendant"), "isLike", intOf(t, "isLike"), "isAgree", intOf(t, "isLike"),
                     "likeNum", intOf(t, "likeNum"), "agreeCount", intOf(t, "likeNum"), "isCollect", intOf(t, "isCollect"),
                     "collectNum", intOf(t, "collectNum"), "status", 1, "type", 1));
         }
@@ -401,7 +401,7 @@ final class SocialRoutes {
         JsonObject me = r.user();
         JsonObject c = st.table("comments").need(r.intOf("comment"), "评论");
         boolean liked = set(st, "likes", me, "comment", intOf(c, "id"), intOf(c, "user"), on);
-        if (liked) message(st, intOf(c, "user"), me, "like", intOf(c, "journal"), intOf(c, "id"), s(c, "content"));
+        if (liked) message(st, intOf(c, "user"), me, "like", intOf(c, "journal"), intOf(c, "id"), strOf(c, "content"));
         return o("is_agree", liked ? 1 : 0);
     }
 
@@ -410,7 +410,7 @@ final class SocialRoutes {
         boolean now = has(st, table, me, kind, target);
         boolean want = on == null ? !now : on;
         if (want && !now) st.table(table).add(o("user", intOf(me, "user"), "kind", kind, "target", target, "owner", owner, "created_at", st.now()));
-        if (!want && now) st.table(table).removeWhere(x -> intOf(x, "user") == intOf(me, "user") && kind.equals(s(x, "kind")) && intOf(x, "target") == target);
+        if (!want && now) st.table(table).removeWhere(x -> intOf(x, "user") == intOf(me, "user") && kind.equals(strOf(x, "kind")) && intOf(x, "target") == target);
         return want;
     }
 
@@ -462,16 +462,16 @@ final class SocialRoutes {
         // userId is the commenter's number, which the details screen compares with the signed-in user's
         JsonObject v = o("id", id, "comment", id, "journal", intOf(c, "journal"), "journalId", intOf(c, "journal"), "parent", intOf(c, "parent"),
                 "user", intOf(c, "user"), "userId", intOf(b, "id_num"), "id_num", intOf(b, "id_num"), "idNum", intOf(b, "id_num"),
-                "userNumber", String.valueOf(intOf(b, "id_num")), "nickname", s(b, "nickname"), "avatar", s(b, "avatar"),
-                "headImage", s(b, "avatar"), "avatar_pendant", s(b, "avatar_pendant"), "avatarPendant", s(b, "avatar_pendant"),
-                "pendant", s(b, "avatar_pendant"), "remark_name", s(b, "remark_name"), "level_badge", s(b, "level_badge"),
+                "userNumber", String.valueOf(intOf(b, "id_num")), "nickname", strOf(b, "nickname"), "avatar", strOf(b, "avatar"),
+                "headImage", strOf(b, "avatar"), "avatar_pendant", strOf(b, "avatar_pendant"), "avatarPendant", strOf(b, "avatar_pendant"),
+                "pendant", strOf(b, "avatar_pendant"), "remark_name", strOf(b, "remark_name"), "level_badge", strOf(b, "level_badge"),
                 "sex", intOf(b, "sex"), "vip", intOf(b, "vip_time") > st.now() ? 1 : 0, "isOfficial", 0, "status", 1,
-                "content", s(c, "content"), "comment_text", s(c, "content"), "area", s(c, "area"), "ip", s(c, "area"),
+                "content", strOf(c, "content"), "comment_text", strOf(c, "content"), "area", strOf(c, "area"), "ip", strOf(c, "area"),
                 "created_at", intOf(c, "created_at"), "createdAt", intOf(c, "created_at"), "createTime", intOf(c, "created_at"),
-                "agree", st.table("likes").count(l -> "comment".equals(s(l, "kind")) && intOf(l, "target") == id),
+                "agree", st.table("likes").count(l -> "comment".equals(strOf(l, "kind")) && intOf(l, "target") == id),
                 "is_agree", me != null && has(st, "likes", me, "comment", id) ? 1 : 0, "at_users", c.get("at_users"));
         if (top) {
-            v.addProperty("levelBadge", s(b, "level_badge"));
+            v.addProperty("levelBadge", strOf(b, "level_badge"));
             if (withReplies) {
                 int count = st.table("comments").count(x -> intOf(x, "parent") == id);
                 v.add("reply", o("count", count, "totalCount", count, "page", 1, "list", Envelope.page(replies(st, id, me, 1), 1, 2)));
@@ -479,12 +479,12 @@ final class SocialRoutes {
         } else {
             JsonObject to = st.user(intOf(c, "reply_to"));
             for (Object[] kv : new Object[][]{{"p_id", intOf(c, "parent")}, {"parents_id", intOf(c, "parent")}, {"parentId", intOf(c, "parent")},
-                    {"commentId", intOf(c, "parent")}, {"replyId", id}, {"levelBadge", intOf(b, "level")}, {"displayName", s(b, "nickname")},
-                    {"messageText", s(c, "content")}, {"userSign", s(b, "user_sign")}, {"vipTime", intOf(b, "vip_time")},
+                    {"commentId", intOf(c, "parent")}, {"replyId", id}, {"levelBadge", intOf(b, "level")}, {"displayName", strOf(b, "nickname")},
+                    {"messageText", strOf(c, "content")}, {"userSign", strOf(b, "user_sign")}, {"vipTime", intOf(b, "vip_time")},
                     {"toUserId", intOf(c, "reply_to")}, {"to_user", intOf(c, "reply_to")}, {"replyToId", intOf(c, "reply_to")},
                     {"toIdNum", to == null ? 0 : intOf(to, "id_num")}, {"to_id_num", to == null ? 0 : intOf(to, "id_num")},
-                    {"toNickname", to == null ? "" : s(to, "nickname")}, {"be_nickname", to == null ? "" : s(to, "nickname")},
-                    {"toAvatar", to == null ? "" : s(to, "avatar")}}) {
+                    {"toNickname", to == null ? "" : strOf(to, "nickname")}, {"be_nickname", to == null ? "" : strOf(to, "nickname")},
+                    {"toAvatar", to == null ? "" : strOf(to, "avatar")}}) {
                 v.add((String) kv[0], Envelope.tree(kv[1]));
             }
         }
@@ -502,7 +502,7 @@ final class SocialRoutes {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject f : st.table("follows").where(f -> intOf(f, "user") == intOf(me, "user"))) {
             JsonObject u = st.user(intOf(f, "follow"));
-            if (u != null && (key.isEmpty() || s(u, "nickname").contains(key))) out.add(UserRoutes.view(st, u, me));
+            if (u != null && (key.isEmpty() || strOf(u, "nickname").contains(key))) out.add(UserRoutes.view(st, u, me));
         }
         return out;
     }
@@ -528,7 +528,7 @@ final class SocialRoutes {
         for (JsonObject u : st.table("users").all()) {
             JsonObject b = UserRoutes.brief(st, u, me);
             b.addProperty("num", all ? intOf(u, "exp") : score(st, tab, intOf(u, "user"), from, to));
-            b.addProperty("name", s(u, "nickname"));
+            b.addProperty("name", strOf(u, "nickname"));
             b.addProperty("created_at", (int) from);
             out.add(b);
         }
@@ -547,8 +547,8 @@ final class SocialRoutes {
         if (tab == 0) {
             for (JsonObject g : st.table("gift_records").where(g -> intOf(g, "to") == id && in(g, "created_at", from, to))) sum += intOf(g, "charm_num");
         } else if (tab == 1) {
-            sum = st.table("likes").count(l -> "journal".equals(s(l, "kind")) && intOf(l, "owner") == id && in(l, "created_at", from, to))
-                    + st.table("collects").count(c -> "journal".equals(s(c, "kind")) && intOf(c, "owner") == id && in(c, "created_at", from, to));
+            sum = st.table("likes").count(l -> "journal".equals(strOf(l, "kind")) && intOf(l, "owner") == id && in(l, "created_at", from, to))
+                    + st.table("collects").count(c -> "journal".equals(strOf(c, "kind")) && intOf(c, "owner") == id && in(c, "created_at", from, to));
         } else if (tab == 2) {
             sum = st.table("visits").count(v -> intOf(v, "user") == id && intOf(v, "target") != id && in(v, "updated_at", from, to))
                     + st.table("board").count(m -> intOf(m, "user") == id && intOf(m, "owner") != id && in(m, "created_at", from, to))
@@ -573,20 +573,20 @@ final class SocialRoutes {
         JsonObject me = r.user();
         List<String> want = List.of(kinds);
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject m : Envelope.page(st.table("messages").whereNewest(m -> intOf(m, "user") == intOf(me, "user") && want.contains(s(m, "kind"))), page, 10)) {
+        for (JsonObject m : Envelope.page(st.table("messages").whereNewest(m -> intOf(m, "user") == intOf(me, "user") && want.contains(strOf(m, "kind"))), page, 10)) {
             JsonObject from = st.user(intOf(m, "from"));
             if (from == null) continue;
             JsonObject v = UserRoutes.brief(st, from, me);
             JsonObject j = st.table("journals").get(intOf(m, "journal"));
-            String kind = s(m, "kind");
+            String kind = strOf(m, "kind");
             v.addProperty("id", intOf(m, "id"));
             v.addProperty("record", intOf(m, "id"));
             v.addProperty("type", kind.equals("like") ? 1 : kind.equals("collect") ? 2 : kind.equals("at") ? 2 : 1);
             v.addProperty("message_type", kind.equals("at") ? 2 : 1);
             v.addProperty("journal_id", intOf(m, "journal"));
             v.addProperty("comment", intOf(m, "comment"));
-            v.addProperty("comment_text", s(m, "text"));
-            v.addProperty("message_text", s(m, "text"));
+            v.addProperty("comment_text", strOf(m, "text"));
+            v.addProperty("message_text", strOf(m, "text"));
             v.addProperty("cover", j == null ? "" : JournalRoutes.coverUrl(j));
             v.addProperty("cover_url", j == null ? "" : JournalRoutes.coverUrl(j));
             v.addProperty("is_read", intOf(m, "is_read"));
@@ -598,6 +598,6 @@ final class SocialRoutes {
     }
 
     static int unread(Store st, JsonObject me, String kind) {
-        return st.table("messages").count(m -> intOf(m, "user") == intOf(me, "user") && kind.equals(s(m, "kind")) && intOf(m, "is_read") == 0);
+        return st.table("messages").count(m -> intOf(m, "user") == intOf(me, "user") && kind.equals(strOf(m, "kind")) && intOf(m, "is_read") == 0);
     }
 }

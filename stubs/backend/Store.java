@@ -106,7 +106,7 @@ final class Store {
 
     JsonObject userByAuth(String auth) {
         if (auth == null || auth.isEmpty()) return null;
-        return table("users").first(u -> auth.equals(Envelope.s(u, "auth")));
+        return table("users").first(u -> auth.equals(Envelope.strOf(u, "auth")));
     }
 
     /** A new user with the fields the app's user bean reads. */

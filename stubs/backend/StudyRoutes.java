@@ -14,7 +14,7 @@ import java.util.TreeSet;
 
 import static backend.Envelope.intOf;
 import static backend.Envelope.o;
-import static backend.Envelope.s;
+import static backend.Envelope.strOf;
 
 final class StudyRoutes {
     /** Seats of a room: the library rooms lay them in rows of ten, the best-friend rooms in rows of two. */
@@ -218,7 +218,7 @@ final class StudyRoutes {
             for (int id : JournalRoutes.ids(r.json.get("list"))) {
                 JsonObject g = st.table("outfits").need(id, "服饰");
                 if (!ownsOutfit(st, me, g)) {
-                    UserRoutes.gold(st, me, -intOf(g, "price"), "购买" + s(g, "name"));
+                    UserRoutes.gold(st, me, -intOf(g, "price"), "购买" + strOf(g, "name"));
                     st.table("user_outfits").add(o("user", intOf(me, "user"), "outfit", id));
                 }
             }
@@ -439,7 +439,7 @@ final class StudyRoutes {
         JsonObject g = st.table("noises").need(id, "白噪音");
         if (ownsNoise(st, me, g)) throw Envelope.fail("已拥有");
         if (!forGold) throw Envelope.fail("该白噪音需要购买");
-        UserRoutes.gold(st, me, -intOf(g, "price"), "购买" + s(g, "name"));
+        UserRoutes.gold(st, me, -intOf(g, "price"), "购买" + strOf(g, "name"));
         st.table("user_noises").add(o("user", intOf(me, "user"), "noise", id));
         return o();
     }
@@ -462,7 +462,7 @@ final class StudyRoutes {
     }
 
     private static JsonObject part(JsonObject g) {
-        return o("dress_up_id", intOf(g, "id"), "category_id", intOf(g, "category_id"), "name", s(g, "name"), "cover", s(g, "cover"),
-                "up_img", s(g, "up_img"), "down_img", s(g, "down_img"));
+        return o("dress_up_id", intOf(g, "id"), "category_id", intOf(g, "category_id"), "name", strOf(g, "name"), "cover", strOf(g, "cover"),
+                "up_img", strOf(g, "up_img"), "down_img", strOf(g, "down_img"));
     }
 }

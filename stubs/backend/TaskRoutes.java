@@ -12,7 +12,7 @@ import java.util.List;
 
 import static backend.Envelope.intOf;
 import static backend.Envelope.o;
-import static backend.Envelope.s;
+import static backend.Envelope.strOf;
 
 final class TaskRoutes {
     /** Cumulative sign-in days that earn a gift, and the gold each gives. */
@@ -129,7 +129,7 @@ final class TaskRoutes {
         s.post("nn/v1/operation/receive-sign-gift-with-state", r -> springReward(st, r));
         s.post("nn/v1/operation/create-order", r -> ConfigRoutes.payOrder(st, r.user(), "spring", 1, r.intOf("pay_type")));
         s.post("nn/v1/operation/verify-order", r -> {
-            JsonObject order = st.table("orders").first(x -> r.str("order_num").equals(s(x, "order_no")) && intOf(x, "user") == r.uid());
+            JsonObject order = st.table("orders").first(x -> r.str("order_num").equals(strOf(x, "order_no")) && intOf(x, "user") == r.uid());
             if (order == null) throw Envelope.fail("订单不存在");
             if (intOf(order, "status") != 1) throw Envelope.fail("订单未支付");
             return o();
@@ -163,7 +163,7 @@ final class TaskRoutes {
     }
 
     private static JsonObject signed(Store st, JsonObject u, LocalDate d) {
-        return st.table("sign_ins").first(x -> intOf(x, "user") == intOf(u, "user") && d.toString().equals(s(x, "day")));
+        return st.table("sign_ins").first(x -> intOf(x, "user") == intOf(u, "user") && d.toString().equals(strOf(x, "day")));
     }
 
     private static int dayGold(LocalDate d) {
@@ -219,7 +219,7 @@ final class TaskRoutes {
             case "invite":
                 return st.table("users").count(x -> intOf(x, "invited_by") == id);
             default:
-                return st.table("task_events").count(e -> intOf(e, "user") == id && mark.equals(s(e, "mark")) && intOf(e, "created_at") >= start);
+                return st.table("task_events").count(e -> intOf(e, "user") == id && mark.equals(strOf(e, "mark")) && intOf(e, "created_at") >= start);
         }
     }
 
@@ -230,9 +230,9 @@ final class TaskRoutes {
 
     private static List<JsonObject> tasks(Store st, JsonObject u, int type, String mark) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject t : st.table("tasks").where(t -> (type == 0 || intOf(t, "task_type") == type) && (mark.isEmpty() || mark.equals(s(t, "mark"))))) {
+        for (JsonObject t : st.table("tasks").where(t -> (type == 0 || intOf(t, "task_type") == type) && (mark.isEmpty() || mark.equals(strOf(t, "mark"))))) {
             JsonObject v = t.deepCopy();
-            int p = Math.min(progress(st, u, s(t, "mark")), intOf(t, "task_num"));
+            int p = Math.min(progress(st, u, strOf(t, "mark")), intOf(t, "task_num"));
             v.addProperty("progress", p);
             v.addProperty("task_progress", p);
             v.addProperty("task_status", received(st, u, t) ? 2 : p >= intOf(t, "task_num") ? 1 : 0);
@@ -244,7 +244,7 @@ final class TaskRoutes {
     }
 
     private static JsonObject task(Store st, String mark) {
-        JsonObject t = st.table("tasks").first(x -> mark.equals(s(x, "mark")));
+        JsonObject t = st.table("tasks").first(x -> mark.equals(strOf(x, "mark")));
         if (t == null) throw Envelope.fail("任务不存在");
         return t;
     }
@@ -261,7 +261,7 @@ final class TaskRoutes {
         if (progress(st, u, mark) < intOf(t, "task_num")) throw Envelope.fail("任务未完成");
         st.table("task_rewards").add(o("user", intOf(u, "user"), "task", intOf(t, "id"), "created_at", st.now()));
         UserRoutes.exp(u, 5);
-        return gift(st, u, intOf(t, "gold") * (dou ? 2 : 1), s(t, "name"));
+        return gift(st, u, intOf(t, "gold") * (dou ? 2 : 1), strOf(t, "name"));
     }
 
     private static Object springReward(Store st, Req r) {

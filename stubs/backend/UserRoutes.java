@@ -12,7 +12,7 @@ import java.util.List;
 
 import static backend.Envelope.intOf;
 import static backend.Envelope.o;
-import static backend.Envelope.s;
+import static backend.Envelope.strOf;
 
 final class UserRoutes {
     /** Profile fields a user may change. */
@@ -33,8 +33,8 @@ final class UserRoutes {
         s.post("nn/v1/user/login", r -> login(st, r));
         s.post("nn/v1/user/is-login", r -> {
             String phone = r.str("mobile", "phone");
-            JsonObject u = phone.isEmpty() ? r.userOrNull() : st.table("users").first(x -> phone.equals(s(x, "mobile")));
-            return o("is_login", u != null && !s(u, "auth").isEmpty() ? 1 : 0, "is_register", u != null ? 1 : 0);
+            JsonObject u = phone.isEmpty() ? r.userOrNull() : st.table("users").first(x -> phone.equals(strOf(x, "mobile")));
+            return o("is_login", u != null && !strOf(u, "auth").isEmpty() ? 1 : 0, "is_register", u != null ? 1 : 0);
         });
         s.post("nn/v1/user/logout", r -> {
             r.user().addProperty("auth", "");
@@ -51,7 +51,7 @@ final class UserRoutes {
                 else if (k.equals("avatar") && r.str(k).matches("\\d+")) u.addProperty(k, Server.BASE + "nn/v1/red-res/" + r.str(k));
                 else u.addProperty(k, r.str(k));
             }
-            if (s(u, "nickname").trim().isEmpty()) throw Envelope.fail("昵称不能为空");
+            if (strOf(u, "nickname").trim().isEmpty()) throw Envelope.fail("昵称不能为空");
             return self(st, u);
         });
         s.post("nn/v1/user/account/submit-user-sign", r -> {
@@ -64,14 +64,14 @@ final class UserRoutes {
         // --- account bindings, password, mobile
         s.get("nn/v1/user/account/binding-info", r -> {
             JsonObject u = r.user();
-            return o("password", s(u, "pwd").isEmpty() ? 0 : 1, "qq", binding(u, 2), "weichat", binding(u, 1));
+            return o("password", strOf(u, "pwd").isEmpty() ? 0 : 1, "qq", binding(u, 2), "weichat", binding(u, 1));
         });
         s.post("nn/v1/user/account/bind-account", r -> {
             JsonObject u = r.user();
             int type = r.intOf("type");
             String key = type + ":" + r.str("union_id", "open_id");
             if (key.endsWith(":")) throw Envelope.fail("授权失败");
-            if (st.table("users").first(x -> key.equals(s(x, "openid")) && x != u) != null) throw Envelope.fail("该账号已绑定其他用户");
+            if (st.table("users").first(x -> key.equals(strOf(x, "openid")) && x != u) != null) throw Envelope.fail("该账号已绑定其他用户");
             u.addProperty("bind_" + type, key);
             u.addProperty("bind_" + type + "_name", r.str("nickname"));
             return o();
@@ -86,16 +86,16 @@ final class UserRoutes {
         });
         s.post("nn/v1/user/account/change-password", r -> {
             JsonObject u = r.user();
-            if (!s(u, "pwd").isEmpty() && !s(u, "pwd").equals(Sign.md5(r.str("old_pwd")))) throw Envelope.fail("原密码错误");
+            if (!strOf(u, "pwd").isEmpty() && !strOf(u, "pwd").equals(Sign.md5(r.str("old_pwd")))) throw Envelope.fail("原密码错误");
             setPassword(u, "pwd", r.str("pwd"), r.str("confirm_pwd"));
             return o();
         });
         s.post("nn/v1/user/account/change-mobile", r -> {
             JsonObject u = r.user();
             String mobile = r.str("mobile");
-            if (!s(u, "mobile").isEmpty() && !s(u, "mobile").equals(r.str("old_mobile"))) throw Envelope.fail("原手机号不正确");
+            if (!strOf(u, "mobile").isEmpty() && !strOf(u, "mobile").equals(r.str("old_mobile"))) throw Envelope.fail("原手机号不正确");
             if (!st.useSmsCode(mobile, r.str("code"))) throw Envelope.fail("验证码错误");
-            if (st.table("users").first(x -> mobile.equals(s(x, "mobile"))) != null) throw Envelope.fail("该手机号已被使用");
+            if (st.table("users").first(x -> mobile.equals(strOf(x, "mobile"))) != null) throw Envelope.fail("该手机号已被使用");
             u.addProperty("mobile", mobile);
             return o();
         });
@@ -151,11 +151,11 @@ final class UserRoutes {
                             "invite_rules", List.of("邀请好友填写你的邀请码", "双方各得" + INVITE_VIP_DAYS + "天会员和" + INVITE_GOLD + "喵爪")),
                     "is_invited", inviter != null ? 1 : 0, "reward_vip_days", INVITE_VIP_DAYS * invited(st, u).size(),
                     "reward_gold_num", INVITE_GOLD * invited(st, u).size(), "invite_num", invited(st, u).size(),
-                    "inviter_nickname", inviter == null ? "" : s(inviter, "nickname"), "invite_code", s(u, "invite_code"));
+                    "inviter_nickname", inviter == null ? "" : strOf(inviter, "nickname"), "invite_code", strOf(u, "invite_code"));
         });
         s.post("nn/v1/user/invite/submit-invite-code", r -> {
             JsonObject u = r.user();
-            return o("inviter_nickname", s(invite(st, u, r.str("invite_code")), "nickname"),
+            return o("inviter_nickname", strOf(invite(st, u, r.str("invite_code")), "nickname"),
                     "reward_gold_num", INVITE_GOLD, "reward_vip_days", INVITE_VIP_DAYS);
         });
         s.get("nn/v1/user/invite/invited-friends", r -> {
@@ -275,7 +275,7 @@ final class UserRoutes {
     private static List<JsonObject> goldRecords(Store st, JsonObject me, int kind, int page) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject g : st.table("gold_records").whereNewest(g -> intOf(g, "user") == intOf(me, "user") && (kind == 0 || intOf(g, "record_status") == kind))) {
-            out.add(o("record", intOf(g, "id"), "change_num", intOf(g, "change_num"), "remarks", s(g, "remarks"),
+            out.add(o("record", intOf(g, "id"), "change_num", intOf(g, "change_num"), "remarks", strOf(g, "remarks"),
                     "record_status", intOf(g, "record_status"), "created_at", intOf(g, "created_at")));
         }
         return Envelope.page(out, page, 20);
@@ -298,14 +298,14 @@ final class UserRoutes {
             String code = r.str("code").trim();
             if (code.isEmpty()) throw Envelope.fail("请输入验证码");
             if (!st.useSmsCode(phone, code)) throw Envelope.fail("验证码错误");
-            u = st.table("users").first(x -> phone.equals(s(x, "mobile")));
+            u = st.table("users").first(x -> phone.equals(strOf(x, "mobile")));
             if (u == null) {
                 u = st.newUser(phone, "", "", 0);
                 created = true;
             }
         } else if (type != 0 && !openid.isEmpty()) {
             String key = type + ":" + openid;
-            u = st.table("users").first(x -> key.equals(s(x, "openid")) || key.equals(s(x, "bind_" + type)));
+            u = st.table("users").first(x -> key.equals(strOf(x, "openid")) || key.equals(strOf(x, "bind_" + type)));
             if (u == null) {
                 u = st.newUser("", r.str("nickname"), r.str("avatar"), r.intOf("sex"));
                 u.addProperty("openid", key);
@@ -368,7 +368,7 @@ final class UserRoutes {
     }
 
     private static JsonObject binding(JsonObject u, int type) {
-        return o("is_bind", u.has("bind_" + type) || s(u, "openid").startsWith(type + ":") ? 1 : 0, "nickname", s(u, "bind_" + type + "_name"));
+        return o("is_bind", u.has("bind_" + type) || strOf(u, "openid").startsWith(type + ":") ? 1 : 0, "nickname", strOf(u, "bind_" + type + "_name"));
     }
 
     static void setPassword(JsonObject u, String field, String pwd, String confirm) {
@@ -399,7 +399,7 @@ final class UserRoutes {
 
     private static JsonObject invite(Store st, JsonObject u, String code) {
         if (intOf(u, "invited_by") != 0) throw Envelope.fail("已填写过邀请码");
-        JsonObject inviter = st.table("users").first(x -> code.equalsIgnoreCase(s(x, "invite_code")));
+        JsonObject inviter = st.table("users").first(x -> code.equalsIgnoreCase(strOf(x, "invite_code")));
         if (inviter == null) throw Envelope.fail("邀请码不存在");
         if (inviter == u) throw Envelope.fail("不能填写自己的邀请码");
         u.addProperty("invited_by", intOf(inviter, "user"));
@@ -458,7 +458,7 @@ final class UserRoutes {
     /** The user's level as the app's user-exp bean (level, exp, badge images). */
     static JsonObject userExp(Store st, JsonObject u) {
         JsonObject lv = levelInfo(st, u);
-        return o("level", intOf(lv, "level"), "exp", intOf(u, "exp"), "icon", s(lv, "icon"), "badge", s(lv, "badge"), "font", "");
+        return o("level", intOf(lv, "level"), "exp", intOf(u, "exp"), "icon", strOf(lv, "icon"), "badge", strOf(lv, "badge"), "font", "");
     }
 
     private static List<JsonObject> levelBadges(JsonObject u) {
@@ -474,7 +474,7 @@ final class UserRoutes {
         int id = intOf(u, "user");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : st.table("achievements").all()) {
-            String mark = s(a, "mark_id");
+            String mark = strOf(a, "mark_id");
             int done;
             switch (mark) {
                 case "journals":
@@ -503,9 +503,9 @@ final class UserRoutes {
     /** The signed-in user's own profile, with their credential. */
     static JsonObject self(Store st, JsonObject u) {
         JsonObject v = view(st, u, null);
-        v.addProperty("auth", s(u, "auth"));
-        v.addProperty("mobile", s(u, "mobile"));
-        v.addProperty("is_set_pwd", s(u, "book_pwd").isEmpty() ? 0 : 1);
+        v.addProperty("auth", strOf(u, "auth"));
+        v.addProperty("mobile", strOf(u, "mobile"));
+        v.addProperty("is_set_pwd", strOf(u, "book_pwd").isEmpty() ? 0 : 1);
         return v;
     }
 
@@ -525,7 +525,7 @@ final class UserRoutes {
         v.add("user_exp", userExp(st, u));
         v.add("user_achievement", Envelope.arr(achievements(st, u)));
         // The user's IM account (its public number, which info-by-account finds) and who may write to them.
-        v.add("ext", o("im_accid", s(u, "id_num"), "chat_type", intOf(u, "chat_type")));
+        v.add("ext", o("im_accid", strOf(u, "id_num"), "chat_type", intOf(u, "chat_type")));
         return v;
     }
 
@@ -538,8 +538,8 @@ final class UserRoutes {
             JsonElement e = viewer.getAsJsonObject("remarks").get(String.valueOf(id));
             if (e != null) remark = e.getAsString();
         }
-        return o("user", id, "user_id", id, "id", id, "id_num", intOf(u, "id_num"), "nickname", s(u, "nickname"),
-                "avatar", s(u, "avatar"), "avatar_pendant", s(u, "avatar_pendant"), "user_sign", s(u, "user_sign"),
+        return o("user", id, "user_id", id, "id", id, "id_num", intOf(u, "id_num"), "nickname", strOf(u, "nickname"),
+                "avatar", strOf(u, "avatar"), "avatar_pendant", strOf(u, "avatar_pendant"), "user_sign", strOf(u, "user_sign"),
                 "sex", intOf(u, "sex"), "vip_time", intOf(u, "vip_time"), "is_official", 0, "remark_name", remark,
                 "level", level(u), "level_badge", Server.BASE + "files/badge_" + level(u) + ".png",
                 "is_blacklist", me != 0 && blacklisted(st, me, id) ? 1 : 0,

@@ -13,7 +13,7 @@ public final class AdoptTestUsers {
 
     public static int food(Server server, String auth, String foodName) {
         JsonObject me = server.store.userByAuth(auth);
-        JsonObject f = server.store.table("pet_food").first(x -> foodName.equals(Envelope.s(x, "name")));
+        JsonObject f = server.store.table("pet_food").first(x -> foodName.equals(Envelope.strOf(x, "name")));
         JsonObject row = server.store.table("user_food").first(x -> Envelope.intOf(x, "user") == Envelope.intOf(me, "user") && Envelope.intOf(x, "food") == Envelope.intOf(f, "id"));
         return row == null ? 0 : Envelope.intOf(row, "number");
     }

@@ -23,7 +23,7 @@ public final class CommunityTestData {
     public static List<String> bookNames(Server server, JsonObject user) {
         synchronized (server.store) {
             List<String> out = new ArrayList<>();
-            for (JsonObject b : JournalRoutes.books(server.store, user, false)) out.add(Envelope.s(b, "name"));
+            for (JsonObject b : JournalRoutes.books(server.store, user, false)) out.add(Envelope.strOf(b, "name"));
             return out;
         }
     }
@@ -39,7 +39,7 @@ public final class CommunityTestData {
     /** The user got the sticker set of this name. */
     public static void ownSticker(Server server, JsonObject user, String name) {
         synchronized (server.store) {
-            JsonObject e = server.store.table("elements").first(x -> Envelope.intOf(x, "type") == 3 && name.equals(Envelope.s(x, "name")));
+            JsonObject e = server.store.table("elements").first(x -> Envelope.intOf(x, "type") == 3 && name.equals(Envelope.strOf(x, "name")));
             server.store.table("user_elements").add(Envelope.o("user", Envelope.intOf(user, "user"), "element", Envelope.intOf(e, "id"), "type", 3,
                     "created_at", server.store.now()));
         }
@@ -49,7 +49,7 @@ public final class CommunityTestData {
     public static List<String> stickerNames(Server server, JsonObject user) {
         synchronized (server.store) {
             List<String> out = new ArrayList<>();
-            for (JsonObject s : JournalRoutes.userStickers(server.store, user)) out.add(Envelope.s(s, "name"));
+            for (JsonObject s : JournalRoutes.userStickers(server.store, user)) out.add(Envelope.strOf(s, "name"));
             return out;
         }
     }

@@ -12,15 +12,15 @@ public final class HomeTestData {
     }
 
     public static int homeLikes(Server server, int owner) {
-        return server.store.table("likes").count(l -> "home".equals(Envelope.s(l, "kind")) && Envelope.intOf(l, "target") == owner);
+        return server.store.table("likes").count(l -> "home".equals(Envelope.strOf(l, "kind")) && Envelope.intOf(l, "target") == owner);
     }
 
     public static int boardMessages(Server server, int owner, String content) {
-        return server.store.table("board").count(m -> Envelope.intOf(m, "owner") == owner && content.equals(Envelope.s(m, "content")));
+        return server.store.table("board").count(m -> Envelope.intOf(m, "owner") == owner && content.equals(Envelope.strOf(m, "content")));
     }
 
     public static int giftsGiven(Server server, int to, String giftName) {
-        JsonObject g = server.store.table("gifts").first(x -> giftName.equals(Envelope.s(x, "name")));
+        JsonObject g = server.store.table("gifts").first(x -> giftName.equals(Envelope.strOf(x, "name")));
         return server.store.table("gift_records").count(x -> Envelope.intOf(x, "to") == to && Envelope.intOf(x, "gift") == Envelope.intOf(g, "id"));
     }
 

@@ -18,7 +18,7 @@ public final class OperationTestData {
     /** URL at which the stand-in serves these bytes as a file. */
     public static String file(Server server, String name, byte[] bytes) {
         synchronized (server.store) {
-            return server.baseUrl() + "files/" + Envelope.s(Files.put(server, name, bytes), "name");
+            return server.baseUrl() + "files/" + Envelope.strOf(Files.put(server, name, bytes), "name");
         }
     }
 
