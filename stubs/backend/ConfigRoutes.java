@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import static backend.Envelope.o;
+import static backend.Envelope.obj;
 
 final class ConfigRoutes {
     private ConfigRoutes() {
@@ -14,21 +14,21 @@ final class ConfigRoutes {
 
     static void register(Server s) {
         Store st = s.store;
-        st.table("conf").add(o("customer_server_phone", "400-000-0000", "customer_service_qq", "10000",
+        st.table("conf").add(obj("customer_server_phone", "400-000-0000", "customer_service_qq", "10000",
                 "customer_server_wechat", "diary_service", "customer_server_email", "service@diary.example",
                 "privacy_agreement", "", "user_agreement", ""));
-        st.table("versions").add(o("channel_name", "official", "channel_alias", "official", "advert_status", 0,
+        st.table("versions").add(obj("channel_name", "official", "channel_alias", "official", "advert_status", 0,
                 "master_v", 1, "sub_v", 0, "revision_v", 0, "version_des", "当前已是最新版本", "upgrade_type", 0,
                 "resource_package", s.fileUrl("resource_1.zip")));
         // Price lists: "num" is days of membership or gold coins, "give_num" the bonus.
         int[][] vip = {{30, 18, 0}, {90, 45, 7}, {365, 128, 30}};
         for (int[] v : vip) {
-            st.table("vip_list").add(o("vip_name", v[0] + "天会员", "serial_num", "VIP" + v[0], "price", v[1] + ".00",
+            st.table("vip_list").add(obj("vip_name", v[0] + "天会员", "serial_num", "VIP" + v[0], "price", v[1] + ".00",
                     "android_price", v[1] + ".00", "rebate", v[2] > 0 ? 8 : 10, "num", v[0], "give_num", v[2]));
         }
         int[][] gold = {{60, 6, 0}, {300, 30, 30}, {980, 98, 120}};
         for (int[] g : gold) {
-            st.table("gold_list").add(o("vip_name", g[0] + "金币", "serial_num", "GOLD" + g[0], "price", g[1] + ".00",
+            st.table("gold_list").add(obj("vip_name", g[0] + "金币", "serial_num", "GOLD" + g[0], "price", g[1] + ".00",
                     "android_price", g[1] + ".00", "rebate", 10, "num", g[0], "give_num", g[2]));
         }
 
@@ -51,7 +51,7 @@ final class ConfigRoutes {
             String[] names = {"晴", "多云", "阴", "小雨", "雪"};
             List<JsonObject> out = new ArrayList<>();
             for (int i = 0; i < names.length; i++) {
-                out.add(o("weather", i + 1, "name", names[i], "cover", s.fileUrl("weather_" + (i + 1) + ".png")));
+                out.add(obj("weather", i + 1, "name", names[i], "cover", s.fileUrl("weather_" + (i + 1) + ".png")));
             }
             return out;
         });
@@ -68,9 +68,9 @@ final class ConfigRoutes {
                 String name = url.substring(url.lastIndexOf('/') + 1);
                 st.table("files").removeWhere(f -> f.has("_bytes") && (name.equals(Envelope.strOf(f, "name")) || name.equals(Envelope.strOf(f, "id"))));
             }
-            return o();
+            return obj();
         });
-        s.post("nn/v1/resource", r -> o("url", s.fileUrl("resource_" + r.intOf("id", 1) + ".zip")));
+        s.post("nn/v1/resource", r -> obj("url", s.fileUrl("resource_" + r.intOf("id", 1) + ".zip")));
         // Object storage credentials are not available here: files go through nn/v1/upload instead.
         s.get("wallpaper/oss/sts", r -> {
             throw Envelope.fail("存储服务不可用");
@@ -84,11 +84,11 @@ final class ConfigRoutes {
 
     /** Records an order that stays unpaid (there is no payment service here) and answers the app's pay bean. */
     static JsonObject payOrder(Store st, JsonObject u, String product, int item, int payType) {
-        JsonObject order = st.table("orders").add(o("user", Envelope.intOf(u, "user"), "product", product, "item", item,
+        JsonObject order = st.table("orders").add(obj("user", Envelope.intOf(u, "user"), "product", product, "item", item,
                 "pay_type", payType, "status", 0, "create_time", st.now()));
         String no = "NO" + st.now() + "-" + Envelope.intOf(order, "id");
         order.addProperty("order_no", no);
-        return o("orderNo", no, "orderId", Envelope.intOf(order, "id"), "pay_type", payType, "payType", payType,
+        return obj("orderNo", no, "orderId", Envelope.intOf(order, "id"), "pay_type", payType, "payType", payType,
                 "productType", product, "orderInfo", "");
     }
 
@@ -102,6 +102,6 @@ final class ConfigRoutes {
             urls.add(s.fileUrl(Envelope.strOf(row, "name")));
         }
         if (urls.isEmpty()) throw Envelope.fail("请选择文件");
-        return o("id", id, "url", urls.get(0), "path", urls.get(0), "urls", urls);
+        return obj("id", id, "url", urls.get(0), "path", urls.get(0), "urls", urls);
     }
 }

@@ -61,8 +61,8 @@ final class Envelope {
         return GSON.toJsonTree(v);
     }
 
-    /** Object from key/value pairs: o("id", 1, "name", "x"). */
-    static JsonObject o(Object... kv) {
+    /** Object from key/value pairs: obj("id", 1, "name", "x"). */
+    static JsonObject obj(Object... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i + 1 < kv.length; i += 2) o.add((String) kv[i], tree(kv[i + 1]));
         return o;

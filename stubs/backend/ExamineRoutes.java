@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import static backend.Envelope.intOf;
-import static backend.Envelope.o;
+import static backend.Envelope.obj;
 import static backend.Envelope.strOf;
 
 final class ExamineRoutes {
@@ -52,7 +52,7 @@ final class ExamineRoutes {
             JsonObject j = st.table("journals").get(r.intOf("journal_id"));
             if (j == null || intOf(j, "public") != 1) throw Envelope.fail("作品不存在");
             JsonObject x = st.table("recommends").first(y -> intOf(y, "journal_id") == intOf(j, "id"));
-            if (x == null) x = st.table("recommends").add(o("journal_id", intOf(j, "id"), "created_at", st.now()));
+            if (x == null) x = st.table("recommends").add(obj("journal_id", intOf(j, "id"), "created_at", st.now()));
             x.addProperty("operate_id", intOf(me, "user"));
             x.addProperty("days", r.intOf("ref_type") == 1 ? Math.max(1, r.intOf("day", 1)) : 0);
             x.addProperty("list_type", r.intOf("list_type"));
@@ -67,7 +67,7 @@ final class ExamineRoutes {
             for (JsonObject j : st.table("journals").whereNewest(j -> intOf(j, "public") == 1
                     && st.table("recommends").first(y -> intOf(y, "journal_id") == intOf(j, "id")) == null
                     && (r.intOf("filter_id") == 0 || intOf(st.user(intOf(j, "user")), "id_num") == r.intOf("filter_id")))) {
-                out.add(o("id", intOf(j, "id"), "journal_id", intOf(j, "id"), "operate_id", 0, "days", 0, "status", 0,
+                out.add(obj("id", intOf(j, "id"), "journal_id", intOf(j, "id"), "operate_id", 0, "days", 0, "status", 0,
                         "created_at", intOf(j, "updated_at"), "updated_at", 0, "journal", examineBean(st, j, me),
                         "contribution_status", 1, "journal_recommend_count", 0));
             }
@@ -88,14 +88,14 @@ final class ExamineRoutes {
     private static JsonObject useBean(Store st, JsonObject u, JsonObject me) {
         if (u == null) return null;
         JsonObject b = UserRoutes.brief(st, u, me);
-        return o("id", intOf(u, "user"), "id_num", intOf(u, "id_num"), "nickname", strOf(u, "nickname"), "avatar", strOf(u, "avatar"),
+        return obj("id", intOf(u, "user"), "id_num", intOf(u, "id_num"), "nickname", strOf(u, "nickname"), "avatar", strOf(u, "avatar"),
                 "avatar_pendant", strOf(u, "avatar_pendant"), "vip_time", intOf(u, "vip_time"), "is_follow", intOf(b, "is_follow"),
                 "is_recommend", st.table("recommends").first(x -> intOf(x, "operate_id") == intOf(u, "user")) != null,
-                "level", o("level", UserRoutes.level(u), "exp", intOf(u, "exp"), "icon", strOf(b, "level_badge"), "badge", strOf(b, "level_badge"), "font", ""));
+                "level", obj("level", UserRoutes.level(u), "exp", intOf(u, "exp"), "icon", strOf(b, "level_badge"), "badge", strOf(b, "level_badge"), "font", ""));
     }
 
     private static JsonObject examineBean(Store st, JsonObject j, JsonObject me) {
-        return o("id", intOf(j, "id"), "name", strOf(j, "name"), "cover", JournalRoutes.coverUrl(j), "cover_url", JournalRoutes.coverUrl(j),
+        return obj("id", intOf(j, "id"), "name", strOf(j, "name"), "cover", JournalRoutes.coverUrl(j), "cover_url", JournalRoutes.coverUrl(j),
                 "elements", "", "access_mode", 1, "journal_status", intOf(j, "public"), "status", intOf(j, "review") == 1 ? 1 : 0,
                 "save_time", intOf(j, "updated_at"), "operate_time", intOf(j, "reviewed_at"), "topics_id", intOf(j, "topic"),
                 "user_id", intOf(j, "user"), "user", useBean(st, st.user(intOf(j, "user")), me),
@@ -138,7 +138,7 @@ final class ExamineRoutes {
         for (JsonObject u : st.table("users").all()) {
             int n = st.table(table).count(x -> intOf(x, field) == intOf(u, "user"));
             if (n == 0) continue;
-            out.add(o("id", intOf(u, "user"), "user_id", intOf(u, "user"), "user", useBean(st, u, me), "number", n, "level", UserRoutes.level(u),
+            out.add(obj("id", intOf(u, "user"), "user_id", intOf(u, "user"), "user", useBean(st, u, me), "number", n, "level", UserRoutes.level(u),
                     "status", 1, "created_at", intOf(u, "created_at"), "last_time", intOf(u, "login_time"), "updated_at", intOf(u, "login_time")));
         }
         return out;

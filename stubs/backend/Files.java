@@ -22,7 +22,7 @@ final class Files {
     static JsonObject put(Server s, String filename, byte[] bytes) {
         String clean = filename == null || filename.isEmpty() ? "file.bin" : filename.replaceAll("[^A-Za-z0-9._-]", "_");
         Store.Table t = s.store.table("files");
-        JsonObject row = t.add(Envelope.o("name", "up" + t.nextId + "_" + clean));
+        JsonObject row = t.add(Envelope.obj("name", "up" + t.nextId + "_" + clean));
         row.addProperty("_bytes", Base64.getEncoder().encodeToString(bytes));
         return row;
     }
@@ -31,7 +31,7 @@ final class Files {
     static int res(Server s, String name) {
         Store.Table t = s.store.table("files");
         JsonObject row = t.first(r -> name.equals(Envelope.strOf(r, "name")));
-        return Envelope.intOf(row != null ? row : t.add(Envelope.o("name", name)), "id");
+        return Envelope.intOf(row != null ? row : t.add(Envelope.obj("name", name)), "id");
     }
 
     /** Name of the file with a resource id, or null. */

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static backend.Envelope.intOf;
-import static backend.Envelope.o;
+import static backend.Envelope.obj;
 import static backend.Envelope.strOf;
 
 final class HomeRoutes {
@@ -63,17 +63,17 @@ final class HomeRoutes {
                 x.addProperty("is_use", 0);
             }
             uc.addProperty("is_use", 1);
-            return o();
+            return obj();
         });
         s.post("nn/v1/furni/furni-posi", r -> {
             JsonObject uc = mine(st, owned(st, r.user()), r.intOf("component"));
             uc.addProperty("x", r.intOf("x"));
             uc.addProperty("y", r.intOf("y"));
-            return o();
+            return obj();
         });
         s.post("nn/v1/furni/recovery-furni", r -> {
             mine(st, owned(st, r.user()), r.intOf("component")).addProperty("is_use", 0);
-            return o();
+            return obj();
         });
         s.post("nn/v1/roles/set-role", r -> choose(st, r, "role", "roles"));
         s.post("nn/v1/pets/set-pets", r -> choose(st, r, "pets", "pets"));
@@ -108,7 +108,7 @@ final class HomeRoutes {
                 uc.addProperty("is_use", 1);
             }
             me.addProperty("theme", theme);
-            return o();
+            return obj();
         });
         s.post("nn/v1/user/receive-furniture", r -> obtain(st, r, false));
         s.post("nn/v1/user/gold-furniture", r -> obtain(st, r, true));
@@ -144,7 +144,7 @@ final class HomeRoutes {
             if (!r.has("record")) {
                 int target = intOf(UserRoutes.target(st, r), "user");
                 st.table("blacklist").removeWhere(b -> intOf(b, "user") == intOf(me, "user") && intOf(b, "target") == target);
-                return o();
+                return obj();
             }
             JsonObject e = st.table("energy").need(r.intOf("record"), "能量");
             boolean own = intOf(e, "owner") == intOf(me, "user");
@@ -156,7 +156,7 @@ final class HomeRoutes {
             Envelope.inc(e, "left", -num);
             if (own) e.addProperty("collected", 1);
             Envelope.inc(me, "energy", num);
-            st.table("energy_log").add(o("energy", intOf(e, "id"), "user", intOf(me, "user"), "owner", intOf(e, "owner"), "num", num, "created_at", st.now()));
+            st.table("energy_log").add(obj("energy", intOf(e, "id"), "user", intOf(me, "user"), "owner", intOf(e, "owner"), "num", num, "created_at", st.now()));
             JsonObject v = energyView(st, e, me);
             v.addProperty("num", num);
             return v;
@@ -216,14 +216,14 @@ final class HomeRoutes {
 
     private static void seed(Server s, Store st) {
         for (int k = 0; k < TYPES.length; k++) {
-            st.table("component_types").add(o("component", k + 1, "label", k + 1, "compon", k + 1, "name", TYPES[k], "is_new", k == TYPES.length - 1 ? 1 : 0));
+            st.table("component_types").add(obj("component", k + 1, "label", k + 1, "compon", k + 1, "name", TYPES[k], "is_new", k == TYPES.length - 1 ? 1 : 0));
         }
         for (int t = 0; t < THEMES.length; t++) {
-            JsonObject theme = st.table("themes").add(o("name", THEMES[t], "cover", s.fileUrl("theme_" + (t + 1) + ".png"),
+            JsonObject theme = st.table("themes").add(obj("name", THEMES[t], "cover", s.fileUrl("theme_" + (t + 1) + ".png"),
                     "price", t == 0 ? 0 : 100 * t, "obtain_type", t == 0 ? 2 : 3));
             for (int k = 0; k < TYPES.length; k++) {
                 String img = s.fileUrl("furniture_" + (t + 1) + "_" + (k + 1) + ".png");
-                st.table("components").add(o("furniture", intOf(theme, "id"), "component_type_id", k + 1, "name", THEMES[t] + TYPES[k],
+                st.table("components").add(obj("furniture", intOf(theme, "id"), "component_type_id", k + 1, "name", THEMES[t] + TYPES[k],
                         "cover", img, "image", img, "price", t == 0 ? 0 : 20 + 10 * k, "obtain_type", t == 0 ? 2 : 3,
                         "width", k < 2 ? 750 : 200, "height", k < 2 ? 1334 : 200, "weight", k + 1,
                         "x", k < 2 ? 0 : 60 * k, "y", k < 2 ? 0 : 500 + 40 * k));
@@ -232,11 +232,11 @@ final class HomeRoutes {
         // kinds: the role's 6 top and 7 bottom (both taken off by 2, a whole suit), 3 hat; the pet's 4 collar, 5 coat
         String[][] warm = {{"0", "6", "上衣"}, {"0", "7", "裤子"}, {"0", "3", "帽子"}, {"1", "4", "项圈"}, {"1", "5", "衣服"}};
         for (int k = 0; k < warm.length; k++) {
-            JsonObject tab = st.table("warm_tabs").add(o("pet", Integer.parseInt(warm[k][0]), "type", Integer.parseInt(warm[k][1]), "name", warm[k][2], "weight", k + 1,
+            JsonObject tab = st.table("warm_tabs").add(obj("pet", Integer.parseInt(warm[k][0]), "type", Integer.parseInt(warm[k][1]), "name", warm[k][2], "weight", k + 1,
                     "highlight_icon", s.fileUrl("warm_on_" + (k + 1) + ".png"), "hibernate_icon", s.fileUrl("warm_off_" + (k + 1) + ".png")));
             for (int n = 1; n <= 4; n++) {
                 String res = s.fileUrl("cloth_" + (k + 1) + "_" + n + ".png");
-                JsonObject c = st.table("clothes").add(o("type", intOf(tab, "type"), "pet", intOf(tab, "pet"), "name", warm[k][2] + n,
+                JsonObject c = st.table("clothes").add(obj("type", intOf(tab, "type"), "pet", intOf(tab, "pet"), "name", warm[k][2] + n,
                         "serial_num", "C" + (k + 1) + n, "price", n == 1 ? 0 : 30 * n, "weight", n, "x", 0, "y", 0, "resource", res,
                         "obtain_type", 3, "replace_type", intOf(tab, "type")));
                 c.addProperty("clothing", intOf(c, "id"));
@@ -244,17 +244,17 @@ final class HomeRoutes {
         }
         String[] roles = {"小熊", "小兔"};
         for (int k = 0; k < roles.length; k++) {
-            st.table("roles").add(o("name", roles[k], "images", s.fileUrl("role_" + (k + 1) + ".png")));
-            st.table("pets").add(o("name", roles[k] + "宠物", "images", s.fileUrl("pet_" + (k + 1) + ".png")));
+            st.table("roles").add(obj("name", roles[k], "images", s.fileUrl("role_" + (k + 1) + ".png")));
+            st.table("pets").add(obj("name", roles[k] + "宠物", "images", s.fileUrl("pet_" + (k + 1) + ".png")));
         }
         String[] tabs = {"全部", "可爱", "简约"};
-        for (int k = 0; k < tabs.length; k++) st.table("pendant_tabs").add(o("label", k + 1, "name", tabs[k]));
+        for (int k = 0; k < tabs.length; k++) st.table("pendant_tabs").add(obj("label", k + 1, "name", tabs[k]));
         for (int kind = 1; kind <= 2; kind++) {
             for (int n = 1; n <= 6; n++) {
                 String res = s.fileUrl((kind == 1 ? "pendant_" : "space_bg_") + n + ".png");
                 // obtain_type 3 for gold (the first free), 2 after a reward video or for a VIP, 5 for a VIP
                 int obtain = n == 5 ? 2 : n == 6 ? 5 : 3;
-                JsonObject p = st.table("pendants").add(o("kind", kind, "label", 2 + n % 2, "name", (kind == 1 ? "头像框" : "空间背景") + n,
+                JsonObject p = st.table("pendants").add(obj("kind", kind, "label", 2 + n % 2, "name", (kind == 1 ? "头像框" : "空间背景") + n,
                         "price", String.valueOf(obtain == 3 && n > 1 ? 20 * n : 0), "obtain_type", obtain, "resource", res,
                         "serial_num", (kind == 1 ? "P" : "B") + n, "is_exp", 0, "is_ext", 0));
                 p.addProperty(kind == 1 ? "pendant" : "bg", intOf(p, "id"));
@@ -268,7 +268,7 @@ final class HomeRoutes {
         if (u.has("home_ready")) return u;
         u.addProperty("home_ready", 1);
         JsonObject free = st.table("themes").get(1);
-        st.table("user_themes").add(o("user", intOf(u, "user"), "furniture", 1));
+        st.table("user_themes").add(obj("user", intOf(u, "user"), "furniture", 1));
         for (JsonObject c : st.table("components").where(c -> intOf(c, "furniture") == intOf(free, "id"))) {
             ownedComponent(st, u, intOf(c, "id")).addProperty("is_use", 1);
         }
@@ -283,7 +283,7 @@ final class HomeRoutes {
         JsonObject uc = st.table("user_components").first(x -> intOf(x, "user") == intOf(u, "user") && intOf(x, "component") == component);
         if (uc != null || !u.has("home_ready")) return uc;
         JsonObject c = st.table("components").get(component);
-        return st.table("user_components").add(o("user", intOf(u, "user"), "component", component,
+        return st.table("user_components").add(obj("user", intOf(u, "user"), "component", component,
                 "component_type_id", intOf(c, "component_type_id"), "is_use", 0, "x", intOf(c, "x"), "y", intOf(c, "y")));
     }
 
@@ -300,7 +300,7 @@ final class HomeRoutes {
     }
 
     private static JsonObject item(JsonObject c) {
-        return o("id", intOf(c, "id"), "component", intOf(c, "id"), "furniture", intOf(c, "furniture"), "type", intOf(c, "component_type_id"),
+        return obj("id", intOf(c, "id"), "component", intOf(c, "id"), "furniture", intOf(c, "furniture"), "type", intOf(c, "component_type_id"),
                 "name", strOf(c, "name"), "cover", strOf(c, "cover"), "image", strOf(c, "image"), "icon", strOf(c, "cover"),
                 "price", c.get("price"), "obtain_type", intOf(c, "obtain_type"), "num", 1, "count", 1, "is_ext", 0, "status", 0);
     }
@@ -308,7 +308,7 @@ final class HomeRoutes {
     /** A knapsack entry (the user's copy of a component). */
     private static JsonObject decorate(Store st, JsonObject uc) {
         JsonObject c = st.table("components").get(intOf(uc, "component"));
-        return o("component", intOf(uc, "id"), "user_component", intOf(uc, "id"), "component_type_id", intOf(c, "component_type_id"),
+        return obj("component", intOf(uc, "id"), "user_component", intOf(uc, "id"), "component_type_id", intOf(c, "component_type_id"),
                 "name", strOf(c, "name"), "cover", strOf(c, "cover"), "is_use", intOf(uc, "is_use"), "width", intOf(c, "width"),
                 "height", intOf(c, "height"), "x", intOf(uc, "x"), "y", intOf(uc, "y"), "weight", intOf(c, "weight"));
     }
@@ -318,7 +318,7 @@ final class HomeRoutes {
         List<JsonObject> furniture = new ArrayList<>();
         if (u == null) {
             for (JsonObject c : st.table("components").where(c -> intOf(c, "furniture") == 1)) {
-                furniture.add(furniture(c, o("id", 0, "x", intOf(c, "x"), "y", intOf(c, "y"))));
+                furniture.add(furniture(c, obj("id", 0, "x", intOf(c, "x"), "y", intOf(c, "y"))));
             }
         } else {
             for (JsonObject uc : st.table("user_components").where(x -> intOf(x, "user") == intOf(u, "user") && intOf(x, "is_use") == 1)) {
@@ -327,12 +327,12 @@ final class HomeRoutes {
         }
         JsonObject role = figure(st, u, "role", "roles", "role_clothes");
         JsonObject pets = figure(st, u, "pets", "pets", "pet_clothes");
-        return o("agreeState", 0, "furniture", furniture, "furnitures", furniture, "role", role, "pets", pets,
-                "phonograph", o("x", 600, "y", 300, "width", 120, "height", 120, "images", Server.BASE + "files/phonograph.png", "phonograph", 1));
+        return obj("agreeState", 0, "furniture", furniture, "furnitures", furniture, "role", role, "pets", pets,
+                "phonograph", obj("x", 600, "y", 300, "width", 120, "height", 120, "images", Server.BASE + "files/phonograph.png", "phonograph", 1));
     }
 
     private static JsonObject furniture(JsonObject c, JsonObject uc) {
-        return o("id", intOf(c, "id"), "user_component", intOf(uc, "id"), "component_type_id", intOf(c, "component_type_id"),
+        return obj("id", intOf(c, "id"), "user_component", intOf(uc, "id"), "component_type_id", intOf(c, "component_type_id"),
                 "position", intOf(c, "weight"), "name", strOf(c, "name"), "cover", strOf(c, "cover"), "image", strOf(c, "image"),
                 "x", intOf(uc, "x"), "y", intOf(uc, "y"), "width", intOf(c, "width"), "height", intOf(c, "height"), "weight", intOf(c, "weight"));
     }
@@ -346,14 +346,14 @@ final class HomeRoutes {
             for (JsonElement e : u.getAsJsonArray(clothesField)) {
                 JsonObject c = st.table("clothes").get(e.getAsInt());
                 if (c == null) continue;
-                clothes.add(o("id", intOf(c, "id"), "clothesId", intOf(c, "id"), "dressId", intOf(c, "id"), "goodsId", intOf(c, "id"),
+                clothes.add(obj("id", intOf(c, "id"), "clothesId", intOf(c, "id"), "dressId", intOf(c, "id"), "goodsId", intOf(c, "id"),
                         "name", strOf(c, "name"), "type", intOf(c, "type"), "image", strOf(c, "resource"), "imageUrl", strOf(c, "resource"),
                         "x", intOf(c, "x"), "y", intOf(c, "y"), "left", 0, "top", 0, "sort", intOf(c, "weight")));
             }
         }
         int x = u == null || !u.has(field + "_x") ? (field.equals("role") ? 300 : 450) : intOf(u, field + "_x");
         int y = u == null || !u.has(field + "_y") ? 900 : intOf(u, field + "_y");
-        JsonObject v = o(field, id, "images", strOf(f, "images"), "name", strOf(f, "name"), "x", x, "y", y, "width", 240, "height", 320);
+        JsonObject v = obj(field, id, "images", strOf(f, "images"), "name", strOf(f, "name"), "x", x, "y", y, "width", 240, "height", 320);
         v.add(field.equals("role") ? "clothingList" : "clothes", Envelope.arr(clothes));
         if (!field.equals("role")) v.add("wearClothes", Envelope.arr(clothes));
         if (!field.equals("role")) v.add("defaultClothes", new com.google.gson.JsonArray());
@@ -364,7 +364,7 @@ final class HomeRoutes {
         JsonObject me = owned(st, r.user());
         st.table(table).need(r.intOf(field), field.equals("role") ? "角色" : "宠物");
         me.addProperty(field, r.intOf(field));
-        return o();
+        return obj();
     }
 
     private static Object place(Req r, String field) {
@@ -372,12 +372,12 @@ final class HomeRoutes {
         if (r.intOf(field) != intOf(me, field) && intOf(me, field) != 0) throw Envelope.fail("未使用该" + (field.equals("role") ? "角色" : "宠物"));
         me.addProperty(field + "_x", r.intOf("x"));
         me.addProperty(field + "_y", r.intOf("y"));
-        return o();
+        return obj();
     }
 
     private static JsonObject theme(Store st, JsonObject t, JsonObject me) {
         JsonObject ut = me == null ? null : st.table("user_themes").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "furniture") == intOf(t, "id"));
-        return o("id", intOf(t, "id"), "name", strOf(t, "name"), "cover", strOf(t, "cover"), "price", intOf(t, "price"),
+        return obj("id", intOf(t, "id"), "name", strOf(t, "name"), "cover", strOf(t, "cover"), "price", intOf(t, "price"),
                 "obtain_type", intOf(t, "obtain_type"), "user_furniture", ut == null ? 0 : intOf(ut, "id"),
                 "is_use", me != null && intOf(me, "theme") == intOf(t, "id") ? 1 : 0);
     }
@@ -397,7 +397,7 @@ final class HomeRoutes {
             price = intOf(t, "price");
             if (!forGold && price > 0) throw Envelope.fail("该主题需要购买");
             if (forGold) UserRoutes.gold(st, me, -price, "购买" + strOf(t, "name"));
-            st.table("user_themes").add(o("user", intOf(me, "user"), "furniture", intOf(t, "id")));
+            st.table("user_themes").add(obj("user", intOf(me, "user"), "furniture", intOf(t, "id")));
         } else {
             JsonObject c = st.table("components").need(component, "家具");
             if (st.table("user_components").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "component") == component) != null) {
@@ -409,7 +409,7 @@ final class HomeRoutes {
             parts.add(c);
         }
         for (JsonObject c : parts) ownedComponent(st, me, intOf(c, "id"));
-        return o("gold_num", intOf(me, "gold_num"));
+        return obj("gold_num", intOf(me, "gold_num"));
     }
 
     /**
@@ -437,9 +437,9 @@ final class HomeRoutes {
         for (JsonObject c : picked) {
             if (ownedClothing(st, me, intOf(c, "id"))) continue;
             UserRoutes.gold(st, me, -intOf(c, "price"), "购买" + strOf(c, "name"));
-            st.table("user_clothes").add(o("user", intOf(me, "user"), "clothing", intOf(c, "id")));
+            st.table("user_clothes").add(obj("user", intOf(me, "user"), "clothing", intOf(c, "id")));
         }
-        if (field == null) return o("gold_num", intOf(me, "gold_num"));
+        if (field == null) return obj("gold_num", intOf(me, "gold_num"));
         com.google.gson.JsonArray worn = new com.google.gson.JsonArray();
         if (field.startsWith("+")) {
             field = field.substring(1);
@@ -452,7 +452,7 @@ final class HomeRoutes {
         }
         for (JsonObject c : picked) worn.add(intOf(c, "id"));
         me.add(field, worn);
-        return o("gold_num", intOf(me, "gold_num"));
+        return obj("gold_num", intOf(me, "gold_num"));
     }
 
     private static boolean ownedClothing(Store st, JsonObject me, int clothing) {
@@ -486,7 +486,7 @@ final class HomeRoutes {
         if (today.isEmpty()) {
             String[] names = {"阳光", "雨露", "星光"};
             for (int k = 0; k < names.length; k++) {
-                today.add(st.table("energy").add(o("owner", intOf(owner, "user"), "day", day, "name", names[k], "energy", 10 + 10 * k,
+                today.add(st.table("energy").add(obj("owner", intOf(owner, "user"), "day", day, "name", names[k], "energy", 10 + 10 * k,
                         "left", 10 + 10 * k, "energy_type", k + 1, "collected", 0)));
             }
         }
@@ -495,7 +495,7 @@ final class HomeRoutes {
 
     private static JsonObject energyView(Store st, JsonObject e, JsonObject me) {
         boolean stolen = me != null && st.table("energy_log").first(x -> intOf(x, "energy") == intOf(e, "id") && intOf(x, "user") == intOf(me, "user")) != null;
-        return o("content_id", intOf(e, "id"), "name", strOf(e, "name"), "energy", intOf(e, "left"), "energy_type", intOf(e, "energy_type"),
+        return obj("content_id", intOf(e, "id"), "name", strOf(e, "name"), "energy", intOf(e, "left"), "energy_type", intOf(e, "energy_type"),
                 "num", intOf(e, "left"), "cover", Server.BASE + "files/energy_" + intOf(e, "energy_type") + ".png", "is_suit", 0,
                 "reset_at", TaskRoutes.today().plusDays(1).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond(),
                 "is_collect", intOf(e, "collected"), "is_steal", stolen ? 1 : 0);
@@ -532,8 +532,8 @@ final class HomeRoutes {
         if (forGold ? type != 3 : type == 3 && price > 0) throw Envelope.fail(forGold ? "该装扮不能购买" : "该装扮需要购买");
         if (type == 5 && intOf(me, "vip_time") <= st.now()) throw Envelope.fail("开通VIP后获取");
         if (forGold) UserRoutes.gold(st, me, -price, "购买" + strOf(p, "name"));
-        st.table("user_pendants").add(o("user", intOf(me, "user"), "pendant", id, "kind", intOf(p, "kind")));
-        return o("gold_num", intOf(me, "gold_num"));
+        st.table("user_pendants").add(obj("user", intOf(me, "user"), "pendant", id, "kind", intOf(p, "kind")));
+        return obj("gold_num", intOf(me, "gold_num"));
     }
 
     /** Puts an owned pendant on (the avatar's) or background up (the space's), or takes off the one in use. */
@@ -545,6 +545,6 @@ final class HomeRoutes {
         boolean wear = intOf(me, field) != id;
         me.addProperty(field, wear ? id : 0);
         if (intOf(p, "kind") == 1) me.addProperty("avatar_pendant", wear ? strOf(p, "resource") : "");
-        return o("is_use", wear ? 1 : 0);
+        return obj("is_use", wear ? 1 : 0);
     }
 }

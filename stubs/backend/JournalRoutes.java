@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.zip.InflaterOutputStream;
 
 import static backend.Envelope.intOf;
-import static backend.Envelope.o;
+import static backend.Envelope.obj;
 import static backend.Envelope.strOf;
 
 final class JournalRoutes {
@@ -45,14 +45,14 @@ final class JournalRoutes {
         });
         s.get("nn/v1/journal/book-cover", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : st.table("book_covers").all()) out.add(o("id", intOf(c, "id"), "cover", intOf(c, "cover"), "name", strOf(c, "name")));
+            for (JsonObject c : st.table("book_covers").all()) out.add(obj("id", intOf(c, "id"), "cover", intOf(c, "cover"), "name", strOf(c, "name")));
             return out;
         });
         s.get("nn/v1/journal/share/labels", r -> st.table("template_labels").all());
         s.post("nn/v1/user/custom-book", r -> newBook(st, r.user(), r.str("name"), r.str("cover"), r.intOf("type", 1), 1, 0));
         s.post("nn/v1/journal/share/create-book", r -> {
             JsonObject b = newBook(st, r.user(), r.str("name"), r.str("cover"), r.intOf("type", 1), r.intOf("book_class", 2), r.intOf("theme"));
-            st.table("book_members").add(o("book", intOf(b, "id"), "user", r.uid(), "created_at", st.now()));
+            st.table("book_members").add(obj("book", intOf(b, "id"), "user", r.uid(), "created_at", st.now()));
             return b;
         });
         s.post("nn/v1/user/update-book", r -> updateBook(st, r));
@@ -62,7 +62,7 @@ final class JournalRoutes {
             JsonObject b = book(st, r.user(), r.intOf("book"));
             st.table("journals").removeWhere(j -> intOf(j, "book") == intOf(b, "id"));
             st.table("books").remove(intOf(b, "id"));
-            return o();
+            return obj();
         });
         s.post("nn/v1/journal/save-sort", r -> {
             JsonObject me = r.user();
@@ -74,7 +74,7 @@ final class JournalRoutes {
                 if (p.length != 2) throw Envelope.fail("排序参数错误");
                 book(st, me, Integer.parseInt(p[0])).addProperty("sort", Integer.parseInt(p[1]));
             }
-            return o();
+            return obj();
         });
 
         // --- the journal password (one per user; a book of type 2 asks for it)
@@ -82,21 +82,21 @@ final class JournalRoutes {
             JsonObject me = r.user();
             if (strOf(me, "book_pwd").isEmpty()) throw Envelope.fail("尚未设置手账密码");
             if (!strOf(me, "book_pwd").equals(Sign.md5(r.str("pwd")))) throw Envelope.fail("密码错误");
-            return o();
+            return obj();
         });
         s.post("nn/v1/user/update-book-pwd", r -> setBookPassword(st, r));
         s.post("nn/v1/user/list/set-book-password", r -> setBookPassword(st, r));
         // The user list screen checks the journal password here before it opens a locked book.
         s.post("nn/v1/user/list/update-pay-password", r -> {
             if (!strOf(r.user(), "book_pwd").equals(Sign.md5(r.str("pwd")))) throw Envelope.fail("密码错误");
-            return o();
+            return obj();
         });
         s.post("nn/v1/user/retr-joupw", r -> {
             JsonObject me = r.user();
             if (!r.str("mobile").equals(strOf(me, "mobile"))) throw Envelope.fail("手机号与账号不一致");
             if (!st.useSmsCode(r.str("mobile"), r.str("code"))) throw Envelope.fail("验证码错误");
             UserRoutes.setPassword(me, "book_pwd", r.str("pwd"), r.str("pwd"));
-            return o();
+            return obj();
         });
 
         // --- journals and drafts (book 0 lists the drafts)
@@ -125,7 +125,7 @@ final class JournalRoutes {
                     st.table("comments").removeWhere(c -> intOf(c, "journal") == id);
                 }
             }
-            return o();
+            return obj();
         });
         s.post("nn/v1/journal/user-move-journal", r -> {
             JsonObject me = r.user();
@@ -134,7 +134,7 @@ final class JournalRoutes {
             if (r.has("weather")) j.addProperty("weather", r.intOf("weather"));
             if (r.has("name")) j.addProperty("name", r.str("name"));
             if (r.has("journal_time")) j.addProperty("journal_time", r.intOf("journal_time"));
-            return o();
+            return obj();
         });
         s.post("nn/v1/journal/receive-journal-edit-reward", r -> {
             JsonObject me = r.user();
@@ -166,33 +166,33 @@ final class JournalRoutes {
 
     private static void seed(Server s, Store st) {
         for (int k = 1; k <= 6; k++) {
-            st.table("book_covers").add(o("name", "封面" + k, "cover", Files.res(s, "book_cover_" + k + ".png")));
+            st.table("book_covers").add(obj("name", "封面" + k, "cover", Files.res(s, "book_cover_" + k + ".png")));
         }
         for (int k = 0; k < TEMPLATE_LABELS.length; k++) {
-            JsonObject l = st.table("template_labels").add(o("name", TEMPLATE_LABELS[k], "is_new", 0));
+            JsonObject l = st.table("template_labels").add(obj("name", TEMPLATE_LABELS[k], "is_new", 0));
             l.addProperty("label", intOf(l, "id"));
             l.addProperty("component", intOf(l, "id"));
             l.addProperty("compon", intOf(l, "id"));
             for (int n = 1; n <= 5; n++) {
                 int img = Files.res(s, "template_" + (k + 1) + "_" + n + ".png");
-                JsonObject data = o("width", 1080, "height", 1920, "views", List.of(o("id", 1, "type", 2, "imageUrl", String.valueOf(img),
+                JsonObject data = obj("width", 1080, "height", 1920, "views", List.of(obj("id", 1, "type", 2, "imageUrl", String.valueOf(img),
                         "x", 140f, "y", 300f, "width", 800f, "height", 800f, "rotate", 0f, "scale", 1f, "level", 1,
-                        "attrs", o("pen", "BITMAP", "shape", "HAND_WRITE", "size", 0f, "alpha", 255, "pathStyle", "ROTATE",
-                                "color", o("type", "COLOR", "color", 0, "hexColor", "#000000")))));
-                st.table("templates").add(o("label", intOf(l, "id"), "name", TEMPLATE_LABELS[k] + "模板" + n, "cover", img,
+                        "attrs", obj("pen", "BITMAP", "shape", "HAND_WRITE", "size", 0f, "alpha", 255, "pathStyle", "ROTATE",
+                                "color", obj("type", "COLOR", "color", 0, "hexColor", "#000000")))));
+                st.table("templates").add(obj("label", intOf(l, "id"), "name", TEMPLATE_LABELS[k] + "模板" + n, "cover", img,
                         "journal_json", data.toString(), "price", n > 3 ? 20 : 0, "is_vip", n == 5 ? 1 : 0, "created_at", st.now()));
             }
         }
         for (int kind = 1; kind <= ELEMENT_KINDS.length; kind++) {
             for (int l = 1; l <= 3; l++) {
                 String name = ELEMENT_KINDS[kind - 1] + l;
-                JsonObject e = st.table("elements").add(o("type", kind, "name", name, "label", l, "price", l == 3 ? 30 : 0,
+                JsonObject e = st.table("elements").add(obj("type", kind, "name", name, "label", l, "price", l == 3 ? 30 : 0,
                         "obtain_type", l == 3 ? 1 : 0, "cover", s.fileUrl("element_" + kind + "_" + l + ".png"),
                         "banner_cover", s.fileUrl("element_banner_" + kind + "_" + l + ".png"), "author", "手账小铺"));
                 e.addProperty("element", intOf(e, "id"));
                 for (int c = 1; c <= 6; c++) {
                     String file = "element_" + kind + "_" + l + "_" + c + ".png";
-                    st.table("element_contents").add(o("element", intOf(e, "id"), "type", kind, "name", name + "-" + c,
+                    st.table("element_contents").add(obj("element", intOf(e, "id"), "type", kind, "name", name + "-" + c,
                             "cover", s.fileUrl(file), "resource", s.fileUrl(file)));
                 }
             }
@@ -217,7 +217,7 @@ final class JournalRoutes {
     private static JsonObject bookView(Store st, JsonObject me, JsonObject b) {
         int id = intOf(b, "id");
         int count = st.table("journals").count(j -> intOf(j, "book") == id && intOf(j, "draft") == 0);
-        return o("id", id, "book", id, "bookId", id, "name", strOf(b, "name"), "cover", coverId(b), "imageUrl", coverUrl(b), "type", intOf(b, "type"),
+        return obj("id", id, "book", id, "bookId", id, "name", strOf(b, "name"), "cover", coverId(b), "imageUrl", coverUrl(b), "type", intOf(b, "type"),
                 "count", count, "num", count, "is_pass", strOf(me, "book_pwd").isEmpty() ? 0 : 1,
                 "pwdStatus", strOf(me, "book_pwd").isEmpty() ? 0 : 1, "status", 1, "userId", intOf(me, "user"), "uid", intOf(me, "user"),
                 "nickname", strOf(me, "nickname"), "avatar", strOf(me, "avatar"), "book_class", intOf(b, "book_class"), "theme", intOf(b, "theme"));
@@ -255,8 +255,8 @@ final class JournalRoutes {
             JsonObject u = UserRoutes.need(st, r.intOf("user"));
             if (UserRoutes.relation(st, intOf(me, "user"), intOf(u, "user")) != 2) throw Envelope.fail("只能邀请好友");
             if (member(st, b, intOf(u, "user"))) throw Envelope.fail("TA已经是成员了");
-            st.table("book_members").add(o("book", intOf(b, "id"), "user", intOf(u, "user"), "created_at", st.now()));
-            return o();
+            st.table("book_members").add(obj("book", intOf(b, "id"), "user", intOf(u, "user"), "created_at", st.now()));
+            return obj();
         });
         // The maker removes members; a member removes themself (leaves, sending their number).
         s.post("nn/v1/journal/share/remove-member", r -> {
@@ -266,7 +266,7 @@ final class JournalRoutes {
             if (uid == intOf(b, "user")) throw Envelope.fail("创建者不能离开共享手帐本");
             if (uid != intOf(me, "user") && intOf(b, "user") != intOf(me, "user")) throw Envelope.fail("只有创建者可以移除成员");
             if (st.table("book_members").removeWhere(m -> intOf(m, "book") == intOf(b, "id") && intOf(m, "user") == uid) == 0) throw Envelope.fail("TA不是成员");
-            return o();
+            return obj();
         });
         s.get("nn/v1/journal/share/notices", r -> {
             JsonObject me = r.user();
@@ -274,7 +274,7 @@ final class JournalRoutes {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject n : st.table("book_notices").whereNewest(n -> intOf(n, "book") == intOf(b, "id"))) {
                 JsonObject u = st.user(intOf(n, "user"));
-                JsonObject v = u == null ? o("id_num", 0) : UserRoutes.brief(st, u, me);
+                JsonObject v = u == null ? obj("id_num", 0) : UserRoutes.brief(st, u, me);
                 v.addProperty("id", intOf(n, "id"));
                 v.addProperty("title", strOf(n, "title"));
                 v.addProperty("created_at", intOf(n, "created_at"));
@@ -287,7 +287,7 @@ final class JournalRoutes {
             JsonObject b = shareBook(st, me, r.intOf("book"));
             String title = r.str("title").trim();
             if (title.isEmpty() || title.length() > 400) throw Envelope.fail("公告为1-400个字");
-            return st.table("book_notices").add(o("book", intOf(b, "id"), "user", intOf(me, "user"), "title", title, "created_at", st.now()));
+            return st.table("book_notices").add(obj("book", intOf(b, "id"), "user", intOf(me, "user"), "title", title, "created_at", st.now()));
         });
         // The notice's writer or the book's maker deletes it.
         s.post("nn/v1/journal/share/del-notice", r -> {
@@ -296,7 +296,7 @@ final class JournalRoutes {
             JsonObject b = shareBook(st, me, intOf(n, "book"));
             if (intOf(n, "user") != intOf(me, "user") && intOf(b, "user") != intOf(me, "user")) throw Envelope.fail("只能删除自己的公告");
             st.table("book_notices").remove(intOf(n, "id"));
-            return o();
+            return obj();
         });
     }
 
@@ -314,7 +314,7 @@ final class JournalRoutes {
     private static JsonObject newBook(Store st, JsonObject me, String name, String cover, int type, int bookClass, int theme) {
         if (name.trim().isEmpty()) throw Envelope.fail("请输入手账本名称");
         if (st.table("books").count(b -> intOf(b, "user") == intOf(me, "user")) >= 20) throw Envelope.fail("手账本数量已达上限");
-        JsonObject b = st.table("books").add(o("user", intOf(me, "user"), "name", name.trim(), "type", type, "book_class", bookClass,
+        JsonObject b = st.table("books").add(obj("user", intOf(me, "user"), "name", name.trim(), "type", type, "book_class", bookClass,
                 "theme", theme, "sort", 999, "created_at", st.now()));
         b.add("cover", coverValue(cover));
         return bookView(st, me, b);
@@ -344,7 +344,7 @@ final class JournalRoutes {
         JsonObject me = r.user();
         UserRoutes.setPassword(me, "book_pwd", r.str("pwd"), r.str("confirm_pwd"));
         if (r.intOf("book") != 0) book(st, me, r.intOf("book")).addProperty("type", 2);
-        return o();
+        return obj();
     }
 
     // ---------------------------------------------------------------- journals
@@ -379,7 +379,7 @@ final class JournalRoutes {
             else book(st, me, book);
         }
         boolean first = st.table("journals").count(j -> intOf(j, "user") == intOf(me, "user") && intOf(j, "draft") == 0) == 0 && !draft;
-        JsonObject j = r.intOf("journal") > 0 ? own(st, me, r.intOf("journal")) : st.table("journals").add(o("user", intOf(me, "user"), "created_at", st.now()));
+        JsonObject j = r.intOf("journal") > 0 ? own(st, me, r.intOf("journal")) : st.table("journals").add(obj("user", intOf(me, "user"), "created_at", st.now()));
         boolean wasDraft = intOf(j, "draft") == 1 || !j.has("draft");
         j.addProperty("journal", intOf(j, "id"));
         j.addProperty("book", book);
@@ -396,7 +396,7 @@ final class JournalRoutes {
             UserRoutes.exp(me, 10);
         }
         int count = st.table("journals").count(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "draft") == 0);
-        return o("journal", intOf(j, "id"), "count", count, "first", first ? 1 : 0);
+        return obj("journal", intOf(j, "id"), "count", count, "first", first ? 1 : 0);
     }
 
     /** A cover's resource id (0 for a cover given as URL). */
@@ -415,7 +415,7 @@ final class JournalRoutes {
     /** A journal in a list (the app's hand account bean). */
     static JsonObject journal(Store st, JsonObject j, JsonObject viewer) {
         JsonObject u = st.user(intOf(j, "user"));
-        JsonObject v = o("id", intOf(j, "id"), "journal", intOf(j, "id"), "detailsId", intOf(j, "id"), "user", intOf(j, "user"),
+        JsonObject v = obj("id", intOf(j, "id"), "journal", intOf(j, "id"), "detailsId", intOf(j, "id"), "user", intOf(j, "user"),
                 "name", strOf(j, "name"), "title", strOf(j, "name"), "cover", coverUrl(j), "imageUrl", coverUrl(j),
                 "icon", Server.BASE + "files/weather_" + Math.max(1, intOf(j, "weather")) + ".png", "weather", intOf(j, "weather"),
                 "time", intOf(j, "journal_time"), "createTime", intOf(j, "created_at"), "createdAt", intOf(j, "created_at"), "updated_at", intOf(j, "updated_at"),
@@ -453,12 +453,12 @@ final class JournalRoutes {
 
     private static JsonObject templateDetail(Store st, int id) {
         JsonObject t = st.table("templates").need(id, "模板");
-        return o("id", id, "journal", id, "journal_json", strOf(t, "journal_json"), "name", strOf(t, "name"));
+        return obj("id", id, "journal", id, "journal_json", strOf(t, "journal_json"), "name", strOf(t, "name"));
     }
 
     static JsonObject template(Store st, JsonObject t, JsonObject viewer) {
         int id = intOf(t, "id");
-        return o("id", id, "journal", id, "name", strOf(t, "name"), "cover", coverUrl(t), "label", intOf(t, "label"),
+        return obj("id", id, "journal", id, "name", strOf(t, "name"), "cover", coverUrl(t), "label", intOf(t, "label"),
                 "price", intOf(t, "price"), "is_vip", intOf(t, "is_vip"), "isTemplate", 1,
                 "is_collect", viewer != null && SocialRoutes.has(st, "collects", viewer, "template", id) ? 1 : 0);
     }
@@ -487,7 +487,7 @@ final class JournalRoutes {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject e : st.table("elements").where(e -> intOf(e, "type") == type)) {
             if (!usable(st, me, e)) continue;
-            out.add(o("id", intOf(e, "id"), "label", intOf(e, "id"), "element_id", intOf(e, "id"), "name", strOf(e, "name"),
+            out.add(obj("id", intOf(e, "id"), "label", intOf(e, "id"), "element_id", intOf(e, "id"), "name", strOf(e, "name"),
                     "image", strOf(e, "cover"), "class_cover", strOf(e, "cover"), "sort", intOf(e, "id"), "user_stickers", 0));
         }
         return out;
@@ -508,7 +508,7 @@ final class JournalRoutes {
     }
 
     static JsonObject content(JsonObject c) {
-        return o("id", intOf(c, "id"), "content", intOf(c, "id"), "element", intOf(c, "element"), "name", strOf(c, "name"),
+        return obj("id", intOf(c, "id"), "content", intOf(c, "id"), "element", intOf(c, "element"), "name", strOf(c, "name"),
                 "cover", strOf(c, "cover"), "resource", strOf(c, "resource"), "is_exp", 0);
     }
 
@@ -518,7 +518,7 @@ final class JournalRoutes {
         for (JsonObject e : st.table("elements").where(e -> intOf(e, "type") == 3 && usable(st, me, e))) {
             if (st.table("removed_stickers").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "element") == intOf(e, "id")) != null) continue;
             JsonObject ue = st.table("user_elements").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "element") == intOf(e, "id"));
-            own.add(o("id", intOf(e, "id"), "label", intOf(e, "label"), "element_id", intOf(e, "id"), "user_stickers", ue == null ? 0 : intOf(ue, "id"),
+            own.add(obj("id", intOf(e, "id"), "label", intOf(e, "label"), "element_id", intOf(e, "id"), "user_stickers", ue == null ? 0 : intOf(ue, "id"),
                     "name", strOf(e, "name"), "image", strOf(e, "cover"), "class_cover", strOf(e, "cover"),
                     "sort", ue != null && ue.has("sort") ? intOf(ue, "sort") : 0));
         }

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.TreeSet;
 
 import static backend.Envelope.intOf;
-import static backend.Envelope.o;
+import static backend.Envelope.obj;
 import static backend.Envelope.strOf;
 
 final class MarketRoutes {
@@ -24,7 +24,7 @@ final class MarketRoutes {
             TreeSet<Integer> labels = new TreeSet<>();
             for (JsonObject e : st.table("elements").where(e -> intOf(e, "type") == r.intOf("type"))) labels.add(intOf(e, "label"));
             List<JsonObject> out = new ArrayList<>();
-            for (int l : labels) out.add(o("id", l, "label", l, "component", l, "compon", l, "name", "分类" + l, "is_new", 0));
+            for (int l : labels) out.add(obj("id", l, "label", l, "component", l, "compon", l, "name", "分类" + l, "is_new", 0));
             return out;
         });
         s.get("nn/v1/market/ele-stickers/{label}", r -> Envelope.page(items(st, r.userOrNull(), 3, r.intOf("label")), r.page(), r.size()));
@@ -78,8 +78,8 @@ final class MarketRoutes {
             JsonObject e = st.table("elements").get(intOf(c, "element"));
             if (!JournalRoutes.usable(st, me, e)) throw Envelope.fail("请先获取该贴纸");
             boolean had = st.table("saved_stickers").removeWhere(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "content") == intOf(c, "id")) > 0;
-            if (!had) st.table("saved_stickers").add(o("user", intOf(me, "user"), "content", intOf(c, "id"), "element", intOf(e, "id")));
-            return o("is_save", had ? 0 : 1);
+            if (!had) st.table("saved_stickers").add(obj("user", intOf(me, "user"), "content", intOf(c, "id"), "element", intOf(e, "id")));
+            return obj("is_save", had ? 0 : 1);
         });
         // getLabels(page): the page as "module_ids".
         s.get("nn/v1/sticker/labels", r -> Envelope.page(JournalRoutes.userStickers(st, r.user()), r.intOf("module_ids", 1), r.intOf("size", 20)));
@@ -91,9 +91,9 @@ final class MarketRoutes {
             for (JsonElement x : stis.getAsJsonArray()) {
                 int element = x.getAsInt();
                 st.table("user_elements").removeWhere(u -> intOf(u, "user") == intOf(me, "user") && intOf(u, "element") == element);
-                st.table("removed_stickers").add(o("user", intOf(me, "user"), "element", element));
+                st.table("removed_stickers").add(obj("user", intOf(me, "user"), "element", element));
             }
-            return o();
+            return obj();
         });
         // The app sends a search text, or (sort screen) its encrypted sort list, as "str".
         s.post("nn/v1/sticker/search-labels", r -> {
@@ -123,7 +123,7 @@ final class MarketRoutes {
     private static JsonObject item(Store st, JsonObject me, JsonObject e) {
         boolean owned = me != null && st.table("user_elements").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "element") == intOf(e, "id")) != null;
         int count = st.table("element_contents").count(c -> intOf(c, "element") == intOf(e, "id"));
-        return o("id", intOf(e, "id"), "element", intOf(e, "id"), "content", 0, "type", intOf(e, "type"), "name", strOf(e, "name"),
+        return obj("id", intOf(e, "id"), "element", intOf(e, "id"), "content", 0, "type", intOf(e, "type"), "name", strOf(e, "name"),
                 "author", strOf(e, "author"), "cover", strOf(e, "cover"), "banner_cover", strOf(e, "banner_cover"), "icon", strOf(e, "cover"),
                 "image", strOf(e, "cover"), "price", (double) intOf(e, "price"), "num", count, "count", count, "is_ext", owned ? 1 : 0,
                 "owned", owned ? 1 : 0, "status", owned ? 1 : 0, "obtain_type", intOf(e, "price") > 0 ? 3 : 2,
@@ -138,8 +138,8 @@ final class MarketRoutes {
         if (!forGold && intOf(e, "price") > 0) throw Envelope.fail("该素材需要购买");
         if (forGold) UserRoutes.gold(st, me, -intOf(e, "price"), "购买" + strOf(e, "name"));
         st.table("removed_stickers").removeWhere(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "element") == intOf(e, "id"));
-        st.table("user_elements").add(o("user", intOf(me, "user"), "element", intOf(e, "id"), "type", intOf(e, "type"), "created_at", st.now()));
-        return o("gold_num", intOf(me, "gold_num"));
+        st.table("user_elements").add(obj("user", intOf(me, "user"), "element", intOf(e, "id"), "type", intOf(e, "type"), "created_at", st.now()));
+        return obj("gold_num", intOf(me, "gold_num"));
     }
 
     /** Stores the order of the user's sticker groups from [{sort, sti}]. */
@@ -152,7 +152,7 @@ final class MarketRoutes {
             if (ue == null) {
                 JsonObject e = st.table("elements").need(element, "贴纸");
                 if (!JournalRoutes.usable(st, me, e)) continue;
-                ue = st.table("user_elements").add(o("user", intOf(me, "user"), "element", element, "type", intOf(e, "type"), "created_at", st.now()));
+                ue = st.table("user_elements").add(obj("user", intOf(me, "user"), "element", element, "type", intOf(e, "type"), "created_at", st.now()));
             }
             ue.addProperty("sort", intOf(item, "sort"));
         }

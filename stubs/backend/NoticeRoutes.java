@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static backend.Envelope.intOf;
-import static backend.Envelope.o;
+import static backend.Envelope.obj;
 import static backend.Envelope.strOf;
 
 final class NoticeRoutes {
@@ -35,19 +35,19 @@ final class NoticeRoutes {
             JsonObject a = announcement(st, r.intOf("announcement"));
             String content = r.str("content").trim();
             if (content.isEmpty()) throw Envelope.fail("内容不能为空");
-            st.table("wall").add(o("announcement", intOf(a, "id"), "user", intOf(me, "user"), "content", content, "area", r.str("area"),
+            st.table("wall").add(obj("announcement", intOf(a, "id"), "user", intOf(me, "user"), "content", content, "area", r.str("area"),
                     "created_at", st.now()));
-            return o();
+            return obj();
         });
         // The app's "agree" on a wall message.
         s.post("nn/v1/notice/submit-reply", r -> {
             JsonObject me = r.user();
             JsonObject m = st.table("wall").need(r.intOf("msg"), "留言");
-            return o("is_agree", SocialRoutes.set(st, "likes", me, "wall", intOf(m, "id"), intOf(m, "user"), null) ? 1 : 0);
+            return obj("is_agree", SocialRoutes.set(st, "likes", me, "wall", intOf(m, "id"), intOf(m, "user"), null) ? 1 : 0);
         });
         s.post("nn/v1/notice/mark-record-read", r -> {
             st.table("wall").need(r.intOf("record"), "留言").addProperty("is_select", 1);
-            return o();
+            return obj();
         });
 
         // --- system notices and counters
@@ -73,7 +73,7 @@ final class NoticeRoutes {
             int agree = SocialRoutes.unread(st, me, "like"), collection = SocialRoutes.unread(st, me, "collect");
             int fans = SocialRoutes.unread(st, me, "fans"), comment = SocialRoutes.unread(st, me, "comment") + SocialRoutes.unread(st, me, "at");
             int relation = st.table("relation_invites").count(x -> intOf(x, "to") == intOf(me, "user") && intOf(x, "status") == 0);
-            return o("agree", agree, "collection", collection, "fans", fans, "comment", comment, "sys", sys, "mail", mail,
+            return obj("agree", agree, "collection", collection, "fans", fans, "comment", comment, "sys", sys, "mail", mail,
                     "home_agree", 0, "relation_num", relation, "sharing_journal_book", 0, "home_msg_board", 0,
                     "sys_all", agree + collection + fans + comment + sys + mail + relation);
         });
@@ -102,13 +102,13 @@ final class NoticeRoutes {
         s.post("nn/v1/mail/delete-mail", r -> {
             JsonObject m = mail(st, r.user(), r.intOf("mail_id", r.intOf("mail")));
             st.table("mails").remove(intOf(m, "id"));
-            return o();
+            return obj();
         });
         // Also the path of the relation-invitation answer ({record, to, type, relation}).
         s.post("nn/v1/mail/operate-relation-bind", r -> {
             if (r.has("record")) return answer(st, r);
             mail(st, r.user(), r.intOf("mail")).addProperty("is_read", 1);
-            return o();
+            return obj();
         });
         s.post("nn/v1/mail/relation-messages", r -> invitations(st, r.user(), r.intOf("page", 1)));
 
@@ -121,13 +121,13 @@ final class NoticeRoutes {
             String k = "relation_slots_" + intOf(rel, "id");
             UserRoutes.gold(st, me, -Integer.parseInt(strOf(rel, "price")), "解锁" + strOf(rel, "name") + "位");
             me.addProperty(k, slots(me, rel) + 1);
-            return o();
+            return obj();
         });
         s.post("nn/v1/relation/relation-bind-unbind-relation", r -> {
             JsonObject me = r.user();
             JsonObject rel = st.table("relations").need(r.intOf("relation"), "关系");
             me.addProperty("relation_used", intOf(rel, "id"));
-            return o();
+            return obj();
         });
         // fetchFriends(familyFlag, keyword, page): the page as "size". Friends are people one follows who follow back.
         s.get("nn/v1/relation/friends", r -> {
@@ -144,7 +144,7 @@ final class NoticeRoutes {
                 v.addProperty("record", bound == null ? 0 : intOf(bound, "id"));
                 List<JsonObject> rels = new ArrayList<>();
                 for (JsonObject rel : st.table("relations").all()) {
-                    rels.add(o("id", intOf(rel, "id"), "name", strOf(rel, "name"), "logo", strOf(rel, "logo"), "price", strOf(rel, "price"),
+                    rels.add(obj("id", intOf(rel, "id"), "name", strOf(rel, "name"), "logo", strOf(rel, "logo"), "price", strOf(rel, "price"),
                             "bind_num", bound(st, me, rel).size(), "unlock_num", slots(me, rel),
                             "user_relation_status", bound != null && intOf(bound, "relation") == intOf(rel, "id") ? 1 : 0));
                 }
@@ -159,9 +159,9 @@ final class NoticeRoutes {
             JsonObject rel = st.table("relations").need(r.intOf("relation"), "关系");
             if (bound(st, me, rel).size() >= slots(me, rel)) throw Envelope.fail(strOf(rel, "name") + "位已满");
             if (st.table("relation_binds").first(b -> pair(b, me, to)) != null) throw Envelope.fail("你们已经绑定了关系");
-            JsonObject inv = st.table("relation_invites").add(o("from", intOf(me, "user"), "to", intOf(to, "user"), "relation", intOf(rel, "id"),
+            JsonObject inv = st.table("relation_invites").add(obj("from", intOf(me, "user"), "to", intOf(to, "user"), "relation", intOf(rel, "id"),
                     "status", 0, "created_at", st.now()));
-            return o("record", intOf(inv, "id"));
+            return obj("record", intOf(inv, "id"));
         });
         s.get("nn/v1/relation/relation-messages", r -> invitations(st, r.user(), r.intOf("id", 1)));
         s.post("nn/v1/relation/relation-bind-query-relation-detail", r -> answer(st, r));
@@ -171,7 +171,7 @@ final class NoticeRoutes {
             JsonObject me = r.user();
             JsonObject to = UserRoutes.need(st, r.intOf("to"));
             if (st.table("relation_binds").removeWhere(b -> pair(b, me, to)) == 0) throw Envelope.fail("你们没有绑定关系");
-            return o();
+            return obj();
         });
         // The home page's and the home energy popup's follow buttons ({user_num, user}): follow or unfollow the user.
         s.post("nn/v1/user/home/add-relation-load-user-notes", r -> SocialRoutes.follow(st, r));
@@ -180,7 +180,7 @@ final class NoticeRoutes {
         s.post("nn/v1/user/home/remove-relation", r -> {
             JsonObject to = UserRoutes.target(st, r);
             SocialRoutes.set(st, "likes", r.user(), "home", intOf(to, "user"), intOf(to, "user"), true);
-            return o();
+            return obj();
         });
 
         // --- visits to a home: gifts and the message board
@@ -191,9 +191,9 @@ final class NoticeRoutes {
             JsonObject g = st.table("gifts").need(r.intOf("gift_id"), "礼物");
             int num = Math.max(1, r.intOf("gift_num", 1));
             UserRoutes.gold(st, me, -Integer.parseInt(strOf(g, "price")) * num, "赠送" + strOf(g, "name"));
-            st.table("gift_records").add(o("from", intOf(me, "user"), "to", intOf(to, "user"), "gift", intOf(g, "id"), "num", num,
+            st.table("gift_records").add(obj("from", intOf(me, "user"), "to", intOf(to, "user"), "gift", intOf(g, "id"), "num", num,
                     "charm_num", intOf(g, "charm") * num, "created_at", st.now()));
-            return o("type", 1, "prop_num", num, "isAgree", true);
+            return obj("type", 1, "prop_num", num, "isAgree", true);
         });
         // getRecordRank(user, page, 20, kind): the home owner (id or public number) as "type", the page as "user_id".
         s.get("nn/v1/homein/record-rank", r -> {
@@ -243,7 +243,7 @@ final class NoticeRoutes {
                     last > 0 ? 1 : r.page(), r.intOf("page_size", 10))) {
                 out.add(boardMessage(st, m, r.userOrNull()));
             }
-            return o("total", all.size(), "list", out);
+            return obj("total", all.size(), "list", out);
         });
         s.post("nn/v1/homein/board/add-leave-message", r -> addBoardMessage(st, r));
         s.post("nn/v1/world/comment/submit-comment", r -> addBoardMessage(st, r));
@@ -259,34 +259,34 @@ final class NoticeRoutes {
             JsonObject m = st.table("board").need(r.intOf("id"), "留言");
             if (intOf(m, "user") != intOf(me, "user") && intOf(m, "owner") != intOf(me, "user")) throw Envelope.fail("无权删除该留言");
             st.table("board").removeWhere(x -> intOf(x, "id") == intOf(m, "id") || intOf(x, "parent") == intOf(m, "id"));
-            return o();
+            return obj();
         });
 
         // --- IM helpers, account notices
         s.post("nn/v1/im/update-chat-type", r -> {
             r.user().addProperty("chat_type", r.intOf("chat_type"));
-            return o();
+            return obj();
         });
         s.post("nn/v1/im/check-sensitive-words", r -> {
             List<String> found = new ArrayList<>();
             for (JsonObject w : st.table("sensitive_words").all()) if (r.str("content").contains(strOf(w, "word"))) found.add(strOf(w, "word"));
-            return o("conclusion_type", found.isEmpty() ? 1 : 2, "words", found);
+            return obj("conclusion_type", found.isEmpty() ? 1 : 2, "words", found);
         });
         s.get("nn/v1/im/emoticons", r -> {
             List<JsonObject> stickers = new ArrayList<>();
             for (int n = 1; n <= 8; n++) {
-                stickers.add(o("id", n, "name", "表情" + n, "image", Server.BASE + "files/emoticon_" + n + ".png",
+                stickers.add(obj("id", n, "name", "表情" + n, "image", Server.BASE + "files/emoticon_" + n + ".png",
                         "preview_image", Server.BASE + "files/emoticon_" + n + ".png", "width", 120, "height", 120));
             }
-            return List.of(o("id", 1, "cover", Server.BASE + "files/emoticon_1.png", "stickers", stickers));
+            return List.of(obj("id", 1, "cover", Server.BASE + "files/emoticon_1.png", "stickers", stickers));
         });
         s.get("nn/v1/user/account-info", r -> {
             JsonObject me = r.user();
             long days = Math.max(1, (st.now() - intOf(me, "created_at")) / 86400 + 1);
-            return o("days", days, "follow_number", st.table("follows").count(f -> intOf(f, "user") == intOf(me, "user")),
+            return obj("days", days, "follow_number", st.table("follows").count(f -> intOf(f, "user") == intOf(me, "user")),
                     "journal_number", st.table("journals").count(j -> intOf(j, "user") == intOf(me, "user") && intOf(j, "draft") == 0));
         });
-        s.get("nn/v1/user/disable-info", r -> o("reason", "", "unban_time", 0));
+        s.get("nn/v1/user/disable-info", r -> obj("reason", "", "unban_time", 0));
         s.get("nn/v1/user/info", r -> UserRoutes.visit(st, r, r.intOf("user_id")));
         s.get("nn/v1/user/info-by-account", r -> {
             String a = r.str("account");
@@ -296,7 +296,7 @@ final class NoticeRoutes {
         });
         s.post("nn/v1/user/apply-cancel-account", r -> {
             JsonObject me = r.user();
-            st.table("cancel_requests").add(o("user", intOf(me, "user"), "reason", r.str("reason"), "created_at", st.now()));
+            st.table("cancel_requests").add(obj("user", intOf(me, "user"), "reason", r.str("reason"), "created_at", st.now()));
             return true;
         });
         s.post("nn/v1/user/bind-phone", r -> {
@@ -314,11 +314,11 @@ final class NoticeRoutes {
             JsonObject best = null;
             for (JsonObject j : mine) if (best == null || SocialRoutes.likes(st, j) > SocialRoutes.likes(st, best)) best = j;
             int agree = st.table("likes").count(l -> intOf(l, "owner") == id);
-            return o("user", o("nickname", strOf(me, "nickname"), "reg_time", intOf(me, "created_at"), "days", (st.now() - intOf(me, "created_at")) / 86400 + 1),
-                    "journal", o("number", st.table("journals").count(j -> intOf(j, "user") == id && intOf(j, "draft") == 0), "agree_count", agree,
+            return obj("user", obj("nickname", strOf(me, "nickname"), "reg_time", intOf(me, "created_at"), "days", (st.now() - intOf(me, "created_at")) / 86400 + 1),
+                    "journal", obj("number", st.table("journals").count(j -> intOf(j, "user") == id && intOf(j, "draft") == 0), "agree_count", agree,
                             "most_agree_name", best == null ? "" : strOf(best, "name"), "agree", best == null ? 0 : SocialRoutes.likes(st, best)),
-                    "follow", o("nickname", strOf(me, "nickname"), "follow_number", st.table("follows").count(f -> intOf(f, "user") == id)),
-                    "charm", o("nickname", strOf(me, "nickname"), "charm_count", charm(st, id), "give_charm", 0));
+                    "follow", obj("nickname", strOf(me, "nickname"), "follow_number", st.table("follows").count(f -> intOf(f, "user") == id)),
+                    "charm", obj("nickname", strOf(me, "nickname"), "charm_count", charm(st, id), "give_charm", 0));
         });
 
         // --- courses, reports, feedback
@@ -331,46 +331,46 @@ final class NoticeRoutes {
         s.post("nn/v1/report/submit-report", r -> {
             JsonObject me = r.user();
             if (st.table("report_types").first(t -> strOf(t, "reason").equals(r.str("reason"))) == null) throw Envelope.fail("请选择举报原因");
-            JsonObject rep = st.table("reports").add(o("user", intOf(me, "user"), "type", r.intOf("type"), "record", r.intOf("record"),
+            JsonObject rep = st.table("reports").add(obj("user", intOf(me, "user"), "type", r.intOf("type"), "record", r.intOf("record"),
                     "reason", r.str("reason"), "created_at", st.now()));
             if (r.json.get("imgs") != null) rep.add("imgs", r.json.get("imgs"));
-            return o();
+            return obj();
         });
         s.post("nn/v1/user/feedback/submit-feedback", r -> {
             JsonObject me = r.user();
             if (r.str("desc").trim().isEmpty()) throw Envelope.fail("请填写反馈内容");
-            st.table("feedback").add(o("user", intOf(me, "user"), "desc", r.str("desc"), "label", r.str("label"), "device", r.intOf("device"),
+            st.table("feedback").add(obj("user", intOf(me, "user"), "desc", r.str("desc"), "label", r.str("label"), "device", r.intOf("device"),
                     "contact_type", r.str("contact_type"), "contact_way", r.str("contact_way"), "created_at", st.now()));
-            return o();
+            return obj();
         });
     }
 
     private static void seed(Server s, Store st) {
         String[][] ann = {{"欢迎来到手账世界", "分享你的第一篇手账，和大家一起记录生活。"}, {"签到活动上线", "每日签到领金币，连续签到奖励更多。"}};
         for (String[] a : ann) {
-            JsonObject n = st.table("announcements").add(o("title", a[0], "announcement_detail", a[1], "banner", "", "color", "#FFB6C1",
+            JsonObject n = st.table("announcements").add(obj("title", a[0], "announcement_detail", a[1], "banner", "", "color", "#FFB6C1",
                     "is_leave_message", 1, "corner_mark", "", "page_jump", "", "ext_params", "", "announcement_link", "",
                     "start_time", st.now() - 86400, "end_time", st.now() + 30 * 86400L, "pictures", List.of(), "detail_picture", ""));
             n.addProperty("banner", s.fileUrl("announcement_" + intOf(n, "id") + ".png"));
             n.addProperty("detail_picture", s.fileUrl("announcement_detail_" + intOf(n, "id") + ".png"));
         }
         for (int k = 0; k < RELATIONS.length; k++) {
-            st.table("relations").add(o("name", RELATIONS[k], "logo", s.fileUrl("relation_" + (k + 1) + ".png"), "price", "50"));
+            st.table("relations").add(obj("name", RELATIONS[k], "logo", s.fileUrl("relation_" + (k + 1) + ".png"), "price", "50"));
         }
         String[][] gifts = {{"小花", "1", "1"}, {"蛋糕", "10", "10"}, {"城堡", "100", "120"}};
         for (int k = 0; k < gifts.length; k++) {
-            st.table("gifts").add(o("name", gifts[k][0], "logo", s.fileUrl("gift_" + (k + 1) + ".png"), "price", gifts[k][1],
+            st.table("gifts").add(obj("name", gifts[k][0], "logo", s.fileUrl("gift_" + (k + 1) + ".png"), "price", gifts[k][1],
                     "charm", Integer.parseInt(gifts[k][2]), "corner_mark", "", "sort", k + 1, "multiple", 1));
         }
-        for (String w : new String[]{"赌博", "诈骗"}) st.table("sensitive_words").add(o("word", w));
+        for (String w : new String[]{"赌博", "诈骗"}) st.table("sensitive_words").add(obj("word", w));
         String[] courses = {"新手入门", "排版技巧", "贴纸使用"};
         for (int k = 0; k < courses.length; k++) {
-            JsonObject c = st.table("courses").add(o("name", courses[k], "cover", s.fileUrl("course_" + (k + 1) + ".png")));
+            JsonObject c = st.table("courses").add(obj("name", courses[k], "cover", s.fileUrl("course_" + (k + 1) + ".png")));
             c.addProperty("category", intOf(c, "id"));
-            st.table("problems").add(o("course", intOf(c, "id"), "title", courses[k] + "常见问题", "show_type", 1, "link", "",
+            st.table("problems").add(obj("course", intOf(c, "id"), "title", courses[k] + "常见问题", "show_type", 1, "link", "",
                     "detail", courses[k] + "：打开编辑页即可开始。", "pictures", List.of()));
         }
-        for (String reason : new String[]{"色情低俗", "广告营销", "人身攻击", "抄袭", "其他"}) st.table("report_types").add(o("reason", reason));
+        for (String reason : new String[]{"色情低俗", "广告营销", "人身攻击", "抄袭", "其他"}) st.table("report_types").add(obj("reason", reason));
     }
 
     private static JsonObject announcement(Store st, int id) {
@@ -405,9 +405,9 @@ final class NoticeRoutes {
     private static void welcome(Store st, JsonObject me) {
         if (me.has("welcomed")) return;
         me.addProperty("welcomed", 1);
-        st.table("notices").add(o("user", intOf(me, "user"), "kind", 1, "from_id", 0, "msg_type", 1, "title", "欢迎加入",
+        st.table("notices").add(obj("user", intOf(me, "user"), "kind", 1, "from_id", 0, "msg_type", 1, "title", "欢迎加入",
                 "msg_content", "欢迎来到手账世界，开始记录你的生活吧！", "msg_link", "", "msg_params", "", "is_read", 0, "created_at", st.now()));
-        JsonObject m = st.table("mails").add(o("user", intOf(me, "user"), "title", "新人礼包", "content", "送你50金币，祝你记录愉快。",
+        JsonObject m = st.table("mails").add(obj("user", intOf(me, "user"), "title", "新人礼包", "content", "送你50金币，祝你记录愉快。",
                 "type", 1, "is_draw", 0, "is_read", 0, "time", st.now(), "gold", 50));
         m.addProperty("mail", intOf(m, "id"));
     }
@@ -416,7 +416,7 @@ final class NoticeRoutes {
         welcome(st, me);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject m : Envelope.page(st.table("mails").whereNewest(m -> intOf(m, "user") == intOf(me, "user")), page, 10)) {
-            out.add(o("mail", intOf(m, "id"), "title", strOf(m, "title"), "content", strOf(m, "content"), "type", intOf(m, "type"),
+            out.add(obj("mail", intOf(m, "id"), "title", strOf(m, "title"), "content", strOf(m, "content"), "type", intOf(m, "type"),
                     "is_draw", intOf(m, "is_draw"), "time", intOf(m, "time")));
         }
         return out;
@@ -435,7 +435,7 @@ final class NoticeRoutes {
         m.addProperty("is_draw", 1);
         m.addProperty("is_read", 1);
         UserRoutes.gold(st, me, intOf(m, "gold"), strOf(m, "title"));
-        return List.of(o("reward_type", 1, "name", "金币", "gold", intOf(m, "gold"), "amount", intOf(m, "gold"), "is_ext", 0,
+        return List.of(obj("reward_type", 1, "name", "金币", "gold", intOf(m, "gold"), "amount", intOf(m, "gold"), "is_ext", 0,
                 "cover", Server.BASE + "files/gold.png"));
     }
 
@@ -469,7 +469,7 @@ final class NoticeRoutes {
                 v.addProperty("type", 1);
                 users.add(v);
             }
-            out.add(o("id", intOf(rel, "id"), "name", strOf(rel, "name"), "logo", strOf(rel, "logo"), "price", strOf(rel, "price"),
+            out.add(obj("id", intOf(rel, "id"), "name", strOf(rel, "name"), "logo", strOf(rel, "logo"), "price", strOf(rel, "price"),
                     "bind_num", users.size(), "num", users.size(), "unlock_num", slots(me, rel), "purchase_num", slots(me, rel) - 1,
                     "use_num", intOf(me, "relation_used") == intOf(rel, "id") ? 1 : 0, "user_list", users));
         }
@@ -504,8 +504,8 @@ final class NoticeRoutes {
             // Without an invitation of its own this is a request to bind: it becomes one for the other user.
             JsonObject to = UserRoutes.need(st, r.intOf("to"));
             JsonObject rel = st.table("relations").need(r.intOf("relation"), "关系");
-            st.table("relation_invites").add(o("from", intOf(me, "user"), "to", intOf(to, "user"), "relation", intOf(rel, "id"), "status", 0, "created_at", st.now()));
-            return o("name", strOf(rel, "name"), "logo", strOf(rel, "logo"), "flag", false);
+            st.table("relation_invites").add(obj("from", intOf(me, "user"), "to", intOf(to, "user"), "relation", intOf(rel, "id"), "status", 0, "created_at", st.now()));
+            return obj("name", strOf(rel, "name"), "logo", strOf(rel, "logo"), "flag", false);
         }
         if (intOf(inv, "status") != 0) throw Envelope.fail("该邀请已处理");
         JsonObject rel = st.table("relations").need(intOf(inv, "relation"), "关系");
@@ -514,9 +514,9 @@ final class NoticeRoutes {
         if (accept) {
             JsonObject from = UserRoutes.need(st, intOf(inv, "from"));
             if (bound(st, me, rel).size() >= slots(me, rel)) throw Envelope.fail(strOf(rel, "name") + "位已满");
-            st.table("relation_binds").add(o("a", intOf(from, "user"), "b", intOf(me, "user"), "relation", intOf(rel, "id"), "created_at", st.now()));
+            st.table("relation_binds").add(obj("a", intOf(from, "user"), "b", intOf(me, "user"), "relation", intOf(rel, "id"), "created_at", st.now()));
         }
-        return o("name", strOf(rel, "name"), "logo", strOf(rel, "logo"), "flag", accept);
+        return obj("name", strOf(rel, "name"), "logo", strOf(rel, "logo"), "flag", accept);
     }
 
     /** A message on a user's home board ({id_number: the owner, content, parent, at_users}). */
@@ -527,7 +527,7 @@ final class NoticeRoutes {
         if (content.isEmpty()) throw Envelope.fail("留言内容不能为空");
         int parent = r.intOf("parent");
         if (parent != 0) st.table("board").need(parent, "留言");
-        JsonObject m = st.table("board").add(o("owner", intOf(owner, "user"), "user", intOf(me, "user"), "content", content,
+        JsonObject m = st.table("board").add(obj("owner", intOf(owner, "user"), "user", intOf(me, "user"), "content", content,
                 "parent", parent, "area", r.str("area"), "created_at", st.now()));
         return boardMessage(st, m, me);
     }
@@ -541,7 +541,7 @@ final class NoticeRoutes {
         v.addProperty("created_at", intOf(m, "created_at"));
         List<JsonObject> replies = new ArrayList<>();
         for (JsonObject x : st.table("board").where(x -> intOf(x, "parent") == intOf(m, "id"))) replies.add(boardReply(st, x, me));
-        v.add("reply", o("count", replies.size(), "list", Envelope.page(replies, 1, 3)));
+        v.add("reply", obj("count", replies.size(), "list", Envelope.page(replies, 1, 3)));
         return v;
     }
 

@@ -8,7 +8,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import static backend.Envelope.intOf;
-import static backend.Envelope.o;
+import static backend.Envelope.obj;
 import static backend.Envelope.strOf;
 
 final class PetRoutes {
@@ -23,14 +23,14 @@ final class PetRoutes {
         Store st = s.store;
         String[] kinds = {"小猫", "小狗", "小兔", "小熊"};
         for (int k = 0; k < kinds.length; k++) {
-            st.table("pet_kinds").add(o("name", kinds[k], "description", kinds[k] + "，第" + (k + 1) + "级解锁",
+            st.table("pet_kinds").add(obj("name", kinds[k], "description", kinds[k] + "，第" + (k + 1) + "级解锁",
                     "image", s.fileUrl("pet_kind_" + (k + 1) + ".png"), "dynamic_image", s.fileUrl("pet_kind_" + (k + 1) + "_anim.png"),
                     "locked_image", s.fileUrl("pet_kind_" + (k + 1) + "_locked.png"), "x", 300, "y", 900, "farm_x", 200 + 100 * k, "farm_y", 600));
         }
         // food: name, price, satiety, minutes to eat, type (1 fodder, 2 snack), free daily
         Object[][] food = {{"猫粮", 0, 10, 5, 1}, {"小鱼干", 10, 20, 10, 2}, {"牛奶", 5, 15, 5, 2}};
         for (Object[] f : food) {
-            JsonObject row = st.table("pet_food").add(o("name", f[0], "gold", f[1], "satiety", f[2], "eat_minute", f[3], "food_type", f[4],
+            JsonObject row = st.table("pet_food").add(obj("name", f[0], "gold", f[1], "satiety", f[2], "eat_minute", f[3], "food_type", f[4],
                     "food_weight", 1, "obtain_type", (int) f[1] == 0 ? 0 : 2));
             row.addProperty("food_id", intOf(row, "id"));
             row.addProperty("image", s.fileUrl("pet_food_" + intOf(row, "id") + ".png"));
@@ -38,7 +38,7 @@ final class PetRoutes {
 
         s.get("nn/v1/adopt/conf", r -> {
             JsonObject p = pet(st, r.user());
-            return o("egg", Server.BASE + "files/pet_egg.png", "image", Server.BASE + "files/pet_kind_1.png", "x", 300, "y", 900,
+            return obj("egg", Server.BASE + "files/pet_egg.png", "image", Server.BASE + "files/pet_kind_1.png", "x", 300, "y", 900,
                     "satiety", intOf(p, "satiety"), "level", level(p), "level_up_satiety", LEVEL_UP, "name", strOf(p, "name"),
                     "max_feed_weight", 10, "feed_added_weight", 1, "max_show_number", 4, "nickname_days", 30, "nickname_gold", NICKNAME_GOLD,
                     "nickname_modify_status", intOf(p, "renamed") > 0 ? 1 : 0, "nickname_last_modify_time", intOf(p, "renamed"));
@@ -62,7 +62,7 @@ final class PetRoutes {
             JsonObject p = pet(st, owner);
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject k : st.table("pet_kinds").where(k -> intOf(k, "id") == intOf(p, "kind") || p.has("accompany_" + intOf(k, "id")))) {
-                out.add(o("id", intOf(k, "id"), "handbook_id", intOf(k, "id"), "level", level(p), "x", intOf(k, "farm_x"), "y", intOf(k, "farm_y"),
+                out.add(obj("id", intOf(k, "id"), "handbook_id", intOf(k, "id"), "level", level(p), "x", intOf(k, "farm_x"), "y", intOf(k, "farm_y"),
                         "image", strOf(k, "image"), "dynamic_image", strOf(k, "dynamic_image")));
             }
             return out;
@@ -96,7 +96,7 @@ final class PetRoutes {
             int n = Math.max(1, r.intOf("number", 1));
             UserRoutes.gold(st, me, -intOf(f, "gold") * n, "购买" + strOf(f, "name"));
             addFood(st, me, intOf(f, "id"), n);
-            return o("number", food(st, me, intOf(f, "id")));
+            return obj("number", food(st, me, intOf(f, "id")));
         });
         // Feeding: {fid, number}.
         s.post("nn/v1/adopt/adopt-pet", r -> {
@@ -171,7 +171,7 @@ final class PetRoutes {
     static JsonObject pet(Store st, JsonObject u) {
         JsonObject p = st.table("user_pets").first(x -> intOf(x, "user") == intOf(u, "user"));
         if (p == null) {
-            p = st.table("user_pets").add(o("user", intOf(u, "user"), "kind", 1, "name", "小可爱", "x", 300, "y", 900, "satiety", 0,
+            p = st.table("user_pets").add(obj("user", intOf(u, "user"), "kind", 1, "name", "小可爱", "x", 300, "y", 900, "satiety", 0,
                     "total_satiety", 0, "food_satiety", 0, "eat_minute", 0, "start_time", 0, "status", 1, "created_at", st.now()));
         }
         return p;
@@ -183,13 +183,13 @@ final class PetRoutes {
 
     private static JsonObject handbook(Store st, JsonObject p) {
         JsonObject k = st.table("pet_kinds").get(intOf(p, "kind"));
-        return o("id", intOf(k, "id"), "image", strOf(k, "image"), "dynamic_image", strOf(k, "dynamic_image"), "level", level(p),
+        return obj("id", intOf(k, "id"), "image", strOf(k, "image"), "dynamic_image", strOf(k, "dynamic_image"), "level", level(p),
                 "exp", intOf(p, "total_satiety") % LEVEL_UP);
     }
 
     private static JsonObject info(Store st, JsonObject p) {
         int rank = 1 + st.table("user_pets").count(x -> intOf(x, "total_satiety") > intOf(p, "total_satiety"));
-        return o("id", intOf(p, "id"), "name", strOf(p, "name"), "level", level(p), "x", intOf(p, "x"), "y", intOf(p, "y"),
+        return obj("id", intOf(p, "id"), "name", strOf(p, "name"), "level", level(p), "x", intOf(p, "x"), "y", intOf(p, "y"),
                 "satiety", intOf(p, "satiety"), "total_satiety", intOf(p, "total_satiety"), "food_satiety", intOf(p, "food_satiety"),
                 "eat_minute", intOf(p, "eat_minute"), "start_time", intOf(p, "start_time"),
                 "status", st.now() < intOf(p, "start_time") + 60L * intOf(p, "eat_minute") ? 1 : 0,
@@ -203,7 +203,7 @@ final class PetRoutes {
 
     private static void addFood(Store st, JsonObject me, int food, int n) {
         JsonObject row = st.table("user_food").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "food") == food);
-        if (row == null) row = st.table("user_food").add(o("user", intOf(me, "user"), "food", food, "number", 0));
+        if (row == null) row = st.table("user_food").add(obj("user", intOf(me, "user"), "food", food, "number", 0));
         Envelope.inc(row, "number", n);
     }
 }

@@ -11,7 +11,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import static backend.Envelope.intOf;
-import static backend.Envelope.o;
+import static backend.Envelope.obj;
 import static backend.Envelope.strOf;
 
 final class SocialRoutes {
@@ -23,10 +23,10 @@ final class SocialRoutes {
     static void register(Server s) {
         Store st = s.store;
         for (int k = 0; k < TOPICS.length; k++) {
-            st.table("topics").add(o("name", TOPICS[k], "banner", s.fileUrl("topic_" + (k + 1) + ".png"),
-                    "topics_label", List.of(o("name", k % 2 == 0 ? "热门" : "新", "color", k % 2 == 0 ? "#FF6B6B" : "#4ECDC4"))));
+            st.table("topics").add(obj("name", TOPICS[k], "banner", s.fileUrl("topic_" + (k + 1) + ".png"),
+                    "topics_label", List.of(obj("name", k % 2 == 0 ? "热门" : "新", "color", k % 2 == 0 ? "#FF6B6B" : "#4ECDC4"))));
         }
-        st.table("ads").add(o("adPage", "world", "advert_position", "world_banner", "cover", s.fileUrl("ad_world_1.png"), "ext_params", "",
+        st.table("ads").add(obj("adPage", "world", "advert_position", "world_banner", "cover", s.fileUrl("ad_world_1.png"), "ext_params", "",
                 "user_group", 0, "advert_type", 1, "advert_frequency", 0, "page_jump", "", "advert_link", ""));
 
         // --- the feed and journal pages
@@ -42,7 +42,7 @@ final class SocialRoutes {
             j.addProperty("public", 1);
             if (r.has("topic")) j.addProperty("topic", r.intOf("topic"));
             j.addProperty("published_at", st.now());
-            return o();
+            return obj();
         });
         // The user's public journals; the user (public number or id) as "page_id".
         s.get("nn/v1/user/page/hand-accounts", r -> {
@@ -74,7 +74,7 @@ final class SocialRoutes {
         s.post("nn/v1/topic/collect-journal", r -> {
             if (!r.has("pwd")) return collect(st, r);
             UserRoutes.setPassword(r.user(), "book_pwd", r.str("pwd"), r.str("confirm_pwd"));
-            return o();
+            return obj();
         });
         // Also the path of the app's comment unlike ({journal, comment}).
         s.post("nn/v1/user/page/collect", r -> r.has("comment") ? likeComment(st, r, false) : collect(st, r));
@@ -135,7 +135,7 @@ final class SocialRoutes {
             if (intOf(c, "user") != intOf(me, "user") && (j == null || intOf(j, "user") != intOf(me, "user"))) throw Envelope.fail("无权删除该评论");
             int id = intOf(c, "id");
             st.table("comments").removeWhere(x -> intOf(x, "id") == id || intOf(x, "parent") == id || intOf(x, "grand") == id);
-            return o();
+            return obj();
         });
         s.get("nn/v1/world/search-users", r -> searchUsers(st, r, r.str("buddy")));
         s.get("nn/v1/world/comment/search-users", r -> searchUsers(st, r, r.str("keyword")));
@@ -223,7 +223,7 @@ final class SocialRoutes {
             s.get("nn/v1/rank/ranking-" + tabs[k], r -> ranking(st, r, tab));
         }
         String[] rules = {"", "按获得的点赞与收藏数排名", "按获得礼物的魅力值排名", "按拜访、留言和送礼的次数排名", "按获得的经验值排名", "按自习时长排名"};
-        s.get("nn/v1/rank/conf-rank", r -> o("desc", r.intOf("type") > 0 && r.intOf("type") < rules.length ? rules[r.intOf("type")] : ""));
+        s.get("nn/v1/rank/conf-rank", r -> obj("desc", r.intOf("type") > 0 && r.intOf("type") < rules.length ? rules[r.intOf("type")] : ""));
 
         // --- messages made by others' likes, collections, comments and follows
         // fetchCommentAndAtPage(page, 10, timelineId): page as "type"; fetchCommentAndAt(page): page as "id".
@@ -275,7 +275,7 @@ final class SocialRoutes {
     /** Adds a message for a user (not for one's own doings). */
     static void message(Store st, int to, JsonObject from, String kind, int journal, int comment, String text) {
         if (to == intOf(from, "user")) return;
-        st.table("messages").add(o("user", to, "from", intOf(from, "user"), "kind", kind, "journal", journal, "comment", comment,
+        st.table("messages").add(obj("user", to, "from", intOf(from, "user"), "kind", kind, "journal", journal, "comment", comment,
                 "text", text, "is_read", 0, "created_at", st.now()));
     }
 
@@ -294,7 +294,7 @@ final class SocialRoutes {
         JsonObject b = UserRoutes.brief(st, u, me);
         int id = intOf(u, "user");
         int follow = intOf(b, "is_follow");
-        return o("user", id, "userId", id, "uid", id, "idNum", intOf(u, "id_num"), "userNum", intOf(u, "id_num"), "nickname", strOf(u, "nickname"),
+        return obj("user", id, "userId", id, "uid", id, "idNum", intOf(u, "id_num"), "userNum", intOf(u, "id_num"), "nickname", strOf(u, "nickname"),
                 "avatar", strOf(u, "avatar"), "avatarPendant", strOf(u, "avatar_pendant"), "pendant", strOf(u, "avatar_pendant"),
                 "levelIcon", strOf(b, "level_badge"), "levelImage", strOf(b, "level_badge"), "focusStatus", follow, "followState", follow,
                 "fansNum", st.table("follows").count(f -> intOf(f, "follow") == id),
@@ -362,7 +362,7 @@ final class SocialRoutes {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject j : journals) {
             JsonObject t = templateOf(st, j, me);
-            out.add(o("id", intOf(j, "id"), "journal", intOf(j, "id"), "handId", intOf(j, "id"), "name", strOf(j, "name"), "cover", JournalRoutes.coverId(j),
+            out.add(obj("id", intOf(j, "id"), "journal", intOf(j, "id"), "handId", intOf(j, "id"), "name", strOf(j, "name"), "cover", JournalRoutes.coverId(j),
                     "imageUrl", strOf(t, "cover"), "userId", intOf(t, "userId"), "uid", intOf(j, "user"), "nickname", strOf(t, "nickname"),
                     "avatar", strOf(t, "avatar"), "headPendant", strOf(t, "avatarPendant"), "isLike", intOf(t, "isLike"), "isAgree", intOf(t, "isLike"),
                     "likeNum", intOf(t, "likeNum"), "agreeCount", intOf(t, "likeNum"), "isCollect", intOf(t, "isCollect"),
@@ -378,7 +378,7 @@ final class SocialRoutes {
         if (j == null || intOf(j, "public") != 1 && intOf(j, "user") != intOf(me, "user")) throw Envelope.fail("手账不存在");
         boolean liked = set(st, "likes", me, "journal", intOf(j, "id"), intOf(j, "user"), on);
         if (liked) message(st, intOf(j, "user"), me, "like", intOf(j, "id"), 0, "");
-        return o("is_agree", liked ? 1 : 0, "agree_num", likes(st, j));
+        return obj("is_agree", liked ? 1 : 0, "agree_num", likes(st, j));
     }
 
     /** Collects a public journal or a template (toggles). */
@@ -394,7 +394,7 @@ final class SocialRoutes {
             st.table("templates").need(id, "手账");
             on = set(st, "collects", me, "template", id, 0, null);
         }
-        return o("is_collect", on ? 1 : 0);
+        return obj("is_collect", on ? 1 : 0);
     }
 
     private static Object likeComment(Store st, Req r, boolean on) {
@@ -402,14 +402,14 @@ final class SocialRoutes {
         JsonObject c = st.table("comments").need(r.intOf("comment"), "评论");
         boolean liked = set(st, "likes", me, "comment", intOf(c, "id"), intOf(c, "user"), on);
         if (liked) message(st, intOf(c, "user"), me, "like", intOf(c, "journal"), intOf(c, "id"), strOf(c, "content"));
-        return o("is_agree", liked ? 1 : 0);
+        return obj("is_agree", liked ? 1 : 0);
     }
 
     /** Sets (true/false) or toggles (null) a like or collection; returns whether it is on. */
     static boolean set(Store st, String table, JsonObject me, String kind, int target, int owner, Boolean on) {
         boolean now = has(st, table, me, kind, target);
         boolean want = on == null ? !now : on;
-        if (want && !now) st.table(table).add(o("user", intOf(me, "user"), "kind", kind, "target", target, "owner", owner, "created_at", st.now()));
+        if (want && !now) st.table(table).add(obj("user", intOf(me, "user"), "kind", kind, "target", target, "owner", owner, "created_at", st.now()));
         if (!want && now) st.table(table).removeWhere(x -> intOf(x, "user") == intOf(me, "user") && kind.equals(strOf(x, "kind")) && intOf(x, "target") == target);
         return want;
     }
@@ -419,7 +419,7 @@ final class SocialRoutes {
         JsonObject target = UserRoutes.target(st, r);
         boolean now = st.table("follows").first(f -> intOf(f, "user") == intOf(me, "user") && intOf(f, "follow") == intOf(target, "user")) != null;
         setFollow(st, me, target, !now);
-        return o("is_follow", now ? 0 : 1);
+        return obj("is_follow", now ? 0 : 1);
     }
 
     static void setFollow(Store st, JsonObject me, JsonObject target, boolean on) {
@@ -428,7 +428,7 @@ final class SocialRoutes {
         boolean now = st.table("follows").first(f -> intOf(f, "user") == a && intOf(f, "follow") == b) != null;
         if (on && !now) {
             if (UserRoutes.blacklisted(st, b, a)) throw Envelope.fail("对方已将你拉黑");
-            st.table("follows").add(o("user", a, "follow", b, "created_at", st.now()));
+            st.table("follows").add(obj("user", a, "follow", b, "created_at", st.now()));
             message(st, b, me, "fans", 0, 0, "");
         }
         if (!on && now) st.table("follows").removeWhere(f -> intOf(f, "user") == a && intOf(f, "follow") == b);
@@ -443,7 +443,7 @@ final class SocialRoutes {
         if (j == null || intOf(j, "public") != 1 && intOf(j, "user") != intOf(me, "user")) throw Envelope.fail("手账不存在");
         int parent = r.intOf("parent");
         JsonObject p = parent == 0 ? null : st.table("comments").need(parent, "评论");
-        JsonObject c = st.table("comments").add(o("journal", intOf(j, "id"), "user", intOf(me, "user"), "content", content,
+        JsonObject c = st.table("comments").add(obj("journal", intOf(j, "id"), "user", intOf(me, "user"), "content", content,
                 "parent", p == null ? 0 : (intOf(p, "parent") == 0 ? intOf(p, "id") : intOf(p, "parent")), "reply_to", p == null ? 0 : intOf(p, "user"),
                 "grand", r.intOf("grand"), "area", r.str("area"), "created_at", st.now()));
         c.add("at_users", Envelope.arr(JournalRoutes.ids(r.json.get("at_users"))));
@@ -460,7 +460,7 @@ final class SocialRoutes {
         int id = intOf(c, "id");
         boolean top = intOf(c, "parent") == 0;
         // userId is the commenter's number, which the details screen compares with the signed-in user's
-        JsonObject v = o("id", id, "comment", id, "journal", intOf(c, "journal"), "journalId", intOf(c, "journal"), "parent", intOf(c, "parent"),
+        JsonObject v = obj("id", id, "comment", id, "journal", intOf(c, "journal"), "journalId", intOf(c, "journal"), "parent", intOf(c, "parent"),
                 "user", intOf(c, "user"), "userId", intOf(b, "id_num"), "id_num", intOf(b, "id_num"), "idNum", intOf(b, "id_num"),
                 "userNumber", String.valueOf(intOf(b, "id_num")), "nickname", strOf(b, "nickname"), "avatar", strOf(b, "avatar"),
                 "headImage", strOf(b, "avatar"), "avatar_pendant", strOf(b, "avatar_pendant"), "avatarPendant", strOf(b, "avatar_pendant"),
@@ -474,7 +474,7 @@ final class SocialRoutes {
             v.addProperty("levelBadge", strOf(b, "level_badge"));
             if (withReplies) {
                 int count = st.table("comments").count(x -> intOf(x, "parent") == id);
-                v.add("reply", o("count", count, "totalCount", count, "page", 1, "list", Envelope.page(replies(st, id, me, 1), 1, 2)));
+                v.add("reply", obj("count", count, "totalCount", count, "page", 1, "list", Envelope.page(replies(st, id, me, 1), 1, 2)));
             }
         } else {
             JsonObject to = st.user(intOf(c, "reply_to"));

@@ -112,7 +112,7 @@ final class Store {
     /** A new user with the fields the app's user bean reads. */
     JsonObject newUser(String mobile, String nickname, String avatar, int sex) {
         Table users = table("users");
-        JsonObject u = users.add(Envelope.o(
+        JsonObject u = users.add(Envelope.obj(
                 "mobile", mobile, "nickname", nickname, "avatar", avatar, "sex", sex,
                 "user_sign", "", "vip_time", 0, "login_time", now(), "gold_num", 100,
                 "fans_num", 0, "follow_num", 0, "agree_num", 0, "collection_num", 0, "is_follow", 0,

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.TreeSet;
 
 import static backend.Envelope.intOf;
-import static backend.Envelope.o;
+import static backend.Envelope.obj;
 import static backend.Envelope.strOf;
 
 final class StudyRoutes {
@@ -61,12 +61,12 @@ final class StudyRoutes {
                 int seat = room * 100 + n;
                 JsonObject sess = st.table("study").first(x -> intOf(x, "seat_id") == seat && intOf(x, "study_status") != ENDED);
                 JsonObject u = sess == null ? null : st.user(intOf(sess, "user"));
-                JsonObject who = u == null ? o("is_vir", 0) : UserRoutes.brief(st, u, me);
+                JsonObject who = u == null ? obj("is_vir", 0) : UserRoutes.brief(st, u, me);
                 who.addProperty("is_vir", 0);
                 // the seat's user_id is the occupant's number, which the rooms compare with their own and show
                 if (u != null) who.addProperty("user_id", intOf(u, "id_num"));
                 if (sess != null) who.addProperty("study_status", intOf(sess, "study_status"));
-                out.add(o("id", seat, "seat_status", u == null ? 0 : 1, "user", who));
+                out.add(obj("id", seat, "seat_status", u == null ? 0 : 1, "user", who));
             }
             return out;
         });
@@ -76,20 +76,20 @@ final class StudyRoutes {
             JsonObject me = r.user();
             List<JsonObject> tags = new ArrayList<>();
             for (JsonObject t : st.table("study_tags").where(t -> intOf(t, "uid") == 0 || intOf(t, "uid") == intOf(me, "user"))) tags.add(t.deepCopy());
-            return o("study_list", List.of(15, 25, 45, 60, 90), "rest_list", List.of(5, 10, 15), "label_list", tags,
+            return obj("study_list", List.of(15, 25, 45, 60, 90), "rest_list", List.of(5, 10, 15), "label_list", tags,
                     "app_white_count", me.has("white_list") ? me.getAsJsonArray("white_list").size() : 0,
-                    "conf", o("points_light", 1, "points_deep", 2, "light_desc", "轻度专注：每分钟1积分",
+                    "conf", obj("points_light", 1, "points_deep", 2, "light_desc", "轻度专注：每分钟1积分",
                             "deep_desc", "深度专注：每分钟2积分", "desc", "专注结束后按实际时长发放积分"));
         });
         s.post("nn/v1/study/add-tag", r -> {
             JsonObject me = r.user();
             String name = r.str("name").trim();
             if (name.isEmpty()) throw Envelope.fail("请输入标签名");
-            return st.table("study_tags").add(o("name", name, "uid", intOf(me, "user"))).deepCopy();
+            return st.table("study_tags").add(obj("name", name, "uid", intOf(me, "user"))).deepCopy();
         });
         s.post("nn/v1/study/delete-tag", r -> {
             if (st.table("study_tags").removeWhere(t -> intOf(t, "id") == r.intOf("id") && intOf(t, "uid") == r.uid()) == 0) throw Envelope.fail("标签不存在");
-            return o();
+            return obj();
         });
         s.post("nn/v1/study/join-room", r -> {
             JsonObject sess = session(st, r.user(), true);
@@ -128,12 +128,12 @@ final class StudyRoutes {
         s.post("nn/v1/study/heartbeat", r -> {
             JsonObject sess = session(st, r.user(), false);
             settle(st, sess);
-            return o();
+            return obj();
         });
         s.post("nn/v1/study/report-study", r -> {
             JsonObject sess = session(st, r.user(), false);
             sess.addProperty("report_status", r.intOf("status"));
-            return o();
+            return obj();
         });
         s.post("nn/v1/study/end-study", r -> {
             JsonObject me = r.user();
@@ -160,23 +160,23 @@ final class StudyRoutes {
         s.get("nn/v1/study/player-info", r -> {
             JsonObject sess = st.table("study").first(x -> intOf(x, "user") == r.uid() && intOf(x, "study_status") != ENDED);
             long left = sess == null ? 0 : Math.max(0, (intOf(sess, "end_time") - st.now() + 59) / 60);
-            return o("remaining_minute", left);
+            return obj("remaining_minute", left);
         });
         s.get("nn/v1/study/study-info-load-study-home", r -> {
             JsonObject me = r.user();
             JsonObject sess = st.table("study").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "study_status") != ENDED);
-            return sess == null ? o("study_status", 0, "sys_time", st.now()) : study(st, sess);
+            return sess == null ? obj("study_status", 0, "sys_time", st.now()) : study(st, sess);
         });
         // getConcentrationRecord(seat): the study info of whoever studies at the seat given as "page_size"
         s.get("nn/v1/study/study-info-get-concentration-record", r -> {
             JsonObject sess = st.table("study").first(x -> intOf(x, "seat_id") == r.intOf("page_size") && intOf(x, "study_status") != ENDED);
-            return sess == null ? o() : info(st, st.user(intOf(sess, "user")), true);
+            return sess == null ? obj() : info(st, st.user(intOf(sess, "user")), true);
         });
         s.get("nn/v1/study/user-study-info", r -> info(st, r.intOf("user_id") == 0 ? r.user() : UserRoutes.need(st, r.intOf("user_id")), false));
         s.post("nn/v1/study/switch-sound", r -> {
             JsonObject me = r.user();
             me.addProperty("open_beep", intOf(me, "open_beep") == 1 ? 0 : 1);
-            return o("open_beep", intOf(me, "open_beep"));
+            return obj("open_beep", intOf(me, "open_beep"));
         });
 
         // --- white noise
@@ -189,11 +189,11 @@ final class StudyRoutes {
             JsonObject g = st.table("noises").need(r.intOf("id"), "白噪音");
             if (!ownsNoise(st, me, g)) throw Envelope.fail("请先获取该白噪音");
             me.addProperty("noise_id", intOf(g, "id"));
-            return o();
+            return obj();
         });
         s.post("nn/v1/study/close-noise", r -> {
             r.user().addProperty("noise_id", 0);
-            return o();
+            return obj();
         });
 
         // --- the study avatar's outfit
@@ -210,7 +210,7 @@ final class StudyRoutes {
                 worn.add(id);
             }
             me.add("outfit", worn);
-            return o();
+            return obj();
         });
         // buying parts; wearing them is a later save
         s.post("nn/v1/study/reload/submit-reload-goods", r -> {
@@ -219,17 +219,17 @@ final class StudyRoutes {
                 JsonObject g = st.table("outfits").need(id, "服饰");
                 if (!ownsOutfit(st, me, g)) {
                     UserRoutes.gold(st, me, -intOf(g, "price"), "购买" + strOf(g, "name"));
-                    st.table("user_outfits").add(o("user", intOf(me, "user"), "outfit", id));
+                    st.table("user_outfits").add(obj("user", intOf(me, "user"), "outfit", id));
                 }
             }
-            return o();
+            return obj();
         });
         s.get("nn/v1/study/user-reload", r -> {
             JsonObject u = r.intOf("user_id") == 0 ? r.user() : UserRoutes.need(st, r.intOf("user_id"));
             List<JsonObject> worn = new ArrayList<>(), defaults = new ArrayList<>();
             if (u.has("outfit")) for (JsonElement e : u.getAsJsonArray("outfit")) worn.add(part(st.table("outfits").get(e.getAsInt())));
             for (JsonObject g : st.table("outfits").where(g -> intOf(g, "price") == 0)) defaults.add(part(g));
-            return o("dress_up", worn.isEmpty() ? defaults : worn, "default_dress_up", defaults);
+            return obj("dress_up", worn.isEmpty() ? defaults : worn, "default_dress_up", defaults);
         });
 
         // --- app white list and points
@@ -237,7 +237,7 @@ final class StudyRoutes {
             JsonObject me = r.user();
             List<JsonObject> out = new ArrayList<>();
             if (me.has("white_list")) {
-                for (JsonElement e : me.getAsJsonArray("white_list")) out.add(o("package_name", e.getAsString(), "appName", e.getAsString(), "isUserApp", true));
+                for (JsonElement e : me.getAsJsonArray("white_list")) out.add(obj("package_name", e.getAsString(), "appName", e.getAsString(), "isUserApp", true));
             }
             return out;
         });
@@ -245,7 +245,7 @@ final class StudyRoutes {
             JsonElement list = r.json.get("list");
             if (list == null || !list.isJsonArray()) throw Envelope.fail("参数错误");
             r.user().add("white_list", list.deepCopy());
-            return o();
+            return obj();
         });
         s.get("nn/v1/study/point/points", r -> st.table("point_options").all());
         s.post("nn/v1/study/point/exchange-points", r -> {
@@ -254,7 +254,7 @@ final class StudyRoutes {
             if (intOf(me, "points") < intOf(opt, "points")) throw Envelope.fail("积分不足");
             Envelope.inc(me, "points", -intOf(opt, "points"));
             UserRoutes.gold(st, me, intOf(opt, "gold_num"), "积分兑换");
-            return o("points", intOf(me, "points"), "gold_num", intOf(me, "gold_num"));
+            return obj("points", intOf(me, "points"), "gold_num", intOf(me, "gold_num"));
         });
     }
 
@@ -263,35 +263,35 @@ final class StudyRoutes {
         String[] cities = {"北京", "曼谷", "东京", "巴黎", "纽约"};
         String[] rooms = {"图书馆", "闺蜜自习室", "咖啡自习室"};
         for (int c = 0; c < cities.length; c++) {
-            JsonObject city = st.table("cities").add(o("name", cities[c], "logo", s.fileUrl("city_" + (c + 1) + ".png"),
+            JsonObject city = st.table("cities").add(obj("name", cities[c], "logo", s.fileUrl("city_" + (c + 1) + ".png"),
                     "stamp_img", s.fileUrl("city_stamp_" + (c + 1) + ".png"), "resourceId", c + 1, "number", c + 1));
             // room_type 1 city room, 2 best-friend room; the third room charges gold to enter
             for (int k = 1; k <= 3; k++) {
-                st.table("rooms").add(o("city_id", intOf(city, "id"), "region_id", intOf(city, "id"), "room_name", cities[c] + rooms[k - 1],
+                st.table("rooms").add(obj("city_id", intOf(city, "id"), "region_id", intOf(city, "id"), "room_name", cities[c] + rooms[k - 1],
                         "room_target", k == 3 ? "轻松专注" : "安静学习", "max_number", k == 2 ? FRIEND_SEATS : LIBRARY_SEATS, "vir_number", 0, "is_free", k == 3 ? 0 : 1,
                         "gold_num", k == 3 ? 10 : 0, "announcement", "欢迎来到" + cities[c] + "自习室", "room_type", k == 2 ? 2 : 1,
                         "type", c + 1, "is_room", 1));
             }
         }
-        for (String t : new String[]{"学习", "工作", "阅读"}) st.table("study_tags").add(o("name", t, "uid", 0));
+        for (String t : new String[]{"学习", "工作", "阅读"}) st.table("study_tags").add(obj("name", t, "uid", 0));
         String[][] noises = {{"雨声", "0"}, {"海浪", "0"}, {"咖啡馆", "30"}, {"篝火", "30"}};
         for (int k = 0; k < noises.length; k++) {
-            st.table("noises").add(o("name", noises[k][0], "price", noises[k][1], "desc", noises[k][0] + "白噪音", "duration", 1,
+            st.table("noises").add(obj("name", noises[k][0], "price", noises[k][1], "desc", noises[k][0] + "白噪音", "duration", 1,
                     "cover", s.fileUrl("noise_" + (k + 1) + ".png"), "path", s.fileUrl("noise_" + (k + 1) + ".wav")));
         }
         // category ids are the avatar layers the dress-up screen draws: 1 figure, 2 hair, 3 face, 4 earring, 5 headwear
         String[] types = {"形象", "发型", "脸型", "耳饰", "头饰"};
         for (int k = 0; k < types.length; k++) {
-            JsonObject t = st.table("outfit_types").add(o("name", types[k], "sort", k + 1, "enable", 1));
+            JsonObject t = st.table("outfit_types").add(obj("name", types[k], "sort", k + 1, "enable", 1));
             for (int n = 1; n <= 3; n++) {
                 String base = "outfit_" + (k + 1) + "_" + n;
-                st.table("outfits").add(o("category_id", intOf(t, "id"), "name", types[k] + n, "cover", s.fileUrl(base + ".png"),
+                st.table("outfits").add(obj("category_id", intOf(t, "id"), "name", types[k] + n, "cover", s.fileUrl(base + ".png"),
                         "up_img", s.fileUrl(base + "_up.png"), "down_img", s.fileUrl(base + "_down.png"), "sex", 0,
                         "obtain_type", n == 1 ? 0 : 1, "price", n == 1 ? 0 : 20 * n));
             }
         }
         int[][] points = {{100, 10}, {500, 60}, {1000, 130}};
-        for (int[] p : points) st.table("point_options").add(o("points", p[0], "gold_num", p[1]));
+        for (int[] p : points) st.table("point_options").add(obj("points", p[0], "gold_num", p[1]));
     }
 
     private static JsonObject city(Store st, JsonObject c) {
@@ -342,7 +342,7 @@ final class StudyRoutes {
         JsonObject sess = st.table("study").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "study_status") != ENDED);
         if (sess == null && !make) throw Envelope.fail("当前没有进行中的专注");
         if (sess == null) {
-            sess = st.table("study").add(o("user", intOf(me, "user"), "study_status", 0, "study_type", 1, "created_at", st.now(),
+            sess = st.table("study").add(obj("user", intOf(me, "user"), "study_status", 0, "study_type", 1, "created_at", st.now(),
                     "reality_minute", 0, "study_duration", 0, "rest_duration", 0, "points", 0, "is_double", 0));
             sess.addProperty("record_id", intOf(sess, "id"));
         }
@@ -412,7 +412,7 @@ final class StudyRoutes {
         JsonObject open = st.table("study").first(x -> intOf(x, "user") == id && intOf(x, "study_status") != ENDED);
         List<JsonObject> all = st.table("study").whereNewest(x -> intOf(x, "user") == id);
         JsonObject roomRow = open == null ? null : st.table("rooms").get(intOf(open, "room_id"));
-        return o("user_id", id, "id_num", intOf(u, "id_num"), "sex", intOf(u, "sex"), "is_studying", open != null && intOf(open, "study_status") == STUDYING ? 1 : 0,
+        return obj("user_id", id, "id_num", intOf(u, "id_num"), "sex", intOf(u, "sex"), "is_studying", open != null && intOf(open, "study_status") == STUDYING ? 1 : 0,
                 "is_vir", 0, "study_days", days.size(), "study_minutes", minutes, "continuous_days", streak,
                 "last_time", done.isEmpty() ? 0 : intOf(done.get(done.size() - 1), "ended_at"), "rest_timeout", 0, "study_timeout", 0,
                 "city_clock", clock, "last_study", all.isEmpty() ? null : study(st, all.get(0), byOthers), "created_at", intOf(u, "created_at"),
@@ -440,8 +440,8 @@ final class StudyRoutes {
         if (ownsNoise(st, me, g)) throw Envelope.fail("已拥有");
         if (!forGold) throw Envelope.fail("该白噪音需要购买");
         UserRoutes.gold(st, me, -intOf(g, "price"), "购买" + strOf(g, "name"));
-        st.table("user_noises").add(o("user", intOf(me, "user"), "noise", id));
-        return o();
+        st.table("user_noises").add(obj("user", intOf(me, "user"), "noise", id));
+        return obj();
     }
 
     private static boolean ownsOutfit(Store st, JsonObject me, JsonObject g) {
@@ -462,7 +462,7 @@ final class StudyRoutes {
     }
 
     private static JsonObject part(JsonObject g) {
-        return o("dress_up_id", intOf(g, "id"), "category_id", intOf(g, "category_id"), "name", strOf(g, "name"), "cover", strOf(g, "cover"),
+        return obj("dress_up_id", intOf(g, "id"), "category_id", intOf(g, "category_id"), "name", strOf(g, "name"), "cover", strOf(g, "cover"),
                 "up_img", strOf(g, "up_img"), "down_img", strOf(g, "down_img"));
     }
 }

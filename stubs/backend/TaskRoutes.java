@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static backend.Envelope.intOf;
-import static backend.Envelope.o;
+import static backend.Envelope.obj;
 import static backend.Envelope.strOf;
 
 final class TaskRoutes {
@@ -30,7 +30,7 @@ final class TaskRoutes {
                 {"like", "点赞三次", 3, 1, 5}, {"follow", "关注一位用户", 1, 1, 5}, {"share", "分享一次", 1, 1, 10},
                 {"LL_tiezhi_new", "浏览贴纸", 1, 2, 10}, {"invite", "邀请好友", 1, 2, 50}};
         for (Object[] t : tasks) {
-            JsonObject task = st.table("tasks").add(o("mark", t[0], "name", t[1], "task_num", t[2], "task_type", t[3],
+            JsonObject task = st.table("tasks").add(obj("mark", t[0], "name", t[1], "task_num", t[2], "task_type", t[3],
                     "task_desc", "完成可得" + t[4] + "金币", "cover", s.fileUrl("task_" + t[0] + ".png"), "receive_mode", 1,
                     "is_double", 1, "task_url", "", "task_params", "", "gold", t[4]));
             task.addProperty("task", intOf(task, "id"));
@@ -75,7 +75,7 @@ final class TaskRoutes {
             int total = st.table("sign_ins").count(x -> intOf(x, "user") == intOf(u, "user"));
             List<JsonObject> out = new ArrayList<>();
             for (int k = 0; k < STREAK.length; k++) {
-                out.add(o("record", k + 1, "days", STREAK[k][0], "reward_type", 1, "name", "金币", "num", STREAK[k][1],
+                out.add(obj("record", k + 1, "days", STREAK[k][0], "reward_type", 1, "name", "金币", "num", STREAK[k][1],
                         "cover", Server.BASE + "files/gold.png", "content_id", 0, "is_suit", 0,
                         "is_receive", u.has("streak_" + (k + 1)) ? 1 : total >= STREAK[k][0] ? 0 : -1));
             }
@@ -94,7 +94,7 @@ final class TaskRoutes {
             JsonObject u = r.user();
             List<JsonObject> out = new ArrayList<>();
             for (int type = 1; type <= 2; type++) {
-                out.add(o("task_type", type, "name", type == 1 ? "每日任务" : "活动任务", "list", tasks(st, u, type, "")));
+                out.add(obj("task_type", type, "name", type == 1 ? "每日任务" : "活动任务", "list", tasks(st, u, type, "")));
             }
             return out;
         });
@@ -113,15 +113,15 @@ final class TaskRoutes {
             List<JsonObject> levels = new ArrayList<>();
             for (int lv = 1; lv <= 5; lv++) {
                 // type 0: gold, which is what the claim pays
-                JsonObject g = o("id", lv, "type", 0, "name", "金币", "num", lv * 20, "goldNum", lv * 20, "amount", lv * 20,
+                JsonObject g = obj("id", lv, "type", 0, "name", "金币", "num", lv * 20, "goldNum", lv * 20, "amount", lv * 20,
                         "image", Server.BASE + "files/gold.png");
                 // receive: 0 nothing taken, 1 the free reward, 2 the unlocked one, 3 both
                 int receive = (u.has("spring_" + lv) ? 1 : 0) + (u.has("spring_" + lv + "_paid") ? 2 : 0);
                 // up_exp: the experience from the level before to this one (50 a level)
-                levels.add(o("level", lv, "up_exp", 50, "reward", o("record", lv, "receive", receive,
+                levels.add(obj("level", lv, "up_exp", 50, "reward", obj("record", lv, "receive", receive,
                         "normal", List.of(g), "advanced", List.of(g))));
             }
-            return o("user_up_exp", exp % 50, "user_level", Math.min(5, exp / 50), "user_total_up_exp", exp,
+            return obj("user_up_exp", exp % 50, "user_level", Math.min(5, exp / 50), "user_total_up_exp", exp,
                     "start_time", st.now() - 86400, "end_time", st.now() + 30 * 86400L, "unlock", intOf(u, "spring_unlock"),
                     "price", 6.0, "level_list", levels);
         });
@@ -132,14 +132,14 @@ final class TaskRoutes {
             JsonObject order = st.table("orders").first(x -> r.str("order_num").equals(strOf(x, "order_no")) && intOf(x, "user") == r.uid());
             if (order == null) throw Envelope.fail("订单不存在");
             if (intOf(order, "status") != 1) throw Envelope.fail("订单未支付");
-            return o();
+            return obj();
         });
 
         // --- gold for VIP days
         s.get("nn/v1/vip/redeem-info", r -> {
             List<JsonObject> options = new ArrayList<>();
-            for (int d : new int[]{1, 3, 7}) options.add(o("days", d, "gold", d * GOLD_PER_VIP_DAY, "created_at", 0));
-            return o("rewards", options, "rules", List.of("每" + GOLD_PER_VIP_DAY + "金币可兑换1天会员", "兑换后立即生效"));
+            for (int d : new int[]{1, 3, 7}) options.add(obj("days", d, "gold", d * GOLD_PER_VIP_DAY, "created_at", 0));
+            return obj("rewards", options, "rules", List.of("每" + GOLD_PER_VIP_DAY + "金币可兑换1天会员", "兑换后立即生效"));
         });
         s.post("nn/v1/vip/redeem-vip", r -> {
             JsonObject u = r.user();
@@ -147,8 +147,8 @@ final class TaskRoutes {
             if (days <= 0) throw Envelope.fail("请选择兑换天数");
             UserRoutes.gold(st, u, -days * GOLD_PER_VIP_DAY, "兑换会员");
             u.addProperty("vip_time", Math.max(st.now(), intOf(u, "vip_time")) + days * 86400L);
-            st.table("redeems").add(o("user", intOf(u, "user"), "days", days, "gold", days * GOLD_PER_VIP_DAY, "created_at", st.now()));
-            return o("vip_time", intOf(u, "vip_time"));
+            st.table("redeems").add(obj("user", intOf(u, "user"), "days", days, "gold", days * GOLD_PER_VIP_DAY, "created_at", st.now()));
+            return obj("vip_time", intOf(u, "vip_time"));
         });
         s.get("nn/v1/vip/redeem-records", r -> Envelope.page(
                 Envelope.copy(st.table("redeems").whereNewest(x -> intOf(x, "user") == r.uid())), r.page(), r.size()));
@@ -173,7 +173,7 @@ final class TaskRoutes {
     private static JsonObject day(Store st, JsonObject u, LocalDate d) {
         JsonObject sign = signed(st, u, d);
         int gold = dayGold(d);
-        return o("sign_week", d.getDayOfWeek().getValue(), "time", epoch(d), "is_sign", sign != null ? 1 : 0,
+        return obj("sign_week", d.getDayOfWeek().getValue(), "time", epoch(d), "is_sign", sign != null ? 1 : 0,
                 "isReceive", sign != null ? 1 : 0, "type", d.getDayOfWeek() == DayOfWeek.SUNDAY ? 2 : 1, "reward_type", 1,
                 "name", d.getMonthValue() + "月" + d.getDayOfMonth() + "日", "gold", gold, "num", gold, "count", 1, "price", 20,
                 "doubleFlag", sign != null && intOf(sign, "double") == 1 ? 1 : 0, "isSuit", 0,
@@ -189,14 +189,14 @@ final class TaskRoutes {
 
     private static JsonObject signIn(Store st, JsonObject u, LocalDate d, boolean dou) {
         if (signed(st, u, d) != null) throw Envelope.fail("今天已经签到过了");
-        st.table("sign_ins").add(o("user", intOf(u, "user"), "day", d.toString(), "double", dou ? 1 : 0, "created_at", st.now()));
+        st.table("sign_ins").add(obj("user", intOf(u, "user"), "day", d.toString(), "double", dou ? 1 : 0, "created_at", st.now()));
         UserRoutes.exp(u, 5);
         return gift(st, u, dayGold(d) * (dou ? 2 : 1), "签到奖励");
     }
 
     static JsonObject gift(Store st, JsonObject u, int gold, String remark) {
         UserRoutes.gold(st, u, gold, remark);
-        return o("gold", gold, "diamond", 0, "data", List.of(o("id", 1, "type", 1, "name", "金币", "num", gold, "count", gold,
+        return obj("gold", gold, "diamond", 0, "data", List.of(obj("id", 1, "type", 1, "name", "金币", "num", gold, "count", gold,
                 "amount", gold, "goldNum", gold, "convertNum", 0, "owned", intOf(u, "gold_num"),
                 "image", Server.BASE + "files/gold.png", "icon", Server.BASE + "files/gold.png", "cover", Server.BASE + "files/gold.png")));
     }
@@ -236,7 +236,7 @@ final class TaskRoutes {
             v.addProperty("progress", p);
             v.addProperty("task_progress", p);
             v.addProperty("task_status", received(st, u, t) ? 2 : p >= intOf(t, "task_num") ? 1 : 0);
-            v.add("reward_list", Envelope.arr(List.of(o("task", intOf(t, "id"), "reward_id", 1, "reward_type", 1, "gold_num", intOf(t, "gold"),
+            v.add("reward_list", Envelope.arr(List.of(obj("task", intOf(t, "id"), "reward_id", 1, "reward_type", 1, "gold_num", intOf(t, "gold"),
                     "exp", 5, "reward_exp", 5, "reward_vip_exp", 10, "reward_content_id", 0))));
             out.add(v);
         }
@@ -251,15 +251,15 @@ final class TaskRoutes {
 
     private static Object event(Store st, JsonObject u, String mark) {
         task(st, mark);
-        st.table("task_events").add(o("user", intOf(u, "user"), "mark", mark, "created_at", st.now()));
-        return o();
+        st.table("task_events").add(obj("user", intOf(u, "user"), "mark", mark, "created_at", st.now()));
+        return obj();
     }
 
     private static Object reward(Store st, JsonObject u, String mark, boolean dou) {
         JsonObject t = task(st, mark);
         if (received(st, u, t)) throw Envelope.fail("奖励已领取");
         if (progress(st, u, mark) < intOf(t, "task_num")) throw Envelope.fail("任务未完成");
-        st.table("task_rewards").add(o("user", intOf(u, "user"), "task", intOf(t, "id"), "created_at", st.now()));
+        st.table("task_rewards").add(obj("user", intOf(u, "user"), "task", intOf(t, "id"), "created_at", st.now()));
         UserRoutes.exp(u, 5);
         return gift(st, u, intOf(t, "gold") * (dou ? 2 : 1), strOf(t, "name"));
     }

@@ -11,7 +11,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import static backend.Envelope.intOf;
-import static backend.Envelope.o;
+import static backend.Envelope.obj;
 import static backend.Envelope.strOf;
 
 final class UserRoutes {
@@ -34,11 +34,11 @@ final class UserRoutes {
         s.post("nn/v1/user/is-login", r -> {
             String phone = r.str("mobile", "phone");
             JsonObject u = phone.isEmpty() ? r.userOrNull() : st.table("users").first(x -> phone.equals(strOf(x, "mobile")));
-            return o("is_login", u != null && !strOf(u, "auth").isEmpty() ? 1 : 0, "is_register", u != null ? 1 : 0);
+            return obj("is_login", u != null && !strOf(u, "auth").isEmpty() ? 1 : 0, "is_register", u != null ? 1 : 0);
         });
         s.post("nn/v1/user/logout", r -> {
             r.user().addProperty("auth", "");
-            return o();
+            return obj();
         });
         s.post("nn/v1/user/refr", r -> self(st, r.user()));
         s.get("nn/v1/user/home", r -> self(st, r.user()));
@@ -56,7 +56,7 @@ final class UserRoutes {
         });
         s.post("nn/v1/user/account/submit-user-sign", r -> {
             r.user().addProperty("user_sign", r.str("user_sign"));
-            return o();
+            return obj();
         });
         s.post("nn/v1/user/del-acc", r -> deleteUser(st, r.uid()));
         s.get("nn/v1/user/account/delete-account", r -> deleteUser(st, r.uid()));
@@ -64,7 +64,7 @@ final class UserRoutes {
         // --- account bindings, password, mobile
         s.get("nn/v1/user/account/binding-info", r -> {
             JsonObject u = r.user();
-            return o("password", strOf(u, "pwd").isEmpty() ? 0 : 1, "qq", binding(u, 2), "weichat", binding(u, 1));
+            return obj("password", strOf(u, "pwd").isEmpty() ? 0 : 1, "qq", binding(u, 2), "weichat", binding(u, 1));
         });
         s.post("nn/v1/user/account/bind-account", r -> {
             JsonObject u = r.user();
@@ -74,7 +74,7 @@ final class UserRoutes {
             if (st.table("users").first(x -> key.equals(strOf(x, "openid")) && x != u) != null) throw Envelope.fail("该账号已绑定其他用户");
             u.addProperty("bind_" + type, key);
             u.addProperty("bind_" + type + "_name", r.str("nickname"));
-            return o();
+            return obj();
         });
         s.get("nn/v1/user/account/unbind-account", r -> {
             JsonObject u = r.user();
@@ -82,13 +82,13 @@ final class UserRoutes {
                 u.remove("bind_" + t);
                 u.remove("bind_" + t + "_name");
             }
-            return o();
+            return obj();
         });
         s.post("nn/v1/user/account/change-password", r -> {
             JsonObject u = r.user();
             if (!strOf(u, "pwd").isEmpty() && !strOf(u, "pwd").equals(Sign.md5(r.str("old_pwd")))) throw Envelope.fail("原密码错误");
             setPassword(u, "pwd", r.str("pwd"), r.str("confirm_pwd"));
-            return o();
+            return obj();
         });
         s.post("nn/v1/user/account/change-mobile", r -> {
             JsonObject u = r.user();
@@ -97,7 +97,7 @@ final class UserRoutes {
             if (!st.useSmsCode(mobile, r.str("code"))) throw Envelope.fail("验证码错误");
             if (st.table("users").first(x -> mobile.equals(strOf(x, "mobile"))) != null) throw Envelope.fail("该手机号已被使用");
             u.addProperty("mobile", mobile);
-            return o();
+            return obj();
         });
 
         // --- other users
@@ -127,7 +127,7 @@ final class UserRoutes {
             JsonObject remarks = me.has("remarks") ? me.getAsJsonObject("remarks") : new JsonObject();
             remarks.addProperty(String.valueOf(target), r.str("name"));
             me.add("remarks", remarks);
-            return o();
+            return obj();
         });
         s.post("nn/v1/user/home/set-blacklist", r -> toggleBlacklist(st, r));
         s.post("nn/v1/user/blacklist/black-list-add-to-black-list", r -> toggleBlacklist(st, r));
@@ -146,7 +146,7 @@ final class UserRoutes {
         s.get("nn/v1/user/invite/invite-info", r -> {
             JsonObject u = r.user();
             JsonObject inviter = st.user(intOf(u, "invited_by"));
-            return o("invite_config", o("invite_times", 1, "invite_limit_days", 7, "invite_user_limit", 10,
+            return obj("invite_config", obj("invite_times", 1, "invite_limit_days", 7, "invite_user_limit", 10,
                             "invite_reward_gold_num", INVITE_GOLD, "invite_reward_vip_days", INVITE_VIP_DAYS, "invite_reward_vip_convert", 0,
                             "invite_rules", List.of("邀请好友填写你的邀请码", "双方各得" + INVITE_VIP_DAYS + "天会员和" + INVITE_GOLD + "喵爪")),
                     "is_invited", inviter != null ? 1 : 0, "reward_vip_days", INVITE_VIP_DAYS * invited(st, u).size(),
@@ -155,7 +155,7 @@ final class UserRoutes {
         });
         s.post("nn/v1/user/invite/submit-invite-code", r -> {
             JsonObject u = r.user();
-            return o("inviter_nickname", strOf(invite(st, u, r.str("invite_code")), "nickname"),
+            return obj("inviter_nickname", strOf(invite(st, u, r.str("invite_code")), "nickname"),
                     "reward_gold_num", INVITE_GOLD, "reward_vip_days", INVITE_VIP_DAYS);
         });
         s.get("nn/v1/user/invite/invited-friends", r -> {
@@ -186,9 +186,9 @@ final class UserRoutes {
             return out;
         });
         s.get("nn/v1/user/level/level-bottom-popups", r -> List.of(
-                o("name", "每日签到", "exp", 5, "vip_exp", 10, "day_limit", 1),
-                o("name", "发布手账", "exp", 10, "vip_exp", 20, "day_limit", 3),
-                o("name", "评论", "exp", 2, "vip_exp", 4, "day_limit", 10)));
+                obj("name", "每日签到", "exp", 5, "vip_exp", 10, "day_limit", 1),
+                obj("name", "发布手账", "exp", 10, "vip_exp", 20, "day_limit", 3),
+                obj("name", "评论", "exp", 2, "vip_exp", 4, "day_limit", 10)));
         s.get("nn/v1/user/level/level-change-popups", r -> levelBadges(r.user()));
         s.post("nn/v1/user/level/save-level", r -> {
             JsonObject u = r.user();
@@ -252,22 +252,22 @@ final class UserRoutes {
         s.post("nn/v1/user/status/update-status-tab", r -> {
             JsonObject tab = st.table("status_tabs").need(r.intOf("status_tab_id"), "状态");
             r.user().add("status_tab", tab.deepCopy());
-            return o();
+            return obj();
         });
     }
 
     private static void seed(Server s, Store st) {
         String[][] tabs = {{"心情", "开心", "平静", "难过"}, {"在做", "学习", "工作", "旅行"}};
         for (String[] t : tabs) {
-            JsonObject c = st.table("status_tabs").add(o("category_id", 0, "name", t[0], "icon", s.fileUrl("status_" + t[0].hashCode() + ".png")));
+            JsonObject c = st.table("status_tabs").add(obj("category_id", 0, "name", t[0], "icon", s.fileUrl("status_" + t[0].hashCode() + ".png")));
             for (int k = 1; k < t.length; k++) {
-                st.table("status_tabs").add(o("category_id", intOf(c, "id"), "name", t[k], "icon", s.fileUrl("status_" + t[k].hashCode() + ".png")));
+                st.table("status_tabs").add(obj("category_id", intOf(c, "id"), "name", t[k], "icon", s.fileUrl("status_" + t[k].hashCode() + ".png")));
             }
         }
         String[][] ach = {{"journals", "手账达人", "发布手账", "篇"}, {"follows", "社交新星", "关注用户", "人"},
                 {"fans", "人气之星", "获得粉丝", "人"}, {"sign_days", "坚持不懈", "累计签到", "天"}};
         for (String[] a : ach) {
-            st.table("achievements").add(o("mark_id", a[0], "name", a[1], "event", a[2], "event_unit", a[3],
+            st.table("achievements").add(obj("mark_id", a[0], "name", a[1], "event", a[2], "event_unit", a[3],
                     "desc", a[2] + "解锁成就", "icon", s.fileUrl("ach_" + a[0] + ".png"), "hibernate_icon", s.fileUrl("ach_" + a[0] + "_off.png")));
         }
     }
@@ -275,7 +275,7 @@ final class UserRoutes {
     private static List<JsonObject> goldRecords(Store st, JsonObject me, int kind, int page) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject g : st.table("gold_records").whereNewest(g -> intOf(g, "user") == intOf(me, "user") && (kind == 0 || intOf(g, "record_status") == kind))) {
-            out.add(o("record", intOf(g, "id"), "change_num", intOf(g, "change_num"), "remarks", strOf(g, "remarks"),
+            out.add(obj("record", intOf(g, "id"), "change_num", intOf(g, "change_num"), "remarks", strOf(g, "remarks"),
                     "record_status", intOf(g, "record_status"), "created_at", intOf(g, "created_at")));
         }
         return Envelope.page(out, page, 20);
@@ -285,7 +285,7 @@ final class UserRoutes {
         phone = phone.trim();
         if (!phone.matches("\\+?\\d{5,15}")) throw Envelope.fail("手机号格式不正确");
         Server.sent(phone, st.newSmsCode(phone));
-        return o();
+        return obj();
     }
 
     static JsonObject login(Store st, Req r) {
@@ -332,7 +332,7 @@ final class UserRoutes {
         st.table("follows").removeWhere(f -> intOf(f, "user") == id || intOf(f, "follow") == id);
         st.table("books").removeWhere(b -> intOf(b, "user") == id);
         st.table("journals").removeWhere(j -> intOf(j, "user") == id);
-        return o();
+        return obj();
     }
 
     static JsonObject need(Store st, int id) {
@@ -361,14 +361,14 @@ final class UserRoutes {
         int uid = intOf(u, "user");
         if (me != null && intOf(me, "user") != uid) {
             JsonObject v = st.table("visits").first(x -> intOf(x, "user") == intOf(me, "user") && intOf(x, "target") == uid);
-            if (v == null) v = st.table("visits").add(o("user", intOf(me, "user"), "target", uid));
+            if (v == null) v = st.table("visits").add(obj("user", intOf(me, "user"), "target", uid));
             v.addProperty("updated_at", st.now());
         }
         return view(st, u, me);
     }
 
     private static JsonObject binding(JsonObject u, int type) {
-        return o("is_bind", u.has("bind_" + type) || strOf(u, "openid").startsWith(type + ":") ? 1 : 0, "nickname", strOf(u, "bind_" + type + "_name"));
+        return obj("is_bind", u.has("bind_" + type) || strOf(u, "openid").startsWith(type + ":") ? 1 : 0, "nickname", strOf(u, "bind_" + type + "_name"));
     }
 
     static void setPassword(JsonObject u, String field, String pwd, String confirm) {
@@ -383,10 +383,10 @@ final class UserRoutes {
         if (target == me) throw Envelope.fail("不能拉黑自己");
         int gone = st.table("blacklist").removeWhere(b -> intOf(b, "user") == me && intOf(b, "target") == target);
         if (gone == 0) {
-            st.table("blacklist").add(o("user", me, "target", target));
+            st.table("blacklist").add(obj("user", me, "target", target));
             st.table("follows").removeWhere(f -> intOf(f, "user") == me && intOf(f, "follow") == target || intOf(f, "user") == target && intOf(f, "follow") == me);
         }
-        return o("is_blacklist", gone == 0 ? 1 : 0);
+        return obj("is_blacklist", gone == 0 ? 1 : 0);
     }
 
     static boolean blacklisted(Store st, int user, int target) {
@@ -418,7 +418,7 @@ final class UserRoutes {
         if (intOf(u, "gold_num") + change < 0) throw Envelope.fail("金币不足");
         Envelope.inc(u, "gold_num", change);
         // The coin history shows the sign from record_status (0 spent, 1 earned) before change_num.
-        st.table("gold_records").add(o("user", intOf(u, "user"), "change_num", Math.abs(change), "remarks", remark,
+        st.table("gold_records").add(obj("user", intOf(u, "user"), "change_num", Math.abs(change), "remarks", remark,
                 "record_status", change >= 0 ? 1 : 0, "created_at", st.now()));
     }
 
@@ -439,7 +439,7 @@ final class UserRoutes {
     }
 
     private static JsonObject level(int lv) {
-        return o("level", lv, "name", "Lv" + lv, "font", "", "bg_color", "#FFB6C1", "text_color", "#FFFFFF",
+        return obj("level", lv, "name", "Lv" + lv, "font", "", "bg_color", "#FFB6C1", "text_color", "#FFFFFF",
                 "icon", Server.BASE + "files/level_" + lv + ".png", "badge", Server.BASE + "files/badge_" + lv + ".png");
     }
 
@@ -458,14 +458,14 @@ final class UserRoutes {
     /** The user's level as the app's user-exp bean (level, exp, badge images). */
     static JsonObject userExp(Store st, JsonObject u) {
         JsonObject lv = levelInfo(st, u);
-        return o("level", intOf(lv, "level"), "exp", intOf(u, "exp"), "icon", strOf(lv, "icon"), "badge", strOf(lv, "badge"), "font", "");
+        return obj("level", intOf(lv, "level"), "exp", intOf(u, "exp"), "icon", strOf(lv, "icon"), "badge", strOf(lv, "badge"), "font", "");
     }
 
     private static List<JsonObject> levelBadges(JsonObject u) {
         List<JsonObject> out = new ArrayList<>();
         int shown = intOf(u, "show_level") == 0 ? level(u) : intOf(u, "show_level");
         for (int lv = 1; lv <= level(u); lv++) {
-            out.add(o("level", lv, "name", "Lv" + lv, "font", "", "select", lv == shown));
+            out.add(obj("level", lv, "name", "Lv" + lv, "font", "", "select", lv == shown));
         }
         return out;
     }
@@ -525,7 +525,7 @@ final class UserRoutes {
         v.add("user_exp", userExp(st, u));
         v.add("user_achievement", Envelope.arr(achievements(st, u)));
         // The user's IM account (its public number, which info-by-account finds) and who may write to them.
-        v.add("ext", o("im_accid", strOf(u, "id_num"), "chat_type", intOf(u, "chat_type")));
+        v.add("ext", obj("im_accid", strOf(u, "id_num"), "chat_type", intOf(u, "chat_type")));
         return v;
     }
 
@@ -538,7 +538,7 @@ final class UserRoutes {
             JsonElement e = viewer.getAsJsonObject("remarks").get(String.valueOf(id));
             if (e != null) remark = e.getAsString();
         }
-        return o("user", id, "user_id", id, "id", id, "id_num", intOf(u, "id_num"), "nickname", strOf(u, "nickname"),
+        return obj("user", id, "user_id", id, "id", id, "id_num", intOf(u, "id_num"), "nickname", strOf(u, "nickname"),
                 "avatar", strOf(u, "avatar"), "avatar_pendant", strOf(u, "avatar_pendant"), "user_sign", strOf(u, "user_sign"),
                 "sex", intOf(u, "sex"), "vip_time", intOf(u, "vip_time"), "is_official", 0, "remark_name", remark,
                 "level", level(u), "level_badge", Server.BASE + "files/badge_" + level(u) + ".png",

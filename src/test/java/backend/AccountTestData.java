@@ -34,7 +34,7 @@ public final class AccountTestData {
     /** A notice to the user: kind 1 a system notice, 2 a message of the app. */
     public static void notice(Server server, JsonObject user, int kind, String title) {
         synchronized (server.store) {
-            server.store.table("notices").add(Envelope.o("user", Envelope.intOf(user, "user"), "kind", kind, "from_id", 0, "msg_type", 1,
+            server.store.table("notices").add(Envelope.obj("user", Envelope.intOf(user, "user"), "kind", kind, "from_id", 0, "msg_type", 1,
                     "title", title, "msg_content", title, "msg_link", "", "msg_params", "", "is_read", 0, "created_at", server.store.now()));
         }
     }
@@ -42,14 +42,14 @@ public final class AccountTestData {
     /** me has blocked other. */
     public static void block(Server server, JsonObject me, JsonObject other) {
         synchronized (server.store) {
-            server.store.table("blacklist").add(Envelope.o("user", Envelope.intOf(me, "user"), "target", Envelope.intOf(other, "user")));
+            server.store.table("blacklist").add(Envelope.obj("user", Envelope.intOf(me, "user"), "target", Envelope.intOf(other, "user")));
         }
     }
 
     /** taker collected num energy from owner's home just now. */
     public static void energyTaken(Server server, JsonObject owner, JsonObject taker, int num) {
         synchronized (server.store) {
-            server.store.table("energy_log").add(Envelope.o("energy", 0, "user", Envelope.intOf(taker, "user"),
+            server.store.table("energy_log").add(Envelope.obj("energy", 0, "user", Envelope.intOf(taker, "user"),
                     "owner", Envelope.intOf(owner, "user"), "num", num, "created_at", server.store.now()));
         }
     }

@@ -14,7 +14,7 @@ public final class CommunityTestData {
     public static JsonObject book(Server server, JsonObject user, String name, int type) {
         synchronized (server.store) {
             JournalRoutes.books(server.store, user, false);
-            return server.store.table("books").add(Envelope.o("user", Envelope.intOf(user, "user"), "name", name, "type", type, "book_class", 1,
+            return server.store.table("books").add(Envelope.obj("user", Envelope.intOf(user, "user"), "name", name, "type", type, "book_class", 1,
                     "theme", 0, "sort", 999, "cover", 1, "created_at", server.store.now()));
         }
     }
@@ -31,7 +31,7 @@ public final class CommunityTestData {
     /** visitor opened owner's home some seconds ago. */
     public static void visit(Server server, JsonObject visitor, JsonObject owner, int secondsAgo) {
         synchronized (server.store) {
-            server.store.table("visits").add(Envelope.o("user", Envelope.intOf(visitor, "user"), "target", Envelope.intOf(owner, "user"),
+            server.store.table("visits").add(Envelope.obj("user", Envelope.intOf(visitor, "user"), "target", Envelope.intOf(owner, "user"),
                     "updated_at", server.store.now() - secondsAgo));
         }
     }
@@ -40,7 +40,7 @@ public final class CommunityTestData {
     public static void ownSticker(Server server, JsonObject user, String name) {
         synchronized (server.store) {
             JsonObject e = server.store.table("elements").first(x -> Envelope.intOf(x, "type") == 3 && name.equals(Envelope.strOf(x, "name")));
-            server.store.table("user_elements").add(Envelope.o("user", Envelope.intOf(user, "user"), "element", Envelope.intOf(e, "id"), "type", 3,
+            server.store.table("user_elements").add(Envelope.obj("user", Envelope.intOf(user, "user"), "element", Envelope.intOf(e, "id"), "type", 3,
                     "created_at", server.store.now()));
         }
     }

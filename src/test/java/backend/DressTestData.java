@@ -15,14 +15,14 @@ public final class DressTestData {
     public static void ownTheme(Server server, JsonObject user, int theme) {
         synchronized (server.store) {
             HomeRoutes.owned(server.store, user);
-            server.store.table("user_themes").add(Envelope.o("user", Envelope.intOf(user, "user"), "furniture", theme));
+            server.store.table("user_themes").add(Envelope.obj("user", Envelope.intOf(user, "user"), "furniture", theme));
         }
     }
 
     /** The user owns the piece of clothing with this id. */
     public static void ownClothing(Server server, JsonObject user, int clothing) {
         synchronized (server.store) {
-            server.store.table("user_clothes").add(Envelope.o("user", Envelope.intOf(user, "user"), "clothing", clothing));
+            server.store.table("user_clothes").add(Envelope.obj("user", Envelope.intOf(user, "user"), "clothing", clothing));
         }
     }
 

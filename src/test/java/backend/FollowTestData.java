@@ -24,7 +24,7 @@ public final class FollowTestData {
     /** fan liked one of owner's journals today. */
     public static void liked(Server server, JsonObject fan, JsonObject owner) {
         synchronized (server.store) {
-            server.store.table("likes").add(Envelope.o("user", Envelope.intOf(fan, "user"), "kind", "journal", "target", 0,
+            server.store.table("likes").add(Envelope.obj("user", Envelope.intOf(fan, "user"), "kind", "journal", "target", 0,
                     "owner", Envelope.intOf(owner, "user"), "created_at", server.store.now()));
         }
     }
@@ -32,7 +32,7 @@ public final class FollowTestData {
     /** from invites to into the relation with this id. */
     public static void invite(Server server, JsonObject from, JsonObject to, int relation) {
         synchronized (server.store) {
-            server.store.table("relation_invites").add(Envelope.o("from", Envelope.intOf(from, "user"), "to", Envelope.intOf(to, "user"),
+            server.store.table("relation_invites").add(Envelope.obj("from", Envelope.intOf(from, "user"), "to", Envelope.intOf(to, "user"),
                     "relation", relation, "status", 0, "created_at", server.store.now()));
         }
     }

@@ -26,7 +26,7 @@ public final class HomeTestData {
 
     /** A gift given to a home's owner, worth this much charm (as the give-gift route stores it). */
     public static void gift(Server server, JsonObject from, JsonObject to, int charm) {
-        server.store.table("gift_records").add(Envelope.o("from", Envelope.intOf(from, "user"), "to", Envelope.intOf(to, "user"), "gift", 1, "num", 1,
+        server.store.table("gift_records").add(Envelope.obj("from", Envelope.intOf(from, "user"), "to", Envelope.intOf(to, "user"), "gift", 1, "num", 1,
                 "charm_num", charm, "created_at", server.store.now()));
     }
 }

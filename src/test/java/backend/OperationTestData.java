@@ -10,7 +10,7 @@ public final class OperationTestData {
     /** A published (non-draft, public) journal of the user. */
     public static JsonObject journal(Server server, JsonObject user, String name) {
         synchronized (server.store) {
-            return server.store.table("journals").add(Envelope.o("user", Envelope.intOf(user, "user"), "name", name, "draft", 0, "public", 1,
+            return server.store.table("journals").add(Envelope.obj("user", Envelope.intOf(user, "user"), "name", name, "draft", 0, "public", 1,
                     "created_at", server.store.now()));
         }
     }

@@ -23,20 +23,20 @@ public final class ShareTestData {
     /** a and b follow each other. */
     public static void friends(Server server, JsonObject a, JsonObject b) {
         synchronized (server.store) {
-            server.store.table("follows").add(Envelope.o("user", Envelope.intOf(a, "user"), "follow", Envelope.intOf(b, "user")));
-            server.store.table("follows").add(Envelope.o("user", Envelope.intOf(b, "user"), "follow", Envelope.intOf(a, "user")));
+            server.store.table("follows").add(Envelope.obj("user", Envelope.intOf(a, "user"), "follow", Envelope.intOf(b, "user")));
+            server.store.table("follows").add(Envelope.obj("user", Envelope.intOf(b, "user"), "follow", Envelope.intOf(a, "user")));
         }
     }
 
     /** A share book made by owner, joined by the others in order. */
     public static JsonObject book(Server server, String name, JsonObject owner, JsonObject... others) {
         synchronized (server.store) {
-            JsonObject b = server.store.table("books").add(Envelope.o("user", Envelope.intOf(owner, "user"), "name", name, "type", 1,
+            JsonObject b = server.store.table("books").add(Envelope.obj("user", Envelope.intOf(owner, "user"), "name", name, "type", 1,
                     "book_class", 2, "theme", 1, "cover", 0, "sort", 999, "created_at", server.store.now()));
             List<JsonObject> all = new ArrayList<>(Arrays.asList(others));
             all.add(0, owner);
             for (JsonObject u : all) {
-                server.store.table("book_members").add(Envelope.o("book", Envelope.intOf(b, "id"), "user", Envelope.intOf(u, "user"), "created_at", server.store.now()));
+                server.store.table("book_members").add(Envelope.obj("book", Envelope.intOf(b, "id"), "user", Envelope.intOf(u, "user"), "created_at", server.store.now()));
             }
             return b;
         }
@@ -58,7 +58,7 @@ public final class ShareTestData {
 
     public static JsonObject notice(Server server, JsonObject book, JsonObject user, String title) {
         synchronized (server.store) {
-            return server.store.table("book_notices").add(Envelope.o("book", Envelope.intOf(book, "id"), "user", Envelope.intOf(user, "user"),
+            return server.store.table("book_notices").add(Envelope.obj("book", Envelope.intOf(book, "id"), "user", Envelope.intOf(user, "user"),
                     "title", title, "created_at", server.store.now()));
         }
     }

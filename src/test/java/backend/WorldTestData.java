@@ -10,7 +10,7 @@ public final class WorldTestData {
     /** A top-level comment of the user on the journal. */
     public static JsonObject comment(Server server, JsonObject journal, JsonObject user, String content) {
         synchronized (server.store) {
-            return server.store.table("comments").add(Envelope.o("journal", Envelope.intOf(journal, "id"), "user", Envelope.intOf(user, "user"),
+            return server.store.table("comments").add(Envelope.obj("journal", Envelope.intOf(journal, "id"), "user", Envelope.intOf(user, "user"),
                     "content", content, "parent", 0, "reply_to", 0, "grand", 0, "area", "", "created_at", server.store.now()));
         }
     }
@@ -18,7 +18,7 @@ public final class WorldTestData {
     /** A reply of the user to the top-level comment. */
     public static JsonObject reply(Server server, JsonObject comment, JsonObject user, String content) {
         synchronized (server.store) {
-            return server.store.table("comments").add(Envelope.o("journal", Envelope.intOf(comment, "journal"), "user", Envelope.intOf(user, "user"),
+            return server.store.table("comments").add(Envelope.obj("journal", Envelope.intOf(comment, "journal"), "user", Envelope.intOf(user, "user"),
                     "content", content, "parent", Envelope.intOf(comment, "id"), "reply_to", Envelope.intOf(comment, "user"), "grand", 0,
                     "area", "", "created_at", server.store.now()));
         }
@@ -27,7 +27,7 @@ public final class WorldTestData {
     /** user liked the journal. */
     public static void like(Server server, JsonObject user, JsonObject journal) {
         synchronized (server.store) {
-            server.store.table("likes").add(Envelope.o("user", Envelope.intOf(user, "user"), "kind", "journal", "target", Envelope.intOf(journal, "id"),
+            server.store.table("likes").add(Envelope.obj("user", Envelope.intOf(user, "user"), "kind", "journal", "target", Envelope.intOf(journal, "id"),
                     "owner", Envelope.intOf(journal, "user"), "created_at", server.store.now()));
         }
     }
