@@ -36,12 +36,12 @@ public final class Server {
     private static final class Route {
         final String method;
         final String[] parts;
-        final Handler h;
+        final Handler handler;
 
-        Route(String method, String pattern, Handler h) {
+        Route(String method, String pattern, Handler handler) {
             this.method = method;
             this.parts = pattern.split("/");
-            this.h = h;
+            this.handler = handler;
         }
 
         Map<String, String> match(String method, String[] path) {
@@ -257,7 +257,7 @@ public final class Server {
                 synchronized (store) {
                     Sign.check(r);
                     Sign.openKey(r);
-                    text = Envelope.ok(route.h.run(r));
+                    text = Envelope.ok(route.handler.run(r));
                 }
             } catch (Envelope.Fail f) {
                 text = Envelope.body(f.code, f.getMessage(), null);
