@@ -187,11 +187,11 @@ final class TaskRoutes {
         return out;
     }
 
-    private static JsonObject signIn(Store st, JsonObject u, LocalDate d, boolean dou) {
+    private static JsonObject signIn(Store st, JsonObject u, LocalDate d, boolean doubled) {
         if (signed(st, u, d) != null) throw Envelope.fail("今天已经签到过了");
-        st.table("sign_ins").add(obj("user", intOf(u, "user"), "day", d.toString(), "double", dou ? 1 : 0, "created_at", st.now()));
+        st.table("sign_ins").add(obj("user", intOf(u, "user"), "day", d.toString(), "double", doubled ? 1 : 0, "created_at", st.now()));
         UserRoutes.exp(u, 5);
-        return gift(st, u, dayGold(d) * (dou ? 2 : 1), "签到奖励");
+        return gift(st, u, dayGold(d) * (doubled ? 2 : 1), "签到奖励");
     }
 
     static JsonObject gift(Store st, JsonObject u, int gold, String remark) {
@@ -255,13 +255,13 @@ final class TaskRoutes {
         return obj();
     }
 
-    private static Object reward(Store st, JsonObject u, String mark, boolean dou) {
+    private static Object reward(Store st, JsonObject u, String mark, boolean doubled) {
         JsonObject t = task(st, mark);
         if (received(st, u, t)) throw Envelope.fail("奖励已领取");
         if (progress(st, u, mark) < intOf(t, "task_num")) throw Envelope.fail("任务未完成");
         st.table("task_rewards").add(obj("user", intOf(u, "user"), "task", intOf(t, "id"), "created_at", st.now()));
         UserRoutes.exp(u, 5);
-        return gift(st, u, intOf(t, "gold") * (dou ? 2 : 1), strOf(t, "name"));
+        return gift(st, u, intOf(t, "gold") * (doubled ? 2 : 1), strOf(t, "name"));
     }
 
     private static Object springReward(Store st, Req r) {
