@@ -545,26 +545,26 @@ final class SocialRoutes {
     private static int score(Store st, int tab, int id, long from, long to) {
         int sum = 0;
         if (tab == 0) {
-            for (JsonObject g : st.table("gift_records").where(g -> intOf(g, "to") == id && in(g, "created_at", from, to))) sum += intOf(g, "charm_num");
+            for (JsonObject g : st.table("gift_records").where(g -> intOf(g, "to") == id && within(g, "created_at", from, to))) sum += intOf(g, "charm_num");
         } else if (tab == 1) {
-            sum = st.table("likes").count(l -> "journal".equals(strOf(l, "kind")) && intOf(l, "owner") == id && in(l, "created_at", from, to))
-                    + st.table("collects").count(c -> "journal".equals(strOf(c, "kind")) && intOf(c, "owner") == id && in(c, "created_at", from, to));
+            sum = st.table("likes").count(l -> "journal".equals(strOf(l, "kind")) && intOf(l, "owner") == id && within(l, "created_at", from, to))
+                    + st.table("collects").count(c -> "journal".equals(strOf(c, "kind")) && intOf(c, "owner") == id && within(c, "created_at", from, to));
         } else if (tab == 2) {
-            sum = st.table("visits").count(v -> intOf(v, "user") == id && intOf(v, "target") != id && in(v, "updated_at", from, to))
-                    + st.table("board").count(m -> intOf(m, "user") == id && intOf(m, "owner") != id && in(m, "created_at", from, to))
-                    + st.table("gift_records").count(g -> intOf(g, "from") == id && in(g, "created_at", from, to));
+            sum = st.table("visits").count(v -> intOf(v, "user") == id && intOf(v, "target") != id && within(v, "updated_at", from, to))
+                    + st.table("board").count(m -> intOf(m, "user") == id && intOf(m, "owner") != id && within(m, "created_at", from, to))
+                    + st.table("gift_records").count(g -> intOf(g, "from") == id && within(g, "created_at", from, to));
         } else if (tab == 3) {
-            sum = 5 * st.table("sign_ins").count(x -> intOf(x, "user") == id && in(x, "created_at", from, to))
-                    + 5 * st.table("task_rewards").count(x -> intOf(x, "user") == id && in(x, "created_at", from, to))
-                    + 10 * st.table("journals").count(j -> intOf(j, "user") == id && intOf(j, "draft") == 0 && in(j, "published_at", from, to))
-                    + 2 * st.table("comments").count(c -> intOf(c, "user") == id && in(c, "created_at", from, to));
+            sum = 5 * st.table("sign_ins").count(x -> intOf(x, "user") == id && within(x, "created_at", from, to))
+                    + 5 * st.table("task_rewards").count(x -> intOf(x, "user") == id && within(x, "created_at", from, to))
+                    + 10 * st.table("journals").count(j -> intOf(j, "user") == id && intOf(j, "draft") == 0 && within(j, "published_at", from, to))
+                    + 2 * st.table("comments").count(c -> intOf(c, "user") == id && within(c, "created_at", from, to));
         } else {
-            for (JsonObject x : st.table("study").where(x -> intOf(x, "user") == id && in(x, "ended_at", from, to))) sum += intOf(x, "reality_minute");
+            for (JsonObject x : st.table("study").where(x -> intOf(x, "user") == id && within(x, "ended_at", from, to))) sum += intOf(x, "reality_minute");
         }
         return sum;
     }
 
-    private static boolean in(JsonObject x, String key, long from, long to) {
+    private static boolean within(JsonObject x, String key, long from, long to) {
         return intOf(x, key) >= from && intOf(x, key) <= to;
     }
 
