@@ -180,7 +180,7 @@ public class BindRelationActivity extends LBaseActivity<BindRelationPresenter> i
         rvRelationTab.setAdapter(tabAdapter);
         rvRelationTab.setEnableLoadMore(false);
         // The red dot needs both a pending notice count and the red-dot setting to be on.
-        if (UserPrefs.getRelationNoticeCount() > 0 && AppPreferences.getInstance().isRedDotEnabled()) {
+        if (UserPrefs.getRelationNoticeCount() > 0 && AppPreferences.getInstance().isRelationNotice()) {
             ivRelationRedCircle.setVisibility(View.VISIBLE);
         } else {
             ivRelationRedCircle.setVisibility(View.GONE);

@@ -95,7 +95,7 @@ public class NoticeIMAdapter extends BaseAdapter<NoticeIMAdapter.IMNoticeHolder,
             // notice-badge preference enabled.
             if (hideSystemBadge) {
                 holder.redDot.setVisibility(View.INVISIBLE);
-            } else if (hasSystemUnread && AppPreferences.getInstance().isNoticeBadgeEnabled()) {
+            } else if (hasSystemUnread && AppPreferences.getInstance().isSysNotice()) {
                 holder.redDot.setVisibility(View.VISIBLE);
             } else {
                 holder.redDot.setVisibility(View.INVISIBLE);
@@ -113,7 +113,7 @@ public class NoticeIMAdapter extends BaseAdapter<NoticeIMAdapter.IMNoticeHolder,
             // Row 1 obeys the same hideSystemBadge switch as row 0.
             if (hideSystemBadge) {
                 holder.redDot.setVisibility(View.INVISIBLE);
-            } else if (hasMessageUnread && AppPreferences.getInstance().isNoticeBadgeEnabled()) {
+            } else if (hasMessageUnread && AppPreferences.getInstance().isSysNotice()) {
                 holder.redDot.setVisibility(View.VISIBLE);
             } else {
                 holder.redDot.setVisibility(View.INVISIBLE);
@@ -167,7 +167,7 @@ public class NoticeIMAdapter extends BaseAdapter<NoticeIMAdapter.IMNoticeHolder,
                         // above zero and IM notifications are enabled.
                         if (hideUnreadBadge) {
                             holder.unreadCount.setVisibility(View.INVISIBLE);
-                        } else if (imNoticeBean.getRecent().getUnreadCount() > 0 && AppPreferences.getInstance().isImNotifyEnabled()) {
+                        } else if (imNoticeBean.getRecent().getUnreadCount() > 0 && AppPreferences.getInstance().isImNotice()) {
                             holder.unreadCount.setVisibility(View.VISIBLE);
                         } else {
                             holder.unreadCount.setVisibility(View.INVISIBLE);

@@ -37,15 +37,15 @@ public class NoticeStatisticsBean extends BaseBean {
     }
 
     public int getAgree() {
-        if (!AppPreferences.getInstance().isAgreeNotice()) {
+        if (!AppPreferences.getInstance().isAgreeCollectNotice()) {
             return 0;
         }
         return agree;
     }
 
     public int getCollection() {
-        // Collection shares the isAgreeNotice switch with agree.
-        if (!AppPreferences.getInstance().isAgreeNotice()) {
+        // Collection shares the isAgreeCollectNotice switch with agree.
+        if (!AppPreferences.getInstance().isAgreeCollectNotice()) {
             return 0;
         }
         return collection;

@@ -270,7 +270,7 @@ public class WorldFragment extends LBaseFragment<WorldPresenter> implements Worl
         // A null result is stored but leaves the red dot as it was.
         if (null != statistics) {
             // The dot needs both a pending notice and the user preference turned on.
-            if (statistics.hasAnyNotice() && AppPreferences.getInstance().isNoticeRedDotEnabled()) {
+            if (statistics.hasAnyNotice() && AppPreferences.getInstance().isSysNotice()) {
                 ivSysRedCircle.setVisibility(View.VISIBLE);
             } else {
                 ivSysRedCircle.setVisibility(View.INVISIBLE);

@@ -26,14 +26,6 @@ public class AppPreferences {
         return isOn("sys_notice");
     }
 
-    public boolean isNoticeBadgeEnabled() {
-        return isOn("sys_notice");
-    }
-
-    public boolean isNoticeRedDotEnabled() {
-        return isOn("sys_notice");
-    }
-
     public boolean isFansNotice() {
         return isOn("fans_notice");
     }
@@ -46,10 +38,6 @@ public class AppPreferences {
         return isOn("agree_collect_notice");
     }
 
-    public boolean isAgreeNotice() {
-        return isOn("agree_collect_notice");
-    }
-
     public boolean isEmailNotice() {
         return isOn("email_notice");
     }
@@ -58,15 +46,7 @@ public class AppPreferences {
         return isOn("relation_notice");
     }
 
-    public boolean isRedDotEnabled() {
-        return isOn("relation_notice");
-    }
-
     public boolean isImNotice() {
-        return isOn("im_notice");
-    }
-
-    public boolean isImNotifyEnabled() {
         return isOn("im_notice");
     }
 
