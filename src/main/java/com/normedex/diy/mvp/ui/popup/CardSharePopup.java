@@ -136,8 +136,8 @@ public class CardSharePopup extends BottomPopupView {
         TextView dyBtn = findViewById(R.id.share_dy_btn);
         TextView dyFriendBtn = findViewById(R.id.share_dy_friend_btn);
         // Both Dy buttons follow the same flag, so they are either both shown or both hidden.
-        dyBtn.setVisibility(AppSettings.getInstance().isDyShareOpen() ? View.VISIBLE : View.GONE);
-        dyFriendBtn.setVisibility(!AppSettings.getInstance().isDyShareOpen() ? View.GONE : View.VISIBLE);
+        dyBtn.setVisibility(AppSettings.getInstance().isDyShareEnabled() ? View.VISIBLE : View.GONE);
+        dyFriendBtn.setVisibility(!AppSettings.getInstance().isDyShareEnabled() ? View.GONE : View.VISIBLE);
 
         findViewById(R.id.share_dy_btn).setOnClickListener(new ViewClickListener() {
             @Override

@@ -104,10 +104,6 @@ public class AppSettings {
         return config().getInt("dy_share", 0) == 1;
     }
 
-    public boolean isDyShareOpen() {
-        return isDyShareEnabled();
-    }
-
     public boolean isEmoticonUpdate() {
         return config().getInt("emoticon_update", 0) == 1;
     }
