@@ -273,7 +273,7 @@ public class AdoptRankActivity extends LBaseActivity<AdoptRankPresenter> impleme
                         HeadPendantRelativeLayout.ViewType.linearLayout);
                 if (rankList.get(0).getHandbook() != null) {
                     // gif 宠物图片
-                    new PetImageLoader().loadPet(this, ImageLoader.toFullUrl(rankList.get(0).getHandbook().getDynamicImage()), rankPets1);
+                    new PetImageLoader().load(this, ImageLoader.toFullUrl(rankList.get(0).getHandbook().getDynamicImage()), rankPets1);
                 } else {
                     // An entry without a pet shows the default pet drawable in its place.
                     rankPets1.setImageResource(R.drawable.ic_farm_pet_def_w);
@@ -305,7 +305,7 @@ public class AdoptRankActivity extends LBaseActivity<AdoptRankPresenter> impleme
                         rankUserHead2,
                         HeadPendantRelativeLayout.ViewType.linearLayout);
                 if (rankList.get(1).getHandbook() != null) {
-                    new PetImageLoader().loadPet(this, ImageLoader.toFullUrl(rankList.get(1).getHandbook().getDynamicImage()), rankPets2);
+                    new PetImageLoader().load(this, ImageLoader.toFullUrl(rankList.get(1).getHandbook().getDynamicImage()), rankPets2);
                 } else {
                     rankPets2.setImageResource(R.drawable.ic_farm_pet_def_w);
                 }
@@ -337,7 +337,7 @@ public class AdoptRankActivity extends LBaseActivity<AdoptRankPresenter> impleme
                         rankUserHead3,
                         HeadPendantRelativeLayout.ViewType.linearLayout);
                 if (rankList.get(2).getHandbook() != null) {
-                    new PetImageLoader().loadPet(this, ImageLoader.toFullUrl(rankList.get(2).getHandbook().getDynamicImage()), rankPets3);
+                    new PetImageLoader().load(this, ImageLoader.toFullUrl(rankList.get(2).getHandbook().getDynamicImage()), rankPets3);
                 } else {
                     rankPets3.setImageResource(R.drawable.ic_farm_pet_def_w);
                 }

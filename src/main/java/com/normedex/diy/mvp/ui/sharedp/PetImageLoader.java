@@ -17,10 +17,6 @@ public class PetImageLoader {
         ImageLoader.getInstance().loadImage(context, url, imageView, R.drawable.ic_farm_pet_def);
     }
 
-    public void loadPet(Context context, String url, ImageView imageView) {
-        load(context, url, imageView);
-    }
-
     /**
      * The default cat clothes in place of a piece whose picture failed, scaled like the others.
      */
