@@ -262,7 +262,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
                 Glide.with(this)
                         .asBitmap()
                         .load(ImageLoader.toImageUrl(roleClothing.get(i).getImage()))
-                        .error(ClothingPrefs.getDefaultIcon(this, roleClothing.get(i).getType()))
+                        .error(ClothingPrefs.getDefaultDrawable(this, roleClothing.get(i).getType()))
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -279,8 +279,8 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
                                     imageChangeChild.setLayoutParams(layoutParamsItem);
                                 } catch (OutOfMemoryError | Exception e) {
                                     e.printStackTrace();
-                                    ClothingPrefs.applyClothingDrawable(imageChangeChild,
-                                            ClothingPrefs.getDefaultIcon(UserHomeActivity.this, roleClothing.get(clothingIndex).getType()),
+                                    ClothingPrefs.setDefaultImage(imageChangeChild,
+                                            ClothingPrefs.getDefaultDrawable(UserHomeActivity.this, roleClothing.get(clothingIndex).getType()),
                                             roleClothing.get(clothingIndex).getType(),
                                             scaleMatrixValues[0],
                                             scaleMatrixValues[0]);
@@ -290,7 +290,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
                             @Override
                             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                 super.onLoadFailed(errorDrawable);
-                                ClothingPrefs.applyClothingDrawable(imageChangeChild, errorDrawable,
+                                ClothingPrefs.setDefaultImage(imageChangeChild, errorDrawable,
                                         roleClothing.get(clothingIndex).getType(),
                                         scaleMatrixValues[0],
                                         scaleMatrixValues[0]);

@@ -60,10 +60,6 @@ public class ClothingPrefs {
         return ContextCompat.getDrawable(context, R.drawable.item_bg_def);
     }
 
-    public static Drawable getDefaultIcon(Context context, int type) {
-        return getDefaultDrawable(context, type);
-    }
-
     /**
      * Shows the drawable at its own size times the scale; the view keeps its position.
      */
@@ -78,10 +74,6 @@ public class ClothingPrefs {
             params.height = (int) (drawable.getIntrinsicHeight() * scaleY);
             imageView.setLayoutParams(params);
         }
-    }
-
-    public static void applyClothingDrawable(ImageView imageView, Drawable drawable, int type, float scaleX, float scaleY) {
-        setDefaultImage(imageView, drawable, type, scaleX, scaleY);
     }
 
     /**
