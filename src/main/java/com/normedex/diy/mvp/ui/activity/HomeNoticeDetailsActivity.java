@@ -133,7 +133,7 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 		switch (view.getId()) {
 			case R.id.img_leave_message:
 				getSoundOne();
-				if (UserPrefs.getInstance().isLoggedIn()) {
+				if (UserPrefs.getInstance().isLogin()) {
 					if (!LoginChecker.getInstance().intercept(HomeNoticeDetailsActivity.this, 0)) {
 						leaveMessagePopup.show();
 					}
@@ -349,7 +349,7 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 			{
 				// A logged-in user reloads through loadDetailsByAnnouncement, otherwise through
 				// loadNoticeDetails. The other override always calls loadNoticeDetails with false.
-				if (UserPrefs.getInstance().isLoggedIn()) {
+				if (UserPrefs.getInstance().isLogin()) {
 					mPresenter.loadDetailsByAnnouncement(true, noId);
 				} else {
 					mPresenter.loadNoticeDetails(true, noId);
@@ -418,7 +418,7 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 		adapter.setDeleteListener(new HomeNoticeDetailsAdapter.OnDeleteListener() {
 			@Override
 			public void onDelete(int position, HomeNoticeDetailsBean bean) {
-				if (UserPrefs.getInstance().isLoggedIn()) {
+				if (UserPrefs.getInstance().isLogin()) {
 					mPresenter.markRecordRead(bean.getRecord(), position);
 				} else {
 					EventBus.getDefault().post(HomeNoticeDetailsActivity.this, "login_popup_visible");
@@ -429,7 +429,7 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 		adapter.setLikeListener(new HomeNoticeDetailsAdapter.OnLikeListener() {
 			@Override
 			public void onLike(int position, HomeNoticeDetailsBean bean) {
-				if (UserPrefs.getInstance().isLoggedIn()) {
+				if (UserPrefs.getInstance().isLogin()) {
 					mPresenter.submitReply(bean.getRecord(), position, bean);
 				} else {
 					EventBus.getDefault().post(HomeNoticeDetailsActivity.this, "login_popup_visible");
@@ -440,7 +440,7 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 		// Without a notice bean, the notice is fetched by id first. onNoticeLoaded then starts the
 		// detail load.
 		if (notice != null) {
-			if (UserPrefs.getInstance().isLoggedIn()) {
+			if (UserPrefs.getInstance().isLogin()) {
 				mPresenter.loadDetailsByAnnouncement(true, noId);
 			} else {
 				mPresenter.loadNoticeDetails(true, noId);
@@ -477,7 +477,7 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 			if (adapter != null) {
 				adapter.setCommentCount(this.notice.getMsgCount());
 			}
-			if (UserPrefs.getInstance().isLoggedIn()) {
+			if (UserPrefs.getInstance().isLogin()) {
 				mPresenter.loadDetailsByAnnouncement(true, noId);
 			} else {
 				mPresenter.loadNoticeDetails(true, noId);
@@ -523,7 +523,7 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 	public void onMoreDetailsLoaded(List<HomeNoticeDetailsBean> list, boolean refresh) {
 		if (list != null && list.size() != 0) {
 			if (refresh) {
-				if (UserPrefs.getInstance().isLoggedIn()) {
+				if (UserPrefs.getInstance().isLogin()) {
 					List<HomeNoticeDetailsBean> listLeave = new ArrayList<HomeNoticeDetailsBean>();
 					HomeNoticeDetailsBean b = new HomeNoticeDetailsBean(3);
 					listLeave.add(b);

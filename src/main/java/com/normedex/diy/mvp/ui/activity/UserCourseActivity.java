@@ -236,7 +236,7 @@ public class UserCourseActivity extends LBaseActivity<UserCoursePresenter>
                         getSoundOne();
                         // Not logged in: posts the login popup event with this activity as payload
                         // and opens nothing.
-                        if (!UserPrefs.getInstance().isLoggedIn()) {
+                        if (!UserPrefs.getInstance().isLogin()) {
                             EventBus.getDefault().post(UserCourseActivity.this, "login_popup_visible");
                             return;
                         }
@@ -252,7 +252,7 @@ public class UserCourseActivity extends LBaseActivity<UserCoursePresenter>
                     @Override
                     public void onViewClick(View view) {
                         getSoundOne();
-                        if (!UserPrefs.getInstance().isLoggedIn()) {
+                        if (!UserPrefs.getInstance().isLogin()) {
                             EventBus.getDefault().post(UserCourseActivity.this, "login_popup_visible");
                             return;
                         }
@@ -266,7 +266,7 @@ public class UserCourseActivity extends LBaseActivity<UserCoursePresenter>
                     @Override
                     public void onViewClick(View view) {
                         getSoundOne();
-                        if (!UserPrefs.getInstance().isLoggedIn()) {
+                        if (!UserPrefs.getInstance().isLogin()) {
                             EventBus.getDefault().post(UserCourseActivity.this, "login_popup_visible");
                             return;
                         }

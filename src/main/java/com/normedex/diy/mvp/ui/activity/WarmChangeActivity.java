@@ -109,7 +109,7 @@ public class WarmChangeActivity extends LBaseActivity<WarmChangePresenter> imple
             getSoundOne();
             // A logged-out user gets the login popup through the event bus and does not reach the
             // recharge screen.
-            if (!UserPrefs.getInstance().isLoggedIn()) {
+            if (!UserPrefs.getInstance().isLogin()) {
                 EventBus.getDefault().post(this, "login_popup_visible");
                 return;
             }

@@ -95,7 +95,7 @@ public class ImageAdapter extends BannerAdapter<AdPromoteBean, ImageAdapter.Imag
                                 break;
                             case "annual_report":
                                // Logged-out users get the login popup event instead of the report.
-                               if (!UserPrefs.getInstance().isLoggedIn()){
+                               if (!UserPrefs.getInstance().isLogin()){
                                    try {
                                        EventBus.getDefault().post(context, "login_popup_visible");
                                    } catch (Exception e) {

@@ -213,7 +213,7 @@ public class WorldFragment extends LBaseFragment<WorldPresenter> implements Worl
         if (!hidden) {
             try {
                 ivSysRedCircle.setVisibility(View.INVISIBLE);
-                if (UserPrefs.getInstance().isLoggedIn()) {
+                if (UserPrefs.getInstance().isLogin()) {
                     mPresenter.loadStatistics();
                 }
             } catch (Exception e) {
@@ -227,7 +227,7 @@ public class WorldFragment extends LBaseFragment<WorldPresenter> implements Worl
         super.onResume();
         try {
             ivSysRedCircle.setVisibility(View.INVISIBLE);
-            if (UserPrefs.getInstance().isLoggedIn()) {
+            if (UserPrefs.getInstance().isLogin()) {
                 mPresenter.loadStatistics();
             }
             // Stops a spinner left running if the fragment was paused mid-refresh.
@@ -352,7 +352,7 @@ public class WorldFragment extends LBaseFragment<WorldPresenter> implements Worl
             public void onRefresh() {
                 try {
                     mPresenter.loadAds();
-                    if (UserPrefs.getInstance().isLoggedIn()) {
+                    if (UserPrefs.getInstance().isLogin()) {
                         mPresenter.loadStatistics();
                     }
                     // Posts the currentTab code (1, 2 or 3) so that only the visible list reloads.

@@ -56,10 +56,6 @@ public class UserPrefs {
         return SPUserInfo.isLogin();
     }
 
-    public boolean isLoggedIn() {
-        return SPUserInfo.isLogin();
-    }
-
     /**
      * The credential the login response gave, sent as the "authorization" header.
      */

@@ -44,7 +44,7 @@ public class LoginStateTest {
         assertEquals("token-1", UserPrefs.getToken());
 
         SPUtils.getInstance().put("login_status", false);
-        assertFalse(UserPrefs.getInstance().isLoggedIn());
+        assertFalse(UserPrefs.getInstance().isLogin());
         assertEquals("", SPUtils.getInstance("never_written").getString("auth"));
     }
 }
