@@ -172,7 +172,7 @@ public class LevelsFragment extends LBaseFragment<LevelsPresenter> implements Le
         // info refresh is posted.
         userUpgradeBean.setFont(selectBean.getFont());
         adapter.setUpgradeInfo(userUpgradeBean);
-        UserPrefs.getEditor().saveUserExp(new UserExpBean(userUpgradeBean.getLevel(),
+        UserPrefs.getInstance().saveUserExp(new UserExpBean(userUpgradeBean.getLevel(),
                 userUpgradeBean.getFont(), userUpgradeBean.getExp() , userUpgradeBean.getIcon()
                 , userUpgradeBean.getBadge()));
         // 刷新用户信息
@@ -183,7 +183,7 @@ public class LevelsFragment extends LBaseFragment<LevelsPresenter> implements Le
     public void onRewardReceived(List<LevelChangePopupBean> data, LevelRewardBean selectBean, int position) {
         // Only reward type 0 stores its count in preferences.
         if (selectBean.getRewardType() == 0) {
-            UserPrefs.getEditor().putRewardNum(selectBean.getRewardNum());
+            UserPrefs.getInstance().putRewardNum(selectBean.getRewardNum());
         }
         // The item is marked received in place and not reloaded.
         adapter.getData().get(position).setIsReceived(1);

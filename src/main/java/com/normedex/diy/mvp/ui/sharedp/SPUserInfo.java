@@ -20,7 +20,7 @@ public class SPUserInfo {
             SPUtils.getInstance().put("user_ids", loginBean.getId_num());
             //用户IM账号与等级
             if (loginBean.getExt() != null) SPUtils.getInstance("im_data").put("im_acc_id", loginBean.getExt().getIm_accid());
-            if (loginBean.getUser_exp() != null) UserPrefs.getEditor().saveUserExp(loginBean.getUser_exp());
+            if (loginBean.getUser_exp() != null) UserPrefs.getInstance().saveUserExp(loginBean.getUser_exp());
         }
     }
 
@@ -57,7 +57,7 @@ public class SPUserInfo {
             //用户粉丝数
             SPUtils.getInstance().put("user_fans", userBean.getFans_num());
             //用户等级
-            if (userBean.getUser_exp() != null) UserPrefs.getEditor().saveUserExp(userBean.getUser_exp());
+            if (userBean.getUser_exp() != null) UserPrefs.getInstance().saveUserExp(userBean.getUser_exp());
         }
     }
 

@@ -31,13 +31,6 @@ public class UserPrefs {
         return INSTANCE;
     }
 
-    /**
-     * Writes through the same instance; saveUserExp and putRewardNum are its edit methods.
-     */
-    public static UserPrefs getEditor() {
-        return INSTANCE;
-    }
-
     private static SPUtils sp() {
         return SPUtils.getInstance();
     }
