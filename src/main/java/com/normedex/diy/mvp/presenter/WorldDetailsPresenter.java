@@ -180,7 +180,7 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetailsContract.Mo
      * Liking your own journal is refused locally with a toast, and no request is made.
      */
     public void likeJournal(JsonBean item) {
-        if (item.getUserNum() == UserPrefs.getUserNum()) {
+        if (item.getUserNum() == UserPrefs.getUserId()) {
             ToastUtils.show("不能点赞自己的");
             return;
         }
@@ -200,7 +200,7 @@ public class WorldDetailsPresenter extends BasePresenter<WorldDetailsContract.Mo
      * Same own-journal check as likeJournal.
      */
     public void collectJournal(JsonBean item) {
-        if (item.getUserNum() == UserPrefs.getUserNum()) {
+        if (item.getUserNum() == UserPrefs.getUserId()) {
             ToastUtils.show("不能收藏自己的");
             return;
         }

@@ -56,7 +56,7 @@ import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 /**
- * The same screen serves two modes: your own relations when idNum equals UserPrefs.getIdNum(),
+ * The same screen serves two modes: your own relations when idNum equals UserPrefs.getUserId(),
  * otherwise another user's relations, which are shown read-only.
  */
 public class BindRelationActivity extends LBaseActivity<BindRelationPresenter> implements BindRelationContract.View {
@@ -165,7 +165,7 @@ public class BindRelationActivity extends LBaseActivity<BindRelationPresenter> i
         avatar = getIntent().getStringExtra("avatar");
         avatarPendant = getIntent().getStringExtra("avatarPendant");
         nickName = getIntent().getStringExtra("nickName");
-        if (idNum == UserPrefs.getIdNum()) {
+        if (idNum == UserPrefs.getUserId()) {
             titleChoose.setText("绑定亲密关系");
             rlRelationNotice.setVisibility(View.VISIBLE);
         } else {
@@ -218,7 +218,7 @@ public class BindRelationActivity extends LBaseActivity<BindRelationPresenter> i
         tabAdapter.setRelationListener(new BindRelationTabAdapter.RelationActionListener() {
             @Override
             public void onRelationClick(BindRelationTabBean bean, BindRelationTabBean.UserListBean listBean, int position, int itemPosition) {
-                if (idNum == UserPrefs.getIdNum()) {
+                if (idNum == UserPrefs.getUserId()) {
                     // Type 1 is unbound, 0 is locked, and 2 or 3 is bound. Any other type does
                     // nothing.
                     if (listBean.getType() == 1) {// 未绑定
@@ -297,14 +297,14 @@ public class BindRelationActivity extends LBaseActivity<BindRelationPresenter> i
             // between the own and the other-user list.
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                if (idNum == UserPrefs.getIdNum()) {
+                if (idNum == UserPrefs.getUserId()) {
                     mPresenter.loadDefaultRelationTabs();
                 } else {
                     mPresenter.loadRelationTabs(idNum);
                 }
             }
         });
-        if (idNum == UserPrefs.getIdNum()) {
+        if (idNum == UserPrefs.getUserId()) {
             mPresenter.loadDefaultRelationTabs();
         } else {
             mPresenter.loadRelationTabs(idNum);
@@ -352,7 +352,7 @@ public class BindRelationActivity extends LBaseActivity<BindRelationPresenter> i
     @Subscriber(tag = "refresh_bind_relation")
     public void setAdPromoteData(int type) {
         try {
-            if (idNum == UserPrefs.getIdNum()) {
+            if (idNum == UserPrefs.getUserId()) {
                 mPresenter.loadDefaultRelationTabs();
             } else {
                 mPresenter.loadRelationTabs(idNum);

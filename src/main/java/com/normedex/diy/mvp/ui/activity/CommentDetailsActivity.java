@@ -647,7 +647,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                     replyBean.setNickname(UserPrefs.getInstance().getNickname());
                     replyBean.setUserId(UserPrefs.getInstance().getAccountId());
                     replyBean.setVipTime(UserPrefs.getInstance().getVipTime());
-                    replyBean.setIdNum(UserPrefs.getIdNum());
+                    replyBean.setIdNum(UserPrefs.getUserId());
                     replyBean.setPendant(UserPrefs.getInstance().getPendant());
                     replyBean.setOfficialType(UserPrefs.getOfficialType());
                     replyBean.setOfficialTitle(UserPrefs.getInstance().getOfficialTitle());
@@ -693,7 +693,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                     replyBean.setAvatar(UserPrefs.getInstance().getAvatar());
                     replyBean.setNickname(UserPrefs.getInstance().getNickname());
                     replyBean.setUserId(UserPrefs.getInstance().getAccountId());
-                    replyBean.setIdNum(UserPrefs.getIdNum());
+                    replyBean.setIdNum(UserPrefs.getUserId());
                     replyBean.setVipTime(UserPrefs.getInstance().getVipTime());
                     replyBean.setPendant(UserPrefs.getInstance().getPendant());
                     replyBean.setOfficialType(UserPrefs.getOfficialType());
@@ -746,7 +746,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                     replyBean.setNickname(UserPrefs.getInstance().getNickname());
                     replyBean.setUserId(UserPrefs.getInstance().getAccountId());
                     replyBean.setVipTime(UserPrefs.getInstance().getVipTime());
-                    replyBean.setIdNum(UserPrefs.getIdNum());
+                    replyBean.setIdNum(UserPrefs.getUserId());
                     replyBean.setPendant(UserPrefs.getInstance().getPendant());
                     replyBean.setOfficialType(UserPrefs.getOfficialType());
                     replyBean.setOfficialTitle(UserPrefs.getInstance().getOfficialTitle());
@@ -788,7 +788,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                     replyBean.setAvatar(UserPrefs.getInstance().getAvatar());
                     replyBean.setNickname(UserPrefs.getInstance().getNickname());
                     replyBean.setUserId(UserPrefs.getInstance().getAccountId());
-                    replyBean.setIdNum(UserPrefs.getIdNum());
+                    replyBean.setIdNum(UserPrefs.getUserId());
                     replyBean.setVipTime(UserPrefs.getInstance().getVipTime());
                     replyBean.setPendant(UserPrefs.getInstance().getPendant());
                     replyBean.setOfficialType(UserPrefs.getOfficialType());

@@ -36,7 +36,7 @@ class FollowClickListener extends ViewClickListener {
         EventTracker.track(EventTracker.USER_HOME_ENERGY);
         // On the viewer's own page, the record loads with true before the clicked view's tag is
         // checked.
-        if (UserPrefs.getUserNum() == this.userHomeActivity.userNum) {
+        if (UserPrefs.getUserId() == this.userHomeActivity.userNum) {
             this.userHomeActivity.mPresenter.loadEnergyRecord(view.getId(), this.labelView, this.stateView, this.iconView, view, (Integer) this.stateView.getTag(), true);
             return;
         }

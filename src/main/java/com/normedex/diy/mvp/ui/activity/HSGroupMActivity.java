@@ -189,7 +189,7 @@ public class HSGroupMActivity extends LBaseActivity<HSGroupMPresenter> implement
 
             // Delete controls appear only when the first member's idNum equals the current user's.
             // This has to be read before the removal below shifts index 0.
-            adapter.setShowDelete(userBeans.get(0).getIdNum() == UserPrefs.getUserIdNum());
+            adapter.setShowDelete(userBeans.get(0).getIdNum() == UserPrefs.getUserId());
             // Removes the header member so that only the others are listed. This changes the list
             // deserialized from the intent.
             userBeans.remove(0);

@@ -893,7 +893,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
         });
         // 是否是自己：是自己隐藏访客按钮
         // 是否开启了访客
-        if (UserPrefs.getUserNum() == userNum) {
+        if (UserPrefs.getUserId() == userNum) {
             // On the user's own home, the visitor button is hidden. For others, it follows the
             // switch, which is stored and read again after the config request whatever it returns.
             userHomeIn.setVisibility(View.INVISIBLE);
@@ -1771,7 +1771,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
         ImageView imageView = layout.findViewById(R.id.iv_item);
         ImageView imageViewHand = layout.findViewById(R.id.iv_item_hand);
         // 能量球提示：只有别人才会有提示，自己不会有提示
-        if (UserPrefs.getUserNum() != userNum) {
+        if (UserPrefs.getUserId() != userNum) {
             // 有叠加，未被采摘，是金币，可以偷摘
             if (itemView.getNum() > 1 && itemView.getIsCollect() == 0 && itemView.getEnergyType() == 0 && 1 == itemView.getIsSteal()) {
                 // The hand hint is shown only on other users' homes, and only for a stack of gold

@@ -716,7 +716,7 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
         }
         // On one's own page the block entry and the follow area are hidden from the start, before
         // any user data arrives.
-        if (UserPrefs.getIdNum() == targetIdNum) {
+        if (UserPrefs.getUserId() == targetIdNum) {
             //自己隐藏掉黑名单
             titleBlackList.setVisibility(View.GONE);
             titleFocusRl.setVisibility(View.GONE);
@@ -852,7 +852,7 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
                 idText = "" + userBean.getIdNum();
 
                 //3.暖暖号和昵称
-                if (userBean.getIdNum() == UserPrefs.getIdNum()) {
+                if (userBean.getIdNum() == UserPrefs.getUserId()) {
                     //自己的情况
                     displayName = nickName;
                     //隐藏掉昵称
@@ -1053,10 +1053,10 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
             getSoundOne();
             // The list title is built from the displayed name. The last argument tells the list
             // whether it belongs to the current user.
-            FocusFansActivity.start(this, userNickName.getText().toString() + "的关注", targetIdNum, UserPrefs.getIdNum() == targetIdNum);
+            FocusFansActivity.start(this, userNickName.getText().toString() + "的关注", targetIdNum, UserPrefs.getUserId() == targetIdNum);
         } else if (id == R.id.user_fans_layout) {
             getSoundOne();
-            FocusFansActivity.start(this, userNickName.getText().toString() + "的粉丝", targetIdNum, UserPrefs.getIdNum() == targetIdNum);
+            FocusFansActivity.start(this, userNickName.getText().toString() + "的粉丝", targetIdNum, UserPrefs.getUserId() == targetIdNum);
         } else if (id == R.id.user_agree_coll_layout) {
             getSoundOne();
             new XPopup.Builder(this).asCustom(new AgreeCollNumPopup(this, true, agreeCollNum + "")).show();

@@ -117,7 +117,7 @@ public class BindRelationTabAdapter extends BaseAdapter<RecyclerView.ViewHolder,
 
                     // When the selected tab equals the current user's id num, a slot list is
                     // built. Otherwise the tab's user list is shown as given.
-                    if (selectedTab == UserPrefs.getIdNum()) {
+                    if (selectedTab == UserPrefs.getUserId()) {
                         List<BindRelationTabBean.UserListBean> list = new ArrayList<>();
 
                         // num 0: one purchasable slot (type 0 with the price) if unlock_num is

@@ -49,7 +49,7 @@ public class CRecordItemAdapter extends BaseAdapter<CRecordItemAdapter.CRecordIt
 
             // The current user's own entries show the remark as plain text. Other users get a
             // sentence with a clickable nickname.
-            if(UserPrefs.getUserIdNum() == cRecordBean.getIdNum()){
+            if(UserPrefs.getUserId() == cRecordBean.getIdNum()){
                 viewHolder.nameText.setText(cRecordBean.getRemark());
             }else {
                 // Status 0 means the other user collected from us. Any other status means we

@@ -208,7 +208,7 @@ public class HomeNoticeDetailsAdapter extends BaseAdapter<RecyclerView.ViewHolde
                                 return;
                             }
                             // The user's own message never opens a profile.
-                            if (item.getType() == 4 || item.getIdNum() == UserPrefs.getUserIdNum()) {//自己
+                            if (item.getType() == 4 || item.getIdNum() == UserPrefs.getUserId()) {//自己
                                 return;
                             }
                             // An idNum of 0 marks a cancelled account, so a toast is shown in

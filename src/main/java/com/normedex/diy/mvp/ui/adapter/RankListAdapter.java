@@ -182,7 +182,7 @@ public class RankListAdapter extends BaseAdapter<RecyclerView.ViewHolder, Rankin
 
                         // The current user's own row hides the follow button. INVISIBLE keeps its
                         // space so the row layout does not shift.
-                        if (bean.getIdNum() == UserPrefs.getUserIdNum()) {
+                        if (bean.getIdNum() == UserPrefs.getUserId()) {
 
                             rankingListHolder.visitFocusText.setVisibility(View.INVISIBLE);
                         }

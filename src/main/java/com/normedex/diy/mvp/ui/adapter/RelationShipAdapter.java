@@ -81,7 +81,7 @@ public class RelationShipAdapter extends BaseAdapter<RelationShipAdapter.Relatio
                     holder.itemView.setOnClickListener(new SingleClickListener() {
                         @Override
                         public void onSingleClick(View v) {
-                            BindRelationActivity.start(mContext, UserPrefs.getInstance().getAccountId(), UserPrefs.getIdNum(), "", "", "");
+                            BindRelationActivity.start(mContext, UserPrefs.getInstance().getAccountId(), UserPrefs.getUserId(), "", "", "");
                         }
                     });
 

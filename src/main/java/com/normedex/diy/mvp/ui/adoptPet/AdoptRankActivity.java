@@ -140,7 +140,7 @@ public class AdoptRankActivity extends LBaseActivity<AdoptRankPresenter> impleme
         for (int i = 0; i < rankList.size(); i++) {
             // Users are matched by idNum, and only the first match counts. The rank follows the
             // list order exactly as the presenter delivers it.
-            if (UserPrefs.getUserIdNum() == rankList.get(i).getIdNum()) {
+            if (UserPrefs.getUserId() == rankList.get(i).getIdNum()) {
                 myRankIndex = i;
                 myLevel = rankList.get(i).getLevel();
                 break;

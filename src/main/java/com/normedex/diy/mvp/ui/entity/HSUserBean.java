@@ -43,7 +43,7 @@ public class HSUserBean extends BaseBean {
             return nickname;
         } else {
             // The current user always sees their own nickname
-            if (id_num == UserPrefs.getIdNum()){
+            if (id_num == UserPrefs.getUserId()){
                 return nickname;
             }else {
                 // The remark is shown only on beans for other users.

@@ -39,7 +39,7 @@ public class ShareMessageBean  extends BaseBean{
     /**
      * The order of checks matters. An id_num of 0 always gives the deregistered text. Otherwise an
      * empty remark name gives the nickname. A remark name is shown only when the message is not
-     * the logged-in user's own, judged by comparing id_num with UserPrefs.getIdNum().
+     * the logged-in user's own, judged by comparing id_num with UserPrefs.getUserId().
      */
     public String getDisplayName() {
         // 如果用户未注销
@@ -50,7 +50,7 @@ public class ShareMessageBean  extends BaseBean{
             }
 
             // 当前登录用户自己显示昵称
-            if (id_num == UserPrefs.getIdNum()) {
+            if (id_num == UserPrefs.getUserId()) {
                 return this.nickname;
             }
 

@@ -312,7 +312,7 @@ public class ExamineListFragment extends LBaseFragment<ExamineListPresenter> imp
                 adapter.getData().get(position).setStatus(type);
                 ExamineBean.UseBean useBean = new ExamineBean.UseBean();
                 useBean.setId(UserPrefs.getInstance().getAccountId());
-                useBean.setIdNum(UserPrefs.getIdNum());
+                useBean.setIdNum(UserPrefs.getUserId());
                 useBean.setNickname(UserPrefs.getInstance().getNickname());
                 useBean.setAvatar(UserPrefs.getInstance().getAvatar());
                 adapter.getData().get(position).setOperateUser(useBean);

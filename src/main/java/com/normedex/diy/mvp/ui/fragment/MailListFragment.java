@@ -200,7 +200,7 @@ public class MailListFragment extends LBaseFragment<MailListPresenter>
 
             new XPopup.Builder(mContext).asCustom(new BindRelationBottomPopup(mContext, UserPrefs.getInstance().getHeadImage(),
                     message.getAvatar(), data.getLogo(), "我们已经成为" + data.getName() + "啦~", true,
-                    UserPrefs.getInstance().getAccountId(), message.getUser(), UserPrefs.getIdNum(),
+                    UserPrefs.getInstance().getAccountId(), message.getUser(), UserPrefs.getUserId(),
                     message.getId_num(), UserPrefs.getPendant(), message.getAvatar_pendant()))
                     .show();
 

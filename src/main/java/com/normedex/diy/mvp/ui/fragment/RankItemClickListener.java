@@ -40,7 +40,7 @@ class RankItemClickListener extends ViewClickListener {
             UserHomeActivity.launchWithCharm(fragment.mContext, bean.getUser(), bean.getIdNum(), 0,
                     bean.getAvatar(), bean.getDisplayName(), bean.getAvatarPendant(), 0);
         } else {
-            if (UserPrefs.getUserIdNum() == bean.getIdNum() || bean.getIsFollow() == 1 || bean.getIsFollow() == 2) {
+            if (UserPrefs.getUserId() == bean.getIdNum() || bean.getIsFollow() == 1 || bean.getIsFollow() == 2) {
                 UserHomePageActivity.startWithIdNum(fragment.mContext, bean.getUser(), bean.getIdNum());
             } else {
                 if (LoginChecker.getInstance().intercept(fragment.getActivity(), 0))

@@ -199,7 +199,7 @@ public class RankListFragment extends LBaseFragment<RankListPresenter> implement
         int rankNum = 0;
         for (int i = 0; i < dataList.size(); i++) {
             RankingBean rankingBean = dataList.get(i);
-            if (UserPrefs.getUserIdNum() == rankingBean.getIdNum()) {
+            if (UserPrefs.getUserId() == rankingBean.getIdNum()) {
                 rankPos = i;
                 rankNum = rankingBean.getNum();
                 break;

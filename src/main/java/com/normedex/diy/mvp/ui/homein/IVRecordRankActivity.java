@@ -175,7 +175,7 @@ public class IVRecordRankActivity extends LBaseActivity<IVRecordRankPresenter> i
         }
         // The same owner comparison appears in initRecordList and in the close branch of onClick;
         // all three must agree.
-        recordRankTitle.setText(UserPrefs.getIdNum() == userId ? "我的访客" : "Ta的访客");
+        recordRankTitle.setText(UserPrefs.getUserId() == userId ? "我的访客" : "Ta的访客");
         // The top-three slots stay hidden until loadRecordTop shows those it has data for.
         // INVISIBLE rather than GONE keeps the header's layout space fixed.
         recordRankGroup1.setVisibility(View.INVISIBLE);
@@ -262,7 +262,7 @@ public class IVRecordRankActivity extends LBaseActivity<IVRecordRankPresenter> i
         recordListAdapter = new RecordListAdapter();
         // The charm display is used only for the viewer's own visitors, with the same comparison
         // as initView.
-        recordListAdapter.setCharmMode(UserPrefs.getIdNum() == userId);
+        recordListAdapter.setCharmMode(UserPrefs.getUserId() == userId);
         recordListView.setAdapter(recordListAdapter);
         recordListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -452,7 +452,7 @@ public class IVRecordRankActivity extends LBaseActivity<IVRecordRankPresenter> i
                 } else {
                     isRankListShown = false;
                     // Restores the title set in initView.
-                    recordRankTitle.setText(UserPrefs.getIdNum() == userId ? "我的访客" : "Ta的访客");
+                    recordRankTitle.setText(UserPrefs.getUserId() == userId ? "我的访客" : "Ta的访客");
                     new AnimationUtils2(this).animateOut(rankListLL, new AnimationEndListener() {
                         @Override
                         public void onAnimationEnd() {

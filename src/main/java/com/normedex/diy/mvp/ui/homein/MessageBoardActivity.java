@@ -210,7 +210,7 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
                     // Author fields come from the local user prefs, because the returned comment
                     // is shown as it is built here.
                     comment.setUser(UserPrefs.getUserBean().getUser());
-                    comment.setId_num(UserPrefs.getCurrentUserId());
+                    comment.setId_num(UserPrefs.getUserId());
                     comment.setNickname(UserPrefs.getUserBean().getNickname());
                     comment.setAvatar(UserPrefs.getUserBean().getAvatar());
                     comment.setAvatar_pendant(UserPrefs.getAvatarPendant());
@@ -276,7 +276,7 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
                             inner.setSex(UserPrefs.getUserBean().getSex());
                             inner.setUser(UserPrefs.getUserBean().getUser());
                             inner.setNickname(UserPrefs.getUserBean().getNickname());
-                            inner.setIdNum(UserPrefs.getCurrentUserId());
+                            inner.setIdNum(UserPrefs.getUserId());
                             inner.setAvatar(UserPrefs.getUserBean().getAvatar());
                             inner.setAvatarPendant(UserPrefs.getAvatarPendant());
                             inner.setOfficialType(UserPrefs.getUserBean().getIs_official());
@@ -341,7 +341,7 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
                                 inner.setSex(UserPrefs.getUserBean().getSex());
                                 inner.setUser(UserPrefs.getUserBean().getUser());
                                 inner.setNickname(UserPrefs.getUserBean().getNickname());
-                                inner.setIdNum(UserPrefs.getCurrentUserId());
+                                inner.setIdNum(UserPrefs.getUserId());
                                 inner.setAvatar(UserPrefs.getUserBean().getAvatar());
                                 inner.setAvatarPendant(UserPrefs.getAvatarPendant());
                                 inner.setOfficialType(UserPrefs.getUserBean().getIs_official());
@@ -459,8 +459,8 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
             // The board owner may delete any message and the author their own. Report is offered
             // to the owner and to anyone but the author. Example: owner 5, author 7, viewer 7 →
             // delete yes, report no.
-            canDelete = UserPrefs.getCurrentUserId() == targetUserId ? true : (UserPrefs.getCurrentUserId() == userId ? true : false);
-            canReport = UserPrefs.getCurrentUserId() == targetUserId ? true : (UserPrefs.getCurrentUserId() == userId ? false : true);
+            canDelete = UserPrefs.getUserId() == targetUserId ? true : (UserPrefs.getUserId() == userId ? true : false);
+            canReport = UserPrefs.getUserId() == targetUserId ? true : (UserPrefs.getUserId() == userId ? false : true);
             // position and subPosition travel with the popup so the delete result can find the
             // row; subPosition -1 means a top-level message.
             new XPopup.Builder(MessageBoardActivity.this).asCustom(new LeaveLongClickPopup(this, id, canDelete, canReport, new CommentOptionListener(this, position, subPosition))).show();
@@ -496,7 +496,7 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
             e.printStackTrace();
         }
         // The input shows only on a valid board that belongs to someone else.
-        if (targetUserId != 0 && UserPrefs.getCurrentUserId() != targetUserId) {
+        if (targetUserId != 0 && UserPrefs.getUserId() != targetUserId) {
             msgBoardInputGroup.setVisibility(View.VISIBLE);
         } else {
             msgBoardInputGroup.setVisibility(View.GONE);

@@ -145,7 +145,7 @@ public class BindRelationBottomPopup extends BottomPopupView {
                     dismiss();
                     BindRelationActivity.start(context,
                             UserPrefs.getInstance().getAccountId(),
-                            UserPrefs.getIdNum(), "", "", "");
+                            UserPrefs.getUserId(), "", "", "");
                 }
             });
         } else {

@@ -404,7 +404,7 @@ public class ReferralsListFragment extends LBaseFragment<ReferralsListPresenter>
             if (adapterType == 0) {
                 ExamineBean.UseBean curUser = new ExamineBean.UseBean();
                 curUser.setId(UserPrefs.getInstance().getAccountId());
-                curUser.setIdNum(UserPrefs.getIdNum());
+                curUser.setIdNum(UserPrefs.getUserId());
                 curUser.setNickname(UserPrefs.getInstance().getNickname());
                 curUser.setAvatar(UserPrefs.getInstance().getAvatar());
                 adapter.getData().get(position).setStatus(type);

@@ -72,25 +72,6 @@ public class UserPrefs {
         return SPUserInfo.getUserId();
     }
 
-    /**
-     * The user's number (id_num, "暖暖号"), as the comment and message ids carry it.
-     */
-    public static int getCurrentUserId() {
-        return SPUserInfo.getUserIDNum();
-    }
-
-    public static int getIdNum() {
-        return SPUserInfo.getUserIDNum();
-    }
-
-    public static int getUserIdNum() {
-        return SPUserInfo.getUserIDNum();
-    }
-
-    public static int getUserNum() {
-        return SPUserInfo.getUserIDNum();
-    }
-
     public static String getUserNumber() {
         return SPUserInfo.getUserIDS();
     }

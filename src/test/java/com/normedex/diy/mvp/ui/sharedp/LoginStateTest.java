@@ -40,7 +40,7 @@ public class LoginStateTest {
 
         assertTrue(UserPrefs.getInstance().isLogin());
         assertEquals(42, UserPrefs.getInstance().getAccountId());
-        assertEquals(1001, UserPrefs.getIdNum());
+        assertEquals(1001, UserPrefs.getUserId());
         assertEquals("token-1", UserPrefs.getToken());
 
         SPUtils.getInstance().put("login_status", false);
