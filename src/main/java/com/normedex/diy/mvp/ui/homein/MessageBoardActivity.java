@@ -209,16 +209,16 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
                 case 0:
                     // Author fields come from the local user prefs, because the returned comment
                     // is shown as it is built here.
-                    comment.setUser(UserPrefs.getUserBean().getUser());
+                    comment.setUser(UserPrefs.getUser().getUser());
                     comment.setId_num(UserPrefs.getUserId());
-                    comment.setNickname(UserPrefs.getUserBean().getNickname());
-                    comment.setAvatar(UserPrefs.getUserBean().getAvatar());
+                    comment.setNickname(UserPrefs.getUser().getNickname());
+                    comment.setAvatar(UserPrefs.getUser().getAvatar());
                     comment.setAvatar_pendant(UserPrefs.getAvatarPendant());
-                    comment.setVip_time(UserPrefs.getUserBean().getVip_time());
-                    comment.setIs_official(UserPrefs.getUserBean().getIs_official());
+                    comment.setVip_time(UserPrefs.getUser().getVip_time());
+                    comment.setIs_official(UserPrefs.getUser().getIs_official());
                     comment.setCreatedAt(TimeUtils.getCurrentTime());
-                    comment.setAuditOfficial(UserPrefs.getUserBean().getAuditOfficial());
-                    comment.setRecommendOfficial(UserPrefs.getUserBean().getRecommendOfficial());
+                    comment.setAuditOfficial(UserPrefs.getUser().getAuditOfficial());
+                    comment.setRecommendOfficial(UserPrefs.getUser().getRecommendOfficial());
                     try {
                         // The badge is parsed from the cached "user_exp" JSON. If parsing fails,
                         // the badge stays unset and the insert still goes ahead.
@@ -272,15 +272,15 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            inner.setUserId(UserPrefs.getUserBean().getUserId());
-                            inner.setSex(UserPrefs.getUserBean().getSex());
-                            inner.setUser(UserPrefs.getUserBean().getUser());
-                            inner.setNickname(UserPrefs.getUserBean().getNickname());
+                            inner.setUserId(UserPrefs.getUser().getUserId());
+                            inner.setSex(UserPrefs.getUser().getSex());
+                            inner.setUser(UserPrefs.getUser().getUser());
+                            inner.setNickname(UserPrefs.getUser().getNickname());
                             inner.setIdNum(UserPrefs.getUserId());
-                            inner.setAvatar(UserPrefs.getUserBean().getAvatar());
+                            inner.setAvatar(UserPrefs.getUser().getAvatar());
                             inner.setAvatarPendant(UserPrefs.getAvatarPendant());
-                            inner.setOfficialType(UserPrefs.getUserBean().getIs_official());
-                            inner.setVipTime(UserPrefs.getUserBean().getVip_time());
+                            inner.setOfficialType(UserPrefs.getUser().getIs_official());
+                            inner.setVipTime(UserPrefs.getUser().getVip_time());
                             inner.setDisplayName(adapter.getData().get(replyPosition).getDisplayName());
                             inner.setLevelBadge(adapter.getData().get(replyPosition).getId_num());
                             inner.setUserSign(adapter.getData().get(replyPosition).getNickname());
@@ -337,15 +337,15 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                inner.setUserId(UserPrefs.getUserBean().getUserId());
-                                inner.setSex(UserPrefs.getUserBean().getSex());
-                                inner.setUser(UserPrefs.getUserBean().getUser());
-                                inner.setNickname(UserPrefs.getUserBean().getNickname());
+                                inner.setUserId(UserPrefs.getUser().getUserId());
+                                inner.setSex(UserPrefs.getUser().getSex());
+                                inner.setUser(UserPrefs.getUser().getUser());
+                                inner.setNickname(UserPrefs.getUser().getNickname());
                                 inner.setIdNum(UserPrefs.getUserId());
-                                inner.setAvatar(UserPrefs.getUserBean().getAvatar());
+                                inner.setAvatar(UserPrefs.getUser().getAvatar());
                                 inner.setAvatarPendant(UserPrefs.getAvatarPendant());
-                                inner.setOfficialType(UserPrefs.getUserBean().getIs_official());
-                                inner.setVipTime(UserPrefs.getUserBean().getVip_time());
+                                inner.setOfficialType(UserPrefs.getUser().getIs_official());
+                                inner.setVipTime(UserPrefs.getUser().getVip_time());
                                 inner.setDisplayName(replyTarget.getDisplayName());
                                 inner.setLevelBadge(replyTarget.getIdNum());
                                 inner.setUserSign(replyTarget.getNickname());

@@ -111,14 +111,6 @@ public class UserPrefs {
         return userBean;
     }
 
-    public static UserBean getUserBean() {
-        return getUser();
-    }
-
-    public static UserBean getUserInfo() {
-        return getUser();
-    }
-
     // ------------------------------------------------------------------ account login
 
     public static String getSavedAccount() {

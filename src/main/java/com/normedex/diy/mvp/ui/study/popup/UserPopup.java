@@ -94,9 +94,9 @@ public class UserPopup extends CenterPopupView {
         // below is null.
         ButterKnife.bind(this);
 
-        userHead.bindData(UserPrefs.getUserInfo().getAvatar(), UserPrefs.getPendantUrl(), userHead,
+        userHead.bindData(UserPrefs.getUser().getAvatar(), UserPrefs.getPendantUrl(), userHead,
                 HeadPendantRelativeLayout.ViewType.constraintLayout);
-        userNickName.setText(UserPrefs.getUserInfo().getNickname());
+        userNickName.setText(UserPrefs.getUser().getNickname());
         userVip.setVisibility(UserPrefs.getInstance().isVip() ? View.VISIBLE : View.GONE);
 //        用户等级显示
         try {
