@@ -144,7 +144,7 @@ public class AccountMSetActivity extends LBaseActivity<AccountMSetPresenter> imp
                 accountMSetType.setText(R.string.password_type);
                 accountMSetTitle.setText(R.string.modify_password_title);
                 accountMSetBtn.setText("确认修改密码");
-                inputPwdEt.setText(UserPrefs.getUserPassword());
+                inputPwdEt.setText(UserPrefs.getSavedPassword());
                 inputPwdEt.setSelection(inputPwdEt.getText().length());
                 break;
             case 3:

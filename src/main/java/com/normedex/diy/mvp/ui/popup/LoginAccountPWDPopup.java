@@ -48,8 +48,8 @@ public class LoginAccountPWDPopup extends CenterPopupView {
         accountText.setTypeface(Typeface.DEFAULT);
         pwdText.setTypeface(Typeface.DEFAULT);
 
-        accountText.setText("账号：" + UserPrefs.getAccount());
-        pwdText.setText("密码：" + UserPrefs.getPassword());
+        accountText.setText("账号：" + UserPrefs.getSavedAccount());
+        pwdText.setText("密码：" + UserPrefs.getSavedPassword());
 
         //保存图片
         findViewById(R.id.popup_save_pic).setOnClickListener(new ViewClickListener() {

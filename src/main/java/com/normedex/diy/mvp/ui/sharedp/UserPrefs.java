@@ -117,20 +117,8 @@ public class UserPrefs {
         return SPUtils.getInstance(USER_SP_NAME).getString("user_account");
     }
 
-    public static String getAccount() {
-        return getSavedAccount();
-    }
-
     public static String getSavedPassword() {
         return SPUtils.getInstance(USER_SP_NAME).getString("user_pwd");
-    }
-
-    public static String getPassword() {
-        return getSavedPassword();
-    }
-
-    public static String getUserPassword() {
-        return getSavedPassword();
     }
 
     // ------------------------------------------------------------------ profile
