@@ -123,7 +123,7 @@ public class BindRelationMessageActivity extends LBaseActivity<BindRelationMessa
         mPresenter.loadRelationMessages(true);
         if (type == 1) {
             EventTracker.track(EventTracker.BIND_RELATION_AGREE, message.getUser());
-            new XPopup.Builder(this).asCustom(new BindRelationBottomPopup(this, UserPrefs.getInstance().getHeadImage(),
+            new XPopup.Builder(this).asCustom(new BindRelationBottomPopup(this, UserPrefs.getInstance().getAvatar(),
                     message.getAvatar(), bean.getLogo(), "我们已经成为" + bean.getName() + "啦~", true,
                     UserPrefs.getInstance().getAccountId(), message.getUser(), UserPrefs.getUserId(),
                     message.getId_num(), UserPrefs.getPendant(), message.getAvatar_pendant()))

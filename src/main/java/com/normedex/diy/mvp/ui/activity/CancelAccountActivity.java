@@ -388,7 +388,7 @@ public class CancelAccountActivity extends LBaseActivity<CancelAccountPresenter>
         //隐藏备注信息
         reasonEditGroup.setVisibility(View.GONE);
         //设置用户昵称
-        userNickName.setText(UserPrefs.getInstance().getNickName());
+        userNickName.setText(UserPrefs.getInstance().getNickname());
         //设置用户手机号
         if (StringUtils.isEmpty(UserPrefs.getPhone())) {
             userPhone.setText("当前账号未绑定手机号");

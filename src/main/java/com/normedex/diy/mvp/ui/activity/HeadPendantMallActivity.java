@@ -307,7 +307,7 @@ public class HeadPendantMallActivity extends LBaseActivity<HeadPendantMallPresen
     @Override
     protected void onResume() {
         super.onResume();
-        userHead.bindData(UserPrefs.getInstance().getHeadImage(), UserPrefs.getHeadPendant(), userHead, HeadPendantRelativeLayout.ViewType.linearLayout);
+        userHead.bindData(UserPrefs.getInstance().getAvatar(), UserPrefs.getHeadPendant(), userHead, HeadPendantRelativeLayout.ViewType.linearLayout);
     }
 
     @Override
@@ -415,7 +415,7 @@ public class HeadPendantMallActivity extends LBaseActivity<HeadPendantMallPresen
         }
         llBottomGet.setVisibility(View.GONE);
         UserPrefs.setHeadPendant(use ? selectedPendant.getResource() : "");
-        userHead.bindData(UserPrefs.getInstance().getHeadImage(), UserPrefs.getHeadPendant(), userHead, HeadPendantRelativeLayout.ViewType.linearLayout);
+        userHead.bindData(UserPrefs.getInstance().getAvatar(), UserPrefs.getHeadPendant(), userHead, HeadPendantRelativeLayout.ViewType.linearLayout);
         //刷新底部栏
         EventBus.getDefault().post(new HeadPendantBean(), "head_pendant_bottom_change");
         EventBus.getDefault().post(selectedPendant, "head_pendant_refresh");

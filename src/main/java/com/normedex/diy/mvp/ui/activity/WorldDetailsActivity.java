@@ -1640,7 +1640,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                     commentBean.setJournalId(comment.getJournalId());
                     commentBean.setContent(commentContent);
                     commentBean.setNickname(UserPrefs.getInstance().getNickname());
-                    commentBean.setHeadImage(UserPrefs.getInstance().getHeadImage());
+                    commentBean.setHeadImage(UserPrefs.getInstance().getAvatar());
                     commentBean.setPendant(UserPrefs.getInstance().getPendant());
                     commentBean.setUserId(UserPrefs.getUserId());
                     commentBean.setVip(UserPrefs.getInstance().getVip());
@@ -1718,7 +1718,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                         reply.setMedal(UserPrefs.getInstance().getMedal());
                         reply.setIdentity(UserPrefs.getInstance().getIdentity());
                         reply.setPendant(UserPrefs.getInstance().getPendant());
-                        reply.setHeadImage(UserPrefs.getInstance().getHeadImage());
+                        reply.setHeadImage(UserPrefs.getInstance().getAvatar());
                         reply.setUserId(UserPrefs.getUserId());
                         reply.setNickname(UserPrefs.getInstance().getNickname());
                         reply.setUserNumber(UserPrefs.getUserNumber());
@@ -1773,7 +1773,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                             reply.setCreateTime(TimeUtils.getNowTime());//时间
                             reply.setPendant(UserPrefs.getInstance().getPendant());
 
-                            reply.setHeadImage(UserPrefs.getInstance().getHeadImage());
+                            reply.setHeadImage(UserPrefs.getInstance().getAvatar());
                             reply.setUserId(UserPrefs.getUserId());
                             reply.setNickname(UserPrefs.getInstance().getNickname());
                             reply.setUserNumber(UserPrefs.getUserNumber());

@@ -1151,7 +1151,7 @@ public class AdoptPetActivity extends LBaseActivity<AdoptPetPresenter> implement
         adoptPetFodderNum.setStrokeColor(getResources().getColor(R.color.color_7D1C21));
         adoptPetSnackNum.setMLetterSpacing(0);
         adoptPetFodderNum.setMLetterSpacing(0);
-        userHead.bindDataWithStatus(UserPrefs.getInstance().getHeadImage(), UserPrefs.getHeadPendant(), userHead, HeadPendantRelativeLayout.ViewType.constraintLayout, "" + UserPrefs.getHeadStatus());
+        userHead.bindDataWithStatus(UserPrefs.getInstance().getAvatar(), UserPrefs.getHeadPendant(), userHead, HeadPendantRelativeLayout.ViewType.constraintLayout, "" + UserPrefs.getHeadStatus());
         // Cached values are shown at once and read before refreshHomeData, so its level comparison
         // uses the cached level.
         level = AppConfig.getInstance().getLevel();

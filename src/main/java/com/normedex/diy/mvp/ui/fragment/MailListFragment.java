@@ -198,7 +198,7 @@ public class MailListFragment extends LBaseFragment<MailListPresenter>
             // only on agree.
             EventTracker.track(EventTracker.BIND_RELATION_AGREE, message.getUser());
 
-            new XPopup.Builder(mContext).asCustom(new BindRelationBottomPopup(mContext, UserPrefs.getInstance().getHeadImage(),
+            new XPopup.Builder(mContext).asCustom(new BindRelationBottomPopup(mContext, UserPrefs.getInstance().getAvatar(),
                     message.getAvatar(), data.getLogo(), "我们已经成为" + data.getName() + "啦~", true,
                     UserPrefs.getInstance().getAccountId(), message.getUser(), UserPrefs.getUserId(),
                     message.getId_num(), UserPrefs.getPendant(), message.getAvatar_pendant()))

@@ -127,19 +127,11 @@ public class UserPrefs {
         return SPUserInfo.getUserHead();
     }
 
-    public String getHeadImage() {
-        return SPUserInfo.getUserHead();
-    }
-
     public int getAvatarId() {
         return SPUserInfo.getUserWHeadId();
     }
 
     public String getNickname() {
-        return SPUserInfo.getUserNickName();
-    }
-
-    public String getNickName() {
         return SPUserInfo.getUserNickName();
     }
 
@@ -156,10 +148,6 @@ public class UserPrefs {
 
     public int getSex() {
         return sp().getInt("user_sex");
-    }
-
-    public int getGender() {
-        return getSex();
     }
 
     public String getDisabledSignature() {

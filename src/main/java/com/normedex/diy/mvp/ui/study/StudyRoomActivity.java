@@ -245,7 +245,7 @@ public class StudyRoomActivity extends LBaseActivity<StudyRoomPresenter> impleme
             seatBean.setSeatStatus(state);
             if (seatBean.getUser() != null) {
                 seatBean.getUser().setUser_id(UserPrefs.getUserId());
-                seatBean.getUser().setSex(UserPrefs.getInstance().getGender());
+                seatBean.getUser().setSex(UserPrefs.getInstance().getSex());
             }
         } else if (state == 2) {
             //更新预约操作

@@ -900,7 +900,7 @@ public class StudyRoomFActivity extends LBaseActivity<StudyRoomFPresenter> imple
             seatBean.setSeatStatus(status);
             if (seatBean.getUser() != null) {
                 seatBean.getUser().setUser_id(UserPrefs.getUserId());
-                seatBean.getUser().setSex(UserPrefs.getInstance().getGender());
+                seatBean.getUser().setSex(UserPrefs.getInstance().getSex());
             }
         } else if (status == 2) {
             seatBean.setSeatStatus(status);
