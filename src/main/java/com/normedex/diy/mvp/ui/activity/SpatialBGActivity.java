@@ -101,7 +101,7 @@ public class SpatialBGActivity extends LBaseActivity<SpatialBGPresenter> impleme
     public void onDressResult(boolean isSet, String name) {
         ToastUtils.show(isSet ? "装扮成功" : "取消装扮成功");
         // Cancelling stores an empty name, not null.
-        UserPrefs.setSpatialBackground(isSet ? name : "");
+        UserPrefs.setSpatialBg(isSet ? name : "");
         if (selectedBean != null) {
             selectedBean.setIsUse(isSet ? 1 : 0);
             selectedBean.setSelect(false);

@@ -326,10 +326,6 @@ public class UserPrefs {
         sp().put("user_spatial_bg", background);
     }
 
-    public static void setSpatialBackground(String background) {
-        setSpatialBg(background);
-    }
-
     // ------------------------------------------------------------------ VIP
 
     /**
