@@ -126,7 +126,7 @@ public class BindRelationMessageActivity extends LBaseActivity<BindRelationMessa
             new XPopup.Builder(this).asCustom(new BindRelationBottomPopup(this, UserPrefs.getInstance().getAvatar(),
                     message.getAvatar(), bean.getLogo(), "我们已经成为" + bean.getName() + "啦~", true,
                     UserPrefs.getInstance().getAccountId(), message.getUser(), UserPrefs.getUserId(),
-                    message.getId_num(), UserPrefs.getPendant(), message.getAvatar_pendant()))
+                    message.getId_num(), UserPrefs.getHeadPendant(), message.getAvatar_pendant()))
                     .show();
         }
         EventBus.getDefault().post(1, "refresh_bind_relation");

@@ -399,7 +399,7 @@ public class CancelAccountActivity extends LBaseActivity<CancelAccountPresenter>
         //设置用户ID
         userIdNum.setText("暖暖号：" + UserPrefs.getUserNumber());
         //设置用户头像
-        userHead.bindDataWithScrollHead(UserPrefs.getInstance().getAvatar(), UserPrefs.getPendant(), userHead, HeadPendantRelativeLayout.ViewType.constraintLayout, true);
+        userHead.bindDataWithScrollHead(UserPrefs.getInstance().getAvatar(), UserPrefs.getHeadPendant(), userHead, HeadPendantRelativeLayout.ViewType.constraintLayout, true);
         //判断是否已申请注销账号，否则预先请求账号信息
         if (UserPrefs.getInstance().isApplyCancelAccount()) {
             showVerification();

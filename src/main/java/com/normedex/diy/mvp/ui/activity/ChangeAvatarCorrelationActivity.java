@@ -196,7 +196,7 @@ public class ChangeAvatarCorrelationActivity extends LBaseActivity<ChangeAvatarC
         super.onResume();
         // Order matters. The prefs data is bound first, and a newly chosen local image is then
         // drawn over it. Swapping the two lines would show the old avatar.
-        userHead.bindData(UserPrefs.getInstance().getAvatar(), UserPrefs.getPendant(), userHead, HeadPendantRelativeLayout.ViewType.linearLayout);
+        userHead.bindData(UserPrefs.getInstance().getAvatar(), UserPrefs.getHeadPendant(), userHead, HeadPendantRelativeLayout.ViewType.linearLayout);
         //修改过头像则重新显示本地图片
         if (picturePath!=null)userHead.setAvatar(picturePath,true);
     }

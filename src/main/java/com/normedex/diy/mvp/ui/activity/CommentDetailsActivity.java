@@ -648,7 +648,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                     replyBean.setUserId(UserPrefs.getInstance().getAccountId());
                     replyBean.setVipTime(UserPrefs.getInstance().getVipTime());
                     replyBean.setIdNum(UserPrefs.getUserId());
-                    replyBean.setPendant(UserPrefs.getInstance().getPendant());
+                    replyBean.setPendant(UserPrefs.getInstance().getHeadPendant());
                     replyBean.setOfficialType(UserPrefs.getOfficialType());
                     replyBean.setOfficialTitle(UserPrefs.getInstance().getOfficialTitle());
                     replyBean.setOfficialIcon(UserPrefs.getInstance().getOfficialIcon());
@@ -695,7 +695,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                     replyBean.setUserId(UserPrefs.getInstance().getAccountId());
                     replyBean.setIdNum(UserPrefs.getUserId());
                     replyBean.setVipTime(UserPrefs.getInstance().getVipTime());
-                    replyBean.setPendant(UserPrefs.getInstance().getPendant());
+                    replyBean.setPendant(UserPrefs.getInstance().getHeadPendant());
                     replyBean.setOfficialType(UserPrefs.getOfficialType());
                     replyBean.setOfficialTitle(UserPrefs.getInstance().getOfficialTitle());
                     replyBean.setOfficialIcon(UserPrefs.getInstance().getOfficialIcon());
@@ -747,7 +747,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                     replyBean.setUserId(UserPrefs.getInstance().getAccountId());
                     replyBean.setVipTime(UserPrefs.getInstance().getVipTime());
                     replyBean.setIdNum(UserPrefs.getUserId());
-                    replyBean.setPendant(UserPrefs.getInstance().getPendant());
+                    replyBean.setPendant(UserPrefs.getInstance().getHeadPendant());
                     replyBean.setOfficialType(UserPrefs.getOfficialType());
                     replyBean.setOfficialTitle(UserPrefs.getInstance().getOfficialTitle());
                     replyBean.setOfficialIcon(UserPrefs.getInstance().getOfficialIcon());
@@ -790,7 +790,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                     replyBean.setUserId(UserPrefs.getInstance().getAccountId());
                     replyBean.setIdNum(UserPrefs.getUserId());
                     replyBean.setVipTime(UserPrefs.getInstance().getVipTime());
-                    replyBean.setPendant(UserPrefs.getInstance().getPendant());
+                    replyBean.setPendant(UserPrefs.getInstance().getHeadPendant());
                     replyBean.setOfficialType(UserPrefs.getOfficialType());
                     replyBean.setOfficialTitle(UserPrefs.getInstance().getOfficialTitle());
                     replyBean.setOfficialIcon(UserPrefs.getInstance().getOfficialIcon());

@@ -1028,7 +1028,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
         imageView.setTag(tag);
         HeadPendantRelativeLayout itemHead = imageView.findViewById(R.id.item_head);
         // 赋值头像与头像框
-        itemHead.bindData(UserPrefs.getInstance().getAvatar(), UserPrefs.getAvatarPendant(),
+        itemHead.bindData(UserPrefs.getInstance().getAvatar(), UserPrefs.getHeadPendant(),
                 itemHead, HeadPendantRelativeLayout.ViewType.linearLayout);
         // The click time is kept as a Long on item_prop_tag, and the expiry timer compares it with
         // the current time.

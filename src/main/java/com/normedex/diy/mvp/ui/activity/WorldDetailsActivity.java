@@ -1641,7 +1641,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                     commentBean.setContent(commentContent);
                     commentBean.setNickname(UserPrefs.getInstance().getNickname());
                     commentBean.setHeadImage(UserPrefs.getInstance().getAvatar());
-                    commentBean.setPendant(UserPrefs.getInstance().getPendant());
+                    commentBean.setPendant(UserPrefs.getInstance().getHeadPendant());
                     commentBean.setUserId(UserPrefs.getUserId());
                     commentBean.setVip(UserPrefs.getInstance().getVip());
                     commentBean.setCreateTime(TimeUtils.getNowTime());
@@ -1717,7 +1717,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                         }
                         reply.setMedal(UserPrefs.getInstance().getMedal());
                         reply.setIdentity(UserPrefs.getInstance().getIdentity());
-                        reply.setPendant(UserPrefs.getInstance().getPendant());
+                        reply.setPendant(UserPrefs.getInstance().getHeadPendant());
                         reply.setHeadImage(UserPrefs.getInstance().getAvatar());
                         reply.setUserId(UserPrefs.getUserId());
                         reply.setNickname(UserPrefs.getInstance().getNickname());
@@ -1771,7 +1771,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                             reply.setReplyId(oCommentBean.getId());//被回复评论的评论id
                             reply.setContent(commentContent);//内容
                             reply.setCreateTime(TimeUtils.getNowTime());//时间
-                            reply.setPendant(UserPrefs.getInstance().getPendant());
+                            reply.setPendant(UserPrefs.getInstance().getHeadPendant());
 
                             reply.setHeadImage(UserPrefs.getInstance().getAvatar());
                             reply.setUserId(UserPrefs.getUserId());

@@ -233,7 +233,7 @@ public class HomeNoticeDetailsAdapter extends BaseAdapter<RecyclerView.ViewHolde
                         // The name and avatar of the user's own message come from the current
                         // login, not from the item.
                         detailsHolder.nameView.setText(UserPrefs.getInstance().getNickname());
-                        detailsHolder.headView.bindData(UserPrefs.getInstance().getAvatar(), UserPrefs.getAvatarPendant(), detailsHolder.headView, HeadPendantRelativeLayout.ViewType.linearLayout);
+                        detailsHolder.headView.bindData(UserPrefs.getInstance().getAvatar(), UserPrefs.getHeadPendant(), detailsHolder.headView, HeadPendantRelativeLayout.ViewType.linearLayout);
                         if (item.getIsSelect() == 0) {
                             detailsHolder.selectView.setText("未精选");
                             detailsHolder.selectView.setTextColor(mContext.getResources().getColor(R.color.gray));

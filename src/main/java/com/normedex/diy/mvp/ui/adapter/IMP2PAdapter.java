@@ -111,7 +111,7 @@ public class IMP2PAdapter extends BaseAdapter<RecyclerView.ViewHolder, IMMessage
                         bindMessageContent(data, holder.messageText, holder.contentImage);
 
                         // 显示头像
-                        holder.avatarView.bindDataWithScrollHead(UserPrefs.getInstance().getAvatar(), UserPrefs.getPendant(), holder.avatarView, HeadPendantRelativeLayout.ViewType.relativeLayout, false);
+                        holder.avatarView.bindDataWithScrollHead(UserPrefs.getInstance().getAvatar(), UserPrefs.getHeadPendant(), holder.avatarView, HeadPendantRelativeLayout.ViewType.relativeLayout, false);
 
                         // 2 is the value of MsgStatusEnum.fail. A failed send shows the notice
                         // icon, and the tip text may explain why.

@@ -201,7 +201,7 @@ public class MailListFragment extends LBaseFragment<MailListPresenter>
             new XPopup.Builder(mContext).asCustom(new BindRelationBottomPopup(mContext, UserPrefs.getInstance().getAvatar(),
                     message.getAvatar(), data.getLogo(), "我们已经成为" + data.getName() + "啦~", true,
                     UserPrefs.getInstance().getAccountId(), message.getUser(), UserPrefs.getUserId(),
-                    message.getId_num(), UserPrefs.getPendant(), message.getAvatar_pendant()))
+                    message.getId_num(), UserPrefs.getHeadPendant(), message.getAvatar_pendant()))
                     .show();
 
             EventBus.getDefault().post(1, "refresh_bind_relation");

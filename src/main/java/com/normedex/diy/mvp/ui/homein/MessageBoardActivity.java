@@ -213,7 +213,7 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
                     comment.setId_num(UserPrefs.getUserId());
                     comment.setNickname(UserPrefs.getUser().getNickname());
                     comment.setAvatar(UserPrefs.getUser().getAvatar());
-                    comment.setAvatar_pendant(UserPrefs.getAvatarPendant());
+                    comment.setAvatar_pendant(UserPrefs.getHeadPendant());
                     comment.setVip_time(UserPrefs.getUser().getVip_time());
                     comment.setIs_official(UserPrefs.getUser().getIs_official());
                     comment.setCreatedAt(TimeUtils.getCurrentTime());
@@ -278,7 +278,7 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
                             inner.setNickname(UserPrefs.getUser().getNickname());
                             inner.setIdNum(UserPrefs.getUserId());
                             inner.setAvatar(UserPrefs.getUser().getAvatar());
-                            inner.setAvatarPendant(UserPrefs.getAvatarPendant());
+                            inner.setAvatarPendant(UserPrefs.getHeadPendant());
                             inner.setOfficialType(UserPrefs.getUser().getIs_official());
                             inner.setVipTime(UserPrefs.getUser().getVip_time());
                             inner.setDisplayName(adapter.getData().get(replyPosition).getDisplayName());
@@ -343,7 +343,7 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
                                 inner.setNickname(UserPrefs.getUser().getNickname());
                                 inner.setIdNum(UserPrefs.getUserId());
                                 inner.setAvatar(UserPrefs.getUser().getAvatar());
-                                inner.setAvatarPendant(UserPrefs.getAvatarPendant());
+                                inner.setAvatarPendant(UserPrefs.getHeadPendant());
                                 inner.setOfficialType(UserPrefs.getUser().getIs_official());
                                 inner.setVipTime(UserPrefs.getUser().getVip_time());
                                 inner.setDisplayName(replyTarget.getDisplayName());

@@ -64,7 +64,7 @@ public class CardSharePopup extends BottomPopupView {
         agreeView = findViewById(R.id.card_user_agree);
         charmNumView = findViewById(R.id.card_user_charm_num);
 
-        headView.bindDataWithScrollHead(UserPrefs.getUser().getAvatar(), UserPrefs.getPendant(), headView, HeadPendantRelativeLayout.ViewType.relativeLayout, true);
+        headView.bindDataWithScrollHead(UserPrefs.getUser().getAvatar(), UserPrefs.getHeadPendant(), headView, HeadPendantRelativeLayout.ViewType.relativeLayout, true);
         nameView.setText(UserPrefs.getUser().getNickname());
         numView.setText("暖暖号：" + UserPrefs.getUserNumber());
         // Adds 1 so the registration day itself counts: a span of 0 shows as 1 day.

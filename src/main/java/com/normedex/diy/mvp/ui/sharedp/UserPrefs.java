@@ -290,24 +290,8 @@ public class UserPrefs {
 
     // ------------------------------------------------------------------ head pendant and background
 
-    public static String getPendant() {
-        return sp().getString("user_head_pendant");
-    }
-
     public static String getHeadPendant() {
-        return getPendant();
-    }
-
-    public static String getAvatarPendant() {
-        return getPendant();
-    }
-
-    public static String getPendantUrl() {
-        return getPendant();
-    }
-
-    public static String getHeadFrame() {
-        return getPendant();
+        return sp().getString("user_head_pendant");
     }
 
     public static void setHeadPendant(String pendant) {

@@ -94,7 +94,7 @@ public class UserPopup extends CenterPopupView {
         // below is null.
         ButterKnife.bind(this);
 
-        userHead.bindData(UserPrefs.getUser().getAvatar(), UserPrefs.getPendantUrl(), userHead,
+        userHead.bindData(UserPrefs.getUser().getAvatar(), UserPrefs.getHeadPendant(), userHead,
                 HeadPendantRelativeLayout.ViewType.constraintLayout);
         userNickName.setText(UserPrefs.getUser().getNickname());
         userVip.setVisibility(UserPrefs.getInstance().isVip() ? View.VISIBLE : View.GONE);
