@@ -433,10 +433,6 @@ public class UserPrefs {
         setPoints(getPoints() + points);
     }
 
-    public void addIntegral(int integral) {
-        addPoints(integral);
-    }
-
     public int getFodderCount() {
         return sp().getInt("user_fodder");
     }
