@@ -98,7 +98,7 @@ public class FreeCutActivity extends LBaseActivity<FreeCutPresenter> implements 
         Intent intent = new Intent();
         intent.putExtra("photoPath", path);
         intent.setClass(mActivity, FreeCutActivity.class);
-        mActivity.startActivityForResult(intent, 1004);
+        mActivity.startActivityForResult(intent, PhotoPicker.REQUEST_CORP_CODE);
     }
 
     @Override

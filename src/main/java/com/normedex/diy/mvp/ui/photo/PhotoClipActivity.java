@@ -100,7 +100,7 @@ public class PhotoClipActivity extends LBaseActivity<PhotoClipPresenter> impleme
         intent.putExtra("mTitle", mTitle);
         intent.putExtra("photoPath", photoPath);
         intent.setClass(activity, PhotoClipActivity.class);
-        activity.startActivityForResult(intent, 1004);
+        activity.startActivityForResult(intent, PhotoPicker.REQUEST_CORP_CODE);
     }
 
     @Override

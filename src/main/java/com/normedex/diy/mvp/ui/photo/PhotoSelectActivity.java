@@ -90,7 +90,7 @@ public class PhotoSelectActivity extends LBaseActivity<PhotoSelectPresenter> imp
         Intent intentEdit = new Intent();
         intentEdit.putExtra("photoData", mPhotoData);
         intentEdit.setClass(mActivityContext, PhotoSelectActivity.class);
-        mActivityContext.startActivityForResult(intentEdit, 1002);
+        mActivityContext.startActivityForResult(intentEdit, PhotoPicker.REQUEST_SELECT_CODE);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class PhotoSelectActivity extends LBaseActivity<PhotoSelectPresenter> imp
         } else {
             // Picker result: paths under "SELECTED_PHOTOS" are compressed and appended after the
             // existing photos.
-            if (requestCode == 1001) {
+            if (requestCode == PhotoPicker.REQUEST_CODE) {
                 ArrayList<String> photos = null;
                 if (data != null) {
                     photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
