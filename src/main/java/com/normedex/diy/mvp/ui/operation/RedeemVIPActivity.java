@@ -153,7 +153,7 @@ public class RedeemVIPActivity extends LBaseActivity<RedeemVIPPresenter> impleme
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (scrollY <= 0) {
-                    titleBgLl.setBackgroundColor(Color.argb((int) 0, 0, 0, 0));
+                    titleBgLl.setBackgroundColor(Color.argb(0, 0, 0, 0));
                     titleChoose.setText("");
                 } else {
                     // 标题栏背景随滚动距离渐显，最大不透明度为255
