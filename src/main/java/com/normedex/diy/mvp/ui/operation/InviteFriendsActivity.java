@@ -538,7 +538,7 @@ public class InviteFriendsActivity extends LBaseActivity<InviteFriendsPresenter>
         ArmsUtils.startActivity(intent);
     }
 
-    public static void start4(Context context){
+    public static void start(Context context){
         Intent intent = new Intent(context, InviteFriendsActivity.class);
         context.startActivity(intent);
     }
