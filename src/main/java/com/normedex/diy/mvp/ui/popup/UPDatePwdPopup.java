@@ -56,7 +56,7 @@ public class UPDatePwdPopup extends BottomPopupView implements View.OnClickListe
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                longCustomEdit(s);
+                showPwdLength(s);
             }
 
             @Override
@@ -121,7 +121,7 @@ public class UPDatePwdPopup extends BottomPopupView implements View.OnClickListe
         return false;
     }
 
-    private void longCustomEdit(CharSequence value) {
+    private void showPwdLength(CharSequence value) {
         try {
             mPWDNum.setText(value.length() + "/4");
         } catch (Exception e) {
