@@ -44,36 +44,36 @@ public class RankingBean {
         this.rankStage = rankStage;
     }
 
-    public void setNickname(String str) {
-        this.nickname = str;
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
-    public void setNum(int i) {
-        this.num = i;
+    public void setNum(int num) {
+        this.num = num;
     }
 
-    public void setRankStage(String str) {
-        this.rankStage = str;
+    public void setRankStage(String rankStage) {
+        this.rankStage = rankStage;
     }
 
     public void setRole(HomeInfoBean.RoleBean roleBean) {
         this.role = roleBean;
     }
 
-    public void setStartTime(int i) {
-        this.startTime = i;
+    public void setStartTime(int startTime) {
+        this.startTime = startTime;
     }
 
-    public void setTotalSatiety(int i) {
-        this.total_satiety = i;
+    public void setTotalSatiety(int total_satiety) {
+        this.total_satiety = total_satiety;
     }
 
-    public void setUser(int i) {
-        this.user = i;
+    public void setUser(int user) {
+        this.user = user;
     }
 
-    public void setUserId(int i) {
-        this.user_id = i;
+    public void setUserId(int user_id) {
+        this.user_id = user_id;
     }
 
     public String getAvatar() {
@@ -149,39 +149,39 @@ public class RankingBean {
         return this.user_id;
     }
 
-    public void setAvatar(String str) {
-        this.avatar = str;
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 
-    public void setAvatarPendant(String str) {
-        this.avatar_pendant = str;
+    public void setAvatarPendant(String avatar_pendant) {
+        this.avatar_pendant = avatar_pendant;
     }
 
-    public void setCreatedAt(int i) {
-        this.created_at = i;
+    public void setCreatedAt(int created_at) {
+        this.created_at = created_at;
     }
 
-    public void setEndTime(int i) {
-        this.endTime = i;
+    public void setEndTime(int endTime) {
+        this.endTime = endTime;
     }
 
     public void setHandbook(PetInfoBean.HandbookBean handbookBean) {
         this.handbook = handbookBean;
     }
 
-    public void setIdNum(int i) {
-        this.id_num = i;
+    public void setIdNum(int id_num) {
+        this.id_num = id_num;
     }
 
-    public void setIsFollow(int i) {
-        this.is_follow = i;
+    public void setIsFollow(int is_follow) {
+        this.is_follow = is_follow;
     }
 
-    public void setLevel(int i) {
-        this.level = i;
+    public void setLevel(int level) {
+        this.level = level;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 }

@@ -20,8 +20,8 @@ public class SensWordsBean extends BaseBean {
         return this.words;
     }
 
-    public void setConclusionType(int i) {
-        this.conclusion_type = i;
+    public void setConclusionType(int conclusion_type) {
+        this.conclusion_type = conclusion_type;
     }
 
     public void setWords(List<String> list) {

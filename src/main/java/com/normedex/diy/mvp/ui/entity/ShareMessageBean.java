@@ -77,40 +77,40 @@ public class ShareMessageBean  extends BaseBean{
         return this.user;
     }
 
-    public void setAvatar(String str) {
-        this.avatar = str;
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 
-    public void setAvatarPendant(String str) {
-        this.avatar_pendant = str;
+    public void setAvatarPendant(String avatar_pendant) {
+        this.avatar_pendant = avatar_pendant;
     }
 
-    public void setCreatedAt(int i) {
-        this.created_at = i;
+    public void setCreatedAt(int created_at) {
+        this.created_at = created_at;
     }
 
-    public void setId(int i) {
-        this.id = i;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public void setIdNum(int i) {
-        this.id_num = i;
+    public void setIdNum(int id_num) {
+        this.id_num = id_num;
     }
 
-    public void setNickname(String str) {
-        this.nickname = str;
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
-    public void setRemarkName(String str) {
-        this.remark_name = str;
+    public void setRemarkName(String remark_name) {
+        this.remark_name = remark_name;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setUser(int i) {
-        this.user = i;
+    public void setUser(int user) {
+        this.user = user;
     }
 
     /**

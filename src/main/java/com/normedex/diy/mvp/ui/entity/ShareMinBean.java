@@ -75,44 +75,44 @@ public class ShareMinBean {
         return this.topics_name;
     }
 
-    public void setAvatar(String str) {
-        this.avatar = str;
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 
-    public void setAvatarPendant(String str) {
-        this.avatar_pendant = str;
+    public void setAvatarPendant(String avatar_pendant) {
+        this.avatar_pendant = avatar_pendant;
     }
 
-    public void setCoverUrl(String str) {
-        this.cover_url = str;
+    public void setCoverUrl(String cover_url) {
+        this.cover_url = cover_url;
     }
 
-    public void setCreatedAt(String str) {
-        this.created_at = str;
+    public void setCreatedAt(String created_at) {
+        this.created_at = created_at;
     }
 
-    public void setIdNum(int i) {
-        this.idNum = i;
+    public void setIdNum(int idNum) {
+        this.idNum = idNum;
     }
 
-    public void setIsPrivate(int i) {
-        this.isPrivate = i;
+    public void setIsPrivate(int isPrivate) {
+        this.isPrivate = isPrivate;
     }
 
-    public void setJournal(int i) {
-        this.journal = i;
+    public void setJournal(int journal) {
+        this.journal = journal;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setNickname(String str) {
-        this.nickname = str;
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
-    public void setTopicsName(String str) {
-        this.topics_name = str;
+    public void setTopicsName(String topics_name) {
+        this.topics_name = topics_name;
     }
 
     /**

@@ -54,39 +54,39 @@ public class SignRewardBean extends BaseBean {
         return this.reward_type;
     }
 
-    public void setContentId(int i) {
-        this.content_id = i;
+    public void setContentId(int content_id) {
+        this.content_id = content_id;
     }
 
-    public void setCover(String str) {
-        this.cover = str;
+    public void setCover(String cover) {
+        this.cover = cover;
     }
 
-    public void setDays(int i) {
-        this.days = i;
+    public void setDays(int days) {
+        this.days = days;
     }
 
-    public void setIsReceive(int i) {
-        this.is_receive = i;
+    public void setIsReceive(int is_receive) {
+        this.is_receive = is_receive;
     }
 
-    public void setIsSuit(int i) {
-        this.is_suit = i;
+    public void setIsSuit(int is_suit) {
+        this.is_suit = is_suit;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setNum(int i) {
-        this.num = i;
+    public void setNum(int num) {
+        this.num = num;
     }
 
-    public void setRecord(int i) {
-        this.record = i;
+    public void setRecord(int record) {
+        this.record = record;
     }
 
-    public void setRewardType(int i) {
-        this.reward_type = i;
+    public void setRewardType(int reward_type) {
+        this.reward_type = reward_type;
     }
 }

@@ -18,12 +18,12 @@ public class StickerSortBean {
             return this.sti;
         }
 
-        public void setSort(int i) {
-            this.sort = i;
+        public void setSort(int sort) {
+            this.sort = sort;
         }
 
-        public void setSti(int i) {
-            this.sti = i;
+        public void setSti(int sti) {
+            this.sti = sti;
         }
     }
 
@@ -43,8 +43,8 @@ public class StickerSortBean {
         this.data = list;
     }
 
-    public void setType(int i) {
-        this.type = i;
+    public void setType(int type) {
+        this.type = type;
     }
 
     /**

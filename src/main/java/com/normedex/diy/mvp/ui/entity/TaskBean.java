@@ -75,53 +75,53 @@ public class TaskBean {
             return this.task;
         }
 
-        public void setExp(int i) {
-            this.exp = i;
+        public void setExp(int exp) {
+            this.exp = exp;
         }
 
-        public void setGoldNum(int i) {
-            this.gold_num = i;
+        public void setGoldNum(int gold_num) {
+            this.gold_num = gold_num;
         }
 
-        public void setRewardContentId(int i) {
-            this.reward_content_id = i;
+        public void setRewardContentId(int reward_content_id) {
+            this.reward_content_id = reward_content_id;
         }
 
-        public void setRewardExp(int i) {
-            this.reward_exp = i;
+        public void setRewardExp(int reward_exp) {
+            this.reward_exp = reward_exp;
         }
 
-        public void setRewardId(int i) {
-            this.reward_id = i;
+        public void setRewardId(int reward_id) {
+            this.reward_id = reward_id;
         }
 
-        public void setRewardType(int i) {
-            this.reward_type = i;
+        public void setRewardType(int reward_type) {
+            this.reward_type = reward_type;
         }
 
-        public void setRewardVipExp(int i) {
-            this.reward_vip_exp = i;
+        public void setRewardVipExp(int reward_vip_exp) {
+            this.reward_vip_exp = reward_vip_exp;
         }
 
-        public void setTask(int i) {
-            this.task = i;
+        public void setTask(int task) {
+            this.task = task;
         }
     }
 
-    public void setTaskProgress(int i) {
-        this.task_progress = i;
+    public void setTaskProgress(int task_progress) {
+        this.task_progress = task_progress;
     }
 
-    public void setTaskStatus(int i) {
-        this.task_status = i;
+    public void setTaskStatus(int task_status) {
+        this.task_status = task_status;
     }
 
-    public void setTaskType(int i) {
-        this.task_type = i;
+    public void setTaskType(int task_type) {
+        this.task_type = task_type;
     }
 
-    public void setTaskUrl(String str) {
-        this.task_url = str;
+    public void setTaskUrl(String task_url) {
+        this.task_url = task_url;
     }
 
     public String getCover() {
@@ -184,47 +184,47 @@ public class TaskBean {
         return this.task_url;
     }
 
-    public void setCover(String str) {
-        this.cover = str;
+    public void setCover(String cover) {
+        this.cover = cover;
     }
 
-    public void setIsDouble(int i) {
-        this.is_double = i;
+    public void setIsDouble(int is_double) {
+        this.is_double = is_double;
     }
 
-    public void setMark(String str) {
-        this.mark = str;
+    public void setMark(String mark) {
+        this.mark = mark;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setProgress(int i) {
-        this.progress = i;
+    public void setProgress(int progress) {
+        this.progress = progress;
     }
 
-    public void setReceiveMode(int i) {
-        this.receive_mode = i;
+    public void setReceiveMode(int receive_mode) {
+        this.receive_mode = receive_mode;
     }
 
     public void setRewardList(List<RewardListBean> list) {
         this.reward_list = list;
     }
 
-    public void setTask(int i) {
-        this.task = i;
+    public void setTask(int task) {
+        this.task = task;
     }
 
-    public void setTaskDesc(Object obj) {
-        this.task_desc = obj;
+    public void setTaskDesc(Object task_desc) {
+        this.task_desc = task_desc;
     }
 
-    public void setTaskNum(int i) {
-        this.task_num = i;
+    public void setTaskNum(int task_num) {
+        this.task_num = task_num;
     }
 
-    public void setTaskParams(String str) {
-        this.task_params = str;
+    public void setTaskParams(String task_params) {
+        this.task_params = task_params;
     }
 }

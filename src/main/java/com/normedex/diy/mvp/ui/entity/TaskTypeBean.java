@@ -27,11 +27,11 @@ public class TaskTypeBean {
         this.list = list;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setTaskType(int i) {
-        this.task_type = i;
+    public void setTaskType(int task_type) {
+        this.task_type = task_type;
     }
 }
