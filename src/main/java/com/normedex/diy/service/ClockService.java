@@ -161,7 +161,7 @@ public class ClockService extends Service {
                     timer.cancel();
                     type = STATE_REST_DONE;
                 }
-                LogUtils.log("clock service  start rest time = " + remainingTime);
+                LogUtils.debug("clock service  start rest time = " + remainingTime);
                 broadcastState(type);
             }
         }, 1000, 1000);
@@ -191,7 +191,7 @@ public class ClockService extends Service {
                     type = STATE_REST_OVER;
                 }
                 broadcastState(type);
-                LogUtils.log("clock service rest over time = " + remainingTime);
+                LogUtils.debug("clock service rest over time = " + remainingTime);
             }
         }, 1000, 1000);
 
@@ -220,7 +220,7 @@ public class ClockService extends Service {
                     timer.cancel();
                     type = STATE_OVERTIME;
                 }
-                LogUtils.log("clock service study time over time = " + remainingTime);
+                LogUtils.debug("clock service study time over time = " + remainingTime);
                 broadcastState(type);
             }
         }, 1000, 1000);

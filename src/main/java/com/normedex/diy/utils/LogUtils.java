@@ -17,14 +17,6 @@ public class LogUtils {
         }
     }
 
-    public static void log(String msg) {
-        debug(msg);
-    }
-
-    public static void c(String msg) {
-        debug(msg);
-    }
-
     public static void d(String tag, String msg) {
         if (BuildConfig.DEBUG) {
             Log.d(tag, String.valueOf(msg));

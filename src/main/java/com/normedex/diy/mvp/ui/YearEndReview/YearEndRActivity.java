@@ -235,8 +235,8 @@ public class YearEndRActivity extends LBaseActivity<YearEndRPresenter> implement
                     int height = yearEndHomeView.getHeight();
 
                     float scale = Math.min(width / (1.0f * designWidth), height / (1.0f * designHeight));
-                    LogUtils.log("shareLayout===" + designWidth + ":" + width + ":" + scale);
-                    LogUtils.log("shareLayout===" + designHeight + ":" + height + ":" + scale);
+                    LogUtils.debug("shareLayout===" + designWidth + ":" + width + ":" + scale);
+                    LogUtils.debug("shareLayout===" + designHeight + ":" + height + ":" + scale);
                     yearEndHomeCL.setScaleX(scale);
                     yearEndHomeCL.setScaleY(scale);
                 } catch (Exception e) {
@@ -273,7 +273,7 @@ public class YearEndRActivity extends LBaseActivity<YearEndRPresenter> implement
             int year_startIndex = 8;
             int month_startIndex = 15;
             int day_startIndex = 20;
-            LogUtils.log("message===" + year_startIndex + ":" + month_startIndex + ":" + day_startIndex);
+            LogUtils.debug("message===" + year_startIndex + ":" + month_startIndex + ":" + day_startIndex);
             // 年
             dateContent.setSpan(new UnderlineSpan() {
                 @Override

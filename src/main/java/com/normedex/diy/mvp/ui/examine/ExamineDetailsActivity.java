@@ -608,7 +608,7 @@ public class ExamineDetailsActivity extends LBaseActivity<ExamineDetailsPresente
                                 }
                             }
                         } else {
-                            LogUtils.log("数据已加载完");
+                            LogUtils.debug("数据已加载完");
                         }
                     }
                 }

@@ -344,7 +344,7 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
             }
         }
         if (titleComplete == null) {
-            LogUtils.c("getScreen=======Complete====");
+            LogUtils.debug("getScreen=======Complete====");
         }
         titleComplete.setSelected(false);
         if (purchaseList.size() > 0) {
@@ -922,8 +922,8 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
         // frame views.
         this.screenWidth = width;
         this.screenHeight = height;
-        LogUtils.c("getScreenWidth==:" + screenWidth);
-        LogUtils.c("getScreenHeight=:" + screenHeight);
+        LogUtils.debug("getScreenWidth==:" + screenWidth);
+        LogUtils.debug("getScreenHeight=:" + screenHeight);
         updateLayoutSize();
     }
 
@@ -1003,8 +1003,8 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
                         fragmentRoleLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         screenWidth = fragmentRoleLayout.getWidth();
                         screenHeight = fragmentRoleLayout.getHeight();
-                        LogUtils.c("getScreenWidth==1:" + screenWidth);
-                        LogUtils.c("getScreenHeight=1:" + screenHeight);
+                        LogUtils.debug("getScreenWidth==1:" + screenWidth);
+                        LogUtils.debug("getScreenHeight=1:" + screenHeight);
                         // 更新布局大小
                         updateLayoutSize();
                         // 初始化装扮框和装扮
@@ -1045,7 +1045,7 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
 
         // 设置点击事件
         setupClickListeners();
-        LogUtils.c("getScreen==init==========:");
+        LogUtils.debug("getScreen==init==========:");
     }
 
     /**
@@ -1083,7 +1083,7 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
             warmScaleX = (float) warmWidth / roleWidth;
             warmScaleY = (float) warmHeight / roleHeight;
 
-            LogUtils.c("getScreenWidth=warm=:" + warmWidth + " getScreenHeight=warm=:" + warmHeight + " :" + warmScaleX);
+            LogUtils.debug("getScreenWidth=warm=:" + warmWidth + " getScreenHeight=warm=:" + warmHeight + " :" + warmScaleX);
 
 
         } catch (Exception e) {
@@ -1101,7 +1101,7 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
             // clothing views are then re-added in order, eyes at index 1.
             roleWarmChange.removeViews(1, roleWarmChange.getChildCount() - 1);
         }
-        LogUtils.c("getScreenWidth=warm=1:" + warmWidth + " getScreenHeight=warm=1:" + warmHeight + " :" + warmScaleX);
+        LogUtils.debug("getScreenWidth=warm=1:" + warmWidth + " getScreenHeight=warm=1:" + warmHeight + " :" + warmScaleX);
         // 设置装扮图片宽高
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) imageWarmChange.getLayoutParams();
         lp.height = warmHeight;
@@ -1390,8 +1390,8 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
         if (screenWidth == 0 || screenHeight == 0) {
             screenWidth = DensityUtils.getScreenWidth(mContext);
             screenHeight = DensityUtils.getScreenHeight(mContext);
-            LogUtils.c("getScreenWidth==2:" + screenWidth);
-            LogUtils.c("getScreenHeight=2:" + screenHeight);
+            LogUtils.debug("getScreenWidth==2:" + screenWidth);
+            LogUtils.debug("getScreenHeight=2:" + screenHeight);
             // 更新布局大小
             updateLayoutSize();
             // 初始化装扮框和装扮

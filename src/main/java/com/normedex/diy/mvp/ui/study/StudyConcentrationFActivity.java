@@ -386,7 +386,7 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
         }
         try {
             if (this.studyInfo.getLastStudy().getStudyMinute() <= 0) {
-                LogUtils.log("study time error !");
+                LogUtils.debug("study time error !");
                 return;
             }
 

@@ -82,7 +82,7 @@ public class ShareYERPopup extends BottomPopupView {
                     // changes only drawing, not the measured size, and by default it pivots on the
                     // view centre.
                     float scale = Math.min(scaleW, scaleH);
-                    LogUtils.log("shareLayout===" + scale);
+                    LogUtils.debug("shareLayout===" + scale);
                     shareView.setScaleX(scale);
                     shareView.setScaleY(scale);
 

@@ -204,7 +204,7 @@ public class ExamineTimePopup extends BottomPopupView {
             endYmView.setText(year + "年" + month + "月");
         }
         updateYearMonthLabel(isStart,year, month);
-        LogUtils.log("mStartTime:" + startTime + " mEndTime:" + endTime);
+        LogUtils.debug("mStartTime:" + startTime + " mEndTime:" + endTime);
     }
 
 

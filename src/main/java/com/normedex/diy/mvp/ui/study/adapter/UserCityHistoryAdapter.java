@@ -41,7 +41,7 @@ public class UserCityHistoryAdapter extends BaseAdapter<UserCityHistoryAdapter.C
             // Keeps the 262:253 width-to-height ratio; 130px wide gives 130 * 253 / 262 = 125px
             // high.
             params.height = params.width * 253 / 262;
-            LogUtils.log("=========" + ImageLoader.getImageUrl(cityBean.getStampImg()));
+            LogUtils.debug("=========" + ImageLoader.getImageUrl(cityBean.getStampImg()));
             try {
                 holder.getAddressView().setText(cityBean.getName());
                 ImageLoader.getInstance().loadImage(mContext, ImageLoader.getImageUrl(cityBean.getStampImg()), holder.getImageView(), R.drawable.study_ic_mark);
