@@ -76,7 +76,7 @@ public class NumLockPanel extends LinearLayout {
         mPassWord = new StringBuilder();
 
         setOrientation(VERTICAL);
-        setGravity(14);
+        setGravity(RelativeLayout.CENTER_HORIZONTAL);
         initView(context);
     }
 
