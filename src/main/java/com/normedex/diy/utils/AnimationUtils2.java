@@ -26,14 +26,6 @@ public class AnimationUtils2 {
         view.startAnimation(animation);
     }
 
-    public void enterAnim(View view) {
-        playEnterAnimation(view);
-    }
-
-    public void animateIn(View view) {
-        playEnterAnimation(view);
-    }
-
     /**
      * The panel stays out of sight when the slide ends; then listener runs.
      */
@@ -60,17 +52,5 @@ public class AnimationUtils2 {
             }
         });
         view.startAnimation(animation);
-    }
-
-    public void exitAnim(View view, AnimationEndListener listener) {
-        playExitAnimation(view, listener);
-    }
-
-    public void animateOut(View view, AnimationEndListener listener) {
-        playExitAnimation(view, listener);
-    }
-
-    public void animateClose(View view, AnimationEndListener listener) {
-        playExitAnimation(view, listener);
     }
 }

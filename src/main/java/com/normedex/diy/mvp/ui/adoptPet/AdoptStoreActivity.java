@@ -393,7 +393,7 @@ public class AdoptStoreActivity extends LBaseActivity<AdoptStorePresenter> imple
      */
     @Override
     public void closeStore() {
-        new AnimationUtils2(this).animateClose(adoptPetStoreCl, new AnimationEndListener() {
+        new AnimationUtils2(this).playExitAnimation(adoptPetStoreCl, new AnimationEndListener() {
             @Override
             public void onAnimationEnd() {
                 // finish runs only after the close animation ends, and the exit transition is

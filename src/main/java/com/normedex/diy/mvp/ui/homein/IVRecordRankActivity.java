@@ -187,7 +187,7 @@ public class IVRecordRankActivity extends LBaseActivity<IVRecordRankPresenter> i
         loadRecordTop();
         initRecordList();
         initRankList();
-        new AnimationUtils2(this).animateIn(recordRankCL);
+        new AnimationUtils2(this).playEnterAnimation(recordRankCL);
     }
 
     private void loadRankList() {
@@ -439,7 +439,7 @@ public class IVRecordRankActivity extends LBaseActivity<IVRecordRankPresenter> i
                     if (rankListAdapter != null && rankListAdapter.getItemCount() == 0) {
                         loadRankList();
                     }
-                    new AnimationUtils2(this).animateIn(rankListLL);
+                    new AnimationUtils2(this).playEnterAnimation(rankListLL);
                 }
                 return;
             case R.id.record_rank_close:
@@ -453,7 +453,7 @@ public class IVRecordRankActivity extends LBaseActivity<IVRecordRankPresenter> i
                     isRankListShown = false;
                     // Restores the title set in initView.
                     recordRankTitle.setText(UserPrefs.getUserId() == userId ? "我的访客" : "Ta的访客");
-                    new AnimationUtils2(this).animateOut(rankListLL, new AnimationEndListener() {
+                    new AnimationUtils2(this).playExitAnimation(rankListLL, new AnimationEndListener() {
                         @Override
                         public void onAnimationEnd() {
                             rankListLL.setVisibility(View.GONE);
@@ -486,7 +486,7 @@ public class IVRecordRankActivity extends LBaseActivity<IVRecordRankPresenter> i
 
     @Override
     public void closeWithAnimation() {
-        new AnimationUtils2(this).animateOut(recordRankCL, new AnimationEndListener() {
+        new AnimationUtils2(this).playExitAnimation(recordRankCL, new AnimationEndListener() {
             @Override
             public void onAnimationEnd() {
                 finish();

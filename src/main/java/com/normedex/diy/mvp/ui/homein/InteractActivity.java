@@ -143,7 +143,7 @@ public class InteractActivity extends LBaseActivity<InteractPresenter> implement
                 if (beanList != null && beanList.size() > 0 && adapter != null) {
                     adapter.setData2(beanList);
                     interactListCL.setVisibility(View.VISIBLE);
-                    new AnimationUtils2(this).enterAnim(interactListCL);
+                    new AnimationUtils2(this).playEnterAnimation(interactListCL);
                 } else {
                     ToastUtils.show("未获得礼物数据");
                     killMyself();
@@ -304,7 +304,7 @@ public class InteractActivity extends LBaseActivity<InteractPresenter> implement
     public void killMyself() {
         // finish and the zero-duration transition run only once the exit animation has ended, so
         // the list animates out before the window goes.
-        new AnimationUtils2(this).exitAnim(interactListCL, new AnimationEndListener() {
+        new AnimationUtils2(this).playExitAnimation(interactListCL, new AnimationEndListener() {
             @Override
             public void onAnimationEnd() {
                 finish();
