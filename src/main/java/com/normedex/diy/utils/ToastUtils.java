@@ -69,18 +69,6 @@ public class ToastUtils {
         show(getString(resId), gravity);
     }
 
-    public static void showWithGravity(String msg, int gravity) {
-        show(msg, gravity);
-    }
-
-    public static void showToastWithGravity(String msg, int gravity) {
-        show(msg, gravity);
-    }
-
-    public static void showAtGravity(String msg, int gravity) {
-        show(msg, gravity);
-    }
-
     private static String getString(int resId) {
         return Utils.getApp() == null ? null : Utils.getApp().getString(resId);
     }

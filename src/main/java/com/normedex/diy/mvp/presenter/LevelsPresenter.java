@@ -103,7 +103,7 @@ public class LevelsPresenter extends BasePresenter<LevelsContract.Model, LevelsC
                     @Override
                     public void onSuccess(List<LevelChangePopupBean> levelChangePopupBeans) {
                         // The toast is shown before the view is told, and only on success.
-                        ToastUtils.showAtGravity("保存成功!", Gravity.CENTER);
+                        ToastUtils.show("保存成功!", Gravity.CENTER);
                         // The view gets both the list returned by the server and the bean that was
                         // saved.
                         mRootView.onChangeSuccess(levelChangePopupBeans,levelChangePopupBean);

@@ -208,7 +208,7 @@ public class NoticeIMAdapter extends BaseAdapter<NoticeIMAdapter.IMNoticeHolder,
                             actionListener.onItemClick(imNoticeBean, holder.getAdapterPosition());
                         }
                     }else {
-                        ToastUtils.showToastWithGravity("对方用户信息为空，无法私聊TA", Gravity.CENTER);
+                        ToastUtils.show("对方用户信息为空，无法私聊TA", Gravity.CENTER);
                     }
                 }
             }

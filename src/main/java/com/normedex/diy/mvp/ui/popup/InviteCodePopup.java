@@ -120,12 +120,12 @@ public class InviteCodePopup extends CenterPopupView {
                 // The submit rule depends on this visibility. Only VISIBLE blocks, which is the
                 // not-invited, no-phone case. INVISIBLE and GONE let the code through.
                 if (bindButton.getVisibility() == View.VISIBLE) {
-                    ToastUtils.showWithGravity("请绑定手机号", Gravity.CENTER);
+                    ToastUtils.show("请绑定手机号", Gravity.CENTER);
                     return;
                 }
                 String inviteCode = codeInput.getText().toString();
                 if (StringUtils.isEmpty(inviteCode)) {
-                    ToastUtils.showWithGravity("请输入邀请码", Gravity.CENTER);
+                    ToastUtils.show("请输入邀请码", Gravity.CENTER);
                     return;
                 }
                 // Unlike the other buttons, submitting does not call dismiss(), so the popup stays open
