@@ -14,10 +14,6 @@ public class ColorUtils {
         return String.format("#%06X", 0xFFFFFF & color);
     }
 
-    public static String colorToHex(int color) {
-        return toHex(color);
-    }
-
     /**
      * "#RRGGBB" or "#AARRGGBB"; black when the text is not a colour.
      */
@@ -27,9 +23,5 @@ public class ColorUtils {
         } catch (Exception e) {
             return Color.BLACK;
         }
-    }
-
-    public static int hexToColor(String hex) {
-        return parseColor(hex);
     }
 }

@@ -612,7 +612,7 @@ public class MattingStrokeActivity extends LBaseActivity<MattingStrokePresenter>
         moreColorPicker.setOnColorChangeListener(new ColorPickerView.OnColorChangeListener() {
             @Override
             public void onColorChange(int selectedColor) {
-                String hexColor = ColorUtils.colorToHex(selectedColor);
+                String hexColor = ColorUtils.toHex(selectedColor);
                 //设置历史颜色-更多框中的
                 moreColor = hexColor;
                 //设置图片选中颜色
@@ -666,7 +666,7 @@ public class MattingStrokeActivity extends LBaseActivity<MattingStrokePresenter>
         selectedColor = savedColor;
         moreColorDefault = savedColor;
         moreColorSelect.setSelected(true);
-        ivColorBackground.setColor(ColorUtils.hexToColor(selectedColor));
+        ivColorBackground.setColor(ColorUtils.parseColor(selectedColor));
         absorptionLayout.setSelected(false);
         // Clears the preset grid highlight so that only one source shows as selected.
         if (null != colorAdapter) {
@@ -703,7 +703,7 @@ public class MattingStrokeActivity extends LBaseActivity<MattingStrokePresenter>
             y = (y < 0) ? 0 : y;
             y = (y >= originalBitmap.getHeight()) ? originalBitmap.getHeight() - 1 : y;
             try {
-                String hexColor = ColorUtils.colorToHex(originalBitmap.getPixel(x, y));
+                String hexColor = ColorUtils.toHex(originalBitmap.getPixel(x, y));
                 absorbedColor = hexColor;
                 selectedColor = hexColor;
                 // The magnifier ring shows the sampled colour, 8dp wide.
@@ -751,7 +751,7 @@ public class MattingStrokeActivity extends LBaseActivity<MattingStrokePresenter>
             if (colorBeans.size() > 0) {
                 moreColorSelect.setVisibility(View.VISIBLE);
                 moreColorDefault = colorBeans.get(0).getColor();
-                ivColorBackground.setColor(ColorUtils.hexToColor(moreColorDefault));
+                ivColorBackground.setColor(ColorUtils.parseColor(moreColorDefault));
             }
             chooseColor(selectIndex >= 0 ? savedColor : moreColorDefault);
         } else {
@@ -863,7 +863,7 @@ public class MattingStrokeActivity extends LBaseActivity<MattingStrokePresenter>
                 // The panel opens seeded with the current selection, both in the preview and in
                 // the picker.
                 moreColor = selectedColor;
-                moreColorAdd.setColorFilter(ColorUtils.hexToColor(moreColor));
+                moreColorAdd.setColorFilter(ColorUtils.parseColor(moreColor));
                 moreColorPicker.setCurrentColor(selectedColor);
                 break;
             case R.id.rl_layout:
