@@ -19,10 +19,6 @@ public class AppInstallUtils {
         }
     }
 
-    public static boolean isInstalled(Context context, String packageName) {
-        return isAppInstalled(context, packageName);
-    }
-
     public static boolean isQQInstalled(Context context) {
         return isAppInstalled(context, "com.tencent.mobileqq");
     }
@@ -39,10 +35,6 @@ public class AppInstallUtils {
         if (!start(context, intent)) {
             ToastUtils.show("请先安装QQ");
         }
-    }
-
-    public static void openQqService(Context context, String qq) {
-        openQq(context, qq);
     }
 
     public static void openTiktok(Context context, String account, String webUrl) {

@@ -281,7 +281,7 @@ public class UserCourseActivity extends LBaseActivity<UserCoursePresenter>
                     public void onViewClick(View view) {
                         getSoundOne();
                         // No login check here, unlike the three entries above.
-                        AppInstallUtils.openQqService(UserCourseActivity.this, AppSettings.getInstance().getServiceQq());
+                        AppInstallUtils.openQq(UserCourseActivity.this, AppSettings.getInstance().getServiceQq());
 
                     }
                 });

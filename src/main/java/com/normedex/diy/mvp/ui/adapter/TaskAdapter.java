@@ -203,28 +203,28 @@ public class TaskAdapter extends BaseAdapter<TaskAdapter.TaskHolder, TaskBean> {
                                                                              // toast is shown. There is no fallback here, so null
                                                                              // params are sent as "mark#null" by string
                                                                              // concatenation.
-                                                                             if (AppInstallUtils.isInstalled(mContext, "com.tencent.mm")){
+                                                                             if (AppInstallUtils.isAppInstalled(mContext, "com.tencent.mm")){
                                                                                  EventBus.getDefault().post(task.getMark() + "#" + task.getTaskParams(),"go_receive_task");
                                                                              } else {
                                                                                  ToastUtils.show("您手机未安装微信，请安装后再尝试");
                                                                              }
                                                                              break;
                                                                          case "XHS_guanzhu": //关注小红书
-                                                                             if (AppInstallUtils.isInstalled(mContext, "com.xingin.xhs")){
+                                                                             if (AppInstallUtils.isAppInstalled(mContext, "com.xingin.xhs")){
                                                                                  EventBus.getDefault().post(task.getMark() + "#" + task.getTaskParams(),"go_receive_task");
                                                                              } else {
                                                                                  ToastUtils.show("您手机未安装小红书，请安装后再尝试");
                                                                              }
                                                                              break;
                                                                          case "DY_guanzhu": //关注抖音
-                                                                             if (AppInstallUtils.isInstalled(mContext, "com.ss.android.ugc.aweme")){
+                                                                             if (AppInstallUtils.isAppInstalled(mContext, "com.ss.android.ugc.aweme")){
                                                                                  EventBus.getDefault().post(task.getMark() + "#" + task.getTaskParams(),"go_receive_task");
                                                                              } else {
                                                                                  ToastUtils.show("您手机未安装抖音，请安装后再尝试");
                                                                              }
                                                                              break;
                                                                          case "KS_guanzhu": //关注快手
-                                                                             if (AppInstallUtils.isInstalled(mContext, "com.smile.gifmaker")){
+                                                                             if (AppInstallUtils.isAppInstalled(mContext, "com.smile.gifmaker")){
                                                                                  EventBus.getDefault().post(task.getMark() + "#" + task.getTaskParams(),"go_receive_task");
                                                                              } else {
                                                                                  ToastUtils.show("您手机未安装快手，请安装后再尝试");
