@@ -59,14 +59,6 @@ public class ClipboardUtils {
         hideSoftInput(activity);
     }
 
-    public static void hideInputKeyboard(Activity activity) {
-        hideSoftInput(activity);
-    }
-
-    public static void clear(Activity activity) {
-        hideSoftInput(activity);
-    }
-
     /**
      * Sets up the first WebView of the activity's content: JavaScript and DOM storage on, and
      * links opened inside it.

@@ -130,7 +130,7 @@ public class HSInviteFriendActivity extends LBaseActivity<HSInviteFriendPresente
             ToastUtils.show("请输入搜索内容");
         }else{
             // The keyboard is hidden only when the keyword is non-empty.
-            ClipboardUtils.hideInputKeyboard(this);
+            ClipboardUtils.hideSoftInput(this);
             mPresenter.loadFriends(keyword, true);
         }
     }

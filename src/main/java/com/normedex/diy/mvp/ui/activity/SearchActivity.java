@@ -197,7 +197,7 @@ public class SearchActivity extends LBaseActivity<SearchPresenter> implements Se
                 searchLayout.setVisibility(View.VISIBLE);
                 doSearch();   // 发送搜索
 
-                ClipboardUtils.clear(this);
+                ClipboardUtils.hideSoftInput(this);
                 break;
             case R.id.search_user:
                 // Both search tabs switch the page without animation and re-send the current
@@ -751,7 +751,7 @@ public class SearchActivity extends LBaseActivity<SearchPresenter> implements Se
                         searchLayout.setVisibility(View.VISIBLE);
                         doSearch();   // 发送搜索
 
-                        ClipboardUtils.clear(SearchActivity.this);
+                        ClipboardUtils.hideSoftInput(SearchActivity.this);
                     }
 
                     return true;
