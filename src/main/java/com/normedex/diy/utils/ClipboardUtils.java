@@ -80,7 +80,7 @@ public class ClipboardUtils {
      * Sets up the web view shown in the activity the context belongs to (see prepareWebView);
      * nothing for another kind of context.
      */
-    public static void checkClipboard(Context context) {
+    public static void prepareWebView(Context context) {
         if (context instanceof Activity) {
             prepareWebView((Activity) context);
         }

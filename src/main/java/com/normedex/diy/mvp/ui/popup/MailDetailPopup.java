@@ -81,7 +81,7 @@ public class MailDetailPopup extends CenterPopupView {
         LinearLayout.LayoutParams layoutParamsWeb= (LinearLayout.LayoutParams) webView.getLayoutParams();
         layoutParamsWeb.setMargins(0,DensityUtils.dp2px(getContext(),42),0,0);
         webView.setLayoutParams(layoutParamsWeb);
-        ClipboardUtils.checkClipboard(getContext());
+        ClipboardUtils.prepareWebView(getContext());
         // No base URL is given, so the content is rendered as standalone UTF-8 HTML text.
         webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
 
