@@ -42,28 +42,12 @@ public class TimeUtils {
     /**
      * Now in whole seconds.
      */
-    public static int currentTime() {
+    public static int currentSeconds() {
         return (int) (System.currentTimeMillis() / 1000);
     }
 
-    public static int currentSeconds() {
-        return currentTime();
-    }
-
     public static int getCurrentSeconds() {
-        return currentTime();
-    }
-
-    public static int getNowSeconds() {
-        return currentTime();
-    }
-
-    public static int getCurrentTime() {
-        return currentTime();
-    }
-
-    public static int getNowTime() {
-        return currentTime();
+        return currentSeconds();
     }
 
     public static String getCurrentTime(String pattern) {

@@ -1386,7 +1386,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
 
     protected boolean isDisabled() {
         // A ban whose end time has passed counts as not disabled.
-        return disableBean != null && disableBean.getUnbanTime() > TimeUtils.currentTime();
+        return disableBean != null && disableBean.getUnbanTime() > TimeUtils.currentSeconds();
     }
 
     protected void loadDisableInfo(int userId) {

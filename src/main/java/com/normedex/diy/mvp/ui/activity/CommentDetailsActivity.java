@@ -633,7 +633,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                     replyBean.setParentId(commentAndAtBean.getComment());
                     replyBean.setReplyToId(commentAndAtBean.getComment());
                     replyBean.setContent(pendingContent);
-                    replyBean.setCreateTime(TimeUtils.getCurrentTime());
+                    replyBean.setCreateTime(TimeUtils.currentSeconds());
                     try {
                         Gson gson = new Gson();
                         // The badge comes from cached "user_exp" JSON. A missing or malformed
@@ -682,7 +682,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                     replyBean.setParentId(tempBean.getParentId());
                     replyBean.setReplyToId(tempBean.getCommentId());
                     replyBean.setContent(pendingContent);
-                    replyBean.setCreateTime(TimeUtils.getCurrentTime());
+                    replyBean.setCreateTime(TimeUtils.currentSeconds());
                     try {
                         Gson gson = new Gson();
                         UserExpBean bean = gson.fromJson(SPUtils.getInstance().getString("user_exp"), UserExpBean.class);
@@ -733,7 +733,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                     replyBean.setParentId(commentAndAtBean.getId());
                     replyBean.setReplyToId(commentAndAtBean.getId());
                     replyBean.setMessageText(listBean.getMessageText());
-                    replyBean.setCreateTime(TimeUtils.getCurrentTime());
+                    replyBean.setCreateTime(TimeUtils.currentSeconds());
                     replyBean.setStatus(listBean.getStatus());
                     try {
                         Gson gson = new Gson();
@@ -776,7 +776,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                     // the comment branch.
                     replyBean.setReplyToId(tempBean.getMessageId());
                     replyBean.setMessageText(listBean.getMessageText());
-                    replyBean.setCreateTime(TimeUtils.getCurrentTime());
+                    replyBean.setCreateTime(TimeUtils.currentSeconds());
                     replyBean.setStatus(listBean.getStatus());
                     try {
                         Gson gson = new Gson();

@@ -624,7 +624,7 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
      * True (with a tip) while the user's ban is still running.
      */
     private boolean isAccountDisabled(DisableBean bean) {
-        if (null != bean && bean.getUnbanTime() > TimeUtils.currentTime()) {
+        if (null != bean && bean.getUnbanTime() > TimeUtils.currentSeconds()) {
             ToastUtils.show(StringUtils.isEmpty(bean.getReason()) ? "该账号已被封禁" : bean.getReason());
             return true;
         }
@@ -892,7 +892,7 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
                 // A ban whose end time is still in the future masks the profile. The name becomes
                 // "暖暖" plus the id, both avatars are blank, the signature is the disabled text,
                 // and the second name line is hidden.
-                if (null != this.disableBean && this.disableBean.getUnbanTime() > TimeUtils.currentTime()) {
+                if (null != this.disableBean && this.disableBean.getUnbanTime() > TimeUtils.currentSeconds()) {
                     userNickName.setText("暖暖" + idText);
                     titleHead.setUserHead("");
                     userHead.setUserHead("");

@@ -1258,7 +1258,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
      * True, with the reason in a toast, while the ban in disableBean has not ended.
      */
     boolean isDisabled(DisableBean disableBean) {
-        if (disableBean != null && disableBean.getUnbanTime() > TimeUtils.currentTime()) {
+        if (disableBean != null && disableBean.getUnbanTime() > TimeUtils.currentSeconds()) {
             ToastUtils.showToast(StringUtils.isEmpty(disableBean.getReason()) ? "你已被禁言" : disableBean.getReason());
             return true;
         }
@@ -1644,7 +1644,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                     commentBean.setPendant(UserPrefs.getInstance().getHeadPendant());
                     commentBean.setUserId(UserPrefs.getUserId());
                     commentBean.setVip(UserPrefs.getInstance().getVip());
-                    commentBean.setCreateTime(TimeUtils.getNowTime());
+                    commentBean.setCreateTime(TimeUtils.currentSeconds());
                     commentBean.setSex(UserPrefs.getInstance().getSex());
                     try {
                         Gson gson = new Gson();
@@ -1706,7 +1706,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                         reply.setCommentId(commentAdapter.getData().get(replyPosition).getId());//回复的评论id
                         reply.setReplyId(commentAdapter.getData().get(replyPosition).getId());//被回复项目的评论id
                         reply.setContent(commentContent);
-                        reply.setCreateTime(TimeUtils.getNowTime());//时间
+                        reply.setCreateTime(TimeUtils.currentSeconds());//时间
                         try {
                             Gson gson = new Gson();
                             String exp = SPUtils.getInstance().getString("user_exp");
@@ -1770,7 +1770,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                             reply.setCommentId(oCommentBean.getCommentId());//回复的评论id
                             reply.setReplyId(oCommentBean.getId());//被回复评论的评论id
                             reply.setContent(commentContent);//内容
-                            reply.setCreateTime(TimeUtils.getNowTime());//时间
+                            reply.setCreateTime(TimeUtils.currentSeconds());//时间
                             reply.setPendant(UserPrefs.getInstance().getHeadPendant());
 
                             reply.setHeadImage(UserPrefs.getInstance().getAvatar());

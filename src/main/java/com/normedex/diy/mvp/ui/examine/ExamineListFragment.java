@@ -156,7 +156,7 @@ public class ExamineListFragment extends LBaseFragment<ExamineListPresenter> imp
             }
             // Compared in seconds. With now 10000, the limit is 8800, so operateTime 8799 is
             // blocked and 8800 is still allowed.
-            if (TimeUtils.getCurrentSeconds() - (20 * 60) > examine.getOperateTime()) {
+            if (TimeUtils.currentSeconds() - (20 * 60) > examine.getOperateTime()) {
                 ToastUtils.showToast("该手帐处理已超20分钟" +
                         "\n不能再次修改其状态了" +
                         "\n请联系管理员进行修改");

@@ -552,7 +552,7 @@ public class UserPageFragment extends LBaseFragment<UserPagePresenter> implement
     private boolean checkDisabled() {
         try {
             if (disableBean != null) {
-                if (disableBean.getUnbanTime() > TimeUtils.currentTime()) {
+                if (disableBean.getUnbanTime() > TimeUtils.currentSeconds()) {
                     rvListView.setEmpty("该用户因违反平台规则，处于封禁状态...");
                     return true;
                 } else {

@@ -216,7 +216,7 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
                     comment.setAvatar_pendant(UserPrefs.getHeadPendant());
                     comment.setVip_time(UserPrefs.getUser().getVip_time());
                     comment.setIs_official(UserPrefs.getUser().getIs_official());
-                    comment.setCreatedAt(TimeUtils.getCurrentTime());
+                    comment.setCreatedAt(TimeUtils.currentSeconds());
                     comment.setAuditOfficial(UserPrefs.getUser().getAuditOfficial());
                     comment.setRecommendOfficial(UserPrefs.getUser().getRecommendOfficial());
                     try {
@@ -266,7 +266,7 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
                             // message at replyPosition.
                             inner.setReplyUserId(adapter.getData().get(replyPosition).getId());
                             inner.setReplyId(adapter.getData().get(replyPosition).getId());
-                            inner.setCreatedAt(TimeUtils.getCurrentTime());
+                            inner.setCreatedAt(TimeUtils.currentSeconds());
                             try {
                                 inner.setBadge(new Gson().fromJson(SPUtils.getInstance().getString("user_exp"), UserExpBean.class).getBadge());
                             } catch (Exception e) {
@@ -331,7 +331,7 @@ public class MessageBoardActivity extends LBaseActivity<MessageBoardPresenter> i
                                 // replyId.
                                 inner.setReplyUserId(replyTarget.getReplyUserId());
                                 inner.setReplyId(replyTarget.getId());
-                                inner.setCreatedAt(TimeUtils.getCurrentTime());
+                                inner.setCreatedAt(TimeUtils.currentSeconds());
                                 try {
                                     inner.setBadge(new Gson().fromJson(SPUtils.getInstance().getString("user_exp"), UserExpBean.class).getBadge());
                                 } catch (Exception e) {

@@ -263,7 +263,7 @@ public class ReferralsDetailsActivity extends LBaseActivity<ReferralsDetailsPres
                 return;
             }
             //超过20分钟不能再次处理
-            if (TimeUtils.getCurrentSeconds() - (20 * 60) > bean.getUpdatedAt()) {
+            if (TimeUtils.currentSeconds() - (20 * 60) > bean.getUpdatedAt()) {
                 ToastUtils.showToast("该手帐处理已超20分钟\n不能再次修改其状态了\n请联系管理员进行修改");
                 return;
             }

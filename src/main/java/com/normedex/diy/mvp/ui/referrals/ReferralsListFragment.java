@@ -166,7 +166,7 @@ public class ReferralsListFragment extends LBaseFragment<ReferralsListPresenter>
                     }
                 }
                 //非管理员只能20分钟内进行修改
-                if (TimeUtils.getNowSeconds() - 20 * 60 > bean.getUpdatedAt()) {
+                if (TimeUtils.currentSeconds() - 20 * 60 > bean.getUpdatedAt()) {
                     ToastUtils.showToast("该手帐处理已超20分钟\n不能再次修改其状态了\n请联系管理员进行修改");
                     return;
                 }
@@ -409,7 +409,7 @@ public class ReferralsListFragment extends LBaseFragment<ReferralsListPresenter>
                 curUser.setAvatar(UserPrefs.getInstance().getAvatar());
                 adapter.getData().get(position).setStatus(type);
                 adapter.getData().get(position).setDays(day);
-                adapter.getData().get(position).setUpdatedAt(TimeUtils.getNowSeconds());
+                adapter.getData().get(position).setUpdatedAt(TimeUtils.currentSeconds());
                 adapter.getData().get(position).setOperateUser(curUser);
                 adapter.notifyItemChanged(position);
 
