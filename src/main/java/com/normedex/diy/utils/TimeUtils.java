@@ -23,19 +23,11 @@ public class TimeUtils {
         return new Date();
     }
 
-    public static long currentMillis() {
-        return System.currentTimeMillis();
-    }
-
     public static long currentTimeMillis() {
         return System.currentTimeMillis();
     }
 
     public static long getCurrentTimeMillis() {
-        return System.currentTimeMillis();
-    }
-
-    public static long getTimeStamp() {
         return System.currentTimeMillis();
     }
 

@@ -478,7 +478,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
             public void onSaved(IDraw doodle, Bitmap bitmap, TemplateData templateData, Runnable runnable) {
                 // Each save gets a new file name from the timestamp. On failure the save flag is
                 // cleared and the cached background put back, so the user can try again.
-                String path = FileUtils.getCachePath() + "ic_brush_" + TimeUtils.getTimeStamp() + ".png";
+                String path = FileUtils.getCachePath() + "ic_brush_" + TimeUtils.currentTimeMillis() + ".png";
 
                 BitmapUtils.processBitmap(bitmap, new BitmapSaveCallback() {
                     @Override

@@ -414,7 +414,7 @@ public class RankTabFragment extends LBaseFragment<RankTabPresenter> implements 
                             selectedWeeklyStage = bean.getPosition();
                             // For the current period (startTime 0), the year comes from the clock.
                             // Otherwise it comes from the start seconds ×1000.
-                            periodLabel = TimeUtils.millis2String((bean.getStartTime() == 0 ?  TimeUtils.currentMillis() : bean.getStartTime() * 1000L),"yyyy年") + "\n" + bean.getSubTitle();
+                            periodLabel = TimeUtils.millis2String((bean.getStartTime() == 0 ?  TimeUtils.currentTimeMillis() : bean.getStartTime() * 1000L),"yyyy年") + "\n" + bean.getSubTitle();
                             rankStage.setText(periodLabel);
                         }
                         RankingBean rankingBean = new RankingBean();
