@@ -175,18 +175,6 @@ public class TimeUtils {
         return Math.abs(System.currentTimeMillis() - millis) / UNIT_MILLIS[unit];
     }
 
-    public static long getTimeSpan(long millis, int unit) {
-        return getTimeSpanByNow(millis, unit);
-    }
-
-    public static long getSpanToNow(long millis, int unit) {
-        return getTimeSpanByNow(millis, unit);
-    }
-
-    public static long getDaysBetween(long millis, int unit) {
-        return getTimeSpanByNow(millis, unit);
-    }
-
     // ------------------------------------------------------------------ text
 
     public static String format(Date date, String pattern) {

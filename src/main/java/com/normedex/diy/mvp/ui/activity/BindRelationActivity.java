@@ -253,7 +253,7 @@ public class BindRelationActivity extends LBaseActivity<BindRelationPresenter> i
                 } else { //查看亲密关系
                     // updated_at is scaled by 1000 to milliseconds. The +1 counts the first day as
                     // day 1.
-                    String day = String.valueOf(TimeUtils.getTimeSpan(listBean.getUpdated_at() * 1000L, 4) + 1L);
+                    String day = String.valueOf(TimeUtils.getTimeSpanByNow(listBean.getUpdated_at() * 1000L, 4) + 1L);
                     new XPopup.Builder(BindRelationActivity.this)
                             .asCustom(new BindRelationBottomPopup(BindRelationActivity.this,
                                     avatar, listBean.getAvatar(), bean.getLogo(), "我们已经成为" + bean.getName() + day + "天啦~", false,

@@ -94,7 +94,7 @@ public class BindRelationDetailActivity extends LBaseActivity<BindRelationDetail
         tvNickname.setText(listBean.getDisplayName());
         ImageLoader.getInstance().loadImage(this, ImageLoader.buildUrl(getIntent().getStringExtra("logo")), ivRelationLogo);
         // updated_at is in seconds; the first day counts as day 1.
-        long day = TimeUtils.getTimeSpan(listBean.getUpdated_at() * 1000L, 4) + 1L;
+        long day = TimeUtils.getTimeSpanByNow(listBean.getUpdated_at() * 1000L, 4) + 1L;
         tvRelationDays.setText(getString(R.string.bind_relation_days, name, (int) day));
         if (listBean.getType() == 3) {
             tvRelationAction.setText(R.string.bind_relation_reinvite);

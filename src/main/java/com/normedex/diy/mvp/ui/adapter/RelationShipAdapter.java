@@ -112,7 +112,7 @@ public class RelationShipAdapter extends BaseAdapter<RelationShipAdapter.Relatio
                             } else {
                                 // Bind time is in seconds; the 1000L converts it to milliseconds
                                 // as a long.
-                                long day = TimeUtils.getDaysBetween(bean.getUpdated_at()*1000L, 4);
+                                long day = TimeUtils.getTimeSpanByNow(bean.getUpdated_at()*1000L, 4);
                                 // Adds one so the bind day itself is counted: a result of 0 shows
                                 // "1".
                                 String dayStr = String.valueOf(day+1L);

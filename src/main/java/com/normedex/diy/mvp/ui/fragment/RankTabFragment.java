@@ -283,12 +283,12 @@ public class RankTabFragment extends LBaseFragment<RankTabPresenter> implements 
         dailyStages.clear();
         // Entry count is the span from a per-type start day to now, plus 1 for today. Types 3 and
         // 4 use their own start days.
-        int weekDay = (int) (TimeUtils.getSpanToNow(TimeUtils.string2Millis("2022-08-01 00:00:00"), 4) + 1);
+        int weekDay = (int) (TimeUtils.getTimeSpanByNow(TimeUtils.string2Millis("2022-08-01 00:00:00"), 4) + 1);
         if (4 == rankType){
-            weekDay = (int) (TimeUtils.getSpanToNow(TimeUtils.string2Millis("2023-07-07 00:00:00"), 4) + 1);
+            weekDay = (int) (TimeUtils.getTimeSpanByNow(TimeUtils.string2Millis("2023-07-07 00:00:00"), 4) + 1);
         }
         if (3 == rankType){
-            weekDay = (int) (TimeUtils.getSpanToNow(TimeUtils.string2Millis("2023-07-10 00:00:00"), 4) + 1);
+            weekDay = (int) (TimeUtils.getTimeSpanByNow(TimeUtils.string2Millis("2023-07-10 00:00:00"), 4) + 1);
         }
         String today = TimeUtils.getTodayString();
         int start = (int) (TimeUtils.string2Millis(today + " 00:00:00") / 1000);
