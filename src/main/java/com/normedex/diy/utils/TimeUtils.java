@@ -53,14 +53,6 @@ public class TimeUtils {
         return formatNow("yyyy-MM-dd");
     }
 
-    public static String getTodayDate() {
-        return formatNow("yyyy-MM-dd");
-    }
-
-    public static String getTodayString() {
-        return formatNow("yyyy-MM-dd");
-    }
-
     /**
      * Today as "yyyy-M-dd", the form the sign-in list compares with.
      */
@@ -69,10 +61,6 @@ public class TimeUtils {
     }
 
     public static String getYear() {
-        return formatNow("yyyy");
-    }
-
-    public static String getCurrentYear() {
         return formatNow("yyyy");
     }
 

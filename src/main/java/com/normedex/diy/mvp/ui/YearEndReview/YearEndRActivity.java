@@ -135,8 +135,8 @@ public class YearEndRActivity extends LBaseActivity<YearEndRPresenter> implement
         // from the report.
         setStatusBar(needOffsetView);
 
-        titleChoose.setText(TimeUtils.getCurrentYear() + "年度报告");
-        yearEndHomeYear.setText(TimeUtils.getCurrentYear());
+        titleChoose.setText(TimeUtils.getYear() + "年度报告");
+        yearEndHomeYear.setText(TimeUtils.getYear());
         yearEndHomeName.setText("嗨！" + UserPrefs.getInstance().getUserName());
         setupAgreementText();
 

@@ -290,7 +290,7 @@ public class RankTabFragment extends LBaseFragment<RankTabPresenter> implements 
         if (3 == rankType){
             weekDay = (int) (TimeUtils.getTimeSpanByNow(TimeUtils.string2Millis("2023-07-10 00:00:00"), 4) + 1);
         }
-        String today = TimeUtils.getTodayString();
+        String today = TimeUtils.getCurrentDate();
         int start = (int) (TimeUtils.string2Millis(today + " 00:00:00") / 1000);
         int end = (int) (TimeUtils.string2Millis(today + " 23:59:59") / 1000);
         for (int i = 0; i < weekDay; i ++) {

@@ -168,7 +168,7 @@ public class TopicSurePopup extends CenterPopupView {
         String day = SPUtils.getInstance("today_topic").getString("today_topic_day");
         // The count is keyed by user id in the "today_topic" store; it is checked against the
         // limit only when the stored day equals today.
-        if (day.equals(TimeUtils.getTodayDate())) {
+        if (day.equals(TimeUtils.getCurrentDate())) {
             int todayNum = SPUtils.getInstance("today_topic").getInt(UserPrefs.getUserNumber(), 0);
             if (level <= 4) {
                 if (todayNum < 1) {

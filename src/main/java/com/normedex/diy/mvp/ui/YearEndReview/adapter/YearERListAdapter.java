@@ -528,7 +528,7 @@ public class YearERListAdapter extends BaseAdapter<YearERListAdapter.ItemViewHol
 
         YearEndTextView yearTextView = itemView.findViewById(R.id.year_end_view_year);
         YearEndTextView contentTextView = itemView.findViewById(R.id.year_end_view_content);
-        yearTextView.setText(TimeUtils.getCurrentYear());
+        yearTextView.setText(TimeUtils.getYear());
         // A missing journal and a zero creation count both show the no-creation text.
         if (data != null && data.getJournal() != null) {
             if (data.getJournal().getNumber()==0){
@@ -760,7 +760,7 @@ public class YearERListAdapter extends BaseAdapter<YearERListAdapter.ItemViewHol
         // Text size tracks the background height: 2107 × 16 / 2195 ≈ 15.36, applied in dip units.
         contentTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,  (lp.height*16/ 2195f));
         contentTextView.setLineSpacing(DensityUtils.dip2px(20f), 1f);
-        String yearNow = TimeUtils.getCurrentYear();
+        String yearNow = TimeUtils.getYear();
         String yearNext = TimeUtils.getNextYear();
         bindYearPassedText(contentTextView, yearNow, yearNext);
         // The listener is read at click time, so setListener may be called after the page is
