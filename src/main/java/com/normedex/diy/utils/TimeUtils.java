@@ -42,10 +42,6 @@ public class TimeUtils {
         return currentSeconds();
     }
 
-    public static String getCurrentTime(String pattern) {
-        return formatNow(pattern);
-    }
-
     /**
      * Today as "yyyy-MM-dd".
      */
@@ -177,10 +173,6 @@ public class TimeUtils {
         return format(new Date(millis), pattern);
     }
 
-    public static String millis2String(long millis, String pattern) {
-        return formatMillis(millis, pattern);
-    }
-
     public static String formatDate(Date date, String pattern) {
         return format(date, pattern);
     }
@@ -209,10 +201,6 @@ public class TimeUtils {
 
     public static String formatTime(long millis, String pattern) {
         return formatMillis(millis, pattern);
-    }
-
-    public static long string2Millis(String time) {
-        return parseTime(time, DEFAULT_PATTERN);
     }
 
     public static long parseTime(String time) {
@@ -266,14 +254,6 @@ public class TimeUtils {
             return formatMillis(millis, "MM-dd") + hm;
         }
         return formatMillis(millis, "yyyy-MM-dd") + hm;
-    }
-
-    public static String formatTimestamp(long millis, boolean showTime) {
-        return formatTime(millis, showTime);
-    }
-
-    public static String formatTimeWithFlag(long millis, boolean showTime) {
-        return formatTime(millis, showTime);
     }
 
     /**

@@ -893,7 +893,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
         // Pulls up to 10 server messages, from the fixed start time toward now, to rebuild the
         // reply state for this peer.
         long lastTime = System.currentTimeMillis();
-        long dateTime = TimeUtils.string2Millis("2023-04-21 00:00:00");
+        long dateTime = TimeUtils.parseTime("2023-04-21 00:00:00");
         IMMessage message = MessageBuilder.createEmptyMessage(targetAccount, SessionTypeEnum.P2P, dateTime);
         NIMClient.getService(MsgService.class).pullMessageHistoryEx(message, lastTime, 10, QueryDirectionEnum.QUERY_NEW, false).setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
             @Override

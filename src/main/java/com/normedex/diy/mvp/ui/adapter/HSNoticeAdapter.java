@@ -34,7 +34,7 @@ public class HSNoticeAdapter extends BaseAdapter<HSNoticeAdapter.HSNoticeViewHol
             holder.nameText.setText(message.getDisplayName());
             // getCreatedAt() is treated as seconds and scaled to milliseconds, so 1,700,000,000
             // becomes 1,700,000,000,000. The 1000L keeps the product in long arithmetic.
-            holder.timeText.setText(TimeUtils.formatTimestamp(message.getCreatedAt()*1000L,true));
+            holder.timeText.setText(TimeUtils.formatTime(message.getCreatedAt()*1000L,true));
 
             //点击跳转详情
             holder.itemView.setOnClickListener(new View.OnClickListener() {

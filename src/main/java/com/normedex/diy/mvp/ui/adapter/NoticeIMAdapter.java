@@ -162,7 +162,7 @@ public class NoticeIMAdapter extends BaseAdapter<NoticeIMAdapter.IMNoticeHolder,
                                 holder.content.setText(smb);
                             }
                         }
-                        holder.time.setText(TimeUtils.formatTimeWithFlag(imNoticeBean.getRecent().getTime(), false));
+                        holder.time.setText(TimeUtils.formatTime(imNoticeBean.getRecent().getTime(), false));
                         // hideUnreadBadge overrides any count. Otherwise the count shows only when
                         // above zero and IM notifications are enabled.
                         if (hideUnreadBadge) {

@@ -425,7 +425,7 @@ public class RankListFragment extends LBaseFragment<RankListPresenter> implement
     private void updateDateText(int startTime, int endTime) {
         if (rankScope == 0) {
             if (startTime == 0) {
-                tvData.setText(TimeUtils.getCurrentTime("yyyy/MM/dd") + "");
+                tvData.setText(TimeUtils.formatNow("yyyy/MM/dd") + "");
             } else {
                 tvData.setText(TimeUtils.formatTime(startTime * 1000L, "yyyy/MM/dd") + "");
             }

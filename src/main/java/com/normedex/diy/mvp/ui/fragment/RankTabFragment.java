@@ -283,23 +283,23 @@ public class RankTabFragment extends LBaseFragment<RankTabPresenter> implements 
         dailyStages.clear();
         // Entry count is the span from a per-type start day to now, plus 1 for today. Types 3 and
         // 4 use their own start days.
-        int weekDay = (int) (TimeUtils.getTimeSpanByNow(TimeUtils.string2Millis("2022-08-01 00:00:00"), 4) + 1);
+        int weekDay = (int) (TimeUtils.getTimeSpanByNow(TimeUtils.parseTime("2022-08-01 00:00:00"), 4) + 1);
         if (4 == rankType){
-            weekDay = (int) (TimeUtils.getTimeSpanByNow(TimeUtils.string2Millis("2023-07-07 00:00:00"), 4) + 1);
+            weekDay = (int) (TimeUtils.getTimeSpanByNow(TimeUtils.parseTime("2023-07-07 00:00:00"), 4) + 1);
         }
         if (3 == rankType){
-            weekDay = (int) (TimeUtils.getTimeSpanByNow(TimeUtils.string2Millis("2023-07-10 00:00:00"), 4) + 1);
+            weekDay = (int) (TimeUtils.getTimeSpanByNow(TimeUtils.parseTime("2023-07-10 00:00:00"), 4) + 1);
         }
         String today = TimeUtils.getCurrentDate();
-        int start = (int) (TimeUtils.string2Millis(today + " 00:00:00") / 1000);
-        int end = (int) (TimeUtils.string2Millis(today + " 23:59:59") / 1000);
+        int start = (int) (TimeUtils.parseTime(today + " 00:00:00") / 1000);
+        int end = (int) (TimeUtils.parseTime(today + " 23:59:59") / 1000);
         for (int i = 0; i < weekDay; i ++) {
             RankStageBean bean = new RankStageBean();
 
             // Times are in seconds. 1000L widens to long before scaling to millis. With i=2, the
             // entry lies 172800 s, or two days, before today.
-            bean.setTitle(TimeUtils.millis2String(1000L * (start - 24*60*60*i),"MM") + "月");
-            bean.setSubTitle(TimeUtils.millis2String(1000L * (start - 24*60*60*i),"dd") + "日");
+            bean.setTitle(TimeUtils.formatMillis(1000L * (start - 24*60*60*i),"MM") + "月");
+            bean.setSubTitle(TimeUtils.formatMillis(1000L * (start - 24*60*60*i),"dd") + "日");
 
             // 0/0 marks the current entry. showStagePopup passes it through to RankingBean and
             // treats startTime 0 as now.
@@ -414,7 +414,7 @@ public class RankTabFragment extends LBaseFragment<RankTabPresenter> implements 
                             selectedWeeklyStage = bean.getPosition();
                             // For the current period (startTime 0), the year comes from the clock.
                             // Otherwise it comes from the start seconds ×1000.
-                            periodLabel = TimeUtils.millis2String((bean.getStartTime() == 0 ?  TimeUtils.currentTimeMillis() : bean.getStartTime() * 1000L),"yyyy年") + "\n" + bean.getSubTitle();
+                            periodLabel = TimeUtils.formatMillis((bean.getStartTime() == 0 ?  TimeUtils.currentTimeMillis() : bean.getStartTime() * 1000L),"yyyy年") + "\n" + bean.getSubTitle();
                             rankStage.setText(periodLabel);
                         }
                         RankingBean rankingBean = new RankingBean();
