@@ -42,27 +42,7 @@ public class ImageLoader {
         return getImageUrl(path);
     }
 
-    public static String toUrl(String path) {
-        return getImageUrl(path);
-    }
-
-    public static String imageUrl(String path) {
-        return getImageUrl(path);
-    }
-
     public static String buildUrl(String path) {
-        return getImageUrl(path);
-    }
-
-    public static String buildImageUrl(String path) {
-        return getImageUrl(path);
-    }
-
-    public static String buildAssetUrl(String path) {
-        return getImageUrl(path);
-    }
-
-    public static String buildCoverUrl(String path) {
         return getImageUrl(path);
     }
 
@@ -82,49 +62,6 @@ public class ImageLoader {
         return getImageUrl(path);
     }
 
-    public static String toFileUrl(String path) {
-        return getImageUrl(path);
-    }
-
-    public static String toResourceUrl(String path) {
-        return getImageUrl(path);
-    }
-
-    public static String getResourceUrl(String path) {
-        return getImageUrl(path);
-    }
-
-    public static String getFurnitureUrl(String path) {
-        return getImageUrl(path);
-    }
-
-    public static String getThumbUrl(String path) {
-        return getImageUrl(path);
-    }
-
-    public static String resolveThumbUrl(String path) {
-        return getImageUrl(path);
-    }
-
-    public static String resolveUrl(String path) {
-        return getImageUrl(path);
-    }
-
-    public static String resolvePath(String path) {
-        return getImageUrl(path);
-    }
-
-    public static String getLevelIcon(String path) {
-        return getImageUrl(path);
-    }
-
-    /**
-     * Address of a media file (the players stream it).
-     */
-    public static String getLocalPath(String path) {
-        return getImageUrl(path);
-    }
-
     // ------------------------------------------------------------------ plain loads
 
     public void loadImage(Context context, String url, ImageView imageView) {
@@ -138,34 +75,6 @@ public class ImageLoader {
         loadImage(context, url, imageView);
     }
 
-    public void display(Context context, String url, ImageView imageView) {
-        loadImage(context, url, imageView);
-    }
-
-    public void displayImage(Context context, String url, ImageView imageView) {
-        loadImage(context, url, imageView);
-    }
-
-    public void loadPicture(Context context, String url, ImageView imageView) {
-        loadImage(context, url, imageView);
-    }
-
-    public void loadIcon(Context context, String url, ImageView imageView) {
-        loadImage(context, url, imageView);
-    }
-
-    public void loadFullUrl(Context context, String url, ImageView imageView) {
-        loadImage(context, url, imageView);
-    }
-
-    public void loadCoverImage(Context context, String url, ImageView imageView) {
-        loadImage(context, url, imageView);
-    }
-
-    public void loadActivityImage(Activity activity, String url, ImageView imageView) {
-        loadImage(activity, url, imageView);
-    }
-
     public void loadImageWithPlaceholder(Context context, String url, ImageView imageView) {
         loadImage(context, url, imageView);
     }
@@ -177,14 +86,6 @@ public class ImageLoader {
         loadImage(context, url, imageView);
     }
 
-    public void loadGifAlt(Context context, String url, ImageView imageView) {
-        loadImage(context, url, imageView);
-    }
-
-    public void loadScaledGif(Context context, String url, ImageView imageView) {
-        loadImage(context, url, imageView);
-    }
-
     /**
      * Corners rounded by 6dp.
      */
@@ -193,10 +94,6 @@ public class ImageLoader {
         if (builder != null) {
             builder.transform(new RoundedCorners(DensityUtils.dp2px(context, 6))).into(imageView);
         }
-    }
-
-    public void loadRoundImage(Context context, String url, ImageView imageView) {
-        loadImageRound(context, url, imageView);
     }
 
     // ------------------------------------------------------------------ with a placeholder
@@ -212,23 +109,7 @@ public class ImageLoader {
         loadImage(context, url, imageView, placeholder);
     }
 
-    public void displayImage(Context context, String url, ImageView imageView, int placeholder) {
-        loadImage(context, url, imageView, placeholder);
-    }
-
     public void loadImageWithPlaceholder(Context context, String url, ImageView imageView, int placeholder) {
-        loadImage(context, url, imageView, placeholder);
-    }
-
-    public void loadImageWithDefault(Context context, String url, ImageView imageView, int placeholder) {
-        loadImage(context, url, imageView, placeholder);
-    }
-
-    public void loadImageAlt(Context context, String url, ImageView imageView, int placeholder) {
-        loadImage(context, url, imageView, placeholder);
-    }
-
-    public void loadScaledImage(Context context, String url, ImageView imageView, int placeholder) {
         loadImage(context, url, imageView, placeholder);
     }
 
@@ -246,26 +127,6 @@ public class ImageLoader {
     }
 
     public void loadImageWithSize(Context context, String url, ImageView imageView, int width, int height) {
-        loadImage(context, url, imageView, width, height);
-    }
-
-    public void loadWithSize(Context context, String url, ImageView imageView, int width, int height) {
-        loadImage(context, url, imageView, width, height);
-    }
-
-    public void loadSized(Context context, String url, ImageView imageView, int width, int height) {
-        loadImage(context, url, imageView, width, height);
-    }
-
-    public void loadSizedImage(Context context, String url, ImageView imageView, int width, int height) {
-        loadImage(context, url, imageView, width, height);
-    }
-
-    public void loadResized(Context context, String url, ImageView imageView, int width, int height) {
-        loadImage(context, url, imageView, width, height);
-    }
-
-    public void loadResizedImage(Context context, String url, ImageView imageView, int width, int height) {
         loadImage(context, url, imageView, width, height);
     }
 

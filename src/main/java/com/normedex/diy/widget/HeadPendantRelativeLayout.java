@@ -201,18 +201,18 @@ public class HeadPendantRelativeLayout extends RelativeLayout {
         layoutParams3.width = headPendantSize;
         layoutParams3.height = headPendantSize;
         gifPendant.setLayoutParams(layoutParams3);
-        ImageLoader.getInstance().loadScaledImage(context, ImageLoader.buildUrl(avatarUrl), userHead, R.drawable.avatar);
+        ImageLoader.getInstance().loadImage(context, ImageLoader.buildUrl(avatarUrl), userHead, R.drawable.avatar);
         if (StringUtils.isEmpty(pendantUrl)) {
             imagePendant.setVisibility(View.GONE);
             gifPendant.setVisibility(View.GONE);
         } else if (pendantUrl.endsWith(".gif")) {
             imagePendant.setVisibility(View.GONE);
             gifPendant.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadScaledGif(context, ImageLoader.buildUrl(pendantUrl), gifPendant);
+            ImageLoader.getInstance().loadImage(context, ImageLoader.buildUrl(pendantUrl), gifPendant);
         } else {
             imagePendant.setVisibility(View.VISIBLE);
             gifPendant.setVisibility(View.GONE);
-            ImageLoader.getInstance().loadScaledImage(context, ImageLoader.buildUrl(pendantUrl), imagePendant, R.drawable.pendant_default);
+            ImageLoader.getInstance().loadImage(context, ImageLoader.buildUrl(pendantUrl), imagePendant, R.drawable.pendant_default);
         }
     }
 
@@ -248,7 +248,7 @@ public class HeadPendantRelativeLayout extends RelativeLayout {
         this.isScrollHead = isScrollHead;
         updateSizes(pendantUrl, parent, type);
         if (isGif) {
-            ImageLoader.getInstance().loadImageAlt(context, ImageLoader.buildUrl(avatarUrl), userHead, R.drawable.avatar);
+            ImageLoader.getInstance().loadImage(context, ImageLoader.buildUrl(avatarUrl), userHead, R.drawable.avatar);
         } else {
             ImageLoader.getInstance().loadImageWithPlaceholder(context, ImageLoader.buildUrl(avatarUrl), userHead, R.drawable.avatar);
         }
@@ -259,7 +259,7 @@ public class HeadPendantRelativeLayout extends RelativeLayout {
             imagePendant.setVisibility(View.GONE);
             gifPendant.setVisibility(View.VISIBLE);
             if (isGif) {
-                ImageLoader.getInstance().loadGifAlt(context, ImageLoader.buildUrl(pendantUrl), gifPendant);
+                ImageLoader.getInstance().loadImage(context, ImageLoader.buildUrl(pendantUrl), gifPendant);
             } else {
                 ImageLoader.getInstance().loadGif(context, ImageLoader.buildUrl(pendantUrl), gifPendant);
             }
@@ -267,7 +267,7 @@ public class HeadPendantRelativeLayout extends RelativeLayout {
             imagePendant.setVisibility(View.VISIBLE);
             gifPendant.setVisibility(View.GONE);
             if (isGif) {
-                ImageLoader.getInstance().loadImageAlt(context, ImageLoader.buildUrl(pendantUrl), imagePendant, R.drawable.pendant_default);
+                ImageLoader.getInstance().loadImage(context, ImageLoader.buildUrl(pendantUrl), imagePendant, R.drawable.pendant_default);
             } else {
                 ImageLoader.getInstance().loadImageWithPlaceholder(context, ImageLoader.buildUrl(pendantUrl), imagePendant, R.drawable.pendant_default);
             }
@@ -307,7 +307,7 @@ public class HeadPendantRelativeLayout extends RelativeLayout {
         imagePendant.setVisibility(GONE);
         gifPendant.setVisibility(GONE);
         if (fullUrl) {
-            ImageLoader.getInstance().loadFullUrl(context, url, userHead);
+            ImageLoader.getInstance().loadImage(context, url, userHead);
         } else {
             ImageLoader.getInstance().loadImageWithPlaceholder(context, ImageLoader.buildUrl(url), userHead, R.drawable.avatar);
         }

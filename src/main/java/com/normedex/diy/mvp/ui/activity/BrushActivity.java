@@ -366,7 +366,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
         String type = getIntent().getStringExtra("type");
         // 纹理画笔：加载图片作为画笔颜色，隐藏颜色和线型按钮
         if ("image".equals(type)) {
-            Glide.with(this).asBitmap().load(ImageLoader.resolvePath(getIntent().getStringExtra("path"))).into(new SimpleTarget<Bitmap>() {
+            Glide.with(this).asBitmap().load(ImageLoader.getImageUrl(getIntent().getStringExtra("path"))).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     try {
@@ -1068,7 +1068,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
                 // The try only covers starting the Glide request; onResourceReady runs later,
                 // outside it.
                 try {
-                    Glide.with(BrushActivity.this).asBitmap().load(ImageLoader.resolvePath(path)).into(new SimpleTarget<Bitmap>() {
+                    Glide.with(BrushActivity.this).asBitmap().load(ImageLoader.getImageUrl(path)).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             brushBitmap = resource;

@@ -320,7 +320,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                 try {
                     ImageLoader.getInstance().loadImage(
                             this,
-                            ImageLoader.getLevelIcon(commentAndAtBean.getLevelBadge()),
+                            ImageLoader.getImageUrl(commentAndAtBean.getLevelBadge()),
                             itemImageLevel
                     );
                 } catch (Exception e) {

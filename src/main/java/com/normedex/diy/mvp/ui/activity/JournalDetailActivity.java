@@ -224,7 +224,7 @@ public class JournalDetailActivity extends LBaseActivity<JournalDetailPresenter>
         this.journal =journal;
         if(journal !=null){
             try {
-                ImageLoader.getInstance().load(this,ImageLoader.imageUrl(journal.getAvatar()),journalUserHead,R.drawable.avatar);
+                ImageLoader.getInstance().load(this,ImageLoader.getImageUrl(journal.getAvatar()),journalUserHead,R.drawable.avatar);
                 journalUserName.setText(journal.getUserName());
                 titleChoose.setText(journal.getName());
                 journalCollBtn.setSelected(journal.getIsCollect() ==1);
@@ -232,7 +232,7 @@ public class JournalDetailActivity extends LBaseActivity<JournalDetailPresenter>
                 // every call.
                 Glide.with(this)
                         .asDrawable()
-                        .load(ImageLoader.imageUrl(journal.getImage()))
+                        .load(ImageLoader.getImageUrl(journal.getImage()))
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(new SimpleTarget<Drawable>() {

@@ -395,7 +395,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
         try {
             // The scene images skip Glide's memory cache.
             Glide.with(this)
-                    .load(ImageLoader.toResourceUrl(furniture.getImage()))
+                    .load(ImageLoader.getImageUrl(furniture.getImage()))
                     .skipMemoryCache(true)
                     .into(imageView);
         } catch (OutOfMemoryError | Exception e) {
@@ -1114,7 +1114,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
             try {
                 Glide.with(this)
                         .asDrawable() // 指定加载为 Drawable
-                        .load(ImageLoader.toResourceUrl(furnitureBean.getImage()))
+                        .load(ImageLoader.getImageUrl(furnitureBean.getImage()))
                         .skipMemoryCache(true)
                         .into(new SimpleTarget<Drawable>() {
                             @Override
@@ -1791,10 +1791,10 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
             itemName.setVisibility(View.VISIBLE);
         } else if (1 == itemView.getEnergyType()) {
             // 加载资源图片
-            ImageLoader.getInstance().display(this, ImageLoader.toResourceUrl(itemView.getCover()), imageView);
+            ImageLoader.getInstance().loadImage(this, ImageLoader.getImageUrl(itemView.getCover()), imageView);
         } else {
             // 加载图片
-            ImageLoader.getInstance().display(this, ImageLoader.toImageUrl(itemView.getCover()), imageView);
+            ImageLoader.getInstance().loadImage(this, ImageLoader.toImageUrl(itemView.getCover()), imageView);
         }
         layout.setTag(itemView);
         layout.setOnClickListener(new FollowClickListener(this, itemName1, itemName, imageViewHand));

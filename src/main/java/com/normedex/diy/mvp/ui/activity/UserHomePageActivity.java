@@ -532,7 +532,7 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
             if (StringUtils.isEmpty(backgroundImageUrl)) {
                 userHomePageImage.setImageResource(R.drawable.user_fragment_top_def_bg);
             } else {
-                ImageLoader.getInstance().loadImageWithDefault(this, ImageLoader.getFullUrl(backgroundImageUrl), userHomePageImage, R.drawable.user_fragment_top_def_bg);
+                ImageLoader.getInstance().loadImage(this, ImageLoader.getFullUrl(backgroundImageUrl), userHomePageImage, R.drawable.user_fragment_top_def_bg);
             }
         } catch (OutOfMemoryError | Exception e) {
             e.printStackTrace();

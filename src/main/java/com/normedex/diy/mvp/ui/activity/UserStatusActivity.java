@@ -302,7 +302,7 @@ public class UserStatusActivity extends LBaseActivity<UserStatusPresenter> imple
                 userStatusTopTv.setText(R.string.user_status_no);
             }else{
                 userStatusTopIv.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadImage(this, ImageLoader.buildImageUrl(bean.getIcon()), userStatusTopIv);
+                ImageLoader.getInstance().loadImage(this, ImageLoader.getImageUrl(bean.getIcon()), userStatusTopIv);
                 userStatusTopTv.setText(bean.getName());
             }
         }

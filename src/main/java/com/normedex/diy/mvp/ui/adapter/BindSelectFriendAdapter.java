@@ -84,7 +84,7 @@ public class BindSelectFriendAdapter extends BaseAdapter<BindSelectFriendAdapter
                     friendHolder.statusLayout.setVisibility(View.GONE);
                 } else {
                     friendHolder.statusLayout.setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().displayImage(mContext, ImageLoader.getFullUrl(bindSelectFriendBean.getStatusTab().getIcon()), friendHolder.statusImage);
+                    ImageLoader.getInstance().loadImage(mContext, ImageLoader.getFullUrl(bindSelectFriendBean.getStatusTab().getIcon()), friendHolder.statusImage);
                     friendHolder.statusText.setText(bindSelectFriendBean.getStatusTab().getName());
                 }
                 // The status is read when the click happens, and rows in status 1 or 2 ignore the

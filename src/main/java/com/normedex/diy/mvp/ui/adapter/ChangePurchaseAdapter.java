@@ -36,7 +36,7 @@ public class ChangePurchaseAdapter extends BaseAdapter<ChangePurchaseAdapter.Pur
             // The tick follows purchaseSelect on the bean, not any state kept in the view.
             holder.selectIcon.setSelected(childBean.isPurchaseSelect());
 
-            ImageLoader.getInstance().loadCoverImage(mContext, ImageLoader.getImageUrl(childBean.getResource()), holder.coverImage);
+            ImageLoader.getInstance().loadImage(mContext, ImageLoader.getImageUrl(childBean.getResource()), holder.coverImage);
             holder.nicknameView.setText(childBean.getName());
 
             // The price is rounded to the nearest whole number for display. For example, 9.5 shows

@@ -92,7 +92,7 @@ public class CommentAndAtAdapter extends BaseAdapter<CommentAndAtAdapter.Comment
                     holder.imageView.setVisibility(View.VISIBLE);
                     holder.imageView.setCornerRadius(DensityUtils.dpToPx(mContext, 8.0F));
                     // The cover is requested at 67dp square in pixels, the same size on both axes.
-                    ImageLoader.getInstance().loadWithSize(mContext, ImageLoader.toImageUrl(bean.getCover()), holder.imageView, DensityUtils.dpToPx(mContext, 67.0F), DensityUtils.dpToPx(mContext, 67.0F));
+                    ImageLoader.getInstance().loadImage(mContext, ImageLoader.toImageUrl(bean.getCover()), holder.imageView, DensityUtils.dpToPx(mContext, 67.0F), DensityUtils.dpToPx(mContext, 67.0F));
                     holder.contentView.setText("在评论中提到了你");
                 } else {
                     holder.imageView.setVisibility(View.GONE);

@@ -121,7 +121,7 @@ public class FocusFAdapter extends BaseAdapter<FocusFAdapter.FocusFViewHolder, U
                     FocusFViewHolder.getStatusLayout(holder).setVisibility(View.GONE);
                 } else {
                     FocusFViewHolder.getStatusLayout(holder).setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().display(mContext, ImageLoader.getUrl(user.getStatus_tab().getIcon()), FocusFViewHolder.getStatusIcon(holder));
+                    ImageLoader.getInstance().loadImage(mContext, ImageLoader.getUrl(user.getStatus_tab().getIcon()), FocusFViewHolder.getStatusIcon(holder));
                     FocusFViewHolder.getStatusText(holder).setText(user.getStatus_tab().getName());
                 }
             }

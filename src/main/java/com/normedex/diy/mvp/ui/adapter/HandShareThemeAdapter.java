@@ -73,7 +73,7 @@ public class HandShareThemeAdapter extends BaseAdapter<HandShareThemeAdapter.Ele
             // its state drawable.
             EleViewHolder.getLayout(holder).setSelected(this.selectedPosition == position);
             EleViewHolder.getName(holder).setText(theme.getName());
-            ImageLoader.getInstance().loadRoundImage(
+            ImageLoader.getInstance().loadImageRound(
                     mContext,
                     ImageLoader.getFullUrl(theme.getImageUrl()),
                     EleViewHolder.getImage(holder)

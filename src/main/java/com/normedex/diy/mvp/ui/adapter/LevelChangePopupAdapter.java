@@ -42,7 +42,7 @@ public class LevelChangePopupAdapter extends BaseAdapter<LevelChangePopupAdapter
                 // Image loading has its own try, so a failure there still lets the click listener
                 // below be attached.
                 try {
-                    ImageLoader.getInstance().displayImage(mContext, ImageLoader.getImageUrl(bean.getFont()), holder.icon);
+                    ImageLoader.getInstance().loadImage(mContext, ImageLoader.getImageUrl(bean.getFont()), holder.icon);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

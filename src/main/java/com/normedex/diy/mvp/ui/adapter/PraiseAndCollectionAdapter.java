@@ -82,7 +82,7 @@ public class PraiseAndCollectionAdapter extends BaseAdapter<PraiseAndCollectionA
                     // Type 1 shows the like text, and every other type shows the collect text.
                     holder.content.setText(praiseAndCollectionBean.getType() == 1 ? "赞了你的手帐" : "收藏了你的手帐");
                     // The cover is requested at 67dp by 67dp, converted to pixels.
-                    ImageLoader.getInstance().load(mContext, ImageLoader.buildCoverUrl(praiseAndCollectionBean.getDisplayCover()), holder.image, DensityUtils.dip2px(mContext, 67.0F), DensityUtils.dip2px(mContext, 67.0F));
+                    ImageLoader.getInstance().load(mContext, ImageLoader.getImageUrl(praiseAndCollectionBean.getDisplayCover()), holder.image, DensityUtils.dip2px(mContext, 67.0F), DensityUtils.dip2px(mContext, 67.0F));
                 }else {
                     holder.image.setVisibility(View.INVISIBLE);
                     holder.visitIcon.setVisibility(View.VISIBLE);

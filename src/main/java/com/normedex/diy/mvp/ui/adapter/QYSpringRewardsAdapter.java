@@ -135,7 +135,7 @@ public class QYSpringRewardsAdapter extends BaseAdapter<QYSpringRewardsAdapter.C
                     //家具
                     if (!StringUtils.isEmpty(data.getImage())) {
                         ImageLoader.getInstance().loadImage(mContext,
-                                ImageLoader.getFurnitureUrl(data.getImage()), holder.icon);
+                                ImageLoader.getImageUrl(data.getImage()), holder.icon);
                     }
                     holder.goldText.setText("家具*" + data.getNum());
                     break;

@@ -109,7 +109,7 @@ public class SearchAdapter extends BaseAdapter<RecyclerView.ViewHolder, Template
             // The icon load has its own catch, so a failure here does not stop the click listeners
             // below from being set.
             try {
-                ImageLoader.getInstance().load(mContext, ImageLoader.toUrl(bean.getLevelIcon()), searchViewHolder.levelImage);
+                ImageLoader.getInstance().load(mContext, ImageLoader.getImageUrl(bean.getLevelIcon()), searchViewHolder.levelImage);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -167,7 +167,7 @@ public class SearchAdapter extends BaseAdapter<RecyclerView.ViewHolder, Template
                 try {
                     ImageLoader
                             .getInstance()
-                            .loadSized(mContext, ImageLoader.toUrl(bean.getCover()), HandViewHolder.getImage(handViewHolder), mWidth, mHeight);
+                            .loadImage(mContext, ImageLoader.getImageUrl(bean.getCover()), HandViewHolder.getImage(handViewHolder), mWidth, mHeight);
                     HandViewHolder.getHead(handViewHolder).bindData(bean.getAvatar(), bean.getPendant(), HandViewHolder.getHead(handViewHolder),
                             HeadPendantRelativeLayout.ViewType.linearLayout);
                 } catch (Exception e) {

@@ -63,7 +63,7 @@ public class SearchRecAdapter extends BaseAdapter<SearchRecAdapter.SearchRecView
             layoutParams.rightMargin = DensityUtils.dp2px(mContext, 2.5f);
             layoutParams.bottomMargin = DensityUtils.dp2px(mContext, 2.5f);
             holder.image.setLayoutParams(layoutParams);
-            ImageLoader.getInstance().loadResized(mContext,
+            ImageLoader.getInstance().loadImage(mContext,
                     ImageLoader.buildUrl(item.getCoverUrl()),
                     holder.image,
                     mWidth,

@@ -91,7 +91,7 @@ public class SelectMattingAdapter extends BaseAdapter<SelectMattingAdapter.Selec
             // Sizing and image loading have separate try blocks, so a failure in one still lets
             // the other and the listeners run.
             try {
-                ImageLoader.getInstance().loadPicture(mContext,
+                ImageLoader.getInstance().loadImage(mContext,
                         item.getImage(),
                         holder.stickerView);
             } catch (Exception e) {

@@ -127,7 +127,7 @@ public class SignAdapter extends BaseAdapter<SignAdapter.SignViewHolder, SignInB
                     case 1:
                         holder.getImage().setVisibility(View.VISIBLE);
                         holder.getGifImage().setVisibility(View.GONE);
-                        ImageLoader.getInstance().loadImage(mContext, ImageLoader.getResourceUrl(item.getImagePath()), holder.getImage(), mWidth, mHeight);
+                        ImageLoader.getInstance().loadImage(mContext, ImageLoader.getImageUrl(item.getImagePath()), holder.getImage(), mWidth, mHeight);
                         holder.getImageName().setText("家具");
                         imageLayoutParams.addRule(RelativeLayout.ABOVE, R.id.item_image_name);
                         break;

@@ -60,7 +60,7 @@ public class SignSuAdapter extends BaseAdapter<SignSuAdapter.SignSuViewHolder, S
                     }
                     // Uses buildAssetUrl, unlike loadDecor which uses buildUrl, and relies on the
                     // image view having been made visible before the switch.
-                    ImageLoader.getInstance().loadSized(mContext, ImageLoader.buildAssetUrl(bean.getImage()), holder.getImageView(), mWidth, mHeight);
+                    ImageLoader.getInstance().loadImage(mContext, ImageLoader.getImageUrl(bean.getImage()), holder.getImageView(), mWidth, mHeight);
                     displayText = "家具*" + bean.getCount();
                     break;
                 case 2: // 贴纸
@@ -135,7 +135,7 @@ public class SignSuAdapter extends BaseAdapter<SignSuAdapter.SignSuViewHolder, S
             } else {
                 imageView.setVisibility(View.VISIBLE);
                 gifView.setVisibility(View.GONE);
-                ImageLoader.getInstance().loadSized(mContext, ImageLoader.buildUrl(path), imageView, mWidth, mHeight);
+                ImageLoader.getInstance().loadImage(mContext, ImageLoader.buildUrl(path), imageView, mWidth, mHeight);
             }
             displayText = type + "*" + name;
         } catch (Exception e) {

@@ -183,7 +183,7 @@ public class WorldListAdapter extends BaseAdapter<WorldListAdapter.WorldListHold
                 try {
                     // 加载封面图
                     if (!StringUtils.isEmpty(bean.getCoverUrl())) {
-                        ImageLoader.getInstance().loadSizedImage(mContext, ImageLoader.buildUrl(bean.getCoverUrl()), holder.coverImage, mWidth, mHeight);
+                        ImageLoader.getInstance().loadImage(mContext, ImageLoader.buildUrl(bean.getCoverUrl()), holder.coverImage, mWidth, mHeight);
                     }
 
                     holder.avatarView.bindData(bean.getAvatar(), bean.getAvatarPendant(),

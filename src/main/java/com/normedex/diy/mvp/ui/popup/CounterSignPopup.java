@@ -87,7 +87,7 @@ public class CounterSignPopup extends CenterPopupView {
                     if (!StringUtils.isEmpty(signInBean.getImageUrl())) {
                         // The furniture case loads a thumbnail into the static view only; GIF URLs
                         // are not handled here.
-                        ImageLoader.getInstance().loadImage(getContext(), ImageLoader.resolveThumbUrl(signInBean.getImageUrl()), staticImage);
+                        ImageLoader.getInstance().loadImage(getContext(), ImageLoader.getImageUrl(signInBean.getImageUrl()), staticImage);
                     }
                     imageNumText.setText("家具" + "*" + signInBean.getName());
                     break;
@@ -244,11 +244,11 @@ public class CounterSignPopup extends CenterPopupView {
                 if (signInBean.getImageUrl().endsWith(".gif")) {
                     staticImage.setVisibility(GONE);
                     gifImage.setVisibility(VISIBLE);
-                    ImageLoader.getInstance().loadGif(getContext(), ImageLoader.resolveUrl(signInBean.getImageUrl()), gifImage);
+                    ImageLoader.getInstance().loadGif(getContext(), ImageLoader.getImageUrl(signInBean.getImageUrl()), gifImage);
                 } else {
                     staticImage.setVisibility(VISIBLE);
                     gifImage.setVisibility(GONE);
-                    ImageLoader.getInstance().loadImage(getContext(), ImageLoader.resolveUrl(signInBean.getImageUrl()), staticImage);
+                    ImageLoader.getInstance().loadImage(getContext(), ImageLoader.getImageUrl(signInBean.getImageUrl()), staticImage);
                 }
             }
             // For example, type 贴纸 with name X shows "贴纸*X".

@@ -72,7 +72,7 @@ public class DressUpBuyPopup extends CenterPopupView {
             try {
                 // Load failures, including OutOfMemoryError, are swallowed so the popup still
                 // shows, just without the icon.
-                ImageLoader.getInstance().loadIcon(context,ImageLoader.toFileUrl(bean.getIcon()),iconView);
+                ImageLoader.getInstance().loadImage(context,ImageLoader.getImageUrl(bean.getIcon()),iconView);
             } catch (OutOfMemoryError | Exception e) {
                 e.printStackTrace();
             }

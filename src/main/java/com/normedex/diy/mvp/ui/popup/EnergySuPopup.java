@@ -110,7 +110,7 @@ public class EnergySuPopup extends CenterPopupView {
                     itemLayout.setOrientation(LinearLayout.VERTICAL);
                     itemImage.setBackgroundResource(R.drawable.ic_sign_item_w_bg);
                     itemImage.setPadding(DensityUtils.dp2px(5),DensityUtils.dp2px(5),DensityUtils.dp2px(5),DensityUtils.dp2px(5));
-                    ImageLoader.getInstance().loadImage(getContext(), ImageLoader.toFileUrl(bean.getCover()), itemImage);
+                    ImageLoader.getInstance().loadImage(getContext(), ImageLoader.getImageUrl(bean.getCover()), itemImage);
                     itemNum.setText("家具*"+bean.getName());
                     break;
                 case 2:

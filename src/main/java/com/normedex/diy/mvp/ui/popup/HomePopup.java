@@ -67,7 +67,7 @@ public class HomePopup extends CenterPopupView {
                 // dismiss(), the same as a failed load.
                 Glide.with(this)
                         .asDrawable()
-                        .load(ImageLoader.resolveUrl(adBean.getCover()))
+                        .load(ImageLoader.getImageUrl(adBean.getCover()))
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(new SimpleTarget<Drawable>() {

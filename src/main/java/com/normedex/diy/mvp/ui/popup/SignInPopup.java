@@ -105,7 +105,7 @@ public class SignInPopup extends CenterPopupView {
                     break;
                 case 1: //家具
                     if (!StringUtils.isEmpty(bean.getImg()))
-                        ImageLoader.getInstance().loadImage(getContext(), ImageLoader.getThumbUrl(bean.getImg()), image);
+                        ImageLoader.getInstance().loadImage(getContext(), ImageLoader.getImageUrl(bean.getImg()), image);
                     numText.setText("家具*" + bean.getName());
                     break;
                 case 2: //贴纸

@@ -39,7 +39,7 @@ public class StoreListAdapter extends BaseAdapter<StoreListAdapter.StoreViewHold
         if (item == null) {
             return;
         }
-        ImageLoader.getInstance().displayImage(
+        ImageLoader.getInstance().loadImage(
                 mContext,
                 ImageLoader.formatUrl(item.getImage()),
                 holder.image,

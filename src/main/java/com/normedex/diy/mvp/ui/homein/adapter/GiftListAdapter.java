@@ -77,7 +77,7 @@ public class GiftListAdapter extends BaseAdapter<GiftListAdapter.GiftViewHolder,
         // Clears any padding so the cell size is exactly mWidth.
         holder.itemLayout.setPadding(0, 0, 0, 0);
 
-        ImageLoader.getInstance().displayImage(mContext, ImageLoader.getImageUrl(gift.getLogo()), holder.image);
+        ImageLoader.getInstance().loadImage(mContext, ImageLoader.getImageUrl(gift.getLogo()), holder.image);
         holder.name.setText(gift.getName());
 
         if (StringUtils.isEmpty(gift.getCornerMark())){

@@ -81,7 +81,7 @@ public class ReferralsListAdapter extends BaseAdapter<ReferralsListAdapter.Refer
             if (bean.getJournal() != null) {
                 try {
                     if (!StringUtils.isEmpty(bean.getJournal().getCover())) {
-                        ImageLoader.getInstance().loadResizedImage(mContext, ImageLoader.getImageUrl(bean.getJournal().getCover()),
+                        ImageLoader.getInstance().loadImage(mContext, ImageLoader.getImageUrl(bean.getJournal().getCover()),
                                 holder.getHandImage(), mWidth, mHeight);
                     }
                     if (bean.getJournal().getUser() != null) {

@@ -132,7 +132,7 @@ public class BuyGoodsPopup extends BottomPopupView implements View.OnClickListen
         player = new MediaPlayer();
         timer = new Timer();
         try {
-            player.setDataSource(ImageLoader.getLocalPath(path));
+            player.setDataSource(ImageLoader.getImageUrl(path));
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             // prepareAsync returns at once, so the duration and the progress timer are only
             // available in onPrepared.
