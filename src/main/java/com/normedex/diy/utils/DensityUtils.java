@@ -39,36 +39,12 @@ public class DensityUtils {
         return dp2px(null, dp);
     }
 
-    public static int dpToPxWithContext(Context context, float dp) {
-        return dp2px(context, dp);
-    }
-
-    public static int dpToPxGlobal(float dp) {
-        return dp2px(null, dp);
-    }
-
-    public static int dpToPxWithoutContext(float dp) {
-        return dp2px(null, dp);
-    }
-
-    public static int dp2pxWithoutContext(float dp) {
-        return dp2px(null, dp);
-    }
-
     public static int sp2px(Context context, float sp) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, metrics(context)));
     }
 
     public static float getScreenDensity() {
         return Resources.getSystem().getDisplayMetrics().density;
-    }
-
-    public static float getDensity() {
-        return getScreenDensity();
-    }
-
-    public static float getScale() {
-        return getScreenDensity();
     }
 
     public static int getScreenWidth(Context context) {

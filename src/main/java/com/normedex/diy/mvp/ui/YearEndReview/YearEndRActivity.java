@@ -231,7 +231,7 @@ public class YearEndRActivity extends LBaseActivity<YearEndRPresenter> implement
                     int designWidth = DensityUtils.dpToPx(YearEndRActivity.this, 335f);
                     int designHeight = DensityUtils.dpToPx(YearEndRActivity.this, 735f);
                     yearEndHomeCL.getHeight();
-                    int width = yearEndHomeView.getWidth() - DensityUtils.dpToPxWithoutContext(40f);
+                    int width = yearEndHomeView.getWidth() - DensityUtils.dp2px(40f);
                     int height = yearEndHomeView.getHeight();
 
                     float scale = Math.min(width / (1.0f * designWidth), height / (1.0f * designHeight));

@@ -687,8 +687,8 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
             imageGif.setVisibility(View.GONE);
             try {
                 RelativeLayout.LayoutParams layoutParamsEgg = new RelativeLayout.LayoutParams((int) (scaleMatrixValues[0] * 163), (int) (scaleMatrixValues[0] * 290));
-                layoutParamsEgg.leftMargin = DensityUtils.dpToPxGlobal(36f);
-                layoutParamsEgg.topMargin = DensityUtils.dpToPxGlobal(12f);
+                layoutParamsEgg.leftMargin = DensityUtils.dp2px(36f);
+                layoutParamsEgg.topMargin = DensityUtils.dp2px(12f);
                 imageView.setLayoutParams(layoutParamsEgg);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1713,7 +1713,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
         // getY is 0 before the charm label has been laid out, and in that case a fixed 300 px is
         // used. Otherwise the ball goes 10 dp below the label.
         float marginTop = (userHomeCharm == null || 0f == userHomeCharm.getY()) ? 300f :
-                userHomeCharm.getY() + userHomeCharm.getHeight() + DensityUtils.dpToPxGlobal(10f);
+                userHomeCharm.getY() + userHomeCharm.getHeight() + DensityUtils.dp2px(10f);
         float rightMargin = 80f; // 右侧边距
         int screenWidth = DensityUtils.getScreenWidth(this);
         int screenHeight = DensityUtils.getScreenHeight(this);

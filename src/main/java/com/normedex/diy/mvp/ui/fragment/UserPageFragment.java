@@ -240,7 +240,7 @@ public class UserPageFragment extends LBaseFragment<UserPagePresenter> implement
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2,  RecyclerView.VERTICAL, false);
 
         rvListView.setLayoutManager(layoutManager);
-        ReDecorationUtils.addGridBottomSpacing(rvListView.getRecyclerView(), DensityUtils.dpToPxWithContext(mContext,10.0f));
+        ReDecorationUtils.addGridBottomSpacing(rvListView.getRecyclerView(), DensityUtils.dp2px(mContext,10.0f));
         rvListView.setAdapter(adapter);
         rvListView.setEmptyIvTopMargin(DensityUtils.dpToPx(50.0f));
         // Pull-to-refresh is off. Loads come from load-more, the first request below, and the

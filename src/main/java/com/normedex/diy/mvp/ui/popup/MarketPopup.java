@@ -71,7 +71,7 @@ public class MarketPopup extends BasePopupView {
         // Background keeps a 1041:1475 width:height ratio. A width of 1080 gives 1080*1475/1041 =
         // 1530.
         layoutParams.height = screenWidth * 1475 / 1041;
-        LogUtils.debug("getScreenWidth=market4:"+DensityUtils.dp2pxWithoutContext(57)+" scale:"+DensityUtils.dp2px(getContext(),57));
+        LogUtils.debug("getScreenWidth=market4:"+DensityUtils.dp2px(57)+" scale:"+DensityUtils.dp2px(getContext(),57));
         //最大高度适配
         if(layoutParams.height>screenHeight-dpToPx(57)){
             layoutParams.height=screenHeight-dpToPx(57);
