@@ -1959,11 +1959,6 @@ public class DrawView extends FrameLayout implements IDraw {
         return getHeight();
     }
 
-    @Override
-    public Context getMContext() {
-        return getContext();
-    }
-
     public int getCenterWidth() {
         return mCenterWidth;
     }

@@ -29,7 +29,7 @@ public interface IDraw {
 
     DoodlePaintAttrs getPaintAttrs();
 
-    Context getMContext();
+    Context getContext();
 
     Bitmap getBitmap();
 

@@ -173,7 +173,7 @@ public class DrawText extends DrawRotatableItemBase {
     private void initPaint(ItemDoodleData data) {
         mPaint.setStyle(Paint.Style.FILL_AND_STROKE);   // 画笔样式 填充
         mPaint.setAntiAlias(true);               // 去除锯齿
-        mPaint.setTextSize(DrawUtil.dp2px(data.getAttrs().size(), getDoodle().getMContext()));      // 文字大小
+        mPaint.setTextSize(DrawUtil.dp2px(data.getAttrs().size(), getDoodle().getContext()));      // 文字大小
         mPaint.setAlpha(data.getAttrs().alpha());                           // 透明度
         if (TextUtils.isEmpty(data.getAttrs().color().getHEXColor())) {
             mPaint.setColor(data.getAttrs().color().getDColor().getColor());
@@ -382,7 +382,7 @@ public class DrawText extends DrawRotatableItemBase {
         mPaint.setStyle(Paint.Style.FILL_AND_STROKE);   // 画笔样式 填充
         mPaint.setAntiAlias(true);               // 去除锯齿
         mPaint.setDither(true);                     // 设置防抖动
-        mPaint.setTextSize(DrawUtil.dp2px(getPaintAttrs().size(), getDoodle().getMContext()));  // 文字大小
+        mPaint.setTextSize(DrawUtil.dp2px(getPaintAttrs().size(), getDoodle().getContext()));  // 文字大小
         if (TextUtils.isEmpty(getPaintAttrs().color().getHEXColor())) {
             mPaint.setColor(getPaintAttrs().color().getDColor().getColor());
         } else {
