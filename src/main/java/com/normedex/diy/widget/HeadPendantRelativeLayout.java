@@ -61,12 +61,12 @@ public class HeadPendantRelativeLayout extends RelativeLayout {
 
     private void initView(Context context, AttributeSet attrs, int defStyleAttr) {
         LayoutInflater.from(context).inflate(R.layout.head_pendant_relative_layout, this, true);
-        userHead = (CircleImageView) findViewById(R.id.user_head_iv);
-        imagePendant = (ImageView) findViewById(R.id.image_pendant);
-        gifPendant = (GifImageView) findViewById(R.id.gif_pendant);
-        relative = (RelativeLayout) findViewById(R.id.relative);
-        userAvatarStatus = (RelativeLayout) findViewById(R.id.user_avatar_status);
-        userAStatus = (TextView) findViewById(R.id.user_avatar_status_tv);
+        userHead = findViewById(R.id.user_head_iv);
+        imagePendant = findViewById(R.id.image_pendant);
+        gifPendant = findViewById(R.id.gif_pendant);
+        relative = findViewById(R.id.relative);
+        userAvatarStatus = findViewById(R.id.user_avatar_status);
+        userAStatus = findViewById(R.id.user_avatar_status_tv);
 
         // Attribute indexes: 0 is the border color, 1 is the border width, 2 is the avatar size.
         // The fallback 32 is in pixels, not dp.

@@ -46,10 +46,10 @@ public class LevelLayout extends RelativeLayout {
 
     private void initView(Context context, AttributeSet attrs, int defStyleAttr) {
         LayoutInflater.from(context).inflate(R.layout.level_layout, this, true);
-        tvName = (TextView) findViewById(R.id.tv_name);
-        bgImage = (ImageView) findViewById(R.id.bg_image);
-        rlLevel = (RelativeLayout) findViewById(R.id.rl_level);
-        imageText = (ImageView) findViewById(R.id.image_text);
+        tvName = findViewById(R.id.tv_name);
+        bgImage = findViewById(R.id.bg_image);
+        rlLevel = findViewById(R.id.rl_level);
+        imageText = findViewById(R.id.image_text);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LevelLayout, defStyleAttr, 0);
         // Index 2 is the badge width. The fallback 64 is in pixels.
