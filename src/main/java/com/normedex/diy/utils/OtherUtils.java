@@ -36,8 +36,7 @@ public class OtherUtils {
 
 
     public static void toQQ(Context activity, String qqAccount) {
-        boolean isQQInstall = isQQInstall(activity);
-        if (isQQInstall) {
+        if (isQQInstall(activity)) {
             String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + qqAccount;
 
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));

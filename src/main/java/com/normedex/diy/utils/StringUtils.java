@@ -357,8 +357,7 @@ public class StringUtils {
         // Float division means a zero denominator does not throw; num = 1, totail = 3 gives
         // 33.33..., which is formatted as "33".
         float a = (float) num / totail;
-        String result = numberFormat.format(a * 100);
-        return result;
+        return numberFormat.format(a * 100);
     }
 
     public static String getFontName(String fontPath) {
