@@ -65,7 +65,7 @@ public class OtherUtils {
         // Returns a value in [start, end), e.g. (1, 5) gives 1..4. When end is not greater than
         // start, it returns the fixed value 90.
         if(end>start)
-            return (int) (new Random().nextInt(end - start) + start);
+            return new Random().nextInt(end - start) + start;
         else
             return 90;
     }
