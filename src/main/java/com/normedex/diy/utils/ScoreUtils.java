@@ -9,7 +9,7 @@ public class ScoreUtils  {
      * Shows the rating popup once the chosen delay has passed since the stored score_month time.
      * This method never updates that time, so each later call shows the popup again.
      */
-    public static void getScoreView() {
+    public static void showScorePopupIfDue() {
         //判断与记录时间的差值，超过7天（或3天）之后弹出评分
         boolean month7 = SPUtils.getInstance("ScoreMonth").getBoolean(SPUtilsConstant.score_month7);
         boolean month3 = SPUtils.getInstance("ScoreMonth").getBoolean(SPUtilsConstant.score_month3);

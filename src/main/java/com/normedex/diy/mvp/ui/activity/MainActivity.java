@@ -142,7 +142,7 @@ public class MainActivity extends LBaseActivity<MainPresenter> implements MainCo
         // resumes music only while it is set.
         SPUtils.getInstance("sound_music_sp").put("is_open_main", true);
         getVersion();
-        ScoreUtils.getScoreView();
+        ScoreUtils.showScorePopupIfDue();
     }
 
     private void login() {
