@@ -274,7 +274,7 @@ public abstract class LBaseActivity<P extends IPresenter> extends BaseActivity<P
      * 是否关闭&&打开&音乐
      * @param isMusic
      */
-    public void isOpenMusic(boolean isMusic) {
+    public void setMusicOpen(boolean isMusic) {
         // Acts only when is_open_music is already true. Otherwise nothing is posted and the flag
         // is left unchanged.
         SPUtils spUtils = SPUtils.getInstance("sound_music_sp");

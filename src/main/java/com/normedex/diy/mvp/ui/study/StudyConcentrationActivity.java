@@ -342,13 +342,13 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
 
     //领取奖励
     private void claimStudyReward() {
-        isOpenMusic(false);
+        setMusicOpen(false);
         // Loading is switched off while the ad shows. Both completion and cancel switch it back
         // on.
         AdManager.getInstance().showAd(getLocalClassName(), this, new CompleteCallback() {
             @Override
             public void onComplete() {
-                isOpenMusic(true);
+                setMusicOpen(true);
                 try {
                     showDialog();
                     new ApiService().claimReward(new ResultCallback<StudyBean>() {
@@ -374,7 +374,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
 
             @Override
             public void onFailed() {
-                isOpenMusic(true);
+                setMusicOpen(true);
             }
         });
     }
@@ -1072,11 +1072,11 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
                     // it is playing, a stale paused flag is cleared.
                     if (musicService == null || !musicService.player.isPlaying()) {
                         paused = !isPlaying;
-                        isOpenMusic(paused);
+                        setMusicOpen(paused);
                     } else {
                         if (paused) {
                             paused = false;
-                            isOpenMusic(false);
+                            setMusicOpen(false);
                         }
                     }
                 } catch (Exception e) {
@@ -1087,16 +1087,16 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
             @Override
             public void dismiss() {
                 try {
-                    // On dismiss, isOpenMusic(true) is called only if nothing is playing and the
+                    // On dismiss, setMusicOpen(true) is called only if nothing is playing and the
                     // screen was not already paused.
                     if (musicService == null || !musicService.player.isPlaying()) {
                         if (!paused) {
-                            isOpenMusic(true);
+                            setMusicOpen(true);
                         }
                     } else {
                         if (paused) {
                             paused = false;
-                            isOpenMusic(false);
+                            setMusicOpen(false);
                         }
                     }
                 } catch (Exception e) {
@@ -1531,7 +1531,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
                 }
             }, 0, 300 * 1000);
             paused = false;
-            isOpenMusic(false);
+            setMusicOpen(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1581,10 +1581,10 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
         // audio.
         StudyDataManager.getInstance().setBoughtGoods(new ArrayList<>());//清空上次的音频选择
         StudyDataManager.getInstance().setSelectedGoods(new ArrayList<>());//清空上次的音频选择
-        // isOpenMusic(true) is called only on the transition into paused, not on every suspend.
+        // setMusicOpen(true) is called only on the transition into paused, not on every suspend.
         if (!paused) {
             paused = true;
-            isOpenMusic(true);
+            setMusicOpen(true);
         }
     }
 
@@ -1597,7 +1597,7 @@ public class StudyConcentrationActivity extends LBaseActivity<StudyConcentration
                 musicService.stop();
             }
             paused = true;
-            isOpenMusic(true);
+            setMusicOpen(true);
         } catch (Exception e) {
             e.printStackTrace();
         }

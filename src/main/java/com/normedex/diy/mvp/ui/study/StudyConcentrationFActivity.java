@@ -1646,16 +1646,16 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
     private void claimReward() {
         // Background music is off while the ad plays and comes back on close or completion. Points
         // are added locally only after the server confirms them.
-        isOpenMusic(false);
+        setMusicOpen(false);
         AdManager.getInstance().showRewardAd(getLocalClassName(), this, new CompleteCallback() {
             @Override
             public void onFailed() {
-                isOpenMusic(true);
+                setMusicOpen(true);
             }
 
             @Override
             public void onComplete() {
-                isOpenMusic(true);
+                setMusicOpen(true);
                 try {
                     showDialog();
                     new ApiService().claimReward(new ResultCallback<StudyBean>() {
@@ -1742,14 +1742,14 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
                     if (musicService != null && musicService.player.isPlaying()) {
                         if (isPaused) {
                             isPaused = false;
-                            isOpenMusic(false);
+                            setMusicOpen(false);
                         }
                     } else {
                         // When nothing is playing, isPaused is the opposite of isPlay and is
-                        // passed straight to isOpenMusic.
+                        // passed straight to setMusicOpen.
                         isPaused = !isPlay; //isPlay=true，执行播放
 
-                        isOpenMusic(isPaused);
+                        setMusicOpen(isPaused);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1762,10 +1762,10 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
                     if (musicService != null && musicService.player.isPlaying()) {
                         if (isPaused) {
                             isPaused = false;
-                            isOpenMusic(false);
+                            setMusicOpen(false);
                         }
                     } else if (!isPaused) {
-                        isOpenMusic(true);
+                        setMusicOpen(true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1903,7 +1903,7 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
         StudyDataManager.getInstance().setPlayingNoise(new ArrayList<>());
         StudyDataManager.getInstance().setPlayingRecord(new ArrayList<>());
         isPaused = true;
-        isOpenMusic(true);
+        setMusicOpen(true);
     }
 
     //停止播放并取消心跳
@@ -1914,7 +1914,7 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
                 musicService.pause();
             }
             isPaused = true;
-            isOpenMusic(true);
+            setMusicOpen(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2130,7 +2130,7 @@ public class StudyConcentrationFActivity extends LBaseActivity<StudyConcentratio
             }, 0, 5 * 60 * 1000);
 
             isPaused = false;
-            isOpenMusic(false);
+            setMusicOpen(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
