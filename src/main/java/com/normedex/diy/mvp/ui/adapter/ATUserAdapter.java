@@ -72,9 +72,9 @@ public class ATUserAdapter extends BaseAdapter<ATUserAdapter.ATUserViewHolder, U
 
         public ATUserViewHolder(@NonNull View itemView) {
             super(itemView);
-            headImage = (CircleImageView) itemView.findViewById(R.id.item_head);
-            nameText = (TextView) itemView.findViewById(R.id.item_name);
-            idText = (TextView) itemView.findViewById(R.id.item_id_num);
+            headImage = itemView.findViewById(R.id.item_head);
+            nameText = itemView.findViewById(R.id.item_name);
+            idText = itemView.findViewById(R.id.item_id_num);
         }
     }
 

@@ -236,24 +236,24 @@ public class AchievementsAdapter extends BaseAdapter<AchievementsAdapter.Achieve
 
         public AchievementsViewHolder(@NonNull View itemView) {
             super(itemView);
-            itemLayout = (LinearLayout) itemView.findViewById(R.id.itemLayout);
-            titleLayout = (LinearLayout) itemView.findViewById(R.id.ll_item);
+            itemLayout = itemView.findViewById(R.id.itemLayout);
+            titleLayout = itemView.findViewById(R.id.ll_item);
 
-            expandLayout = (LinearLayout) itemView.findViewById(R.id.ll_expend);
-            arrowImage = (ImageView) itemView.findViewById(R.id.image_right);
-            iconImage = (ImageView) itemView.findViewById(R.id.image);
-            tagText = (TextView) itemView.findViewById(R.id.tv_text);
-            nameText = (TextView) itemView.findViewById(R.id.tv_name);
-            contentText = (TextView) itemView.findViewById(R.id.tv_content);
-            expLayout = (RelativeLayout) itemView.findViewById(R.id.rl_exp);
-            haveText = (TextView) itemView.findViewById(R.id.tv_have);
-            needText = (TextView) itemView.findViewById(R.id.tv_need);
-            needNumberText = (TextView) itemView.findViewById(R.id.tv_need_number);
-            upgradeImage = (ImageView) itemView.findViewById(R.id.image_upgrade);
-            unlockImage = (ImageView) itemView.findViewById(R.id.image_unlock);
+            expandLayout = itemView.findViewById(R.id.ll_expend);
+            arrowImage = itemView.findViewById(R.id.image_right);
+            iconImage = itemView.findViewById(R.id.image);
+            tagText = itemView.findViewById(R.id.tv_text);
+            nameText = itemView.findViewById(R.id.tv_name);
+            contentText = itemView.findViewById(R.id.tv_content);
+            expLayout = itemView.findViewById(R.id.rl_exp);
+            haveText = itemView.findViewById(R.id.tv_have);
+            needText = itemView.findViewById(R.id.tv_need);
+            needNumberText = itemView.findViewById(R.id.tv_need_number);
+            upgradeImage = itemView.findViewById(R.id.image_upgrade);
+            unlockImage = itemView.findViewById(R.id.image_unlock);
 
-            expendText = (TextView) itemView.findViewById(R.id.tv_expend_content);
-            expendImage = (ImageView) itemView.findViewById(R.id.image_expend);
+            expendText = itemView.findViewById(R.id.tv_expend_content);
+            expendImage = itemView.findViewById(R.id.image_expend);
 
 
 

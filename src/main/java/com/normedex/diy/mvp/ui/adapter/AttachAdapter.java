@@ -86,7 +86,7 @@ public class AttachAdapter  extends BaseAdapter<AttachAdapter.ItemViewHolder, Us
 
         public ItemViewHolder(View view) {
             super( view );
-            this.name = (TextView) view.findViewById( R.id.item_attach_name );
+            this.name = view.findViewById( R.id.item_attach_name );
             this.attachLayout = view.findViewById(R.id.attach_layout);
         }
     }

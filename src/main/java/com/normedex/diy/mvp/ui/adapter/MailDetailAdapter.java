@@ -134,9 +134,9 @@ public class MailDetailAdapter extends BaseAdapter<MailDetailAdapter.MailDetailH
 
         public MailDetailHolder(View view) {
             super(view);
-            rewardImage = (ImageView) view.findViewById(R.id.image_reword);
-            ownedImage = (ImageView) view.findViewById(R.id.image_owned);
-            nameText = (TextView) view.findViewById(R.id.tv_name);
+            rewardImage = view.findViewById(R.id.image_reword);
+            ownedImage = view.findViewById(R.id.image_owned);
+            nameText = view.findViewById(R.id.tv_name);
         }
 
         static ImageView getOwnedImage(MailDetailHolder holder) {

@@ -73,8 +73,8 @@ public class MattingStrokeAdapter extends BaseAdapter<MattingStrokeAdapter.MStro
 
         public MStrokeViewHolder(View itemView) {
             super(itemView);
-            layout = (RelativeLayout) itemView.findViewById(R.id.rl_layout);
-            background = (ImageView) itemView.findViewById(R.id.item_bg);
+            layout = itemView.findViewById(R.id.rl_layout);
+            background = itemView.findViewById(R.id.item_bg);
         }
 
         static ImageView getBackground(MattingStrokeAdapter.MStrokeViewHolder holder) {

@@ -155,13 +155,13 @@ public class RelationShipAdapter extends BaseAdapter<RelationShipAdapter.Relatio
 
         public RelationShipHolder(@NonNull View view) {
             super(view);
-            this.avatar = (HeadPendantRelativeLayout) view.findViewById(R.id.civ_relation_ship_avatar);
+            this.avatar = view.findViewById(R.id.civ_relation_ship_avatar);
             this.content = view.findViewById(R.id.tv_relation_ship_content);
-            this.addRelation = (TextView) view.findViewById(R.id.tv_add_relation);
-            this.addRelationLayout = (RelativeLayout) view.findViewById(R.id.rl_add_relation);
-            this.message = (ImageView) view.findViewById(R.id.image_message);
-            this.itemLayout = (RelativeLayout) view.findViewById(R.id.rl_item);
-            this.logo = (ImageView) view.findViewById(R.id.image_logo);
+            this.addRelation = view.findViewById(R.id.tv_add_relation);
+            this.addRelationLayout = view.findViewById(R.id.rl_add_relation);
+            this.message = view.findViewById(R.id.image_message);
+            this.itemLayout = view.findViewById(R.id.rl_item);
+            this.logo = view.findViewById(R.id.image_logo);
         }
 
         HeadPendantRelativeLayout getAvatar() {

@@ -521,13 +521,13 @@ public class UserPageAdapter extends BaseAdapter<RecyclerView.ViewHolder, Templa
 
         public WorldListHolder(@NonNull View itemView) {
             super(itemView);
-            image = (RoundishImageView) itemView.findViewById(R.id.item_hand_image);
-            nameView = (TextView) itemView.findViewById(R.id.item_name_tv);
+            image = itemView.findViewById(R.id.item_hand_image);
+            nameView = itemView.findViewById(R.id.item_name_tv);
             headView = itemView.findViewById(R.id.item_user_head);
             userNameView = itemView.findViewById(R.id.item_user_name);
-            likeView = (TextView) itemView.findViewById(R.id.item_like_iv);
-            collectView = (TextView) itemView.findViewById(R.id.item_coll_iv);
-            tagView = (TextView) itemView.findViewById(R.id.item_tag);
+            likeView = itemView.findViewById(R.id.item_like_iv);
+            collectView = itemView.findViewById(R.id.item_coll_iv);
+            tagView = itemView.findViewById(R.id.item_tag);
             topView = itemView.findViewById(R.id.item_top);
             particleLayout = itemView.findViewById(R.id.item_particle_layout);
             leftCenter = itemView.findViewById(R.id.item_left_center);
@@ -659,11 +659,11 @@ public class UserPageAdapter extends BaseAdapter<RecyclerView.ViewHolder, Templa
 
         public AgreeHolder(@NonNull View itemView) {
             super(itemView);
-            image = (RoundishImageView) itemView.findViewById(R.id.item_hand_image);
-            nameView = (TextView) itemView.findViewById(R.id.item_name_tv);
-            headView = (HeadPendantRelativeLayout) itemView.findViewById(R.id.item_user_head);
+            image = itemView.findViewById(R.id.item_hand_image);
+            nameView = itemView.findViewById(R.id.item_name_tv);
+            headView = itemView.findViewById(R.id.item_user_head);
             userNameView = itemView.findViewById(R.id.item_user_name);
-            agreeView = (ImageView) itemView.findViewById(R.id.item_agree_iv);
+            agreeView = itemView.findViewById(R.id.item_agree_iv);
             userRlLayout = itemView.findViewById(R.id.item_user_rl);
             particleLayout = itemView.findViewById(R.id.item_particle_layout);
             leftCenter = itemView.findViewById(R.id.item_left_center);
