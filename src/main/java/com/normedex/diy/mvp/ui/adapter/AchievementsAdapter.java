@@ -288,7 +288,6 @@ public class AchievementsAdapter extends BaseAdapter<AchievementsAdapter.Achieve
         String h=hundreds[num%1000/100];
         String te=tens[num%100/10];
         String u=units[num%10];
-        String result=t+h+te+u;
-        return result;
+        return t+h+te+u;
     }
 }

@@ -40,8 +40,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
     @Override
     public FontViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.edit_text_font, parent, false);
-        FontViewHolder holder = new FontViewHolder(view);
-        return holder;
+        return new FontViewHolder(view);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class GiftItemAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.item_gift_view, parent, false);
-        GiftItemViewHolder myViewHolder = new GiftItemViewHolder(view);
-        return myViewHolder;
+        return new GiftItemViewHolder(view);
     }
 
     @Override

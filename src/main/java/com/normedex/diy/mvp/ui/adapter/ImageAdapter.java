@@ -126,8 +126,7 @@ public class ImageAdapter extends BannerAdapter<AdPromoteBean, ImageAdapter.Imag
     public ImageHolder onCreateHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.layout_banner, parent, false);
-        ImageHolder holder = new ImageHolder(view);
-        return holder;
+        return new ImageHolder(view);
     }
 
 

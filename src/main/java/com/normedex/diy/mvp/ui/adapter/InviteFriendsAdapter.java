@@ -66,8 +66,7 @@ public class InviteFriendsAdapter extends BaseAdapter<InviteFriendsAdapter.Invit
     public InviteFriendsViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         mContext = viewGroup.getContext();
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_invite_friends, viewGroup, false);
-        InviteFriendsViewHolder holder = new InviteFriendsViewHolder(itemView);
-        return holder;
+        return new InviteFriendsViewHolder(itemView);
     }
 
     public static class InviteFriendsViewHolder extends RecyclerView.ViewHolder {

@@ -47,8 +47,7 @@ public class InviteFriendsRuleAdapter extends BaseAdapter<InviteFriendsRuleAdapt
     public InviteFriendsViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         mContext = viewGroup.getContext();
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_invite_friends_rule, viewGroup, false);
-        InviteFriendsViewHolder holder = new InviteFriendsViewHolder(itemView);
-        return holder;
+        return new InviteFriendsViewHolder(itemView);
     }
 
     public static class InviteFriendsViewHolder extends RecyclerView.ViewHolder {

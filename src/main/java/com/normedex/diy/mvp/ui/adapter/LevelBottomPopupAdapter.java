@@ -70,8 +70,7 @@ public class LevelBottomPopupAdapter extends BaseAdapter<LevelBottomPopupAdapter
     public LevelBottomPopupsViewHolder onCreateViewHolder(@NonNull ViewGroup viewHolder, int i) {
         mContext = viewHolder.getContext();
         View itemView = LayoutInflater.from(viewHolder.getContext()).inflate(R.layout.item_level_bottom_popup, viewHolder, false);
-        LevelBottomPopupsViewHolder holder = new LevelBottomPopupsViewHolder(itemView);
-        return holder;
+        return new LevelBottomPopupsViewHolder(itemView);
     }
 
     public static class LevelBottomPopupsViewHolder extends RecyclerView.ViewHolder {

@@ -211,7 +211,6 @@ public class QYSpringOPAdapter extends BaseAdapter<QYSpringOPAdapter.ColorViewHo
     @Override
     public ColorViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_qy_spring_op_view, parent, false);
-        QYSpringOPAdapter.ColorViewHolder holder = new QYSpringOPAdapter.ColorViewHolder(view);
-        return holder;
+        return new QYSpringOPAdapter.ColorViewHolder(view);
     }
 }

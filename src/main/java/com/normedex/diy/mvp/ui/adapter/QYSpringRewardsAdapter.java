@@ -214,7 +214,6 @@ public class QYSpringRewardsAdapter extends BaseAdapter<QYSpringRewardsAdapter.C
         // Kept here so binds have a context for image loading.
         mContext = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_qy_spring_rewards_view, parent, false);
-        QYSpringRewardsAdapter.ColorViewHolder holder = new QYSpringRewardsAdapter.ColorViewHolder(view);
-        return holder;
+        return new QYSpringRewardsAdapter.ColorViewHolder(view);
     }
 }

@@ -61,8 +61,7 @@ public class AchievementsFragment extends LBaseFragment<AchievementsPresenter> i
     }
 
     public static AchievementsFragment newInstance() {
-        AchievementsFragment fragment = new AchievementsFragment();
-        return fragment;
+        return new AchievementsFragment();
     }
 
     @Override

@@ -129,8 +129,7 @@ public class HomeFragment extends LBaseFragment<HomePresenter> implements HomeCo
     private BasePopupView giftPopup;
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override

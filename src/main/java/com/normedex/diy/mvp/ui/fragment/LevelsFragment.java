@@ -74,8 +74,7 @@ public class LevelsFragment extends LBaseFragment<LevelsPresenter> implements Le
     }
 
     public static LevelsFragment newInstance() {
-        LevelsFragment fragment = new LevelsFragment();
-        return fragment;
+        return new LevelsFragment();
     }
 
     @Override

@@ -48,8 +48,7 @@ public class MarketFragment extends LBaseFragment<MarketPresenter> implements Ma
     private float imageRatio = 1.2668918f;
 
     public static MarketFragment newInstance() {
-        MarketFragment fragment = new MarketFragment();
-        return fragment;
+        return new MarketFragment();
     }
 
     @Override

@@ -59,8 +59,7 @@ public class ThemeFragment extends LBaseFragment<ThemePresenter> implements Them
     private List<LBaseFragment> fragments = new ArrayList<>();
 
     public static ThemeFragment newInstance() {
-        ThemeFragment fragment = new ThemeFragment();
-        return fragment;
+        return new ThemeFragment();
     }
 
     @Override

@@ -100,8 +100,7 @@ public class UserFragment extends LBaseFragment<UserPresenter> implements UserCo
     private String mInType = "hand";
 
     public static UserFragment newInstance() {
-        UserFragment fragment = new UserFragment();
-        return fragment;
+        return new UserFragment();
     }
 
     @Override

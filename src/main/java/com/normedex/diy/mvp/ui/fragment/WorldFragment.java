@@ -93,8 +93,7 @@ public class WorldFragment extends LBaseFragment<WorldPresenter> implements Worl
     private List<LBaseFragment> topicFragments = new ArrayList<>();
 
     public static WorldFragment newInstance() {
-        WorldFragment fragment = new WorldFragment();
-        return fragment;
+        return new WorldFragment();
     }
 
     @Override
