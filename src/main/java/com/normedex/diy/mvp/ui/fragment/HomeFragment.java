@@ -237,9 +237,9 @@ public class HomeFragment extends LBaseFragment<HomePresenter> implements HomeCo
                     if (homeInfoBean == null || homeInfoBean.getFurniture() == null) return;
                     try {
                         HomeInfoBean.FurnitureBean item = null;
-                        for (HomeInfoBean.FurnitureBean ite : homeInfoBean.getFurniture()) {
-                            if (decorateBlockId == ite.getComponent_type_id()) {
-                                item = ite;
+                        for (HomeInfoBean.FurnitureBean furniture : homeInfoBean.getFurniture()) {
+                            if (decorateBlockId == furniture.getComponent_type_id()) {
+                                item = furniture;
                                 break;
                             }
                         }
@@ -432,9 +432,9 @@ public class HomeFragment extends LBaseFragment<HomePresenter> implements HomeCo
         HomeInfoBean.FurnitureBean bean = null;
         // The entry with weight 1 is the scene background. It is shown in ivScreen, never added as
         // a separate child, and only the first such entry is used.
-        for (HomeInfoBean.FurnitureBean byts : homeInfoBean.getFurniture()) {
-            if (byts.getWeight() == 1) {
-                bean = byts;
+        for (HomeInfoBean.FurnitureBean furniture : homeInfoBean.getFurniture()) {
+            if (furniture.getWeight() == 1) {
+                bean = furniture;
                 break;
             }
         }
@@ -860,9 +860,9 @@ public class HomeFragment extends LBaseFragment<HomePresenter> implements HomeCo
 
         HomeInfoBean.FurnitureBean item = null;
         // A null furniture list throws here, because only homeInfoBean itself is checked.
-        for (HomeInfoBean.FurnitureBean ite : homeInfoBean.getFurniture()) {
-            if (bean.getComponent_type_id() == ite.getComponent_type_id()) {
-                item = ite;
+        for (HomeInfoBean.FurnitureBean furniture : homeInfoBean.getFurniture()) {
+            if (bean.getComponent_type_id() == furniture.getComponent_type_id()) {
+                item = furniture;
                 break;
             }
         }
@@ -897,9 +897,9 @@ public class HomeFragment extends LBaseFragment<HomePresenter> implements HomeCo
             // For a new type, the insert goes before the first child whose furniture weight is
             // greater than the new one, which keeps children in weight order.
             for (int i = 1; i < flScreen.getChildCount(); i++) {
-                for (HomeInfoBean.FurnitureBean ite : homeInfoBean.getFurniture()) {
-                    if (flScreen.getChildAt(i).getId() == ite.getUser_component()) {
-                        if (ite.getWeight() > itemBean.getWeight()) {
+                for (HomeInfoBean.FurnitureBean furniture : homeInfoBean.getFurniture()) {
+                    if (flScreen.getChildAt(i).getId() == furniture.getUser_component()) {
+                        if (furniture.getWeight() > itemBean.getWeight()) {
                             index = i;
                             break;
                         }
