@@ -123,14 +123,14 @@ public class UserFragment extends LBaseFragment<UserPresenter> implements UserCo
     private RelativeLayout.LayoutParams paramsImage;
     private LinearLayout.LayoutParams paramsBlack;
     //缩放比例
-    private float ra = 1.5355191f;
+    private float topBgRatio = 1.5355191f;
 
     @Override
     public void initData(Bundle savedInstanceState) {
         mWidth = DensityUtils.getScreenWidth(getContext());
         // The height follows the screen width. For example, a width of 1080 px gives 1080 /
         // 1.5355191 ≈ 703 px after truncation.
-        mHeight = (int) (mWidth / ra);
+        mHeight = (int) (mWidth / topBgRatio);
         paramsImage = new RelativeLayout.LayoutParams(mWidth, mHeight);
         userFTopBg.setLayoutParams(paramsImage);
         userFTopBg.setImageResource(R.drawable.user_fragment_top_bg);
