@@ -1109,10 +1109,10 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
         imageWarmChange.setLayoutParams(lp);
 
         // 设置角色框边距（底部64dp）
-        ConstraintLayout.LayoutParams mmm = (ConstraintLayout.LayoutParams) roleWarmChange.getLayoutParams();
+        ConstraintLayout.LayoutParams roleParams = (ConstraintLayout.LayoutParams) roleWarmChange.getLayoutParams();
         // The 64dp bottom margin shrinks by the same scaleFactor as the clamped top area.
-        mmm.bottomMargin = (int) (DensityUtils.dp2px(64.0F) * scaleFactor);
-        roleWarmChange.setLayoutParams(mmm);
+        roleParams.bottomMargin = (int) (DensityUtils.dp2px(64.0F) * scaleFactor);
+        roleWarmChange.setLayoutParams(roleParams);
 
         // 添加眼睛视图
         FrameLayout.LayoutParams eyesParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
@@ -1188,12 +1188,12 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             try {
                                 image.setImageBitmap(resource);
-                                LinearLayout.LayoutParams lPar = (LinearLayout.LayoutParams) image.getLayoutParams();
-                                lPar.width = (int) (resource.getWidth() * warmScaleX);
-                                lPar.height = (int) (resource.getHeight() * warmScaleY);
-                                lPar.leftMargin = (int) (x * warmScaleX);
-                                lPar.topMargin = (int) (y * warmScaleY);
-                                image.setLayoutParams(lPar);
+                                LinearLayout.LayoutParams imageParams = (LinearLayout.LayoutParams) image.getLayoutParams();
+                                imageParams.width = (int) (resource.getWidth() * warmScaleX);
+                                imageParams.height = (int) (resource.getHeight() * warmScaleY);
+                                imageParams.leftMargin = (int) (x * warmScaleX);
+                                imageParams.topMargin = (int) (y * warmScaleY);
+                                image.setLayoutParams(imageParams);
                             } catch (OutOfMemoryError | Exception e) {
                                 e.printStackTrace();
                                 ClothingPrefs.setDefaultImage(image, ClothingPrefs.getDefaultDrawable(mContext, type),
