@@ -95,17 +95,17 @@ public class SearchListFragment extends LBaseFragment<SearchListPresenter> imple
     }
 
     @Override
-    public void setData(@Nullable Object id) {
+    public void setData(@Nullable Object data) {
         try {
-            if (id instanceof Message) {
+            if (data instanceof Message) {
                 // The message's what replaces typePos, but the layout manager and the adapter view
                 // type keep the values set in initData.
-                typePos = ((Message) id).what;
+                typePos = ((Message) data).what;
                 if (typePos == 0) {
                     // Sending the same text again does not query again. A null obj fails in
                     // toString and the outer catch swallows it, so keyword is left unchanged.
-                    if (!keyword.equals(((Message) id).obj)) {
-                        keyword = ((Message) id).obj.toString();
+                    if (!keyword.equals(((Message) data).obj)) {
+                        keyword = ((Message) data).obj.toString();
                         // Before the views are bound, the text is only stored, and loadData in
                         // initData uses it later.
                         if (rvListView != null) {
@@ -117,8 +117,8 @@ public class SearchListFragment extends LBaseFragment<SearchListPresenter> imple
                         }
                     }
                 } else if (typePos == 1) {
-                    if (!tag.equals(((Message) id).obj)) {
-                        tag = ((Message) id).obj.toString();
+                    if (!tag.equals(((Message) data).obj)) {
+                        tag = ((Message) data).obj.toString();
                         if (rvListView != null) {
                             try {
                                 mPresenter.searchTemplates(tag, true);
