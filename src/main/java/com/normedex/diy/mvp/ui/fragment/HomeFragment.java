@@ -813,9 +813,8 @@ public class HomeFragment extends LBaseFragment<HomePresenter> implements HomeCo
 
         try {
             RequestOptions options = new RequestOptions();
-            // bean.getHeight()/3 matches the divisor in IMAGE_X_VALUE, with a width of 0 as in
-            // initHomeBG.
-            options.transform(new TransformationUtil(containerWidth, containerHeight, 0 , bean.getHeight()/3));
+            // The height is divided by IMAGE_X_VALUE, with a width of 0 as in initHomeBG.
+            options.transform(new TransformationUtil(containerWidth, containerHeight, 0 , bean.getHeight() / IMAGE_X_VALUE));
 
             Glide.with(this)
                     .asBitmap()
