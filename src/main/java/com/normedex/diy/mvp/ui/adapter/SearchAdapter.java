@@ -182,9 +182,9 @@ public class SearchAdapter extends BaseAdapter<RecyclerView.ViewHolder, Template
                 // INVISIBLE keeps the tag's space, so the card layout does not shift between cards
                 // with and without a tag.
                 if (1 == bean.getShowTag()) {
-                    HandViewHolder.getTag2(handViewHolder).setVisibility(View.VISIBLE);
+                    HandViewHolder.getTag(handViewHolder).setVisibility(View.VISIBLE);
                 } else {
-                    HandViewHolder.getTag2(handViewHolder).setVisibility(View.INVISIBLE);
+                    HandViewHolder.getTag(handViewHolder).setVisibility(View.INVISIBLE);
                 }
                 HandViewHolder.getTemplate(handViewHolder).setVisibility(bean.getIsTemplate() == 0 ? View.GONE : View.VISIBLE);
                 handViewHolder.itemView.setOnClickListener(new ViewClickListener() {
@@ -509,7 +509,7 @@ public class SearchAdapter extends BaseAdapter<RecyclerView.ViewHolder, Template
             template.setVisibility(View.GONE);
         }
 
-        static TextView getTag2(HandViewHolder handViewHolder) {
+        static TextView getTag(HandViewHolder handViewHolder) {
             return handViewHolder.tag;
         }
 
