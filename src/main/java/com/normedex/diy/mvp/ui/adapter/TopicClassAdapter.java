@@ -31,10 +31,10 @@ public class TopicClassAdapter extends BaseAdapter<TopicClassAdapter.TopicClassH
         TopicBean topic = getData().get(position);
         if (topic != null) {
             try {
-                holder.getName2().setText(getData().get(position).getName());
+                holder.getName().setText(getData().get(position).getName());
                 // This adapter never changes isSelect. To move the highlight, callers update the
                 // beans and rebind.
-                holder.getName2().setSelected(getData().get(position).isSelect());
+                holder.getName().setSelected(getData().get(position).isSelect());
                 // position is captured at bind time, so the listener receives the index from the
                 // last bind.
                 holder.itemView.setOnClickListener(new ViewClickListener() {
@@ -76,7 +76,7 @@ public class TopicClassAdapter extends BaseAdapter<TopicClassAdapter.TopicClassH
             name = itemView.findViewById(R.id.tv_topic_class);
         }
 
-        TextView getName2() {
+        TextView getName() {
             return name;
         }
     }
