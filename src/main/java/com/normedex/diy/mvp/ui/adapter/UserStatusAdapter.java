@@ -62,7 +62,7 @@ public class UserStatusAdapter extends BaseAdapter<UserStatusAdapter.UserStatusV
                 holder.childAdapter.setSelectedPosition(bean.getSelectPosition());
                 holder.childAdapter.setClickListener(new UserStatusChildAdapter.OnChildClickListener() {
                     @Override
-                    public void onClick2(UserStatusBean bean, int position2) {
+                    public void onChildClick(UserStatusBean bean, int position2) {
                         if (null != statusListener) {
                             // position is the group index captured at bind time. position2 is the
                             // cell index inside that group.

@@ -92,7 +92,7 @@ public class UserStatusChildAdapter extends BaseAdapter<UserStatusChildAdapter.U
                     // all cells redraw before the callback runs.
                     if (null != clickListener) {
                         setSelectedPosition(position);
-                        clickListener.onClick2(bean, position);
+                        clickListener.onChildClick(bean, position);
                     }
                 }
             });
@@ -113,6 +113,6 @@ public class UserStatusChildAdapter extends BaseAdapter<UserStatusChildAdapter.U
 
     public interface OnChildClickListener {
 
-        void onClick2(UserStatusBean bean, int position2);
+        void onChildClick(UserStatusBean bean, int position2);
     }
 }
