@@ -62,11 +62,11 @@ public class UserStatusAdapter extends BaseAdapter<UserStatusAdapter.UserStatusV
                 holder.childAdapter.setSelectedPosition(bean.getSelectPosition());
                 holder.childAdapter.setClickListener(new UserStatusChildAdapter.OnChildClickListener() {
                     @Override
-                    public void onChildClick(UserStatusBean bean, int position2) {
+                    public void onChildClick(UserStatusBean bean, int childPosition) {
                         if (null != statusListener) {
-                            // position is the group index captured at bind time. position2 is the
+                            // position is the group index captured at bind time. childPosition is the
                             // cell index inside that group.
-                            statusListener.onSelected(bean, position, position2);
+                            statusListener.onSelected(bean, position, childPosition);
                         }
                     }
                 });
@@ -90,6 +90,6 @@ public class UserStatusAdapter extends BaseAdapter<UserStatusAdapter.UserStatusV
 
     public interface OnStatusSelectedListener {
 
-        void onSelected(UserStatusBean bean, int position, int position2);
+        void onSelected(UserStatusBean bean, int position, int childPosition);
     }
 }

@@ -113,6 +113,6 @@ public class UserStatusChildAdapter extends BaseAdapter<UserStatusChildAdapter.U
 
     public interface OnChildClickListener {
 
-        void onChildClick(UserStatusBean bean, int position2);
+        void onChildClick(UserStatusBean bean, int childPosition);
     }
 }
