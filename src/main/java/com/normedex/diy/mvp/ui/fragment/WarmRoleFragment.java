@@ -659,32 +659,30 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
             }
         }
 
-        // hasTop and hasBottom are true when the slot is missing, the opposite of what the names
-        // suggest.
         if (!hasHair) {
             // 为true表示缺少type=6
-            boolean hasTop = true;
+            boolean missingTop = true;
             for (int i = 0; i < tempList.size(); i++) {
                 if (6 == tempList.get(i).getType()) {
-                    hasTop = false;
+                    missingTop = false;
                     break;
                 }
             }
 
-            if (hasTop) {
+            if (missingTop) {
                 tempList.add(createDefaultTopItem());
             }
 
             // 为true表示缺少type=7
-            boolean hasBottom = true;
+            boolean missingBottom = true;
             for (int i = 0; i < tempList.size(); i++) {
                 if (7 == tempList.get(i).getType()) {
-                    hasBottom = false;
+                    missingBottom = false;
                     break;
                 }
             }
 
-            if (hasBottom) {
+            if (missingBottom) {
                 tempList.add(createDefaultBottomItem());
             }
         }
