@@ -496,9 +496,9 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
                     // When both slots hold only defaults, the role's own type 2 item is used
                     // instead, if it has one. If neither group is present at all, the same
                     // fallback applies, and the two default items are the last resort.
-                    ChangeChildBean randomClothing = findClothingFromRole();
-                    if (randomClothing != null) {
-                        finalList.add(randomClothing);
+                    ChangeChildBean roleClothing = findClothingFromRole();
+                    if (roleClothing != null) {
+                        finalList.add(roleClothing);
                     } else {
                         finalList.addAll(defaultTopList);
                         finalList.addAll(defaultBottomList);
@@ -510,9 +510,9 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
                 }
             } else {
                 // 两类都没有时，使用角色自身的type=2装扮
-                ChangeChildBean randomClothing = findClothingFromRole();
-                if (randomClothing != null) {
-                    finalList.add(randomClothing);
+                ChangeChildBean roleClothing = findClothingFromRole();
+                if (roleClothing != null) {
+                    finalList.add(roleClothing);
                 } else {
                     // 默认装扮
                     finalList.add(createDefaultTopItem());
@@ -722,13 +722,13 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
         if (hasOnlyDefaultTop && hasOnlyDefaultBottom) {
             // Both flags only say that a default id is present somewhere in essentialList, not
             // that nothing else is there.
-            ChangeChildBean randomClothing = findClothingFromRole();
-            if (randomClothing != null) {
+            ChangeChildBean roleClothing = findClothingFromRole();
+            if (roleClothing != null) {
                 if (hairList.size() > 0) {
                     // 替换最后一个元素
-                    hairList.set(hairList.size() - 1, randomClothing);
+                    hairList.set(hairList.size() - 1, roleClothing);
                 } else {
-                    hairList.add(randomClothing);
+                    hairList.add(roleClothing);
                 }
 
                 finalList.addAll(hairList);
