@@ -706,22 +706,20 @@ public class WarmRoleFragment extends LBaseFragment<WarmRolePresenter> implement
         }
 
         // 4. 检查默认装扮状态
-        boolean hasOnlyDefaultTop = false;
-        boolean hasOnlyDefaultBottom = false;
+        boolean hasDefaultTop = false;
+        boolean hasDefaultBottom = false;
 
         for (int i = 0; i < essentialList.size(); i++) {
             if (-10000 == essentialList.get(i).getClothing()) {
-                hasOnlyDefaultTop = true;
+                hasDefaultTop = true;
             }
             if (-10001 == essentialList.get(i).getClothing()) {
-                hasOnlyDefaultBottom = true;
+                hasDefaultBottom = true;
             }
         }
 
         // 如果都是默认装扮，则使用角色自身的type=2装扮
-        if (hasOnlyDefaultTop && hasOnlyDefaultBottom) {
-            // Both flags only say that a default id is present somewhere in essentialList, not
-            // that nothing else is there.
+        if (hasDefaultTop && hasDefaultBottom) {
             ChangeChildBean roleClothing = findClothingFromRole();
             if (roleClothing != null) {
                 if (hairList.size() > 0) {
