@@ -496,8 +496,8 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
 
                         long spTime = SPUtils.getInstance().getLong("EditActivity_close_time", 0L);
                         long nowTime = TimeUtils.currentTimeMillis();
-                        long temTime = nowTime - spTime;
-                        if (temTime > 7000L) {
+                        long elapsedTime = nowTime - spTime;
+                        if (elapsedTime > 7000L) {
                             EditActivity.startActivity(UserListFragment.this.getActivity(), params, bean);
                             loader.dismiss();
                         } else {
