@@ -906,7 +906,7 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
     }
 
     @Subscriber(tag = "exit")
-    public void SwitchHome(boolean isExit) {
+    public void clearListOnExit(boolean isExit) {
         //用户退出登录后清空列表
         if (listType == 0) {
             if (userAdapter != null) {
