@@ -153,13 +153,13 @@ public class HomeFragment extends LBaseFragment<HomePresenter> implements HomeCo
     }
 
     /**
-     * getScreenWidth must run first because later sizes use containerWidth and containerHeight.
+     * initContainerSize must run first because later sizes use containerWidth and containerHeight.
      * The role and pets views must exist before homeInfoRequest can place them.
      */
     @Override
     public void initData(Bundle savedInstanceState) {
         StatusBarUtils.setTranslucentForImageView(getActivity(), 0, null);
-        getScreenWidth();
+        initContainerSize();
         initClick();
         initRoleView();
         initPetsView();
@@ -950,7 +950,7 @@ public class HomeFragment extends LBaseFragment<HomePresenter> implements HomeCo
     /**
      * The display size is used as the container size until setSize overrides it.
      */
-    private void getScreenWidth() {
+    private void initContainerSize() {
         Point point = new Point();
         getDisplay().getSize(point);
         containerHeight = point.y;
