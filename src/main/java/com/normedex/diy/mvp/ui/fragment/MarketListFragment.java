@@ -216,19 +216,19 @@ public class MarketListFragment extends LBaseFragment<MarketListPresenter> imple
     /**
      * Passes the fragment's own label type on. A type outside 1 to 4 sends no request.
      */
-    private void getEleData(int element, int cont, int position) {
+    private void getEleData(int element, int content, int position) {
         switch (MLabelType) {
             case 1:
-                mPresenter.getEle(element, cont, 1, position);
+                mPresenter.getEle(element, content, 1, position);
                 break;
             case 2:
-                mPresenter.getEle(element, cont, 2, position);
+                mPresenter.getEle(element, content, 2, position);
                 break;
             case 3:
-                mPresenter.getEle(element, cont, 3, position);
+                mPresenter.getEle(element, content, 3, position);
                 break;
             case 4:
-                mPresenter.getEle(element, cont, 4, position);
+                mPresenter.getEle(element, content, 4, position);
                 break;
         }
     }
