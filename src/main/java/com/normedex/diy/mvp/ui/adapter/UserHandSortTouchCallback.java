@@ -1,6 +1,7 @@
 package com.normedex.diy.mvp.ui.adapter;
 
 import android.content.res.Resources;
+import android.graphics.Color;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -39,8 +40,8 @@ public class UserHandSortTouchCallback extends ItemTouchHelper.Callback {
         // Runs once when the drag ends, so the listener gets the whole move rather than each
         // intermediate step.
         toPosition =viewHolder.getAdapterPosition();
-        // Zero is transparent; this undoes the highlight set when the drag began.
-        viewHolder.itemView.setBackgroundColor(0);
+        // This undoes the highlight set when the drag began.
+        viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
         if (null!=listener && fromPosition!=RecyclerView.NO_POSITION){
             listener.onItemMove(fromPosition, toPosition);
         }
