@@ -330,7 +330,7 @@ public class MarketListFragment extends LBaseFragment<MarketListPresenter> imple
      * page 1.
      */
     @Subscriber(tag = "store_buy_success")
-    public void rus(int labelType) {
+    public void onStoreBuySuccess(int labelType) {
         MLabelPage = 1;
         if (MLabelType == 4) {
             mPresenter.getMarketStickers(true, false,MLabelId, MLabelPage);
