@@ -242,19 +242,19 @@ public class DressUpListFragment extends BaseFragment<DressUpListPresenter> impl
 
     @Override
     public void getGoldFurn(double price, int position) {
-        buySu(true, price, position);
+        handlePurchaseSuccess(true, price, position);
     }
 
     @Override
     public void getFurn(int position) {
-        buySu(false, 0, position);
+        handlePurchaseSuccess(false, 0, position);
     }
 
     /**
      * Marks the bought item owned and updates the view. The local gold balance is lowered only for
      * gold purchases.
      */
-    private void buySu(boolean isGold, double price, int position){
+    private void handlePurchaseSuccess(boolean isGold, double price, int position){
 
         ToastUtils.showShort("购买成功");
         try {

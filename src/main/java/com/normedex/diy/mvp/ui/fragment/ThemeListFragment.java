@@ -247,12 +247,12 @@ public class ThemeListFragment extends LBaseFragment<ThemeListPresenter> impleme
     @Override
     public void getFurn(int position) {
         // Non-gold purchase, so nothing is deducted from the local gold count.
-        buySu(false, 0, position);
+        handlePurchaseSuccess(false, 0, position);
     }
 
     @Override
     public void getGoldFurn(double price, int position) {
-        buySu(true, price, position);
+        handlePurchaseSuccess(true, price, position);
     }
 
     /**
@@ -260,7 +260,7 @@ public class ThemeListFragment extends LBaseFragment<ThemeListPresenter> impleme
      * gold locally for gold purchases, refreshes the gold UI and offers to go to the user's
      * themes.
      */
-    private void buySu(boolean isGold, double price, int position) {
+    private void handlePurchaseSuccess(boolean isGold, double price, int position) {
         ToastUtils.showShort("购买成功");
         try {
             // Guards against the list having shrunk since the click, so an out-of-range position
