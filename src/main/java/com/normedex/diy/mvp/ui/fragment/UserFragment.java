@@ -253,7 +253,7 @@ public class UserFragment extends LBaseFragment<UserPresenter> implements UserCo
                 if (bean != null) {
                     mInType = "handAccount";
                     // A protected book is not opened here; the password flow opens it afterwards.
-                    if (!isIntPutPWD(bean)) {
+                    if (!interceptLockedHand(bean)) {
                         startActivity(handAccountIntent);
                     }
                 }
@@ -266,7 +266,7 @@ public class UserFragment extends LBaseFragment<UserPresenter> implements UserCo
                         handIntent = new Intent(getActivity(), HandActivity.class);
                         handIntent.putExtra("object", itemBean);
                         mInType = "hand";
-                        if (!isIntPutPWD(itemBean)) {
+                        if (!interceptLockedHand(itemBean)) {
                             startActivity(handIntent);
                         }
                     }
@@ -282,7 +282,7 @@ public class UserFragment extends LBaseFragment<UserPresenter> implements UserCo
      *
      * @param bean
      */
-    private boolean isIntPutPWD(UserHandBean bean) {
+    private boolean interceptLockedHand(UserHandBean bean) {
         // Returns true when the book needs a password, which tells the caller not to start the
         // activity itself. Only type 2 books are gated.
         boolean isPut = false;
