@@ -76,18 +76,18 @@ public class BgMusicRecordFragment extends LBaseFragment<BgMusicRecordPresenter>
         musicBean = (BgMusicBean) getArguments().getSerializable("bgMusicBean");
         // Sizes are fixed in code: outer disk 237dp, centre image 122dp, no-music icon 46dp, each
         // converted with dp2px. The casts require each view's parent to be a RelativeLayout.
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageExternalDisk.getLayoutParams();
-        layoutParams.width = DensityUtils.dp2px(237f);
-        layoutParams.height = DensityUtils.dp2px(237f);
-        imageExternalDisk.setLayoutParams(layoutParams);
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) imageCenterMusicBg.getLayoutParams();
-        layoutParams1.width = DensityUtils.dp2px(122f);
-        layoutParams1.height = DensityUtils.dp2px(122f);
-        imageCenterMusicBg.setLayoutParams(layoutParams1);
-        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) imageNoMusic.getLayoutParams();
-        layoutParams2.width = DensityUtils.dp2px(46f);
-        layoutParams2.height = DensityUtils.dp2px(46f);
-        imageNoMusic.setLayoutParams(layoutParams2);
+        RelativeLayout.LayoutParams diskParams = (RelativeLayout.LayoutParams) imageExternalDisk.getLayoutParams();
+        diskParams.width = DensityUtils.dp2px(237f);
+        diskParams.height = DensityUtils.dp2px(237f);
+        imageExternalDisk.setLayoutParams(diskParams);
+        RelativeLayout.LayoutParams centerParams = (RelativeLayout.LayoutParams) imageCenterMusicBg.getLayoutParams();
+        centerParams.width = DensityUtils.dp2px(122f);
+        centerParams.height = DensityUtils.dp2px(122f);
+        imageCenterMusicBg.setLayoutParams(centerParams);
+        RelativeLayout.LayoutParams noMusicParams = (RelativeLayout.LayoutParams) imageNoMusic.getLayoutParams();
+        noMusicParams.width = DensityUtils.dp2px(46f);
+        noMusicParams.height = DensityUtils.dp2px(46f);
+        imageNoMusic.setLayoutParams(noMusicParams);
         if(musicBean != null){
             // getBgImage is used as a drawable resource id.
             imageCenterMusicBg.setImageDrawable(mContext.getResources().getDrawable(musicBean.getBgImage()));
