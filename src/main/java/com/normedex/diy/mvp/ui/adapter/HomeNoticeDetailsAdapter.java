@@ -294,20 +294,20 @@ public class HomeNoticeDetailsAdapter extends BaseAdapter<RecyclerView.ViewHolde
         // mContext is taken from the parent here, and bind code and click handlers depend on it.
         mContext = parent.getContext();
         if (viewType == 0) {
-            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_notice_details_top_img, parent, false);
-            return new TopImageHolder(inflate);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_notice_details_top_img, parent, false);
+            return new TopImageHolder(view);
         } else if (viewType == 1) {
-            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_notice_details_line, parent, false);
-            return new LineHolder(inflate);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_notice_details_line, parent, false);
+            return new LineHolder(view);
         } else if (viewType == 2) {
-            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_notice_details_my_leave_message_title, parent, false);
-            return new LineHolder(inflate);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_notice_details_my_leave_message_title, parent, false);
+            return new LineHolder(view);
         } else if (viewType == 3) {
-            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_notice_details_select_title, parent, false);
-            return new LeaveTitleHolder(inflate);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_notice_details_select_title, parent, false);
+            return new LeaveTitleHolder(view);
         } else {
-            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_notice_details, parent, false);
-            return new DetailsHolder(inflate);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_notice_details, parent, false);
+            return new DetailsHolder(view);
         }
     }
 

@@ -56,8 +56,8 @@ public class HomeNoticeOfficialCommentAdapter extends BaseAdapter<RecyclerView.V
     RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // mContext is set here and later used by the head click to open the profile page.
         mContext = parent.getContext();
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_notice_official_comment, parent, false);
-        return new HomeNoticeOfficialCommentHolder(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_notice_official_comment, parent, false);
+        return new HomeNoticeOfficialCommentHolder(view);
     }
 
     public static class HomeNoticeOfficialCommentHolder extends RecyclerView.ViewHolder {
