@@ -156,7 +156,7 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
      * re-applies it to the view, to changeList and to the frame listeners. Does nothing when
      * redoStack is empty.
      */
-    public void undo() {
+    public void redo() {
         if (redoStack.size() > 0) {
             undoStack.add(redoStack.get(redoStack.size() - 1));
             redoStack.remove(redoStack.size() - 1);
@@ -178,7 +178,7 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
      * Wired to petsImageRevoke. Moves the newest undoStack entry onto redoStack, then shows what
      * that type should look like without it. Does nothing when undoStack is empty.
      */
-    public void redo() {
+    public void undo() {
         if (undoStack.size() > 0) {
             redoStack.add(undoStack.get(undoStack.size() - 1));
             undoStack.remove(undoStack.size() - 1);
@@ -513,14 +513,14 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
             @Override
             public void onViewClick(View view) {
                 WarmPetsFragment.this.getSoundOne();
-                redo();
+                undo();
             }
         });
         petsImageReduction.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 WarmPetsFragment.this.getSoundOne();
-                WarmPetsFragment.this.undo();
+                WarmPetsFragment.this.redo();
             }
         });
         petsImageReset.setOnClickListener(new ViewClickListener() {
