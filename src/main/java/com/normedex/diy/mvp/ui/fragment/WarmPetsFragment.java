@@ -251,7 +251,7 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
                                 }, null))
                                 .show();
                     } else {
-                        ((WarmPetsPresenter) mPresenter).submitPetsWithId(beans, price);
+                        mPresenter.submitPetsWithId(beans, price);
                         // popupView is assigned below when this popup is built, so it is set by
                         // the time this callback runs.
                         WarmPetsFragment.this.popupView.dismiss();
@@ -262,7 +262,7 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
                     .asCustom(purchase)
                     .show();
         } else {
-            ((WarmPetsPresenter) mPresenter).submitPetsWithFlag(changeList, false);
+            mPresenter.submitPetsWithFlag(changeList, false);
         }
     }
 
@@ -540,7 +540,7 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
                                 EventBus.getDefault().post("", "set_change_clear_all_pets");
                                 updateCompleteButton();
                                 if (mPresenter != null) {
-                                    ((WarmPetsPresenter) mPresenter).loadTabs();
+                                    mPresenter.loadTabs();
                                 }
                             }
                         }, new ChangeResetPopup.OnResetListener() {
@@ -554,7 +554,7 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
                                 clearChangeState();
                                 updateCompleteButton();
                                 if (mPresenter != null) {
-                                    ((WarmPetsPresenter) mPresenter).loadTabs();
+                                    mPresenter.loadTabs();
                                 }
                             }
                         }))
@@ -1023,7 +1023,7 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
         clearChangeState();
         updateCompleteButton();
         if (mPresenter != null) {
-            ((WarmPetsPresenter) mPresenter).loadTabs();
+            mPresenter.loadTabs();
         }
     }
 
