@@ -189,13 +189,12 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
             // Looks for any earlier entry of the same type and vip flag still on undoStack.
             boolean isFlag = false;
             int flagIndex = -1;
-            loop:
             for (int i = undoStack.size() - 1; i >= 0; i--) {
                 if (undoStack.get(i).getType() == redoStack.get(redoStack.size() - 1).getType() &&
                         undoStack.get(i).isMy() == redoStack.get(redoStack.size() - 1).isMy()) {
                     isFlag = true;
                     flagIndex = i;
-                    break loop;
+                    break;
                 }
             }
             // No earlier entry: the worn item of that type is rebuilt from clothingList as owned
@@ -276,12 +275,11 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
         latestChanges.clear();
         for (int i = 0; i < undoStack.size(); i++) {
             boolean isFound = false;
-            loop:
             for (int j = 0; j < latestChanges.size(); j++) {
                 if (latestChanges.get(j).getType() == undoStack.get(i).getType()) {
                     latestChanges.set(j, undoStack.get(i));
                     isFound = true;
-                    break loop;
+                    break;
                 }
             }
             if (!isFound) {
@@ -314,12 +312,11 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
                 List<ChangeChildBean> myList = new ArrayList<>();
                 for (int i = 0; i < changeList.size(); i++) {
                     boolean isLook = false;
-                    loop2:
                     for (int j = 0; j < clothingList.size(); j++) {
                         if (changeList.get(i).getType() == clothingList.get(j).getType()
                                 && changeList.get(i).getDressUp() != clothingList.get(j).getClothesId()) {
                             isLook = true;
-                            break loop2;
+                            break;
                         }
                     }
                     if (isLook && !changeList.get(i).isNoSelect() && changeList.get(i).getIsExt() == 1) {
@@ -459,7 +456,6 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
     private void updateChildView(ChangeChildBean bean) {
         if (petsWarmChange == null) return;
         boolean isFound = false;
-        loop:
         for (int j = 1; j < petsWarmChange.getChildCount(); j++) {
             if (petsWarmChange.getChildAt(j).getId() == bean.getType()) {
                 ImageView image = petsWarmChange.getChildAt(j).findViewById(R.id.image_change_child);
@@ -469,7 +465,7 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
                     loadDrawable(image, bean.getResource(), bean.getX(), bean.getY());
                 }
                 isFound = true;
-                break loop;
+                break;
             }
         }
         if (!isFound) {
@@ -753,7 +749,6 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
             ChangeChildBean bean = beanList.get(i);
             if (bean != null) {
                 boolean isFound = false;
-                loop1:
                 for (int j = 0; j < clothingList.size(); j++) {
                     if (clothingList.get(j).getType() == bean.getType()) {
                         clothingList.get(j).setClothesId(bean.getDressUp());
@@ -761,7 +756,7 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
                         clothingList.get(j).setLeft(bean.getX());
                         clothingList.get(j).setTop(bean.getY());
                         isFound = true;
-                        break loop1;
+                        break;
                     }
                 }
                 if (!isFound) {
@@ -961,7 +956,6 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
                 bean.getResource(), bean.getObtainType(), bean.getIsExt(),
                 bean.getIsUse(), bean.isNoSelect(), bean.getWeight(), true);
         boolean isFound = false;
-        loop1:
         for (int i = 1; i < petsWarmChange.getChildCount(); i++) {
             if (petsWarmChange.getChildAt(i).getId() == myBean.getType()) {
                 ImageView image = petsWarmChange.getChildAt(i).findViewById(R.id.image_change_child);
@@ -969,7 +963,6 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
                 // marked owned and default, so it never counts as a purchase.
                 if (bean.isNoSelect()) {
                     boolean isCancel = false;
-                    loop2:
                     for (int j = 0; pets != null && pets.getDefaultClothes() != null && j < pets.getDefaultClothes().size(); j++) {
                         if (pets.getDefaultClothes().get(j).getType() == bean.getType()) {
                             myBean.setDressUp(pets.getDefaultClothes().get(j).getId());
@@ -980,7 +973,7 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
                             myBean.setIsNoSelect(false);
                             myBean.setIsDefault(true);
                             isCancel = true;
-                            break loop2;
+                            break;
                         }
                     }
                     // With no default of that type, the copy is marked removed and its layer is
@@ -992,7 +985,7 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
                 }
                 loadDrawable(image, myBean.getResource(), myBean.getX(), myBean.getY());
                 isFound = true;
-                break loop1;
+                break;
             }
         }
         if (!isFound) {
