@@ -253,7 +253,7 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
                         mPresenter.submitPetsWithId(beans, price);
                         // popupView is assigned below when this popup is built, so it is set by
                         // the time this callback runs.
-                        WarmPetsFragment.this.popupView.dismiss();
+                        popupView.dismiss();
                     }
                 }
             });
@@ -508,22 +508,22 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
         petsImageRevoke.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                WarmPetsFragment.this.getSoundOne();
+                getSoundOne();
                 undo();
             }
         });
         petsImageReduction.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                WarmPetsFragment.this.getSoundOne();
-                WarmPetsFragment.this.redo();
+                getSoundOne();
+                redo();
             }
         });
         petsImageReset.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                WarmPetsFragment.this.getSoundOne();
-                if (!WarmPetsFragment.this.checkLogin()) return;
+                getSoundOne();
+                if (!checkLogin()) return;
                 new XPopup.Builder(mContext)
                         .asCustom(new ChangeResetPopup(mContext, new ChangeResetPopup.OnBackLastListener() {
                             @Override
@@ -560,8 +560,8 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
         titleCompletePets.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                WarmPetsFragment.this.getSoundOne();
-                if (!WarmPetsFragment.this.checkLogin()) return;
+                getSoundOne();
+                if (!checkLogin()) return;
                 purchaseOrSave();
             }
         });
