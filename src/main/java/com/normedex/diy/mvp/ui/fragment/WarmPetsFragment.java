@@ -49,6 +49,7 @@ import com.normedex.diy.mvp.ui.popup.BindRelationTwoPopup;
 import com.normedex.diy.mvp.ui.popup.ChangePurchasePopup;
 import com.normedex.diy.mvp.ui.popup.ChangeResetPopup;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
+import com.normedex.diy.utils.DensityUtils;
 import com.normedex.diy.utils.ImageLoader;
 import com.normedex.diy.utils.LogUtils;
 import com.normedex.diy.utils.StringUtils;
@@ -496,8 +497,8 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
      */
     private void loadScreenSize() {
         if (screenWidth == 0 || screenHeight == 0) {
-            screenWidth = com.normedex.diy.utils.DensityUtils.getScreenWidth(mContext);
-            screenHeight = com.normedex.diy.utils.DensityUtils.getScreenHeight(mContext);
+            screenWidth = DensityUtils.getScreenWidth(mContext);
+            screenHeight = DensityUtils.getScreenHeight(mContext);
             LogUtils.debug("getScreen=pets=======:" + screenWidth + " containerHeight:" + screenHeight);
             computeLayoutSize();
             applyLayout();
@@ -615,7 +616,7 @@ public class WarmPetsFragment extends LBaseFragment<WarmPetsPresenter> implement
         petsWarmChangeImage.setLayoutParams(bottomParams);
 
         ConstraintLayout.LayoutParams midParams = (ConstraintLayout.LayoutParams) petsWarmChange.getLayoutParams();
-        midParams.bottomMargin = (int) (com.normedex.diy.utils.DensityUtils.dp2px(64.0F) * containerScale);
+        midParams.bottomMargin = (int) (DensityUtils.dp2px(64.0F) * containerScale);
         petsWarmChange.setLayoutParams(midParams);
         loadClothesFromPets();
     }
