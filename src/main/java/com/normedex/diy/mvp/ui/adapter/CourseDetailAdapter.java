@@ -55,7 +55,7 @@ public class CourseDetailAdapter extends BaseAdapter<CourseDetailAdapter.CourseD
                         params.width = DensityUtils.getScreenWidth(CourseDetailAdapter.this.mContext);
                         // Height = screen width / (width / height). For example, a 540x960
                         // drawable on a 1080-wide screen gives 1080 / 0.5625 = 1920.
-                        params.height = (int) ((float) params.width / ((float) resource.getMinimumWidth() / (float) (resource.getIntrinsicHeight() * 1.0f)));
+                        params.height = (int) ((float) params.width / ((float) resource.getMinimumWidth() / (resource.getIntrinsicHeight() * 1.0f)));
                         holder.image.setLayoutParams(params);
                     }
 
