@@ -1695,7 +1695,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                     ex.printStackTrace();
                 }
                 break;
-            case 1: // 回复评论
+            case TYPE_COMMENT: // 回复评论
                 try {
                     // The reply goes to the front of the comment's reply list and raises its count
                     // by one. A ReplyBean with count 1 is created when the comment has none.
@@ -1754,7 +1754,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                 }
                 ToastUtils.showToast("回复成功");
                 break;
-            case 2: // 回复某条回复
+            case TYPE_REPLY: // 回复某条回复
                 try {
                     if (replyPosition <= commentAdapter.getData().size() - 1) {
                         CommentBean.ReplyBean replyBean = commentAdapter.getData().get(replyPosition).getReply();
