@@ -939,7 +939,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
 
         commentAdapter.setReplyLongClickListener(new CommentAdapter.CommentReplyLongClickListener() {
             @Override
-            public void onReplyLongClick(int positionP, int replyPositionC, CommentBean oCommentBean, CommentBean.ReplyBean.ListBean nCommentBean) {
+            public void onReplyLongClick(int parentIndex, int replyIndex, CommentBean comment, CommentBean.ReplyBean.ListBean reply) {
                 // Flags passed to ReportDelPopup: 0 for one's own comment on one's own journal, 1
                 // for another user's comment there, and 2 for another user's reply there. 3 is for
                 // one's own item on any journal, and 4 for another user's item on another user's
@@ -949,36 +949,36 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                     // viewer is the author and the item is a top-level comment.
                     isCommentTop = false;
                     if (UserPrefs.getUserId() == journal.getUserId()) {//作者本身
-                        if (oCommentBean != null) {
+                        if (comment != null) {
                             //评论
-                            isCommentTop = oCommentBean.getIsTop() == 1;
-                            if (oCommentBean.getUserId() == UserPrefs.getUserId()) {//这条评论是自己发出去的
-                                showCommentMenu(oCommentBean.getId(), 0, positionP, replyPositionC, oCommentBean, nCommentBean);
+                            isCommentTop = comment.getIsTop() == 1;
+                            if (comment.getUserId() == UserPrefs.getUserId()) {//这条评论是自己发出去的
+                                showCommentMenu(comment.getId(), 0, parentIndex, replyIndex, comment, reply);
                             } else {//不是自己发出去的评论
-                                showCommentMenu(oCommentBean.getId(), 1, positionP, replyPositionC, oCommentBean, nCommentBean);
+                                showCommentMenu(comment.getId(), 1, parentIndex, replyIndex, comment, reply);
                             }
-                        } else if (nCommentBean != null) {
+                        } else if (reply != null) {
                             //回复
-                            if (nCommentBean.getUserId() == UserPrefs.getUserId()) {//这条评论是自己发出去的
-                                showCommentMenu(nCommentBean.getId(), 3, positionP, replyPositionC, null, nCommentBean);
+                            if (reply.getUserId() == UserPrefs.getUserId()) {//这条评论是自己发出去的
+                                showCommentMenu(reply.getId(), 3, parentIndex, replyIndex, null, reply);
                             } else {//不是自己发出去的评论
-                                showCommentMenu(nCommentBean.getId(), 2, positionP, replyPositionC, null, nCommentBean);
+                                showCommentMenu(reply.getId(), 2, parentIndex, replyIndex, null, reply);
                             }
                         }
                     } else {
-                        if (oCommentBean != null) {
+                        if (comment != null) {
                             //评论
-                            if (oCommentBean.getUserId() == UserPrefs.getUserId()) {//这条评论是自己发出去的
-                                showCommentMenu(oCommentBean.getId(), 3, positionP, replyPositionC, oCommentBean, nCommentBean);
+                            if (comment.getUserId() == UserPrefs.getUserId()) {//这条评论是自己发出去的
+                                showCommentMenu(comment.getId(), 3, parentIndex, replyIndex, comment, reply);
                             } else {//不是自己发出去的评论
-                                showCommentMenu(oCommentBean.getId(), 4, positionP, replyPositionC, oCommentBean, nCommentBean);
+                                showCommentMenu(comment.getId(), 4, parentIndex, replyIndex, comment, reply);
                             }
-                        } else if (nCommentBean != null) {
+                        } else if (reply != null) {
                             //回复
-                            if (nCommentBean.getUserId() == UserPrefs.getUserId()) {//这条评论是自己发出去的
-                                showCommentMenu(nCommentBean.getId(), 3, positionP, replyPositionC, null, nCommentBean);
+                            if (reply.getUserId() == UserPrefs.getUserId()) {//这条评论是自己发出去的
+                                showCommentMenu(reply.getId(), 3, parentIndex, replyIndex, null, reply);
                             } else {//不是自己发出去的评论
-                                showCommentMenu(nCommentBean.getId(), 4, positionP, replyPositionC, null, nCommentBean);
+                                showCommentMenu(reply.getId(), 4, parentIndex, replyIndex, null, reply);
                             }
                         }
                     }
@@ -1208,18 +1208,18 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                     if (LoginChecker.getInstance().intercept(WorldDetailsActivity.this, AppSettings.getInstance().getCheckConfig())) {
                         return;
                     }
-                    HandAccountBean ib = new HandAccountBean();
-                    ib.setLocalId(-1);
-                    ib.setJournalId(journal.getId());
-                    ib.setTopicId(journal.getTopicId());
-                    ib.setTopicName(journal.getTopicName());
-                    ib.setIsPublic(journal.getIsPublic());
-                    ib.setDataUrl(journal.getDataUrl());
-                    ib.setName(journal.getName());
-                    ib.setUserId(journal.getUserId());
-                    ib.setCanUse(journal.getCanUse());
-                    ib.setTemplateId(journal.getTemplateId());
-                    downloadAndUse(journal.getDataUrl(), ib, journal.getParticleData());
+                    HandAccountBean handBean = new HandAccountBean();
+                    handBean.setLocalId(-1);
+                    handBean.setJournalId(journal.getId());
+                    handBean.setTopicId(journal.getTopicId());
+                    handBean.setTopicName(journal.getTopicName());
+                    handBean.setIsPublic(journal.getIsPublic());
+                    handBean.setDataUrl(journal.getDataUrl());
+                    handBean.setName(journal.getName());
+                    handBean.setUserId(journal.getUserId());
+                    handBean.setCanUse(journal.getCanUse());
+                    handBean.setTemplateId(journal.getTemplateId());
+                    downloadAndUse(journal.getDataUrl(), handBean, journal.getParticleData());
                 } else {//他人作品
                     // Another user's journal while not following: confirming follows the user.
                     // When canUse is 0 it then saves the cover, otherwise it opens the editor,
@@ -1283,13 +1283,13 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
         EditActivity.startActivity(this, new DrawParams().defaultParams().isNotBlank(), bean);
     }
 
-    private void downloadAndUse(String cover, HandAccountBean ib, ParticleBean wb) {
-        // cover is only tested for emptiness. The download URL always comes from
+    private void downloadAndUse(String dataUrl, HandAccountBean bean, ParticleBean particle) {
+        // dataUrl is only tested for emptiness. The download URL always comes from
         // journal.getDataUrl(), and every caller passes that same value.
-        if (StringUtils.isEmpty(cover)) {
-            openEditor(journal, ib, wb);
+        if (StringUtils.isEmpty(dataUrl)) {
+            openEditor(journal, bean, particle);
         } else {
-            FileDownloader.download(ImageLoader.getFullUrl(journal.getDataUrl()), new AccountSaveCallback(this, ib, wb));
+            FileDownloader.download(ImageLoader.getFullUrl(journal.getDataUrl()), new AccountSaveCallback(this, bean, particle));
         }
     }
 
@@ -1762,13 +1762,13 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                         // The new reply is inserted at the front, not next to the reply it
                         // answers.
                         if (replyChildPosition <= replyBean.getList().size() - 1) {
-                            CommentBean.ReplyBean.ListBean oCommentBean = replyBean.getList().get(replyChildPosition);
+                            CommentBean.ReplyBean.ListBean repliedTo = replyBean.getList().get(replyChildPosition);
 
                             CommentBean.ReplyBean.ListBean reply = new CommentBean.ReplyBean.ListBean();
                             reply.setId(comment.getId());//评论ID
                             reply.setJournalId(comment.getJournalId());//回复项目id
-                            reply.setCommentId(oCommentBean.getCommentId());//回复的评论id
-                            reply.setReplyId(oCommentBean.getId());//被回复评论的评论id
+                            reply.setCommentId(repliedTo.getCommentId());//回复的评论id
+                            reply.setReplyId(repliedTo.getId());//被回复评论的评论id
                             reply.setContent(commentContent);//内容
                             reply.setCreateTime(TimeUtils.currentSeconds());//时间
                             reply.setPendant(UserPrefs.getInstance().getHeadPendant());
@@ -1789,12 +1789,12 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                             reply.setMedal(UserPrefs.getInstance().getMedal());
                             reply.setIdentity(UserPrefs.getInstance().getIdentity());
 
-                            reply.setToPendant(oCommentBean.getPendant());
-                            reply.setToUserId(oCommentBean.getUserId());
-                            reply.setToNickname(oCommentBean.getNickname());
+                            reply.setToPendant(repliedTo.getPendant());
+                            reply.setToUserId(repliedTo.getUserId());
+                            reply.setToNickname(repliedTo.getNickname());
 
-                            reply.setToAvatar(oCommentBean.getAvatar());
-                            reply.setToVip(oCommentBean.getVip());
+                            reply.setToAvatar(repliedTo.getAvatar());
+                            reply.setToVip(repliedTo.getVip());
                             replyBean.getList().add(0, reply);
                             commentAdapter.notifyItemChanged(replyPosition);
                         }
@@ -1908,10 +1908,10 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
     }
 
     private void showCommentMenu(int commentId, int flag, int parentIndex, int replyIndex, CommentBean
-            oCommentBean, CommentBean.ReplyBean.ListBean nCommentBean) {
+            comment, CommentBean.ReplyBean.ListBean reply) {
         XPopup.Builder builder = new XPopup.Builder(WorldDetailsActivity.this);
         // The popup text is the comment's content, else the reply's, else an empty string.
-        ReportDelPopup rdp = new ReportDelPopup(WorldDetailsActivity.this, commentId, flag, (oCommentBean != null ? oCommentBean.getContent() : (nCommentBean != null ? nCommentBean.getContent() : "")), isCommentTop, new CommentItemListener(this, parentIndex, oCommentBean, replyIndex, nCommentBean));
+        ReportDelPopup rdp = new ReportDelPopup(WorldDetailsActivity.this, commentId, flag, (comment != null ? comment.getContent() : (reply != null ? reply.getContent() : "")), isCommentTop, new CommentItemListener(this, parentIndex, comment, replyIndex, reply));
         builder.asCustom(rdp).show();
     }
 
@@ -1919,12 +1919,12 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
      * The parameter receives the journal id from the share popup, and submitJournal is called with
      * it.
      */
-    private void showTopicConfirm(int commentId) {
+    private void showTopicConfirm(int journalId) {
         new XPopup.Builder(WorldDetailsActivity.this).asCustom(new TopicSurePopup(this, new OnConfirmListener() {
             @Override
             public void onConfirm() {
                 try {
-                    mPresenter.submitJournal(commentId);
+                    mPresenter.submitJournal(journalId);
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showToast("投稿失败");
