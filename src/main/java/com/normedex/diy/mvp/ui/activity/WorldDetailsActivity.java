@@ -576,7 +576,6 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
             if (journal != null) {
                 // A new popup is built on every open. It is kept in a field so onJournalTopChanged
                 // can update its top button while it is showing.
-                shareBottomPopup = null;
                 shareBottomPopup = new ShareBottomPopup(WorldDetailsActivity.this,
                         UserPrefs.getUserId() == journal.getUserId() && journal.getIsPublic() == 1 && journal.getIsTemplate() == 0 && journal.getIsContributed() == 0,
                         UserPrefs.getUserId() == journal.getUserId(),
@@ -1312,7 +1311,6 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
         shareBottomPopup = null;
         // Particle systems are cancelled so their animations stop with the screen.
         clearParticles();
-        // 清理粒子效果
     }
 
     @Subscriber(tag = "user_ui_hand_refresh")
@@ -1436,8 +1434,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
         // A move of more than 10 px between events slides the home button out. Lifting the finger
         // schedules a slide-in after 500 ms. A new touch within 500 ms of that lift cancels it.
         // Every event still reaches super.
-        int eventAction = event.getAction();
-        switch (eventAction) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 if (System.currentTimeMillis() - lastTouchTime < 500L) {
                     if (tipTimer != null) {
@@ -1471,8 +1468,7 @@ public class WorldDetailsActivity extends LBaseActivity<WorldDetailsPresenter>
                         // Any earlier timer is cancelled first, so at most one slide-in is
                         // pending.
                         tipTimer = new Timer();
-                        TimerTask task = new DelayedSlideInTask();
-                        tipTimer.schedule(task, 500);
+                        tipTimer.schedule(new DelayedSlideInTask(), 500);
                     } catch (OutOfMemoryError | Exception e) {
                         e.printStackTrace();
                     }
