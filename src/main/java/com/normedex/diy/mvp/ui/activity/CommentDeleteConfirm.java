@@ -1,7 +1,5 @@
 package com.normedex.diy.mvp.ui.activity;
 
-import com.normedex.diy.mvp.presenter.WorldDetailsPresenter;
-
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
@@ -19,8 +17,6 @@ class CommentDeleteConfirm implements OnConfirmListener {
 
     @Override
     public void onConfirm() {
-        WorldDetailsActivity activity = this.listener.activity;
-        WorldDetailsPresenter presenter = activity.mPresenter;
-        presenter.deleteComment(this.replyPosition, this.listener.position, this.listener.childPosition, this.listener.comment, this.listener.reply);
+        this.listener.activity.mPresenter.deleteComment(this.replyPosition, this.listener.position, this.listener.childPosition, this.listener.comment, this.listener.reply);
     }
 }

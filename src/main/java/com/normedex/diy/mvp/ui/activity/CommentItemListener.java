@@ -59,7 +59,6 @@ class CommentItemListener implements CommentActionListener {
                 }
 
                 InputCommentPopup popup = WorldDetailsActivity.getInputCommentPopup(this.activity);
-                StringBuilder hint = (new StringBuilder()).append("回复 ");
                 String nickname = "";
                 if (this.comment != null) {
                     nickname = this.comment.getNickname();
@@ -68,7 +67,7 @@ class CommentItemListener implements CommentActionListener {
                 }
 
                 // When neither bean is set, the hint ends after "回复 ".
-                popup.setInputHint(hint.append(nickname).toString());
+                popup.setInputHint("回复 " + nickname);
                 WorldDetailsActivity.getInputCommentPopup(this.activity).show();
             }
         }

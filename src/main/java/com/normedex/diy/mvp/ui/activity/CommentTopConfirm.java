@@ -1,7 +1,5 @@
 package com.normedex.diy.mvp.ui.activity;
 
-import com.normedex.diy.mvp.presenter.WorldDetailsPresenter;
-
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
@@ -19,10 +17,8 @@ class CommentTopConfirm implements OnConfirmListener {
 
     @Override
     public void onConfirm() {
-        WorldDetailsActivity activity = this.listener.activity;
-        WorldDetailsPresenter presenter = activity.mPresenter;
         // Throws if the journal has become null since the popup opened.
         int journalId = WorldDetailsActivity.getJournal(this.listener.activity).getId();
-        presenter.likeComment(journalId, this.replyPosition, this.listener.position, this.listener.comment);
+        this.listener.activity.mPresenter.likeComment(journalId, this.replyPosition, this.listener.position, this.listener.comment);
     }
 }

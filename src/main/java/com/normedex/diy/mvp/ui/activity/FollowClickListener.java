@@ -49,7 +49,7 @@ class FollowClickListener extends ViewClickListener {
         if (energyBean.getEnergyType() == 0 && 1 == energyBean.getIsSteal()) {
             // Unboxing throws if stateView has no tag. State 1 shows the role tips for 2 seconds
             // instead of collecting. A click while they are visible does nothing.
-            if (((Integer) this.stateView.getTag()).intValue() == 1) {
+            if ((Integer) this.stateView.getTag() == 1) {
                 if (this.userHomeActivity.rlRoleTips.getVisibility() != View.VISIBLE) {
                     this.userHomeActivity.rlRoleTips.setVisibility(View.VISIBLE);
                     new Handler().postDelayed(new HideRoleTipsRunnable(this), 2000L);
