@@ -195,10 +195,10 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
      * only after loadBackground has filled scaleMatrixValues; until then the array is all zeros
      * and every size and margin here comes out as 0.
      */
-    private void addRoleView(HomeInfoBean.RoleBean roleView, List<HomeInfoBean.ClothingBean> roleClothing) {
+    private void addRoleView(HomeInfoBean.RoleBean role, List<HomeInfoBean.ClothingBean> roleClothing) {
         // 主角 数据没有存id
-        float marginLeft = roleView.getX() * scaleMatrixValues[0] + scaleMatrixValues[2];
-        float marginTop = roleView.getY() * scaleMatrixValues[4] + scaleMatrixValues[5];
+        float marginLeft = role.getX() * scaleMatrixValues[0] + scaleMatrixValues[2];
+        float marginTop = role.getY() * scaleMatrixValues[4] + scaleMatrixValues[5];
         View layout = LayoutInflater.from(this).inflate(R.layout.item_home_role_layout, null);
         FrameLayout flWarm = layout.findViewById(R.id.fl_warm);
         final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
@@ -328,7 +328,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
             public void run() {
                 try {
                     // 获取当前view宽度
-                    int itemWidth = roleView.getWidth();
+                    int itemWidth = role.getWidth();
                     // Target scroll offset that brings the role toward the middle of the screen.
                     // itemWidth is the role bean's width, not a measured view width. For example,
                     // with marginLeft 886, screenWidth 1920 and itemWidth 300, the target is 886 -
@@ -470,33 +470,32 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
     }
 
     /**
-     * The local names width and height actually hold the x and y design coordinates. Without a
-     * bean, the configured pet position is used, falling back to 2300 and 1451 when both are 0 or when reading
-     * it fails.
+     * x and y are design coordinates. Without a bean, the configured pet position is used,
+     * falling back to 2300 and 1451 when both are 0 or when reading it fails.
      */
-    private void addPetView(PetHomeBean petsView, boolean isPet) {
+    private void addPetView(PetHomeBean pet, boolean isPet) {
         // 宠物 数据没有存id
         // 默认坐标
-        int width = 2300;
-        int height = 1451;
-        if (petsView != null) {
-            width = petsView.getX();
-            height = petsView.getY();
+        int x = 2300;
+        int y = 1451;
+        if (pet != null) {
+            x = pet.getX();
+            y = pet.getY();
         } else {
             try {
-                width = AppConfig.getInstance().getPetConf().getX();
-                height = AppConfig.getInstance().getPetConf().getY();
+                x = AppConfig.getInstance().getPetConf().getX();
+                y = AppConfig.getInstance().getPetConf().getY();
             } catch (Exception e) {
             }
         }
         // The fallback applies only when both coordinates are 0. A single 0 is kept.
-        if (width == 0 && height == 0) {
-            width = 2300;
-            height = 1451;
+        if (x == 0 && y == 0) {
+            x = 2300;
+            y = 1451;
         }
 
-        float marginLeft = width * scaleMatrixValues[0] + scaleMatrixValues[2];
-        float marginTop = height * scaleMatrixValues[4] + scaleMatrixValues[5];
+        float marginLeft = x * scaleMatrixValues[0] + scaleMatrixValues[2];
+        float marginTop = y * scaleMatrixValues[4] + scaleMatrixValues[5];
         View layout = null;
         try {
             layout = LayoutInflater.from(this).inflate(R.layout.fragment_home_farm_pet_item, null);
@@ -514,15 +513,15 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
         // 设置Id
         layout.setId(-5);
 
-        if (petsView != null) {
-            layout.setTag(petsView);
+        if (pet != null) {
+            layout.setTag(pet);
         }
         GifImageView imageCenter = layout.findViewById(R.id.iv_item);
         try {
             RelativeLayout.LayoutParams layoutParamsImage = (RelativeLayout.LayoutParams) imageCenter.getLayoutParams();
             // Pets are sized 267.4 x 246.4 design units and eggs 231 x 295, both scaled to the
             // screen.
-            if (isPet && petsView != null) {
+            if (isPet && pet != null) {
                 // 默认
                 layoutParamsImage.width = (int) (scaleMatrixValues[0] * 267.4f);
                 layoutParamsImage.height = (int) (scaleMatrixValues[0] * 246.4f);
@@ -534,10 +533,10 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
             imageCenter.setLayoutParams(layoutParamsImage);
 
             // 加载图片
-            if (isPet && petsView != null) {
+            if (isPet && pet != null) {
                 //宠物
                 PetImageLoader petImageLoader = new PetImageLoader();
-                petImageLoader.load(this, ImageLoader.toImageUrl(petsView.getImage()), imageCenter);
+                petImageLoader.load(this, ImageLoader.toImageUrl(pet.getImage()), imageCenter);
             } else {
                 if (isPet) {
                     // 默认宠物
