@@ -860,7 +860,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
      * This variant sends empty header values. showUserInfo fills them in once the presenter
      * delivers the user.
      */
-    public static void launchWithLeaveFlag(Context context, int userId, int userNum, boolean isShowLeft) {
+    public static void launchWithLeaveFlag(Context context, int userId, int userNum, boolean isShowLeave) {
         Intent intent = new Intent(context, UserHomeActivity.class);
         intent.putExtra("user", userId);
         intent.putExtra("userNum", userNum);
@@ -869,7 +869,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
         intent.putExtra("nickName", "");
         intent.putExtra("avatarPendant", "");
         intent.putExtra("isBlackList", 0);
-        intent.putExtra("isShowLeave", isShowLeft);
+        intent.putExtra("isShowLeave", isShowLeave);
         context.startActivity(intent);
     }
 
@@ -1021,22 +1021,22 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
      * 创建道具视图
      */
     private View createPropView(String tag) {
-        View imageView = LayoutInflater.from(this).inflate(R.layout.item_home_in_give_gift, null);
+        View propView = LayoutInflater.from(this).inflate(R.layout.item_home_in_give_gift, null);
         // The prop tag string is stored as the view tag so that addPropGift can find this prop
         // again with findViewWithTag.
-        imageView.setTag(tag);
-        HeadPendantRelativeLayout itemHead = imageView.findViewById(R.id.item_head);
+        propView.setTag(tag);
+        HeadPendantRelativeLayout itemHead = propView.findViewById(R.id.item_head);
         // 赋值头像与头像框
         itemHead.bindData(UserPrefs.getInstance().getAvatar(), UserPrefs.getHeadPendant(),
                 itemHead, HeadPendantRelativeLayout.ViewType.linearLayout);
         // The click time is kept as a Long on item_prop_tag, and the expiry timer compares it with
         // the current time.
-        ImageView imageVerify = imageView.findViewById(R.id.item_prop_tag);
+        ImageView propTag = propView.findViewById(R.id.item_prop_tag);
         // 记录本次点击时间
-        imageVerify.setTag(System.currentTimeMillis());
-        ImageView itemIcon = imageView.findViewById(R.id.item_prop_image);
+        propTag.setTag(System.currentTimeMillis());
+        ImageView itemIcon = propView.findViewById(R.id.item_prop_image);
         ImageLoader.getInstance().load(this, ImageLoader.toImageUrl(tag), itemIcon);
-        TextView itemNum = imageView.findViewById(R.id.item_prop_num);
+        TextView itemNum = propView.findViewById(R.id.item_prop_num);
         itemNum.setTag(1);
         itemNum.setText("x1");
         LinearLayout.LayoutParams propParams = new LinearLayout.LayoutParams(
@@ -1044,8 +1044,8 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
                 LinearLayout.LayoutParams.WRAP_CONTENT
         );
         propParams.topMargin = DensityUtils.dpToPx(UserHomeActivity.this, 10f);
-        imageView.setLayoutParams(propParams);
-        return imageView;
+        propView.setLayoutParams(propParams);
+        return propView;
     }
 
     /**
@@ -1587,10 +1587,10 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
                 if (count >= 1) {
                     removePropView(0);
                 }
-                View imageView = createPropView(tag);
-                homeInterPropCon.addView(imageView);
-                imageView.startAnimation(giftInAnimation);
-                TextView finalItemNum = imageView.findViewById(R.id.item_prop_num);
+                View propView = createPropView(tag);
+                homeInterPropCon.addView(propView);
+                propView.startAnimation(giftInAnimation);
+                TextView itemNum = propView.findViewById(R.id.item_prop_num);
                 giftInAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
@@ -1600,7 +1600,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
                     public void onAnimationEnd(Animation animation) {
                         try {
                             if (scaleAnimator != null) {
-                                scaleAnimator.scaleBounce(finalItemNum);
+                                scaleAnimator.scaleBounce(itemNum);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1613,9 +1613,9 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
                 });
             } else {
                 // 已存在则只改变校验时间
-                ImageView imageVerify = propItem.findViewById(R.id.item_prop_tag);
+                ImageView propTag = propItem.findViewById(R.id.item_prop_tag);
                 // 记录本次点击时间
-                imageVerify.setTag(System.currentTimeMillis());
+                propTag.setTag(System.currentTimeMillis());
                 // 数量+1
                 TextView itemNum = propItem.findViewById(R.id.item_prop_num);
                 // The count tag is the Integer set in createPropView, starting at 1. Each repeat
