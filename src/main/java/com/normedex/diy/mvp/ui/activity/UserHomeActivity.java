@@ -443,8 +443,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
      * 加载宠物&宠物蛋
      */
     private void loadPets() {
-        AdoptApiService adoptApiService = new AdoptApiService();
-        adoptApiService.getPets(userNum, new ResultCallback<List<PetHomeBean>>() {
+        new AdoptApiService().getPets(userNum, new ResultCallback<List<PetHomeBean>>() {
             @Override
             public void onResult(List<PetHomeBean> petHomeBeans) {
                 try {
@@ -535,8 +534,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
             // 加载图片
             if (isPet && pet != null) {
                 //宠物
-                PetImageLoader petImageLoader = new PetImageLoader();
-                petImageLoader.load(this, ImageLoader.toImageUrl(pet.getImage()), imageCenter);
+                new PetImageLoader().load(this, ImageLoader.toImageUrl(pet.getImage()), imageCenter);
             } else {
                 if (isPet) {
                     // 默认宠物
@@ -750,7 +748,6 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
             if (charmAnimation != null) {
                 charmAnimation.cancel();
             }
-            charmAnimation = null;
             // Moves the label up 10 px over 500 ms, then hides it at the end.
             charmAnimation = new TranslateAnimation(0f, 0f, 0f, -10f);
             // 持续500毫秒
@@ -899,8 +896,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
         } else {
             userHomeIn.setVisibility(AppSettings.getInstance().isUserInEnabled() ? View.VISIBLE : View.INVISIBLE);
             // 请求是否有配置
-            NoticeApiService noticeApiService = new NoticeApiService();
-            noticeApiService.getConfig(new ResultCallback<ConfBean>() {
+            new NoticeApiService().getConfig(new ResultCallback<ConfBean>() {
                 @Override
                 public void onResult(ConfBean data) {
                     // 不管数据是否成功，只判断开关
@@ -937,8 +933,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
      */
     private void loadGiftsAndInteract() {
         showDialog();
-        NoticeApiService noticeApiService = new NoticeApiService();
-        noticeApiService.getGifts(userNum, new ResultCallback<List<GiftBean>>() {
+        new NoticeApiService().getGifts(userNum, new ResultCallback<List<GiftBean>>() {
             @Override
             public void onResult(List<GiftBean> data) {
                 hideDialog();
@@ -955,10 +950,9 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
     }
 
     private void loadRankUsers() {
-        NoticeApiService noticeApiService = new NoticeApiService();
         // The request asks for page 1 with 4 entries, but only the first three entries have slots.
         // A null entry leaves its slot hidden.
-        noticeApiService.getRankList(userNum, 1, 4, new ResultCallback<List<HomeInRankBean>>() {
+        new NoticeApiService().getRankList(userNum, 1, 4, new ResultCallback<List<HomeInRankBean>>() {
             @Override
             public void onResult(List<HomeInRankBean> dataBeans) {
                 if (dataBeans != null && dataBeans.size() > 0) {
@@ -1053,8 +1047,7 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
      */
     private void saveJournalCover() {
         // The file name is made unique with the current time in milliseconds.
-        String filename = "journal_cover_" + System.currentTimeMillis() + ".png";
-        BitmapUtils.saveBitmap(this, filename, BitmapUtils.viewToBitmap(flScreen), false);
+        BitmapUtils.saveBitmap(this, "journal_cover_" + System.currentTimeMillis() + ".png", BitmapUtils.viewToBitmap(flScreen), false);
     }
 
 
@@ -1718,8 +1711,8 @@ public class UserHomeActivity extends LBaseActivity<UserHomePresenter> implement
         int screenHeight = DensityUtils.getScreenHeight(this);
         // Before a scene width is known, the screen width is used as the horizontal limit.
         float maxMarginLeft = sceneWidth == 0 ? screenWidth : sceneWidth - DensityUtils.dpToPx(UserHomeActivity.this, rightMargin) - LITTLE_BALL;
-        marginTop = (float) Math.min(marginTop, screenHeight - LITTLE_BALL);
-        marginLeft = (float) Math.min(marginLeft, maxMarginLeft);
+        marginTop = Math.min(marginTop, screenHeight - LITTLE_BALL);
+        marginLeft = Math.min(marginLeft, maxMarginLeft);
         // 有人物则按人物位置摆放
         if (homeInfo != null && homeInfo.getRole() != null) {
             // When a role exists, the balls are placed relative to the role's screen position
