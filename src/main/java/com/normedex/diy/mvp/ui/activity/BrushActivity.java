@@ -281,7 +281,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
      * @param context 入口方法所在的context
      */
     public static void launch(Context context, List<ElementLabelBean> list, int position, String strPath, boolean isVip, String type) {
-        // The extra keys must match what X reads: brushList, position, path, isVip and type. The
+        // The extra keys must match what initData reads: brushList, position, path, isVip and type. The
         // cast throws ClassCastException unless the list implementation is Serializable.
         Intent intent = new Intent(context, BrushActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -1110,7 +1110,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
                 brushSize.setProgress(drawer.getPaintAttrs().size());
                 brushSizeTv.setText((int) drawer.getPaintAttrs().size() + "%");
 
-                // Same type-to-shape table as in X; keep the two in step.
+                // Same type-to-shape table as in initData; keep the two in step.
                 switch (type) {
                     case 0:
                         drawer.setPaintAttrs(drawer.getPaintAttrs().colorShape(DrawColorShape.RECTANGULAR));
@@ -1250,7 +1250,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
     /**
      * With show false, only the button states are reset; the panel isn't shown again or animated.
      * The colour and line-type buttons stay hidden while the pen is a texture. The null check
-     * covers the call from X, which comes before initDrawView creates drawer.
+     * covers the call from initData, which comes before initDrawView creates drawer.
      */
     private void showBrushPanel(boolean show) {
         if (show) {
@@ -1610,7 +1610,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
 
     /**
      * Also becomes the newest value that rl_layout applies again. presetColorAdapter must already
-     * exist; X creates it before this can be reached.
+     * exist; initPresetColors creates it before this can be reached.
      */
     private void selectMoreColor(String color) {
         if (drawer == null || drawer.getPaintAttrs() == null) {
@@ -1650,7 +1650,7 @@ public class BrushActivity extends LBaseActivity<BrushPresenter> implements Brus
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back behaves like the save button. Returning false without calling super skips the
-            // default back handling, so the activity closes only through s2 here or after the save
+            // default back handling, so the activity closes only through killMyself here or after the save
             // callback.
             if (removeEraserItems(drawView.getAllItem()).size() > 0) {
                 drawView.save();
