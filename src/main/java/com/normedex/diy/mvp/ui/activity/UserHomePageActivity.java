@@ -566,7 +566,7 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
                             // bar and 74dp = 222 px at density 3, the margin is 456 − 63 − 222 =
                             // 171 px. The formula must stay the same as in adjustLayoutSizes so
                             // both paths place the block alike.
-                            infoTopMargin = (int) (screenWidth / 1124f * 475f) - (int) DensityUtils.getStatusBarHeight(UserHomePageActivity.this) - DensityUtils.dp2px(UserHomePageActivity.this, 74f);
+                            infoTopMargin = (int) (screenWidth / 1124f * 475f) - DensityUtils.getStatusBarHeight(UserHomePageActivity.this) - DensityUtils.dp2px(UserHomePageActivity.this, 74f);
                             layoutParams.topMargin = infoTopMargin;
                             layoutParams.bottomMargin = DensityUtils.dp2px(UserHomePageActivity.this, 10f);
                             userInfoLayout.setLayoutParams(layoutParams);
@@ -599,7 +599,7 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) userInfoLayout.getLayoutParams();
             //距离固定图片底部多少距离
-            infoTopMargin = (int) (screenWidth / 1124f * 475f) - (int) (DensityUtils.getStatusBarHeight(this)) - DensityUtils.dp2px(this, 74f);
+            infoTopMargin = (int) (screenWidth / 1124f * 475f) - DensityUtils.getStatusBarHeight(this) - DensityUtils.dp2px(this, 74f);
             layoutParams.topMargin = infoTopMargin;
             layoutParams.bottomMargin = DensityUtils.dp2px(this, 10f);
             userInfoLayout.setLayoutParams(layoutParams);
