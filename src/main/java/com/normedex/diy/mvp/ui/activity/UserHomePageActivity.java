@@ -518,8 +518,8 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
                         new XPopup.Builder(UserHomePageActivity.this).asCustom(
                                 new setNickNamePopup(UserHomePageActivity.this, "", displayName,nickName,8, new OnInputListener() {
                                     @Override
-                                    public void onInput(String nickName) {
-                                        mPresenter.renameUser(targetIdNum,nickName);
+                                    public void onInput(String remarkName) {
+                                        mPresenter.renameUser(targetIdNum,remarkName);
                                     }
                                 })).show();
                     }
@@ -1277,19 +1277,19 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
         for (BindRelationTabBean.UserListBean bean : userList) {
             map.put(bean.getUser(), bean.getAvatar());
         }
-        List<String> bList = new ArrayList<>(map.values());
-        if (bList.size() > 0) {
+        List<String> avatars = new ArrayList<>(map.values());
+        if (avatars.size() > 0) {
             userBindLayout.setVisibility(View.VISIBLE);
             userNoBindBtn.setVisibility(View.GONE);
             // Above three friends the count gets the "等" prefix. Five shows "等5个朋友" and two shows
             // "2个朋友"; at most three avatars are shown.
-            userHeadBindNum.setText((bList.size() > 3 ? "等" : "") + bList.size() + "个朋友");
-            userHeadBind1.bindData(bList.get(0), "", userHeadBind1, HeadPendantRelativeLayout.ViewType.linearLayout);
-            if (bList.size() > 1) {
-                userHeadBind2.bindData(bList.get(1), "", userHeadBind2, HeadPendantRelativeLayout.ViewType.linearLayout);
+            userHeadBindNum.setText((avatars.size() > 3 ? "等" : "") + avatars.size() + "个朋友");
+            userHeadBind1.bindData(avatars.get(0), "", userHeadBind1, HeadPendantRelativeLayout.ViewType.linearLayout);
+            if (avatars.size() > 1) {
+                userHeadBind2.bindData(avatars.get(1), "", userHeadBind2, HeadPendantRelativeLayout.ViewType.linearLayout);
                 userHeadBind2.setVisibility(View.VISIBLE);
-                if (bList.size() > 2) {
-                    userHeadBind3.bindData(bList.get(2), "", userHeadBind3, HeadPendantRelativeLayout.ViewType.linearLayout);
+                if (avatars.size() > 2) {
+                    userHeadBind3.bindData(avatars.get(2), "", userHeadBind3, HeadPendantRelativeLayout.ViewType.linearLayout);
                     userHeadBind3.setVisibility(View.VISIBLE);
                 } else {
                     userHeadBind3.setVisibility(View.GONE);
