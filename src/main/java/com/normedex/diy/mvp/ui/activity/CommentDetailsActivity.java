@@ -95,7 +95,10 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
     TextView tvLookOldTopic;
     @BindView(R.id.needOffsetView)
     View needOffsetView;
-    private int commentId;
+    /**
+     * The journal id for a comment, the home owner's id for a leave message.
+     */
+    private int subjectId;
     //回复id
     private int replyToId;
     private CommentAndAtBean commentAndAtBean;
@@ -103,7 +106,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
     private int page = 1;
     private int replyMode = 0; //回复类型：1回复评论,2回复回复
     private int selectedIndex = 0; //选中的评论回复索引
-    private int replyToUserId = 0;
+    private int replyRootId = 0;
     private int replyToCommentId = 0; //被回复评论id
     private String pendingContent = ""; //待发送内容
     private InputCommentPopup inputPopup;
@@ -151,11 +154,11 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                 // 57, and parentId 12 gives 12. All later loads and the top-level reply target use
                 // this root.
                 replyToId = commentAndAtBean.getParentsId() == 0 ? commentAndAtBean.getComment() : commentAndAtBean.getParentsId();
-                commentId = commentAndAtBean.getJournalId();
+                subjectId = commentAndAtBean.getJournalId();
                 itemReply.setReplyType(0);//样式
             } else {//留言
                 replyToId = commentAndAtBean.getParentsId() == 0 ? commentAndAtBean.getId() : commentAndAtBean.getParentsId();
-                commentId = commentAndAtBean.getHomeUserId();
+                subjectId = commentAndAtBean.getHomeUserId();
                 itemReply.setReplyType(1);//样式
             }
             totalCount = commentAndAtBean.getReplyCount();
@@ -203,7 +206,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                 if (commentType == 1) {
                     // Comments are paged by page number alone, unlike leave messages, which also
                     // pass a cursor id.
-                    mPresenter.loadReplies(commentId, replyToId, page, 1);
+                    mPresenter.loadReplies(subjectId, replyToId, page, 1);
                 } else {
                     int replyId = 0;
                     try {
@@ -236,10 +239,10 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                 // position must match replyList order.
                 selectedIndex = position;
                 try {
-                    // In reply-to-reply mode the two targets differ: replyToUserId takes the
+                    // In reply-to-reply mode the two targets differ: replyRootId takes the
                     // tapped reply's parentId and replyToCommentId its own id. Both are passed
                     // as-is to submitReply.
-                    replyToUserId = listBean.getParentId();
+                    replyRootId = listBean.getParentId();
                     replyToCommentId = commentType == 1 ? listBean.getCommentId() : listBean.getMessageId();
                     inputPopup.setInputHint("回复 " + listBean.getNickname());
                     inputPopup.show();
@@ -262,7 +265,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                 try {
                     // The chained assignment gives both targets the top comment's id (or message
                     // id for leave messages) when answering the top item.
-                    replyToCommentId = replyToUserId = commentType == 1 ? commentAndAtBean.getComment() : commentAndAtBean.getId();
+                    replyToCommentId = replyRootId = commentType == 1 ? commentAndAtBean.getComment() : commentAndAtBean.getId();
                     inputPopup.setInputHint("回复 " + commentAndAtBean.getDisplayName());
                     inputPopup.show();
                 } catch (Exception e) {
@@ -279,7 +282,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
             public void onRefresh() {
                 page = 1;
                 if (commentType == 1) {
-                    mPresenter.loadReplies(commentId, replyToId, page, 1);
+                    mPresenter.loadReplies(subjectId, replyToId, page, 1);
                 } else {
                     mPresenter.loadReplyPage(replyToId, page, 0);
                 }
@@ -300,7 +303,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
             // Loads the full top comment, which triggers updateCommentBean to rebind the header
             // and set authorId. It also loads the first page of replies.
             mPresenter.loadCommentById(replyToId);
-            mPresenter.loadReplies(commentId, replyToId, page, 1);
+            mPresenter.loadReplies(subjectId, replyToId, page, 1);
         } else {//留言
             mPresenter.loadCommentByParent(replyToId);
             mPresenter.loadReplyPage(replyToId, page, 0);
@@ -454,7 +457,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                 }
                 replyMode = 1;
                 try {
-                    replyToCommentId = replyToUserId = commentType == 1 ? commentAndAtBean.getComment() : commentAndAtBean.getId();
+                    replyToCommentId = replyRootId = commentType == 1 ? commentAndAtBean.getComment() : commentAndAtBean.getId();
                     inputPopup.setInputHint("回复 " + commentAndAtBean.getDisplayName());
                     inputPopup.show();
                 } catch (Exception e) {
@@ -478,7 +481,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
             // the user picks a target.
             if (replyMode == 1 || replyMode == 2) {
                 if (commentType == 1) {//评论
-                    mPresenter.submitReply(commentId, content, replyToCommentId, replyToUserId, userIds);
+                    mPresenter.submitReply(subjectId, content, replyToCommentId, replyRootId, userIds);
                 } else {//留言
                     // authorId is set only by updateCommentBean. Until loadCommentByParent
                     // returns, it is 0.
@@ -618,7 +621,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
      * 评论添加完成
      */
     @Override
-    public void onCommentAdded(CommentBean listBean) {
+    public void onCommentAdded(CommentBean comment) {
         // Skips the list update when the bound views are gone.
         if (nsvComment != null) {
             if (replyMode == 1) {
@@ -626,8 +629,8 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                     // Builds the new reply locally from the current user's stored profile. It
                     // appears at the top at once without reloading the list.
                     CommentBean.ReplyBean.ListBean replyBean = new CommentBean.ReplyBean.ListBean();
-                    replyBean.setCommentId(listBean.getId());
-                    replyBean.setStatus(listBean.getStatus());
+                    replyBean.setCommentId(comment.getId());
+                    replyBean.setStatus(comment.getStatus());
                     // Answering the top comment: parent and reply target are both the top
                     // comment's id, and the "to" fields name its author.
                     replyBean.setParentId(commentAndAtBean.getComment());
@@ -673,14 +676,14 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                 ToastUtils.showToast("回复成功");
             } else if (replyMode == 2) {
                 try {
-                    CommentBean.ReplyBean.ListBean tempBean = replyList.get(selectedIndex);
+                    CommentBean.ReplyBean.ListBean repliedTo = replyList.get(selectedIndex);
                     CommentBean.ReplyBean.ListBean replyBean = new CommentBean.ReplyBean.ListBean();
-                    replyBean.setCommentId(listBean.getId());
-                    replyBean.setStatus(listBean.getStatus());
+                    replyBean.setCommentId(comment.getId());
+                    replyBean.setStatus(comment.getStatus());
                     // Answering a reply: the new item keeps the tapped reply's parent (the thread
                     // root), targets that reply's id, and names its author as the "to" user.
-                    replyBean.setParentId(tempBean.getParentId());
-                    replyBean.setReplyToId(tempBean.getCommentId());
+                    replyBean.setParentId(repliedTo.getParentId());
+                    replyBean.setReplyToId(repliedTo.getCommentId());
                     replyBean.setContent(pendingContent);
                     replyBean.setCreateTime(TimeUtils.currentSeconds());
                     try {
@@ -699,10 +702,10 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                     replyBean.setOfficialType(UserPrefs.getOfficialType());
                     replyBean.setOfficialTitle(UserPrefs.getInstance().getOfficialTitle());
                     replyBean.setOfficialIcon(UserPrefs.getInstance().getOfficialIcon());
-                    replyBean.setToUserId(tempBean.getUserId());
-                    replyBean.setToIdNum(tempBean.getIdNum());
-                    replyBean.setToNickname(tempBean.getNickname());
-                    replyBean.setToAvatar(tempBean.getAvatar());
+                    replyBean.setToUserId(repliedTo.getUserId());
+                    replyBean.setToIdNum(repliedTo.getIdNum());
+                    replyBean.setToNickname(repliedTo.getNickname());
+                    replyBean.setToAvatar(repliedTo.getAvatar());
                     itemReply.setVisibility(View.VISIBLE);
                     replyList.add(0, replyBean);
                     itemReply.setList(replyList);
@@ -722,19 +725,19 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
      * 留言添加完成
      */
     @Override
-    public void onLeaveMsgAdded(LeaveMSGBean listBean) {
+    public void onLeaveMsgAdded(LeaveMSGBean message) {
         if (nsvComment != null) {
             if (replyMode == 1) {
                 try {
                     CommentBean.ReplyBean.ListBean replyBean = new CommentBean.ReplyBean.ListBean();
-                    replyBean.setMessageId(listBean.getId());
+                    replyBean.setMessageId(message.getId());
                     // Leave-message counterpart of the comment case. It uses message ids and takes
                     // content and id from the server result.
                     replyBean.setParentId(commentAndAtBean.getId());
                     replyBean.setReplyToId(commentAndAtBean.getId());
-                    replyBean.setMessageText(listBean.getMessageText());
+                    replyBean.setMessageText(message.getMessageText());
                     replyBean.setCreateTime(TimeUtils.currentSeconds());
-                    replyBean.setStatus(listBean.getStatus());
+                    replyBean.setStatus(message.getStatus());
                     try {
                         Gson gson = new Gson();
                         UserExpBean bean = gson.fromJson(SPUtils.getInstance().getString("user_exp"), UserExpBean.class);
@@ -768,16 +771,16 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                 ToastUtils.showToast("回复成功");
             } else if (replyMode == 2) {
                 try {
-                    CommentBean.ReplyBean.ListBean tempBean = replyList.get(selectedIndex);
+                    CommentBean.ReplyBean.ListBean repliedTo = replyList.get(selectedIndex);
                     CommentBean.ReplyBean.ListBean replyBean = new CommentBean.ReplyBean.ListBean();
-                    replyBean.setMessageId(listBean.getId());
-                    replyBean.setParentId(tempBean.getParentId());
+                    replyBean.setMessageId(message.getId());
+                    replyBean.setParentId(repliedTo.getParentId());
                     // Targets the tapped reply's messageId and inherits its parentId, the same as
                     // the comment branch.
-                    replyBean.setReplyToId(tempBean.getMessageId());
-                    replyBean.setMessageText(listBean.getMessageText());
+                    replyBean.setReplyToId(repliedTo.getMessageId());
+                    replyBean.setMessageText(message.getMessageText());
                     replyBean.setCreateTime(TimeUtils.currentSeconds());
-                    replyBean.setStatus(listBean.getStatus());
+                    replyBean.setStatus(message.getStatus());
                     try {
                         Gson gson = new Gson();
                         UserExpBean bean = gson.fromJson(SPUtils.getInstance().getString("user_exp"), UserExpBean.class);
@@ -794,10 +797,10 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                     replyBean.setOfficialType(UserPrefs.getOfficialType());
                     replyBean.setOfficialTitle(UserPrefs.getInstance().getOfficialTitle());
                     replyBean.setOfficialIcon(UserPrefs.getInstance().getOfficialIcon());
-                    replyBean.setToUserId(tempBean.getUserId());
-                    replyBean.setToIdNum(tempBean.getIdNum());
-                    replyBean.setToNickname(tempBean.getNickname());
-                    replyBean.setToAvatar(tempBean.getAvatar());
+                    replyBean.setToUserId(repliedTo.getUserId());
+                    replyBean.setToIdNum(repliedTo.getIdNum());
+                    replyBean.setToNickname(repliedTo.getNickname());
+                    replyBean.setToAvatar(repliedTo.getAvatar());
                     itemReply.setVisibility(View.VISIBLE);
                     replyList.add(0, replyBean);
                     itemReply.setList(replyList);
@@ -841,7 +844,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
                 }
                 replyMode = 1;
                 try {
-                    replyToCommentId = replyToUserId = commentType == 1 ? commentAndAtBean.getComment() : commentAndAtBean.getId();
+                    replyToCommentId = replyRootId = commentType == 1 ? commentAndAtBean.getComment() : commentAndAtBean.getId();
                     inputPopup.setInputHint("回复 " + commentAndAtBean.getDisplayName());
                     inputPopup.show();
                 } catch (Exception e) {
@@ -851,7 +854,7 @@ public class CommentDetailsActivity extends LBaseActivity<CommentDetailsPresente
             case R.id.tv_look_old_topic:
                 getSoundOne();
                 if (commentType == 1) {//评论
-                    WorldDetailsActivity.start(this, commentId);
+                    WorldDetailsActivity.start(this, subjectId);
                 } else {//留言
                     // The home page needs the bean's home and author ids, so nothing opens when it
                     // is null.
