@@ -258,36 +258,35 @@ public class SearchActivity extends LBaseActivity<SearchPresenter> implements Se
      * 加载审核员列表
      */
     private void loadAuditors() {
-        ExamineApiService examineApiService = new ExamineApiService();
-        examineApiService.getAuditors(new ResultCallback<List<AuReferralsRBean>>() {
+        new ExamineApiService().getAuditors(new ResultCallback<List<AuReferralsRBean>>() {
             @Override
-            public void onResult(List<AuReferralsRBean> r) {
+            public void onResult(List<AuReferralsRBean> auditors) {
                 // On a null or empty result the auditor tab is hidden and auditorList keeps its
                 // previous entries. The data is only shown when the auditor tab is selected.
-                if (r != null && r.size() > 0) {
+                if (auditors != null && auditors.size() > 0) {
                     rarAuditorRL.setVisibility(View.VISIBLE);
                     auditorList.clear();
-                    for (AuReferralsRBean auReferralsRBean : r) {
+                    for (AuReferralsRBean bean : auditors) {
                         // Null entries are skipped. Without a user only the number is copied, and
                         // the level is set only when level info is present.
-                        if (auReferralsRBean != null) {
-                            TemplateBean cBean = new TemplateBean();
-                            cBean.setNumber(auReferralsRBean.getNumber());
+                        if (bean != null) {
+                            TemplateBean item = new TemplateBean();
+                            item.setNumber(bean.getNumber());
 
-                            if (auReferralsRBean.getUser() != null) {
-                                cBean.setNickname(auReferralsRBean.getUser().getDisplayName());
-                                cBean.setUser(auReferralsRBean.getUser().getId());
-                                cBean.setUserId(auReferralsRBean.getUser().getIdNum());
-                                cBean.setAvatar(auReferralsRBean.getUser().getAvatar());
-                                cBean.setPendant(auReferralsRBean.getUser().getAvatarPendant());
-                                cBean.setFollowState(auReferralsRBean.getUser().getIsFollow());
+                            if (bean.getUser() != null) {
+                                item.setNickname(bean.getUser().getDisplayName());
+                                item.setUser(bean.getUser().getId());
+                                item.setUserId(bean.getUser().getIdNum());
+                                item.setAvatar(bean.getUser().getAvatar());
+                                item.setPendant(bean.getUser().getAvatarPendant());
+                                item.setFollowState(bean.getUser().getIsFollow());
                             }
 
-                            if (auReferralsRBean.getUser() != null && auReferralsRBean.getUser().getLevel() != null) {
-                                cBean.setLevelImage(auReferralsRBean.getUser().getLevel().getIcon());
+                            if (bean.getUser() != null && bean.getUser().getLevel() != null) {
+                                item.setLevelImage(bean.getUser().getLevel().getIcon());
                             }
 
-                            auditorList.add(cBean);
+                            auditorList.add(item);
                         }
                     }
 
@@ -304,12 +303,12 @@ public class SearchActivity extends LBaseActivity<SearchPresenter> implements Se
     /**
      * 刷新页面数据
      */
-    private void refreshData(boolean page) {
+    private void refreshData(boolean showLoading) {
         loadAuditors();    // 审核员列表
         loadReferrals();   // 学徒列表
 
         mPresenter.loadSearchList();
-        mPresenter.loadSearchRecommend(page);
+        mPresenter.loadSearchRecommend(showLoading);
     }
 
 
@@ -317,35 +316,34 @@ public class SearchActivity extends LBaseActivity<SearchPresenter> implements Se
      * 加载学徒列表
      */
     private void loadReferrals() {
-        ExamineApiService examineApiService = new ExamineApiService();
-        examineApiService.getApprentices(new ResultCallback<List<AuReferralsRBean>>() {
+        new ExamineApiService().getApprentices(new ResultCallback<List<AuReferralsRBean>>() {
             @Override
-            public void onResult(List<AuReferralsRBean> r) {
+            public void onResult(List<AuReferralsRBean> apprentices) {
                 // Same handling as loadAuditors. An empty or null result hides the referral tab
                 // and leaves referralList unchanged.
-                if (r != null && r.size() > 0) {
+                if (apprentices != null && apprentices.size() > 0) {
                     rarReferralsRL.setVisibility(View.VISIBLE);
                     referralList.clear();
-                    for (AuReferralsRBean auReferralsRBean : r) {
-                        if (auReferralsRBean != null) {
-                            TemplateBean cBean = new TemplateBean();
-                            cBean.setNumber(auReferralsRBean.getNumber());
+                    for (AuReferralsRBean bean : apprentices) {
+                        if (bean != null) {
+                            TemplateBean item = new TemplateBean();
+                            item.setNumber(bean.getNumber());
 
 
-                            if (auReferralsRBean.getUser() != null) {
-                                cBean.setNickname(auReferralsRBean.getUser().getDisplayName());
-                                cBean.setUser(auReferralsRBean.getUser().getId());
-                                cBean.setUserId(auReferralsRBean.getUser().getIdNum());
-                                cBean.setAvatar(auReferralsRBean.getUser().getAvatar());
-                                cBean.setPendant(auReferralsRBean.getUser().getAvatarPendant());
-                                cBean.setFollowState(auReferralsRBean.getUser().getIsFollow());
+                            if (bean.getUser() != null) {
+                                item.setNickname(bean.getUser().getDisplayName());
+                                item.setUser(bean.getUser().getId());
+                                item.setUserId(bean.getUser().getIdNum());
+                                item.setAvatar(bean.getUser().getAvatar());
+                                item.setPendant(bean.getUser().getAvatarPendant());
+                                item.setFollowState(bean.getUser().getIsFollow());
                             }
 
-                            if (auReferralsRBean.getUser() != null && auReferralsRBean.getUser().getLevel() != null) {
-                                cBean.setLevelImage(auReferralsRBean.getUser().getLevel().getIcon());
+                            if (bean.getUser() != null && bean.getUser().getLevel() != null) {
+                                item.setLevelImage(bean.getUser().getLevel().getIcon());
                             }
 
-                            referralList.add(cBean);
+                            referralList.add(item);
                         }
                     }
                 } else {
@@ -362,10 +360,10 @@ public class SearchActivity extends LBaseActivity<SearchPresenter> implements Se
         // 处理AppBarLayout与SwipeRefreshLayout的滑动冲突
         appbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (srlLayout == null)
                     return;
-                if (i >= 0) {
+                if (verticalOffset >= 0) {
                     srlLayout.setEnabled(true);
                 } else {
                     srlLayout.setEnabled(false);
@@ -665,7 +663,7 @@ public class SearchActivity extends LBaseActivity<SearchPresenter> implements Se
     }
 
     @Subscriber(tag = "refresh_follow_state")   // 接收关注状态更新
-    public void toFollow(int t) {
+    public void toFollow(int followState) {
         if (searchRAdapter != null) {
             try {
 
@@ -677,14 +675,14 @@ public class SearchActivity extends LBaseActivity<SearchPresenter> implements Se
 
                     if (searchAdapter != null && searchAdapter.getData().size() > selectedOfficeIndex) {
 
-                        searchAdapter.getData().get(selectedOfficeIndex).setFollowState(t);
+                        searchAdapter.getData().get(selectedOfficeIndex).setFollowState(followState);
                         searchAdapter.notifyItemChanged(selectedOfficeIndex);
                         syncFollowState(searchAdapter.getData().get(selectedOfficeIndex));
 
                     }
 
                 } else {
-                    searchRAdapter.getData().get(selectedRecyclerIndex).setFollowState(t);
+                    searchRAdapter.getData().get(selectedRecyclerIndex).setFollowState(followState);
                     searchRAdapter.notifyItemChanged(selectedRecyclerIndex);
                     syncFollowState(searchRAdapter.getData().get(selectedRecyclerIndex));
                 }
