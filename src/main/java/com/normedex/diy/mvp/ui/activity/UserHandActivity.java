@@ -448,7 +448,7 @@ public class UserHandActivity extends LBaseActivity<UserHandPresenter> implement
             // The list row and the grid cell both open the entry.
             case R.id.account_item_layout:
             case R.id.item_hand_grid_layout:
-                OnItemClick(position);
+                openItem(position);
                 break;
             case R.id.account_item_move:
                 moveHand(view, position);
@@ -459,7 +459,7 @@ public class UserHandActivity extends LBaseActivity<UserHandPresenter> implement
         }
     }
 
-    private void OnItemClick(int position) {
+    private void openItem(int position) {
         // The position comes from the adapter, so it indexes the adapter's current data.
         HandAccountBean bean = adapter.getData().get(position);
         if (bean != null) {
@@ -574,15 +574,15 @@ public class UserHandActivity extends LBaseActivity<UserHandPresenter> implement
                 editSavePopup = new XPopup.Builder(mActivity)
                         .asCustom(new EditSavePopup(mActivity, handBeans, weaBeans, accountBean, false, new OnCompleteListener() {
                             @Override
-                            public void onComplete(@NonNull String mEdicTime, @NonNull String mResume, int bookId, int categoryId, boolean isShow) {
+                            public void onComplete(@NonNull String editTime, @NonNull String title, int bookId, int weatherId, boolean isShow) {
 
                                 // Milliseconds become whole seconds, which fit in an int. For
                                 // example, 1,700,000,000,000 ms gives 1,700,000,000 s, below the
                                 // int limit of 2,147,483,647.
-                                long mEdtime = DateUtils.string2Millis(mEdicTime) / 1000;
+                                long editSeconds = DateUtils.string2Millis(editTime) / 1000;
                                 // The row position is passed through so the success callback can
                                 // remove that row.
-                                mPresenter.moveJournal(accountBean.getJournal(), bookId, categoryId, mResume, (int) mEdtime, position);
+                                mPresenter.moveJournal(accountBean.getJournal(), bookId, weatherId, title, (int) editSeconds, position);
                             }
                         }));
                 editSavePopup.show();
