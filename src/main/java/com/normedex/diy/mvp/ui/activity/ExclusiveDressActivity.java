@@ -599,9 +599,9 @@ public class ExclusiveDressActivity extends LBaseActivity<ExclusiveDressPresente
             // The wear flag is the inverse of the current state: isUse 0 asks to wear, 1 asks to
             // take off. In "my" mode the pendant id comes from getPendant, otherwise from
             // getContent.
-            mPresenter.wearPendantAndNotify(isMy?headPendantBean.getPendant():headPendantBean.getContent(),headPendantBean.getIsUse() == 0?true:false, headPendantBean.getResource());
+            mPresenter.wearPendantAndNotify(isMy?headPendantBean.getPendant():headPendantBean.getContent(),headPendantBean.getIsUse() == 0, headPendantBean.getResource());
         }else{
-            mPresenter.applyBackgroundAndNotify(headPendantBean.getBg(),headPendantBean.getIsUse() == 0?true:false, headPendantBean.getResource());
+            mPresenter.applyBackgroundAndNotify(headPendantBean.getBg(),headPendantBean.getIsUse() == 0, headPendantBean.getResource());
         }
 
 
@@ -744,7 +744,7 @@ public class ExclusiveDressActivity extends LBaseActivity<ExclusiveDressPresente
                         // The app bar content starts where the top image ends, less the status
                         // bar, 45 dp and 28 dp. At 3x density with a 72 px status bar: 698 - 72 -
                         // 135 - 84 = 407 px.
-                        appbarTopMargin = topBgHeight - (int)DensityUtils.getStatusBarHeight(ExclusiveDressActivity.this) - DensityUtils.dp2px(ExclusiveDressActivity.this,45.0F) - DensityUtils.dp2px(ExclusiveDressActivity.this,28.0F);
+                        appbarTopMargin = topBgHeight - DensityUtils.getStatusBarHeight(ExclusiveDressActivity.this) - DensityUtils.dp2px(ExclusiveDressActivity.this,45.0F) - DensityUtils.dp2px(ExclusiveDressActivity.this,28.0F);
 
                         params.topMargin = appbarTopMargin;
                         appbarTopLayout.setLayoutParams(params);
