@@ -430,11 +430,11 @@ public class MattingActivity extends LBaseActivity<MattingPresenter> implements 
         switch (view.getId()) {
             case R.id.tv_undo:
                 getSoundOne();
-                refreshUndoRedoState();
+                undoAndRefresh();
                 break;
             case R.id.tv_redo:
                 getSoundOne();
-                refreshRedoUndoState();
+                redoAndRefresh();
                 break;
             case R.id.title_back:
                 getSoundTwo();
@@ -470,7 +470,7 @@ public class MattingActivity extends LBaseActivity<MattingPresenter> implements 
             case R.id.bt_clear:
                 getSoundOne();
                 //清除所有画笔
-                resetZoomAndUndo();
+                clearPaths();
                 break;
             case R.id.bt_save_hand:
                 getSoundOne();
@@ -532,33 +532,33 @@ public class MattingActivity extends LBaseActivity<MattingPresenter> implements 
         intent.putExtra("matting_picture", localPath);
 
         //进行数据本地存储
-        String matting_picture = SPUtils.getInstance("matting_local_data").getString("matting_local_data");
+        String history = SPUtils.getInstance("matting_local_data").getString("matting_local_data");
         // An empty stored value means no history yet, so the new path is stored alone without a
         // leading "#".
-        if (!matting_picture.equals("")) {
-            matting_picture = matting_picture + "#" + localPath;
+        if (!history.equals("")) {
+            history = history + "#" + localPath;
         } else {
-            matting_picture = localPath;
+            history = localPath;
         }
-        List<String> listW = new ArrayList<>();
-        // The history is kept as one "#"-joined string of at most 8 paths. If adding the new path
+        List<String> entries = new ArrayList<>();
+        // The history is kept as one "#"-joined string of at most 8 entries. If adding the new path
         // makes 9 entries, only the oldest (index 0) is dropped. Example: 8 stored + 1 new = 9
         // parts, so the first is removed and 8 are written back.
-        if (matting_picture.split("#").length > 8) {
-            for (int i = 0; i < matting_picture.split("#").length; i++) {
-                listW.add(matting_picture.split("#")[i]);
+        if (history.split("#").length > 8) {
+            for (int i = 0; i < history.split("#").length; i++) {
+                entries.add(history.split("#")[i]);
             }
-            listW.remove(0);
-            matting_picture = "";
-            for (int i = 0; i < listW.size(); i++) {
-                if (matting_picture.equals("")) {
-                    matting_picture = listW.get(i);
+            entries.remove(0);
+            history = "";
+            for (int i = 0; i < entries.size(); i++) {
+                if (history.equals("")) {
+                    history = entries.get(i);
                 } else {
-                    matting_picture = matting_picture + "#" + listW.get(i);
+                    history = history + "#" + entries.get(i);
                 }
             }
         }
-        SPUtils.getInstance("matting_local_data").put("matting_local_data", matting_picture);
+        SPUtils.getInstance("matting_local_data").put("matting_local_data", history);
 
         // The launching intent is reused as the result, carrying "matting_picture". Result code 1
         // matches the request code used in startMattingActivity.
@@ -571,7 +571,7 @@ public class MattingActivity extends LBaseActivity<MattingPresenter> implements 
         saveMattingResult(localPath);
     }
 
-    private void refreshRedoUndoState() {
+    private void redoAndRefresh() {
         // The redo result becomes the redo highlight. Undo is then re-read, since a redo makes
         // undo possible.
         boolean redo = mMattingZoomImageView.redo();
@@ -579,7 +579,7 @@ public class MattingActivity extends LBaseActivity<MattingPresenter> implements 
         tvUndo.setSelected(mMattingZoomImageView.canUndo());
     }
 
-    private void refreshUndoRedoState() {
+    private void undoAndRefresh() {
         // The undo result becomes the undo highlight. Redo is then re-read, since an undo makes
         // redo possible.
         boolean undo = mMattingZoomImageView.undo();
@@ -587,7 +587,7 @@ public class MattingActivity extends LBaseActivity<MattingPresenter> implements 
         tvRedo.setSelected(mMattingZoomImageView.canRedo());
     }
 
-    private void resetZoomAndUndo() {
+    private void clearPaths() {
         // Clearing drops all paths, so neither undo nor redo stays highlighted.
         mMattingZoomImageView.clearMattingPaths();
         tvUndo.setSelected(false);
