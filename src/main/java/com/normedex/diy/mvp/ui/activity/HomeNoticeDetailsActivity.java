@@ -209,8 +209,7 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 						@Override
 						public void onShareQq() {
 							EventTracker.track(EventTracker.SHARE_IMAGE_URL);
-							QQThirdUtils thirdLoginShare = new QQThirdUtils();
-							thirdLoginShare.registerShareQQ(getApplicationContext(), HomeNoticeDetailsActivity.this,
+							new QQThirdUtils().registerShareQQ(getApplicationContext(), HomeNoticeDetailsActivity.this,
 									ImageLoader.toFullUrl(notice.getDetailPicture()));
 						}
 
@@ -222,8 +221,7 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 						@Override
 						public void onShareQzone() {
 							EventTracker.track(EventTracker.SHARE_WEB_PAGE);
-							QQThirdUtils thirdLoginShare = new QQThirdUtils();
-							thirdLoginShare.shareWebPage(getApplicationContext(), HomeNoticeDetailsActivity.this,
+							new QQThirdUtils().shareWebPage(getApplicationContext(), HomeNoticeDetailsActivity.this,
 									"https://www.homepage.example/",
 									"星星日记",
 									"来星星日记一起记录生活小美好吧~",
@@ -253,13 +251,11 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 							shareImage(SHARE_MEDIA.BYTEDANCE_FRIENDS, resource, null);
 							break;
 						case 2: {
-							WXThirdUtils thirdLoginHelper = new WXThirdUtils();
-							thirdLoginHelper.registerShareWX(getApplicationContext(), HomeNoticeDetailsActivity.this, false, resource);
+							new WXThirdUtils().registerShareWX(getApplicationContext(), HomeNoticeDetailsActivity.this, false, resource);
 						}
 						break;
 						case 3:
-							WXThirdUtils thirdLoginHelper = new WXThirdUtils();
-							thirdLoginHelper.registerShareWX(getApplicationContext(), HomeNoticeDetailsActivity.this, true, resource);
+							new WXThirdUtils().registerShareWX(getApplicationContext(), HomeNoticeDetailsActivity.this, true, resource);
 							break;
 					}
 				}
