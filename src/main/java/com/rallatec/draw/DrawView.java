@@ -226,7 +226,7 @@ public class DrawView extends FrameLayout implements IDraw {
         // The background record uses id -99 and type 4, outside the 1–3 item types that undo and
         // redo rebuild. This keeps it from matching an item.
         backgroundCache.setId(-99);
-        backgroundCache.setType(4);
+        backgroundCache.setType(DrawItemBase.ITEM_BG);
         try {
                 backgroundCache.setBitmap(bitmap);
         }catch (OutOfMemoryError | Exception e){
@@ -1537,11 +1537,11 @@ public class DrawView extends FrameLayout implements IDraw {
                 IDrawItem item = null;
                 // Type codes: 1 is text, 2 is a bitmap and 3 is a path. Any other type returns
                 // false and leaves the entry on the stack.
-                if (data.getType() == 1) {
+                if (data.getType() == DrawItemBase.ITEM_TEXT) {
                     item = new DrawText(this).builder(data).start();
-                } else if (data.getType() == 2) {
+                } else if (data.getType() == DrawItemBase.ITEM_BITMAP) {
                     item = new DrawBitmap(this).builder(data).start();
-                } else if (data.getType() == 3) {
+                } else if (data.getType() == DrawItemBase.ITEM_PATH) {
                     item = new DrawPath(this).builder(data).start();
                 }
                 if (item == null) {
@@ -1650,11 +1650,11 @@ public class DrawView extends FrameLayout implements IDraw {
             }else if (redoStack.containsKey(STACK_DELETE)) {
                 ItemDoodleData data = redoStack.get(STACK_DELETE);
                 IDrawItem item = null;
-                if (data.getType() == 1) {
+                if (data.getType() == DrawItemBase.ITEM_TEXT) {
                     item = new DrawText(this).builder(data).start();
-                } else if (data.getType() == 2) {
+                } else if (data.getType() == DrawItemBase.ITEM_BITMAP) {
                     item = new DrawBitmap(this).builder(data).start();
-                } else if (data.getType() == 3) {
+                } else if (data.getType() == DrawItemBase.ITEM_PATH) {
                     item = new DrawPath(this).builder(data).start();
                 }
                 if (item == null) {

@@ -90,7 +90,7 @@ public class DrawBitmap extends DrawRotatableItemBase {
         this.mBitmap = mBitmap;
         // 设置图片路径
         ItemDoodleData doodleData = new ItemDoodleData();
-        doodleData.setType(2);
+        doodleData.setType(ITEM_BITMAP);
         doodleData.setBitmap(mBitmap);
         doodleData.setResLocalPath(resLocalPath);
         doodleData.setImageUrl(imageUrl);

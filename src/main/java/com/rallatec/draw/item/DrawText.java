@@ -62,7 +62,7 @@ public class DrawText extends DrawRotatableItemBase {
         mText = text;
 
         final ItemDoodleData data = new ItemDoodleData();
-        data.setType(1);
+        data.setType(ITEM_TEXT);
         data.setText(text);
         data.setX(x);
         data.setY(y);
