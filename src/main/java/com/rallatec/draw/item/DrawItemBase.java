@@ -109,7 +109,7 @@ public abstract class DrawItemBase implements IDrawItem, IDrawItemListener {
 	@Override
 	public void setPivotX(float pivotX) {
 		mPivotX = pivotX;
-		onPropertyChanged(3);
+		onPropertyChanged(PROPERTY_PIVOT_X);
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public abstract class DrawItemBase implements IDrawItem, IDrawItemListener {
 	@Override
 	public void setPivotY(float pivotY) {
 		mPivotY = pivotY;
-		onPropertyChanged(4);
+		onPropertyChanged(PROPERTY_PIVOT_Y);
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public abstract class DrawItemBase implements IDrawItem, IDrawItemListener {
 	public void setItemRotate(float itemRotate) {
 		mItemRotate = itemRotate;
 		itemData.setRotate(mItemRotate);
-		onPropertyChanged(2);
+		onPropertyChanged(PROPERTY_ROTATE);
 		refresh();
 	}
 
@@ -156,11 +156,11 @@ public abstract class DrawItemBase implements IDrawItem, IDrawItemListener {
 		mLocation.y = y;
 		itemData.setX(x);
 		itemData.setY(y);
-		onPropertyChanged(7);
+		onPropertyChanged(PROPERTY_LOCATION);
 		mPivotX += dx;
 		mPivotY += dy;
-		onPropertyChanged(3);
-		onPropertyChanged(4);
+		onPropertyChanged(PROPERTY_PIVOT_X);
+		onPropertyChanged(PROPERTY_PIVOT_Y);
 	}
 
 	public void setLocation(float x, float y, boolean updateCenter) {
@@ -172,14 +172,14 @@ public abstract class DrawItemBase implements IDrawItem, IDrawItemListener {
 		mLocation.y = y;
 		itemData.setX(x);
 		itemData.setY(y);
-		onPropertyChanged(7);
+		onPropertyChanged(PROPERTY_LOCATION);
 		// With updateCenter false the pivot stays fixed in doodle coordinates, so rotation and
 		// scale then act about a different point of the item.
 		if (updateCenter) {
 			mPivotX += dx;
 			mPivotY += dy;
-			onPropertyChanged(3);
-			onPropertyChanged(4);
+			onPropertyChanged(PROPERTY_PIVOT_X);
+			onPropertyChanged(PROPERTY_PIVOT_Y);
 		}
 		refresh();
 	}
@@ -244,7 +244,7 @@ public abstract class DrawItemBase implements IDrawItem, IDrawItemListener {
 	public void setSize(float coordinateSize) {
 		mSize = coordinateSize;
 		itemData.setWidth(coordinateSize);
-		onPropertyChanged(5);
+		onPropertyChanged(PROPERTY_SIZE);
 		refresh();
 	}
 
@@ -257,7 +257,7 @@ public abstract class DrawItemBase implements IDrawItem, IDrawItemListener {
 	public void setColor(DrawColor color) {
 		penAttrs.color(color);
 		itemData.setAttrs(penAttrs);
-		onPropertyChanged(6);
+		onPropertyChanged(PROPERTY_COLOR);
 		refresh();
 	}
 
@@ -354,7 +354,7 @@ public abstract class DrawItemBase implements IDrawItem, IDrawItemListener {
 		}
 		mScale = scale;
 		itemData.setScale(scale);
-		onPropertyChanged(1);
+		onPropertyChanged(PROPERTY_SCALE);
 		refresh();
 	}
 
