@@ -367,7 +367,7 @@ public abstract class DrawItemBase implements IDrawItem, IDrawItemListener {
 		// A non-positive minimum falls back to 0.01, and a minimum above the maximum is lowered to
 		// it. The current scale is then re-clamped, which also notifies listeners and refreshes.
 		if (scale <= 0) {
-			scale = 0.01f;
+			scale = MIN_SCALE;
 		} else if (scale > mMaxScale) {
 			scale = mMaxScale;
 		}
@@ -384,7 +384,7 @@ public abstract class DrawItemBase implements IDrawItem, IDrawItemListener {
 		// Keeps the maximum positive and not below the minimum, then re-clamps the current scale
 		// the same way.
 		if (scale <= 0) {
-			scale = 0.01f;
+			scale = MIN_SCALE;
 		} else if (scale < mMinScale) {
 			scale = mMinScale;
 		}
