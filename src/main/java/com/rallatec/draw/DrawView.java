@@ -249,8 +249,8 @@ public class DrawView extends FrameLayout implements IDraw {
         // 要将两个view都放入到涂鸦中
         mForegroundView = new ForegroundView(context);
         mBackgroundView = new BackgroundView(context);
-        addView(mBackgroundView, new ViewGroup.LayoutParams(-1, -1));
-        addView(mForegroundView, new ViewGroup.LayoutParams(-1, -1));
+        addView(mBackgroundView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        addView(mForegroundView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /**
