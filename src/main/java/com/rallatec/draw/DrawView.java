@@ -890,8 +890,9 @@ public class DrawView extends FrameLayout implements IDraw {
                 }else{
                     // 取消掉裁剪边际
                     if (needClipInItem) {
-                        // This restore pops the save made at 764 or 787, and each one is followed
-                        // by a new save. The count stays balanced for restoreToCount below.
+                        // This restore pops the save made before the loop or the one after the
+                        // previous re-clip, and each one is followed by a new save. The count stays
+                        // balanced for restoreToCount below.
                         canvas.restore();
                     }
                     item.draw(canvas);
