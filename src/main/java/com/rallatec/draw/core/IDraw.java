@@ -45,10 +45,10 @@ public interface IDraw {
     int getRedoItemCount();
 
     /**
-     * Stores item data under a count for undo and redo. getAllRedoItem returns the stored entries
-     * as maps from Integer to ItemDoodleData.
+     * Stores item data under an operation type for undo and redo. getAllRedoItem returns the
+     * stored entries as maps from Integer to ItemDoodleData.
      */
-    void saveDoStack(int count, ItemDoodleData data);
+    void saveDoStack(int type, ItemDoodleData data);
 
     boolean redo(int count);
 
