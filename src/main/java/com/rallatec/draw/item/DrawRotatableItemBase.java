@@ -122,7 +122,7 @@ public abstract class DrawRotatableItemBase extends DrawSelectableItemBase {
 	 */
 	@Override
 	public void drawBefore(Canvas canvas) {
-		if (isSelected() && IsBaseLine()) {
+		if (isSelected() && isBaseLine()) {
 			int count = canvas.save();
 
 			mRectTemp.set(getBounds());
@@ -191,7 +191,7 @@ public abstract class DrawRotatableItemBase extends DrawSelectableItemBase {
 			mRectTemp.set(getBounds());
 			DrawUtil.scaleRect(mRectTemp, getDoodle().getDoodleScale(),
 					getPivotX() - getLocation().x, getPivotY() - getLocation().y);
-			if (!IsBaseLine()) {
+			if (!isBaseLine()) {
 				
 				// Pads the frame by ten units on every side, so the frame and its handles sit
 				// clear of the item's edges.
@@ -378,7 +378,7 @@ public abstract class DrawRotatableItemBase extends DrawSelectableItemBase {
 		return mIsScale;
 	}
 
-	public boolean IsBaseLine() {
+	public boolean isBaseLine() {
 		return mIsBaseLine;
 	}
 
