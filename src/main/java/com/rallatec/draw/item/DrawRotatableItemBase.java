@@ -126,13 +126,13 @@ public abstract class DrawRotatableItemBase extends DrawSelectableItemBase {
 			int count = canvas.save();
 
 			mRectTemp.set(getBounds());
-			DrawUtil.rotateXY(leftTXY, getItemRotate(), mRectTemp.left + getLocation().x,
+			DrawUtil.rotatePoint(leftTXY, getItemRotate(), mRectTemp.left + getLocation().x,
 					 mRectTemp.top + getLocation().y, getPivotX(),getPivotY());
-			DrawUtil.rotateXY(leftBXY, getItemRotate(), mRectTemp.left + getLocation().x,
+			DrawUtil.rotatePoint(leftBXY, getItemRotate(), mRectTemp.left + getLocation().x,
 					 mRectTemp.bottom + getLocation().y, getPivotX(),getPivotY());
-			DrawUtil.rotateXY(rightTXY, getItemRotate(), mRectTemp.right + getLocation().x,
+			DrawUtil.rotatePoint(rightTXY, getItemRotate(), mRectTemp.right + getLocation().x,
 					 mRectTemp.top + getLocation().y, getPivotX(),getPivotY());
-			DrawUtil.rotateXY(rightBXY, getItemRotate(), mRectTemp.right + getLocation().x,
+			DrawUtil.rotatePoint(rightBXY, getItemRotate(), mRectTemp.right + getLocation().x,
 					 mRectTemp.bottom + getLocation().y, getPivotX(),getPivotY());
 
 			lineWidth = canvas.getWidth();

@@ -33,13 +33,6 @@ public class DrawUtil {
     }
 
     /**
-     * Same as rotatePoint.
-     */
-    public static PointF rotateXY(PointF coords, float degree, float x, float y, float px, float py) {
-        return rotatePoint(coords, degree, x, y, px, py);
-    }
-
-    /**
      * Scales the rect about (px, py); the edges are rounded to whole pixels.
      */
     public static void scaleRect(Rect rect, float scale, float px, float py) {
