@@ -252,7 +252,7 @@ public class DrawOnTouchGestureListener {
             } else if (item instanceof DrawText && item.isRTMark(x, y)) {
                 mMode = MODE_ROTATE;
                 mRotateWithHandle = false;
-            } else if (item instanceof DrawBitmap && item.isOpenZoom() && (zoomType = item.isZoomMark(x, y)) >= 0) {
+            } else if (item instanceof DrawBitmap && item.isOpenZoom() && (zoomType = item.zoomMarkAt(x, y)) >= 0) {
                 mMode = MODE_ZOOM;
                 item.setZoomType(zoomType);
                 item.setIsZoom(true);

@@ -312,16 +312,11 @@ public abstract class DrawRotatableItemBase extends DrawSelectableItemBase {
 		return false;
 	}
 
-	public int isZoomMark(float x, float y) {
-
-		return isInRectZ(x, y);
-	}
-
 	/**
 	 * Returns 0 left, 1 right, 2 top, 3 bottom, or -1 for none, the same codes as mZoomType. Rects
 	 * are tested in that order, so where handles overlap the earlier one wins.
 	 */
-	public int isInRectZ(float rawX, float rawY) {
+	public int zoomMarkAt(float rawX, float rawY) {
 		PointF down = getLocation();
 		float x = rawX - down.x;
 		float y = rawY - down.y;
