@@ -2,6 +2,7 @@ package com.rallatec.draw.item;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -126,14 +127,14 @@ public class DrawText extends DrawRotatableItemBase {
         // Template coordinates are mapped into view space as v[0]*x + v[2] and v[4]*y + v[5]. With
         // x 100, v[0] 2 and v[2] 10, the item lands at 210. The width is scaled by the horizontal
         // factor v[0] only.
-        float offsetX = (data.getX() * getDoodle().getMatrixValues()[0]) + getDoodle().getMatrixValues()[2];
-        float offsetY = (data.getY() * getDoodle().getMatrixValues()[4]) + getDoodle().getMatrixValues()[5];
+        float offsetX = (data.getX() * getDoodle().getMatrixValues()[Matrix.MSCALE_X]) + getDoodle().getMatrixValues()[Matrix.MTRANS_X];
+        float offsetY = (data.getY() * getDoodle().getMatrixValues()[Matrix.MSCALE_Y]) + getDoodle().getMatrixValues()[Matrix.MTRANS_Y];
 
         data.setX(offsetX);
         data.setY(offsetY);
 
         float itemWidth = data.getWidth();
-        itemWidth = itemWidth * getDoodle().getMatrixValues()[0];
+        itemWidth = itemWidth * getDoodle().getMatrixValues()[Matrix.MSCALE_X];
         data.setWidth(itemWidth);
 
         init(data);
