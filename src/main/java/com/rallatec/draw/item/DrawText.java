@@ -93,8 +93,8 @@ public class DrawText extends DrawRotatableItemBase {
             // The initial wrap width is the measured text width plus half the size, capped at the
             // doodle width minus 100. A 200px-wide text at size 18 wraps at 209. If the layout
             // throws, the stored width falls back to 0.
-            StaticLayout mStaticLayout = new StaticLayout(mText, getPaint(), Math.min(mRect.width() + (int) (data.getAttrs().size() / 2), getDoodle().getDoodleWidth() - 100), alignment, lineSpace, 0, true);
-            data.setWidth(mStaticLayout.getWidth());
+            StaticLayout staticLayout = new StaticLayout(mText, getPaint(), Math.min(mRect.width() + (int) (data.getAttrs().size() / 2), getDoodle().getDoodleWidth() - 100), alignment, lineSpace, 0, true);
+            data.setWidth(staticLayout.getWidth());
         } catch (Exception e) {
             e.printStackTrace();
             data.setWidth(0);
@@ -327,9 +327,9 @@ public class DrawText extends DrawRotatableItemBase {
 
         int usedWidth = fixedWidth + changeWidth + (int) (getPaintAttrs().size() / 2);
         usedWidth = Math.min(usedWidth, maxWidth);
-        StaticLayout mStaticLayout = new StaticLayout(mText, getPaint(), usedWidth, alignment, lineSpace, 0.0f, true);
-        getBounds().set(0, 0, mStaticLayout.getWidth(), mStaticLayout.getHeight());
-        getItemData().setWidth(mStaticLayout.getWidth());
+        StaticLayout staticLayout = new StaticLayout(mText, getPaint(), usedWidth, alignment, lineSpace, 0.0f, true);
+        getBounds().set(0, 0, staticLayout.getWidth(), staticLayout.getHeight());
+        getItemData().setWidth(staticLayout.getWidth());
 
         // 调整pivot与bounds并重绘
         setLocation(getLocation().x - (width / 2), getLocation().y);
@@ -365,8 +365,8 @@ public class DrawText extends DrawRotatableItemBase {
             // size then overwrites the single-line text bounds just measured.
             itemWidth = Math.max((int) itemWidth, 0);
             itemWidth = Math.min(itemWidth, getDoodle().getDoodleWidth() - 100);
-            StaticLayout mStaticLayout = new StaticLayout(mText, getPaint(), (int) itemWidth, alignment, lineSpace, 0.0f, true);
-            bounds.set(0, 0, mStaticLayout.getWidth(), mStaticLayout.getHeight());
+            StaticLayout staticLayout = new StaticLayout(mText, getPaint(), (int) itemWidth, alignment, lineSpace, 0.0f, true);
+            bounds.set(0, 0, staticLayout.getWidth(), staticLayout.getHeight());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -409,9 +409,9 @@ public class DrawText extends DrawRotatableItemBase {
         try {
             // The wrap width is limited to the canvas width, so the layout never extends past the
             // canvas.
-            StaticLayout mStaticLayout = new StaticLayout(mText, getPaint(), (int) Math.min((int) getItemData().getWidth(), canvas.getWidth()), alignment, lineSpace, 0.0f, true);
-            getBounds().set(0, 0, mStaticLayout.getWidth(), mStaticLayout.getHeight());
-            mStaticLayout.draw(canvas);
+            StaticLayout staticLayout = new StaticLayout(mText, getPaint(), (int) Math.min((int) getItemData().getWidth(), canvas.getWidth()), alignment, lineSpace, 0.0f, true);
+            getBounds().set(0, 0, staticLayout.getWidth(), staticLayout.getHeight());
+            staticLayout.draw(canvas);
             canvas.restore();
         } catch (Exception e) {
             e.printStackTrace();
