@@ -409,7 +409,7 @@ public class DrawText extends DrawRotatableItemBase {
         try {
             // The wrap width is limited to the canvas width, so the layout never extends past the
             // canvas.
-            StaticLayout staticLayout = new StaticLayout(mText, getPaint(), (int) Math.min((int) getItemData().getWidth(), canvas.getWidth()), alignment, lineSpace, 0.0f, true);
+            StaticLayout staticLayout = new StaticLayout(mText, getPaint(), Math.min((int) getItemData().getWidth(), canvas.getWidth()), alignment, lineSpace, 0.0f, true);
             getBounds().set(0, 0, staticLayout.getWidth(), staticLayout.getHeight());
             staticLayout.draw(canvas);
             canvas.restore();
