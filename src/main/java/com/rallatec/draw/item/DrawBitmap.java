@@ -76,7 +76,7 @@ public class DrawBitmap extends DrawRotatableItemBase {
      * 初始化Doodle Item
      * 
      * @param doodle
-     * @param mBitmap
+     * @param bitmap
      * @param vip
      * @param resLocalPath
      * @param imageUrl
@@ -84,14 +84,14 @@ public class DrawBitmap extends DrawRotatableItemBase {
      * @param initialPointX
      * @param initialPointY
      */
-    public void init(IDraw doodle, Bitmap mBitmap, boolean vip, String resLocalPath,
+    public void init(IDraw doodle, Bitmap bitmap, boolean vip, String resLocalPath,
             String imageUrl, DrawShape shape, float initialPointX, float initialPointY) {
         // 设置属性
-        this.mBitmap = mBitmap;
+        this.mBitmap = bitmap;
         // 设置图片路径
         ItemDoodleData doodleData = new ItemDoodleData();
         doodleData.setType(ITEM_BITMAP);
-        doodleData.setBitmap(mBitmap);
+        doodleData.setBitmap(bitmap);
         doodleData.setResLocalPath(resLocalPath);
         doodleData.setImageUrl(imageUrl);
         // 初始化属性
@@ -109,17 +109,17 @@ public class DrawBitmap extends DrawRotatableItemBase {
         // The initial size is the bitmap's pixel size times the current view scale. For example,
         // 200 px at scale 1.5 gives 300. Without a bitmap, 80 units are used.
         doodleData
-                .setWidth(mBitmap != null ? mBitmap.getWidth()
+                .setWidth(bitmap != null ? bitmap.getWidth()
                         * doodle.getMatrixValues()[Matrix.MSCALE_X]
                         : DEFAULT_BITMAP_SIZE * doodle.getUnitSize());
         doodleData
-                .setHeight(mBitmap != null ? mBitmap.getHeight()
+                .setHeight(bitmap != null ? bitmap.getHeight()
                         * doodle.getMatrixValues()[Matrix.MSCALE_Y]
                         : DEFAULT_BITMAP_SIZE * doodle.getUnitSize());
         doodleData.setRotate(0);
         doodleData.setScale(1);
         doodleData.setVip(vip);
-        this.photoRectSrc = mBitmap != null ? new RectF(0f, 0f, mBitmap.getWidth(), mBitmap.getHeight()) : new RectF();
+        this.photoRectSrc = bitmap != null ? new RectF(0f, 0f, bitmap.getWidth(), bitmap.getHeight()) : new RectF();
 
         // Runs after every field of doodleData is filled, because the base class reads them from
         // this object.
@@ -161,9 +161,9 @@ public class DrawBitmap extends DrawRotatableItemBase {
             RectF photoRectSrc = new RectF(0f, 0f, bitmap.getWidth(), bitmap.getHeight());
             matrix.preScale(-1, 1, photoRectSrc.centerX(), photoRectSrc.centerY());
             try {
-                Bitmap bm2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+                Bitmap flipped = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                         bitmap.getHeight(), matrix, true);
-                getItemData().setBitmap(bm2);
+                getItemData().setBitmap(flipped);
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
                 matrix.reset();
