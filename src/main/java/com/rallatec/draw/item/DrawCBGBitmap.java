@@ -33,8 +33,8 @@ public class DrawCBGBitmap extends DrawItemBase implements IDrawSelectableItem {
     private Bitmap mCBGBitmap;
     private boolean isSelect = false;
 
-    public DrawCBGBitmap(IDraw pen) {
-        super(pen);
+    public DrawCBGBitmap(IDraw doodle) {
+        super(doodle);
     }
 
     @Override
@@ -108,16 +108,16 @@ public class DrawCBGBitmap extends DrawItemBase implements IDrawSelectableItem {
         init(data);
     }
 
-    public DrawCBGBitmap(IDraw pen, Bitmap bit, float y, int width, int height, float alpha) {
-        super(pen);
+    public DrawCBGBitmap(IDraw doodle, Bitmap bit, float y, int width, int height, float alpha) {
+        super(doodle);
         // Empty path and URL, with service order 1.
         init(bit, "", "", 1, y, width, height, alpha);
     }
 
-    public DrawCBGBitmap(IDraw pen, Bitmap bit, String resLocalPath, String resUrl, int serviceOrder,
+    public DrawCBGBitmap(IDraw doodle, Bitmap bit, String resLocalPath, String resUrl, int serviceOrder,
                          float y, int width, int height
             , float alpha) {
-        super(pen);
+        super(doodle);
         init(bit, resLocalPath, resUrl, serviceOrder, y, width, height, alpha);
     }
 
