@@ -95,8 +95,8 @@ public class ParticleSystem {
         this((ViewGroup) activity.findViewById(android.R.id.content), maxParticles, drawable, timeToLive);
     }
 
-    public ParticleSystem(Activity activity, int maxParticles, int drawableRedId, long timeToLive) {
-        this(activity, maxParticles, activity.getResources().getDrawable(drawableRedId), timeToLive);
+    public ParticleSystem(Activity activity, int maxParticles, int drawableResId, long timeToLive) {
+        this(activity, maxParticles, activity.getResources().getDrawable(drawableResId), timeToLive);
     }
 
     private static Bitmap toBitmap(Drawable drawable) {
