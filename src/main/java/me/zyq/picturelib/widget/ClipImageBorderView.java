@@ -98,13 +98,13 @@ public class ClipImageBorderView extends View {
     }
 
     /**
-     * Arguments map, in order, to left, right, top and bottom insets, whatever their names say.
+     * Insets of the crop area inside the frame bitmap.
      */
-    public void setWithin(int l, int t, int l2, int r2) {
-        this.mWithinT = l2;
-        this.mWithinB = r2;
-        this.mWithinL = l;
-        this.mWithinR = t;
+    public void setWithin(int left, int right, int top, int bottom) {
+        this.mWithinT = top;
+        this.mWithinB = bottom;
+        this.mWithinL = left;
+        this.mWithinR = right;
     }
 
     public void setBitmap(Bitmap mBitmap) {

@@ -60,8 +60,8 @@ public class ClipImageLayout extends RelativeLayout {
         mClipImageView.setBitmap(mBitmap);
     }
 
-    public void setWithin(int l, int t, int l2, int r2) {
-        mClipImageView.setWithin(l, t, l2, r2);
+    public void setWithin(int left, int right, int top, int bottom) {
+        mClipImageView.setWithin(left, right, top, bottom);
     }
 
     public void setImageBitmapSecure(Bitmap mBitmap) {
