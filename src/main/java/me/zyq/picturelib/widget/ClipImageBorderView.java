@@ -93,8 +93,8 @@ public class ClipImageBorderView extends View {
      * Takes effect on the next draw and does not invalidate. Modes 100, 101, 102 and 103 compute
      * their own padding and ignore it.
      */
-    public void setHorizontalPadding(int HorizontalPadding) {
-        this.mHorizontalPadding = HorizontalPadding;
+    public void setHorizontalPadding(int horizontalPadding) {
+        this.mHorizontalPadding = horizontalPadding;
     }
 
     /**
@@ -107,8 +107,8 @@ public class ClipImageBorderView extends View {
         this.mWithinR = right;
     }
 
-    public void setBitmap(Bitmap mBitmap) {
-        this.mBitmap = mBitmap;
+    public void setBitmap(Bitmap bitmap) {
+        this.mBitmap = bitmap;
         invalidate();
     }
 
@@ -304,28 +304,28 @@ public class ClipImageBorderView extends View {
      * Insets apply equally on both sides, so the box is always centred. The four dark bands cover
      * everything outside it without overlapping.
      */
-    private void setClipRect(Canvas canvas, int mHorizontalPadding, int mVerticalPadding) {
+    private void setClipRect(Canvas canvas, int horizontalPadding, int verticalPadding) {
         mPaint.setColor(Color.parseColor("#aa000000"));
         mPaint.setStyle(Paint.Style.FILL);
-        canvas.drawRect(0, 0, mHorizontalPadding, getHeight(), mPaint);
-        canvas.drawRect(getWidth() - mHorizontalPadding, 0, getWidth(), getHeight(), mPaint);
-        canvas.drawRect(mHorizontalPadding, 0, getWidth() - mHorizontalPadding, mVerticalPadding, mPaint);
-        canvas.drawRect(mHorizontalPadding, getHeight() - mVerticalPadding, getWidth() - mHorizontalPadding, getHeight(), mPaint);
+        canvas.drawRect(0, 0, horizontalPadding, getHeight(), mPaint);
+        canvas.drawRect(getWidth() - horizontalPadding, 0, getWidth(), getHeight(), mPaint);
+        canvas.drawRect(horizontalPadding, 0, getWidth() - horizontalPadding, verticalPadding, mPaint);
+        canvas.drawRect(horizontalPadding, getHeight() - verticalPadding, getWidth() - horizontalPadding, getHeight(), mPaint);
 
         mPaint.setColor(mBorderColor);
         mPaint.setStrokeWidth(mBorderWidth);
         mPaint.setStyle(Paint.Style.STROKE);
-        canvas.drawRect(mHorizontalPadding, mVerticalPadding, getWidth() - mHorizontalPadding, getHeight() - mVerticalPadding, mPaint);
+        canvas.drawRect(horizontalPadding, verticalPadding, getWidth() - horizontalPadding, getHeight() - verticalPadding, mPaint);
     }
 
-    private void setClipRound(Canvas canvas, int mHorizontalPadding, int mVerticalPadding, int r) {
+    private void setClipRound(Canvas canvas, int horizontalPadding, int verticalPadding, int r) {
 
         mPaint.setColor(Color.parseColor("#aa000000"));
         mPaint.setStyle(Paint.Style.FILL);
         // Darkens the whole view, then clears the shape out of it.
         canvas.drawRect(0, 0, getWidth(), getHeight(), mPaint);
         mPaint.setXfermode(xfermode);
-        RectF rectF = new RectF(mHorizontalPadding, mVerticalPadding, getWidth() - mHorizontalPadding, getHeight() - mVerticalPadding);
+        RectF rectF = new RectF(horizontalPadding, verticalPadding, getWidth() - horizontalPadding, getHeight() - verticalPadding);
         canvas.drawRoundRect(rectF, r, r, mPaint);
         // Must be reset before the border is stroked, or the border would be erased too.
         mPaint.setXfermode(null);
@@ -333,7 +333,7 @@ public class ClipImageBorderView extends View {
         mPaint.setColor(mBorderColor);
         mPaint.setStrokeWidth(mBorderWidth);
         mPaint.setStyle(Paint.Style.STROKE);
-        canvas.drawRoundRect(new RectF(mHorizontalPadding, mVerticalPadding, getWidth() - mHorizontalPadding, getHeight() - mVerticalPadding), r, r, mPaint);
+        canvas.drawRoundRect(new RectF(horizontalPadding, verticalPadding, getWidth() - horizontalPadding, getHeight() - verticalPadding), r, r, mPaint);
     }
 
     private void setClipCircle(Canvas canvas, int x, int y) {
@@ -374,20 +374,20 @@ public class ClipImageBorderView extends View {
         cropH = mBitmap.getHeight() - mWithinT - mWithinB;
     }
 
-    private void setClipFRect(Canvas canvas, int mHorizontalPadding, int mVerticalPadding) {
+    private void setClipFRect(Canvas canvas, int horizontalPadding, int verticalPadding) {
 
         mPaint.setColor(Color.parseColor("#aa000000"));
         mPaint.setStyle(Paint.Style.FILL);
         // Darkens only outside the inset area. The frame bitmap is then drawn over it.
-        canvas.drawRect(0, 0, mHorizontalPadding + mWithinL, getHeight(), mPaint);
-        canvas.drawRect(getWidth() - mHorizontalPadding - mWithinR, 0, getWidth(), getHeight(), mPaint);
-        canvas.drawRect(mHorizontalPadding + mWithinL, 0, getWidth() - mHorizontalPadding - mWithinR, mVerticalPadding + mWithinT, mPaint);
-        canvas.drawRect(mHorizontalPadding + mWithinL, getHeight() - mVerticalPadding - mWithinB, getWidth() - mHorizontalPadding - mWithinR, getHeight(), mPaint);
+        canvas.drawRect(0, 0, horizontalPadding + mWithinL, getHeight(), mPaint);
+        canvas.drawRect(getWidth() - horizontalPadding - mWithinR, 0, getWidth(), getHeight(), mPaint);
+        canvas.drawRect(horizontalPadding + mWithinL, 0, getWidth() - horizontalPadding - mWithinR, verticalPadding + mWithinT, mPaint);
+        canvas.drawRect(horizontalPadding + mWithinL, getHeight() - verticalPadding - mWithinB, getWidth() - horizontalPadding - mWithinR, getHeight(), mPaint);
 
         mPaint.setColor(mBorderColor);
         mPaint.setStrokeWidth(mBorderWidth);
         mPaint.setStyle(Paint.Style.STROKE);
-        canvas.drawBitmap(mBitmap, mHorizontalPadding, mVerticalPadding, mPaint);
+        canvas.drawBitmap(mBitmap, horizontalPadding, verticalPadding, mPaint);
     }
 
     /**

@@ -36,13 +36,13 @@ public class ClipImageLayout extends RelativeLayout {
         mClipImageView.setHorizontalPadding(mHorizontalPadding);
     }
 
-    public void setHorizontalPadding(int HorizontalPadding) {
-        this.mHorizontalPadding = HorizontalPadding;
-        mClipImageView.setHorizontalPadding(HorizontalPadding);
+    public void setHorizontalPadding(int horizontalPadding) {
+        this.mHorizontalPadding = horizontalPadding;
+        mClipImageView.setHorizontalPadding(horizontalPadding);
     }
 
-    public Bitmap clip(int mCropX, int mCropY, int mCropW, int mCropH) {
-        return transImageView.clip(mCropX, mCropY, mCropW, mCropH);
+    public Bitmap clip(int cropX, int cropY, int cropW, int cropH) {
+        return transImageView.clip(cropX, cropY, cropW, cropH);
     }
 
     /**
@@ -56,20 +56,20 @@ public class ClipImageLayout extends RelativeLayout {
         mClipImageView.setScale(s);
     }
 
-    public void setFrameBitmap(Bitmap mBitmap) {
-        mClipImageView.setBitmap(mBitmap);
+    public void setFrameBitmap(Bitmap bitmap) {
+        mClipImageView.setBitmap(bitmap);
     }
 
     public void setWithin(int left, int right, int top, int bottom) {
         mClipImageView.setWithin(left, right, top, bottom);
     }
 
-    public void setImageBitmapSecure(Bitmap mBitmap) {
+    public void setImageBitmapSecure(Bitmap bitmap) {
         try {
-            transImageView.setImageBitmap(mBitmap);
+            transImageView.setImageBitmap(bitmap);
         } catch (OutOfMemoryError | Exception e) {
             e.printStackTrace();
-            mBitmap.recycle();
+            bitmap.recycle();
         }
     }
 
