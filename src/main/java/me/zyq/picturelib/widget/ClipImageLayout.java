@@ -45,13 +45,6 @@ public class ClipImageLayout extends RelativeLayout {
         return transImageView.clip(cropX, cropY, cropW, cropH);
     }
 
-    /**
-     * Returns the same rectangular clip as clip().
-     */
-    public Bitmap clipCircle(int mCropX, int mCropY, int mCropW, int mCropH) {
-        return transImageView.clip(mCropX, mCropY, mCropW, mCropH);
-    }
-
     public void setScale(int s) {
         mClipImageView.setScale(s);
     }
