@@ -26,7 +26,7 @@ public class ClipImageBorderView extends View {
     private int mHorizontalPadding;
     private int mVerticalPadding;
     private Bitmap mBitmap;
-    private int scale = 1;
+    private int clipMode = 1;
     private int mWithinT = 30;
     private int mWithinB = 30;
     private int mWithinL = 30;
@@ -60,31 +60,31 @@ public class ClipImageBorderView extends View {
         super.onDraw(canvas);
         // Selects the frame shape. Any other value draws nothing and leaves the crop values from
         // the last draw.
-        if (100 == scale) {
+        if (100 == clipMode) {
             setClipCanvas(canvas);
-        } else if (102 == scale) {
+        } else if (102 == clipMode) {
             setClipFCanvas(canvas);
-        } else if (101 == scale) {
+        } else if (101 == clipMode) {
             setClipCanvas0(canvas);
-        } else if (103 == scale) {
+        } else if (103 == clipMode) {
             setClipHeadCanvas(canvas);
-        } else if (1 == scale) {
+        } else if (1 == clipMode) {
             setClipCanvas1(canvas);
-        } else if (2 == scale) {
+        } else if (2 == clipMode) {
             setClipCanvas2(canvas);
-        } else if (3 == scale) {
+        } else if (3 == clipMode) {
             setClipCanvas3(canvas);
-        } else if (4 == scale) {
+        } else if (4 == clipMode) {
             setClipCanvas4(canvas);
-        } else if (5 == scale) {
+        } else if (5 == clipMode) {
             setClipCanvas5(canvas);
-        } else if (6 == scale) {
+        } else if (6 == clipMode) {
             setClipCanvas6(canvas);
-        } else if (7 == scale) {
+        } else if (7 == clipMode) {
             setClipCanvas7(canvas);
-        } else if (8 == scale) {
+        } else if (8 == clipMode) {
             setClipCanvas8(canvas);
-        } else if (9 == scale) {
+        } else if (9 == clipMode) {
             setClipCanvas9(canvas);
         }
     }
@@ -408,8 +408,8 @@ public class ClipImageBorderView extends View {
         cropH = dp2px(200);
     }
 
-    public void setScale(int scale) {
-        this.scale = scale;
+    public void setClipMode(int clipMode) {
+        this.clipMode = clipMode;
         invalidate();
     }
 

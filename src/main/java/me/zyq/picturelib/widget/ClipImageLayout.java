@@ -45,8 +45,8 @@ public class ClipImageLayout extends RelativeLayout {
         return transImageView.clip(cropX, cropY, cropW, cropH);
     }
 
-    public void setScale(int s) {
-        mClipImageView.setScale(s);
+    public void setClipMode(int clipMode) {
+        mClipImageView.setClipMode(clipMode);
     }
 
     public void setFrameBitmap(Bitmap bitmap) {

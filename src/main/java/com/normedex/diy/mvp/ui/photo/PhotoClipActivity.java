@@ -160,7 +160,7 @@ public class PhotoClipActivity extends LBaseActivity<PhotoClipPresenter> impleme
             // The blank entry starts selected, matching mPosition = 0 and setScale(0).
             photoBean.setSelect(true);
             selectedPhotos.add(photoBean);
-            clipImageLayout.setScale(0);
+            clipImageLayout.setClipMode(0);
             for (int i = 0; i < drId.length; i++) {
                 PhotoBean p = new PhotoBean();
                 p.setRid(drId[i]);
@@ -173,7 +173,7 @@ public class PhotoClipActivity extends LBaseActivity<PhotoClipPresenter> impleme
             PhotoBean photoBean = new PhotoBean();
             photoBean.setSelect(true);
             selectedPhotos.add(photoBean);
-            clipImageLayout.setScale(0);
+            clipImageLayout.setClipMode(0);
             for (int i = 0; i < frId.length; i++) {
                 PhotoBean p = new PhotoBean();
                 p.setRid(frId[i]);
@@ -183,15 +183,15 @@ public class PhotoClipActivity extends LBaseActivity<PhotoClipPresenter> impleme
         }else if ("背景剪切".equals(mTitle)){
             recyclerView.setVisibility(View.GONE);
             mHorizontalPadding = 40;
-            clipImageLayout.setScale(100);
+            clipImageLayout.setClipMode(100);
         }else if ("手帐本封面".equals(mTitle)){
             recyclerView.setVisibility(View.GONE);
             mHorizontalPadding = 0;
-            clipImageLayout.setScale(101);
+            clipImageLayout.setClipMode(101);
         }else if ("剪切头像".equals(mTitle)){
             recyclerView.setVisibility(View.GONE);
             mHorizontalPadding = 0;
-            clipImageLayout.setScale(103);
+            clipImageLayout.setClipMode(103);
         }
 
         clipImageLayout.setHorizontalPadding(mHorizontalPadding);
@@ -256,7 +256,7 @@ public class PhotoClipActivity extends LBaseActivity<PhotoClipPresenter> impleme
                 if (position == i){
                     mPosition = position;
                     selectedPhotos.get(position).setSelect(true);
-                    clipImageLayout.setScale(position);
+                    clipImageLayout.setClipMode(position);
                 }else{
                     selectedPhotos.get(i).setSelect(false);
                 }
@@ -271,7 +271,7 @@ public class PhotoClipActivity extends LBaseActivity<PhotoClipPresenter> impleme
      */
     private void setSelectFData(int position){
         if (selectedPhotos.size() > 0){
-            clipImageLayout.setScale(102);
+            clipImageLayout.setClipMode(102);
             for (int i = 0; i < selectedPhotos.size(); i++) {
                 if (position == i){
                     selectedPhotos.get(position).setSelect(true);
