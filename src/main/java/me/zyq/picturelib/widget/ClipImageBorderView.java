@@ -32,7 +32,7 @@ public class ClipImageBorderView extends View {
     private int mWithinL = 30;
     private int mWithinR = 30;
 
-    float sc = 0.55401665f;
+    float aspectRatio = 0.55401665f;
     private PorterDuffXfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
     private int cropX, cropY, cropW, cropH;
 
@@ -113,7 +113,7 @@ public class ClipImageBorderView extends View {
     }
 
     /**
-     * 宽高比为 sc 的矩形框
+     * 宽高比为 aspectRatio 的矩形框
      *
      * @param canvas
      */
@@ -122,17 +122,17 @@ public class ClipImageBorderView extends View {
         mHorizontalPadding = 45;
         mWidth = getWidth() - 2 * mHorizontalPadding;
         mHeight = getHeight() - 2 * mHorizontalPadding;
-        // sc is the width/height ratio. Example: a 1080x1920 view gives 990x1830, ratio 0.541 is
-        // below sc, so the width is kept, height = (int)(990 / sc) = 1786 and vertical padding =
+        // aspectRatio is the width/height ratio. Example: a 1080x1920 view gives 990x1830, ratio 0.541 is
+        // below aspectRatio, so the width is kept, height = (int)(990 / aspectRatio) = 1786 and vertical padding =
         // 67.
-        if (sc < (float) (mWidth) / mHeight) {
+        if (aspectRatio < (float) (mWidth) / mHeight) {
             //以高为基准
             mVerticalPadding = mHorizontalPadding;
-            mWidth = (int) (mHeight * sc);
+            mWidth = (int) (mHeight * aspectRatio);
             mHorizontalPadding = (getWidth() - mWidth) / 2;
         } else {
             //以宽为基准
-            mHeight = (int) (mWidth / sc);
+            mHeight = (int) (mWidth / aspectRatio);
             mVerticalPadding = (getHeight() - mHeight) / 2;
         }
         setClipRect(canvas, mHorizontalPadding, mVerticalPadding);
