@@ -124,7 +124,7 @@ public class FreeCutView extends View {
     /**
      * 裁剪框边长移动模式
      */
-    private final int BOX_MOVE_OR_ZOOM_MODE = 3;
+    private final int BOX_EDGE_MOVE_MODE = 3;
     private int edgeIndex = -1;
     private int cornerIndex = -1;
 
@@ -429,7 +429,7 @@ public class FreeCutView extends View {
                 float touchY = event.getY();
                 // touch areas in edges, corners or inside the box
                 if (hitTestEdgeHandle(touchX, touchY)) {
-                    touchMode = BOX_MOVE_OR_ZOOM_MODE;
+                    touchMode = BOX_EDGE_MOVE_MODE;
                 } else if (hitTestCornerHandle(touchX, touchY)) {
                     touchMode = BOX_ZOOM_MODE;
                 } else if (isInsideBox(touchX, touchY)) {
@@ -562,7 +562,7 @@ public class FreeCutView extends View {
                             }
                         }
                         invalidate();
-                    } else if (touchMode == BOX_MOVE_OR_ZOOM_MODE) {
+                    } else if (touchMode == BOX_EDGE_MOVE_MODE) {
                         // judge whether the box is too small to go on
                         if (shouldIgnoreDrag(event.getX(), event.getY(), lastX, lastY)) {
                             return true;
