@@ -71,11 +71,11 @@ public class FreeCutView extends View {
     /**
      * 当前裁剪区域的大小
      */
-    private Rect boxRectDp = new Rect();
+    private Rect boxRect = new Rect();
     /**
      * 裁剪框最大范围
      */
-    private Rect boxRectDpMax = new Rect();
+    private Rect boxRectMax = new Rect();
     /**
      * 裁剪框能调动的最小宽度
      */
@@ -193,7 +193,7 @@ public class FreeCutView extends View {
                 {(maxCanvasWidth - cropWidth) / 2, (maxCanvasHeight + cropHeight) / 2},
                 {(maxCanvasWidth + cropWidth) / 2, (maxCanvasHeight - cropHeight) / 2},
                 {(maxCanvasWidth + cropWidth) / 2, (maxCanvasHeight + cropHeight) / 2}};
-        boxRectDpMax.set(cropLimits[0][0],
+        boxRectMax.set(cropLimits[0][0],
                 cropLimits[0][1],
                 cropLimits[3][0],
                 cropLimits[3][1]);
@@ -201,9 +201,9 @@ public class FreeCutView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        boxRectDp.set(cropPoints[0][0], cropPoints[0][1],
+        boxRect.set(cropPoints[0][0], cropPoints[0][1],
                 cropPoints[3][0], cropPoints[3][1]);
-        drawCropMask(canvas, boxRectDp, borderPaint);
+        drawCropMask(canvas, boxRect, borderPaint);
         if (gridVisible) {
             drawGridLines(canvas);
         }
@@ -229,7 +229,7 @@ public class FreeCutView extends View {
         canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
         // 清除裁剪框最大范围
         paint.setXfermode(clearXfermode);
-        canvas.drawRect(boxRectDpMax, paint);
+        canvas.drawRect(boxRectMax, paint);
         paint.setXfermode(null);
         paint.setColor(Color.parseColor("#aa000000"));
         paint.setStyle(Paint.Style.FILL);
@@ -438,10 +438,10 @@ public class FreeCutView extends View {
 
                 lastX = (int) touchX;
                 lastY = (int) touchY;
-                // boxRectDp is refreshed in onDraw, so this is the size last drawn. Move mode uses
+                // boxRect is refreshed in onDraw, so this is the size last drawn. Move mode uses
                 // it to keep the size fixed while clamping.
-                boxWidth = boxRectDp.width();
-                boxHeight = boxRectDp.height();
+                boxWidth = boxRect.width();
+                boxHeight = boxRect.height();
                 break;
             case MotionEvent.ACTION_MOVE:
                 try {
@@ -699,12 +699,12 @@ public class FreeCutView extends View {
 
     /** 获取剪裁框边框的大小 */
     public Rect getBoxRectF() {
-        return boxRectDp;
+        return boxRect;
     }
 
     /** 获取裁剪框最大范围 */
     public Rect getBoxMaxRectF() {
-        return boxRectDpMax;
+        return boxRectMax;
     }
 
     /** 设置截取图片的大小 */
@@ -721,7 +721,7 @@ public class FreeCutView extends View {
                 {(getWidth() - cropWidth) / 2, (getHeight() + cropHeight) / 2},
                 {(getWidth() + cropWidth) / 2, (getHeight() - cropHeight) / 2},
                 {(getWidth() + cropWidth) / 2, (getHeight() + cropHeight) / 2}};
-        boxRectDpMax.set(cropLimits[0][0],
+        boxRectMax.set(cropLimits[0][0],
                 cropLimits[0][1],
                 cropLimits[3][0],
                 cropLimits[3][1]);
