@@ -731,7 +731,7 @@ public class FreeCutView extends View {
     /**
      * Toggles only the grid; the border and corner marks stay.
      */
-    public void setISDrawMapLine(boolean drawMapLine) {
+    public void setGridVisible(boolean drawMapLine) {
         gridVisible = drawMapLine;
         invalidate();
     }
