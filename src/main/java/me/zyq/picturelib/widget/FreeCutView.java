@@ -698,12 +698,12 @@ public class FreeCutView extends View {
     }
 
     /** 获取剪裁框边框的大小 */
-    public Rect getBoxRectF() {
+    public Rect getBoxRect() {
         return boxRect;
     }
 
     /** 获取裁剪框最大范围 */
-    public Rect getBoxMaxRectF() {
+    public Rect getBoxMaxRect() {
         return boxRectMax;
     }
 

@@ -241,7 +241,7 @@ public class FreeCutActivity extends LBaseActivity<FreeCutPresenter> implements 
             @Override
             public void onViewClick(View v) {
                 // 未做任何操作直接跳转
-                if ((int) displayWidth == freeCutBox.getBoxRectF().width() && (int) displayHeight == freeCutBox.getBoxRectF().height() && zoomScale == 1F) {
+                if ((int) displayWidth == freeCutBox.getBoxRect().width() && (int) displayHeight == freeCutBox.getBoxRect().height() && zoomScale == 1F) {
                     Intent intent = getIntent();
                     intent.putExtra("picture", Uri.parse(photoPath).getPath());
                     setResult(1004, intent);
@@ -251,7 +251,7 @@ public class FreeCutActivity extends LBaseActivity<FreeCutPresenter> implements 
 
                 // 主界面截图,用于裁剪使用
                 freeCutBox.setVisibility(View.INVISIBLE);
-                Bitmap bitmap = captureCroppedBitmap((int) freeCutBox.getBoxRectF().left, (int) freeCutBox.getBoxRectF().top, (int) freeCutBox.getBoxRectF().width(), (int) freeCutBox.getBoxRectF().height());
+                Bitmap bitmap = captureCroppedBitmap((int) freeCutBox.getBoxRect().left, (int) freeCutBox.getBoxRect().top, (int) freeCutBox.getBoxRect().width(), (int) freeCutBox.getBoxRect().height());
 
                 if (bitmap != null) {
                     // The file name carries the current millisecond time, so repeated crops do not
