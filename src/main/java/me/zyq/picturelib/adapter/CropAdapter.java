@@ -122,9 +122,9 @@ public class CropAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public PhotoViewHolder(View itemView) {
             super(itemView);
-            rlLayout = (RelativeLayout) itemView.findViewById(R.id.rl_layout);
-            ivPhoto = (ImageView) itemView.findViewById(R.id.iv_photo);
-            tvText = (TextView) itemView.findViewById(R.id.tv_text);
+            rlLayout = itemView.findViewById(R.id.rl_layout);
+            ivPhoto = itemView.findViewById(R.id.iv_photo);
+            tvText = itemView.findViewById(R.id.tv_text);
         }
     }
 }

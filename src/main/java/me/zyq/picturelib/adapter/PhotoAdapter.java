@@ -124,9 +124,9 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public PhotoViewHolder(View itemView) {
             super(itemView);
-            rlLayout = (RelativeLayout) itemView.findViewById(R.id.rl_layout);
-            ivPhoto = (ImageView) itemView.findViewById(R.id.iv_photo);
-            vSelected = (View) itemView.findViewById(R.id.v_selected);
+            rlLayout = itemView.findViewById(R.id.rl_layout);
+            ivPhoto = itemView.findViewById(R.id.iv_photo);
+            vSelected = itemView.findViewById(R.id.v_selected);
         }
     }
 
@@ -135,7 +135,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public AddViewHolder(View itemView) {
             super(itemView);
-            ivAdd = (ImageView) itemView.findViewById(R.id.iv_add);
+            ivAdd = itemView.findViewById(R.id.iv_add);
         }
     }
 
