@@ -63,19 +63,19 @@ public class CropAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Item 0 still needs a PhotoBean in photoPaths because its selected state is read from
             // it. An empty list shows no items at all.
             if (position == 0){
-                PhotoViewHolder holder1 = (PhotoViewHolder) holder;
-                holder1.rlLayout.setSelected(photoPaths.get(0).isSelect());
-                holder1.tvText.setVisibility(View.VISIBLE);
-                holder1.ivPhoto.setImageBitmap(null);
+                PhotoViewHolder photoHolder = (PhotoViewHolder) holder;
+                photoHolder.rlLayout.setSelected(photoPaths.get(0).isSelect());
+                photoHolder.tvText.setVisibility(View.VISIBLE);
+                photoHolder.ivPhoto.setImageBitmap(null);
             }else {
-                PhotoViewHolder holder1 = (PhotoViewHolder) holder;
+                PhotoViewHolder photoHolder = (PhotoViewHolder) holder;
                 // Holders are recycled, so every non-zero position hides the label explicitly. A
                 // holder reused from position 0 would otherwise keep showing it.
-                holder1.tvText.setVisibility(View.GONE);
-                holder1.ivPhoto.setBackgroundColor(mContext.getResources().getColor(R.color.clip_item_tr));
-                holder1.rlLayout.setSelected(photoPaths.get(position).isSelect());
+                photoHolder.tvText.setVisibility(View.GONE);
+                photoHolder.ivPhoto.setBackgroundColor(mContext.getResources().getColor(R.color.clip_item_tr));
+                photoHolder.rlLayout.setSelected(photoPaths.get(position).isSelect());
                 // getRid is taken as a drawable resource id.
-                holder1.ivPhoto.setImageResource(photoPaths.get(position).getRid());
+                photoHolder.ivPhoto.setImageResource(photoPaths.get(position).getRid());
             }
         }
     }

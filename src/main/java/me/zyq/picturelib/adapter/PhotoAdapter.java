@@ -55,18 +55,18 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof PhotoViewHolder) {
-            PhotoViewHolder holder1 = (PhotoViewHolder) holder;
+            PhotoViewHolder photoHolder = (PhotoViewHolder) holder;
 
-                holder1.rlLayout.setSelected(photoPaths.get(position).isSelect());
+                photoHolder.rlLayout.setSelected(photoPaths.get(position).isSelect());
                 // getPath must not be null, since the File constructor throws on a null path.
                 Uri uri = Uri.fromFile(new File(photoPaths.get(position).getPath()));
 
             // An image load is started only when canLoadImage allows it for the view's context.
-            if (AndroidLifecycleUtils.canLoadImage(holder1.ivPhoto.getContext())) {
-                Glide.with(mContext).load(uri).into(holder1.ivPhoto);
+            if (AndroidLifecycleUtils.canLoadImage(photoHolder.ivPhoto.getContext())) {
+                Glide.with(mContext).load(uri).into(photoHolder.ivPhoto);
             }
 
-            holder1.ivPhoto.setOnClickListener(new View.OnClickListener() {
+            photoHolder.ivPhoto.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (onItemClickListener != null) {
@@ -76,7 +76,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             });
 
             // Tapping vSelected reports a delete for the bound position, not a selection change.
-            holder1.vSelected.setOnClickListener(new View.OnClickListener() {
+            photoHolder.vSelected.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (onItemDelListener != null) {
@@ -86,10 +86,10 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             });
         } else {
             // Any holder that is not a PhotoViewHolder is treated as the add tile.
-            AddViewHolder holder2 = (AddViewHolder) holder;
+            AddViewHolder addHolder = (AddViewHolder) holder;
 
 
-            holder2.ivAdd.setOnClickListener(new View.OnClickListener() {
+            addHolder.ivAdd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (onItemAddListener != null) {
