@@ -19,10 +19,9 @@ public class ProgressWebView extends WebView {
     public ProgressWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // Horizontal bar added as a child of the WebView, full width (-1 is MATCH_PARENT) and 5 px
-        // high.
+        // Horizontal bar added as a child of the WebView, full width and 5 px high.
         mProgressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, 5);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 5);
         mProgressBar.setLayoutParams(layoutParams);
         mProgressBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.progress_xml));
         addView(mProgressBar);
