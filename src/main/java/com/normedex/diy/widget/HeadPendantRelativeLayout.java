@@ -71,9 +71,9 @@ public class HeadPendantRelativeLayout extends RelativeLayout {
         // Attribute indexes: 0 is the border color, 1 is the border width, 2 is the avatar size.
         // The fallback 32 is in pixels, not dp.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HeadPendantRelativeLayout, defStyleAttr, 0);
-        mBorderWidth = typedArray.getDimensionPixelSize(1, 0);
-        mBorderColor = typedArray.getColor(0, context.getResources().getColor(R.color.text_622426));
-        avatarSize = typedArray.getDimensionPixelSize(2, 32);
+        mBorderWidth = typedArray.getDimensionPixelSize(R.styleable.HeadPendantRelativeLayout_hprBorderWidth, 0);
+        mBorderColor = typedArray.getColor(R.styleable.HeadPendantRelativeLayout_hprBorderColor, context.getResources().getColor(R.color.text_622426));
+        avatarSize = typedArray.getDimensionPixelSize(R.styleable.HeadPendantRelativeLayout_hprSize, 32);
         typedArray.recycle();
 
         userHead.setBorderWidth(mBorderWidth);

@@ -52,8 +52,8 @@ public class LevelLayout extends RelativeLayout {
         imageText = findViewById(R.id.image_text);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LevelLayout, defStyleAttr, 0);
-        // Index 2 is the badge width. The fallback 64 is in pixels.
-        layoutWidth = typedArray.getDimensionPixelSize(2, 64);
+        // The fallback badge width 64 is in pixels.
+        layoutWidth = typedArray.getDimensionPixelSize(R.styleable.LevelLayout_llWidth, 64);
         typedArray.recycle();
         // Multiplying before dividing keeps precision. A width of 324 gives 112, and 64 gives 22.
         layoutHeight = layoutWidth * 112 / 324;

@@ -58,7 +58,7 @@ public class NumLockPanel extends LinearLayout {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NumLockPanel, defStyleAttr, 0);
         // Attribute 0 of the NumLockPanel styleable shows the forget cell; it defaults to hidden.
-        isShowForget = typedArray.getBoolean(0, false);
+        isShowForget = typedArray.getBoolean(R.styleable.NumLockPanel_nlpShowForget, false);
         typedArray.recycle();
 
         // Every size below is converted from dp to px.

@@ -43,8 +43,8 @@ public class RoundishImageView extends ImageView {
     public RoundishImageView(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundishImageView);
-        cornerRadius = a.getDimensionPixelSize(0, 0);
-        roundedCorners = a.getInt(1, 0);
+        cornerRadius = a.getDimensionPixelSize(R.styleable.RoundishImageView_rivCornerRadius, 0);
+        roundedCorners = a.getInt(R.styleable.RoundishImageView_rivRoundedCorners, 0);
         a.recycle();
     }
 
