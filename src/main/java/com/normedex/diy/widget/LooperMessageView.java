@@ -29,7 +29,7 @@ public class LooperMessageView extends FrameLayout {
     private static final int ANIM_DURATION = 1000;
     // 动画时长
 
-    private static final int ANIM_DELAYED_MILLIONS = 3000;
+    private static final int ANIM_DELAY_MILLIS = 3000;
     // 播放间隔
 
     private Context mContext;
@@ -132,7 +132,7 @@ public class LooperMessageView extends FrameLayout {
         animation.setDuration(ANIM_DURATION);
         // Each tip stays still for 3000 ms before its 1000 ms slide, so one cycle takes about 4000
         // ms.
-        animation.setStartOffset(ANIM_DELAYED_MILLIONS);
+        animation.setStartOffset(ANIM_DELAY_MILLIS);
         animation.setInterpolator(new DecelerateInterpolator());
         return animation;
     }
