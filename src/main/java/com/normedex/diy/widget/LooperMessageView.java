@@ -55,13 +55,13 @@ public class LooperMessageView extends FrameLayout {
         this(context, null);
     }
 
-    public LooperMessageView(@NonNull Context mContext, @Nullable AttributeSet attrs) {
-        this(mContext, attrs, 0);
+    public LooperMessageView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public LooperMessageView(@NonNull Context mContext, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(mContext, attrs, defStyleAttr);
-        this.mContext = mContext;
+    public LooperMessageView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.mContext = context;
         initViews();
         initAnimations();
     }
