@@ -57,7 +57,7 @@ public class NumLockPanel extends LinearLayout {
         }
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NumLockPanel, defStyleAttr, 0);
-        // Attribute 0 of the NumLockPanel styleable shows the forget cell; it defaults to hidden.
+        // The nlpShowForget attribute shows the forget cell; it defaults to hidden.
         isShowForget = typedArray.getBoolean(R.styleable.NumLockPanel_nlpShowForget, false);
         typedArray.recycle();
 
