@@ -32,7 +32,7 @@ public class ReplyView extends LinearLayout {
     private onItemNameClickListener nameListener;
     private onMoreClickListener moreListener;
     private onLongClickListener longListener;
-    private int position = 0;
+    private int shownCount = 0;
     /**
      * Total reply count from setListSize. It alone decides whether the "more" link appears and
      * what number it shows, regardless of how many items mData holds.
@@ -143,12 +143,12 @@ public class ReplyView extends LinearLayout {
         if (mData != null && mData.size() > 0) {
             LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             params.setMargins(0, 10, 10, 5);
-            position = mData.size();
+            shownCount = mData.size();
             // Shows at most the first two replies.
             if (mData.size() > 2) {
-                position = 2;
+                shownCount = 2;
             }
-            for (int i = 0; i < position; i++) {
+            for (int i = 0; i < shownCount; i++) {
                 View view = getView(i);
                 if (null == view) {
                     throw new NullPointerException("listview item layout is null,please check getView()...");
@@ -159,7 +159,7 @@ public class ReplyView extends LinearLayout {
             if (size > 2) {
                 // The link goes right after the shown replies.
                 LinearLayout.LayoutParams moveParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                addView(getMoreView(size), position, moveParams);
+                addView(getMoreView(size), shownCount, moveParams);
             }
 
         }
