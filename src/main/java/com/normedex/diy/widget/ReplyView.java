@@ -158,8 +158,8 @@ public class ReplyView extends LinearLayout {
             //查看更多ListView
             if (size > 2) {
                 // The link goes right after the shown replies.
-                LinearLayout.LayoutParams moveParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                addView(getMoreView(size), shownCount, moveParams);
+                LinearLayout.LayoutParams moreParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+                addView(getMoreView(size), shownCount, moreParams);
             }
 
         }
