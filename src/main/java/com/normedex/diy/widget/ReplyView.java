@@ -176,7 +176,7 @@ public class ReplyView extends LinearLayout {
         final CommentBean.ReplyBean.ListBean item = mData.get(position);
         // A reply to someone other than the parent is shown as "A 回复 B". A p_id of 0, or one equal
         // to parents_id, shows only the author.
-        boolean isReply = (item.getP_id() != 0 && item.getP_id() != item.getParents_id()) ? true : false;
+        boolean isReply = item.getP_id() != 0 && item.getP_id() != item.getParents_id();
 
         TextView tv = new TextView(mContext);
         tv.setTextSize(14);
