@@ -313,8 +313,8 @@ public class HeadPendantRelativeLayout extends RelativeLayout {
         }
     }
 
-    public void setDrawableUserHead(Drawable resId) {
-        userHead.setImageDrawable(resId);
+    public void setDrawableUserHead(Drawable drawable) {
+        userHead.setImageDrawable(drawable);
     }
 
     /**
