@@ -127,15 +127,15 @@ public class HeadPendantRelativeLayout extends RelativeLayout {
             layoutParams.height = avatarSize;
         }
         userHead.setLayoutParams(layoutParams);
-        LayoutParams layoutParams2 = (LayoutParams) imagePendant.getLayoutParams();
-        layoutParams2.width = headPendantSize;
-        layoutParams2.height = headPendantSize;
-        imagePendant.setLayoutParams(layoutParams2);
+        LayoutParams pendantParams = (LayoutParams) imagePendant.getLayoutParams();
+        pendantParams.width = headPendantSize;
+        pendantParams.height = headPendantSize;
+        imagePendant.setLayoutParams(pendantParams);
 
-        LayoutParams layoutParams3 = (LayoutParams) gifPendant.getLayoutParams();
-        layoutParams3.width = headPendantSize;
-        layoutParams3.height = headPendantSize;
-        gifPendant.setLayoutParams(layoutParams3);
+        LayoutParams gifParams = (LayoutParams) gifPendant.getLayoutParams();
+        gifParams.width = headPendantSize;
+        gifParams.height = headPendantSize;
+        gifPendant.setLayoutParams(gifParams);
     }
 
     /**
@@ -192,15 +192,15 @@ public class HeadPendantRelativeLayout extends RelativeLayout {
                 break;
         }
 
-        LayoutParams layoutParams2 = (LayoutParams) imagePendant.getLayoutParams();
-        layoutParams2.width = headPendantSize;
-        layoutParams2.height = headPendantSize;
-        imagePendant.setLayoutParams(layoutParams2);
+        LayoutParams pendantParams = (LayoutParams) imagePendant.getLayoutParams();
+        pendantParams.width = headPendantSize;
+        pendantParams.height = headPendantSize;
+        imagePendant.setLayoutParams(pendantParams);
 
-        LayoutParams layoutParams3 = (LayoutParams) gifPendant.getLayoutParams();
-        layoutParams3.width = headPendantSize;
-        layoutParams3.height = headPendantSize;
-        gifPendant.setLayoutParams(layoutParams3);
+        LayoutParams gifParams = (LayoutParams) gifPendant.getLayoutParams();
+        gifParams.width = headPendantSize;
+        gifParams.height = headPendantSize;
+        gifPendant.setLayoutParams(gifParams);
         ImageLoader.getInstance().loadImage(context, ImageLoader.buildUrl(avatarUrl), userHead, R.drawable.avatar);
         if (StringUtils.isEmpty(pendantUrl)) {
             imagePendant.setVisibility(View.GONE);
