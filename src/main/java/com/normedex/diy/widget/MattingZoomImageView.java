@@ -90,9 +90,9 @@ public class MattingZoomImageView extends View implements View.OnTouchListener {
     private boolean mIsPauseAction;
 
     private final float [] mDashLineSize = new float[]{15, 10};
-    private final int mSmegmaColor = 0x50000000;
+    private final int mShadeColor = 0x50000000;
 
-    private Bitmap mSmegmaLayerBitmap;
+    private Bitmap mShadeLayerBitmap;
     private Bitmap mTrackLayerBitmap;
     private Bitmap mTrackCacheBitmap;
     private Bitmap mCacheBitmap;
@@ -228,10 +228,10 @@ public class MattingZoomImageView extends View implements View.OnTouchListener {
         mTrackCacheCanvas = new Canvas(mTrackCacheBitmap);
     }
 
-    private void initSmegmaLayer() {
-        mSmegmaLayerBitmap = Bitmap.createBitmap(mTargetBitmap.getWidth(), mTargetBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        // The overlay is erased to mSmegmaColor once at creation; later clears must restore it.
-        mSmegmaLayerBitmap.eraseColor(mSmegmaColor);
+    private void initShadeLayer() {
+        mShadeLayerBitmap = Bitmap.createBitmap(mTargetBitmap.getWidth(), mTargetBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        // The overlay is erased to mShadeColor once at creation; later clears must restore it.
+        mShadeLayerBitmap.eraseColor(mShadeColor);
     }
 
     private void initCacheBitmap() {
@@ -793,10 +793,10 @@ public class MattingZoomImageView extends View implements View.OnTouchListener {
         mTrackCacheCanvas.drawBitmap(mTrackLayerBitmap, 0, 0, mBitmapPaint);
 
         // SRC_OUT keeps the overlay only where the track layer is transparent, so painted areas
-        // come out clear and the rest of the image is covered by mSmegmaColor.
+        // come out clear and the rest of the image is covered by mShadeColor.
         mBitmapPaint.setXfermode(mSrcOutXfermode);
 
-        mTrackCacheCanvas.drawBitmap(mSmegmaLayerBitmap, 0, 0, mBitmapPaint);
+        mTrackCacheCanvas.drawBitmap(mShadeLayerBitmap, 0, 0, mBitmapPaint);
 
         mBitmapPaint.setXfermode(null);
         // The overlay sits on top of mTargetBitmap in the cache, so the image shows through
@@ -835,7 +835,7 @@ public class MattingZoomImageView extends View implements View.OnTouchListener {
         initScaleMatrix();
         initBufferBitmap();
         if (mTargetBitmap != null) {
-            initSmegmaLayer();
+            initShadeLayer();
             initTrackLayer();
             initTrackCacheLayer();
             initCacheBitmap();
@@ -1020,9 +1020,9 @@ public class MattingZoomImageView extends View implements View.OnTouchListener {
             mCutoutBitmap = null;
         }
 
-        if (mSmegmaLayerBitmap != null && !mSmegmaLayerBitmap.isRecycled()) {
-            mSmegmaLayerBitmap.recycle();
-            mSmegmaLayerBitmap = null;
+        if (mShadeLayerBitmap != null && !mShadeLayerBitmap.isRecycled()) {
+            mShadeLayerBitmap.recycle();
+            mShadeLayerBitmap = null;
         }
         if (mTrackLayerBitmap != null && !mTrackLayerBitmap.isRecycled()) {
             mTrackLayerBitmap.recycle();
@@ -1089,7 +1089,7 @@ public class MattingZoomImageView extends View implements View.OnTouchListener {
         }
         // The overlay is cleared so that draw() renders the image without the dimming; it is
         // restored right after the snapshot.
-        mSmegmaLayerBitmap.eraseColor(Color.TRANSPARENT);
+        mShadeLayerBitmap.eraseColor(Color.TRANSPARENT);
 
         Bitmap viewBmp = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
 
@@ -1099,7 +1099,7 @@ public class MattingZoomImageView extends View implements View.OnTouchListener {
 
         Canvas canvas = new Canvas(bitmap);
 
-        mSmegmaLayerBitmap.eraseColor(mSmegmaColor);
+        mShadeLayerBitmap.eraseColor(mShadeColor);
         canvas.save();
 
         canvas.setMatrix(mMatrix);
@@ -1156,7 +1156,7 @@ public class MattingZoomImageView extends View implements View.OnTouchListener {
         canvas.save();
         canvas.setMatrix(mInitMatrix);
         Bitmap pathBitmap = Bitmap.createBitmap(mTargetBitmap.getWidth(), mTargetBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        pathBitmap.eraseColor(mSmegmaColor);
+        pathBitmap.eraseColor(mShadeColor);
 
         Bitmap bitmap = Bitmap.createBitmap(mTargetBitmap.getWidth(), mTargetBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas pathCanvas = new Canvas(bitmap);
@@ -1186,15 +1186,15 @@ public class MattingZoomImageView extends View implements View.OnTouchListener {
         }
         canvas.drawBitmap(bitmap, 0, 0, mBitmapPaint);
         mBitmapPaint.setXfermode(mSrcOutXfermode);
-        mSmegmaLayerBitmap.eraseColor(Color.TRANSPARENT);
-        canvas.drawBitmap(mSmegmaLayerBitmap, 0, 0, mBitmapPaint);
+        mShadeLayerBitmap.eraseColor(Color.TRANSPARENT);
+        canvas.drawBitmap(mShadeLayerBitmap, 0, 0, mBitmapPaint);
         mBitmapPaint.setXfermode(null);
 
 
         canvas.restoreToCount(saveLayer);
         canvas.restore();
 
-        mSmegmaLayerBitmap.eraseColor(mSmegmaColor);
+        mShadeLayerBitmap.eraseColor(mShadeColor);
 
         mCutoutBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
 
