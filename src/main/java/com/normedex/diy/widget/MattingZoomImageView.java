@@ -47,7 +47,7 @@ public class MattingZoomImageView extends View implements View.OnTouchListener {
     private boolean isScaling;
     private boolean isAutoScaling;
 
-    private GestureDetector mDoubleTabGestureDetector;
+    private GestureDetector mDoubleTapGestureDetector;
 
     // zoom mode
     private int mCurMode = -1;
@@ -75,7 +75,7 @@ public class MattingZoomImageView extends View implements View.OnTouchListener {
 
     private ValueAnimator mAutoFitValueAnimator;
     private ValueAnimator mAutoCenterValueAnimator;
-    private ValueAnimator mDoubleTabAnimator;
+    private ValueAnimator mDoubleTapAnimator;
 
     private Bitmap mBufferBitmap;
     private Canvas mBufferCanvas;
@@ -157,7 +157,7 @@ public class MattingZoomImageView extends View implements View.OnTouchListener {
     }
 
     private void initGestureDetector(Context context) {
-        mDoubleTabGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+        mDoubleTapGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDoubleTap(MotionEvent e) {
                 if (!isScaling && !isAutoScaling) {
@@ -384,12 +384,12 @@ public class MattingZoomImageView extends View implements View.OnTouchListener {
     }
 
     private void animateDoubleTapZoom(final float focusX, final float focusY) {
-        if (mDoubleTabAnimator != null) {
-            if (mDoubleTabAnimator.isRunning()) {
+        if (mDoubleTapAnimator != null) {
+            if (mDoubleTapAnimator.isRunning()) {
                 return;
             } else {
-                mDoubleTabAnimator.removeAllUpdateListeners();
-                mDoubleTabAnimator = null;
+                mDoubleTapAnimator.removeAllUpdateListeners();
+                mDoubleTapAnimator = null;
             }
         }
         final float scale;
@@ -459,8 +459,8 @@ public class MattingZoomImageView extends View implements View.OnTouchListener {
         final float originalDX = deltaX;
         final float originalDY = deltaY;
 
-        mDoubleTabAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
-        mDoubleTabAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        mDoubleTapAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        mDoubleTapAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (Float) animation.getAnimatedValue();
@@ -484,7 +484,7 @@ public class MattingZoomImageView extends View implements View.OnTouchListener {
                 invalidate();
             }
         });
-        mDoubleTabAnimator.addListener(new AnimatorListenerAdapter() {
+        mDoubleTapAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
@@ -507,8 +507,8 @@ public class MattingZoomImageView extends View implements View.OnTouchListener {
                 isAutoScaling = false;
             }
         });
-        mDoubleTabAnimator.setDuration(ANIMATOR_DURATION);
-        mDoubleTabAnimator.start();
+        mDoubleTapAnimator.setDuration(ANIMATOR_DURATION);
+        mDoubleTapAnimator.start();
     }
 
     private void animateFitToView() {
@@ -848,7 +848,7 @@ public class MattingZoomImageView extends View implements View.OnTouchListener {
             return true;
         }
         // A recognised double tap consumes the event, so no paint action starts from it.
-        if (mDoubleTabGestureDetector.onTouchEvent(event)) {
+        if (mDoubleTapGestureDetector.onTouchEvent(event)) {
             return true;
         }
         int pointerCount = event.getPointerCount();
