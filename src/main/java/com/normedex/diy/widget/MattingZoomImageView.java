@@ -406,16 +406,16 @@ public class MattingZoomImageView extends View implements View.OnTouchListener {
         final float originalScale = mCurScale;
         final float deltaScale = scale - originalScale;
         mLastScale = originalScale;
-        RectF matrixRectF1 = new RectF();
-        Matrix matrix1 = new Matrix(mMatrix);
+        RectF endRectF = new RectF();
+        Matrix endMatrix = new Matrix(mMatrix);
 
         float ss = scale / mCurScale;
-        matrix1.postScale(ss, ss, focusX, focusY);
+        endMatrix.postScale(ss, ss, focusX, focusY);
 
         Bitmap bitmap = mTargetBitmap;
         if (bitmap != null) {
-            matrixRectF1.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
-            matrix1.mapRect(matrixRectF1);
+            endRectF.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
+            endMatrix.mapRect(endRectF);
         }
 
         float deltaX = 0;
@@ -424,36 +424,36 @@ public class MattingZoomImageView extends View implements View.OnTouchListener {
         float viewHeight = getHeight();
         // The end rect is predicted by scaling about the tap point; the pivot is then moved by the
         // correction during the animation, so the image ends centred or edge-aligned.
-        if (matrixRectF1.width() < viewWidth) {
-            if (matrixRectF1.left > 0 && matrixRectF1.right < viewWidth) {
-                deltaX = (viewWidth - matrixRectF1.right - matrixRectF1.left) / 2;
-            } else if (matrixRectF1.left <= 0 && matrixRectF1.right < viewWidth) {
-                deltaX = (viewWidth - matrixRectF1.width()) / 2 - matrixRectF1.left;
+        if (endRectF.width() < viewWidth) {
+            if (endRectF.left > 0 && endRectF.right < viewWidth) {
+                deltaX = (viewWidth - endRectF.right - endRectF.left) / 2;
+            } else if (endRectF.left <= 0 && endRectF.right < viewWidth) {
+                deltaX = (viewWidth - endRectF.width()) / 2 - endRectF.left;
             } else {
-                deltaX = -((viewWidth - matrixRectF1.width()) / 2 + (matrixRectF1.right - viewWidth));
+                deltaX = -((viewWidth - endRectF.width()) / 2 + (endRectF.right - viewWidth));
             }
         } else {
-            if (matrixRectF1.left > 0) {
-                deltaX = -matrixRectF1.left;
+            if (endRectF.left > 0) {
+                deltaX = -endRectF.left;
             }
-            if (matrixRectF1.right < viewWidth) {
-                deltaX = viewWidth - matrixRectF1.right;
+            if (endRectF.right < viewWidth) {
+                deltaX = viewWidth - endRectF.right;
             }
         }
-        if (matrixRectF1.height() < viewHeight) {
-            if (matrixRectF1.top > 0 && matrixRectF1.bottom < viewHeight) {
-                deltaY = (viewHeight - matrixRectF1.bottom - matrixRectF1.top) / 2;
-            } else if (matrixRectF1.top <= 0 && matrixRectF1.bottom < viewHeight) {
-                deltaY = (viewHeight - matrixRectF1.height()) / 2 - matrixRectF1.top;
+        if (endRectF.height() < viewHeight) {
+            if (endRectF.top > 0 && endRectF.bottom < viewHeight) {
+                deltaY = (viewHeight - endRectF.bottom - endRectF.top) / 2;
+            } else if (endRectF.top <= 0 && endRectF.bottom < viewHeight) {
+                deltaY = (viewHeight - endRectF.height()) / 2 - endRectF.top;
             } else {
-                deltaY = -((viewHeight - matrixRectF1.height()) / 2 + (matrixRectF1.bottom - viewHeight));
+                deltaY = -((viewHeight - endRectF.height()) / 2 + (endRectF.bottom - viewHeight));
             }
         } else {
-            if (matrixRectF1.top > 0) {
-                deltaY = -matrixRectF1.top;
+            if (endRectF.top > 0) {
+                deltaY = -endRectF.top;
             }
-            if (matrixRectF1.bottom < viewHeight) {
-                deltaY = viewHeight - matrixRectF1.bottom;
+            if (endRectF.bottom < viewHeight) {
+                deltaY = viewHeight - endRectF.bottom;
             }
         }
         final float originalDX = deltaX;
@@ -525,19 +525,19 @@ public class MattingZoomImageView extends View implements View.OnTouchListener {
         final float originalScale = mCurScale;
         mLastScale = originalScale;
         RectF matrixRectF = getMatrixRectF();
-        RectF matrixRectF1 = new RectF(matrixRectF);
+        RectF endRectF = new RectF(matrixRectF);
         // Only when zoomed past mMaxScale is the scale animated back, about the last pinch
         // midpoint. The end rect is predicted first so the translation targets the final position.
         if (deltaScale < 0) {
-            Matrix matrix1 = new Matrix(mMatrix);
+            Matrix endMatrix = new Matrix(mMatrix);
             float ss = endScale / mCurScale;
-            matrix1.postScale(ss, ss, mMidPoint.x, mMidPoint.y);
+            endMatrix.postScale(ss, ss, mMidPoint.x, mMidPoint.y);
 
-            matrixRectF1.set(0, 0, 0, 0);
+            endRectF.set(0, 0, 0, 0);
             Bitmap bitmap = mTargetBitmap;
             if (bitmap != null) {
-                matrixRectF1.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
-                matrix1.mapRect(matrixRectF1);
+                endRectF.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
+                endMatrix.mapRect(endRectF);
             }
         }
         float deltaX = 0;
@@ -546,36 +546,36 @@ public class MattingZoomImageView extends View implements View.OnTouchListener {
         float viewHeight = getHeight();
         // If narrower than the view, the image is centred; otherwise edge gaps are closed. Left
         // 100 and right 900 in a 1080 view gives deltaX 40, so 140 to 940.
-        if (matrixRectF1.width() < viewWidth) {
-            if (matrixRectF1.left > 0 && matrixRectF1.right < viewWidth) {
-                deltaX = (viewWidth - matrixRectF1.right - matrixRectF1.left) / 2;
-            } else if (matrixRectF1.left <= 0 && matrixRectF1.right < viewWidth) {
-                deltaX = (viewWidth - matrixRectF1.width()) / 2 - matrixRectF1.left;
+        if (endRectF.width() < viewWidth) {
+            if (endRectF.left > 0 && endRectF.right < viewWidth) {
+                deltaX = (viewWidth - endRectF.right - endRectF.left) / 2;
+            } else if (endRectF.left <= 0 && endRectF.right < viewWidth) {
+                deltaX = (viewWidth - endRectF.width()) / 2 - endRectF.left;
             } else {
-                deltaX = -((viewWidth - matrixRectF1.width()) / 2 + (matrixRectF1.right - viewWidth));
+                deltaX = -((viewWidth - endRectF.width()) / 2 + (endRectF.right - viewWidth));
             }
         } else {
-            if (matrixRectF1.left > 0) {
-                deltaX = -matrixRectF1.left;
+            if (endRectF.left > 0) {
+                deltaX = -endRectF.left;
             }
-            if (matrixRectF1.right < viewWidth) {
-                deltaX = viewWidth - matrixRectF1.right;
+            if (endRectF.right < viewWidth) {
+                deltaX = viewWidth - endRectF.right;
             }
         }
-        if (matrixRectF1.height() < viewHeight) {
-            if (matrixRectF1.top > 0 && matrixRectF1.bottom < viewHeight) {
-                deltaY = (viewHeight - matrixRectF1.bottom - matrixRectF1.top) / 2;
-            } else if (matrixRectF1.top <= 0 && matrixRectF1.bottom < viewHeight) {
-                deltaY = (viewHeight - matrixRectF1.height()) / 2 - matrixRectF1.top;
+        if (endRectF.height() < viewHeight) {
+            if (endRectF.top > 0 && endRectF.bottom < viewHeight) {
+                deltaY = (viewHeight - endRectF.bottom - endRectF.top) / 2;
+            } else if (endRectF.top <= 0 && endRectF.bottom < viewHeight) {
+                deltaY = (viewHeight - endRectF.height()) / 2 - endRectF.top;
             } else {
-                deltaY = -((viewHeight - matrixRectF1.height()) / 2 + (matrixRectF1.bottom - viewHeight));
+                deltaY = -((viewHeight - endRectF.height()) / 2 + (endRectF.bottom - viewHeight));
             }
         } else {
-            if (matrixRectF1.top > 0) {
-                deltaY = -matrixRectF1.top;
+            if (endRectF.top > 0) {
+                deltaY = -endRectF.top;
             }
-            if (matrixRectF1.bottom < viewHeight) {
-                deltaY = viewHeight - matrixRectF1.bottom;
+            if (endRectF.bottom < viewHeight) {
+                deltaY = viewHeight - endRectF.bottom;
             }
         }
         final float finalDx = deltaX;
