@@ -35,7 +35,7 @@ public class AuReferralsPopup extends CenterPopupView {
         // popupInfo.isDismissOnTouchOutside is reset to FALSE on every init, whatever the referral flag is.
         popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
         ((TextView)findViewById(R.id.popup_title)).setText(referral? "推荐官" : "审核官");
-        TextView describeView = (TextView)findViewById(R.id.popup_content);
+        TextView describeView = findViewById(R.id.popup_content);
         if (referral){
             describeView.setText(getContext().getString(R.string.search_notice_re));
         }else {

@@ -41,10 +41,10 @@ public class BaseCatPopup extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        titleView = (TextView)findViewById(R.id.popup_content_title);
-        describeView = (TextView)findViewById(R.id.popup_content_describe);
-        leftButton = (TextView)findViewById(R.id.popup_left_bt);
-        rightButton = (TextView)findViewById(R.id.popup_right_bt);
+        titleView = findViewById(R.id.popup_content_title);
+        describeView = findViewById(R.id.popup_content_describe);
+        leftButton = findViewById(R.id.popup_left_bt);
+        rightButton = findViewById(R.id.popup_right_bt);
 
         titleView.setText(titleRes);
         describeView.setText(describeRes);

@@ -39,8 +39,8 @@ public class BaseCenterCatPopup extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        titleView = (TextView)findViewById(R.id.popup_title);
-        confirmButton = (ImageView)findViewById(R.id.popup_sure_bt);
+        titleView = findViewById(R.id.popup_title);
+        confirmButton = findViewById(R.id.popup_sure_bt);
 
         titleView.setText(title);
         // -1 keeps the image the layout already sets. Any other value replaces it.

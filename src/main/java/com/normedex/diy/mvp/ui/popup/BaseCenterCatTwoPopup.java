@@ -55,9 +55,9 @@ public class BaseCenterCatTwoPopup extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        titleView = (TextView)findViewById(R.id.popup_title);
-        leftButton = (ImageView)findViewById(R.id.popup_left_btn);
-        rightButton = (ImageView)findViewById(R.id.popup_right_btn);
+        titleView = findViewById(R.id.popup_title);
+        leftButton = findViewById(R.id.popup_left_btn);
+        rightButton = findViewById(R.id.popup_right_btn);
 
         // A non-empty plain title wins when both are set. If both are empty, setText is not called
         // and the layout's own text stays.

@@ -41,8 +41,8 @@ public class BaseRightCatPopup extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        titleView = (TextView)findViewById(R.id.popup_title);
-        confirmButton = (ImageView)findViewById(R.id.popup_sure_bt);
+        titleView = findViewById(R.id.popup_title);
+        confirmButton = findViewById(R.id.popup_sure_bt);
 
         titleView.setText(title);
         // There is no -1 check here, unlike the centered variant. iconRes is always applied.

@@ -78,11 +78,11 @@ public class BaseTextPopup extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        titleView = (TextView) findViewById(R.id.popup_title);
-        contentView = (TextView)findViewById(R.id.popup_content);
-        leftButton = (TextView)findViewById(R.id.popup_left_bt);
-        rightButton = (TextView)findViewById(R.id.popup_right_bt);
-        confirmButton = (ImageView)findViewById(R.id.popup_sure_bt);
+        titleView = findViewById(R.id.popup_title);
+        contentView = findViewById(R.id.popup_content);
+        leftButton = findViewById(R.id.popup_left_bt);
+        rightButton = findViewById(R.id.popup_right_bt);
+        confirmButton = findViewById(R.id.popup_sure_bt);
         // Exceptions from the title and content setup are printed and swallowed, so the button
         // wiring below still runs.
         try {

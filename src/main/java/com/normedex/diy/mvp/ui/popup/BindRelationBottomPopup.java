@@ -73,12 +73,12 @@ public class BindRelationBottomPopup extends BottomPopupView {
     protected void onCreate() {
         super.onCreate();
 
-        headOneLayout = (HeadPendantRelativeLayout) findViewById(R.id.item_head_one);
-        headTwoLayout = (HeadPendantRelativeLayout) findViewById(R.id.item_head_two);
-        avatarView = (ImageView) findViewById(R.id.item_head_three);
-        contentText = (TextView) findViewById(R.id.tv_content);
-        addRelationText = (TextView) findViewById(R.id.tv_add_relation);
-        cancelText = (TextView) findViewById(R.id.tv_cancel);
+        headOneLayout = findViewById(R.id.item_head_one);
+        headTwoLayout = findViewById(R.id.item_head_two);
+        avatarView = findViewById(R.id.item_head_three);
+        contentText = findViewById(R.id.tv_content);
+        addRelationText = findViewById(R.id.tv_add_relation);
+        cancelText = findViewById(R.id.tv_cancel);
 
         RelativeLayout.LayoutParams messageTextParams = (RelativeLayout.LayoutParams) contentText.getLayoutParams();
         // The margin is changed on the existing params object without reassigning it. It is 39dp

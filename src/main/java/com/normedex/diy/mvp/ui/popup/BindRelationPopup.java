@@ -65,10 +65,10 @@ public class BindRelationPopup extends CenterPopupView {
     protected void onCreate() {
         super.onCreate();
 
-        backgroundLayout = (LinearLayout) findViewById(R.id.ll_bg);
-        titleText = (TextView) findViewById(R.id.popup_title);
-        rightButton = (TextView) findViewById(R.id.popup_left_bt);
-        leftButton = (TextView) findViewById(R.id.popup_right_bt);
+        backgroundLayout = findViewById(R.id.ll_bg);
+        titleText = findViewById(R.id.popup_title);
+        rightButton = findViewById(R.id.popup_left_bt);
+        leftButton = findViewById(R.id.popup_right_bt);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) backgroundLayout.getLayoutParams();
         int width = DensityUtils.getScreenWidth(context);

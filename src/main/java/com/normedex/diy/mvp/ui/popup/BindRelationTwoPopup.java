@@ -85,13 +85,13 @@ public class BindRelationTwoPopup extends CenterPopupView {
     protected void onCreate() {
         super.onCreate();
 
-        backgroundLayout = (LinearLayout) findViewById(R.id.ll_bg);
-        titleText = (TextView) findViewById(R.id.popup_title);
-        topButton = (TextView) findViewById(R.id.popup_top_bt);
-        bottomButton = (TextView) findViewById(R.id.popup_bottom_bt);
-        moneyLayout = (LinearLayout) findViewById(R.id.ll_money);
-        moneyIcon = (ImageView) findViewById(R.id.image_money);
-        moneyText = (TextView) findViewById(R.id.tv_money);
+        backgroundLayout = findViewById(R.id.ll_bg);
+        titleText = findViewById(R.id.popup_title);
+        topButton = findViewById(R.id.popup_top_bt);
+        bottomButton = findViewById(R.id.popup_bottom_bt);
+        moneyLayout = findViewById(R.id.ll_money);
+        moneyIcon = findViewById(R.id.image_money);
+        moneyText = findViewById(R.id.tv_money);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) backgroundLayout.getLayoutParams();
         int width = DensityUtils.getScreenWidth(context);

@@ -49,9 +49,9 @@ public class BlackListPopup extends BottomPopupView {
     protected void onCreate() {
         super.onCreate();
 
-        addRemarkButton = (ImageView) findViewById(R.id.popup_add_remark_name_btn);
-        moveBlackButton = (ImageView) findViewById(R.id.popup_move_black_btn);
-        cancelBlackButton = (ImageView) findViewById(R.id.popup_cancel_black_btn);
+        addRemarkButton = findViewById(R.id.popup_add_remark_name_btn);
+        moveBlackButton = findViewById(R.id.popup_move_black_btn);
+        cancelBlackButton = findViewById(R.id.popup_cancel_black_btn);
 
         // Any other type leaves both buttons at the layout's visibility.
         switch (listType) {

@@ -36,7 +36,7 @@ public class BlackMovePopup extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        cancelText = (TextView) findViewById(R.id.popup_cancel);
+        cancelText = findViewById(R.id.popup_cancel);
         // setFlags overwrites all paint flags, so anti-aliasing is restored on the next line.
         cancelText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         cancelText.getPaint().setAntiAlias(true);

@@ -27,7 +27,7 @@ public class SearchNoticePopup extends AttachPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        noticeView = (TextView)findViewById(R.id.search_notice_tv);
+        noticeView = findViewById(R.id.search_notice_tv);
         // A type outside 0–2 leaves the layout's default text unchanged.
         switch (type) {
             case 0:

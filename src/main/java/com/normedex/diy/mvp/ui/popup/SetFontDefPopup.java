@@ -49,9 +49,9 @@ public class SetFontDefPopup extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        sysCheck = (TextView) findViewById(R.id.font_def_sys_check);
-        zcoolCheck = (TextView) findViewById(R.id.font_def_zcool_check);
-        useImage = (ImageView) findViewById(R.id.font_def_to_use);
+        sysCheck = findViewById(R.id.font_def_sys_check);
+        zcoolCheck = findViewById(R.id.font_def_zcool_check);
+        useImage = findViewById(R.id.font_def_to_use);
         // Each typeface is set in its own try, so a failure on one still lets the other apply.
         try {
             sysCheck.setTypeface(Typeface.DEFAULT);

@@ -62,9 +62,9 @@ public class SetHomeDefPopup extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        homeCheck = (TextView) findViewById(R.id.home_def_home_check);
-        worldCheck = (TextView) findViewById(R.id.home_def_world_check);
-        useIcon = (ImageView) findViewById(R.id.home_def_to_use);
+        homeCheck = findViewById(R.id.home_def_home_check);
+        worldCheck = findViewById(R.id.home_def_world_check);
+        useIcon = findViewById(R.id.home_def_to_use);
         // selectedIndex 0 means home and 1 means world. It is seeded from the stored preference so
         // it matches the row highlighted on the next line.
         selectedIndex = UserPrefs.getInstance().isHomeDefault() ? 0 : 1;

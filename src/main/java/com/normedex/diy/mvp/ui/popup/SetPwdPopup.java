@@ -36,7 +36,7 @@ public class SetPwdPopup extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        numLockPanel = (NumLockPanel) findViewById(R.id.set_pwd_nlp);
+        numLockPanel = findViewById(R.id.set_pwd_nlp);
         // The listener gets the password before any dismiss. With autoDismiss off, the popup stays
         // open after input is finished.
         numLockPanel.setInputListener(new NumLockPanel.InputListener() {

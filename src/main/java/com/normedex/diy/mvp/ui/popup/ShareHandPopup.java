@@ -32,8 +32,8 @@ public class ShareHandPopup extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        handNum = (TextView) findViewById(R.id.share_hand_num);
-        getGold = (TextView) findViewById(R.id.share_get_btn);
+        handNum = findViewById(R.id.share_hand_num);
+        getGold = findViewById(R.id.share_get_btn);
         // With no bean, the count text keeps its layout default and the gold button is neither
         // shown nor hidden here.
         if(editSaveBean != null){

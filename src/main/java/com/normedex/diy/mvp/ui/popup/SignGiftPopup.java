@@ -66,8 +66,8 @@ public class SignGiftPopup extends CenterPopupView {
     }
 
     private void initViews() {
-        sureBtn = (ImageView)findViewById(R.id.sign_gift_lq_btn);
-        giftRecyclerView = (RecyclerView)findViewById(R.id.gift_recyclerView);
+        sureBtn = findViewById(R.id.sign_gift_lq_btn);
+        giftRecyclerView = findViewById(R.id.gift_recyclerView);
         adapter = new GiftItemAdapter(context, gifts, reward_type);
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) giftRecyclerView.getLayoutParams();

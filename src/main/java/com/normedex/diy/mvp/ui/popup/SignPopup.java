@@ -81,18 +81,18 @@ public class SignPopup extends CenterPopupView implements View.OnClickListener {
         }
 
     private void initViews() {
-        mPropImg = (ImageView)findViewById(R.id.popup_sign_img);
-        mMSGTxt = (TextView)findViewById(R.id.popup_sign_message);
-        signBQImage = (ImageView)findViewById(R.id.popup_sign_bq_img);
-        YYYImage= (ImageView)findViewById(R.id.popup_sign_yyy_img);
-        retroactiveBtn= (TextView)findViewById(R.id.popup_retroactive_btn);
+        mPropImg = findViewById(R.id.popup_sign_img);
+        mMSGTxt = findViewById(R.id.popup_sign_message);
+        signBQImage = findViewById(R.id.popup_sign_bq_img);
+        YYYImage= findViewById(R.id.popup_sign_yyy_img);
+        retroactiveBtn= findViewById(R.id.popup_retroactive_btn);
 
-        PTLQBtn = (ImageView)findViewById(R.id.popup_sign_btn);
-        doubleBtn = (ImageView)findViewById(R.id.popup_sign_double_btn);
-        videoBtn = (ImageView)findViewById(R.id.popup_sign_video_btn);
-        videoBQBtn = (ImageView)findViewById(R.id.popup_sign_video_bq_btn);
-        LQBtn = (ImageView)findViewById(R.id.popup_sign_lq_btn);
-        sureBtn = (ImageView)findViewById(R.id.popup_sign_sure_btn);
+        PTLQBtn = findViewById(R.id.popup_sign_btn);
+        doubleBtn = findViewById(R.id.popup_sign_double_btn);
+        videoBtn = findViewById(R.id.popup_sign_video_btn);
+        videoBQBtn = findViewById(R.id.popup_sign_video_bq_btn);
+        LQBtn = findViewById(R.id.popup_sign_lq_btn);
+        sureBtn = findViewById(R.id.popup_sign_sure_btn);
 
         if (bean!=null){
 

@@ -47,7 +47,7 @@ public class SignSuPopup extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        recyclerView = (RecyclerView) findViewById(R.id.popup_list_view);
+        recyclerView = findViewById(R.id.popup_list_view);
         adapter = new SignSuAdapter();
         // A grid with span 1 and horizontal orientation gives a single row that scrolls sideways.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1, GridLayoutManager.HORIZONTAL, false));

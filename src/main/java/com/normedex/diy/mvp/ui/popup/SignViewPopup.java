@@ -48,7 +48,7 @@ public class SignViewPopup extends CenterPopupView implements OnItemClickListene
     }
 
     private void initViews(){
-        signRecyclerView = (RecyclerView)findViewById(R.id.sign_recyclerView);
+        signRecyclerView = findViewById(R.id.sign_recyclerView);
         signInAdapter = new SignInChartAdapter(context, datas);
         signInAdapter.setOnItemClickListener(this);
 

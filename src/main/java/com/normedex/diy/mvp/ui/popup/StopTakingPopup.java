@@ -33,8 +33,8 @@ public class StopTakingPopup extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        titleText = (TextView) findViewById(R.id.popup_title);
-        sureButton = (ImageView) findViewById(R.id.popup_sure_bt);
+        titleText = findViewById(R.id.popup_title);
+        sureButton = findViewById(R.id.popup_sure_bt);
         titleText.setText(message);
         popupInfo.isDismissOnBackPressed = Boolean.FALSE;
         popupInfo.isDismissOnTouchOutside = Boolean.FALSE;

@@ -84,7 +84,7 @@ public class TopicSurePopup extends CenterPopupView {
             e.printStackTrace();
         }
 
-        LevelLayout levelLayout =(LevelLayout) findViewById(R.id.level_num);
+        LevelLayout levelLayout =findViewById(R.id.level_num);
         try {
             // Parse or lookup failures are logged and leave the level layout without data.
             UserExpBean userExpBean= new Gson().fromJson(SPUtils.getInstance().getString("user_exp"), UserExpBean.class);
