@@ -1304,7 +1304,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
     }
 
     private void showLongPressMenu(View anchorView, IMMessage message) {
-        // Delete, revoke and copy are handled; forward and cancel do nothing.
+        // Delete, revoke and copy are handled; forward and quote do nothing.
         IMChatLongPopup longPopup = new IMChatLongPopup(this, message, new MessageActionListener() {
             @Override
             public void onDelete() {
@@ -1334,7 +1334,7 @@ public class IMP2PActivity extends LBaseActivity<IMP2PPresenter> implements IMP2
             }
 
             @Override
-            public void onCancel() {
+            public void onQuote() {
 
             }
         });

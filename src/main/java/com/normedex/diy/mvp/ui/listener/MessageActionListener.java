@@ -6,7 +6,7 @@ package com.normedex.diy.mvp.ui.listener;
 public interface MessageActionListener {
     void onCopy();
     void onForward();
-    void onCancel();
+    void onQuote();
     void onRevoke();
     void onDelete();
 }

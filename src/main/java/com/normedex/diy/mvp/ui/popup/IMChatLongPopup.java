@@ -92,7 +92,7 @@ public class IMChatLongPopup extends AttachPopupView {
             public void onViewClick(View v) {
                 new SoundPoolUtil(getContext()).getSoundOne();
                 if (actionListener != null) {
-                    actionListener.onCancel();
+                    actionListener.onQuote();
                 }
                 IMChatLongPopup.this.dismiss();
             }
