@@ -24,7 +24,7 @@ import com.lxj.xpopup.interfaces.OnConfirmListener;
 public class BindRelationPopup extends CenterPopupView {
 
     LinearLayout backgroundLayout;
-    TextView titleText, rightButton, leftButton;
+    TextView titleText, cancelButton, confirmButton;
 
     private Drawable backgroundDrawable;
     private String titleMessage, confirmText, cancelText;
@@ -67,8 +67,8 @@ public class BindRelationPopup extends CenterPopupView {
 
         backgroundLayout = findViewById(R.id.ll_bg);
         titleText = findViewById(R.id.popup_title);
-        rightButton = findViewById(R.id.popup_left_bt);
-        leftButton = findViewById(R.id.popup_right_bt);
+        cancelButton = findViewById(R.id.popup_left_bt);
+        confirmButton = findViewById(R.id.popup_right_bt);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) backgroundLayout.getLayoutParams();
         int width = DensityUtils.getScreenWidth(context);
@@ -79,15 +79,15 @@ public class BindRelationPopup extends CenterPopupView {
         layoutParams.height = height;
         backgroundLayout.setLayoutParams(layoutParams);
 
-        LinearLayout.LayoutParams rightButtonParams = (LinearLayout.LayoutParams) rightButton.getLayoutParams();
-        rightButtonParams.width = DensityUtils.dp2px(context, 95);
-        rightButtonParams.height = DensityUtils.dp2px(context, 36);
-        rightButton.setLayoutParams(rightButtonParams);
+        LinearLayout.LayoutParams cancelButtonParams = (LinearLayout.LayoutParams) cancelButton.getLayoutParams();
+        cancelButtonParams.width = DensityUtils.dp2px(context, 95);
+        cancelButtonParams.height = DensityUtils.dp2px(context, 36);
+        cancelButton.setLayoutParams(cancelButtonParams);
 
-        LinearLayout.LayoutParams leftButtonParams = (LinearLayout.LayoutParams) leftButton.getLayoutParams();
-        leftButtonParams.width = DensityUtils.dp2px(context, 95);
-        leftButtonParams.height = DensityUtils.dp2px(context, 36);
-        leftButton.setLayoutParams(leftButtonParams);
+        LinearLayout.LayoutParams confirmButtonParams = (LinearLayout.LayoutParams) confirmButton.getLayoutParams();
+        confirmButtonParams.width = DensityUtils.dp2px(context, 95);
+        confirmButtonParams.height = DensityUtils.dp2px(context, 36);
+        confirmButton.setLayoutParams(confirmButtonParams);
 
         LinearLayout.LayoutParams titleTextParams = (LinearLayout.LayoutParams) titleText.getLayoutParams();
         titleTextParams.setMargins(DensityUtils.dp2px(context, 8), DensityUtils.dp2px(context, 64), DensityUtils.dp2px(context, 8), 0);
@@ -104,19 +104,19 @@ public class BindRelationPopup extends CenterPopupView {
         }
 
         if (null != confirmText) {
-            leftButton.setText(confirmText);
+            confirmButton.setText(confirmText);
         }
 
         if (null != cancelText) {
-            rightButton.setText(cancelText);
+            cancelButton.setText(cancelText);
         }
 
         popupInfo.isDismissOnBackPressed = Boolean.TRUE;
 
-        // leftButton carries the confirm text and the confirm listener, and rightButton carries
+        // confirmButton carries the confirm text and the confirm listener, and cancelButton carries
         // the cancel text and the cancel listener. Each handler logs the click, runs its listener
         // if one was given, then calls dismiss().
-        leftButton.setOnClickListener(new View.OnClickListener() {
+        confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new SoundPoolUtil(context).getSoundOne();
@@ -128,7 +128,7 @@ public class BindRelationPopup extends CenterPopupView {
             }
         });
 
-        rightButton.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new SoundPoolUtil(context).getSoundTwo();
