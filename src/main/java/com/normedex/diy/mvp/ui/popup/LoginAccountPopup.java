@@ -63,9 +63,8 @@ public class LoginAccountPopup extends CenterPopupView {
         if(!StringUtils.isEmpty(UserPrefs.getSavedAccount())){
             accountInput.setText(UserPrefs.getSavedAccount());
             pwdInput.setText(UserPrefs.getSavedPassword());
-            EditText passwordEditText = accountInput;
             // Moves the cursor after the prefilled account text; the password field is left as is.
-            passwordEditText.setSelection(passwordEditText.getText().length()); // Move cursor to the end
+            accountInput.setSelection(accountInput.getText().length()); // Move cursor to the end
         }
 
         //设置弹框参数
