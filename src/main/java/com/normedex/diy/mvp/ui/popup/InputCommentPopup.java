@@ -110,7 +110,7 @@ public class InputCommentPopup extends BottomPopupView {
                 // Only the IME send action submits. Other actions return false so the editor's
                 // default handling stays.
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
-                    InputCommentPopup.this.getInputText();
+                    InputCommentPopup.this.submitInputText();
                     return true;
                 } else {
                     return false;
@@ -132,7 +132,7 @@ public class InputCommentPopup extends BottomPopupView {
         sendView.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                InputCommentPopup.this.getInputText();
+                InputCommentPopup.this.submitInputText();
             }
         });
     }
@@ -184,7 +184,7 @@ public class InputCommentPopup extends BottomPopupView {
     /**
      * 获取输入的评论，并回调相关数据
      */
-    private void getInputText() {
+    private void submitInputText() {
         if (callback != null) {
             try {
                 // Parses a copy, so the field's own text is untouched. If parsing throws or

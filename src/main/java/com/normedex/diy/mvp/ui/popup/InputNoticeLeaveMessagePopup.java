@@ -67,9 +67,9 @@ public class InputNoticeLeaveMessagePopup extends BottomPopupView {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
-                    // The IME send action and the send button share getInputText(), so empty-input
+                    // The IME send action and the send button share sendInputText(), so empty-input
                     // handling is the same for both.
-                    getInputText();
+                    sendInputText();
                     dismiss();
                     return true;
                 }
@@ -80,7 +80,7 @@ public class InputNoticeLeaveMessagePopup extends BottomPopupView {
         sendButton.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                getInputText();
+                sendInputText();
                 dismiss();
             }
         });
@@ -109,7 +109,7 @@ public class InputNoticeLeaveMessagePopup extends BottomPopupView {
         this.inputHint = inputHint;
     }
 
-    private void getInputText() {
+    private void sendInputText() {
         // With no SendListener, nothing happens: no toast and the field is not cleared.
         if (sendListener != null) {
             try {
