@@ -165,9 +165,9 @@ public class InputCommentPopup extends BottomPopupView {
     /**
      * Ignored until the first @ has created the picker.
      */
-    public void updateAtUsers(List<UserBean> datas, boolean hasMore) {
+    public void updateAtUsers(List<UserBean> users, boolean replace) {
         if (atUserPopup != null) {
-            atUserPopup.setUsers(datas, hasMore);
+            atUserPopup.setUsers(users, replace);
         }
     }
 

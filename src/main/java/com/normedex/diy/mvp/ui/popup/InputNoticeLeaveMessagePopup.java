@@ -134,9 +134,9 @@ public class InputNoticeLeaveMessagePopup extends BottomPopupView {
         }
     }
 
-    public void updateAtUsers(List<UserBean> users, boolean remove) {
+    public void updateAtUsers(List<UserBean> users, boolean replace) {
         if (null != atUserListener) {
-            atUserListener.setUsers(users, remove);
+            atUserListener.setUsers(users, replace);
         }
     }
 
