@@ -84,12 +84,12 @@ public class HomePopup extends CenterPopupView {
                                     popupWidth = DensityUtils.dp2px(300);
                                     popupHeight = popupWidth;
                                 }
-                                // Keeps the cover's aspect ratio: 600x900 gives ff ≈ 0.667, so an
+                                // Keeps the cover's aspect ratio: 600x900 gives aspectRatio ≈ 0.667, so an
                                 // 864 px width yields a 1296 px height. A zero intrinsic height
                                 // would divide by zero, so the square size is kept instead.
                                 if (resource.getIntrinsicHeight() != 0) {
-                                    float ff = (resource.getIntrinsicWidth() / (resource.getIntrinsicHeight() * 1.0f));
-                                    popupHeight = (int) (popupWidth / ff);
+                                    float aspectRatio = (resource.getIntrinsicWidth() / (resource.getIntrinsicHeight() * 1.0f));
+                                    popupHeight = (int) (popupWidth / aspectRatio);
                                 }
                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(popupWidth, popupHeight);
                                 imageView.setLayoutParams(layoutParams);

@@ -43,7 +43,7 @@ public class LaunchPopup extends CenterPopupView {
         TextView contentText = findViewById(R.id.popup_launch_content);
         String content = mContext.getResources().getString(R.string.popup_launch_c2);
 
-        SpannableString msp = new SpannableString(content);
+        SpannableString spannable = new SpannableString(content);
         ClickableSpan textClick = new ClickableSpan() {
 
             @Override
@@ -55,11 +55,11 @@ public class LaunchPopup extends CenterPopupView {
         // Spans are counted back from the end of popup_launch_c2, so editing the tail of that text
         // moves them. With a 60-character text this covers characters 11 to 16. A text under 49
         // characters makes setSpan throw.
-        msp.setSpan(textClick, content.length() - 49, content.length() - 43,
+        spannable.setSpan(textClick, content.length() - 49, content.length() - 43,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         // Colours the link text without an underline, over exactly the same range as the click
         // span above.
-        UnderlineSpan un = new UnderlineSpan() {
+        UnderlineSpan textLine = new UnderlineSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
@@ -71,7 +71,7 @@ public class LaunchPopup extends CenterPopupView {
         };
 
 
-        msp.setSpan(un, content.length() - 49, content.length() - 43, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannable.setSpan(textLine, content.length() - 49, content.length() - 43, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
 
         ClickableSpan phoneClick = new ClickableSpan() {
@@ -83,7 +83,7 @@ public class LaunchPopup extends CenterPopupView {
         };
         // The second link starts one character after the first ends, covering len-42 to len-37,
         // and opens type "1".
-        msp.setSpan(phoneClick, content.length() - 42, content.length() - 36,
+        spannable.setSpan(phoneClick, content.length() - 42, content.length() - 36,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         UnderlineSpan phoneLine = new UnderlineSpan() {
             @Override
@@ -92,8 +92,8 @@ public class LaunchPopup extends CenterPopupView {
                 ds.setUnderlineText(false);
             }
         };
-        msp.setSpan(phoneLine, content.length() - 42, content.length() - 36, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        contentText.setText(msp);
+        spannable.setSpan(phoneLine, content.length() - 42, content.length() - 36, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        contentText.setText(spannable);
 
         // A transparent highlight hides the background flash when a link is pressed.
         contentText.setHighlightColor(mContext.getResources().getColor(R.color.transparent));

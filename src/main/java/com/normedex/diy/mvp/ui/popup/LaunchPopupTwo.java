@@ -65,44 +65,44 @@ public class LaunchPopupTwo extends CenterPopupView {
     protected void onCreate() {
         super.onCreate();
         TextView textView = findViewById(R.id.tv_popup_content);
-        String str = getContext().getResources().getString(R.string.launch_pop_two);
-        SpannableString spString = new SpannableString(str);
+        String content = getContext().getResources().getString(R.string.launch_pop_two);
+        SpannableString spannable = new SpannableString(content);
         //第一个协议链接
-        spString.setSpan(new ClickableSpan() {
+        spannable.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 lastLinkClickTime = System.currentTimeMillis();
                 openAgreementActivity(AppSettings.getInstance().getAgreementUrl(), "1");
             }
-        }, str.length() - 32, str.length() - 26, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        }, content.length() - 32, content.length() - 26, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         //色彩和下划线
-        spString.setSpan(new UnderlineSpan() {
+        spannable.setSpan(new UnderlineSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 ds.setColor(getContext().getResources().getColor(R.color.color_0)); // 设置文本颜色
                 ds.setUnderlineText(false); // 取消下划线
             }
-        }, str.length() - 32, str.length() - 26, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        }, content.length() - 32, content.length() - 26, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
         //第二个协议链接
-        spString.setSpan(new ClickableSpan() {
+        spannable.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 lastLinkClickTime = System.currentTimeMillis();
                 openAgreementActivity(AppSettings.getPolicyUrl(), "2");
             }
-        }, str.length() - 25, str.length() - 19, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        }, content.length() - 25, content.length() - 19, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         //色彩和下划线
-        spString.setSpan(new UnderlineSpan() {
+        spannable.setSpan(new UnderlineSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setColor(getContext().getResources().getColor(R.color.color_0)); // 设置文本颜色
                 ds.setUnderlineText(false); // 取消下划线
             }
-        }, str.length() - 25, str.length() - 19, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        }, content.length() - 25, content.length() - 19, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-        textView.setText(spString);
+        textView.setText(spannable);
         // A transparent highlight hides the default tint drawn behind a tapped link.
         textView.setHighlightColor(getContext().getResources().getColor(R.color.transparent));
         // Without LinkMovementMethod the ClickableSpans never get taps.
