@@ -107,8 +107,7 @@ public class ChangeSexPop extends CenterPopupView {
         enterText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SoundPoolUtil logger = new SoundPoolUtil(context);
-                logger.getSoundOne();
+                new SoundPoolUtil(context).getSoundOne();
 
                 if (listener != null) {
                     // The listener gets the label string, not the numeric code. If the popup opens

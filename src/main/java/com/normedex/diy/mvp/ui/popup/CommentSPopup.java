@@ -65,8 +65,7 @@ public class CommentSPopup extends CenterPopupView {
         agreeSendView.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                SoundPoolUtil logger = new SoundPoolUtil(getContext());
-                logger.getSoundOne();
+                new SoundPoolUtil(getContext()).getSoundOne();
                 if (confirmListener != null) {
                     confirmListener.onConfirm();
                 }
@@ -78,8 +77,7 @@ public class CommentSPopup extends CenterPopupView {
         agreeNoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SoundPoolUtil logger = new SoundPoolUtil(getContext());
-                logger.getSoundTwo();
+                new SoundPoolUtil(getContext()).getSoundTwo();
                 // 显示完整按钮时拒绝会在关闭后触发取消回调
                 confirmed = !showFullButtons;
                 dismiss();
@@ -88,8 +86,7 @@ public class CommentSPopup extends CenterPopupView {
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SoundPoolUtil logger = new SoundPoolUtil(getContext());
-                logger.getSoundTwo();
+                new SoundPoolUtil(getContext()).getSoundTwo();
                 // Closing counts as handled, so the close icon never triggers cancelListener.
                 confirmed = true;
                 dismiss();

@@ -47,8 +47,7 @@ public class CommentTopPopup extends CenterPopupView {
         findViewById(R.id.popup_right_bt).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SoundPoolUtil logger = new SoundPoolUtil(context);
-                logger.getSoundOne();
+                new SoundPoolUtil(context).getSoundOne();
 
                 // The listener runs before dismiss(), and only from the right button. The left button
                 // just logs and calls dismiss().
@@ -61,8 +60,7 @@ public class CommentTopPopup extends CenterPopupView {
         findViewById(R.id.popup_left_bt).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SoundPoolUtil logger = new SoundPoolUtil(context);
-                logger.getSoundTwo();
+                new SoundPoolUtil(context).getSoundTwo();
                 dismiss();
             }
         });

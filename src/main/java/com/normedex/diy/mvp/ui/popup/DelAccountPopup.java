@@ -97,8 +97,7 @@ public class DelAccountPopup extends CenterPopupView {
         deleteButton.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                SoundPoolUtil logger = new SoundPoolUtil(getContext());
-                logger.getSoundOne();
+                new SoundPoolUtil(getContext()).getSoundOne();
 
                 // Without the tick, the click only shows a toast and shakes the row. It does not
                 // call dismiss() or the listener.
@@ -118,8 +117,7 @@ public class DelAccountPopup extends CenterPopupView {
         findViewById(R.id.popup_close).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                SoundPoolUtil logger = new SoundPoolUtil(getContext());
-                logger.getSoundTwo();
+                new SoundPoolUtil(getContext()).getSoundTwo();
 
                 dismiss();
             }

@@ -82,8 +82,7 @@ public class UPDatePwdPopup extends BottomPopupView implements View.OnClickListe
                 }
                 break;
             case R.id.update_confirm:
-                SoundPoolUtil soundPoolUtil = new SoundPoolUtil(context);
-                soundPoolUtil.getSoundOne();
+                new SoundPoolUtil(context).getSoundOne();
                 String phone = inputPhoneEdit.getText().toString().trim();
                 String verificationCode = inputVerificationCodeEdit.getText().toString();
                 String newPwd = inputNewPwd.getText().toString();
