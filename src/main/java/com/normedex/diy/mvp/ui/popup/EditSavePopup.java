@@ -195,7 +195,7 @@ public class EditSavePopup extends BottomPopupView {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int before, int count) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 try {
                     // Counter text is the current length over 6; three characters show "3/6".
                     mTitleNum.setText(charSequence.length() + "/6");

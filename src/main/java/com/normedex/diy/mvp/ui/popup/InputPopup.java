@@ -58,12 +58,12 @@ public class InputPopup extends CenterPopupView {
         mInputContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(textLength)});
         mInputContent.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 mInputNum.setText(charSequence.toString().length() + "/" + textLength);
                 // A toast appears each time an edit brings the length exactly to the cap.
