@@ -44,7 +44,7 @@ public class LaunchPopup extends CenterPopupView {
         String content = mContext.getResources().getString(R.string.popup_launch_c2);
 
         SpannableString spannable = new SpannableString(content);
-        ClickableSpan textClick = new ClickableSpan() {
+        ClickableSpan agreementClick = new ClickableSpan() {
 
             @Override
             public void onClick(View v) {
@@ -55,11 +55,11 @@ public class LaunchPopup extends CenterPopupView {
         // Spans are counted back from the end of popup_launch_c2, so editing the tail of that text
         // moves them. With a 60-character text this covers characters 11 to 16. A text under 49
         // characters makes setSpan throw.
-        spannable.setSpan(textClick, content.length() - 49, content.length() - 43,
+        spannable.setSpan(agreementClick, content.length() - 49, content.length() - 43,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         // Colours the link text without an underline, over exactly the same range as the click
         // span above.
-        UnderlineSpan textLine = new UnderlineSpan() {
+        UnderlineSpan agreementLine = new UnderlineSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
@@ -71,10 +71,10 @@ public class LaunchPopup extends CenterPopupView {
         };
 
 
-        spannable.setSpan(textLine, content.length() - 49, content.length() - 43, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannable.setSpan(agreementLine, content.length() - 49, content.length() - 43, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
 
-        ClickableSpan phoneClick = new ClickableSpan() {
+        ClickableSpan privacyClick = new ClickableSpan() {
 
             @Override
             public void onClick(View v) {
@@ -83,16 +83,16 @@ public class LaunchPopup extends CenterPopupView {
         };
         // The second link starts one character after the first ends, covering len-42 to len-37,
         // and opens type "1".
-        spannable.setSpan(phoneClick, content.length() - 42, content.length() - 36,
+        spannable.setSpan(privacyClick, content.length() - 42, content.length() - 36,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        UnderlineSpan phoneLine = new UnderlineSpan() {
+        UnderlineSpan privacyLine = new UnderlineSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 ds.setColor(mContext.getResources().getColor(R.color.text_5E1F23));
                 ds.setUnderlineText(false);
             }
         };
-        spannable.setSpan(phoneLine, content.length() - 42, content.length() - 36, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannable.setSpan(privacyLine, content.length() - 42, content.length() - 36, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         contentText.setText(spannable);
 
         // A transparent highlight hides the background flash when a link is pressed.

@@ -129,9 +129,9 @@ public class LoginPopup extends CenterPopupView implements View.OnClickListener 
 
     private void setMessageText() {
         String content = context.getResources().getString(R.string.login_lable1);
-        SpannableString msp = new SpannableString(content);
+        SpannableString spannable = new SpannableString(content);
         // Toggles the checkbox exactly as the checkbox case in onClick does; keep the two in step.
-        ClickableSpan bt = new ClickableSpan() {
+        ClickableSpan checkClick = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 if (btnCheck.isSelected()) {
@@ -146,9 +146,9 @@ public class LoginPopup extends CenterPopupView implements View.OnClickListener 
             }
         };
         // The first 12 characters act as the checkbox label.
-        msp.setSpan(bt, 0, 12,
+        spannable.setSpan(checkClick, 0, 12,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        UnderlineSpan bt1 = new UnderlineSpan() {
+        UnderlineSpan checkLine = new UnderlineSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
@@ -157,9 +157,9 @@ public class LoginPopup extends CenterPopupView implements View.OnClickListener 
             }
         };
 
-        msp.setSpan(bt1, 0, 12, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannable.setSpan(checkLine, 0, 12, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-        ClickableSpan textClick = new ClickableSpan() {
+        ClickableSpan agreementClick = new ClickableSpan() {
             @Override
             public void onClick(View v) {
                 goIntent("2");
@@ -168,9 +168,9 @@ public class LoginPopup extends CenterPopupView implements View.OnClickListener 
         // These ranges are counted back from the text length. For a 40-character text, len-13 to
         // len-7 covers characters 27 to 32 and opens type "2". The last six, 34 to 39, open type
         // "1". Character len-7 stays plain. A text under 13 characters makes setSpan throw.
-        msp.setSpan(textClick, content.length() - 13, content.length() - 7,
+        spannable.setSpan(agreementClick, content.length() - 13, content.length() - 7,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        UnderlineSpan un = new UnderlineSpan() {
+        UnderlineSpan agreementLine = new UnderlineSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
@@ -178,17 +178,17 @@ public class LoginPopup extends CenterPopupView implements View.OnClickListener 
                 ds.setUnderlineText(false);
             }
         };
-        msp.setSpan(un, content.length() - 13, content.length() - 7, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannable.setSpan(agreementLine, content.length() - 13, content.length() - 7, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-        ClickableSpan textClick1 = new ClickableSpan() {
+        ClickableSpan privacyClick = new ClickableSpan() {
             @Override
             public void onClick(View v) {
                 goIntent("1");
             }
         };
-        msp.setSpan(textClick1, content.length() - 6, content.length(),
+        spannable.setSpan(privacyClick, content.length() - 6, content.length(),
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        UnderlineSpan un1 = new UnderlineSpan() {
+        UnderlineSpan privacyLine = new UnderlineSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
@@ -197,10 +197,10 @@ public class LoginPopup extends CenterPopupView implements View.OnClickListener 
             }
         };
 
-        msp.setSpan(un1, content.length() - 6, content.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannable.setSpan(privacyLine, content.length() - 6, content.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
 
-        messageTxt.setText(msp);
+        messageTxt.setText(spannable);
         messageTxt.setHighlightColor(context.getResources().getColor(R.color.transparent));
         // Needed for the ClickableSpans to receive taps.
         messageTxt.setMovementMethod(LinkMovementMethod.getInstance());
