@@ -634,20 +634,20 @@ public class MattingStrokeActivity extends LBaseActivity<MattingStrokePresenter>
                 colors = moreColor;
             else
                 colors = colors + colorSeparator + moreColor;
-            List<String> aa = new ArrayList<>();
+            List<String> colorList = new ArrayList<>();
             // The history is capped at 15. New colours are appended at the end, so index 0 is the
             // oldest: 16 entries after the append drop to 15.
             if (colors.split(colorSeparator).length > 15) {
                 for (int i = 0; i < colors.split(colorSeparator).length; i++) {
-                    aa.add(colors.split(colorSeparator)[i].trim());
+                    colorList.add(colors.split(colorSeparator)[i].trim());
                 }
-                aa.remove(0);
+                colorList.remove(0);
                 colors = "";
-                for (int i = 0; i < aa.size(); i++) {
+                for (int i = 0; i < colorList.size(); i++) {
                     if (colors.equals("")) {
-                        colors = aa.get(i);
+                        colors = colorList.get(i);
                     } else {
-                        colors = colors + colorSeparator + aa.get(i);
+                        colors = colors + colorSeparator + colorList.get(i);
                     }
                 }
             }

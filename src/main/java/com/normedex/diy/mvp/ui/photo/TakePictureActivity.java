@@ -326,9 +326,9 @@ public class TakePictureActivity extends LBaseActivity<TakePicturePresenter> imp
                 // against containerHeight 1500 gives scale 1500/1795 ≈ 0.84.
                 int totalHeight = params.height + DensityUtils.dp2px(65);
                 if (totalHeight > containerHeight) {
-                    float v = containerHeight / (params.height * 1.0f + DensityUtils.dp2px(65f));
-                    takePicView.setScaleX(v);
-                    takePicView.setScaleY(v);
+                    float fitScale = containerHeight / (params.height * 1.0f + DensityUtils.dp2px(65f));
+                    takePicView.setScaleX(fitScale);
+                    takePicView.setScaleY(fitScale);
                 } else {
                     takePicView.setScaleX(1f);
                     takePicView.setScaleY(1f);

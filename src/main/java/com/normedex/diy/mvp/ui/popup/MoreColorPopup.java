@@ -125,11 +125,11 @@ public class MoreColorPopup extends BottomPopupView {
      * entries match, the last one wins. With no match, selectedIndex keeps its earlier value.
      */
     private void loadColors(String hexColor){
-        String string = SPUtils.getInstance("more_color_local_data").getString("more_color_local_data");
+        String storedColors = SPUtils.getInstance("more_color_local_data").getString("more_color_local_data");
         colors.clear();
-        if(!StringUtils.isEmpty(string)) {
-            for (int z = 0; z < string.split(SEPARATOR).length; z++) {
-                colors.add(new ColorBean(string.split(SEPARATOR)[z].trim()));
+        if(!StringUtils.isEmpty(storedColors)) {
+            for (int z = 0; z < storedColors.split(SEPARATOR).length; z++) {
+                colors.add(new ColorBean(storedColors.split(SEPARATOR)[z].trim()));
             }
             // Stored order is oldest first, so reversing puts the newest at position 0.
             Collections.reverse(colors);
@@ -150,33 +150,33 @@ public class MoreColorPopup extends BottomPopupView {
      * is enough because each save keeps the count at 15 or fewer.
      */
     private void saveColor(String hexColor){
-        String string = SPUtils.getInstance("more_color_local_data").getString("more_color_local_data");
+        String storedColors = SPUtils.getInstance("more_color_local_data").getString("more_color_local_data");
         // This is a substring test on the joined string. A value found inside any stored entry
         // also counts as present and shows the toast instead of saving.
-        if(!string.contains(hexColor)) {
-            if(StringUtils.isEmpty(string)){
-                string = hexColor;
+        if(!storedColors.contains(hexColor)) {
+            if(StringUtils.isEmpty(storedColors)){
+                storedColors = hexColor;
             }else{
-                string =string + SEPARATOR + hexColor;
+                storedColors =storedColors + SEPARATOR + hexColor;
             }
-            List<String> c = new ArrayList<>();
-            if (string.split(SEPARATOR).length > 15) {
-                for (int z = 0; z < string.split(SEPARATOR).length; z++) {
-                    c.add(string.split(SEPARATOR)[z].trim());
+            List<String> colorList = new ArrayList<>();
+            if (storedColors.split(SEPARATOR).length > 15) {
+                for (int z = 0; z < storedColors.split(SEPARATOR).length; z++) {
+                    colorList.add(storedColors.split(SEPARATOR)[z].trim());
                 }
 
-                c.remove(0);
-                string = "";
-                for (int i = 0; i < c.size(); i++) {
-                    if (string.equals("")) {
-                        string = c.get(i);
+                colorList.remove(0);
+                storedColors = "";
+                for (int i = 0; i < colorList.size(); i++) {
+                    if (storedColors.equals("")) {
+                        storedColors = colorList.get(i);
                     } else {
-                        string = string + SEPARATOR + c.get(i);
+                        storedColors = storedColors + SEPARATOR + colorList.get(i);
                     }
                 }
             }
 
-            SPUtils.getInstance("more_color_local_data").putString("more_color_local_data", string);
+            SPUtils.getInstance("more_color_local_data").putString("more_color_local_data", storedColors);
             // Reloads with the saved color so it appears selected at the front.
             loadColors(hexColor);
         }else{
