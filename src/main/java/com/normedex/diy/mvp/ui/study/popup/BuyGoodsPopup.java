@@ -280,7 +280,7 @@ public class BuyGoodsPopup extends BottomPopupView implements View.OnClickListen
 
                 if (StudyDataManager.getInstance().getGoodsList().size() > 0) {
                     // Defaults the selection and price to the first list entry.
-                    goods = StudyDataManager.getInstance().getGoodsList().get(0);
+                    goods = (GoodsBean) StudyDataManager.getInstance().getGoodsList().get(0);
                     try {
                         Double price = Double.parseDouble(goods.getPrice());
                         goldPrice = (int) Math.round(price);
