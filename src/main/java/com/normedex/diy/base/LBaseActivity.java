@@ -275,16 +275,14 @@ public abstract class LBaseActivity<P extends IPresenter> extends BaseActivity<P
      * @param isMusic
      */
     public void setMusicOpen(boolean isMusic) {
-        // Acts only when is_open_music is already true. Otherwise nothing is posted and the flag
-        // is left unchanged.
+        // Acts only when is_open_music (the user's music setting) is true. Otherwise nothing is
+        // posted. The setting itself is left unchanged either way.
         SPUtils spUtils = SPUtils.getInstance("sound_music_sp");
         if (spUtils.getBoolean("is_open_music", false)) {
             if (isMusic) {
                 EventBus.getDefault().post(true, "stop_or_play_music");
-                SPUtils.getInstance("sound_music_sp").put("is_open_music", true);
             } else {
                 EventBus.getDefault().post(false, "stop_or_play_music");
-                SPUtils.getInstance("sound_music_sp").put("is_open_music", false);
             }
         }
     }

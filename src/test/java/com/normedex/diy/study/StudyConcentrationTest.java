@@ -44,6 +44,7 @@ public class StudyConcentrationTest extends AppTest {
         agree();
         // the backend's advert switch on, as the launch stores it
         SPUtils.getInstance("AD_SP_NAME").put("ad_status", true);
+        SPUtils.getInstance("sound_music_sp").put("is_open_music", true);
         String auth = StudyTestUsers.signIn(server, "13900000041", 0);
         SPUtils.getInstance().put("auth", auth);
         SPUtils.getInstance().put("user_id", StudyTestUsers.field(server, auth, "user"));
@@ -82,6 +83,8 @@ public class StudyConcentrationTest extends AppTest {
 
         click(R.id.btn_ok);
         assertTrue("doubled after the reward video", waitFor(() -> StudyTestUsers.field(server, auth, "points") == 40, 10000));
+        // pausing the music for the video leaves the user's music setting on, so it plays again after
+        assertTrue(SPUtils.getInstance("sound_music_sp").getBoolean("is_open_music"));
     }
 
     @Test
