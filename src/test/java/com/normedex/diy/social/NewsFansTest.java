@@ -1,6 +1,7 @@
 package com.normedex.diy.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.NewsFansActivity;
+import com.normedex.diy.utils.SPUtils;
 
 import org.junit.Test;
 
@@ -33,6 +35,14 @@ public class NewsFansTest extends ScreenTest {
         TextView name = list.getChildAt(0).findViewById(R.id.tv_news_fans_nickname);
         assertEquals(fan.get("nickname").getAsString(), name.getText().toString());
 
+        // signed out meanwhile: the tap asks for a login and leaves no loading dialog behind
+        SPUtils.getInstance().put("login_status", false);
+        list.getChildAt(0).findViewById(R.id.tv_news_fans_flower).performClick();
+        idle();
+        assertNull("no loading dialog", find(R.id.iv_loading));
+
+        SPUtils.getInstance().put("login_status", true);
+        idleFor(1000);
         list.getChildAt(0).findViewById(R.id.tv_news_fans_flower).performClick();
         assertTrue("followed back", waitFor(() -> FollowTestData.follows(server, me, fan), 10000));
     }

@@ -166,9 +166,9 @@ public class NewsFansActivity extends LBaseActivity<NewsFansPresenter> implement
 
 
     private void requestFollow(NewsFansNoticeBean fansNoticeBean, int position) {
-        showDialog();
         // No follow request is sent while the login check intercepts.
         if (LoginChecker.getInstance().intercept(this, 0)) return;
+        showDialog();
         mPresenter.followUser(fansNoticeBean.getIdNum(), fansNoticeBean.getUser(), position, fansNoticeBean.getIsFollow());
     }
 }
