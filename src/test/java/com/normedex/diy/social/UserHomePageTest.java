@@ -19,6 +19,7 @@ import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.AccountTestData;
 import backend.OperationTestData;
@@ -73,6 +74,7 @@ public class UserHomePageTest extends ScreenTest {
         signIn("13700003503");
         JsonObject other = AccountTestData.user(server, "13700003504");
         OperationTestData.journal(server, other, "冬日手帐");
+        OperationTestData.exp(server, other, 150);
         // started signed in, the app refreshes the sign-in, keeps its own IM account and level and the configuration's
         // private-letter switch
         start(LaunchActivity.class, intent(LaunchActivity.class));
@@ -83,6 +85,11 @@ public class UserHomePageTest extends ScreenTest {
         UserHomePageActivity act = start(UserHomePageActivity.class, intent(UserHomePageActivity.class)
                 .putExtra("user", other.get("user").getAsInt()).putExtra("idNum", other.get("id_num").getAsInt()));
         assertTrue("achievements counted", waitFor(() -> visibleTexts(act).contains("1 枚"), 10000));
+        // with level 2 asked for private letters, my level 1 holds me back, whatever the other's level
+        SPUtils.getInstance("config_data").put("im_level", 2);
+        click(R.id.private_letter_btn);
+        assertEquals("等级达到2级才能私信", ShadowToast.getTextOfLatestToast());
+        SPUtils.getInstance("config_data").put("im_level", 0);
         click(R.id.private_letter_btn);
         assertTrue(startRecorded(shadowOf(act).getNextStartedActivity()) instanceof IMP2PActivity);
     }

@@ -632,7 +632,7 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
     }
 
     /**
-     * True (with a tip) when the page's level is below the private-letter level stored with the
+     * True (with a tip) when the given level is below the private-letter level stored with the
      * configuration (im_level, 0 = no limit).
      */
     private boolean isLevelTooLow(int level, UserExpBean exp) {
@@ -1074,7 +1074,7 @@ public class UserHomePageActivity extends LBaseActivity<UserHomePagePresenter> i
             getSoundOne();
             if (LoginChecker.getInstance().intercept(this, 0)) return;
             if (isAccountDisabled(disableBean)) return;
-            if (isLevelTooLow(levelValue, userExpBean)) return;
+            if (isLevelTooLow(UserPrefs.getLevel(), null)) return;
             // The checks run in order: action block, account disabled, level too low, missing IM
             // id, missing user data, then the other side's block state.
             if (StringUtils.isEmpty(imAccountId)) {
