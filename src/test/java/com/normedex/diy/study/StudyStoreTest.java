@@ -5,13 +5,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.normedex.diy.AppTest;
+import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.study.StudyRoomActivity;
 import com.normedex.diy.mvp.ui.study.StudyStoreActivity;
 import com.normedex.diy.mvp.ui.study.entity.StreetBean;
+import com.normedex.diy.mvp.ui.study.entity.StreetStoreBean;
 import com.normedex.diy.mvp.ui.study.utils.StudyDataManager;
 import com.normedex.diy.utils.SPUtils;
+import com.normedex.diy.widget.recycler.BSRecyclerViewLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -45,5 +53,41 @@ public class StudyStoreTest extends AppTest {
         Intent[] room = new Intent[1];
         assertTrue("room entered", waitFor(() -> { idleFor(100); return (room[0] = Shadows.shadowOf(act).getNextStartedActivity()) != null; }, 10000));
         assertEquals(StudyRoomActivity.class.getName(), room[0].getComponent().getClassName());
+    }
+
+    /** Pulling down twice adds the two streets above on top; every row still shows its own room. */
+    @Test
+    public void pullDownAddsStreetsAbove() {
+        agree();
+        StudyDataManager.getInstance().getStreets().clear();
+        for (int id = 1; id <= 3; id++) {
+            StreetBean street = new StreetBean();
+            street.setId(id);
+            street.setName("街" + id);
+            StudyDataManager.getInstance().getStreets().add(street);
+        }
+        start(StudyStoreActivity.class, new Intent(RuntimeEnvironment.getApplication(), StudyStoreActivity.class)
+                .putExtra("cityId", 3).putExtra("cityName", "东京").putExtra("index", 2).putExtra("studyNum", 0));
+        BSRecyclerViewLayout list = find(R.id.rv_list_view);
+        for (int rows = 4; rows <= 12; rows += 4) {
+            int n = rows;
+            assertTrue("streets", waitFor(() -> list.getAdapter().getItemCount() == n, 10000));
+            idleFor(1000);
+            if (n < 12) list.getSmartRefreshLayout().autoRefresh();
+        }
+        RecyclerView rv = list.getRecyclerView();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            int pos = rv.getChildAdapterPosition(rv.getChildAt(i));
+            assertTrue("row " + pos, shows(rv.getChildAt(i), ((StreetStoreBean) list.getAdapter().getData().get(pos)).getRoomName()));
+        }
+        StudyDataManager.getInstance().getStreets().clear();
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView) return text.equals(((TextView) v).getText().toString());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 }

@@ -52,7 +52,7 @@ public abstract class BaseAdapter<T extends RecyclerView.ViewHolder, D> extends 
     if (data == null || data.size() <= 0) return;
     // New items go to the front, and existing items shift down by data.size().
     mData.addAll(0, data);
-    notifyItemRangeChanged(0, data.size());
+    notifyItemRangeInserted(0, data.size());
   }
 
   @Override
