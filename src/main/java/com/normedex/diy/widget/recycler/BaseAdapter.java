@@ -45,7 +45,7 @@ public abstract class BaseAdapter<T extends RecyclerView.ViewHolder, D> extends 
     // the range is positions 5 to 7.
     fPosition = getItemCount();
     mData.addAll(data);
-    notifyItemRangeChanged(fPosition, data.size());
+    notifyItemRangeInserted(fPosition, data.size());
   }
 
   public void prependData(List<D> data) {
