@@ -45,6 +45,7 @@ public class TaskTypeAdapter extends BaseAdapter<TaskTypeAdapter.TaskTypeHolder,
                 // A fresh adapter on every bind, so a recycled row never keeps the previous
                 // group's tasks. A null list leaves it without data set.
                 taskAdapter = new TaskAdapter();
+                taskAdapter.setListener((bean, pos) -> { if (listener != null) listener.onItemClick(bean, pos); });
                 if(getData().get(position).getList() != null)
                     taskAdapter.setData2(getData().get(position).getList());
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext,RecyclerView.VERTICAL,false);
