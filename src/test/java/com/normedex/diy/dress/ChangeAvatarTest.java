@@ -58,6 +58,21 @@ public class ChangeAvatarTest extends DressScreenTest {
     }
 
     @Test
+    public void shapeClipWithNoShapeChosenHandsBackThePhoto() throws Exception {
+        agree();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shape_src.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PhotoClipActivity clip = start(PhotoClipActivity.class, intent(PhotoClipActivity.class)
+                .putExtra("mTitle", "剪形状").putExtra("photoPath", photo.getPath()));
+        click(R.id.title_right_image);
+        assertTrue("closed", waitFor(clip::isFinishing, 10000));
+        assertEquals(1004, shadowOf(clip).getResultCode());
+        assertTrue(new File(shadowOf(clip).getResultIntent().getStringExtra("picture")).isFile());
+    }
+
+    @Test
     public void pendantButtonOpensTheMall() {
         signIn("13700002132");
         ChangeAvatarCorrelationActivity act = start(ChangeAvatarCorrelationActivity.class, intent(ChangeAvatarCorrelationActivity.class));

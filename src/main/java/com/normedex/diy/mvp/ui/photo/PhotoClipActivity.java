@@ -474,9 +474,9 @@ public class PhotoClipActivity extends LBaseActivity<PhotoClipPresenter> impleme
                     }
                 }
 
-                // Any failed clip above leaves bmp unchanged. If it is still null, the screen
-                // stays open.
-                if (bmp == null){
+                // Any failed clip above leaves bmp unchanged. If a shape or frame was chosen and it
+                // is still null, the screen stays open.
+                if (isClipRound && bmp == null){
                     return;
                 }
 
