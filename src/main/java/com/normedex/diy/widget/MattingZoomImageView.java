@@ -830,8 +830,9 @@ public class MattingZoomImageView extends View implements View.OnTouchListener {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // The matrix and layer bitmaps are built only here, so a bitmap must already be set when
-        // the view is sized. The buffer matches the view; the layers match the bitmap.
+        // The matrix and layer bitmaps are built here for a bitmap set before the view is sized,
+        // and by setBitmap for one set later. The buffer matches the view; the layers match the
+        // bitmap.
         initScaleMatrix();
         initBufferBitmap();
         if (mTargetBitmap != null) {
@@ -979,6 +980,15 @@ public class MattingZoomImageView extends View implements View.OnTouchListener {
 
     public void setBitmap(Bitmap bitmap) {
         this.mTargetBitmap = bitmap;
+        // Once the view is sized, onSizeChanged has already run, so the matrix and layers are
+        // rebuilt here for the new bitmap.
+        if (mTargetBitmap != null && mBufferBitmap != null) {
+            initScaleMatrix();
+            initShadeLayer();
+            initTrackLayer();
+            initTrackCacheLayer();
+            initCacheBitmap();
+        }
         invalidate();
     }
 

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +19,7 @@ import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.activity.MattingActivity;
 import com.normedex.diy.mvp.ui.photo.MattingStrokeActivity;
 import com.normedex.diy.utils.SPUtils;
+import com.normedex.diy.widget.MattingZoomImageView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -63,5 +67,20 @@ public class MattingTest extends ScreenTest {
         assertTrue("outline keeps the cut-out's size", BitmapFactory.decodeFile(outlined).getWidth() > 30);
         assertEquals(1, shadowOf(act).getResultCode());
         assertEquals(outlined, SPUtils.getInstance("matting_local_data").getString("matting_local_data"));
+    }
+
+    @Test
+    public void pictureSetAfterLayoutFitsTheView() throws Exception {
+        agree();
+        File src = FreeCutTest.picture("matting_reset.png", 200, 200);
+        MattingActivity act = start(MattingActivity.class,
+                intent(MattingActivity.class).putExtra(MattingActivity.EXTRA_PHOTO, src.getPath()));
+        MattingZoomImageView image = act.findViewById(R.id.mattingView);
+        Bitmap wide = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
+        wide.eraseColor(Color.BLUE);
+        image.setBitmap(wide);
+        Bitmap screen = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(screen));
+        assertTrue("spans the width", Color.blue(screen.getPixel(image.getWidth() - 3, image.getHeight() / 2)) > 100);
     }
 }
