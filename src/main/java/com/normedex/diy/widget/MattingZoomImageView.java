@@ -729,11 +729,9 @@ public class MattingZoomImageView extends View implements View.OnTouchListener {
     }
 
     private void startCropBitmap() {
-        // Only one crop thread runs at a time; a call while it is alive starts nothing.
-        if (mCropBitmapThread == null || !mCropBitmapThread.isAlive()) {
-            mCropBitmapThread = new MattingZoomImageView.CropBitmapThread();
-            mCropBitmapThread.start();
-        }
+        // Each call gets its own crop thread, holding that call's cut-out and listener.
+        mCropBitmapThread = new MattingZoomImageView.CropBitmapThread();
+        mCropBitmapThread.start();
     }
 
     /**
@@ -1295,21 +1293,24 @@ public class MattingZoomImageView extends View implements View.OnTouchListener {
     }
 
     private class CropBitmapThread extends Thread {
+        private final Bitmap mCutout = mCutoutBitmap;
+        private final MattingZoomImageView.CropBitmapListener mListener = mCropBitmapListener;
+
         @Override
         public void run() {
-            if (mCutoutBitmap != null) {
-                Bitmap cutoutResult = cropToContent(mCutoutBitmap);
-                if (mCropBitmapListener != null) {
+            if (mCutout != null) {
+                Bitmap cutoutResult = cropToContent(mCutout);
+                if (mListener != null) {
 
-                    // mCutoutBitmap is recycled only when a listener is set; otherwise it is kept.
-                    if (mCutoutBitmap != null && !mCutoutBitmap.isRecycled()) {
-                        mCutoutBitmap.recycle();
+                    // The cut-out is recycled only when a listener is set; otherwise it is kept.
+                    if (!mCutout.isRecycled()) {
+                        mCutout.recycle();
                         mCutoutBitmap = null;
                     }
 
                     // Runs on the crop thread, not the UI thread, so listeners must switch threads
                     // before touching views.
-                    mCropBitmapListener.onCropped(cutoutResult);
+                    mListener.onCropped(cutoutResult);
                 }
             }
         }

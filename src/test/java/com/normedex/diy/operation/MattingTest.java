@@ -70,6 +70,27 @@ public class MattingTest extends ScreenTest {
     }
 
     @Test
+    public void eachCutOutRequestIsAnswered() throws Exception {
+        agree();
+        File src = FreeCutTest.picture("matting_twice.png", 200, 200);
+        MattingActivity act = start(MattingActivity.class,
+                intent(MattingActivity.class).putExtra(MattingActivity.EXTRA_PHOTO, src.getPath()));
+        click(R.id.bt_paint_brush);
+        MattingZoomImageView image = act.findViewById(R.id.mattingView);
+        float cx = image.getWidth() / 2f, cy = image.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cx - 30, cy - 30, 0));
+        for (int i = 1; i <= 10; i++) {
+            image.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, cx - 30 + i * 6, cy - 30 + i * 6, 0));
+        }
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, cx + 30, cy + 30, 0));
+        Bitmap[] cut = new Bitmap[2];
+        image.extractMatting(b -> cut[0] = b);
+        image.extractMatting(b -> cut[1] = b);
+        assertTrue("both cut-outs answered", waitFor(() -> cut[0] != null && cut[1] != null, 10000));
+    }
+
+    @Test
     public void pictureSetAfterLayoutFitsTheView() throws Exception {
         agree();
         File src = FreeCutTest.picture("matting_reset.png", 200, 200);
