@@ -17,11 +17,16 @@ import com.normedex.diy.mvp.ui.study.StudyReloadActivity;
 import com.normedex.diy.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.StudyTestUsers;
 
-/** The dress-up screen: the parts of the first layer load; an owned part is saved as worn, an unowned one is bought. */
+/**
+ * The dress-up screen: the parts of the first layer load, also when the screen is recreated; an owned part is saved as
+ * worn, an unowned one is bought.
+ */
 public class StudyReloadTest extends ScreenTest {
 
     @Test
@@ -46,6 +51,16 @@ public class StudyReloadTest extends ScreenTest {
         click(R.id.tv_purchase);
         assertTrue("gold taken", waitFor(() -> StudyTestUsers.field(server, auth, "gold_num") == 60, 10000));
         assertTrue("shown balance", waitFor(() -> "60".equals(((TextView) act.findViewById(R.id.user_gold_num)).getText().toString()), 5000));
+    }
+
+    @Test
+    public void partsLoadAgainAfterRecreate() {
+        open(0);
+        ActivityController<StudyReloadActivity> c = Robolectric.buildActivity(StudyReloadActivity.class, intent(StudyReloadActivity.class)).setup();
+        assertTrue("parts loaded", waitFor(() -> count(goods(c.get())) == 3, 10000));
+        c.recreate(); // e.g. a theme or font size change
+        assertTrue("parts loaded again", waitFor(() -> count(goods(c.get())) == 3, 10000));
+        c.pause().stop().destroy();
     }
 
     private String open(int gold) {

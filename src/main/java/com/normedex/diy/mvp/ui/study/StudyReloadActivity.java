@@ -134,7 +134,9 @@ public class StudyReloadActivity extends LBaseActivity<StudyReloadPresenter> imp
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The goods pages are rebuilt by setupPager once the types load; pages the system restored
+        // would lack the type, position and pager their constructor gives them.
+        super.onCreate(null);
         ButterKnife.bind(this);
     }
 
