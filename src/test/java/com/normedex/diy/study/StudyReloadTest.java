@@ -14,6 +14,8 @@ import com.normedex.diy.ScreenTest;
 import com.normedex.diy.R;
 import com.normedex.diy.mvp.ui.sharedp.UserPrefs;
 import com.normedex.diy.mvp.ui.study.StudyReloadActivity;
+import com.normedex.diy.mvp.ui.study.StudyReloadGoodsFragment;
+import com.normedex.diy.mvp.ui.study.entity.ReloadTypeBean;
 import com.normedex.diy.utils.SPUtils;
 
 import org.junit.Test;
@@ -25,7 +27,7 @@ import backend.StudyTestUsers;
 
 /**
  * The dress-up screen: the parts of the first layer load, also when the screen is recreated; an owned part is saved as
- * worn, an unowned one is bought.
+ * worn, an unowned one is bought. A goods page outside a pager loads its own type.
  */
 public class StudyReloadTest extends ScreenTest {
 
@@ -61,6 +63,18 @@ public class StudyReloadTest extends ScreenTest {
         c.recreate(); // e.g. a theme or font size change
         assertTrue("parts loaded again", waitFor(() -> count(goods(c.get())) == 3, 10000));
         c.pause().stop().destroy();
+    }
+
+    @Test
+    public void pageOutsidePagerLoadsItsType() {
+        open(0);
+        StudyReloadActivity act = startScreen();
+        StudyReloadGoodsFragment page = StudyReloadGoodsFragment.newInstance();
+        ReloadTypeBean hair = new ReloadTypeBean();
+        hair.setId(2);
+        page.setReloadType(hair);
+        act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        assertTrue("hair parts", waitFor(() -> count(page.getView()) == 3, 10000));
     }
 
     private String open(int gold) {

@@ -63,8 +63,8 @@ public class StudyReloadGoodsFragment extends LBaseFragment<StudyReloadGoodsPres
         this.viewPager = viewPager ;
     }
     /**
-     * With this constructor viewPager stays null and reloadTypeId stays 0, so every requestGoods
-     * call ends in the catch and no goods are loaded.
+     * With this constructor viewPager stays null, so the fragment stands alone and always loads;
+     * reloadTypeId stays 0 until setReloadType.
      */
     public StudyReloadGoodsFragment() {
 
@@ -140,10 +140,10 @@ public class StudyReloadGoodsFragment extends LBaseFragment<StudyReloadGoodsPres
         requestGoods(true, reloadTypeId, true);
     }
 
-    // only the page currently shown in the pager loads its goods
+    // only the page currently shown in the pager (or a fragment outside any pager) loads its goods
     private void requestGoods(boolean isRefresh, int typeId,boolean isFirst) {
         try {
-            if(viewPager.getCurrentItem() == pagePosition){
+            if(viewPager == null || viewPager.getCurrentItem() == pagePosition){
                 mPresenter.loadGoods(typeId, isRefresh,isFirst);
             }
         } catch (Exception e){
@@ -165,7 +165,7 @@ public class StudyReloadGoodsFragment extends LBaseFragment<StudyReloadGoodsPres
     @Override
     public void showLoading() {
         // Only the visible page may show the dialog, and never while one is already showing.
-        if (getLoadDialog() != null && !getLoadDialog().isShowing() && viewPager.getCurrentItem() == pagePosition && !dialogShown) {
+        if (getLoadDialog() != null && !getLoadDialog().isShowing() && (viewPager == null || viewPager.getCurrentItem() == pagePosition) && !dialogShown) {
             getLoadDialog().show();
         }
     }
