@@ -70,7 +70,7 @@ public class VipDiscountPopup extends CenterPopupView {
         rightButton = findViewById(R.id.popup_right_bt);
         rollingTextView = findViewById(R.id.rollingTextView);
 
-        rollingTextView.setText(endValue);
+        rollingTextView.setText(startValue);
 
         PopupInfo globalState = popupInfo;
         globalState.isDismissOnBackPressed = globalState.isDismissOnTouchOutside = Boolean.FALSE;
@@ -86,9 +86,9 @@ public class VipDiscountPopup extends CenterPopupView {
             }
         });
 
-        // endValue is set before the animation settings and startValue after them. Only the second
+        // startValue is set before the animation settings and endValue after them. Only the second
         // change runs with the 2000 ms duration, scroll-down strategy and interpolator in place.
-        rollingTextView.setText(startValue);
+        rollingTextView.setText(endValue);
 
         // 确定点击事件
         leftButton.setOnClickListener(new OnClickListener() {
