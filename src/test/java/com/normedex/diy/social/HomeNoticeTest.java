@@ -64,10 +64,25 @@ public class HomeNoticeTest extends AppTest {
     }
 
     @Test
+    public void signedInUserSeesAnnouncementAndOwnMessage() {
+        agree();
+        signIn("13700000802");
+        Activity details = start(HomeNoticeDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeNoticeDetailsActivity.class).putExtra("noId", 1));
+        assertTrue("announcement shown", waitFor(() -> find(R.id.top_image_layout) != null, 10000));
+        click(R.id.img_leave_message);
+        type(R.id.input_comment, "第一条留言");
+        click(R.id.input_send);
+        assertTrue("own message listed", waitFor(() -> visibleTexts(details).contains("我的留言")
+                && visibleTexts(details).contains("第一条留言"), 10000));
+    }
+
+    @Test
     public void shareOpensSharePanel() {
         agree();
         start(HomeNoticeDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeNoticeDetailsActivity.class).putExtra("noId", 1));
+        assertTrue("announcement shown", waitFor(() -> find(R.id.top_image_layout) != null, 10000));
         click(R.id.home_notice_share);
         assertNotNull("share panel", find(R.id.share_wechat_btn));
     }

@@ -104,7 +104,7 @@ public class HomeNoticeDetailsPresenter extends BasePresenter<com.normedex.diy.m
                         }.getType()) {
                     @Override
                     public void onSuccess(List<HomeNoticeDetailsBean> value) {
-                        mRootView.showDetailList(value, pullToRefresh);
+                        mRootView.onMoreDetailsLoaded(value, pullToRefresh);
                         // Advanced only on success, so a failed page is requested again on the
                         // next call.
                         pageNum = pageNum + 1;
@@ -152,7 +152,7 @@ public class HomeNoticeDetailsPresenter extends BasePresenter<com.normedex.diy.m
                         }.getType()) {
                     @Override
                     public void onSuccess(List<HomeNoticeDetailsBean> value) {
-                        mRootView.onMoreDetailsLoaded(value, pullToRefresh);
+                        mRootView.showDetailList(value, pullToRefresh);
                     }
                 });
     }

@@ -517,7 +517,7 @@ public class HomeNoticeDetailsActivity extends LBaseActivity<HomeNoticeDetailsPr
 
 	@Override
 	public void onMoreDetailsLoaded(List<HomeNoticeDetailsBean> list, boolean refresh) {
-		if (list != null && list.size() != 0) {
+		if (list != null && (list.size() != 0 || refresh)) {
 			if (refresh) {
 				if (UserPrefs.getInstance().isLogin()) {
 					List<HomeNoticeDetailsBean> listLeave = new ArrayList<HomeNoticeDetailsBean>();
