@@ -29,7 +29,9 @@ final class NoticeRoutes {
         s.get("nn/v1/world/home-notice", r -> announcement(st, r.intOf("id")));
         // getNoticeDetails(page, announcementId): page as "type", the announcement as "id_type".
         s.get("nn/v1/notice/notice-details", r -> Envelope.page(wall(st, r, r.intOf("id_type")), r.intOf("type", 1), 10));
-        s.get("nn/v1/notice/details-by-announcement", r -> Envelope.page(wall(st, r, r.intOf("id")), 1, 10));
+        // The caller's own messages on the wall.
+        s.get("nn/v1/notice/details-by-announcement", r -> Envelope.page(wall(st, r, r.intOf("id")).stream()
+                .filter(m -> intOf(m, "user") == r.uid()).toList(), 1, 10));
         s.post("nn/v1/notice/publish-notice", r -> {
             JsonObject me = r.user();
             JsonObject a = announcement(st, r.intOf("announcement"));
