@@ -31,6 +31,7 @@ import java.util.List;
 
 import backend.AccountTestData;
 import backend.OperationTestData;
+import backend.Server;
 import backend.CommunityTestData;
 import backend.WorldTestData;
 
@@ -98,6 +99,37 @@ public class UserListTest extends AppTest {
         enterPassword("1111");
         assertTrue("refused", waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertNull(shadowOf(host).peekNextStartedActivity());
+    }
+
+    /** A forgotten password is reset with the phone's SMS code; a mistyped code leaves it as it was. */
+    @Test
+    public void forgottenPasswordIsResetWithTheSmsCode() {
+        String mobile = "13700001507";
+        FragmentActivity host = passwordAsked(mobile);
+        find(R.id.set_pwd_nlp).findViewById(9).performClick();
+        idle();
+        type(R.id.input_phone, mobile);
+        click(R.id.get_code);
+        assertTrue("code sent", waitFor(() -> Server.lastSmsCode(mobile) != null, 10000));
+        String code = Server.lastSmsCode(mobile);
+        resetPassword(mobile, String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
+        assertTrue("mistyped code refused", waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        idleFor(1000);
+        Rows.row("秘密本").findViewById(R.id.user_hand_item_layout).performClick();
+        idle();
+        find(R.id.set_pwd_nlp).findViewById(9).performClick();
+        idle();
+        resetPassword(mobile, code);
+        assertTrue("reset", waitFor(() -> "修改密码成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        enterPassword("5678");
+        assertTrue("book opened", waitFor(() -> shadowOf(host).peekNextStartedActivity() != null, 10000));
+    }
+
+    private static void resetPassword(String mobile, String code) {
+        type(R.id.input_phone, mobile);
+        type(R.id.input_verificationCode, code);
+        type(R.id.input_newPwd, "5678");
+        click(R.id.update_confirm);
     }
 
     @Test

@@ -38,7 +38,7 @@ public interface UserListContract {
 
         Observable<ObserverResponse> loadUserListRange(int first_user, int last_user);
 
-        Observable<ObserverResponse> loadUserListByTag(Map<String, Object> map);
+        Observable<ObserverResponse> loadUserListByTag(Map<String, String> map);
 
         Observable<ObserverResponse> loadUserListSearch(Map<String, String> map);
 

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
+import com.normedex.diy.mvp.api.service.ApiService;
 import com.normedex.diy.mvp.api.service.ApiService2;
 import com.normedex.diy.mvp.ui.entity.response.ObserverResponse;
 
@@ -16,7 +17,7 @@ import javax.inject.Inject;
 import io.reactivex.Observable;
 
 /**
- * Model for user lists. Every query goes through one ApiService2 created per instance.
+ * Model for user lists. Every query but the password reset goes through one ApiService2 created per instance.
  */
 @FragmentScope
 public class UserListModel extends BaseModel implements com.normedex.diy.mvp.contract.UserListContract.Model {
@@ -60,8 +61,8 @@ public class UserListModel extends BaseModel implements com.normedex.diy.mvp.con
     }
 
     @Override
-    public Observable<ObserverResponse> loadUserListByTag(Map<String, Object> map) {
-        return apiService.collectTopicJournal(map);
+    public Observable<ObserverResponse> loadUserListByTag(Map<String, String> map) {
+        return new ApiService(mRepositoryManager).forgetPwd(map);
     }
 
     @Override

@@ -158,13 +158,14 @@ public class UserListPresenter extends BasePresenter<UserListContract.Model, Use
                 });
     }
     /**
-     * Sends the new password together with its confirmation. The view is told only on success;
+     * Resets the password with the phone and its SMS code. The view is told only on success;
      * failures go to the error handler.
      */
-    public void updatePassword(final String pwd, final String confirmPwd){
-        TreeMap<String, Object> params = new TreeMap<>();
+    public void updatePassword(final String mobile, final String pwd, final String code){
+        TreeMap<String, String> params = new TreeMap<>();
+        params.put("mobile",mobile);
         params.put("pwd",pwd);
-        params.put("confirm_pwd",confirmPwd);
+        params.put("code",code);
         mModel.loadUserListByTag(params)
                 .compose(RxUtils.applySchedulers(true, mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler,

@@ -369,9 +369,7 @@ public class UserListFragment extends LBaseFragment<UserListPresenter> implement
 
                                     @Override
                                     public void OnConfirm(String phoneNum, String code, String password) {
-                                        // Only the new password is sent, as both the password and
-                                        // its confirmation; the phone and code are not used here.
-                                        mPresenter.updatePassword(password, password);
+                                        mPresenter.updatePassword(phoneNum, password, code);
                                     }
 
                                 })).show();
